@@ -1,0 +1,11 @@
+package app.channel
+
+import ki.CoroutineScope
+
+public interface ChannelHandle<in E> : CoroutineScope, SendChannel<E> {
+
+    /**
+     * Typed as SendChannel, so holders of this property can only send through it.
+     */
+    public val channel: SendChannel<E>
+}

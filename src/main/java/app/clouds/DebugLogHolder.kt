@@ -1,0 +1,7 @@
+package app.clouds
+
+/**
+ * Must be assigned before first use; reading it earlier throws
+ * UninitializedPropertyAccessException.
+ */
+lateinit var ycout: (String) -> Unit

@@ -1,0 +1,174 @@
+package app.di
+
+import accesstoken.AccessTokenRepository
+import announcement.AnnouncementRepository
+import app.favorites.FavoritesRepository
+import app.favorites.PreferFavoritesRepository
+import app.forecast.ForecastCommonRepository
+import app.forecast.ForecastIntervalFilter
+import app.forecast.NowcastMerger
+import app.forecast10.ForecastRepository
+import app.forecast2.OldLocationForecastRepository
+import app.forecast3.ForecastTableRepository
+import app.geofence.GeofenceRepository
+import app.history.HistoryRepository
+import app.location.repository.FirstLocationRepository
+import app.location.repository.LocationCommonRepository
+import app.location.repository.SelectedLocationState
+import app.location5.SettingsRepository
+import app.main.search.SearchRepository
+import app.promotion.state.AuroraPushPromoRepository
+import app.refresh.RefreshRepository
+import app.settings2.SettingsToOldArchitecture
+import app.sky.SkyColorProvider
+import app.sky2.SkyDataProvider
+import app.survey.repository.SurveyRepository
+import app.widget.WidgetAirPollutionRepository
+import app.widget.WidgetClockRepository
+import app.widget.WidgetCommonRepository
+import app.widget.WidgetDynamicRepository
+import app.widget.WidgetForecastRepository
+import app.widget.WidgetLargeRepository
+import app.widget.WidgetPollenRepository
+import app.widget.WidgetPrecipitationRepository
+import app.widget.WidgetUvRepository
+import app.widget.configure.ColorThemeRepository
+import app.widget.configure.WidgetConfigurationRepository
+import app.widget.configure.WidgetLocationRepository
+import app.widget.configure.WidgetPollenTypeRepository
+import connection.ConnectionService
+import content.ContentRepository
+import datasource.request.RequestHelper
+import featureflags.FeatureFlagsRepository
+import flowextensions.SettingsCodec
+import geolocation.GeoLocationRepository
+import geolocation2.LatestGeoLocationDataSource
+import map.repository.MapInteractionRepository
+import no.renrolor.yr.feature.map.MapAppInterface
+import onboarding3.OnBoardRepository
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.singleOf
+import org.koin.dsl.module
+import processor.ProcessorRepository
+import push.AuroraNotificationRepository
+import push.DailyForecastNotificationRepository
+import push.PushRepository
+import repository.graph.GraphRepository
+import repository.lifecycle.AppLifecycleScope
+import repository.nearby.NearbyRepository
+import repository.nearby.WebcamRepository
+import repository.topbar.TopBarLocationRepository
+import repository.user.LikelyAppOnlyUserRepository
+import repository.user.LoginRepository2
+import repository.user.SyncFavoritesRepository
+import repository.user.SyncLanguageRepository
+import repository.user.UserDataRepository
+import settings.multiplechoice.MultipleChoiceRepository
+import shared.SharedRepository
+import snackbar.SnackbarStateHolder
+import tendays2.TenDaysRepository
+import tracker.TrackerRepository
+import transientdata.TransientRepository
+import warning.ExtremeWeatherNotificationRepository
+import warnings.WarningsRepository
+import watertemp.repository.BathingSpotsRepository
+
+/**
+ * Koin builds definitions lazily when they are first requested, so the order of declarations here
+ * does not set construction order, and a dependency may be declared below its user or in another
+ * loaded module.
+ */
+val module: Module =
+    module {
+        // factoryOf creates a new instance for every injection, so two consumers of these types
+        // never share one object or its state.
+        factoryOf(::RequestHelper)
+        factoryOf(::ConnectionService)
+        factoryOf(::ForecastIntervalFilter)
+        factoryOf(::NowcastMerger)
+        // singleOf keeps one instance for the life of the Koin application, created on first
+        // request, so every consumer sees the same object and state.
+        singleOf(::MapInteractionRepository)
+        factoryOf(::OnBoardRepository)
+        factoryOf(::FeatureFlagsRepository)
+        factoryOf(::SettingsRepository)
+        factoryOf(::MultipleChoiceRepository)
+        factoryOf(::TenDaysRepository)
+        factoryOf(::GraphRepository)
+        factoryOf(::ForecastTableRepository)
+        factoryOf(::WarningsRepository)
+        factoryOf(::WidgetAirPollutionRepository)
+        factoryOf(::WidgetClockRepository)
+        factoryOf(::WidgetCommonRepository)
+        // SettingsCodec is referenced without a call, so it is a Kotlin object; this factory
+        // returns that same object each time and only makes it injectable by type.
+        factory { SettingsCodec }
+        // One shared instance, so every consumer reads the same values held by this data source.
+        singleOf(::LatestGeoLocationDataSource)
+        factoryOf(::WidgetDynamicRepository)
+        factoryOf(::WidgetLargeRepository)
+        factoryOf(::WidgetPollenRepository)
+        factoryOf(::WidgetPrecipitationRepository)
+        factoryOf(::WidgetForecastRepository)
+        factoryOf(::WidgetUvRepository)
+        factoryOf(::WidgetConfigurationRepository)
+        factoryOf(::WidgetLocationRepository)
+        factoryOf(::ColorThemeRepository)
+        factoryOf(::WidgetPollenTypeRepository)
+        factoryOf(::AuroraPushPromoRepository)
+        factoryOf(::SurveyRepository)
+        factoryOf(::AnnouncementRepository)
+        factoryOf(::SearchRepository)
+        factoryOf(::TransientRepository)
+        factoryOf(::PushRepository)
+        factoryOf(::GeofenceRepository)
+        factoryOf(::DailyForecastNotificationRepository)
+        factoryOf(::AuroraNotificationRepository)
+        singleOf(::TrackerRepository)
+        singleOf(::TopBarLocationRepository)
+        singleOf(::OldLocationForecastRepository)
+        singleOf(::LoginRepository2)
+        singleOf(::ForecastRepository)
+        // Declared with an explicit lambda instead of singleOf, so each argument is named and
+        // resolved by type with get(). No qualifier is passed, so each parameter type needs
+        // exactly one unqualified definition across the loaded modules, or resolution fails when
+        // this single is first created.
+        single {
+            UserDataRepository(
+                loginHandler = get(qualifier = null, parameters = null),
+                userDataSource = get(qualifier = null, parameters = null),
+                customNamesDataSource = get(qualifier = null, parameters = null),
+                likelyAppOnlyUserRepository = get(qualifier = null, parameters = null),
+                accessTokenRepository = get(qualifier = null, parameters = null),
+                requestHelper = get(qualifier = null, parameters = null),
+                userStateMapper = get(qualifier = null, parameters = null),
+            )
+        }
+        singleOf(::SettingsToOldArchitecture)
+        singleOf(::FavoritesRepository)
+        singleOf(::PreferFavoritesRepository)
+        singleOf(::LocationCommonRepository)
+        singleOf(::ForecastCommonRepository)
+        singleOf(::HistoryRepository)
+        singleOf(::LikelyAppOnlyUserRepository)
+        singleOf(::SyncFavoritesRepository)
+        singleOf(::SyncLanguageRepository)
+        singleOf(::ContentRepository)
+        singleOf(::ProcessorRepository)
+        singleOf(::ExtremeWeatherNotificationRepository)
+        singleOf(::GeoLocationRepository)
+        singleOf(::AppLifecycleScope)
+        singleOf(::NearbyRepository)
+        singleOf(::WebcamRepository)
+        singleOf(::MapAppInterface)
+        singleOf(::FirstLocationRepository)
+        singleOf(::RefreshRepository)
+        singleOf(::SelectedLocationState)
+        singleOf(::SharedRepository)
+        singleOf(::SkyDataProvider)
+        singleOf(::SkyColorProvider)
+        singleOf(::AccessTokenRepository)
+        singleOf(::BathingSpotsRepository)
+        singleOf(::SnackbarStateHolder)
+    }

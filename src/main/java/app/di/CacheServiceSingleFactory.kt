@@ -1,0 +1,22 @@
+package app.di
+
+import app.favorites.FavoritesRepository
+import app.history2.HistoryDataSource
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import repository.user.UserDataRepository
+
+/**
+ * Builds a FavoritesRepository. Resolution parameters are never read.
+ */
+internal class CacheServiceSingleFactory : (Scope, ParametersHolder) -> FavoritesRepository {
+  /**
+   * HistoryDataSource is passed as historyRepository, and UserDataRepository is passed as
+   * remoteRepository.
+   */
+  override operator fun invoke(`$this$single`: Scope,
+      it: ParametersHolder): FavoritesRepository =
+      FavoritesRepository(historyRepository =
+      `$this$single`.get<HistoryDataSource>(),
+      remoteRepository = `$this$single`.get<UserDataRepository>())
+}

@@ -1,0 +1,23 @@
+package app.di
+
+import announcement.AnnouncementRepository
+import app.announcement.ServiceAnnouncementDataSource
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import datasource.request.RequestHelper
+import state.TextState
+
+/**
+ * Builds an AnnouncementRepository from three container definitions. The ParametersHolder is
+ * unused.
+ */
+internal class ControllerFactory : (Scope, ParametersHolder) -> AnnouncementRepository {
+  /**
+   * ServiceAnnouncementDataSource is supplied under the name dataSource.
+   */
+  override operator fun invoke(`$this$factory`: Scope, it:
+      ParametersHolder): AnnouncementRepository =
+      AnnouncementRepository(dataSource = `$this$factory`.get<ServiceAnnouncementDataSource>()
+      , textState = `$this$factory`.get<TextState>(), requestHelper =
+      `$this$factory`.get<RequestHelper>())
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import repository.lifecycle.AppLifecycleScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * AppLifecycleScope takes no dependencies, so building it needs no other definitions.
+ */
+internal class DefaultHelperSingleFactory : (Scope, ParametersHolder) -> AppLifecycleScope {
+  /**
+   * The ParametersHolder is unused.
+   */
+  override operator fun invoke(`$this$single`: Scope,
+      it: ParametersHolder): AppLifecycleScope =
+      AppLifecycleScope()
+}

@@ -1,0 +1,23 @@
+package app.di
+
+import app.core.StringProvider
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import repository.user.UserDataRepository
+import app.widget.configure.ColorThemeRepository
+import app.widget.store.WidgetSettingDataSource
+
+/**
+ * Builds a ColorThemeRepository from three resolved dependencies. The ParametersHolder is unused.
+ */
+internal class ProviderFactory : (Scope, ParametersHolder) -> ColorThemeRepository {
+  /**
+   * WidgetSettingDataSource is supplied under the name dataSource. Each invocation returns a new
+   * instance.
+   */
+  override operator fun invoke(`$this$factory`: Scope,
+      it: ParametersHolder): ColorThemeRepository =
+      ColorThemeRepository(dataSource = `$this$factory`.get<WidgetSettingDataSource>(),
+      stringProvider = `$this$factory`.get<StringProvider>(),
+      userDataRepository = `$this$factory`.get<UserDataRepository>())
+}

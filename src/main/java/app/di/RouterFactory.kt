@@ -1,0 +1,23 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.promotion.survey.PromoSurveyMapper
+import state.TextState
+import app.survey.repository.SurveyRepository
+import app.survey.data.SurveyDataSource
+
+/**
+ * Builds a SurveyRepository from the survey data source, mapper and text state.
+ */
+internal class RouterFactory : (Scope, ParametersHolder) -> SurveyRepository {
+  /**
+   * The ParametersHolder is never read. If any get call fails, construction stops with an
+   * exception.
+   */
+  override operator fun invoke(`$this$factory`: Scope,
+      it: ParametersHolder): SurveyRepository =
+      SurveyRepository(surveyDataSource = `$this$factory`.get<SurveyDataSource>(),
+      promoSurveyMapper = `$this$factory`.get<PromoSurveyMapper>(),
+      textState = `$this$factory`.get<TextState>())
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import app.settings2.SettingsDataSource
+import app.settings2.SettingsToOldArchitecture
+
+internal class WrapperSingleFactory : (Scope, ParametersHolder) -> SettingsToOldArchitecture {
+  /**
+   * The container's SettingsDataSource is passed in as dataSource. Resolution parameters are
+   * ignored.
+   */
+  override operator fun invoke(`$this$single`: Scope,
+      it: ParametersHolder): SettingsToOldArchitecture =
+      SettingsToOldArchitecture(dataSource =
+      `$this$single`.get<SettingsDataSource>())
+}

@@ -1,0 +1,8 @@
+package app.forecast
+
+class NowcastRemoteFetchBlock(private val repository: ForecastCommonRepository, private val text: String) {
+    /**
+     * The same cache lookup as the local block, but with fetchData = true.
+     */
+    suspend operator fun invoke() = repository.nowCastDataSource.getCache(nowcastLocation = text, fetchData = true)
+}

@@ -1,0 +1,30 @@
+package app.nearby
+
+import eq.RadarDao
+import location.LocationId
+import no.renrolor.yr.api.YrApi
+import no.renrolor.yr.domain.dto.webcams.WebcamsDto
+import java.util.Date
+
+class WebcamsDataSource(private val yrApi: YrApi, private val dao: RadarDao) {
+    suspend fun getCache(locationId: LocationId, languageCode: String): WebcamsDto? {
+        val expiryDate = Date()
+        return dao.getWebcams(locationId.locationId, languageCode, expiryDate)?.dto
+    }
+
+    /**
+     * The fetched webcams are returned without being written to dao, so this call never fills what
+     * getCache reads.
+     */
+    suspend fun getWebcamWeb(locationId: LocationId, language: String): WebcamsDto {
+        val webcamsApiResponse = yrApi.getWebCams(locationId.locationId, language)
+        val webcams = webcamsApiResponse.body()
+        val responseCode = webcamsApiResponse.code()
+
+        if (webcamsApiResponse.isSuccessful && webcams != null) {
+            return webcams
+        }
+        // A non-2xx response or an empty body ends up here.
+        throw RuntimeException("Failed to fetch webcams for $locationId -> $responseCode: ${webcamsApiResponse.errorBody()?.string()}")
+    }
+}

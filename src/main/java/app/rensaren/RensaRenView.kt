@@ -1,0 +1,73 @@
+package app.rensaren
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.unit.dp
+import app.chart.axis2.valueSteps
+import app.chart.model.AxisPair
+import app.chart.model.ColorStyle
+import app.chart.model.LinePoint
+import app.chart.model.LineStyle
+import app.forecast4.ForecastGraph
+import app.ui.colors.AppColors
+import chart2.LineChart
+
+@Composable
+fun RensaRen(
+    modifier: Modifier,
+    rensaRenData: ForecastGraph.RensaRenData,
+    axis: AxisPair,
+    backgroundContent: @Composable () -> Unit
+) {
+    // Wind points use one step fewer than gust points. Both lists are rebuilt only when the x axis
+    // changes.
+    val windIntervalPositions = remember(axis.xAxis) {
+        axis.xAxis.range.valueSteps(axis.xAxis.count - 1, 1.0f)
+    }
+    val gustPositions = remember(axis.xAxis) {
+        axis.xAxis.range.valueSteps(axis.xAxis.count, 1.0f)
+    }
+
+    Box(modifier) {
+        backgroundContent()
+        // Indexed by interval, so windIntervalPositions must hold at least as many entries as
+        // windIntervals.
+        LineChart(
+            points = rensaRenData.windIntervals.mapIndexed { i, dataPoint ->
+                LinePoint(
+                    x = windIntervalPositions[i],
+                    y = axis.yAxis.toPosition(dataPoint.speed.toFloat())
+                )
+            },
+            lineStyle = LineStyle(
+                ColorStyle.SingleColorStyle(AppColors.getColorScalesWindWind03()),
+                4.dp,
+                fillBrush = Brush.verticalGradient(
+                    0.5f to AppColors.getColorScalesWindWind03().copy(alpha = 0.3f),
+                    1.0f to AppColors.getColorScalesWindWind03().copy(alpha = 0.1f)
+                )
+            ),
+        )
+        // Drawn after the speed line so it sits on top. Intervals without a gust are dropped but
+        // keep their index, so the remaining points stay at their own x.
+        LineChart(
+            points = rensaRenData.windIntervals.mapIndexedNotNull { i, dataPoint ->
+                dataPoint.gust?.let {
+                    LinePoint(
+                        x = gustPositions[i],
+                        y = axis.yAxis.toPosition(it.toFloat())
+                    )
+                }
+            },
+            lineStyle = LineStyle(
+                ColorStyle.SingleColorStyle(AppColors.getColorGraphWindGust()),
+                4.dp,
+                dotted = true
+            ),
+        )
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.settings
+
+/**
+ * NeedsConsent keeps "not yet asked" apart from a decline.
+ */
+enum class ConsentState {
+    HasGivenConsent,
+    HasDeclinedConsent,
+    NeedsConsent
+}

@@ -1,0 +1,144 @@
+package app.settings.mapper
+
+import app.core.StringProvider
+import app.settings.CategoryUnitSetting
+import app.settings.LocationSetting
+import app.settings.NotificationSetting
+import app.settings.NotificationSettingsBO
+import app.settings.NotificationSettingsBO.AuroraSetting
+import app.settings.NotificationSettingsBO.GeoState
+import app.settings.NotificationSettingsBO.MorningNotificationTime
+import app.settings.NotificationSettingsBO.MorningNotificationTimes
+import app.settings.NotificationSettingsBO.MorningSetting
+import app.settings.NotificationSettingsBO.NotificationLocation
+import app.units.TimeFormatter
+import location.LocationId
+import permissions.PermissionStatus
+import strings.StringKey
+
+class SettingsNotificationMapper(
+    private val hourMapper: TimeFormatter,
+    private val resources: StringProvider,
+) {
+
+    private fun formatHour(hour: Int, is24HourFormat: Boolean): String {
+        return hourMapper.formatHourMinute(hour = hour, minute = 0, is24HourFormat = is24HourFormat)
+    }
+
+    private fun buildHourOptions(hour: Int, is24HourFormat: Boolean): MorningNotificationTimes {
+        // Always 24 options, hours 0 to 23 at minute 0; selectedHour is passed through without
+        // checking that it is in that range.
+        val times = (0..23).map { h ->
+            MorningNotificationTime(
+                hour = h,
+                label = hourMapper.formatHourMinute(hour = h, minute = 0, is24HourFormat = is24HourFormat),
+            )
+        }
+        return MorningNotificationTimes(times = times, selectedHour = hour)
+    }
+
+    suspend fun mapNotificationLocation(
+        locationId: LocationId,
+        notificationSettings: NotificationSetting,
+        permission: PermissionStatus,
+        units: CategoryUnitSetting,
+        fromIdToName: suspend (LocationId) -> String,
+    ): NotificationLocation {
+        // With no morning entry for this location the hour falls back to 6, so the picker still
+        // preselects 6 while the morning setting shows as disabled.
+        val hour = notificationSettings.morningLocations
+            .find { it.locationId == locationId }?.hour ?: 6
+        return NotificationLocation(
+            hasPermission = permission.hasPostNotificationPermission,
+            locationId = locationId,
+            locationName = if (locationId.isGeoLocation) resources.getFormattedString(StringKey.CurrentLocationNotification) else fromIdToName(locationId),
+            morningSetting = MorningSetting(
+                isEnabled = notificationSettings.morningLocations.any { it.locationId == locationId },
+                morningHour = formatHour(hour, units.is24HourTimeFormat),
+            ),
+            auroraWatch = AuroraSetting(
+                isEnabled = notificationSettings.auroraLocations.any { it.locationId == locationId },
+            ),
+            availableMorningHours = buildHourOptions(hour, units.is24HourTimeFormat),
+        )
+    }
+
+    suspend fun mapNotificationSettings(
+        locationSettings: LocationSetting,
+        notificationSettings: NotificationSetting,
+        hasPushPermission: Boolean,
+        units: CategoryUnitSetting,
+        favoriteLocationIds: List<LocationId>,
+        fromIdToName: suspend (LocationId) -> String,
+    ): NotificationSettingsBO {
+        val morningLocations = notificationSettings.morningLocations
+        val auroraLocations = notificationSettings.auroraLocations
+
+        // Favorites first, then any non-geo location that only has a notification set up
+        val locationIds = favoriteLocationIds.toMutableList()
+
+        // Geo entries are skipped here because the current location is reported separately as
+        // currentLocation, not in the locations list.
+        morningLocations.forEach { setting ->
+            if (setting.locationId.isGeoLocation) return@forEach
+            // The contains check keeps each id once and leaves favorites in their given order; ids
+            // that only have notifications follow, morning ones before aurora ones.
+            if (!locationIds.contains(setting.locationId)) {
+                locationIds.add(setting.locationId)
+            }
+        }
+
+        auroraLocations.forEach { alert ->
+            if (alert.locationId.isGeoLocation) return@forEach
+            if (!locationIds.contains(alert.locationId)) {
+                locationIds.add(alert.locationId)
+            }
+        }
+        // fromIdToName is suspended on once per location, one after another.
+        val locations = locationIds.map { locationId ->
+            val hour = morningLocations.find { it.locationId == locationId }?.hour ?: 6
+            NotificationLocation(
+                locationId = locationId,
+                morningSetting = MorningSetting(
+                    isEnabled = morningLocations.any { it.locationId == locationId },
+                    morningHour = formatHour(hour, units.is24HourTimeFormat),
+                ),
+                auroraWatch = AuroraSetting(
+                    isEnabled = auroraLocations.any { it.locationId == locationId },
+                ),
+                hasPermission = hasPushPermission,
+                locationName = fromIdToName(locationId),
+                availableMorningHours = buildHourOptions(hour, units.is24HourTimeFormat),
+            )
+        }
+
+        return NotificationSettingsBO(
+            currentLocation = when {
+                // The order matters: location turned off wins over any permission state, and an
+                // active location needs both background and foreground permission; any other mix
+                // yields MissingPermissionState.
+                locationSettings.locationIsOn.not() -> GeoState.OffState
+                locationSettings.hasBackgroundPermission && locationSettings.hasForegroundPermission -> {
+                    // Only the first geo morning entry's hour is used if several exist.
+                    val geoHour = morningLocations.find { it.locationId.isGeoLocation }?.hour ?: 6
+                    GeoState.ActiveLocation(
+                        NotificationLocation(
+                            locationId = LocationId("current-location"),
+                            locationName = resources.getFormattedString(StringKey.CurrentLocationNotification),
+                            hasPermission = hasPushPermission,
+                            morningSetting = MorningSetting(
+                                isEnabled = morningLocations.any { it.locationId.isGeoLocation },
+                                morningHour = formatHour(geoHour, units.is24HourTimeFormat),
+                            ),
+                            auroraWatch = AuroraSetting(auroraLocations.any { it.locationId.isGeoLocation }),
+                            availableMorningHours = buildHourOptions(geoHour, units.is24HourTimeFormat),
+                        ),
+                    )
+                }
+
+                else -> GeoState.MissingPermissionState
+            },
+            locations = locations,
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.settings2
+
+import preferences.SettingsPreferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class MappedBooleanFlowA(private val upstream: Flow<SettingsPreferences>) :
+    Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        // Each collector triggers a separate upstream collection that reads the superUser flag.
+        upstream.collect(MappedBooleanFlowACollector(collector))
+    }
+}

@@ -1,0 +1,114 @@
+package app.settings2
+
+import app.settings.HourFormat
+import app.settings.PrecipitationUnit
+import app.settings.TemperatureUnit
+import app.settings.WindUnit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Helper to access settings as blocking calls.
+ */
+class SettingsToOldArchitecture(
+    private val settingsDataSource: SettingsDataSource
+) {
+
+    /**
+     * The store is fetched once, at construction; each getter below reads its current data afresh.
+     */
+    private val settingsFlow = settingsDataSource.getDataStore4()
+
+    fun getLanguageCode(): String = runBlocking { settingsDataSource.getLanguageFlow().first().getCode() }
+
+    /**
+     * runBlocking holds the calling thread until the data emits once; first() then cancels the
+     * collection. If it never emits, the caller never returns; if it completes empty, first()
+     * throws NoSuchElementException.
+     */
+    fun getPrecipitation(): PrecipitationUnit = runBlocking { PrecipitationFlow(settingsFlow.data).first() }
+    fun getTemperature(): TemperatureUnit = runBlocking { TemperatureFlow(settingsFlow.data).first() }
+    fun getWind(): WindUnit = runBlocking { WindFlow(settingsFlow.data).first() }
+
+    /**
+     * The stored HourFormat is passed to settingsDataSource, which decides the Boolean result.
+     */
+    fun is24HourFormat(): Boolean = runBlocking {
+        settingsDataSource.isHourFormat24(hourFormat = HourFormatFlow(settingsFlow.data).first())
+    }
+
+    /**
+     * True if either morning or aurora locations are set; false only when both lists are empty.
+     */
+    fun shouldUpdatePushSubscription(): Boolean = runBlocking {
+        with(settingsDataSource.getNotificationFlow().first()) {
+            morningLocations.isNotEmpty() || auroraLocations.isNotEmpty()
+        }
+    }
+
+    /**
+     * Cold wrapper: each collect starts a new collection of the source and maps every
+     * SettingsPreferences to a PrecipitationUnit. The other *Flow classes follow the same pattern.
+     */
+    class PrecipitationFlow(private val source: Flow<SettingsPreferences>) : Flow<PrecipitationUnit> {
+        override suspend fun collect(collector: FlowCollector<PrecipitationUnit>) {
+            source.collect(PrecipitationMapCollector(collector))
+        }
+
+        class PrecipitationMapCollector(
+            private val collector: FlowCollector<PrecipitationUnit>
+        ) : FlowCollector<SettingsPreferences> {
+
+            override suspend fun emit(value: SettingsPreferences) {
+                collector.emit(SettingsDataStoreMapper.getPrecipitationUnit(value))
+            }
+        }
+    }
+
+    class TemperatureFlow(private val source: Flow<SettingsPreferences>) : Flow<TemperatureUnit> {
+        override suspend fun collect(collector: FlowCollector<TemperatureUnit>) {
+            source.collect(TemperatureMapCollector(collector))
+        }
+
+        class TemperatureMapCollector(
+            private val collector: FlowCollector<TemperatureUnit>
+        ) : FlowCollector<SettingsPreferences> {
+
+            override suspend fun emit(value: SettingsPreferences) {
+                collector.emit(SettingsDataStoreMapper.getTemperatureUnit(value))
+            }
+        }
+    }
+
+    class WindFlow(private val source: Flow<SettingsPreferences>) : Flow<WindUnit> {
+        override suspend fun collect(collector: FlowCollector<WindUnit>) {
+            source.collect(WindMapCollector(collector))
+        }
+
+        class WindMapCollector(
+            private val collector: FlowCollector<WindUnit>
+        ) : FlowCollector<SettingsPreferences> {
+
+            override suspend fun emit(value: SettingsPreferences) {
+                collector.emit(SettingsDataStoreMapper.getWindUnit(value))
+            }
+        }
+    }
+
+    class HourFormatFlow(private val source: Flow<SettingsPreferences>) : Flow<HourFormat> {
+        override suspend fun collect(collector: FlowCollector<HourFormat>) {
+            source.collect(HourFormatMapCollector(collector))
+        }
+
+        class HourFormatMapCollector(
+            private val collector: FlowCollector<HourFormat>
+        ) : FlowCollector<SettingsPreferences> {
+
+            override suspend fun emit(value: SettingsPreferences) {
+                collector.emit(SettingsDataStoreMapper.getHourFormat(value))
+            }
+        }
+    }
+}

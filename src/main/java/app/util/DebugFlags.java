@@ -1,0 +1,9 @@
+package app.util;
+
+/**
+ * Mutable static; GlCoordinateConverter reads it in its constructor to decide whether to log.
+ */
+public class DebugFlags {
+
+    public static boolean DEBUG;
+}

@@ -1,0 +1,34 @@
+package app.util3
+
+import android.content.Context
+
+import no.renrolor.yr.YrApplication
+
+import state.TextState
+
+class LanguageProvider(private val context: Context) : TextState {
+
+    override fun text(): String {
+        return getLanguage(context)
+    }
+
+    /**
+     * Enabled only while the app language is Norwegian.
+     */
+    override val enabled: Boolean
+        get() = isNorwegian(context)
+
+    companion object {
+
+        fun getLanguage(context: Context): String {
+            return YrApplication.getInstance().languageCode
+        }
+
+        fun isNorwegian(context: Context): Boolean {
+            val lang = getLanguage(context)
+            // Both Norwegian written forms, Bokmål ("nb") and Nynorsk ("nn"), count as Norwegian;
+            // every other language code does not.
+            return lang == "nb" || lang == "nn"
+        }
+    }
+}

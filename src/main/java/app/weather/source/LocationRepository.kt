@@ -1,0 +1,23 @@
+package app.weather.source
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import app.cache2.LocationDb
+import java.util.Date
+
+@Dao
+interface LocationRepository {
+    /**
+     * Returns the newest row matching both location and language, or null when nothing is stored
+     * for that pair.
+     */
+    @Transaction
+    @Query("SELECT * FROM LocationDb WHERE locationId = :location_id AND language = :language ORDER BY updateTime DESC LIMIT 1")
+    suspend fun fetchLocation(location_id: String, language: String, currentTime: Date): LocationDb?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun saveLocation(location: LocationDb)
+}

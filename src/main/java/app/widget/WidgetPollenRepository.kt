@@ -1,0 +1,93 @@
+package app.widget
+
+import app.location.LocationState.LocationData
+import app.settings.CategoryUnitSetting
+import app.ui.mapper.PollenMapper
+import app.widget.store.WidgetSettingDataSource
+import flowextensions.ignoreLoading
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import pollen.model.TreeType
+import repository.nearby.NearbyService
+import ui.state.UiState
+import widget.PollenWidget
+import widget.WidgetResult
+import widget.WidgetSetup
+
+class WidgetPollenRepository(
+    private val mapper: PollenMapper,
+    private val widgetSettingDataSource: WidgetSettingDataSource,
+    private val widgetCommonRepository: WidgetCommonRepository,
+    private val nearbyService: NearbyService,
+) {
+    fun getPollenFlow(widgetId: Int): Flow<WidgetResult<PollenWidget>> {
+        return widgetCommonRepository.validateAndGetLocation(widgetId) { setup, location, units ->
+            pollenFlowFor(widgetId, setup, location, units)
+        }
+    }
+
+    private fun pollenFlowFor(
+        widgetId: Int,
+        setup: WidgetSetup,
+        location: LocationData,
+        units: CategoryUnitSetting,
+    ): Flow<WidgetResult<PollenWidget>> {
+        return createPollenFlow(setup, location, widgetId)
+    }
+
+    private fun createPollenFlow(
+        setup: WidgetSetup,
+        location: LocationData,
+        widgetId: Int,
+    ): Flow<WidgetResult<PollenWidget>> {
+        // flatMapMerge does not cancel the flow started for an earlier setting. After a pollen
+        // type change, results for both the old and the new type can still arrive.
+        return widgetSettingDataSource.pollenTypeFlow(widgetId).flatMapMerge { setting ->
+            val pollenType = setting.pollenType
+            // An id that fromTypeId does not recognise gives null, which leaves the title empty.
+            val title =
+                TreeType.fromTypeId(pollenType)?.let { mapper.typeName(it) }.orEmpty()
+            // Every result below carries this copy, so the title always matches the setting that
+            // produced it.
+            val newSetup = setup.copy(
+                title = title
+            )
+            // Locations without pollen data get a fixed status instead of a forecast
+            if (!location.hasFeatureF) {
+                // This returns before any call to nearbyService, so locations without hasFeatureF
+                // never request pollen data.
+                return@flatMapMerge flowOf(
+                    WidgetResult.Success2(
+                        newSetup,
+                        PollenWidget(PollenWidget.PollenStatus.SeasonOverStatus(mapper.notAvailableForLocation))
+                    )
+                )
+            }
+            nearbyService.getPollenFlow(
+                location = location.parentPath,
+            )
+                .ignoreLoading()
+                .map { state ->
+                    when (state) {
+                        is UiState.Success2 -> {
+                            // The raw pollenType id goes to the mapper even when fromTypeId did
+                            // not recognise it.
+                            WidgetResult.Success2(
+                                newSetup,
+                                mapper.toPollenForecast(
+                                    state.data,
+                                    pollenType,
+
+                                    )
+                            )
+                        }
+                        else -> WidgetResult.Error(newSetup, mapper.notAvailable, false)
+                    }
+                }
+        }
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package app.widget.common
+
+import androidx.glance.GlanceModifier
+
+/**
+ * Weighted slots give each interval an equal share of the row's width.
+ */
+@androidx.compose.runtime.Composable
+fun IntervalsView(intervals: List<widget.LongInterval>, showIcon: kotlin.Boolean, hideFuture: kotlin.Boolean, modifier: androidx.glance.GlanceModifier = GlanceModifier, )
+{
+    androidx.glance.layout.Row(modifier,verticalAlignment = androidx.glance.layout.Alignment.CenterVertically)
+{
+    intervals.forEach {
+        if (hideFuture == false || it.isAvailable == true)
+        {
+            widgetForecastInterval(item = it,showIcon = showIcon,modifier = GlanceModifier.defaultWeight())
+        }
+        else
+        {
+            // The spacer keeps a hidden interval's slot, so the shown intervals keep their
+            // positions.
+            androidx.glance.layout.Spacer(GlanceModifier.defaultWeight())
+        }
+    }
+}
+}

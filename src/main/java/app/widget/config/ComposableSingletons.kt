@@ -1,0 +1,53 @@
+package app.widget.config
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.theme.AppTheme
+import app.widget.R
+import widget.WidgetConfiguration
+
+/**
+ * Fixed sample state with no-op callbacks, so the configuration screen can be drawn without a view
+ * model or repositories.
+ */
+internal object ComposableSingletons {
+
+    val screenLambda: @Composable (() -> Unit) = { 
+        WidgetConfigurationScreen(
+            state = WidgetConfiguration(
+                widgetId = 0,
+                name = "Widget settings",
+                location = WidgetConfiguration.Location(
+                    name = "Location",
+                    value = "Oslo"
+                ),
+                transparency = WidgetConfiguration.Transparency(
+                    name = "Transparency",
+                    description = "Adjust the transparency of the widget background..",
+                    maxPercentage = 100
+                ),
+                theme = WidgetConfiguration.Theme(
+                    name = "Color theme",
+                    value = "Follow platform"
+                ),
+                pollen = WidgetConfiguration.Pollen.NoPollen
+            ),
+            closeDialog = {  },
+            dialog = {  },
+            dispatchIntent = {  }
+        )
+    }
+
+    /**
+     * Button label read from string resources and styled with the theme's button typography, for
+     * use inside a button's RowScope content slot.
+     */
+    val textButtonLambda: @Composable (RowScope.() -> Unit) = {
+                Text(
+                    text = stringResource(R.string.widget_configuration_button),
+                    style = AppTheme.typography.button
+                )
+    }
+}

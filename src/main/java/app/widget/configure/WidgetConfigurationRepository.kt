@@ -1,0 +1,125 @@
+package app.widget.configure
+
+import app.location5.LocationIdToLocationNameService
+import app.ui.mapper.PollenWidgetMapper
+import app.userstate.UserState
+import app.widget.WidgetDataSource
+import app.widget.store.ColorTheme
+import app.widget.store.WidgetSettingDataSource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import repository.user.UserDataRepository
+import ui.state.UiState
+import widget.WidgetConfiguration
+import widget.WidgetConfiguration.WidgetAction.ChangeTransparency
+import widget.WidgetConfiguration.WidgetAction.PickLocation
+import widget.WidgetConfiguration.WidgetAction.SetColorTheme
+import widget.WidgetConfiguration.WidgetAction.SetPollenType
+
+class WidgetConfigurationRepository(
+    private val mapper: PollenWidgetMapper,
+    private val widgetSettingDataSource: WidgetSettingDataSource,
+    private val locationIdToLocationNameService: LocationIdToLocationNameService,
+    private val widgetService: WidgetDataSource,
+    private val userDataRepository: UserDataRepository,
+) {
+    suspend fun handleIntent(intent: WidgetConfiguration.WidgetAction) {
+        when (intent) {
+            is ChangeTransparency -> changeTransparency(intent)
+            is PickLocation -> pickLocation(intent)
+            is SetColorTheme -> setColorTheme(intent)
+            is SetPollenType -> saveChanges(intent)
+        }
+    }
+
+    /**
+     * Each write stores a copy of the setting just read, so only the field named by the intent
+     * changes.
+     */
+    private suspend fun changeTransparency(intent: ChangeTransparency) {
+        val widgetSetting = widgetSettingDataSource.getWidgetSetting(
+            appWidgetId = intent.widgetId,
+            userState = userDataRepository.userState.value,
+        )
+        widgetSettingDataSource.updateWidgetSetting(
+            widgetSetting.copy(transparency = intent.value),
+        )
+    }
+
+    private suspend fun pickLocation(intent: PickLocation) {
+        val widgetSetting = widgetSettingDataSource.getWidgetSetting(
+            appWidgetId = intent.widgetId,
+            userState = userDataRepository.userState.value,
+        )
+        widgetSettingDataSource.updateWidgetSetting(
+            widgetSetting.copy(locationId = intent.locationId),
+        )
+    }
+
+    private suspend fun setColorTheme(intent: SetColorTheme) {
+        val widgetSetting = widgetSettingDataSource.getWidgetSetting(
+            appWidgetId = intent.widgetId,
+            userState = userDataRepository.userState.value,
+        )
+        // first throws if the id matches no ColorTheme, and then nothing is written.
+        val selected = ColorTheme.entries.first { it.id == intent.selectedId }
+        widgetSettingDataSource.updateWidgetSetting(
+            widgetSetting.copy(colorTheme = selected),
+        )
+    }
+
+    private suspend fun saveChanges(intent: SetPollenType) {
+        widgetSettingDataSource.savePollenType(
+            widgetId = intent.widgetId,
+            pollenTypeString = intent.typeId,
+        )
+    }
+
+    // Emits null when the widget is not known to the widget service.
+    private fun getWidgetSettingFlow(widgetId: Int) =
+        if (widgetService.hasWidget(widgetId)) {
+            widgetSettingDataSource.pollenTypeFlow(
+                widgetId = widgetId,
+            )
+        } else {
+            // A single null is still needed here, because combine emits nothing until every source
+            // has emitted at least once.
+            flowOf(null)
+        }
+
+    /**
+     * The setting source uses the user state as read at call time, while the third source follows
+     * it, so the location name and custom name are recomputed whenever the user state changes.
+     */
+    fun getConfigurationFlow(widgetId: Int): Flow<UiState.Success<WidgetConfiguration>> =
+        combine(
+            widgetSettingDataSource.widgetSettingFlow(
+                appWidgetId = widgetId,
+                userState = userDataRepository.userState.value,
+            ),
+            getWidgetSettingFlow(widgetId = widgetId),
+            userDataRepository.userState,
+        ) { widgetSetting, pollenType, userState ->
+            val customNames = if (userState is UserState.LoggedIn) {
+                userState.customNames
+            } else {
+                emptyList()
+            }
+            val locationName = locationIdToLocationNameService.fromIdToName(
+                locationId = widgetSetting.locationId,
+                userState = userState,
+            )
+            // If several custom names share this location id, the first one wins.
+            val customName =
+                customNames.firstOrNull { it.locationId == widgetSetting.locationId }?.name
+            UiState.Success(
+                mapper.mapLocationWidget(
+                    widgetSetting = widgetSetting,
+                    locationName = locationName,
+                    pollenTypeString = pollenType?.pollenType,
+                    name = customName,
+                ),
+            )
+        }
+}

@@ -1,0 +1,26 @@
+package app.widget4
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import widget.LargeWidget
+import widget.WidgetResult
+
+// Passes on every result except WidgetResult.Loading
+class WarmUpFlowFilter2(
+    private val upstream: Flow<WidgetResult<out LargeWidget>>
+) : Flow<WidgetResult<out LargeWidget>> {
+    override suspend fun collect(collector: FlowCollector<WidgetResult<out LargeWidget>>) {
+        upstream.collect(WarmUpFlowFilter2Collector(collector))
+    }
+    class WarmUpFlowFilter2Collector<T>(
+        private val downstream: FlowCollector<T>
+    ) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            if (value is WidgetResult.Loading) {
+                return // filtered out
+            }
+            // Forwarded values keep upstream order.
+            downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.widget4
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import widget.PollenWidget
+import widget.WidgetResult
+
+// Passes on every result except WidgetResult.Loading
+class WarmUpFlowFilter4(
+    private val upstream: Flow<WidgetResult<out PollenWidget>>
+) : Flow<WidgetResult<out PollenWidget>> {
+    override suspend fun collect(collector: FlowCollector<WidgetResult<out PollenWidget>>) {
+        // Each collect call builds its own wrapper, so collections stay independent.
+        upstream.collect(WarmUpFlowFilter4Collector(collector))
+    }
+    class WarmUpFlowFilter4Collector<T>(
+        private val downstream: FlowCollector<T>
+    ) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            if (value is WidgetResult.Loading) {
+                return // filtered out
+            }
+            // Suspends until downstream returns, so the upstream never runs ahead.
+            downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package astro.ui
+
+sealed interface SunState {
+    data object Loading : SunState
+    /**
+     * Loading and Failed carry no data; only Success holds results.
+     */
+    data class Success(val intervals: List<SunBOInterval>, val sunEvents: List<SunEvent>, val sunInfo: List<String>, val closestIntervalIndex: Int) : SunState
+    data object Failed : SunState
+}

@@ -1,0 +1,47 @@
+package banner
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import app.analytics.events.UiEvent
+import app.promotion.state.AuroraPushPromoState
+import talbenia.YrBottomSheetContainer
+import navigation.MainScreen
+import navigation.NavigationAction
+import org.koin.androidx.compose.koinViewModel
+import yr.theme.LocalSnowplowTracker
+
+@Composable
+internal fun AuroraPushPromo(
+    onNavIntent: (NavigationAction) -> Unit,
+    viewModel: AuroraPushPromoViewModel = koinViewModel(),
+) {
+    val tracker = LocalSnowplowTracker.current
+    // Any state but ShowState returns before the sheet is built. The Unit-keyed LaunchedEffect
+    // logs the show event once per entry into this branch, not on every recomposition.
+    when (viewModel.uiState.collectAsState().value) {
+        is AuroraPushPromoState.ShowState ->
+            LaunchedEffect(Unit) {
+                tracker.trackEvent(UiEvent.ShowFeaturePromo("aurora-push"))
+            }
+
+        is AuroraPushPromoState.NoneState -> return
+    }
+
+    // Outside dismissal goes to the ViewModel. The settings button tracks the click, navigates,
+    // then closes through the container's own dismiss callback.
+    YrBottomSheetContainer(
+        onDismiss = { viewModel.onDismiss() },
+        title = null,
+        content = { onDismiss ->
+            AuroraPushPromoView(
+                onGoToSettingsClick = {
+                    tracker.trackEvent(UiEvent.ClickFeaturePromo("aurora-push"))
+                    onNavIntent(MainScreen.Settings2.Notification)
+                    onDismiss()
+                },
+                onDismiss = onDismiss
+            )
+        }
+    )
+}

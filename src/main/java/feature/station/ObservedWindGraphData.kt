@@ -1,0 +1,14 @@
+package feature.station
+
+import app.settings.WindUnit
+import chart3.YAxisConfig
+
+/**
+ * Unlike the interval types, this keeps the generated data-class toString.
+ */
+data class ObservedWindGraphData(
+    val is24HourFormat: Boolean,
+    val intervals: List<ObservedWindInterval>,
+    val yAxis: YAxisConfig,
+    val windUnit: WindUnit,
+)

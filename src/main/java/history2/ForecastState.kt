@@ -1,0 +1,25 @@
+package history2
+
+import app.weather.visualization.WeatherVisualizationBO
+
+/**
+ * Forecast content of a location's history entry, with None when nothing is shown.
+ */
+sealed interface ForecastState {
+
+    data object None : ForecastState {
+        override fun toString(): String {
+            return "None"
+        }
+    }
+
+    /**
+     * Each day's temperature and the visualization can be null independently.
+     */
+    data class HistoryForecast(
+        val temperatureToday: HistoryForecastTemperature?,
+        val temperatureTomorrow: HistoryForecastTemperature?,
+        val temperatureInTwoDays: HistoryForecastTemperature?,
+        val visualization: WeatherVisualizationBO?,
+    ) : ForecastState
+}

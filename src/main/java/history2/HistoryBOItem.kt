@@ -1,0 +1,11 @@
+package history2
+
+import location.LocationId
+
+/**
+ * One history entry: a location and its forecast loading state.
+ */
+data class HistoryBOItem(
+    val locationId: LocationId,
+    val locationForecast: LocationForecastState,
+)

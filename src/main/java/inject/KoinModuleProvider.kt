@@ -1,0 +1,8 @@
+package inject
+
+interface KoinModuleProvider: KoinProvider {
+    /**
+     * Implementers must supply the module scope; getKoin keeps its default.
+     */
+    fun getModuleScope(): ju.a_2
+}

@@ -1,0 +1,8 @@
+package math
+
+/**
+ * Private constructor with no members, so no instance is ever created.
+ */
+class MathUtils private constructor() {
+
+}

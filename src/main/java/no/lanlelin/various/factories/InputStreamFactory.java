@@ -1,0 +1,57 @@
+package no.lanlelin.various.factories;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Holds a stream's whole content in memory so it can be read any number of times through getCopy.
+ */
+public class InputStreamFactory {
+
+	private ByteArrayOutputStream _copy;
+	private InputStream _is;
+
+	public InputStreamFactory(final InputStream is) {
+		_copy = new ByteArrayOutputStream();
+		_is = is;
+		try {
+			// Reads the source to its end during construction. On an I/O error the bytes read so
+			// far are kept.
+			copy();
+		} catch (IOException ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	private int copy() throws IOException {
+		int read = 0;
+		byte[] bytes = new byte[256];
+		int chunk = 0;
+		while (-1 != (chunk = _is.read(bytes))) {
+			read += chunk;
+			_copy.write(bytes, 0, chunk);
+		}
+		return read;
+	}
+
+	public InputStream getCopy() {
+		// Each call returns a new, independent stream starting at byte 0.
+		return new ByteArrayInputStream(_copy.toByteArray());
+	}
+	
+	/**
+	 * Consumes the given stream and returns how many bytes were read before the end or an I/O
+	 * error.
+	 */
+	public int countStream(InputStream is){
+		int byteCounter = 0;
+		try {
+			while(is.read() != -1)byteCounter++;
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return byteCounter;
+	}
+}

@@ -1,0 +1,6 @@
+package no.renrolor.innlogging.library
+
+/**
+ * Passes its cause to UserStateException, so handlers for that base type catch it.
+ */
+class TokenException constructor(e: Throwable) : UserStateException(e)

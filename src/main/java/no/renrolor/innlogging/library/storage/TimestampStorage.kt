@@ -1,0 +1,7 @@
+package no.renrolor.innlogging.library.storage
+
+interface TimestampStorage {
+    suspend fun setLastRefresh()
+    suspend fun lastRefresh(): Long?
+    suspend fun clear()
+}

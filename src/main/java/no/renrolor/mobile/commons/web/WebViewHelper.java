@@ -1,0 +1,7 @@
+package no.renrolor.mobile.commons.web;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class WebViewHelper {
+}

@@ -1,0 +1,10 @@
+package no.renrolor.yr
+
+import androidx.compose.runtime.Composable
+import no.renrolor.yr.library.commonui.talbenia.Failed
+
+@Composable
+fun SplashScreenFailedContent() {
+    // Fixed, untranslated message telling the user to reinstall from Google Play.
+    Failed(description = "The app is corrupted. Please install from Google Play.")
+}

@@ -1,0 +1,97 @@
+package no.renrolor.yr.common.injector.modules
+
+import android.app.Application
+import android.content.Context
+import android.location.LocationManager
+
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.SettingsClient
+
+import dagger.Module
+import dagger.Provides
+
+import javax.inject.Singleton
+
+import no.renrolor.analytics.AnalyticsService
+import no.renrolor.analytics.logger.GoogleAnalyticsLogger
+import no.renrolor.analytics.logger.LinkPulseLogger
+import no.renrolor.analytics.logger.SnowplowLogger
+import no.renrolor.analytics.logger.TNSLogger
+import no.renrolor.yr.common.service.analytics.AnalyticsServiceImpl
+import no.renrolor.yr.common.service.shortcut.ShortcutService
+import no.renrolor.yr.common.service.shortcut.ShortcutServiceImpl
+import no.renrolor.yr.library.commonui.utils.ImageLoader
+import no.renrolor.yrcommon.datasource.history.HistoryDataSource
+import no.renrolor.yrcommon.oldarchitecthure.service.lifecycle.LifecycleService
+import no.renrolor.yrcommon.oldarchitecthure.service.lifecycle.LifecycleServiceImpl
+import no.renrolor.yrcommon.platforminterface.PlatformResources
+import no.renrolor.yrcommon.platforminterface.PlatformService
+import no.renrolor.yrcommon.repository.geolocation.FusedLocationRepository
+import no.renrolor.yrcommon.repository.geolocation.GeoLocationRepository
+import no.renrolor.yrcommon.repository.location.LocationCommonRepository
+
+@Module
+class ServiceModule {
+
+    @Provides
+    @Singleton
+    internal fun provideAnalyticsService(
+            lifecycleService: LifecycleService,
+            tnsLogger: TNSLogger,
+            googleAnalyticsLogger: GoogleAnalyticsLogger,
+            linkPulseLogger: LinkPulseLogger,
+            snowplowLogger: SnowplowLogger): AnalyticsService {
+        // The argument order follows the AnalyticsServiceImpl constructor, not this method's
+        // parameter list: the Google Analytics logger comes before the TNS logger.
+        return AnalyticsServiceImpl(lifecycleService, googleAnalyticsLogger, tnsLogger, linkPulseLogger, snowplowLogger)
+    }
+
+    @Provides
+    internal fun provideLifecycleService(application: Application): LifecycleService {
+        return LifecycleServiceImpl(application)
+    }
+
+    @Provides
+    @Singleton
+    internal fun provideShortcutService(application: Application, locationCommonRepository: LocationCommonRepository, historyDataSource: HistoryDataSource, res: PlatformResources): ShortcutService {
+        return ShortcutServiceImpl(application, locationCommonRepository, historyDataSource, res)
+    }
+
+    @Provides
+    @Singleton
+    internal fun provideImageLoaderUtil(application: Application): ImageLoader {
+        return ImageLoader(application)
+    }
+
+    @Provides
+    internal fun provideFusedLocation (context: Context): FusedLocationProviderClient{
+        // This is not scoped, so each consumer asks Play services for its own client.
+        return LocationServices.getFusedLocationProviderClient(context);
+    }
+
+    @Provides
+    internal fun provideSettingsClient (context: Context): SettingsClient {
+        return LocationServices.getSettingsClient(context);
+    }
+
+    @Provides
+    internal fun provideLocationManager(context: Context): android.location.LocationManager {
+        // The non-null cast throws if the system returns no location service.
+        return context.getSystemService(Context.LOCATION_SERVICE) as android.location.LocationManager
+    }
+
+    @Provides
+    @Singleton
+    internal fun provideGeoLocationRepository (client: FusedLocationProviderClient, settingsClient: SettingsClient, locationManager: android.location.LocationManager, platformService: PlatformService): GeoLocationRepository{
+        // Because this is a singleton, it keeps the client, settings client and manager injected
+        // when it was first created.
+        return GeoLocationRepository(client, settingsClient, locationManager, platformService)
+    }
+
+    @Provides
+    @Singleton
+    internal fun provideFusedLocationRepository (client: FusedLocationProviderClient): FusedLocationRepository{
+        return FusedLocationRepository(client)
+    }
+}

@@ -1,0 +1,13 @@
+package no.renrolor.yr.compose
+
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarData
+import androidx.compose.runtime.Composable
+import no.renrolor.yr.library.commonui.talbenia.theme.Blue
+import no.renrolor.yr.library.commonui.talbenia.theme.White
+
+@Composable
+fun FirstLocationErrorSnackbarContent(data: SnackbarData) {
+    // Text and action both use White over the Blue container.
+    Snackbar(snackbarData = data, containerColor = Blue, contentColor = White, actionColor = White)
+}

@@ -1,0 +1,9 @@
+package no.renrolor.yr.domain.bo.welderio
+
+/**
+ * One header with the day intervals grouped beneath it.
+ */
+data class WeldeRioSection(
+    val header: String,
+    val dayIntervals: List<WeldeRioInterval>
+)

@@ -1,0 +1,8 @@
+package no.renrolor.yr.domain.dto
+
+/**
+ * Holds only the short intervals; an empty list is representable.
+ */
+data class AuroraForecastWrapperDto(
+    val shortIntervals: List<AuroraForecastIntervalDto>
+)

@@ -1,0 +1,9 @@
+package no.renrolor.yr.domain.dto
+
+import `j$`.time.ZonedDateTime
+
+data class CelestialMoonEventDto(
+  val type: CelestialMoonEventTypeDto,
+  val time: ZonedDateTime,
+  val azimuthLabelLong: String?,
+)

@@ -1,0 +1,8 @@
+package no.renrolor.yr.domain.dto
+
+import `j$`.time.ZonedDateTime
+
+data class CelestialSunEventDto(
+  val type: CelestialSunEventTypeDto,
+  val time: ZonedDateTime,
+)

@@ -1,0 +1,18 @@
+package no.renrolor.yr.domain.dto
+
+import uc.c_2
+
+open class ExtremeWeatherDto {
+    // Reads always go through the embedded wrapper; the stored value is only written.
+    var notificationList: List<NotificationDto>? = null
+        get() = wrapper?.notificationList
+
+    /**
+     * Only this class can assign wrapper; while it stays null, notificationList reads null.
+     */
+    @c_2("_embedded")
+    var wrapper: ExtremeWeatherDtoWrapper? = null
+        private set
+
+    var incidentName: String = ""
+}

@@ -1,0 +1,13 @@
+package no.renrolor.yr.domain.dto
+
+import java.io.Serializable
+
+open class NotificationDto: Serializable {
+    var title: String? = null
+        private set
+    /**
+     * id and description default to empty strings, while title defaults to null.
+     */
+    val id: String = ""
+    val description: String = ""
+}

@@ -1,0 +1,9 @@
+package no.renrolor.yr.domain.dto
+
+/**
+ * Both fields default to null. Nothing here derives total from intervals, so the two may disagree.
+ */
+data class PrecipitationObservationsDto(
+    val total: Float? = null,
+    val intervals: List<ObservedPrecipitationDto>? = null,
+)

@@ -1,0 +1,11 @@
+package no.renrolor.yr.domain.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson leaves embedded null when the "_embedded" key is missing.
+ */
+data class TideForecastWrapperDto(
+    @SerializedName("_embedded")
+    val embedded: TideForecastDto?
+)

@@ -1,0 +1,17 @@
+package no.renrolor.yr.domain.dto.map
+
+import no.renrolor.yr.domain.dto.ForecastIntervalDto
+
+import uc.c_2
+
+/**
+ * Only id and weight are required; names, category and forecastInterval may be null.
+ */
+data class PropertiesDto(
+        val id : String,
+        val weight : Float,
+        val names : Map<String, String>?,
+        val category : String?,
+        @field:c_2("forecast")
+        val forecastInterval: List<ForecastIntervalDto>?
+)

@@ -1,0 +1,10 @@
+package no.renrolor.yr.domain.navigation
+
+/**
+ * Every case carries the id of the widget whose setting it changes.
+ */
+sealed class NavigationBO {
+    data class ChangePollenType(val widgetId: Int) : NavigationBO()
+    data class ChangeTheme(val widgetId: Int) : NavigationBO()
+    data class ChangeWidgetLocation(val widgetId: Int) : NavigationBO()
+}

@@ -1,0 +1,20 @@
+package no.renrolor.yr.feature.map
+
+import no.renrolor.yr.domain.bo.map.MapInteractionIntent
+
+class LightningIntervalSelected(
+    private val mapState: MapInteractionState,
+    private val fragment: MapFragment
+) : (Int) -> Unit {
+    override fun invoke(index: Int) {
+        // The index is kept in local state before the view model forwards it to the web view.
+        mapState.lightningSelectedIndex = index
+
+        fragment.viewModel.intent(
+            MapInteractionIntent.LightningSetInterval(
+                index
+            ),
+            fragment.webView
+        )
+    }
+}

@@ -1,0 +1,207 @@
+package no.renrolor.yr.feature.map
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.unit.dp
+import talbenia.BootstrapFailure
+import talbenia.BootstrapLoader
+import talbenia.BottomSheet
+import designsystem.YrTheme
+import app.analytics.events.UiEvent
+import legend.MapLegendContent
+import mapinfo.InfoViewLightning
+import mapinfo.InfoViewOceanTemperature
+import mapinfo.InfoViewPrecipitation
+import mapinfo.InfoViewTemperature
+import mapinfo.InfoViewWind
+import mapinfo.MapMarker
+import navigation.MainScreen
+import navigation.NavigationIntent
+import navigation.SettingsNavIntent
+import no.renrolor.yr.domain.bo.map.MapInteractionBO
+import no.renrolor.yr.domain.bo.map.MapModeValues
+import no.renrolor.yr.domain.bo.map.analyticsLabel
+import location.LocationId
+import app.map.slider.MapBottomBar
+import app.map.slider.MapInfoButton
+import app.map.slider.MapLayerButton
+import slider.OpenStreetMapCopyright
+import theme.LocalSnowplowTracker
+
+@Composable
+fun MapView(
+    mapState: MapState,
+    currentLayer: MapModeValues,
+    mapInteraction: MapInteractionBO.MapInteraction,
+    navBarHeight: Int,
+    legendTopMarginInPx: Int,
+    bottomSheetContent: BottomSheetContent?,
+    onNavIntent: (NavigationIntent) -> Unit,
+    onIntent: (MapAction) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val snowplowTracker = LocalSnowplowTracker.current
+
+    // Starts true so the translucent loader covers the map until the web view first reports its
+    // loading state.
+    var loading by remember { mutableStateOf(true) }
+
+    // Closes the sheet, selects the location and shows its forecast
+    fun setSelectedLocation(locationId: LocationId) {
+        // The sheet is cleared before the selection and navigation intents are sent, so it does
+        // not remain over the forecast.
+        onIntent(MapAction.ClearBottomSheet)
+        onIntent(MapAction.SetSelectedLocation(locationId))
+        onNavIntent(MainScreen.Forecast)
+    }
+
+    Box(modifier = modifier) {
+        // With no layer chosen, the web view's own query parameters are used unchanged; any other
+        // layer replaces only their type, so position and other values carry over.
+        val queryParam = if (currentLayer == MapModeValues.None) {
+            mapInteraction.mapQueryParameters
+        } else {
+            mapInteraction.mapQueryParameters.copy(type = currentLayer.type)
+        }
+        MapWebView(
+            queryParameters = queryParam,
+            onWebViewCreated = { onIntent(MapAction.SetWebView(it)) },
+            onRefresh = { onIntent(MapAction.SetError) },
+            onLoadingChanged = { loading = it },
+            modifier = Modifier.fillMaxSize()
+        )
+        OpenStreetMapCopyright(
+            Modifier
+                .background(YrTheme.mapOverlayBackground)
+                .align(Alignment.TopEnd)
+                .clickable {
+                    onNavIntent(SettingsNavIntent.BrowserUrl("https://www.openstreetmap.org/copyright"))
+                }
+        )
+        MapLegendContent(
+            currentLayer,
+            mapInteraction.legends,
+            Modifier
+                .align(Alignment.TopStart)
+                .animateContentSize()
+                .padding(16.dp)
+                .padding(top = 32.dp)
+        )
+        // Children stack bottom-up in this order: info button, layer picker, layer button, then
+        // the bottom bar.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .align(Alignment.BottomCenter)
+        ) {
+            // Picker open state lives only in this composable; it is not sent through onIntent and
+            // resets when this Column leaves the composition.
+            var isOpen by remember { mutableStateOf(false) }
+
+            // The info button hides while the picker is open, so the two never show at once, and
+            // never shows for the Area layer.
+            AnimatedVisibility(
+                visible = !isOpen && currentLayer != MapModeValues.Area,
+                modifier = Modifier
+                    .align(Alignment.End)
+                    .padding(horizontal = 16.dp)
+            ) {
+                MapInfoButton(
+                    currentLayer,
+                    {
+                        snowplowTracker.trackEvent(UiEvent.OpenInfoMap(currentLayer.analyticsLabel()))
+                        onIntent(MapAction.MapModeChange(currentLayer))
+                    },
+                    Modifier
+                        .padding(bottom = 16.dp)
+                        .height(40.dp)
+                )
+            }
+            AnimatedVisibility(
+                visible = isOpen,
+                modifier = Modifier.align(Alignment.End)
+            ) {
+                MapLayerPicker(
+                    mapInteraction.layer,
+                    {
+                        snowplowTracker.trackEvent(UiEvent.SelectMapLayer(it.analyticsLabel()))
+                        onIntent(MapAction.SelectLayer(it))
+                        // The picker is visible only while open, so this toggle always closes it
+                        // after a selection.
+                        isOpen = !isOpen
+                    },
+                    Modifier.padding(16.dp)
+                )
+            }
+            MapLayerButton(
+                currentLayer,
+                isOpen,
+                Modifier
+                    .align(Alignment.End)
+                    .padding(horizontal = 16.dp)
+                    .padding(bottom = 16.dp)
+            ) {
+                // Only track opening the layer picker, not closing it
+                if (!isOpen) {
+                    snowplowTracker.trackEvent(UiEvent.OpenMapLayers(currentLayer.analyticsLabel()))
+                }
+                isOpen = !isOpen
+            }
+            Box(
+                modifier = Modifier
+                    .align(Alignment.End)
+                    .padding(horizontal = 16.dp)
+                    .padding(bottom = 16.dp)
+            ) {
+                MapBottomBar(mapState, currentLayer, navBarHeight, legendTopMarginInPx, onIntent)
+            }
+        }
+
+        // Placed last in the Box so the loader draws above the map, legend and controls.
+        if (loading) {
+            BootstrapLoader(Modifier.alpha(0.3f))
+        }
+    }
+
+    // A null value means no sheet; dismissing sends ClearBottomSheet, which is expected to reset
+    // this to null.
+    if (bottomSheetContent != null) {
+        BottomSheet(
+            { onIntent(MapAction.ClearBottomSheet) },
+            YrTheme.bottomSheetBackground
+        ) { onDismiss ->
+            when (bottomSheetContent) {
+                is BottomSheetContent.Loading -> BootstrapLoader(Modifier.size(48.dp))
+                is BottomSheetContent.Error -> BootstrapFailure(Modifier.size(48.dp))
+                is BottomSheetContent.InfoWind -> InfoViewWind(mapInteraction.legends.wind)
+                is BottomSheetContent.InfoPrecipitation -> InfoViewPrecipitation(mapInteraction.legends.precipitation)
+                is BottomSheetContent.InfoLightning -> InfoViewLightning()
+                is BottomSheetContent.InfoTemperature -> InfoViewTemperature(mapInteraction.legends.temperature)
+                is BottomSheetContent.InfoOceanTemperature -> InfoViewOceanTemperature(mapInteraction.legends.oceanTemperatures)
+                is BottomSheetContent.MapPin -> MapMarker(
+                    currentLayer,
+                    bottomSheetContent.pin,
+                    ::setSelectedLocation,
+                    onDismiss
+                )
+            }
+        }
+    }
+}

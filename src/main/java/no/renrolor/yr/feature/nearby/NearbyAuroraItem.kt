@@ -1,0 +1,29 @@
+package no.renrolor.yr.feature.nearby
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+import no.renrolor.yr.domain.bo.aurora.AuroraBOModel
+import no.renrolor.yr.domain.bo.nearby.NearbyData
+import no.renrolor.yr.domain.bo.nearby.NearbyIntent
+import no.renrolor.yr.feature.nearby.cards.AuroraCard
+
+/**
+ * Lazy-list item content for the aurora card; every tap runs both steps below.
+ */
+internal fun nearbyAuroraItem(
+    aurora: AuroraBOModel,
+    intent: (NearbyIntent) -> Unit,
+    nearbyData: NearbyData,
+    showBottomSheet: MutableState<Boolean>,
+): @Composable LazyItemScope.() -> Unit = {
+    AuroraCard(
+        aurora,
+        {
+            // The caller owns this flag; it is only ever set to true here.
+            showBottomSheet.value = true
+            intent(NearbyIntent.NearbyShowModal(nearbyData))
+        },
+    )
+}

@@ -1,0 +1,17 @@
+package no.renrolor.yr.feature.nearby.info
+
+import androidx.compose.runtime.Composable
+
+object `ComposableSingletons$TideInfoKt` {
+    /**
+     * TideInfo with beach-weather and tide clicks both ignored.
+     */
+    internal val `lambda-1`: @Composable () -> Unit = {
+        TideInfo(
+            onBeachWeatherClicked = {
+            },
+            onTideClicked = {
+            }
+        )
+    }
+}

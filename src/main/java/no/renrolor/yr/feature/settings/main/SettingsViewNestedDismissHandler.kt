@@ -1,0 +1,23 @@
+package no.renrolor.yr.feature.settings.main
+
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+
+import kotlinx.coroutines.CoroutineScope
+
+private class SettingsViewNestedDismissHandler(
+    private val scope: CoroutineScope,
+    private val bottomSheetState: SheetState,
+    private val showBottomSheet: MutableState<Boolean>
+) : () -> Unit {
+    /**
+     * Does the same as SettingsViewDismissHandler: dismissBottomSheet with the sheet state and
+     * visibility flag.
+     */
+    override fun invoke() {
+        scope.dismissBottomSheet(
+            bottomSheetState,
+            showBottomSheet
+        )
+    }
+}

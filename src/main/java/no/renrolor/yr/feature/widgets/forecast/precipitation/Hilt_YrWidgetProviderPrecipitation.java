@@ -1,0 +1,35 @@
+package no.renrolor.yr.feature.widgets.forecast.precipitation;
+
+import android.content.Context;
+import android.content.Intent;
+
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+import no.renrolor.yr.feature.widgets.AbstractAppWidgetProvider;
+
+public abstract class Hilt_YrWidgetProviderPrecipitation extends AbstractAppWidgetProvider {
+  private volatile boolean injected = false;
+  private final Object injectedLock = new Object();
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    // Fields are injected before super.onReceive runs, so no handling there sees them unset.
+    inject(context);
+    super.onReceive(context, intent);
+  }
+
+  @Override
+  protected void inject(Context context) {
+    // The volatile check skips the lock after the first call. The second check, under the lock,
+    // stops two concurrent calls from injecting twice.
+    if (!injected) {
+      synchronized (injectedLock) {
+        if (!injected) {
+          ((YrWidgetProviderPrecipitation_GeneratedInjector)BroadcastReceiverComponentManager.generatedComponent(context)).injectYrWidgetProviderPrecipitation(UnsafeCasts.<YrWidgetProviderPrecipitation>unsafeCast(this));
+          injected = true;
+        }
+      }
+    }
+  }
+}

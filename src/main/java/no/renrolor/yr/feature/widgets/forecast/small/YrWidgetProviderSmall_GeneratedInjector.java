@@ -1,0 +1,8 @@
+package no.renrolor.yr.feature.widgets.forecast.small;
+
+/**
+ * The receiver's component is cast to this type to set the receiver's fields.
+ */
+public interface YrWidgetProviderSmall_GeneratedInjector {
+  void injectYrWidgetProviderSmall(YrWidgetProviderSmall yrWidgetProviderSmall);
+}

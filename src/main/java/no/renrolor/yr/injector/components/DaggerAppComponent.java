@@ -1,0 +1,185 @@
+package no.renrolor.yr.injector.components;
+
+import dagger.internal.ScopedProvider;
+
+import javax.inject.Provider;
+
+import no.renrolor.mobile.commons.util.ImageLoaderUtil;
+import no.renrolor.yr.YrApplication;
+import no.renrolor.yr.injector.modules.ApiModule;
+import no.renrolor.yr.injector.modules.ApiModule_ProvideApiServiceFactory;
+import no.renrolor.yr.injector.modules.ApiModule_ProvideMapApiServiceFactory;
+import no.renrolor.yr.injector.modules.ApiModule_ProvideVersionApiServiceFactory;
+import no.renrolor.yr.injector.modules.AppModule;
+import no.renrolor.yr.injector.modules.AppModule_ProvideMultiLoggerFactory;
+import no.renrolor.yr.injector.modules.AppModule_ProvidePicassoFactory;
+import no.renrolor.yr.injector.modules.AppModule_ProvideYrApplicationFactory;
+import no.renrolor.yr.injector.modules.DataBaseModule;
+import no.renrolor.yr.injector.modules.DataBaseModule_ProvideDataBaseFactory;
+import no.renrolor.yr.injector.modules.XmlServiceModule;
+import no.renrolor.yr.injector.modules.XmlServiceModule_ProvideXmlServiceFactory;
+import no.renrolor.yr.service.MapApi;
+import no.renrolor.yr.service.VersionApi;
+import no.renrolor.yr.service.YrApi;
+import no.renrolor.yr.service.db.DatabaseService;
+import no.renrolor.yr.service.db.XmlService;
+import no.renrolor.yr.service.log.AnalyticsLogger;
+
+/**
+ * Every binding here is wrapped in ScopedProvider. The first get() creates the object, and each
+ * later call returns that same instance for the life of this component.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private Provider<YrApplication> provideYrApplicationProvider;
+  private Provider<YrApi> provideApiServiceProvider;
+  private Provider<VersionApi> provideVersionApiServiceProvider;
+  private Provider<MapApi> provideMapApiServiceProvider;
+  private Provider<DatabaseService> provideDataBaseProvider;
+  private Provider<XmlService> provideXmlServiceProvider;
+  private Provider<AnalyticsLogger> provideMultiLoggerProvider;
+  private Provider<ImageLoaderUtil> providePicassoProvider;
+
+  /**
+   * The assert runs only when assertions are enabled. The only way here is build(), which has
+   * already rejected any missing module.
+   */
+  private DaggerAppComponent(Builder builder) {  
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {  
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {  
+    // The order of these assignments is free, since no factory here takes another provider as
+    // input.
+    this.provideYrApplicationProvider = ScopedProvider.create(AppModule_ProvideYrApplicationFactory.create(builder.appModule));
+
+    this.provideApiServiceProvider = ScopedProvider.create(ApiModule_ProvideApiServiceFactory.create(builder.apiModule));
+
+    this.provideVersionApiServiceProvider = ScopedProvider.create(ApiModule_ProvideVersionApiServiceFactory.create(builder.apiModule));
+
+    this.provideMapApiServiceProvider = ScopedProvider.create(ApiModule_ProvideMapApiServiceFactory.create(builder.apiModule));
+
+    this.provideDataBaseProvider = ScopedProvider.create(DataBaseModule_ProvideDataBaseFactory.create(builder.dataBaseModule));
+
+    this.provideXmlServiceProvider = ScopedProvider.create(XmlServiceModule_ProvideXmlServiceFactory.create(builder.xmlServiceModule));
+
+    this.provideMultiLoggerProvider = ScopedProvider.create(AppModule_ProvideMultiLoggerFactory.create(builder.appModule));
+
+    // The ImageLoaderUtil binding comes from the module's Picasso provider method, and the field
+    // is named after that method rather than the returned type.
+    this.providePicassoProvider = ScopedProvider.create(AppModule_ProvidePicassoFactory.create(builder.appModule));
+
+  }
+
+  @Override
+  public YrApplication provideYrApplication() {  
+    return provideYrApplicationProvider.get();
+  }
+
+  @Override
+  public YrApi provideApiService() {  
+    return provideApiServiceProvider.get();
+  }
+
+  @Override
+  public VersionApi provideVersionApiService() {  
+    return provideVersionApiServiceProvider.get();
+  }
+
+  @Override
+  public MapApi provideMapApiService() {  
+    return provideMapApiServiceProvider.get();
+  }
+
+  @Override
+  public DatabaseService provideDbService() {  
+    return provideDataBaseProvider.get();
+  }
+
+  @Override
+  public XmlService provideXmlService() {  
+    return provideXmlServiceProvider.get();
+  }
+
+  @Override
+  public AnalyticsLogger provideMultiLogger() {  
+    return provideMultiLoggerProvider.get();
+  }
+
+  @Override
+  public ImageLoaderUtil provideImageLoaderUtil() {  
+    // Returns the same ImageLoaderUtil instance on every call.
+    return providePicassoProvider.get();
+  }
+
+  public static final class Builder {
+    private AppModule appModule;
+    private ApiModule apiModule;
+    private DataBaseModule dataBaseModule;
+    private XmlServiceModule xmlServiceModule;
+  
+    private Builder() {  
+    }
+  
+    /**
+     * All four modules are required and none has a default. build() throws IllegalStateException
+     * naming the first missing one, checked in this order.
+     */
+    public AppComponent build() {  
+      if (appModule == null) {
+        throw new IllegalStateException("appModule must be set");
+      }
+      if (apiModule == null) {
+        throw new IllegalStateException("apiModule must be set");
+      }
+      if (dataBaseModule == null) {
+        throw new IllegalStateException("dataBaseModule must be set");
+      }
+      if (xmlServiceModule == null) {
+        throw new IllegalStateException("xmlServiceModule must be set");
+      }
+      return new DaggerAppComponent(this);
+    }
+  
+    /**
+     * Each setter rejects null at once with NullPointerException, while a module never set fails
+     * later in build(). Calling a setter again replaces the earlier module.
+     */
+    public Builder appModule(AppModule appModule) {  
+      if (appModule == null) {
+        throw new NullPointerException("appModule");
+      }
+      this.appModule = appModule;
+      return this;
+    }
+  
+    public Builder apiModule(ApiModule apiModule) {  
+      if (apiModule == null) {
+        throw new NullPointerException("apiModule");
+      }
+      this.apiModule = apiModule;
+      return this;
+    }
+  
+    public Builder dataBaseModule(DataBaseModule dataBaseModule) {  
+      if (dataBaseModule == null) {
+        throw new NullPointerException("dataBaseModule");
+      }
+      this.dataBaseModule = dataBaseModule;
+      return this;
+    }
+  
+    public Builder xmlServiceModule(XmlServiceModule xmlServiceModule) {  
+      if (xmlServiceModule == null) {
+        throw new NullPointerException("xmlServiceModule");
+      }
+      this.xmlServiceModule = xmlServiceModule;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package no.renrolor.yr.library.commonui.talbenia
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.SnackbarData
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Color.Companion.Transparent
+import androidx.compose.ui.unit.dp
+
+@Composable
+fun YrSnackBarInfo (hostState: SnackbarHostState) {
+    // The outer Surface adds the 16dp side margins and keeps the snackbar above the navigation
+    // bar. Both layers are transparent, so only YrInformationSnackBar paints anything.
+    SnackbarHost(
+        hostState = hostState,
+        snackbar = { snackbarData: SnackbarData ->
+            Surface(
+                modifier = Modifier
+                    .wrapContentSize()
+                    .background(color = Color.Transparent)
+                    .padding(start = 16.dp, end = 16.dp, bottom = 0.dp)
+                    .navigationBarsPadding(),
+                color = Transparent,
+            ) {
+                // The 4dp vertical padding keeps a gap above the navigation bar, since the outer
+                // bottom padding is zero.
+                YrInformationSnackBar(
+                    modifier = Modifier
+                        .wrapContentSize()
+                        .background(color = Color.Transparent)
+                        .padding(horizontal = 0.dp, vertical = 4.dp),
+                    data = snackbarData
+                )
+            }
+        }
+    )
+}

@@ -1,0 +1,47 @@
+package no.renrolor.yr.main;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import no.renrolor.yr.domain.bo.selectedlocation.location.LocationErrorBO;
+
+/**
+ * Shows LocationErrorCheck for Error, with the empty lambda_3 as its content.
+ */
+final class ComposableSingletonsLocationErrorCheckKt4 extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
+   public static final ComposableSingletonsLocationErrorCheckKt4 INSTANCE = new ComposableSingletonsLocationErrorCheckKt4();
+
+   ComposableSingletonsLocationErrorCheckKt4() {
+      super(2);
+   }
+
+   @Override
+   public Unit invoke(Composer composer, Integer changed) {
+      invoke(composer, changed.intValue());
+      return Unit.INSTANCE;
+   }
+
+   public final void invoke(Composer composer, int changed) {
+      // The body runs unless the masked flags equal 2 while the composer is skipping. In that case
+      // the group is skipped.
+      if (((changed & 11) != 2 || !composer.getSkipping())) {
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-539367097, changed, -1, "no.renrolor.yr.main.ComposableSingletons$LocationErrorCheckKt.lambda-4.<anonymous> (LocationErrorCheck.kt:86)");
+         }
+
+         // The content comes from the shared singleton, so every call passes the same lambda
+         // instance.
+         LocationErrorCheckKt.LocationErrorCheck(LocationErrorBO.Error.INSTANCE, ComposableSingletonsLocationErrorCheckKt.INSTANCE.getLambda_3(), composer, 56);
+         if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+         }
+
+      } else {
+         composer.skipToGroupEnd();
+      }
+   }
+}

@@ -1,0 +1,19 @@
+package no.renrolor.yr.main
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+import no.renrolor.yr.library.commonui.talbenia.enterTransition
+
+/**
+ * Enter transition used for the NavHost destinations.
+ */
+object NavEnterTransition :
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
+    /**
+     * Ignores the transition scope, so every destination gets the same enter animation.
+     */
+    override fun invoke(transitionScope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+        return enterTransition()
+    }
+}

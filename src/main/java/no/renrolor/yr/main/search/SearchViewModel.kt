@@ -1,0 +1,91 @@
+package no.renrolor.yr.main.search
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import no.renrolor.yr.domain.bo.search.SearchBO
+import no.renrolor.yr.domain.bo.search.SearchIntent
+import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+
+class SearchViewModel @Inject constructor(
+    private val searchRepository: SearchRepository,
+) : ViewModel() {
+
+    private var job: Job? = null
+    private val _searchBO = MutableStateFlow<SearchBO>(SearchBO.Loading)
+    val searchBO: StateFlow<SearchBO> = _searchBO.asStateFlow()
+
+    private val _searchText = MutableStateFlow("")
+    val searchText: StateFlow<String> = _searchText.asStateFlow()
+    private val _active = MutableStateFlow(false)
+    val active: StateFlow<Boolean> = _active.asStateFlow()
+
+    val searchItemClickCompleted: StateFlow<LocationId> = searchRepository.searchItemClickCompleted
+
+    init {
+        viewModelScope.launch {
+            val history = searchRepository.getHistory()
+            val locationEnabled = searchRepository.locationEnabled()
+
+            _searchBO.value = SearchBO.LastSearched(history, locationEnabled)
+        }
+    }
+
+    fun onNearbyClick() {
+        viewModelScope.launch {
+            _searchBO.value = SearchBO.Loading
+            _searchBO.value = searchRepository.searchForNearby()
+        }
+    }
+
+    fun onActiveChange(isActive: Boolean) {
+        _active.value = isActive
+    }
+
+    fun onClearText() {
+        _searchText.value = ""
+        // Cancelling stops a running text search from replacing the history state set below.
+        job?.cancel()
+
+        job = viewModelScope.launch {
+            val history = searchRepository.getHistory()
+            val locationEnabled = searchRepository.locationEnabled()
+
+            _searchBO.value = SearchBO.LastSearched(history, locationEnabled)
+        }
+    }
+
+    fun onSearchTextChange(text: String) {
+        _searchText.value = text
+
+        // Cancelling the previous search before launching keeps only the latest text's result in
+        // _searchBO, so a slower earlier query can't overwrite it.
+        job?.cancel()
+        job = viewModelScope.launch {
+            // Empty text shows history and location state, as onClearText does, instead of
+            // querying.
+            if (text.isEmpty()) {
+                val history = searchRepository.getHistory()
+                val locationEnabled = searchRepository.locationEnabled()
+
+                _searchBO.value = SearchBO.LastSearched(history, locationEnabled)
+            } else {
+                // Loading is published first so observers see it while the search suspends.
+                _searchBO.value = SearchBO.Loading
+                _searchBO.value = searchRepository.combineSearchAndSuggestions(text)
+            }
+        }
+    }
+
+    /**
+     * Returns the Job so callers can wait for or cancel handling of the intent.
+     */
+    fun intent(intent: SearchIntent): Job = viewModelScope.launch {
+        searchRepository.intent(intent)
+    }
+}

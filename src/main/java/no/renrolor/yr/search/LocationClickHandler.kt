@@ -1,0 +1,15 @@
+package no.renrolor.yr.search
+
+import no.renrolor.yr.domain.bo.search.SearchIntent
+import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+
+/**
+ * Wraps each clicked LocationId in SearchItemClicked before it is passed to searchIntent.
+ */
+internal class LocationClickHandler(
+    private val searchIntent: (SearchIntent) -> Unit
+) : (LocationId) -> Unit {
+    override fun invoke(locationId: LocationId) {
+        searchIntent.invoke(SearchIntent.SearchItemClicked(locationId))
+    }
+}

@@ -1,0 +1,8 @@
+package no.renrolor.yr.search
+
+/**
+ * Gives every item a null content type, whatever argument it is given.
+ */
+object NullContentType : (Any?) -> Nothing? {
+    override fun invoke(p1: Any?) = null
+}

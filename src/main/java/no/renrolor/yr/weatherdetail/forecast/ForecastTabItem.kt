@@ -1,0 +1,11 @@
+package no.renrolor.yr.weatherdetail.forecast
+
+import no.renrolor.yr.domain.navigation.Screens
+
+/**
+ * Pairs a tab's visible label with the navigation screen it stands for.
+ */
+data class ForecastTabItem(
+    val label: String,
+    val screen: Screens,
+)

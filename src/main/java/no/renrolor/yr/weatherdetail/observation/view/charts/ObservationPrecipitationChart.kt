@@ -1,0 +1,369 @@
+package no.renrolor.yr.weatherdetail.observation.view.charts
+
+import android.content.Context
+import android.text.SpannableString
+import android.text.style.RelativeSizeSpan
+import android.util.AttributeSet
+import chartbase.BaseObservationChart
+import com.github.mikephil.charting.charts.BarChart
+import dateparsing.DateParser
+import display.DisplayUtils
+import formatting.DateFormatter
+import formatting.UnitFormatter
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import l5.i_2
+import m5.a_2
+import m5.b_2
+import m5.c_2
+import m5.j_2
+import n5.e_2
+import no.renrolor.yr.R
+import no.renrolor.yr.domain.dto.ObservedPrecipitationDto
+import no.renrolor.yr.domain.dto.ObservedSnowDto
+import no.renrolor.yr.domain.dto.PrecipitationObservationsDto
+import q2.h_2
+import r5.d_2
+import rb.l_2
+
+class ObservationPrecipitationChart @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : BaseObservationChart<l_2<PrecipitationObservationsDto, ObservedSnowDto>>(context, attrs, defStyleAttr) {
+
+    lateinit var currentData: l_2<PrecipitationObservationsDto, ObservedSnowDto>
+    val barColor = h_2.d(context.resources, R.color.theme_blue, context.theme)
+    val mChartTextSize = 13f
+
+    private class ValueComparator<T> : Comparator<T> {
+        /**
+         * The unchecked casts mean this comparator only works on c_2 elements; any other element
+         * type throws ClassCastException.
+         */
+        override fun compare(o1: T, o2: T) = compareValues((o1 as c_2).f(), (o2 as c_2).f())
+    }
+
+    /**
+     * Returns seconds from start to stop, e.g. 12:00 to 13:00 gives 3600f. An unparsable time
+     * counts as epoch 0, so the result becomes the other time's full epoch seconds.
+     */
+    private fun secondsBetween(start: ObservedPrecipitationDto, stop: ObservedPrecipitationDto): Float {
+        val startTime = DateParser.parse(start.time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
+        val stopTime = DateParser.parse(stop.time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
+        return stopTime - startTime
+    }
+
+    /**
+     * A null container, null intervals or an empty interval list all end in showError() before
+     * anything is drawn. Every x value is an offset in seconds from the first interval.
+     */
+    override fun showData(data: l_2<PrecipitationObservationsDto, ObservedSnowDto>?) {
+        val precipitationData = data?.c() ?: run {
+            showError()
+            return
+        }
+
+        val barData = precipitationData.intervals ?: run {
+            showError()
+            return
+        }
+
+        val datapointForTime = precipitationData.intervals?.firstOrNull() ?: run {
+            showError()
+            return
+        }
+
+        findViewById<BarChart>(R.id.precipitationChart).h()
+
+        // The formatter adds each x offset back onto the first interval's time, so axis labels
+        // show absolute times.
+        val timeAxisFormatter = TimeAxisFormatter(DateParser.parse(datapointForTime.time), this)
+        findViewById<BarChart>(R.id.precipitationChart).xAxis.U(timeAxisFormatter)
+
+        // Only data that passed the checks above is stored here. The deselect handler reads
+        // currentData to restore the summary.
+        currentData = data
+        showSummary(precipitationData, data.d())
+
+        val precipitationDataSet = createPrecipitationDataSet(barData)
+
+        // Intervals without a value get a full-height bar on the right axis (range 0..1)
+        val missingData = precipitationData.intervals?.map { item ->
+            c_2(secondsBetween(datapointForTime, item), if (item.value == null) 1f else 0f, item)
+        } ?: emptyList()
+
+        val missingDataSet = b_2(missingData, this.context.getString(R.string.observations_missing_data)).apply {
+            q0(h_2.d(context.resources, R.color.theme_on_surface, context.theme))
+            // Keeps the RGB bits and replaces the alpha byte with 0x44, about 27% opacity.
+            q0(g0() and 0xFFFFFF or 0x44000000)
+            t0(false)
+            p0(i_2.a_2.RIGHT)
+        }
+
+        val chartData = a_2(precipitationDataSet).apply {
+            missingDataSet.u0()
+            if (missingDataSet.h() > 0f) {
+                a(missingDataSet)
+            }
+            // This is 85% of the span divided by the interval count. For example, 24 hourly
+            // intervals span 82800 s, giving 82800 * 0.85 / 24 = 2932.5.
+            v(secondsBetween(datapointForTime, barData.last()) * 0.85f / barData.size)
+            t(false)
+        }
+
+        this.findViewById<BarChart>(R.id.precipitationChart).apply {
+            setData(chartData)
+            configureChart(this, barData)
+        }
+
+        displayChart()
+    }
+
+    private fun configureChart(
+        chart: BarChart,
+        barData: List<ObservedPrecipitationDto>,
+    ) {
+        chart.apply {
+            y(0f, 0f, 0f, 4f)
+
+            i()
+            setScaleEnabled(false)
+            setDrawValueAboveBar(false)
+            setHardwareAccelerationEnabled(true)
+            setDrawBorders(false)
+            setDrawGridBackground(false)
+            setFitBars(true)
+            setDescription(null)
+
+            val axisTextColor = h_2.d(resources, R.color.theme_text_detail, context.theme)
+
+            // X AXIS.
+            xAxis.apply {
+                h(axisTextColor)
+                i(mChartTextSize)
+                Z(l5.h_2.a_2.BOTTOM)
+                Y(if (!DisplayUtils.isLandscape(context)) 30f else 0f)
+                M(false)
+                L(false)
+            }
+
+            // Y AXIS
+            axisRight.apply {
+                g(false)
+                J(1f)
+                K(0f)
+            }
+
+            // Null values count as 0. If every interval is null or zero, maxValue is 0 and maxOf
+            // below lifts the bound to 0.5.
+            val maxValue = barData.maxByOrNull { it.value ?: 0f }?.value ?: 0f
+
+            axisLeft.apply {
+                J(maxOf(0.5f, maxValue))
+                K(0f)
+                i(mChartTextSize)
+                h(axisTextColor)
+                R(4, false)
+                L(false)
+                P(0.5f)
+                M(true)
+                l0(true)
+                U(LeftAxisFormatter(chart))
+            }
+
+            // LEGEND
+            legend.apply {
+                h(axisTextColor)
+                i(mChartTextSize)
+                I(l5.e_2.b_2.LEFT_TO_RIGHT)
+                K(l5.e_2.d_2.RIGHT)
+            }
+        }
+    }
+
+    private fun showSummary(
+        precipitationData: PrecipitationObservationsDto?,
+        snowDepth: ObservedSnowDto?,
+    ) {
+        addHeader(this.context.getString(R.string.observation_precipitation_total_header))
+        hideWindSpeed(0)
+        hideWind(0)
+
+        val totalPrecipitation = precipitationData?.total
+
+        val unit = UnitFormatter.precipitationUnit(this.context)
+        val precipitationValue = String.format(
+            "%s %s",
+            UnitFormatter.formatPrecipitation(this.context, totalPrecipitation),
+            unit,
+        )
+
+        // The span covers the unit plus the space before it. For "2.4 mm", length 6 minus unit
+        // length 2 minus 1 gives the range 3..6, which is " mm". This relies on the "%s %s"
+        // format.
+        val spannable = SpannableString(precipitationValue).apply {
+            setSpan(
+                RelativeSizeSpan(0.5f), length - unit.length - 1, length, 0
+            )
+        }
+
+        // Only a null total takes the no-precipitation path; a total of zero is still shown as a
+        // value.
+        totalPrecipitation?.let {
+            setPrecipitation(spannable, h_2.d(resources, R.color.theme_blue, context.theme))
+        } ?: setNoPrecipitation("")
+
+        // Snow depth is shown only when it has both a non-empty time and a value.
+        if (!snowDepth?.time.isNullOrEmpty() && snowDepth?.value != null) {
+            val time = DateParser.parse(snowDepth.time)
+            val date = DateFormatter.formatDateTime(this.context, time)
+
+            val depthTitle = String.format("%s %s", this.context.getString(R.string.snow_depth), date)
+
+            addSnowHeader(depthTitle)
+
+            val snowUnit = UnitFormatter.snowDepthUnit(this.context)
+            val value = UnitFormatter.formatSnowDepth(this.context, snowDepth.value)
+
+            val snowValue = String.format("%s %s", value, snowUnit)
+            val spannedSnow = SpannableString(snowValue).apply {
+                setSpan(
+                    RelativeSizeSpan(0.5f),
+                    this.length - snowUnit.length - 1,
+                    this.length,
+                    0,
+                )
+            }
+
+            setSnowDepth(spannedSnow, h_2.d(resources, R.color.theme_blue, context.theme))
+        } else {
+            setSnowHeader("", 4)
+            setNoSnowDepth("")
+        }
+    }
+
+    private fun showPrecipitation(item: ObservedPrecipitationDto) {
+        val time = DateParser.parse(item.time)
+        val title = String.format(
+            "%s %s",
+            this.context.getString(R.string.precipitation),
+            DateFormatter.formatDateTime(this.context, time),
+        )
+
+        addHeader(title)
+
+        val precipitation = item.value
+        val unit = UnitFormatter.precipitationUnit(this.context)
+        val precipitationValue = String.format(
+            "%s %s",
+            UnitFormatter.formatPrecipitation(this.context, precipitation),
+            unit,
+        )
+
+        val spannable = SpannableString(precipitationValue).apply {
+            setSpan(
+                RelativeSizeSpan(0.5f), length - unit.length - 1, length, 0
+            )
+        }
+
+        precipitation?.let {
+            setPrecipitation(spannable, h_2.d(resources, R.color.theme_blue, context.theme))
+        } ?: setNoPrecipitation("")
+    }
+
+    private fun createPrecipitationDataSet(data: List<ObservedPrecipitationDto>): b_2 {
+        val first = data.firstOrNull()
+        val times = mutableListOf<c_2>()
+        val title = this.context.getString(R.string.precipitation)
+
+        if (first != null) {
+            // Intervals with a null time are dropped. A null value becomes a zero-height bar, and
+            // the missing-data set marks that gap instead.
+            data.filter { it.time != null }.forEach { item ->
+                times.add(c_2(secondsBetween(first, item), item.value ?: 0f, item))
+            }
+            if (times.size > 1) {
+                times.sortWith(ValueComparator())
+            }
+        }
+
+        val barDataSet = b_2(times, title)
+        barDataSet.q0(barColor)
+        barDataSet.A0(barColor)
+        barDataSet.E0(238) // 0xEE
+        return barDataSet
+    }
+
+    override fun getContentId() = R.layout.layout_observation_precipitation_chart
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        findViewById<BarChart>(R.id.precipitationChart).setOnChartValueSelectedListener(object : d_2 {
+            override fun a(e: j_2?, highlight: o5.c_2?) {
+                (e?.a() as? ObservedPrecipitationDto)?.let {
+                    showPrecipitation(it)
+
+                    // Dim the precipitation bars while a single bar is selected
+                    findViewById<BarChart>(R.id.precipitationChart).data.h().forEach { dataSet ->
+                        if (dataSet.s() == context.getString(R.string.precipitation) && dataSet is b_2) {
+                            // Keeps the bar RGB with alpha 0x7f, about 50% opacity. The deselect
+                            // handler restores the full barColor.
+                            dataSet.q0(barColor and 0xFFFFFF or 0x7f000000)
+                        }
+                    }
+                }
+            }
+
+            override fun b() {
+                showSummary(currentData.c(), currentData.d())
+
+                findViewById<BarChart>(R.id.precipitationChart).data.h().forEach { dataSet ->
+                    if (dataSet.s() == context.getString(R.string.precipitation) && dataSet is b_2) {
+                        dataSet.q0(barColor)
+                    }
+                }
+            }
+        })
+    }
+
+    private class TimeAxisFormatter(
+        private val baseTime: LocalDateTime?,
+        private val chart: ObservationPrecipitationChart,
+    ) : e_2() {
+
+        override fun a(value: Float, axis: l5.a_2?): String {
+            // A null baseTime makes offsets count from epoch 0. The value is truncated to whole
+            // seconds. For example, a base of 12:00 and a value of 3600.7 gives 13:00.
+            val baseDate = (baseTime?.toEpochSecond(ZoneOffset.UTC) ?: 0L).plus(value.toLong())
+
+            // UTC is used both when converting to epoch seconds and back, so the LocalDateTime
+            // round-trips without a zone shift.
+            val timestamp = LocalDateTime.ofEpochSecond(
+                baseDate,
+                0,
+                ZoneOffset.UTC,
+            )
+
+            return DateFormatter.formatAxisTime(
+                chart.context,
+                timestamp,
+            )
+        }
+    }
+
+    private class LeftAxisFormatter(private val chart: BarChart) : e_2() {
+        override fun a(value: Float, axis: l5.a_2?): String {
+            val newValue = UnitFormatter.convertPrecipitation(chart.context, value)
+
+            // One decimal is used while axis?.I is below 10 or the axis is null, and none
+            // otherwise, e.g. 2.35 becomes "2.4" and 12.6 becomes "13". The decimal separator
+            // follows the default locale.
+            return String.format(
+                if ((axis?.I ?: 0f) < 10f) "%.1f" else "%.0f",
+                newValue,
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package no.renrolor.yr.weatherdetail.observation.view.charts
+
+import formatting.DateFormatter
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import l5.a_2
+import n5.e_2
+
+class TimeAxisFormatter(
+    private val time: LocalDateTime?,
+    private val chart: ObservationRensaRen
+) : e_2() {
+    /**
+     * Adds the axis value, truncated to whole seconds, to the base time. For example, base 12:00
+     * with value 5400 gives 13:30.
+     */
+    override fun a(value: Float, axis: a_2?): String {
+        val t =
+            LocalDateTime.ofEpochSecond(
+                (time?.toEpochSecond(ZoneOffset.UTC) ?: 0L) + value.toLong(),
+                0,
+                ZoneOffset.UTC
+            )
+
+        return DateFormatter.formatTime(chart.context, t)
+    }
+}

@@ -1,0 +1,37 @@
+package no.renrolor.yr.weatherdetail.view
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import no.renrolor.yr.domain.bo.warnings.Warnings
+import no.renrolor.yr.feature.weatherwarnings.extreme.ExtremeWeatherBanner
+import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import timber.log.Timber
+
+/**
+ * Both flows are collected in lifecycleScope until it is cancelled.
+ */
+private fun MainFragment.collectAlerts() {
+    extremeWeatherWarningViewModel.extremeWeatherFlow().onEach {
+        // Each emission replaces the banner's whole composition with the new value.
+        binding.extremeWeatherBannerCompose.setContent {
+            YrComposableTheme {
+                ExtremeWeatherBanner(it, { intent ->
+                    navigationService.goTo(intent.navigate, requireActivity(), childFragmentManager)
+                })
+            }
+        }
+    }.launchIn(lifecycleScope)
+    warningsViewModel.warningsNotificationFlow
+        .onEach { warnings ->
+            Timber.d("Warnings $warnings")
+            // Only WeatherWarnings reach view-model state; any other result clears the
+            // notification icon instead.
+            if (warnings is Warnings.WeatherWarnings) {
+                viewModel.setWarningsState(warnings)
+            } else {
+                Timber.d("No Warnings")
+                removeNotificationIcon()
+            }
+        }.launchIn(lifecycleScope)
+}

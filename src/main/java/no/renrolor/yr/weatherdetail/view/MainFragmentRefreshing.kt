@@ -1,0 +1,13 @@
+package no.renrolor.yr.weatherdetail.view
+
+import kotlinx.coroutines.flow.collectLatest
+
+private suspend fun MainFragment.collectRefreshing() {
+    // Each new value cancels any unfinished handling of the previous one.
+    viewModel.isRefreshingFlow().collectLatest {
+        when (it) {
+            true -> startLoading()
+            false -> stopLoading()
+        }
+    }
+}

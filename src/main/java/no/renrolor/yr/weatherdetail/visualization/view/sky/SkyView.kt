@@ -1,0 +1,76 @@
+package no.renrolor.yr.weatherdetail.visualization.view.sky
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import no.renrolor.yr.R
+import skycolor.SkyColors
+import util.HtmlFormatter
+
+class SkyView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+	private var scrollInterval = resources.getDimensionPixelSize(R.dimen.cloud_scroll_interval_detail)
+	private var fadeEnd = scrollInterval + resources.getDimensionPixelSize(R.dimen.visualization_fade_summary)
+
+	private fun applyColors(
+			colors: IntArray?,
+			orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.TOP_BOTTOM
+	) {
+		val background = background
+		// Only the colors of an existing GradientDrawable are replaced, so orientation takes
+		// effect only when the background is first created.
+		if (background is GradientDrawable)
+			background.colors = colors
+		else
+			setBackground(GradientDrawable(orientation, colors))
+	}
+
+	fun setSkyColor(skyColor: SkyColors.SkyColor) {
+		applyColors(
+				intArrayOf(
+						skyColor.top(),
+						skyColor.middle(),
+						skyColor.bottom()
+				)
+		)
+	}
+
+	fun updateSkyColor(skyColor: SkyColors.SkyColor, offset: Int) {
+		val scrollInterval = scrollInterval
+
+		val fadeEnd = fadeEnd
+
+		val colors = if (offset <= scrollInterval) {
+			intArrayOf(
+					skyColor.top(),
+					HtmlFormatter.applyAlpha(skyColor.top(), 0.5f),
+					skyColor.bottom()
+			)
+		} else if (offset <= fadeEnd) {
+			// Fade the middle color out linearly between the scroll interval and the fade end
+			intArrayOf(
+					skyColor.top(),
+					HtmlFormatter.applyAlpha(
+							skyColor.top(),
+							(1 - (offset.toFloat() - scrollInterval) / (fadeEnd.toFloat() - scrollInterval)) * 0.5f
+					),
+					skyColor.bottom()
+			)
+		} else {
+			intArrayOf(
+					skyColor.top(),
+					skyColor.middle(),
+					skyColor.bottom()
+			)
+		}
+
+
+		// Tablets and portrait layouts use a vertical gradient; other layouts use a horizontal
+		// one.
+		if(resources.getBoolean(R.bool.isTablet) || resources.getBoolean(R.bool.isPortrait)) {
+			applyColors(colors)
+		} else {
+			applyColors(colors, GradientDrawable.Orientation.LEFT_RIGHT)
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package no.renrolor.yr.widget.configuration;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+import no.renrolor.yr.common.ViewInjector;
+import no.renrolor.yr.common.injector.YrViewModelFactory;
+import no.renrolor.yr.common.service.analytics.AnalyticsService;
+
+/**
+ * Injects a WidgetConfigurationActivity's fields from two providers; each provider is asked for a
+ * value every time injectMembers runs.
+ */
+public final class WidgetConfigurationActivity_MembersInjector implements MembersInjector<WidgetConfigurationActivity> {
+  private final Provider<AnalyticsService> analyticsProvider;
+
+  private final Provider<YrViewModelFactory<WidgetConfigurationViewModel>> viewModelFactoryProvider;
+
+  public WidgetConfigurationActivity_MembersInjector(
+      Provider<AnalyticsService> analyticsProvider,
+      Provider<YrViewModelFactory<WidgetConfigurationViewModel>> viewModelFactoryProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<WidgetConfigurationActivity> create(
+      Provider<AnalyticsService> analyticsProvider,
+      Provider<YrViewModelFactory<WidgetConfigurationViewModel>> viewModelFactoryProvider) {
+    return new WidgetConfigurationActivity_MembersInjector(analyticsProvider, viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(WidgetConfigurationActivity instance) {
+    ViewInjector.injectAnalytics(instance, analyticsProvider.get());
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  /**
+   * Static so a component can assign the field directly from an instance it already has, without
+   * building providers.
+   */
+  public static void injectViewModelFactory(WidgetConfigurationActivity instance,
+      YrViewModelFactory<WidgetConfigurationViewModel> viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

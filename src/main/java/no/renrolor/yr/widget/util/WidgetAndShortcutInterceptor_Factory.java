@@ -1,0 +1,45 @@
+package no.renrolor.yr.widget.util;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import no.renrolor.analytics.AnalyticsService;
+import no.renrolor.yrcommon.repository.widget.WidgetService;
+
+/**
+ * Constructor injection for WidgetAndShortcutInterceptor. Each get() builds a new interceptor and
+ * fetches both dependencies fresh from their providers.
+ */
+public final class WidgetAndShortcutInterceptor_Factory implements Factory<WidgetAndShortcutInterceptor> {
+  private final Provider<AnalyticsService> analyticsServiceProvider;
+
+  private final Provider<WidgetService> widgetServiceProvider;
+
+  public WidgetAndShortcutInterceptor_Factory(
+      Provider<AnalyticsService> analyticsServiceProvider,
+      Provider<WidgetService> widgetServiceProvider) {
+    this.analyticsServiceProvider = analyticsServiceProvider;
+    this.widgetServiceProvider = widgetServiceProvider;
+  }
+
+  @Override
+  public WidgetAndShortcutInterceptor get() {
+    return newInstance(analyticsServiceProvider.get(), widgetServiceProvider.get());
+  }
+
+  public static WidgetAndShortcutInterceptor_Factory create(
+      Provider<AnalyticsService> analyticsServiceProvider,
+      Provider<WidgetService> widgetServiceProvider) {
+    return new WidgetAndShortcutInterceptor_Factory(analyticsServiceProvider, widgetServiceProvider);
+  }
+
+  /**
+   * The argument order must match the interceptor's constructor: analytics service first, then
+   * widget service.
+   */
+  public static WidgetAndShortcutInterceptor newInstance(AnalyticsService analyticsService,
+      WidgetService widgetService) {
+    return new WidgetAndShortcutInterceptor(analyticsService, widgetService);
+  }
+}

@@ -1,0 +1,62 @@
+package no.renrolor.yrcommon.datasource.cache
+
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
+import app.cache2.NotificationsDb
+import converters.DateMillisConverter
+import converters.DtoJsonMapper
+import dao.NotificationsRepository
+import no.renrolor.yr.domain.dto.NotificationsWrapperDto
+import java.util.Date
+import kotlin.reflect.KClass
+
+/**
+ * Caches notification DTOs per location_id and language, each with an expiration date.
+ */
+@Suppress("ClassName", "FunctionName")
+public class NotificationsDao(
+  __database: RoomDatabase,
+) : NotificationsRepository {
+  private val database: RoomDatabase
+
+  private val dateConverter: converters.DateMillisConverter
+
+  private val jsonConverter: converters.DtoJsonMapper
+
+  private val insertionAdapter: EntityInsertAdapter<NotificationsDb>
+  init {
+    database = __database
+    dateConverter = DateMillisConverter()
+    jsonConverter = DtoJsonMapper()
+    insertionAdapter = object : EntityInsertAdapter<NotificationsDb>() {
+      // In this table expiration_date comes before dto, unlike `location`. Bind indices 3 and 4
+      // below follow this column order.
+      override fun createQuery(): String = "INSERT OR REPLACE INTO `notifications` (`location_id`,`language`,`expiration_date`,`dto`) VALUES (?,?,?,?)"
+
+      override fun bind(statement: SQLiteStatement, entity: NotificationsDb) {
+        statement.bindText(1, entity.id)
+        statement.bindText(2, entity.language)
+        val _tmp: Date = entity.expirationDate
+        val _tmp_1: Long? = dateConverter.toMillis(_tmp)
+        if (_tmp_1 == null) {
+          statement.bindNull(3)
+        } else {
+          statement.bindLong(3, _tmp_1)
+        }
+        val _tmp_2: NotificationsWrapperDto = entity.dto
+        // A null result from the serializer is stored as NULL in the dto column.
+        val _tmp_3: String? = jsonConverter.serializeNotifications(_tmp_2)
+        if (_tmp_3 == null) {
+          statement.bindNull(4)
+        } else {
+          statement.bindText(4, _tmp_3)
+        }
+      }
+    }
+  }
+
+  public companion object {
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
+  }
+}

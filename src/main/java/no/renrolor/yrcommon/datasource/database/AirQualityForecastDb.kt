@@ -1,0 +1,15 @@
+package no.renrolor.yrcommon.datasource.database
+
+import java.util.Date
+
+import no.renrolor.yr.domain.dto.AirQualityForecastWrapperDto
+
+/**
+ * A null expiresHeader means no expiry was recorded; dto may also be null.
+ */
+data class AirQualityForecastDb(
+    val id: String,
+    val expiresHeader: Date?,
+    val language: String,
+    val dto: AirQualityForecastWrapperDto?
+)

@@ -1,0 +1,42 @@
+package no.renrolor.yrcommon.datasource.map;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import no.renrolor.yr.api.YrApi;
+import no.renrolor.yrcommon.datasource.cache.AreaMarkerDao;
+
+/**
+ * Builds an AreaMapDataSource from a YrApi and an AreaMarkerDao. Each get() resolves both
+ * providers and constructs a new instance.
+ */
+public final class AreaMapDataSource_Factory implements Factory<AreaMapDataSource> {
+  private final Provider<YrApi> yrApiProvider;
+
+  private final Provider<AreaMarkerDao> areaMarkerDaoProvider;
+
+  public AreaMapDataSource_Factory(Provider<YrApi> yrApiProvider,
+      Provider<AreaMarkerDao> areaMarkerDaoProvider) {
+    this.yrApiProvider = yrApiProvider;
+    this.areaMarkerDaoProvider = areaMarkerDaoProvider;
+  }
+
+  @Override
+  public AreaMapDataSource get() {
+    return newInstance(yrApiProvider.get(), areaMarkerDaoProvider.get());
+  }
+
+  public static AreaMapDataSource_Factory create(Provider<YrApi> yrApiProvider,
+      Provider<AreaMarkerDao> areaMarkerDaoProvider) {
+    return new AreaMapDataSource_Factory(yrApiProvider, areaMarkerDaoProvider);
+  }
+
+  /**
+   * Builds one directly, without providers. The argument order must match AreaMapDataSource's
+   * constructor.
+   */
+  public static AreaMapDataSource newInstance(YrApi yrApi, AreaMarkerDao areaMarkerDao) {
+    return new AreaMapDataSource(yrApi, areaMarkerDao);
+  }
+}

@@ -1,0 +1,1 @@
+package no.renrolor.yrcommon.repository.forecast.common

@@ -1,0 +1,24 @@
+package no.renrolor.yrcommon.repository.forecast.common
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+import no.renrolor.yr.domain.DataResult
+import no.renrolor.yr.domain.dto.SearchDto
+
+class SettingsFlatMapLatestLambda(private val repository: WearLocationForecastRepository)  {
+    suspend fun invoke(
+        collector: FlowCollector<DataResult<SearchDto>>,
+        isGeoChosen: Any?
+    ) {
+        // The setting value must be a Boolean; true streams the geo search results, false the
+        // repository's location forecast results.
+        return  collector.emitAll(
+            if (isGeoChosen as Boolean) {
+                SettingsLocationFlow(repository.getLocationForecastFromGeo())
+            } else {
+                repository.locationForecastDataResultFlow()
+            }
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package no.renrolor.yrcommon.repository.forecast
+
+import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import no.renrolor.yr.domain.dto.ForecastDto
+
+internal suspend fun ForecastCommonRepository.fetchCachedForecastForced(
+    locationId: LocationId
+): ForecastDto {
+    // Identical to fetchCachedForecast except that getCache receives true instead of false.
+    return forecastDataSource.getCache(locationId.id, true)
+}

@@ -1,0 +1,9 @@
+package no.renrolor.yrcommon.repository.nearby
+
+import no.renrolor.yr.domain.dto.AuroraForecastWrapperDto
+
+/**
+ * Returns its argument unchanged; the warning is suppressed because nothing here suspends.
+ */
+@Suppress("RedundantSuspendModifier")
+private suspend fun aurora(auroraForecastWrapperDto: AuroraForecastWrapperDto): AuroraForecastWrapperDto = auroraForecastWrapperDto

@@ -1,0 +1,33 @@
+package no.renrolor.yrcommon.repository.nearby
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onStart
+
+import no.renrolor.yr.domain.bo.aurora.AuroraBOModel
+import no.renrolor.yr.domain.bo.selectedlocation.location.Location
+
+internal suspend fun NearbyRepository.auroraFlow(
+    flow: FlowCollector<AuroraBOModel>,
+    location: Location,
+) = flow.emitAll(
+    when (location) {
+        Location.LocationLoading -> flowOf(AuroraBOModel.Loading)
+        Location.ErrorLocation, Location.NonExistingLocation, Location.NoLocation -> flowOf(AuroraBOModel.AuroraFailed)
+        is Location.LocationBO -> {
+            // Starting with false makes the merge run once immediately, before refreshFlow emits
+            // anything. flatMapMerge keeps earlier merges collecting alongside each new one rather
+            // than cancelling them.
+            refreshForecastDataSource.refreshFlow
+                .onStart { emit(false) }
+                .flatMapMerge { result: Boolean ->
+                    nearbyRepositoryAuroraMerge(
+                        isSwitched = result,
+                        locationBO = location
+                    )
+                }
+        }
+    }
+)

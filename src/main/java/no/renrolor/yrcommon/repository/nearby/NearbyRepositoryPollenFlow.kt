@@ -1,0 +1,27 @@
+package no.renrolor.yrcommon.repository.nearby
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onStart
+
+import no.renrolor.yr.domain.bo.pollen.PollenBO
+import no.renrolor.yr.domain.bo.selectedlocation.location.Location
+
+internal suspend fun NearbyRepository.pollenFlow(
+    flow: FlowCollector<PollenBO>,
+    locationInputState: Location,
+) = flow.emitAll(when (locationInputState) {
+    Location.LocationLoading -> flowOf(PollenBO.Loading)
+    Location.ErrorLocation, Location.NonExistingLocation, Location.NoLocation -> flowOf(PollenBO.PollenFailed)
+    is Location.LocationBO -> {
+        // Without the initial false, no pollen data would load until the first refresh signal.
+        // Merges from separate refreshes run side by side.
+        refreshForecastDataSource.refreshFlow
+            .onStart { emit(false) }
+            .flatMapMerge { result ->
+                nearbyRepositoryPollenMerge(result, locationInputState)
+            }
+    }
+})

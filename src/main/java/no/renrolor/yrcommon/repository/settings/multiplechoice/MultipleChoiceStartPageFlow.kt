@@ -1,0 +1,21 @@
+package no.renrolor.yrcommon.repository.settings.multiplechoice
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+import no.renrolor.yr.domain.DataResult
+import no.renrolor.yr.domain.bo.setting.MultipleChoiceBO
+import no.renrolor.yr.domain.bo.setting.SettingsBO
+
+/**
+ * Cold flow: each collect subscribes to the start page setting afresh and emits one choice list
+ * per value.
+ */
+internal class MultipleChoiceStartPageFlow(
+    private val source: Flow<SettingsBO.StartPages>,
+    private val repository: MultipleChoiceRepository
+) : Flow<DataResult.Success.DataSuccess<MultipleChoiceBO>> {
+    override suspend fun collect(collector: FlowCollector<DataResult.Success.DataSuccess<MultipleChoiceBO>>) {
+        source.collect(MultipleChoiceStartPageFlowCollector(collector, repository))
+    }
+}

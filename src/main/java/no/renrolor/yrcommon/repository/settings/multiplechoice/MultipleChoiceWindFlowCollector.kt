@@ -1,0 +1,30 @@
+package no.renrolor.yrcommon.repository.settings.multiplechoice
+
+import kotlinx.coroutines.flow.FlowCollector
+
+import no.renrolor.yr.domain.DataResult
+import no.renrolor.yr.domain.bo.setting.MultipleChoiceBO
+import no.renrolor.yr.domain.bo.setting.SettingsBO
+import no.renrolor.yr.domain.resources.StringsBO
+
+/**
+ * Maps each unit setting to the wind screen, resolving the header on every emission. A value that
+ * is not CategoryUnitSetting throws ClassCastException at the cast.
+ */
+internal class MultipleChoiceWindFlowCollector<T>(
+    private val downstream: FlowCollector<DataResult.Success.DataSuccess<MultipleChoiceBO>>,
+    private val repository: MultipleChoiceRepository
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        value as SettingsBO.CategoryUnitSetting
+        downstream.emit(
+            DataResult.Success.DataSuccess(
+                data = MultipleChoiceBO(
+                    headerTxt = repository.resources.string(StringsBO.WindUnit),
+                    type = MultipleChoiceBO.SelectionTypes.Single,
+                    items = repository.multipleChoiceMapper.map(value.wind)
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,115 @@
+package pollen.widget
+
+import androidx.compose.runtime.Composable
+import app.ui.colors.ColorPalette
+import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
+import o5.c_2
+import o5.j_2
+import o5.u_2
+import widget.PollenWidgetBO
+import widget.WidgetError
+import widget.WidgetResult
+import widget.WidgetSetup
+import x5.b_2
+import x5.s_2
+
+/** Composable lambdas for the pollen widget content and its previews. */
+object PollenWidgetComposables {
+    /**
+     * The cast is unchecked because generic types are erased at runtime, so a value of the wrong
+     * type fails only when its data is read.
+     */
+    val widgetPreview =
+        @Composable {
+            PollenWidget(
+                j_2.d().current as WidgetResult<PollenWidgetBO>,
+            )
+        }
+
+    /**
+     * Severity NONE takes the subtle-text path in PollenBadge rather than a badge. Only this
+     * preview overrides the transparency of the mock setup.
+     */
+    private val noSpreadPreview =
+        @Composable {
+            val pollenStatus =
+                PollenWidgetBO.PollenStatus.AvailableStatus(
+                    displayName = "Ingen spredning ventet",
+                    severity = PollenWidgetBO.Severity.NONE,
+                )
+            val locationName = "Gress"
+            PollenWidget(
+                WidgetResult.Success(
+                    setup = WidgetPreviewMockData.mockWidgetState.copy(
+                        title = locationName,
+                        transparency = WidgetSetup.Transparency(100, false),
+                    ),
+                    data = PollenWidgetBO(
+                        status = pollenStatus,
+                    ),
+                ),
+            )
+        }
+
+    /**
+     * Every preview host wraps its content in the same call with ColorPalette.previewBackground,
+     * so all previews share one background.
+     */
+    private val noSpreadPreviewHost =
+        @Composable {
+            b_2.a(c_2.b(s_2.b(u_2.a), ColorPalette.previewBackground)) {
+                noSpreadPreview()
+            }
+        }
+    /**
+     * Severity LOW renders through WidgetBadge with the low palette colours.
+     */
+    private val lowSpreadPreview =
+        @Composable {
+            val pollenStatus =
+                PollenWidgetBO.PollenStatus.AvailableStatus(
+                    displayName = "Beskjeden",
+                    severity = PollenWidgetBO.Severity.LOW,
+                )
+            val locationName = "Gress"
+            PollenWidget(
+                WidgetResult.Success(
+                    setup = WidgetPreviewMockData.mockWidgetState.copy(
+                        title = locationName,
+                    ),
+                    data = PollenWidgetBO(
+                        status = pollenStatus,
+                    ),
+                ),
+            )
+        }
+
+    private val lowSpreadPreviewHost =
+        @Composable {
+            b_2.a(c_2.b(s_2.b(u_2.a), ColorPalette.previewBackground)) {
+                lowSpreadPreview()
+            }
+        }
+
+    /**
+     * This preview uses the WidgetResult.Error path with a generic message, and the third argument
+     * is passed by position.
+     */
+    private val noDataPreview =
+        @Composable {
+            PollenWidget(
+                WidgetResult.Error(
+                    setup = WidgetPreviewMockData.mockWidgetState,
+                    data = WidgetError.GenericError("Vi har dessverre ikke pollenvarsel for dette området"),
+                    false,
+                ),
+            )
+        }
+
+    private val noDataPreviewHost =
+        @Composable {
+            b_2.a(c_2.b(s_2.b(u_2.a), ColorPalette.previewBackground)) {
+                noDataPreview()
+            }
+        }
+}

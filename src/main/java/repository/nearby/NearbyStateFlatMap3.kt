@@ -1,0 +1,31 @@
+package repository.nearby
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onStart
+import app.aurora.AuroraState
+import app.location.LocationState
+
+/** Body of the flatMapLatest over the location state, emitting the aurora state. */
+private suspend fun FlowCollector<AuroraState>.NearbyStateFlatMap3(
+    locationState: LocationState,
+    repository: NearbyRepository,
+) {
+            // Loading and failed locations give one fixed state. Location data runs the start
+            // lambda first, then merges one aurora flow per refresh without cancelling earlier
+            // ones.
+            val flow = when (locationState) {
+                LocationState.LocationLoading -> flowOf(AuroraState.Loading)
+                LocationState.ErrorLocation, LocationState.NoLocation ->
+                    flowOf(AuroraState.Failed)
+
+                is LocationState.LocationData -> getRefreshForecastDataSource(repository).refreshFlow()
+                    .onStart { AuroraLoadingLambda() }
+                    .flatMapMerge { newData ->
+                        AuroraLocationFlow(locationState, repository, newData)
+                    }
+            }
+            emitAll(flow)
+}

@@ -1,0 +1,19 @@
+package repository.user
+
+import no.renrolor.yr.domain.dto.user.CustomNameDto
+
+class SetCustomNameRequest(
+    private val repository: UserDataRepository,
+    private val userId: String,
+    private val name: String,
+    private val value: String,
+) {
+    /**
+     * Wraps name and value, in that order, into one CustomNameDto for this user.
+     */
+    suspend operator fun invoke() =
+        repository.userDataSource.setCustomName(
+            userId,
+            CustomNameDto(name, value),
+        )
+}

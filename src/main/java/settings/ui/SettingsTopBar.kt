@@ -1,0 +1,44 @@
+package settings.ui
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.theme.AppTheme
+import app.ui.colors.AppColors
+
+/**
+ * Top bar with a title and an optional navigation icon
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun SettingsTopBar(
+    title: String,
+    color: Color = AppColors.getColorBackgroundLower(),
+    navigationIcon: (() -> Unit)? = null
+) {
+    // The container takes the passed color, so callers can match the bar to the surface beneath
+    // it. The title always uses the top-bar typography.
+    TopAppBar(
+        title = {
+            Text(
+                text = title,
+                style = AppTheme.typography.topBarTitle()
+            )
+        },
+        navigationIcon = {
+            navigationIcon?.let {
+                // The button is emitted only when a navigation callback is given. With null, the
+                // navigation slot stays empty.
+                IconButton(
+                    onClick = it,
+                    content = SettingsTopBarSingletons.iconLambda
+                )
+            }
+        },
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = color)
+    )
+}

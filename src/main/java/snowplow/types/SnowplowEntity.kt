@@ -1,0 +1,19 @@
+package snowplow.types
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+@SerialName("no.renrolor.snowplow.types.SnowplowEntity")
+sealed interface SnowplowEntity : SnowplowMappable {
+    fun schemaUri(): String
+
+    /**
+     * Pairs the schema URI with this entity's map, in that order.
+     */
+    fun toSelfDescribing(): td.b_2 =
+        td.b_2(
+            schemaUri(),
+            toMap(),
+        )
+}

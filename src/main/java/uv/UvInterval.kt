@@ -1,0 +1,14 @@
+package uv
+
+import java.time.ZonedDateTime
+
+/**
+ * uvIndex may be null; toSeverity treats null as 0.
+ */
+internal data class UvInterval(
+    val time: ZonedDateTime,
+    val relativeTimestamp: String,
+    val label: String,
+    val xAxisLabel: String,
+    val uvIndex: Float?,
+)

@@ -1,0 +1,26 @@
+package uv.widget
+
+import android.content.Context
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.SizeMode
+import androidx.glance.appwidget.provideContent
+
+internal class UVWidgetGlanceWidget : GlanceAppWidget() {
+    /**
+     * Single mode composes the content once, at the minimum size only.
+     */
+    override val sizeMode = SizeMode.Single
+
+    override suspend fun provideGlance(
+        context: Context,
+        id: GlanceId,
+    ) {
+        provideContent(UVWidgetComposables.uvWidgetLambda)
+    }
+
+    /**
+     * Supplies the state that currentState reads in uvWidgetLambda.
+     */
+    override val stateDefinition = UvWidgetStorage
+}
