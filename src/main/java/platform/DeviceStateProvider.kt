@@ -9,7 +9,7 @@ import android.location.LocationManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import app.core.AppSettings
-import app.logging.Logger
+import logging.Logger
 import nrk.geofence.GeofenceWorkScheduler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -8,7 +8,7 @@ import androidx.glance.state.GlanceStateDefinition
 import app.widget2.WidgetDataSerializer
 import java.io.File
 import widget.AirPollutionWidgetBO
-import widget.WidgetResult
+import no.renrolor.yr.domain.bo.widget.WidgetResult
 
 /**
  * Stores each widget's last result in its own DataStore file, named from the fileKey.

@@ -9,7 +9,7 @@ import androidx.glance.layout.fillMaxSize
 import app.ui.colors.ColorPalette
 import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
 import widget.AirPollutionWidgetBO
-import widget.WidgetResult
+import no.renrolor.yr.domain.bo.widget.WidgetResult
 
 object AirPollutionWidgetPreviews {
     /**

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import app.logging.Logger
+import logging.Logger
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**

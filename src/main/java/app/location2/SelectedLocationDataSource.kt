@@ -1,7 +1,7 @@
 package app.location2
 
 import app.location.LocationState
-import app.logging.Logger
+import logging.Logger
 import mapper.LocationMapper
 import app.settings2.SettingsDataSource
 import kotlinx.coroutines.flow.Flow

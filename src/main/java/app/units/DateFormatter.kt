@@ -3,7 +3,7 @@ package app.units
 import app.core.StringProvider
 import app.forecast.model.Month
 import app.forecast.model.Weekday
-import app.logging.Logger
+import logging.Logger
 import strings.StringKey
 import java.time.LocalDateTime
 import java.time.ZoneId

@@ -8,7 +8,7 @@ import widget.PollenWidget
 import widget.PrecipitationWidgetBO
 import widget.SmallWidgetBO
 import widget.UVWidgetBO
-import widget.WidgetResult
+import no.renrolor.yr.domain.bo.widget.WidgetResult
 
 /**
  * Widget storage and rendering contract. Each load function takes a widget id and the result to

@@ -9,7 +9,7 @@ import kotlinx.serialization.SerializationException
 import logging.Logger
 import serialization.TypeSerializer
 import store.DataSerializer
-import widget.WidgetResult
+import no.renrolor.yr.domain.bo.widget.WidgetResult
 
 /**
  * Stores a WidgetResult as UTF-8 JSON text, with innerSerializer handling the payload.

@@ -46,7 +46,7 @@ import widget.PollenWidget
 import widget.PrecipitationWidgetBO
 import widget.SmallWidgetBO
 import widget.UVWidgetBO
-import widget.WidgetResult
+import no.renrolor.yr.domain.bo.widget.WidgetResult
 import widget.precipitation.PrecipitationDataStore
 import app.widget.small.SmallWidgetStateDefinition
 import logging.Logger

@@ -31,7 +31,7 @@ import events.TrackingEvent
 import history2.HistoryItem
 import history2.SettingsAction
 import location.LocationId
-import resources.StringResources
+import app.locale.StringResources
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyListState
 import theme.AppTheme

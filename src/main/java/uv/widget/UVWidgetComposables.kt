@@ -3,7 +3,7 @@ package uv.widget
 import androidx.compose.runtime.Composable
 import androidx.glance.currentState
 import widget.UVWidgetBO
-import widget.WidgetResult
+import no.renrolor.yr.domain.bo.widget.WidgetResult
 
 internal object UVWidgetComposables {
     val uvWidgetLambda: @Composable () -> Unit = @Composable {

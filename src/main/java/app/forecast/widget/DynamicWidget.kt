@@ -8,7 +8,7 @@ import androidx.glance.appwidget.provideContent
 import androidx.glance.currentState
 import no.renrolor.yr.widget.view.small.DynamicWidgetStateDefinition
 import widget.DynamicWidgetBO
-import widget.WidgetResult
+import no.renrolor.yr.domain.bo.widget.WidgetResult
 
 internal class DynamicWidget : GlanceAppWidget() {
     /**

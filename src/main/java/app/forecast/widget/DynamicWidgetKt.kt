@@ -23,7 +23,7 @@ import app.widget.common.renderWidget
 import app.widget3.WidgetIntents
 import navigation.ModalType
 import widget.DynamicWidgetBO
-import widget.WidgetResult
+import no.renrolor.yr.domain.bo.widget.WidgetResult
 import widget.WidgetSetup
 
 @Composable

@@ -5,7 +5,7 @@ import androidx.glance.preview.ExperimentalGlancePreviewApi
 import androidx.glance.preview.Preview
 import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
 import widget.DynamicWidgetBO
-import widget.WidgetResult
+import no.renrolor.yr.domain.bo.widget.WidgetResult
 
 /**
  * Ten day entries are more than the fitted row count can show, so the preview exercises the cap in

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.core.AppSettings
-import app.logging.Logger
+import logging.Logger
 import app.push.ColorRes
 import app.push.LayoutRes
 import app.push.SmallIconRes

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.core.AppSettings
-import app.logging.Logger
+import logging.Logger
 import app.pending.PendingIntentFactory
 import app.push.ColorRes
 import app.push.SmallIconRes

@@ -32,7 +32,7 @@ import widget.NowcastPoint
 import widget.PrecipitationWidgetBO
 import widget.SmallWidgetBO
 import widget.WidgetError
-import widget.WidgetResult
+import no.renrolor.yr.domain.bo.widget.WidgetResult
 import widget.WidgetSetup
 import widget.AutoTextOrNowCast
 import java.time.LocalDateTime

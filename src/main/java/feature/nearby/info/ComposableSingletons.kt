@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.colors.YrColors
-import app.StringResources
+import app.locale.StringResources
 import app.DrawableResources
 
 internal object ComposableSingletons {

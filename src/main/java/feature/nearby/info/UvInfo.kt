@@ -29,7 +29,7 @@ import app.analytics.events.LinkInfoPanel
 import app.ui.colors.YrColors
 import yr.theme.YrComposableTheme
 import yr.theme.YrTheme
-import app.StringResources
+import app.locale.StringResources
 import app.DrawableResources
 
 @Composable

@@ -9,7 +9,7 @@ import androidx.glance.layout.fillMaxSize
 import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
 import app.ui.colors.ColorPalette
 import widget.ClockWidgetBO
-import widget.WidgetResult
+import no.renrolor.yr.domain.bo.widget.WidgetResult
 
 /**
  * Each lambda is created once, so every provideGlance call passes the same instance.

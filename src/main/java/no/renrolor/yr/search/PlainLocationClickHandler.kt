@@ -1,7 +1,7 @@
 package no.renrolor.yr.search
 
 import no.renrolor.yr.domain.bo.search.SearchIntent
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 
 /**
  * Wraps each clicked LocationId in SearchItemClicked before it is passed to searchIntent.

@@ -44,7 +44,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.bo.search.SearchBO
 import no.renrolor.yr.domain.bo.search.SearchIntent
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.library.commonui.talbenia.HighlightButton

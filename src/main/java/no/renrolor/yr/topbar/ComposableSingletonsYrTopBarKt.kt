@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 import no.renrolor.yr.R
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.topbar.LocationInfoBO
 import no.renrolor.yr.domain.bo.topbar.TopBarBO
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme

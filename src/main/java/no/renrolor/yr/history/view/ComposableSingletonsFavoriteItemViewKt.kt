@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import no.renrolor.yr.domain.bo.history.HistoryBOItem
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.history.R
 import no.renrolor.yr.library.commonui.talbenia.theme.white
 import no.renrolor.yr.library.commonui.preview.PreviewMockData

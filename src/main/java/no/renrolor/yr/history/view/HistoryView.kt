@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.history.HistoryBOItem
 import no.renrolor.yr.domain.bo.history.HistoryBOLocationForecast
 import no.renrolor.yr.domain.bo.history.HistoryIntent
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme

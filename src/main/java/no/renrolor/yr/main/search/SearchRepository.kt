@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.domain.bo.search.SearchBO
 import no.renrolor.yr.domain.bo.search.SearchIntent
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.selectedlocation.location.GeoLocation
 import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 import no.renrolor.yr.domain.bo.selectedlocation.location.LocationCoordinates

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import no.renrolor.yr.domain.bo.search.SearchBO
 import no.renrolor.yr.domain.bo.search.SearchIntent
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 
 class SearchViewModel @Inject constructor(
     private val searchRepository: SearchRepository,

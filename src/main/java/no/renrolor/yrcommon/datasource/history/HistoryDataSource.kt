@@ -5,7 +5,7 @@ import java.time.ZoneId
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.selectedlocation.location.LocationForecast
 import no.renrolor.yr.domain.bo.selectedlocation.location.LocationType
 import no.renrolor.yrcommon.datasource.cache.HistoryDao

@@ -1,7 +1,7 @@
 package no.renrolor.yrcommon.datasource.settings
 
 import androidx.datastore.preferences.core.MutablePreferences
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 
 internal fun setSelectedLocation(
     preferences: MutablePreferences,

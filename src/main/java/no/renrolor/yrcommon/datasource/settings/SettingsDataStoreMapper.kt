@@ -3,7 +3,7 @@ package no.renrolor.yrcommon.datasource.settings
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import java.util.Locale
 

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 import no.renrolor.yr.api.YrApi
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.dto.NotificationsWrapperDto
 import no.renrolor.yrcommon.datasource.cache.NotificationsDao
 

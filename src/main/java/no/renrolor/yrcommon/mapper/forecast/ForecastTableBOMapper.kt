@@ -19,7 +19,7 @@ import no.renrolor.yr.domain.bo.forecast.table.ForecastTableBO.SunInfo.PolarSun
 import no.renrolor.yr.domain.bo.forecast.table.ForecastTableBO.SunInfo.SunriseAndSunSet
 import no.renrolor.yr.domain.bo.forecast.table.ForecastTableBO.SunInfoItem
 import no.renrolor.yr.domain.bo.forecast.tenDays.TenDaysIntent
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.domain.dto.CelestialEventsMultipleDaysDto
 import no.renrolor.yr.domain.dto.CelestialSunEventDto

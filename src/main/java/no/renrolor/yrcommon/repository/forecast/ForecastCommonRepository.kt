@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 import no.renrolor.yr.domain.DataResult
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.dto.AutoTextDto
 import no.renrolor.yr.domain.dto.CelestialEventsDto
 import no.renrolor.yr.domain.dto.CelestialEventsMultipleDaysDto

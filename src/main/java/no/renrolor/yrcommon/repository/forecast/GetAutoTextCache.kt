@@ -1,6 +1,6 @@
 package no.renrolor.yrcommon.repository.forecast
 
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.dto.AutoTextDto
 
 internal class GetAutoTextCache(private val repository: ForecastCommonRepository, private val locationId: LocationId, private val languageCode: String) {

@@ -1,6 +1,6 @@
 package no.renrolor.yrcommon.repository.forecast
 
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.dto.warnings.WarningsDto
 
 // Fetches the warnings for the location in the current language from the web.

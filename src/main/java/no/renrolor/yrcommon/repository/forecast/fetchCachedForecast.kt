@@ -1,6 +1,6 @@
 package no.renrolor.yrcommon.repository.forecast
 
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.dto.ForecastDto
 
 internal suspend fun ForecastCommonRepository.fetchCachedForecast(

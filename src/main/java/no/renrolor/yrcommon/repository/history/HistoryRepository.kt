@@ -13,7 +13,7 @@ import no.renrolor.yr.domain.bo.history.HistoryBOItem
 import no.renrolor.yr.domain.bo.history.HistoryBOItems
 import no.renrolor.yr.domain.bo.history.HistoryBOLocationForecast
 import no.renrolor.yr.domain.bo.history.HistoryIntent
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.selectedlocation.location.GeoLocation
 import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 import no.renrolor.yr.domain.bo.selectedlocation.location.LocationFeature

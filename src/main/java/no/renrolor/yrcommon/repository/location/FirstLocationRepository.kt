@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import no.renrolor.yr.domain.DataResult
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.selectedlocation.location.GeoLocation
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yrcommon.datasource.history.HistoryDataSource

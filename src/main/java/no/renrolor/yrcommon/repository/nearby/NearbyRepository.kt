@@ -18,7 +18,7 @@ import no.renrolor.yr.domain.bo.nearby.NearbyBO
 import no.renrolor.yr.domain.bo.nearby.NearbyIntent
 import no.renrolor.yr.domain.bo.observation.ObservationBOModel
 import no.renrolor.yr.domain.bo.pollen.PollenBO
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.tide.TideBOModel
 import no.renrolor.yr.domain.bo.uvIndex.UVIndexBO
 import no.renrolor.yr.domain.bo.waterTemperature.WaterTemperaturesBO

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import no.renrolor.yr.domain.DataResult
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.dto.AirQualityForecastWrapperDto
 import no.renrolor.yr.domain.dto.PollenForecastWrapperDto
 import no.renrolor.yrcommon.datasource.RequestHelper

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import no.renrolor.yr.domain.DataResult
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 import no.renrolor.yr.domain.bo.webcams.WebcamsBO
 import no.renrolor.yrcommon.datasource.RefreshForecastDataSource

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import no.renrolor.yr.domain.DataResult
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.selectedlocation.location.GeoLocation
 import no.renrolor.yr.domain.dto.DailyForecastDto
 import no.renrolor.yr.domain.dto.LocationDto

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 
 import no.renrolor.yr.domain.DataResult
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.domain.resources.StringsBO
 import no.renrolor.yrcommon.platforminterface.PlatformResources

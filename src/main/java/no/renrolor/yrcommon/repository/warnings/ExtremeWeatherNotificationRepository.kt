@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.shareIn
 
 import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.domain.bo.notification.ExtremeWeatherNotificationBO
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 import no.renrolor.yrcommon.datasource.AppLifecycleDataSource
 import no.renrolor.yrcommon.datasource.RequestHelper

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import no.renrolor.yr.domain.DataResult
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.widget.WidgetBO
 import no.renrolor.yr.domain.bo.widget.WidgetResult
 import no.renrolor.yrcommon.mapper.widget.WidgetMapper

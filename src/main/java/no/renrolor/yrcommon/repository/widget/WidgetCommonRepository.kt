@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.combine
 
 import no.renrolor.yr.domain.DataResult
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.selectedlocation.location.GeoLocation
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.domain.bo.widget.WidgetBO

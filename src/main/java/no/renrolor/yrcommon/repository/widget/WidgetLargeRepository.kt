@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import no.renrolor.yr.domain.DataResult
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.domain.bo.widget.WidgetBO
 import no.renrolor.yr.domain.bo.widget.WidgetResult

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 import no.renrolor.yr.domain.bo.pollen.PollenStatus
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.widget.WidgetBO
 import no.renrolor.yr.domain.bo.widget.WidgetResult
 import no.renrolor.yr.domain.dto.LocationDto

@@ -4,7 +4,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import no.renrolor.yr.domain.DataResult
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.domain.bo.widget.WidgetBO
 import no.renrolor.yr.domain.bo.widget.WidgetResult

@@ -16,7 +16,7 @@ import no.renrolor.yr.common.service.shortcut.ShortcutConstants.MY_LOCATIONS
 import no.renrolor.yr.common.service.shortcut.ShortcutConstants.OPEN_DRAWER
 import no.renrolor.yr.common.service.shortcut.ShortcutConstants.WEATHER_DETAIL
 import no.renrolor.yr.domain.DataResult
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.resources.StringsBO
 import no.renrolor.yrcommon.datasource.history.HistoryDataSource
 import no.renrolor.yrcommon.platforminterface.PlatformResources

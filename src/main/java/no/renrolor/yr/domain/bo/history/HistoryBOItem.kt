@@ -1,6 +1,6 @@
 package no.renrolor.yr.domain.bo.history
 
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 
 /**
  * Pairs a location id with that location's forecast for one list entry.

@@ -1,6 +1,6 @@
 package no.renrolor.yr.domain.bo.history
 
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 
 sealed interface HistoryIntent {
     /**

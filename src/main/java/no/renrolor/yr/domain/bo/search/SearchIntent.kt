@@ -1,6 +1,6 @@
 package no.renrolor.yr.domain.bo.search
 
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 
 /**
  * Sealed: adding an intent breaks every exhaustive `when` handling SearchIntent.

@@ -1,6 +1,6 @@
 package no.renrolor.yr.domain.bo.setting
 
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.resources.StringsBO
 
 data class SettingsBO(

@@ -9,7 +9,7 @@ import no.renrolor.yr.domain.bo.common.PrecipitationMinMaxBO
 import no.renrolor.yr.domain.bo.common.TemperatureCommonBO
 import no.renrolor.yr.domain.bo.common.WindCommonBO
 import no.renrolor.yr.domain.bo.forecast.table.ForecastTableBO
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 
 /**

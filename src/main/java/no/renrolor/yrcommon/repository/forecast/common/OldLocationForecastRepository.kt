@@ -3,7 +3,7 @@ package no.renrolor.yrcommon.repository.forecast.common
 import javax.inject.Inject
 import javax.inject.Singleton
 import no.renrolor.yr.domain.DataResult
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.dto.AutoTextDto
 import no.renrolor.yr.domain.dto.CelestialEventsDto
 import no.renrolor.yr.domain.dto.ForecastDto

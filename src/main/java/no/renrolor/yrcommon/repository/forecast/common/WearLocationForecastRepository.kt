@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.transformLatest
 
 import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.domain.bo.forecast.ForecastBO
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 import no.renrolor.yr.domain.bo.selectedlocation.location.LocationForecast
 import no.renrolor.yr.domain.bo.selectedlocation.location.LocationForecast.LocationForecastBO

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.domain.bo.forecast.table.ForecastTableBO
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 import no.renrolor.yr.domain.dto.CelestialEventsMultipleDaysDto
 import no.renrolor.yr.domain.dto.ForecastDto

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
 import no.renrolor.yr.domain.DataResult
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.bo.setting.MultipleChoiceBO
 import no.renrolor.yr.domain.bo.setting.MultipleChoiceIntent
 import no.renrolor.yr.domain.bo.setting.SettingsBO

@@ -5,7 +5,7 @@ import no.renrolor.yr.domain.bo.common.PrecipitationMinMaxBO
 import no.renrolor.yr.domain.bo.common.TemperatureCommonBO
 import no.renrolor.yr.domain.bo.common.WindCommonBO
 import no.renrolor.yr.domain.bo.forecast.tenDays.TenDaysIntent
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 
 data class ForecastTableBO(
     val locationId: LocationId,

@@ -2,7 +2,7 @@ package no.renrolor.yr.domain.bo.selectedlocation.location
 
 import java.util.Date
 
-import no.renrolor.yr.domain.bo.selectedlocation.LocationId
+import location.LocationId
 
 /**
  * Sealed, so a when over Location must cover the data class and all four states.

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import nrk.geofence.GeofenceWorkScheduler
-import app.logging.Logger
+import logging.Logger
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
 

@@ -1,6 +1,6 @@
 package astro.ui
 
-data class SunBOInterval(val time: String, val title: String, val subtitle: String, val elevation: Float) {
+data class SunInterval(val time: String, val title: String, val subtitle: String, val elevation: Float) {
     /**
      * Computed once at construction, so it is left out of equals and hashCode.
      */
