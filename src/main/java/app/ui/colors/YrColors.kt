@@ -2,6 +2,8 @@ package app.ui.colors
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 
 /**
  * Provides convenient access to the YrColors used in the application.
@@ -10,11 +12,10 @@ import androidx.compose.runtime.Composable
 object YrColors {
 
     /**
-     * The value comes back as a plain Long, not as a Compose Color, so every caller has to convert
-     * it before drawing. Both branches have the same type, so the compiler cannot tell a light
-     * value from a dark one.
+     * The value comes back as a Compose Color, ready to draw. Both branches have the same type, so
+     * the compiler cannot tell a light value from a dark one.
      */
-    val colorLogoPrimaryBgRest: Long
+    val colorLogoPrimaryBgRest: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorLogoPrimaryBgRestDark
@@ -22,7 +23,7 @@ object YrColors {
             ColorPalette.colorLogoPrimaryBgRestLight
         }
 
-    val colorFillDarkenCoreBlue: Long
+    val colorFillDarkenCoreBlue: Color
         /**
          * Holding the result in remember without a key freezes it at the mode of the first
          * composition, and a later switch of the system setting is not seen. Read the property
@@ -36,7 +37,7 @@ object YrColors {
             ColorPalette.colorFillDarkenCoreBlueLight
         }
 
-    val colorBackgroundAccentPurple: Long
+    val colorBackgroundAccentPurple: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundAccentPurpleDark
@@ -49,7 +50,7 @@ object YrColors {
      * ColorPalette constants. Changing the constants of one group leaves the other group as it
      * was, so a button drawn with one set does not follow edits to the other.
      */
-    val colorNewButtonAccentBaseBgSelected: Long
+    val colorNewButtonAccentBaseBgSelected: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorNewButtonAccentBaseBgSelectedDark
@@ -57,7 +58,7 @@ object YrColors {
             ColorPalette.colorNewButtonAccentBaseBgSelectedLight
         }
 
-    val colorNewButtonGhostCoreBlueBgRest: Long
+    val colorNewButtonGhostCoreBlueBgRest: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorNewButtonGhostCoreBlueBgRestDark
@@ -65,7 +66,7 @@ object YrColors {
             ColorPalette.colorNewButtonGhostCoreBlueBgRestLight
         }
 
-    val colorNewButtonBleedCoreBlueFgRest: Long
+    val colorNewButtonBleedCoreBlueFgRest: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorNewButtonBleedCoreBlueFgRestDark
@@ -73,7 +74,7 @@ object YrColors {
             ColorPalette.colorNewButtonBleedCoreBlueFgRestLight
         }
 
-    val colorNewButtonAccentBaseFgSelected: Long
+    val colorNewButtonAccentBaseFgSelected: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorNewButtonAccentBaseFgSelectedDark
@@ -81,7 +82,7 @@ object YrColors {
             ColorPalette.colorNewButtonAccentBaseFgSelectedLight
         }
 
-    val colorNewButtonAccentBaseFgRest: Long
+    val colorNewButtonAccentBaseFgRest: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorNewButtonAccentBaseFgRestDark
@@ -89,7 +90,7 @@ object YrColors {
             ColorPalette.colorNewButtonAccentBaseFgRestLight
         }
 
-    val colorNewButtonBleedBaseFgRest: Long
+    val colorNewButtonBleedBaseFgRest: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorNewButtonBleedBaseFgRestDark
@@ -97,7 +98,7 @@ object YrColors {
             ColorPalette.colorNewButtonBleedBaseFgRestLight
         }
 
-    val colorNewButtonGhostCoreBlueFgRest: Long
+    val colorNewButtonGhostCoreBlueFgRest: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorNewButtonGhostCoreBlueFgRestDark
@@ -105,7 +106,7 @@ object YrColors {
             ColorPalette.colorNewButtonGhostCoreBlueFgRestLight
         }
 
-    val colorStrokeSubtle: Long
+    val colorStrokeSubtle: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorStrokeSubtleDark
@@ -113,7 +114,7 @@ object YrColors {
             ColorPalette.colorStrokeSubtleLight
         }
 
-    val colorStrokeMutedCoreBlue: Long
+    val colorStrokeMutedCoreBlue: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorStrokeMutedCoreBlueDark
@@ -121,7 +122,7 @@ object YrColors {
             ColorPalette.colorStrokeMutedCoreBlueLight
         }
 
-    val colorStrokeSubtleCoreBlue: Long
+    val colorStrokeSubtleCoreBlue: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorStrokeSubtleCoreBlueDark
@@ -129,7 +130,7 @@ object YrColors {
             ColorPalette.colorStrokeSubtleCoreBlueLight
         }
 
-    val colorStrokeSubtleRed: Long
+    val colorStrokeSubtleRed: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorStrokeSubtleRedDark
@@ -137,7 +138,7 @@ object YrColors {
             ColorPalette.colorStrokeSubtleRedLight
         }
 
-    val colorStrokeSubtleGray: Long
+    val colorStrokeSubtleGray: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorStrokeSubtleGrayDark
@@ -145,7 +146,7 @@ object YrColors {
             ColorPalette.colorStrokeSubtleGrayLight
         }
 
-    val colorFillBase: Long
+    val colorFillBase: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorFillBaseDark
@@ -154,7 +155,7 @@ object YrColors {
         }
 
 
-    val colorTextLink: Long
+    val colorTextLink: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextLinkDark
@@ -162,7 +163,7 @@ object YrColors {
             ColorPalette.colorTextLinkLight
         }
 
-    val colorTextBase: Long
+    val colorTextBase: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextBaseDark
@@ -170,7 +171,7 @@ object YrColors {
             ColorPalette.colorTextBaseLight
         }
 
-    val colorTextSubtle: Long
+    val colorTextSubtle: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextSubtleDark
@@ -178,7 +179,7 @@ object YrColors {
             ColorPalette.colorTextSubtleLight
         }
 
-    val colorTextWeatherPrecipitation: Long
+    val colorTextWeatherPrecipitation: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextWeatherPrecipitationDark
@@ -186,7 +187,7 @@ object YrColors {
             ColorPalette.colorTextWeatherPrecipitationLight
         }
 
-    val colorTextWeatherSnowdepth: Long
+    val colorTextWeatherSnowdepth: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextWeatherSnowdepthDark
@@ -194,7 +195,7 @@ object YrColors {
             ColorPalette.colorTextWeatherSnowdepthLight
         }
 
-    val colorTextWeatherTemperatureMinus: Long
+    val colorTextWeatherTemperatureMinus: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextWeatherTemperatureMinusDark
@@ -202,7 +203,7 @@ object YrColors {
             ColorPalette.colorTextWeatherTemperatureMinusLight
         }
 
-    val colorTextWeatherTemperaturePlus: Long
+    val colorTextWeatherTemperaturePlus: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextWeatherTemperaturePlusDark
@@ -210,7 +211,7 @@ object YrColors {
             ColorPalette.colorTextWeatherTemperaturePlusLight
         }
 
-    val colorTextWeatherWind: Long
+    val colorTextWeatherWind: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextWeatherWindDark
@@ -218,7 +219,7 @@ object YrColors {
             ColorPalette.colorTextWeatherWindLight
         }
 
-    val colorTextWeatherWindAlt: Long
+    val colorTextWeatherWindAlt: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextWeatherWindAltDark
@@ -226,7 +227,7 @@ object YrColors {
             ColorPalette.colorTextWeatherWindAltLight
         }
 
-    val colorTextAccentCoreBlue: Long
+    val colorTextAccentCoreBlue: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextAccentCoreBlueDark
@@ -234,7 +235,7 @@ object YrColors {
             ColorPalette.colorTextAccentCoreBlueLight
         }
 
-    val colorTextAccentPurple: Long
+    val colorTextAccentPurple: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextAccentPurpleDark
@@ -242,7 +243,7 @@ object YrColors {
             ColorPalette.colorTextAccentPurpleLight
         }
 
-    val colorTextActive: Long
+    val colorTextActive: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextActiveDark
@@ -250,7 +251,7 @@ object YrColors {
             ColorPalette.colorTextActiveLight
         }
 
-    val colorTextDarkenAltGray: Long
+    val colorTextDarkenAltGray: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextDarkenAltGrayDark
@@ -258,7 +259,7 @@ object YrColors {
             ColorPalette.colorTextDarkenAltGrayLight
         }
 
-    val colorTextDarkenCoolGreen: Long
+    val colorTextDarkenCoolGreen: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextDarkenCoolGreenDark
@@ -266,7 +267,7 @@ object YrColors {
             ColorPalette.colorTextDarkenCoolGreenLight
         }
 
-    val colorTextDarkenCoolOrange: Long
+    val colorTextDarkenCoolOrange: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextDarkenCoolOrangeDark
@@ -274,7 +275,7 @@ object YrColors {
             ColorPalette.colorTextDarkenCoolOrangeLight
         }
 
-    val colorTextDarkenCoreBlue: Long
+    val colorTextDarkenCoreBlue: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextDarkenCoreBlueDark
@@ -282,7 +283,7 @@ object YrColors {
             ColorPalette.colorTextDarkenCoreBlueLight
         }
 
-    val colorTextDarkenGray: Long
+    val colorTextDarkenGray: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextDarkenGrayDark
@@ -290,7 +291,7 @@ object YrColors {
             ColorPalette.colorTextDarkenGrayLight
         }
 
-    val colorTextDarkenPurple: Long
+    val colorTextDarkenPurple: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextDarkenPurpleDark
@@ -298,7 +299,7 @@ object YrColors {
             ColorPalette.colorTextDarkenPurpleLight
         }
 
-    val colorTextDarkenRed: Long
+    val colorTextDarkenRed: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextDarkenRedDark
@@ -306,7 +307,7 @@ object YrColors {
             ColorPalette.colorTextDarkenRedLight
         }
 
-    val colorTextDarkenYellow: Long
+    val colorTextDarkenYellow: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextDarkenYellowDark
@@ -314,7 +315,7 @@ object YrColors {
             ColorPalette.colorTextDarkenYellowLight
         }
 
-    val colorTextError: Long
+    val colorTextError: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextErrorDark
@@ -327,7 +328,7 @@ object YrColors {
      * two separate constants and are not assumed to be equal. Replacing the getter with a single
      * fixed value changes one of the two modes.
      */
-    val colorTextWhite: Long
+    val colorTextWhite: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorTextWhiteDark
@@ -335,7 +336,7 @@ object YrColors {
             ColorPalette.colorTextWhiteLight
         }
 
-    val colorBackgroundSubtleGray: Long
+    val colorBackgroundSubtleGray: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundSubtleGrayDark
@@ -343,7 +344,7 @@ object YrColors {
             ColorPalette.colorBackgroundSubtleGrayLight
         }
 
-    val colorButtonGhostAccentForeground: Long
+    val colorButtonGhostAccentForeground: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorButtonGhostAccentForegroundDark
@@ -351,7 +352,7 @@ object YrColors {
             ColorPalette.colorButtonGhostAccentForegroundLight
         }
 
-    val colorButtonGhostAccentRest: Long
+    val colorButtonGhostAccentRest: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorButtonGhostAccentRestDark
@@ -359,7 +360,7 @@ object YrColors {
             ColorPalette.colorButtonGhostAccentRestLight
         }
 
-    val colorButtonDefaultAccentForeground: Long
+    val colorButtonDefaultAccentForeground: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorButtonDefaultAccentForegroundDark
@@ -367,7 +368,7 @@ object YrColors {
             ColorPalette.colorButtonDefaultAccentForegroundLight
         }
 
-    val colorButtonDefaultAccentRest: Long
+    val colorButtonDefaultAccentRest: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorButtonDefaultAccentRestDark
@@ -375,7 +376,7 @@ object YrColors {
             ColorPalette.colorButtonDefaultAccentRestLight
         }
 
-    val colorButtonBleedAccentForeground: Long
+    val colorButtonBleedAccentForeground: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorButtonBleedAccentForegroundDark
@@ -383,7 +384,7 @@ object YrColors {
             ColorPalette.colorButtonBleedAccentForegroundLight
         }
 
-    val colorButtonBleedNeutralForeground: Long
+    val colorButtonBleedNeutralForeground: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorButtonBleedNeutralForegroundDark
@@ -396,7 +397,7 @@ object YrColors {
      * colorButtonDisabledDarkLight, and in dark mode colorButtonDisabledDarkDark. The mode suffix
      * is always the last part of the ColorPalette name.
      */
-    val colorButtonDisabledDark: Long
+    val colorButtonDisabledDark: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorButtonDisabledDarkDark
@@ -408,7 +409,7 @@ object YrColors {
      * As above, "Light" belongs to the token name. Dark mode returns colorButtonDisabledLightDark
      * and light mode returns colorButtonDisabledLightLight.
      */
-    val colorButtonDisabledLight: Long
+    val colorButtonDisabledLight: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorButtonDisabledLightDark
@@ -416,7 +417,7 @@ object YrColors {
             ColorPalette.colorButtonDisabledLightLight
         }
 
-    val colorGraphAxisAccent: Long
+    val colorGraphAxisAccent: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphAxisAccentDark
@@ -424,7 +425,7 @@ object YrColors {
             ColorPalette.colorGraphAxisAccentLight
         }
 
-    val colorGraphAxis: Long
+    val colorGraphAxis: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphAxisDark
@@ -432,7 +433,7 @@ object YrColors {
             ColorPalette.colorGraphAxisLight
         }
 
-    val colorBackgroundElevated: Long
+    val colorBackgroundElevated: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundElevatedDark
@@ -440,7 +441,7 @@ object YrColors {
             ColorPalette.colorBackgroundElevatedLight
         }
 
-    val colorButtonGhostCriticalForeground: Long
+    val colorButtonGhostCriticalForeground: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorButtonGhostCriticalForegroundDark
@@ -448,7 +449,7 @@ object YrColors {
             ColorPalette.colorButtonGhostCriticalForegroundLight
         }
 
-    val colorButtonGhostCriticalRest: Long
+    val colorButtonGhostCriticalRest: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorButtonGhostCriticalRestDark
@@ -456,7 +457,7 @@ object YrColors {
             ColorPalette.colorButtonGhostCriticalRestLight
         }
 
-    val colorFillAccentCoreBlue: Long
+    val colorFillAccentCoreBlue: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorFillAccentCoreBlueDark
@@ -464,7 +465,7 @@ object YrColors {
             ColorPalette.colorFillAccentCoreBlueLight
         }
 
-    val colorFillActive: Long
+    val colorFillActive: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorFillActiveDark
@@ -476,7 +477,7 @@ object YrColors {
      * Like colorTextWhite, this "black" fill reads two constants and follows the mode. It is not a
      * fixed value.
      */
-    val colorFillBlack: Long
+    val colorFillBlack: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorFillBlackDark
@@ -484,7 +485,7 @@ object YrColors {
             ColorPalette.colorFillBlackLight
         }
 
-    val colorFillAccentCoolOrange: Long
+    val colorFillAccentCoolOrange: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorFillAccentCoolOrangeDark
@@ -492,7 +493,7 @@ object YrColors {
             ColorPalette.colorFillAccentCoolOrangeLight
         }
 
-    val colorFillDarkenWarmMint: Long
+    val colorFillDarkenWarmMint: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorFillDarkenWarmMintDark
@@ -500,7 +501,7 @@ object YrColors {
             ColorPalette.colorFillDarkenWarmMintLight
         }
 
-    val colorFillSubtle: Long
+    val colorFillSubtle: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorFillSubtleDark
@@ -512,7 +513,7 @@ object YrColors {
      * Like colorTextWhite, this "white" fill reads two constants and follows the mode. It is not a
      * fixed value.
      */
-    val colorFillWhite: Long
+    val colorFillWhite: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorFillWhiteDark
@@ -520,7 +521,7 @@ object YrColors {
             ColorPalette.colorFillWhiteLight
         }
 
-    val colorGraphAirQualityHigh: Long
+    val colorGraphAirQualityHigh: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphAirQualityHighDark
@@ -528,7 +529,7 @@ object YrColors {
             ColorPalette.colorGraphAirQualityHighLight
         }
 
-    val colorGraphAirQualityLow: Long
+    val colorGraphAirQualityLow: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphAirQualityLowDark
@@ -536,7 +537,7 @@ object YrColors {
             ColorPalette.colorGraphAirQualityLowLight
         }
 
-    val colorGraphAirQualityModerate: Long
+    val colorGraphAirQualityModerate: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphAirQualityModerateDark
@@ -544,7 +545,7 @@ object YrColors {
             ColorPalette.colorGraphAirQualityModerateLight
         }
 
-    val colorGraphAirQualityVeryHigh: Long
+    val colorGraphAirQualityVeryHigh: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphAirQualityVeryHighDark
@@ -558,7 +559,7 @@ object YrColors {
      * from the pair never mixes the two modes. Reading one of them outside that composition and
      * caching it breaks this pairing.
      */
-    val colorGraphAuroraGradientStart: Long
+    val colorGraphAuroraGradientStart: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphAuroraGradientStartDark
@@ -566,7 +567,7 @@ object YrColors {
             ColorPalette.colorGraphAuroraGradientStartLight
         }
 
-    val colorGraphAuroraGradientStop: Long
+    val colorGraphAuroraGradientStop: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphAuroraGradientStopDark
@@ -574,7 +575,7 @@ object YrColors {
             ColorPalette.colorGraphAuroraGradientStopLight
         }
 
-    val colorGraphPrecipitationExpected: Long
+    val colorGraphPrecipitationExpected: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphPrecipitationExpectedDark
@@ -582,7 +583,7 @@ object YrColors {
             ColorPalette.colorGraphPrecipitationExpectedLight
         }
 
-    val colorGraphHover: Long
+    val colorGraphHover: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphHoverDark
@@ -595,7 +596,7 @@ object YrColors {
      * resolved on its own, so any code that maps an amount to a step has to clamp to this range
      * itself.
      */
-    val colorScalesPrecipitationPrecipitation01: Long
+    val colorScalesPrecipitationPrecipitation01: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesPrecipitationPrecipitation01Dark
@@ -603,7 +604,7 @@ object YrColors {
             ColorPalette.colorScalesPrecipitationPrecipitation01Light
         }
 
-    val colorScalesPrecipitationPrecipitation02: Long
+    val colorScalesPrecipitationPrecipitation02: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesPrecipitationPrecipitation02Dark
@@ -611,7 +612,7 @@ object YrColors {
             ColorPalette.colorScalesPrecipitationPrecipitation02Light
         }
 
-    val colorScalesPrecipitationPrecipitation03: Long
+    val colorScalesPrecipitationPrecipitation03: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesPrecipitationPrecipitation03Dark
@@ -619,7 +620,7 @@ object YrColors {
             ColorPalette.colorScalesPrecipitationPrecipitation03Light
         }
 
-    val colorScalesPrecipitationPrecipitation04: Long
+    val colorScalesPrecipitationPrecipitation04: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesPrecipitationPrecipitation04Dark
@@ -627,7 +628,7 @@ object YrColors {
             ColorPalette.colorScalesPrecipitationPrecipitation04Light
         }
 
-    val colorScalesPrecipitationPrecipitation05: Long
+    val colorScalesPrecipitationPrecipitation05: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesPrecipitationPrecipitation05Dark
@@ -635,7 +636,7 @@ object YrColors {
             ColorPalette.colorScalesPrecipitationPrecipitation05Light
         }
 
-    val colorScalesPrecipitationPrecipitation06: Long
+    val colorScalesPrecipitationPrecipitation06: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesPrecipitationPrecipitation06Dark
@@ -647,7 +648,7 @@ object YrColors {
      * The lightning scale has five steps, 01 to 05. It is shorter than the precipitation scale, so
      * an index that is valid there can fall outside this one.
      */
-    val colorScalesLightningLightning01: Long
+    val colorScalesLightningLightning01: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesLightningLightning01Dark
@@ -655,7 +656,7 @@ object YrColors {
             ColorPalette.colorScalesLightningLightning01Light
         }
 
-    val colorScalesLightningLightning02: Long
+    val colorScalesLightningLightning02: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesLightningLightning02Dark
@@ -663,7 +664,7 @@ object YrColors {
             ColorPalette.colorScalesLightningLightning02Light
         }
 
-    val colorScalesLightningLightning03: Long
+    val colorScalesLightningLightning03: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesLightningLightning03Dark
@@ -671,7 +672,7 @@ object YrColors {
             ColorPalette.colorScalesLightningLightning03Light
         }
 
-    val colorScalesLightningLightning04: Long
+    val colorScalesLightningLightning04: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesLightningLightning04Dark
@@ -679,7 +680,7 @@ object YrColors {
             ColorPalette.colorScalesLightningLightning04Light
         }
 
-    val colorScalesLightningLightning05: Long
+    val colorScalesLightningLightning05: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesLightningLightning05Dark
@@ -692,7 +693,7 @@ object YrColors {
      * separate tokens from the TempGraph gradient stops and from the Minus and Plus text and graph
      * colors.
      */
-    val colorScalesTemperatureTemperature01: Long
+    val colorScalesTemperatureTemperature01: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesTemperatureTemperature01Dark
@@ -700,7 +701,7 @@ object YrColors {
             ColorPalette.colorScalesTemperatureTemperature01Light
         }
 
-    val colorScalesTemperatureTemperature02: Long
+    val colorScalesTemperatureTemperature02: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesTemperatureTemperature02Dark
@@ -708,7 +709,7 @@ object YrColors {
             ColorPalette.colorScalesTemperatureTemperature02Light
         }
 
-    val colorScalesTemperatureTemperature03: Long
+    val colorScalesTemperatureTemperature03: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesTemperatureTemperature03Dark
@@ -716,7 +717,7 @@ object YrColors {
             ColorPalette.colorScalesTemperatureTemperature03Light
         }
 
-    val colorScalesTemperatureTemperature04: Long
+    val colorScalesTemperatureTemperature04: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesTemperatureTemperature04Dark
@@ -724,7 +725,7 @@ object YrColors {
             ColorPalette.colorScalesTemperatureTemperature04Light
         }
 
-    val colorScalesTemperatureTemperature05: Long
+    val colorScalesTemperatureTemperature05: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesTemperatureTemperature05Dark
@@ -732,7 +733,7 @@ object YrColors {
             ColorPalette.colorScalesTemperatureTemperature05Light
         }
 
-    val colorScalesTemperatureTemperature06: Long
+    val colorScalesTemperatureTemperature06: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesTemperatureTemperature06Dark
@@ -740,7 +741,7 @@ object YrColors {
             ColorPalette.colorScalesTemperatureTemperature06Light
         }
 
-    val colorScalesTemperatureTemperature07: Long
+    val colorScalesTemperatureTemperature07: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesTemperatureTemperature07Dark
@@ -748,7 +749,7 @@ object YrColors {
             ColorPalette.colorScalesTemperatureTemperature07Light
         }
 
-    val colorScalesTemperatureTemperature08: Long
+    val colorScalesTemperatureTemperature08: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesTemperatureTemperature08Dark
@@ -756,7 +757,7 @@ object YrColors {
             ColorPalette.colorScalesTemperatureTemperature08Light
         }
 
-    val colorScalesTemperatureTemperature09: Long
+    val colorScalesTemperatureTemperature09: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesTemperatureTemperature09Dark
@@ -764,7 +765,7 @@ object YrColors {
             ColorPalette.colorScalesTemperatureTemperature09Light
         }
 
-    val colorScalesTemperatureTemperature10: Long
+    val colorScalesTemperatureTemperature10: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesTemperatureTemperature10Dark
@@ -772,7 +773,7 @@ object YrColors {
             ColorPalette.colorScalesTemperatureTemperature10Light
         }
 
-    val colorScalesTemperatureTemperature11: Long
+    val colorScalesTemperatureTemperature11: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesTemperatureTemperature11Dark
@@ -784,7 +785,7 @@ object YrColors {
      * The wind scale has ten steps, 01 to 10. Each step is a separate property, so code that
      * indexes into the scale must list all ten explicitly and stay within them.
      */
-    val colorScalesWindWind01: Long
+    val colorScalesWindWind01: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesWindWind01Dark
@@ -792,7 +793,7 @@ object YrColors {
             ColorPalette.colorScalesWindWind01Light
         }
 
-    val colorScalesWindWind02: Long
+    val colorScalesWindWind02: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesWindWind02Dark
@@ -800,7 +801,7 @@ object YrColors {
             ColorPalette.colorScalesWindWind02Light
         }
 
-    val colorScalesWindWind03: Long
+    val colorScalesWindWind03: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesWindWind03Dark
@@ -808,7 +809,7 @@ object YrColors {
             ColorPalette.colorScalesWindWind03Light
         }
 
-    val colorScalesWindWind04: Long
+    val colorScalesWindWind04: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesWindWind04Dark
@@ -816,7 +817,7 @@ object YrColors {
             ColorPalette.colorScalesWindWind04Light
         }
 
-    val colorScalesWindWind05: Long
+    val colorScalesWindWind05: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesWindWind05Dark
@@ -824,7 +825,7 @@ object YrColors {
             ColorPalette.colorScalesWindWind05Light
         }
 
-    val colorScalesWindWind06: Long
+    val colorScalesWindWind06: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesWindWind06Dark
@@ -832,7 +833,7 @@ object YrColors {
             ColorPalette.colorScalesWindWind06Light
         }
 
-    val colorScalesWindWind07: Long
+    val colorScalesWindWind07: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesWindWind07Dark
@@ -840,7 +841,7 @@ object YrColors {
             ColorPalette.colorScalesWindWind07Light
         }
 
-    val colorScalesWindWind08: Long
+    val colorScalesWindWind08: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesWindWind08Dark
@@ -848,7 +849,7 @@ object YrColors {
             ColorPalette.colorScalesWindWind08Light
         }
 
-    val colorScalesWindWind09: Long
+    val colorScalesWindWind09: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesWindWind09Dark
@@ -856,7 +857,7 @@ object YrColors {
             ColorPalette.colorScalesWindWind09Light
         }
 
-    val colorScalesWindWind10: Long
+    val colorScalesWindWind10: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorScalesWindWind10Dark
@@ -869,7 +870,7 @@ object YrColors {
      * and Orange each have Border, Fill and Rest. Code that picks a Rest color by warning level
      * has no green entry to use.
      */
-    val colorWarningsGreenFgFill: Long
+    val colorWarningsGreenFgFill: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorWarningsGreenFgFillDark
@@ -877,7 +878,7 @@ object YrColors {
             ColorPalette.colorWarningsGreenFgFillLight
         }
 
-    val colorWarningsYellowBorder: Long
+    val colorWarningsYellowBorder: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorWarningsYellowBorderDark
@@ -885,7 +886,7 @@ object YrColors {
             ColorPalette.colorWarningsYellowBorderLight
         }
 
-    val colorWarningsYellowFill: Long
+    val colorWarningsYellowFill: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorWarningsYellowFillDark
@@ -893,7 +894,7 @@ object YrColors {
             ColorPalette.colorWarningsYellowFillLight
         }
 
-    val colorWarningsYellowRest: Long
+    val colorWarningsYellowRest: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorWarningsYellowRestDark
@@ -901,7 +902,7 @@ object YrColors {
             ColorPalette.colorWarningsYellowRestLight
         }
 
-    val colorWarningsGreenFgBorder: Long
+    val colorWarningsGreenFgBorder: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorWarningsGreenFgBorderDark
@@ -909,7 +910,7 @@ object YrColors {
             ColorPalette.colorWarningsGreenFgBorderLight
         }
 
-    val colorWarningsRedBorder: Long
+    val colorWarningsRedBorder: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorWarningsRedBorderDark
@@ -917,7 +918,7 @@ object YrColors {
             ColorPalette.colorWarningsRedBorderLight
         }
 
-    val colorWarningsRedFill: Long
+    val colorWarningsRedFill: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorWarningsRedFillDark
@@ -925,7 +926,7 @@ object YrColors {
             ColorPalette.colorWarningsRedFillLight
         }
 
-    val colorWarningsRedRest: Long
+    val colorWarningsRedRest: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorWarningsRedRestDark
@@ -933,7 +934,7 @@ object YrColors {
             ColorPalette.colorWarningsRedRestLight
         }
 
-    val colorWarningsOrangeBorder: Long
+    val colorWarningsOrangeBorder: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorWarningsOrangeBorderDark
@@ -941,7 +942,7 @@ object YrColors {
             ColorPalette.colorWarningsOrangeBorderLight
         }
 
-    val colorWarningsOrangeFill: Long
+    val colorWarningsOrangeFill: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorWarningsOrangeFillDark
@@ -949,7 +950,7 @@ object YrColors {
             ColorPalette.colorWarningsOrangeFillLight
         }
 
-    val colorWarningsOrangeRest: Long
+    val colorWarningsOrangeRest: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorWarningsOrangeRestDark
@@ -957,7 +958,7 @@ object YrColors {
             ColorPalette.colorWarningsOrangeRestLight
         }
 
-    val colorBackgroundBase: Long
+    val colorBackgroundBase: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundBaseDark
@@ -965,7 +966,7 @@ object YrColors {
             ColorPalette.colorBackgroundBaseLight
         }
 
-    val colorBackgroundExtreme: Long
+    val colorBackgroundExtreme: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundExtremeDark
@@ -977,7 +978,7 @@ object YrColors {
      * The temperature graph background uses six gradient stops, 01 to 06. All stops read the mode
      * in the same composition, so a gradient built from them is either fully dark or fully light.
      */
-    val colorBackgroundGradientTempGraphTempGraph01: Long
+    val colorBackgroundGradientTempGraphTempGraph01: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundGradientTempGraphTempGraph01Dark
@@ -985,7 +986,7 @@ object YrColors {
             ColorPalette.colorBackgroundGradientTempGraphTempGraph01Light
         }
 
-    val colorBackgroundGradientTempGraphTempGraph02: Long
+    val colorBackgroundGradientTempGraphTempGraph02: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundGradientTempGraphTempGraph02Dark
@@ -993,7 +994,7 @@ object YrColors {
             ColorPalette.colorBackgroundGradientTempGraphTempGraph02Light
         }
 
-    val colorBackgroundGradientTempGraphTempGraph03: Long
+    val colorBackgroundGradientTempGraphTempGraph03: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundGradientTempGraphTempGraph03Dark
@@ -1001,7 +1002,7 @@ object YrColors {
             ColorPalette.colorBackgroundGradientTempGraphTempGraph03Light
         }
 
-    val colorBackgroundGradientTempGraphTempGraph04: Long
+    val colorBackgroundGradientTempGraphTempGraph04: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundGradientTempGraphTempGraph04Dark
@@ -1009,7 +1010,7 @@ object YrColors {
             ColorPalette.colorBackgroundGradientTempGraphTempGraph04Light
         }
 
-    val colorBackgroundGradientTempGraphTempGraph05: Long
+    val colorBackgroundGradientTempGraphTempGraph05: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundGradientTempGraphTempGraph05Dark
@@ -1017,7 +1018,7 @@ object YrColors {
             ColorPalette.colorBackgroundGradientTempGraphTempGraph05Light
         }
 
-    val colorBackgroundGradientTempGraphTempGraph06: Long
+    val colorBackgroundGradientTempGraphTempGraph06: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundGradientTempGraphTempGraph06Dark
@@ -1025,7 +1026,7 @@ object YrColors {
             ColorPalette.colorBackgroundGradientTempGraphTempGraph06Light
         }
 
-    val colorBackgroundLower: Long
+    val colorBackgroundLower: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundLowerDark
@@ -1033,7 +1034,7 @@ object YrColors {
             ColorPalette.colorBackgroundLowerLight
         }
 
-    val colorBackgroundMutedCoolOrange: Long
+    val colorBackgroundMutedCoolOrange: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundMutedCoolOrangeDark
@@ -1041,7 +1042,7 @@ object YrColors {
             ColorPalette.colorBackgroundMutedCoolOrangeLight
         }
 
-    val colorBackgroundMutedCoreBlue: Long
+    val colorBackgroundMutedCoreBlue: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundMutedCoreBlueDark
@@ -1049,7 +1050,7 @@ object YrColors {
             ColorPalette.colorBackgroundMutedCoreBlueLight
         }
 
-    val colorBackgroundMutedGray: Long
+    val colorBackgroundMutedGray: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundMutedGrayDark
@@ -1057,7 +1058,7 @@ object YrColors {
             ColorPalette.colorBackgroundMutedGrayLight
         }
 
-    val colorBackgroundMutedRed: Long
+    val colorBackgroundMutedRed: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundMutedRedDark
@@ -1065,7 +1066,7 @@ object YrColors {
             ColorPalette.colorBackgroundMutedRedLight
         }
 
-    val colorBackgroundSubtleAltGray: Long
+    val colorBackgroundSubtleAltGray: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundSubtleAltGrayDark
@@ -1073,7 +1074,7 @@ object YrColors {
             ColorPalette.colorBackgroundSubtleAltGrayLight
         }
 
-    val colorBackgroundSubtleCoolGreen: Long
+    val colorBackgroundSubtleCoolGreen: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundSubtleCoolGreenDark
@@ -1081,7 +1082,7 @@ object YrColors {
             ColorPalette.colorBackgroundSubtleCoolGreenLight
         }
 
-    val colorBackgroundSubtleCoolOrange: Long
+    val colorBackgroundSubtleCoolOrange: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundSubtleCoolOrangeDark
@@ -1089,7 +1090,7 @@ object YrColors {
             ColorPalette.colorBackgroundSubtleCoolOrangeLight
         }
 
-    val colorBackgroundSubtleCoreBlue: Long
+    val colorBackgroundSubtleCoreBlue: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundSubtleCoreBlueDark
@@ -1097,7 +1098,7 @@ object YrColors {
             ColorPalette.colorBackgroundSubtleCoreBlueLight
         }
 
-    val colorBackgroundSubtlePurple: Long
+    val colorBackgroundSubtlePurple: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundSubtlePurpleDark
@@ -1105,7 +1106,7 @@ object YrColors {
             ColorPalette.colorBackgroundSubtlePurpleLight
         }
 
-    val colorBackgroundSubtleRed: Long
+    val colorBackgroundSubtleRed: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundSubtleRedDark
@@ -1113,7 +1114,7 @@ object YrColors {
             ColorPalette.colorBackgroundSubtleRedLight
         }
 
-    val colorBackgroundSubtleWarmMint: Long
+    val colorBackgroundSubtleWarmMint: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundSubtleWarmMintDark
@@ -1121,7 +1122,7 @@ object YrColors {
             ColorPalette.colorBackgroundSubtleWarmMintLight
         }
 
-    val colorBackgroundSubtleYellow: Long
+    val colorBackgroundSubtleYellow: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundSubtleYellowDark
@@ -1129,7 +1130,7 @@ object YrColors {
             ColorPalette.colorBackgroundSubtleYellowLight
         }
 
-    val colorBackgroundTransparentMapCredentials: Long
+    val colorBackgroundTransparentMapCredentials: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorBackgroundTransparentMapCredentialsDark
@@ -1137,7 +1138,7 @@ object YrColors {
             ColorPalette.colorBackgroundTransparentMapCredentialsLight
         }
 
-    val colorFillDarkenCoolOrange: Long
+    val colorFillDarkenCoolOrange: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorFillDarkenCoolOrangeDark
@@ -1145,7 +1146,7 @@ object YrColors {
             ColorPalette.colorFillDarkenCoolOrangeLight
         }
 
-    val colorGraphNoDataStroke: Long
+    val colorGraphNoDataStroke: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphNoDataStrokeDark
@@ -1153,7 +1154,7 @@ object YrColors {
             ColorPalette.colorGraphNoDataStrokeLight
         }
 
-    val colorGraphPrecipitationProbabilityHeavy: Long
+    val colorGraphPrecipitationProbabilityHeavy: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphPrecipitationProbabilityHeavyDark
@@ -1161,7 +1162,7 @@ object YrColors {
             ColorPalette.colorGraphPrecipitationProbabilityHeavyLight
         }
 
-    val colorGraphPrecipitationProbabilitySome: Long
+    val colorGraphPrecipitationProbabilitySome: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphPrecipitationProbabilitySomeDark
@@ -1169,7 +1170,7 @@ object YrColors {
             ColorPalette.colorGraphPrecipitationProbabilitySomeLight
         }
 
-    val colorGraphPressurePressure: Long
+    val colorGraphPressurePressure: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphPressurePressureDark
@@ -1177,7 +1178,7 @@ object YrColors {
             ColorPalette.colorGraphPressurePressureLight
         }
 
-    val colorGraphSunHorizonLine: Long
+    val colorGraphSunHorizonLine: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphSunHorizonLineDark
@@ -1185,7 +1186,7 @@ object YrColors {
             ColorPalette.colorGraphSunHorizonLineLight
         }
 
-    val colorGraphSunSolarPath: Long
+    val colorGraphSunSolarPath: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphSunSolarPathDark
@@ -1193,7 +1194,7 @@ object YrColors {
             ColorPalette.colorGraphSunSolarPathLight
         }
 
-    val colorGraphSunSunFill: Long
+    val colorGraphSunSunFill: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphSunSunFillDark
@@ -1201,7 +1202,7 @@ object YrColors {
             ColorPalette.colorGraphSunSunFillLight
         }
 
-    val colorGraphTemperatureTempMinus: Long
+    val colorGraphTemperatureTempMinus: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphTemperatureTempMinusDark
@@ -1209,7 +1210,7 @@ object YrColors {
             ColorPalette.colorGraphTemperatureTempMinusLight
         }
 
-    val colorGraphTemperatureTempPlus: Long
+    val colorGraphTemperatureTempPlus: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphTemperatureTempPlusDark
@@ -1217,7 +1218,7 @@ object YrColors {
             ColorPalette.colorGraphTemperatureTempPlusLight
         }
 
-    val colorGraphUvExtreme: Long
+    val colorGraphUvExtreme: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphUvExtremeDark
@@ -1225,7 +1226,7 @@ object YrColors {
             ColorPalette.colorGraphUvExtremeLight
         }
 
-    val colorGraphUvHigh: Long
+    val colorGraphUvHigh: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphUvHighDark
@@ -1233,7 +1234,7 @@ object YrColors {
             ColorPalette.colorGraphUvHighLight
         }
 
-    val colorGraphUvLow: Long
+    val colorGraphUvLow: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphUvLowDark
@@ -1241,7 +1242,7 @@ object YrColors {
             ColorPalette.colorGraphUvLowLight
         }
 
-    val colorGraphUvModerate: Long
+    val colorGraphUvModerate: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphUvModerateDark
@@ -1249,7 +1250,7 @@ object YrColors {
             ColorPalette.colorGraphUvModerateLight
         }
 
-    val colorGraphUvNone: Long
+    val colorGraphUvNone: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphUvNoneDark
@@ -1257,7 +1258,7 @@ object YrColors {
             ColorPalette.colorGraphUvNoneLight
         }
 
-    val colorGraphUvVeryHigh: Long
+    val colorGraphUvVeryHigh: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphUvVeryHighDark
@@ -1265,7 +1266,7 @@ object YrColors {
             ColorPalette.colorGraphUvVeryHighLight
         }
 
-    val colorGraphWindGust: Long
+    val colorGraphWindGust: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphWindGustDark
@@ -1273,7 +1274,7 @@ object YrColors {
             ColorPalette.colorGraphWindGustLight
         }
 
-    val colorGraphWindWind: Long
+    val colorGraphWindWind: Color
         @Composable
         get() = if (isSystemInDarkTheme()) {
             ColorPalette.colorGraphWindWindDark

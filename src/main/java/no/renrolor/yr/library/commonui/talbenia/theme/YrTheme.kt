@@ -3,7 +3,7 @@ package no.renrolor.yr.library.commonui.talbenia.theme
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.LocalContentColor
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 
@@ -39,7 +39,7 @@ fun YrComposableTheme(
         LocalYrColors provides colors,
         LocalYrTypography provides createYrSansTypography(colors.textSolid),
         LocalContentColor provides colors.textSolid,
-        LocalIndication provides rememberRipple(color = colors.textSolid)
+        LocalIndication provides ripple(color = colors.textSolid)
     ) {
         content()
     }
