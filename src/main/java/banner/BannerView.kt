@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.colors.ColorPalette
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 
 /**
  * Banner card with a title, an accept button and a close icon. Both callbacks are passed straight

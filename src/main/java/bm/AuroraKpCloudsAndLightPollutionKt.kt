@@ -19,11 +19,11 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import app.aurora.ActivityLevel
 import app.aurora.AuroraInterval
-import colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import locale.LocaleDrawables
 import locale.LocaleStrings
 import app.symbols.WeatherSymbolResolver
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 
 @Composable
 fun AuroraKpCloudsAndLightPollution(

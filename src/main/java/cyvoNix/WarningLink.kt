@@ -3,7 +3,7 @@ package cyvoNix
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
-import app.theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import navigation.ExternalNavigation
 import navigation.NavigationCommand
 

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import app.locale.ResourceIdMapper
 import app.resources.R
 import app.alerts.EventSymbolMapper
-import app.theme.AppTheme
-import app.ui.colors.AppColors
+import yr.theme.YrTheme as AppTheme
+import app.ui.colors.YrColors as AppColors
 import flowextensions.asText
 import weather.warnings.Warning
 

@@ -9,7 +9,7 @@ import android.graphics.Path
 import android.graphics.Shader
 import android.text.TextPaint
 import androidx.core.content.ContextCompat
-import app.locale.AppColors
+import app.ui.colors.YrColors as AppColors
 import chart4.AirPollutionChartData
 import chart5.ChartLabel
 import chart5.CubicPoints

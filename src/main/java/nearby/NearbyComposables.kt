@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import navigation.ModalType
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 
 /**
  * Ready-made content lambdas for the nearby screen. They take no parameters, so everything shown

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 
 /**
  * Only start, top and end padding are set, so the space below the header comes from the content

@@ -27,7 +27,7 @@ import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import app.ui.colors.YrColors as AppColors
 import util.inLandscape
 import util.inSmallLandscape
 import util.inTallPortrait

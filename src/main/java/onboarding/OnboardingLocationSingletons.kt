@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import theme.AppColors
-import theme.AppTheme
+import app.ui.colors.YrColors as AppColors
+import yr.theme.YrTheme as AppTheme
 
 /**
  * Holds the location page's composable content. Only the info and button-text lambdas are

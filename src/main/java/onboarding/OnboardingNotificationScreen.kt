@@ -36,7 +36,7 @@ import extensions.addNotificationPermission
 import extensions.isLargeScreen
 import permissions.PermissionStatus
 import resources.R
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import theme.Palette
 import typography.AppTypography
 

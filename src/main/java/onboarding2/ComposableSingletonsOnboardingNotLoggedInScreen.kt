@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.colors.ColorPalette
 import featureonboarding.R
 import onboarding.ParallaxClouds
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import app.userstate.LoginPromo
 
 /**

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.colors.ColorPalette
 import featureonboarding.R
 import onboarding.ParallaxClouds
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 
 /**
  * Same header layout as ComposableSingletonsOnboardingNotLoggedInScreen but kept as a separate

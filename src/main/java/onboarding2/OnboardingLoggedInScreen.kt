@@ -14,7 +14,7 @@ import app.analytics.events.UiEvent
 import featureonboarding.R
 import onboarding.OnboardingContainer
 import onboarding4.OnboardingAction
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import theme.localSnowplowTracker
 
 /**

@@ -23,7 +23,7 @@ import onboarding.OnboardingContainer
 import onboarding4.OnboardingAction
 import app.ui.colors.ColorPalette
 import talbenia.HighlightButton
-import app.ui.theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import app.ui.theme.LocalAnalyticsTracker
 
 /**

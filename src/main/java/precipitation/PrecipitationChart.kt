@@ -19,7 +19,7 @@ import app.chart.model.BarPoint
 import app.chart.model.ColorStyle
 import app.forecast4.ForecastGraph
 import app.tendays.R
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import chart2.BarChart
 import talbenia.toScaledBitmap
 

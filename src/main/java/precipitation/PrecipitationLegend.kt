@@ -23,8 +23,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.settings.PrecipitationUnit
 import app.tendays.R
-import app.theme.AppTheme
-import app.ui.colors.AppColors
+import yr.theme.YrTheme as AppTheme
+import app.ui.colors.YrColors as AppColors
 import talbenia.toScaledBitmap
 import talbenia.vectorAsDrawable
 import extensions.screenWidth

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.resources.R
-import app.theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import java.util.Locale
 
 object DataStatusComposables {

@@ -5,7 +5,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 
 /**
  * Shows only a confirm button; back presses and taps outside the dialog go to onDismiss.

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.colors.ColorPalette
-import app.ui.theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import app.webcams.WebcamState.Direction
 import nearby.NearbyDrawables
 import nearby.NearbyStrings

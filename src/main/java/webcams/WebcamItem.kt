@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.colors.ColorPalette
-import app.ui.theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import app.webcams.WebcamState.Webcam
 import common.CommonDrawables
 import common.StringKeyResources

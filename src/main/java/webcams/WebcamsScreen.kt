@@ -34,7 +34,7 @@ import components.LoadingIndicator
 import domain.WebcamsBO
 import navigation.RootNavIntent
 import org.koin.androidx.compose.koinViewModel
-import theme.AppColors
+import app.ui.colors.YrColors as AppColors
 
 @Composable
 fun WebcamsScreen(

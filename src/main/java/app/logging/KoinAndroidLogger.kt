@@ -5,7 +5,7 @@ import org.koin.core.logger.Level
 import org.koin.core.logger.Logger
 
 class KoinAndroidLogger(level: Level) : Logger(level) {
-    override fun b(level: Level, msg: String) {
+    override fun display(level: Level, msg: String) {
         // Every message goes under the "[Koin]" tag; levels other than these four log as errors.
         when (level) {
             Level.DEBUG -> Log.d("[Koin]", msg)

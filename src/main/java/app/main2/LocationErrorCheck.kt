@@ -15,10 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import no.renrolor.yr.R
 import org.koin.androidx.compose.koinViewModel
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import app.viewmodel2.LocationErrorViewModel
 
 /**

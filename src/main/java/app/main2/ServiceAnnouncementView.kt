@@ -18,7 +18,7 @@ import announcement.Announcement
 import app.ui.colors.ColorPalette
 import no.renrolor.yr.R
 import org.koin.androidx.compose.koinViewModel
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 
 /**
  * Shows the current service announcement, if there is one.

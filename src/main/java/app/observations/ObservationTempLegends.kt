@@ -15,9 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.settings.TemperatureUnit
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import app.locale.StringResources
-import yr.theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 
 /**
  * Right-aligned legend; each flag removes its item entirely rather than leaving a gap.

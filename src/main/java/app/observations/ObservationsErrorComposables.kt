@@ -16,10 +16,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import app.locale.DrawableResources
 import app.locale.StringResources
-import yr.theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 
 /**
  * Each lambda is created once when the object initialises, so every caller reads the same

@@ -38,13 +38,13 @@ import app.chart.model.ColorStyle
 import chartmodel.GridLines
 import app.chart.model.YAxisStyle
 import chartselection.SelectedColumnHighlight
-import colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import fonts.chartTypeface
 import feature.station.ObservedPrecipitationInterval
 import feature.station.ObservedSnowDepth
 import feature.station.PrecipitationGraph
 import res.R
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

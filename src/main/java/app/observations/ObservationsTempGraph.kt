@@ -39,13 +39,13 @@ import app.chart.selected.SelectedLine
 import chartutils.selectOnDrag
 import chartutils.selectOnTap
 import chartutils.valueSteps
-import colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import chart2.LineChart
 import resources.R
 import feature.station.ObservedTempGraphData
 import feature.station.ObservedTempInterval
 import feature.station.ObservedTempIntervalWithIndex
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import uiutils.pxToDp
 import uiutils.rememberChartTypeface
 

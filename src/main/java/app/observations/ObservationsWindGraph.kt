@@ -46,8 +46,8 @@ import app.chart.model.YAxisStyle
 import app.chart.selected.SelectedDot
 import app.chart.selected.SelectedLine
 import chart2.LineChart
-import app.theme.AppTheme
-import app.ui.colors.AppColors
+import yr.theme.YrTheme as AppTheme
+import app.ui.colors.YrColors as AppColors
 import extensions.brandTypeface
 import extensions.toDp
 import feature.station.ObservedWindGraphData

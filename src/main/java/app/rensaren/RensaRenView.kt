@@ -12,7 +12,7 @@ import app.chart.model.ColorStyle
 import app.chart.model.LinePoint
 import app.chart.model.LineStyle
 import app.forecast4.ForecastGraph
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import chart2.LineChart
 
 @Composable

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.forecast4.ForecastGraph
 import app.tendays.R
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 
 @Composable
 fun WindDirectionSymbols(

@@ -18,8 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.settings.WindUnit
 import app.tendays.R
-import app.ui.colors.AppColors
-import app.ui.theme.AppTheme
+import app.ui.colors.YrColors as AppColors
+import yr.theme.YrTheme as AppTheme
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

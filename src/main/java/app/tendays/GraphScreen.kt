@@ -41,7 +41,7 @@ import app.tendays.temperature.TemperatureLegend
 import app.ui.colors.ThemeColors
 import app.ui.style.graphFontFamily
 import app.ui.style.screenWidth
-import app.ui.theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import app.weather.graph.StickyDayHeaders
 import app.weather.graph.SymbolRow
 import app.weather.graph.TimeLabelRow

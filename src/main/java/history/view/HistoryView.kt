@@ -34,7 +34,7 @@ import location.LocationId
 import app.locale.StringResources
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyListState
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import tracking.LocalSnowplowTracker
 
 @Composable

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.nearby.celestial.CelestialEventItemView
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import astro.ui.SunEvent
 import astro.ui.SunState
 import talbenia.showFailed

@@ -31,8 +31,8 @@ import app.locale.LocaleStrings
 import app.observations.ObservationsPrecipitationGraph
 import app.observations.ObservationsWindGraph
 import app.observations.TempGraph
-import app.theme.AppTheme
-import app.ui.colors.AppColors
+import yr.theme.YrTheme as AppTheme
+import app.ui.colors.YrColors as AppColors
 import extensions.screenWidth
 import extensions.toDp
 import feature.station.GraphKind

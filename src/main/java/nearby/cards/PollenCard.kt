@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.overview.NearbyCardClick
-import app.ui.theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import talbenia.showFailed
 import talbenia.showLoading
 import pollen.model.PollenState

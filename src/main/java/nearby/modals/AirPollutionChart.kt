@@ -31,7 +31,7 @@ import app.chart.model.LineStyle
 import app.chart.model.YAxisStyle
 import app.chart.selected.SelectedDot
 import app.chart.selected.SelectedLine
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import chart2.LineChart
 import extensions.appTypeface
 import nearby.cards.utils.airPollutionBrush

@@ -36,7 +36,7 @@ import model.toAirQualityLevel
 import nearby.MoreInfoVO
 import nearby.NearbyTypeIntent
 import resources.R
-import theme.AppColors
+import app.ui.colors.YrColors as AppColors
 
 /**
  * Shows one air pollution interval at a time, chosen from the bar, with its level badge, title and

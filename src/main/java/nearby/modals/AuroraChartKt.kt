@@ -44,8 +44,8 @@ import app.chart.model.LineStyle
 import app.chart.model.YAxisStyle
 import app.chart.selected.SelectedColumn
 import app.symbols.WeatherSymbolResolver
-import app.ui.colors.AppColors
-import app.ui.theme.AppTheme
+import app.ui.colors.YrColors as AppColors
+import yr.theme.YrTheme as AppTheme
 import chart2.LineChart
 import extensions.chartTypeface
 import logging.Logger

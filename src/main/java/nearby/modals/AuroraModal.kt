@@ -24,13 +24,13 @@ import app.aurora.AuroraState
 import nearby.cards.utils.NearbyBadge
 import badge.auroraBackgroundColor
 import badge.auroraContentColor
-import colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import bm.AuroraKpCloudsAndLightPollution
 import feature.nearby.info.AuroraInfo
 import app.overview.NearbyEvent
 import resources.R
 import status.showLoading
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 
 @Composable
 fun AuroraModal(

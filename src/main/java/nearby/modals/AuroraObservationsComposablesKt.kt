@@ -10,7 +10,7 @@ import g8.b0_2
 import g8.f_2
 import loading.LoadingIndicator
 import sample.PreviewData
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import ze.u_2
 
 object AuroraObservationsComposablesKt {

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.painterResource
 
 import sample.PreviewData
 import resources.R
-import theme.AppColors
+import app.ui.colors.YrColors as AppColors
 
 /**
  * Composable lambdas kept in an object are created once, so every use passes the same instance

@@ -12,12 +12,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import app.overview.DataType
 import app.overview.NearbyEvent
 import sample.PreviewData
 import resources.R
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 
 /**
  * Sample content for previews, exposed as composable lambdas for slots that take content.

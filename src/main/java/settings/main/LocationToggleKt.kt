@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.resources.ToggleStrings
 import app.settings.LocationToggle
 import app.settings.SettingsAction
-import app.theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import app.ui.colors.ColorPalette
 import com.google.android.gms.common.api.ResolvableApiException
 import extensions.hasLocationPermission

@@ -14,7 +14,7 @@ import app.resources.StringIds
 import app.settings.MainSettings
 import app.settings.SettingType
 import app.settings.SettingsAction
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import navigation.MainScreen
 import navigation.NavigationAction
 import settings.ui.SettingItem

@@ -10,7 +10,7 @@ import app.analytics.MenuIcon
 import app.settings.MainSettings
 import app.settings.NotificationSetting
 import sample.PreviewData
-import ui.theme.AppColors
+import app.ui.colors.YrColors as AppColors
 
 /**
  * Each icon lambda is a val in an object, so it is built once and the same instance is passed on

@@ -49,7 +49,7 @@ import navigation.SettingsAction
 import org.koin.androidx.compose.koinViewModel
 import resources.R
 import settings.ui.SettingsScaffold
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import theme.LocalSnowplowTracker
 
 @Composable

@@ -41,8 +41,8 @@ import app.settings.LocationSource
 import app.settings.SettingIntent
 import app.settings.SettingType
 
-import theme.AppTheme
-import theme.color.AppColors
+import yr.theme.YrTheme as AppTheme
+import app.ui.colors.YrColors as AppColors
 
 import app.analytics2.CloudGroup
 

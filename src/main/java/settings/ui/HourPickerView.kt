@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.settings.NotificationSettingsBO
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 
 /**
  * Hour picker for the morning notification

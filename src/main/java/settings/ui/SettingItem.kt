@@ -21,9 +21,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import resources.Drawables
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 
 @Composable
 fun SettingItem(

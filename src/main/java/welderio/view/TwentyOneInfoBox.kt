@@ -23,8 +23,8 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 import app.analytics.AnalyticsTracker
 import app.analytics.events.UiEvent
-import app.ui.colors.AppColors
-import app.ui.theme.AppTheme
+import app.ui.colors.YrColors as AppColors
+import yr.theme.YrTheme as AppTheme
 import app.ui.theme.localSnowplowTracker
 import forecast.WeldeRioPrecipitationDefinitions
 import welderio.R

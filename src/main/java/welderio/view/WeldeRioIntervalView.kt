@@ -18,8 +18,8 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
-import app.ui.colors.AppColors
+import yr.theme.YrTheme as AppTheme
+import app.ui.colors.YrColors as AppColors
 import compose.utils.isLargeScreen
 import compose.utils.pxToDp
 import forecast.TemperatureBarFractions

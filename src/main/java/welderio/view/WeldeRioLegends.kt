@@ -23,10 +23,10 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
-import colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import forecast.TemperatureBarFractions
 import forecast.WeldeRioPrecipitationDefinitions
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import welderio.R
 import units.toPx
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import forecast.TemperatureBarFractions
 import forecast.WeldeRioTemperature
 

@@ -8,6 +8,7 @@ import androidx.compose.material3.TextFieldColors
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.Color
 import app.ui.colors.YrColors
 
 /**
@@ -72,4 +73,14 @@ object YrTheme {
          * usable default.
          */
         @Composable @ReadOnlyComposable get() = localYrTypography.current
+
+    /** Older names for the radio colours and the base background, elevated surface and divider. */
+    val radioButtonColors: RadioButtonColors
+        @Composable get() = radioColors
+    val backgroundColor: Color
+        @Composable get() = YrColors.colorBackgroundBase
+    val surfaceColor: Color
+        @Composable get() = YrColors.colorBackgroundElevated
+    val dividerColor: Color
+        @Composable get() = YrColors.colorStrokeSubtle
 }

@@ -13,8 +13,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
-import app.ui.colors.AppColors
-import app.ui.theme.AppTheme
+import app.ui.colors.YrColors as AppColors
+import yr.theme.YrTheme as AppTheme
 
 @Composable
 public fun CelestialEventItemView(

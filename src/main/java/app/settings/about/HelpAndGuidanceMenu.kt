@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources.R
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import navigation.MainScreen
 import navigation.NavigationAction
 import navigation.SettingsAction

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources.R
-import app.ui.colors.AppColors
-import app.ui.theme.AppTheme
+import app.ui.colors.YrColors as AppColors
+import yr.theme.YrTheme as AppTheme
 import settings.ui.SettingItem
 
 /**

@@ -30,8 +30,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.resources.R
 import app.settings.NotificationSettingsBO
-import app.ui.colors.AppColors
-import app.ui.theme.AppTheme
+import app.ui.colors.YrColors as AppColors
+import yr.theme.YrTheme as AppTheme
 
 /**
  * Renders one location's notification settings. It holds no state: every toggle or tap is reported

@@ -30,7 +30,7 @@ import settings.R
 import settings.ui.HourPickerView
 import settings.ui.SettingsScaffold
 import settings.ui.SettingsTopBar
-import theme.AppColors
+import app.ui.colors.YrColors as AppColors
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 

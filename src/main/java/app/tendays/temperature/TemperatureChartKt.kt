@@ -17,7 +17,7 @@ import chart2.LineChart
 import app.chart.util.evenlySpaced
 import app.tendays.R
 import app.tendays.data.TenDaysGraphData
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 
 @Composable
 public fun TemperatureChart(

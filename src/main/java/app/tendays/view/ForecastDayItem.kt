@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.forecast5.ForecastTable
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import tendays.TenDaysIntent
 
 @Composable

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.forecast5.ForecastTable
 import tendays.TenDaysIntent
-import theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import units.toPx
 
 @Composable

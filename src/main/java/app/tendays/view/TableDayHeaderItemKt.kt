@@ -12,8 +12,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import app.forecast5.ForecastTable
 import app.tendays.R
-import app.theme.AppTheme
-import app.ui.colors.AppColors
+import yr.theme.YrTheme as AppTheme
+import app.ui.colors.YrColors as AppColors
 
 @Composable
 fun TableDayHeaderItem(dayHeader: ForecastTable.DayHeaderItem, modifier: Modifier) {

@@ -5,7 +5,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 
 @Composable
 fun TableDivider(modifier: Modifier = Modifier) {

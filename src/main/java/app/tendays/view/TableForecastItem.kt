@@ -36,8 +36,8 @@ import app.forecast.model.WindCommonBO.WindValuesBO
 import app.symbols.WeatherSymbolResolver
 import app.tendays.R
 import app.tendays.model.TenDaysListItem.ForecastIntervalItem
-import app.theme.AppTheme
-import app.ui.colors.AppColors
+import yr.theme.YrTheme as AppTheme
+import app.ui.colors.YrColors as AppColors
 
 @Composable
 fun TableForecastItem(

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.forecast5.ForecastTable
-import app.theme.AppTheme
+import yr.theme.YrTheme as AppTheme
 import app.ui.R
 
 /**

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import app.forecast5.ForecastTable
 import app.forecast5.PolarState
 import app.tendays.R
-import app.theme.AppTheme
-import app.ui.colors.AppColors
+import yr.theme.YrTheme as AppTheme
+import app.ui.colors.YrColors as AppColors
 import z2.d0_2
 
 /**

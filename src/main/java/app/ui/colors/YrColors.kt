@@ -1281,4 +1281,55 @@ object YrColors {
         } else {
             ColorPalette.colorGraphWindWindLight
         }
+
+    /**
+     * Role names some screens read; each is one of the tokens above, so it follows the same
+     * light and dark choice.
+     */
+    val background: Color
+        @Composable get() = colorBackgroundBase
+    val textSubtle: Color
+        @Composable get() = colorTextSubtle
+    val textPrimary: Color
+        @Composable get() = colorTextBase
+    val icon: Color
+        @Composable get() = colorTextBase
+    val surface: Color
+        @Composable get() = colorBackgroundElevated
+    val axisLabel: Color
+        @Composable get() = colorTextSubtle
+    val warmTemperature: Color
+        @Composable get() = colorTextWeatherTemperaturePlus
+    val coldTemperature: Color
+        @Composable get() = colorTextWeatherTemperatureMinus
+    val onboardingText: Color
+        @Composable get() = colorTextBase
+    val graphMarker: Color
+        @Composable get() = colorGraphAxisAccent
+    val contentPrimary: Color
+        @Composable get() = colorTextBase
+    val colorStrokeDisabled: Color
+        @Composable get() = colorStrokeSubtleGray
+    val colorPrecipitationBar: Color
+        @Composable get() = colorGraphPrecipitationExpected
+    val colorIconSubtle: Color
+        @Composable get() = colorTextSubtle
+    val colorIcon: Color
+        @Composable get() = colorTextBase
+    val colorGridLine: Color
+        @Composable get() = colorGraphAxis
+    val colorGraphWind: Color
+        @Composable get() = colorGraphWindWind
+    val colorGraphGust: Color
+        @Composable get() = colorGraphWindGust
+    val colorGraphMissing: Color
+        @Composable get() = colorGraphNoDataStroke
+    val cardBackground: Color
+        @Composable get() = colorBackgroundElevated
+    val backgroundElevated: Color
+        @Composable get() = colorBackgroundElevated
+    val backgroundBase: Color
+        @Composable get() = colorBackgroundBase
+    val accent: Color
+        @Composable get() = colorFillAccentCoreBlue
 }

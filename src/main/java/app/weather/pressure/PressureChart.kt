@@ -11,7 +11,7 @@ import app.chart.model.AxisPair
 import app.chart.model.ColorStyle
 import app.chart.model.LinePoint
 import app.chart.model.LineStyle
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import app.weather.data.GraphData.PressureChartData
 import chart2.LineChart
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.core.AppTheme
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import app.push.StringRes
 import widget.WidgetConfiguration
 import widget.WidgetState

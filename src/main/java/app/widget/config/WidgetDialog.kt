@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.ui.colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import app.widget.R
 
 @Composable

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import app.analytics.events.UiEvent
 import resources.R
 import concurrent.tasks.AppTheme

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import colors.AppColors
+import app.ui.colors.YrColors as AppColors
 import resources.R
 import concurrent.tasks.AppTheme
 

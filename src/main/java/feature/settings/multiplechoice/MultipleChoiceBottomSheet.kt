@@ -24,8 +24,8 @@ import app.locale.StringResources
 import app.locale.stringResource
 import app.settings.MultipleChoice
 import app.settings.SettingsAction
-import app.theme.AppTheme
-import app.ui.colors.AppColors
+import yr.theme.YrTheme as AppTheme
+import app.ui.colors.YrColors as AppColors
 
 @Composable
 fun MultipleChoiceBottomSheet(multipleChoice: MultipleChoice, onIntent: (SettingsAction) -> Unit) {

@@ -29,7 +29,7 @@ object `ComposableSingletons$DataStatusComposeKt` {
      */
     internal var lambda_3: @Composable () -> Unit = {
         Failed(
-            errorText = "Failed text",
+            failedMsg = "Failed text",
         )
     }
 }

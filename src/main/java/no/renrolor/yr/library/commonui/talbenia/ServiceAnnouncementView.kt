@@ -14,8 +14,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.serviceannouncement.ServiceAnnouncementBO
 import no.renrolor.yr.library.commonui.R
-import no.renrolor.yr.library.commonui.talbenia.theme.Grey
-import no.renrolor.yr.library.commonui.talbenia.theme.White
+import no.renrolor.yr.library.commonui.talbenia.theme.grey as Grey
+import no.renrolor.yr.library.commonui.talbenia.theme.white as White
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 import no.renrolor.yr.library.commonui.extensions.NorwegianPreview

@@ -4,6 +4,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.ChipDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.FilterChip
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -14,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun YrChips(chipTitle: String, isSelected: Boolean, onClick: () -> Unit) {
     // Every chip is a fixed 90dp wide whatever its title. Only a selected chip gets a 1dp
@@ -42,6 +44,6 @@ fun YrChips(chipTitle: String, isSelected: Boolean, onClick: () -> Unit) {
 
 @Preview
 @Composable
-fun PreviewYrChips() {
+fun PreviewYrFilterChips() {
     YrComposableTheme {}
 }

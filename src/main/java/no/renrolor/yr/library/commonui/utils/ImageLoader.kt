@@ -24,10 +24,10 @@ class ImageLoader(val application: Application) {
      */
     fun get(imageUrl: String): Bitmap? {
         return try {
-            Picasso.get().load(imageUrl).config(Bitmap.Config.ARGB_8888).get()
+            Picasso.with(application).load(imageUrl).config(Bitmap.Config.ARGB_8888).get()
         } catch (e: Exception) {
             Timber.v(e, "image fail $imageUrl")
-            Picasso.get().invalidate(imageUrl)
+            Picasso.with(application).invalidate(imageUrl)
             null
         }
     }
@@ -36,16 +36,17 @@ class ImageLoader(val application: Application) {
         // Plain into() is used only when neither callback is given. With either callback, a
         // failure is logged, the URL is evicted and error gets the exception.
         if (success == null && error == null) {
-            Picasso.get().load(imageUrl).into(imageView)
+            Picasso.with(application).load(imageUrl).into(imageView)
         } else {
-            Picasso.get().load(imageUrl).into(imageView, object : Callback {
+            Picasso.with(application).load(imageUrl).into(imageView, object : Callback {
                 override fun onSuccess() {
                     success?.invoke()
                 }
 
-                override fun onError(e: Exception) {
+                override fun onError() {
+                    val e = Exception("Failed to load image $imageUrl")
                     Timber.d(e, "Failed to load image")
-                    Picasso.get().invalidate(imageUrl)
+                    Picasso.with(application).invalidate(imageUrl)
                     error?.invoke(e)
                 }
             })

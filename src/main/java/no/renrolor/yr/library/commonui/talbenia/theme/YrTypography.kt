@@ -57,6 +57,7 @@ data class YrTypography(
     val pSmallLabel: TextStyle get() = h5
     val pXs: TextStyle get() = text6
     val pXsLabel: TextStyle get() = text6.copy(fontWeight = FontWeight(600))
+    val btn2: TextStyle get() = h4
 }
 
 

@@ -12,10 +12,10 @@ class YCConfig(
     val debug = debug
     val random = YCRandom()
 
-    private var lowImages: Array<YCImage>
-    private var medImages: Array<YCImage>
-    private var highImages: Array<YCImage>
-    private var precipImages: Array<YCImage>
+    private var lowImages: Array<YCImage> = arrayOf()
+    private var medImages: Array<YCImage> = arrayOf()
+    private var highImages: Array<YCImage> = arrayOf()
+    private var precipImages: Array<YCImage> = arrayOf()
     private var averageLow: YCImage = YCImage.dummy
     private var averageMed: YCImage = YCImage.dummy
     private var averageHigh: YCImage = YCImage.dummy

@@ -36,7 +36,7 @@ class YCFogLayer(private val config: YCConfig) {
         for (interval in intervals) {
             // Fog percentages from 0 to 100 become alpha values from 0 to 1, keyed by each
             // interval's offset.
-            this.fogValues.addValue(interval.forecast.fog.toDouble() / 100.0, interval.offsetX)
+            this.fogValues.addValue(interval.forecast.fog.toDouble() / 100.0, interval.offsetX.toDouble())
         }
 
         pool.allClouds.addAll(this.clouds)

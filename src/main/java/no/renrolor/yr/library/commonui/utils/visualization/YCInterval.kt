@@ -28,7 +28,7 @@ class YCInterval(
                 )
                 // Clouds are set after construction because the builder takes the layer itself. A
                 // layer that ends up with no clouds is dropped.
-                layer.clouds = builder.buildCloudsForType(type, layer)
+                layer.clouds = builder.buildCloudsForType(type, layer).toMutableList()
                 if (layer.clouds.isNotEmpty()) {
                     layers.add(layer)
                 }

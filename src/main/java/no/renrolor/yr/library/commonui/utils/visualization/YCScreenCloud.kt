@@ -19,7 +19,7 @@ class YCScreenCloud(
     init {
         this.brightness = brightness
         this.distance = distance
-        this.frame = centerFrame.getClone()
+        this.frame = centerFrame.clone
     }
 
     val isVisible: Boolean

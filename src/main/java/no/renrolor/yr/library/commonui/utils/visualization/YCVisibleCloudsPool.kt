@@ -32,7 +32,7 @@ class YCVisibleCloudsPool {
             if (cached != null) {
                 cached.instance = cloud
             } else {
-                val item = YCCachedCloud(cache.size, cloud)
+                val item = YCCachedCloud(cache.size.toLong(), cloud)
                 cache.add(item)
             }
         }
