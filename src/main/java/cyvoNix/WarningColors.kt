@@ -3,7 +3,7 @@ package cyvoNix
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.ui.colors.YrColors
-import weather.warnings.AlertLevel
+import no.renrolor.yr.domain.dto.Severity as AlertLevel
 
 /**
  * Expression `when` with no else branch, so a new AlertLevel fails to compile here until it gets a

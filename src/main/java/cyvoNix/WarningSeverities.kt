@@ -22,7 +22,7 @@ import app.resources.R
 import yr.theme.YrTheme as AppTheme
 import app.ui.colors.YrColors as AppColors
 import navigation.NavigationCommand
-import weather.warnings.AlertLevel
+import no.renrolor.yr.domain.dto.Severity as AlertLevel
 import weather.warnings.DangerLevel
 import weather.warnings.WarningContent.ContentSeverity
 

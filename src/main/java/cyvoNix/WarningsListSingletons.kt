@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 import app.text.formatDisplayText
 import app.ui.colors.YrColors
 import sample.PreviewData
-import weather.warnings.AlertLevel
+import no.renrolor.yr.domain.dto.Severity as AlertLevel
 import weatherwarnings.R
 import yr.theme.YrTheme
 

@@ -23,13 +23,13 @@ import navigation.NavigationCommand
 import navigation.SettingsAction
 
 @Composable
-fun RemoveNavigationBarShadow(window: Window) {
+fun Window.RemoveNavigationBarShadow() {
     // isNavigationBarContrastEnforced exists only from Android 10 on; older versions keep their
     // default.
     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         // SideEffect reapplies the setting after every successful recomposition.
         SideEffect {
-            disableNavBarContrast(window)
+            disableNavBarContrast(this)
         }
     }
 }

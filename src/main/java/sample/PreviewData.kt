@@ -71,7 +71,7 @@ import uv.UvLink
 import uv.UvState
 import watertemp.WaterTemperatureBO
 import watertemp.WaterTemperatureState.WaterTemperatures
-import weather.warnings.AlertLevel
+import no.renrolor.yr.domain.dto.Severity as AlertLevel
 import weather.warnings.DangerLevel
 import weather.warnings.Warning
 import weather.warnings.WarningContent.ContentHeading

@@ -14,11 +14,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.Button
-import app.compose.ButtonDefaults
-import app.compose.CircularProgressIndicator
-import app.compose.LinearProgressIndicator
-import app.compose.Text
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
 import app.locale.StringResources
 import app.ui.colors.YrColors
 import logging.Logger

@@ -24,7 +24,7 @@ object DataStatusComposables {
 
     private val loadingContent: @Composable () -> Unit = { Loading() }
 
-    private val failedContent: @Composable () -> Unit = { Failed(text = "Failed text", onClick = {}) }
+    private val failedContent: @Composable () -> Unit = { Failed(errorMessage = "Failed text", onRetry = {}) }
 
     /**
      * Uppercasing follows the device locale, so the result can differ by language, as with Turkish
@@ -33,7 +33,7 @@ object DataStatusComposables {
     val buttonContent: @Composable RowScope.() -> Unit = {
         Text(
                 text = stringResource(R.string.data_status_button).uppercase(Locale.getDefault()),
-                style = AppTheme.typography().buttonLabelStyle()
+                style = AppTheme.typography.buttonLabel
         )
     }
 }

@@ -64,6 +64,6 @@ private fun RowScope.HighlightButtonContent(
         text = text,
         modifier = Modifier.weight(1f, fill = false),
         color = contentColor,
-        style = YrTheme.typography.button()
+        style = YrTheme.typography.button
     )
 }

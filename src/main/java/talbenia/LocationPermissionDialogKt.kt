@@ -23,7 +23,7 @@ fun LocationPermissionDialog(
             icon = LocationPermissionDialogSingletons.lambdaIcon,
             title = LocationPermissionDialogSingletons.lambdaTitle,
             text = LocationPermissionDialogSingletons.lambdaMessage,
-            containerColor = AppColors.getColorBackgroundBase(),
+            containerColor = AppColors.colorBackgroundBase,
     )
 }
 

@@ -19,7 +19,7 @@ internal object LocationPermissionDialogSingletons {
         Text(
             text = stringResource(R.string.location_permission_action),
             color = YrColors.colorLogoPrimaryBgRest,
-            style = YrTheme.typography.label()
+            style = YrTheme.typography.label
         )
     }
 
@@ -37,14 +37,14 @@ internal object LocationPermissionDialogSingletons {
     val lambdaTitle: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.location_permission_title),
-            style = YrTheme.typography.title()
+            style = YrTheme.typography.title
         )
     }
 
     val lambdaMessage: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.location_permission_message),
-            style = YrTheme.typography.body()
+            style = YrTheme.typography.body
         )
     }
 

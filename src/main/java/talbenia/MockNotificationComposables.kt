@@ -3,18 +3,18 @@ package talbenia
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.b0_2
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.colors.YrColors
 import commonui.R
-import t1.e_2
 import yr.theme.YrTheme
 
 /**
@@ -27,14 +27,14 @@ internal object MockNotificationComposables {
         Column(
             modifier = Modifier.padding(16.dp),
         ) {
-            Row(verticalAlignment = e_2.a.i()) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
                 // These icons are decorative. A null contentDescription keeps accessibility
                 // services from announcing them.
                 Icon(
                     painterResource(R.drawable.ic_header_leading),
                     contentDescription = null,
-                    modifier = b0_2.p(Modifier, 14.dp),
-                    tint = YrColors.getColorTextBase(),
+                    modifier = Modifier.size(14.dp),
+                    tint = YrColors.colorTextBase,
                 )
                 Text(
                     text = "Yr",
@@ -44,8 +44,8 @@ internal object MockNotificationComposables {
                 Icon(
                     painterResource(R.drawable.ic_header_trailing),
                     contentDescription = null,
-                    modifier = b0_2.p(Modifier, 14.dp),
-                    tint = YrColors.getColorTextBase(),
+                    modifier = Modifier.size(14.dp),
+                    tint = YrColors.colorTextBase,
                 )
             }
             Text(
@@ -60,11 +60,11 @@ internal object MockNotificationComposables {
             )
             // Forecast items run minimum, maximum, precipitation, then wind. Each pairs a drawable
             // with a preformatted string, so the units are part of the text.
-            Row(verticalAlignment = e_2.a.i()) {
-                forecastIconText(R.drawable.ic_min_temperature, "2°")
-                forecastIconText(R.drawable.ic_max_temperature, "9°")
-                forecastIconText(R.drawable.ic_precipitation, "0.0 mm")
-                forecastIconText(R.drawable.ic_wind, "2 m/s")
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                ForecastIconText(R.drawable.ic_min_temperature, "2°")
+                ForecastIconText(R.drawable.ic_max_temperature, "9°")
+                ForecastIconText(R.drawable.ic_precipitation, "0.0 mm")
+                ForecastIconText(R.drawable.ic_wind, "2 m/s")
             }
         }
     }

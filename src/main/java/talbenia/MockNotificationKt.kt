@@ -22,16 +22,16 @@ import app.ui.colors.YrColors as AppColors
  * the next icon and label pair.
  */
 @Composable
-private fun ForecastIconText(iconId: Int, text: String) {
+internal fun ForecastIconText(iconId: Int, text: String) {
     Icon(
             painter = painterResource(iconId),
             contentDescription = null,
             modifier = Modifier.size(18.dp),
-            tint = AppColors.getColorTextBase(),
+            tint = AppColors.colorTextBase,
     )
 
     val textStyle =
-            AppTheme.typography().iconLabelStyle()
+            AppTheme.typography.label
     Text(
             text = text,
             modifier = Modifier.padding(start = 4.dp, end = 24.dp),
@@ -54,7 +54,7 @@ fun MockNotification(modifier: Modifier = Modifier) {
 
     val cardShape = RoundedCornerShape(10.dp)
     val elevation = dimensionResource(R.dimen.notification_elevation)
-    val cardColors = CardDefaults.cardColors(containerColor = AppColors.getColorBackgroundBase())
+    val cardColors = CardDefaults.cardColors(containerColor = AppColors.colorBackgroundBase)
     val elevationCard = CardDefaults.cardElevation(defaultElevation = elevation)
     Card(
             modifier = modifier.fillMaxWidth().padding(8.dp),

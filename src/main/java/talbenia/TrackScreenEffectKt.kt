@@ -2,18 +2,18 @@ package talbenia
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.LifecycleResumeEffect
-import androidx.lifecycle.compose.LifecycleResumeEffectScope
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult
 import app.analytics.AnalyticsTracker
 import app.analytics.events.Screen
-import app.theme.AppComposableTheme
+import yr.theme.localSnowplowTracker
 
 /**
  * Tracks the screen on every resume, and again when screen changes while resumed.
  */
 @Composable
 fun TrackScreenEffect(screen: Screen) {
-  val tracker = AppComposableTheme.getLocalSnowplowTracker().current
+  val tracker = localSnowplowTracker.current
   LifecycleResumeEffect(
     key1 = screen,
     effects = { trackScreenLifecycle(tracker, screen, this) },
@@ -23,7 +23,7 @@ fun TrackScreenEffect(screen: Screen) {
 private fun trackScreenLifecycle(
   tracker: AnalyticsTracker,
   screen: Screen,
-  scope: LifecycleResumeEffectScope,
+  scope: LifecycleResumePauseEffectScope,
 ): LifecyclePauseOrDisposeEffectResult {
   // A return from the background counts as another screen view.
   tracker.trackScreen(screen)

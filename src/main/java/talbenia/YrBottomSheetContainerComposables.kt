@@ -1,9 +1,11 @@
 package talbenia
 
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 
 internal object YrBottomSheetContainerComposables {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun sheetContent() {
         BottomSheetDefaults.DragHandle()

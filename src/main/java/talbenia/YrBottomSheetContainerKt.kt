@@ -29,7 +29,7 @@ fun YrBottomSheetContainer(
     onDismissed: () -> Unit,
     backgroundColor: Color = YrColors.colorBackgroundElevated,
     sheetState: SheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
-    dragHandle: @Composable () -> Unit = YrBottomSheetContainerComposables.sheetContentLambda,
+    dragHandle: @Composable () -> Unit = YrBottomSheetContainerComposables.internalSheetContentLambda,
     content: @Composable (onBack: () -> Unit) -> Unit
 ) {
     val darkTheme = isSystemInDarkTheme()

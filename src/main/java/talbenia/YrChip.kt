@@ -1,16 +1,16 @@
 package talbenia
 
-import a2.p1_2
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.colors.YrColors
-import l0.h_2
-import n3.j_2
 import yr.theme.YrTheme
 
 /**
@@ -27,14 +27,14 @@ fun YrChip(
     // onClick.
     Card(
         onClick,
-        shape = h_2.c(24.dp),
+        shape = RoundedCornerShape(24.dp),
         colors =
             CardDefaults.cardColors(
                 containerColor =
                     if (selected) {
-                        YrColors.getColorButtonDefaultAccentRest()
+                        YrColors.colorButtonDefaultAccentRest
                     } else {
-                        p1_2.b.g()
+                        Color.Transparent
                     },
             ),
     ) {
@@ -50,12 +50,12 @@ private fun chipContent(
     Text(
         modifier = Modifier.padding(horizontal = 8.dp, vertical = 6.dp),
         text = title,
-        textAlign = j_2.b.a(),
+        textAlign = TextAlign.Center,
         color =
             if (selected) {
-                YrColors.getColorButtonDefaultAccentForeground()
+                YrColors.colorButtonDefaultAccentForeground
             } else {
-                YrColors.getColorButtonBleedAccentForeground()
+                YrColors.colorButtonBleedAccentForeground
             },
         style = YrTheme.typography.label,
     )

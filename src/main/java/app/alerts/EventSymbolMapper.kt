@@ -1,7 +1,7 @@
 package app.alerts
 
 import no.renrolor.yr.domain.dto.EventTypeDto
-import weather.warnings.AlertLevel
+import no.renrolor.yr.domain.dto.Severity as AlertLevel
 import weather.warnings.WarningType
 
 object EventSymbolMapper {

@@ -9,7 +9,7 @@ import no.renrolor.yr.domain.dto.warnings.MetaDto
 import no.renrolor.yr.domain.dto.warnings.WarningDto
 import no.renrolor.yr.domain.dto.warnings.WarningsDto
 import strings.StringKey
-import weather.warnings.AlertLevel
+import no.renrolor.yr.domain.dto.Severity as AlertLevel
 import weather.warnings.DangerLevel
 import weather.warnings.Warning
 import weather.warnings.WarningContent

@@ -1,5 +1,7 @@
 package weather.warnings
 
+import no.renrolor.yr.domain.dto.Severity as AlertLevel
+
 /**
  * isExpired and isOngoing are independent, so both can be true; areas may be null.
  */

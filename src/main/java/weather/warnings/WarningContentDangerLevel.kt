@@ -1,5 +1,7 @@
 package weather.warnings
 
+import no.renrolor.yr.domain.dto.Severity as AlertLevel
+
 /**
  * selected and disabled are independent, so one level can be both at once.
  */

@@ -18,7 +18,7 @@ import app.push.ColorRes
 import app.push.LayoutRes
 import app.push.SmallIconRes
 import app.push.StringRes
-import app.push.ViewIds
+import no.renrolor.yr.AppIds.ViewIds
 import app.pending.PendingIntentFactory
 import push.PushRepository
 import app.weather.alerts.NotificationResult

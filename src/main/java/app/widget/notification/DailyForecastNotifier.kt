@@ -17,7 +17,7 @@ import app.push.ColorRes
 import app.push.LayoutRes
 import app.push.SmallIconRes
 import app.push.StringRes
-import app.push.ViewIds
+import no.renrolor.yr.AppIds.ViewIds
 import app.weather.alerts.DailyForecastResult
 import app.weather.alerts.DailyForecastResult.DailyForecastBO
 import app.weather.alerts.DailyForecastResult.DailyForecastBO.Precipitation.PrecipitationPhase

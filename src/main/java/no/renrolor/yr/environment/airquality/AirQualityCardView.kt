@@ -15,7 +15,7 @@ import java.time.ZonedDateTime
 import no.renrolor.yr.R
 import pe.AirQualityFormatter
 import pe.AirQualityMapper
-import rc.ViewIds
+import no.renrolor.yr.AppIds.ViewIds
 import re.AirQualityCardData
 
 /**

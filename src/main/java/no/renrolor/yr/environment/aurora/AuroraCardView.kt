@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import ce.AuroraBOModel
 import com.google.android.material.card.MaterialCardView
 import no.renrolor.yr.R
-import rc.ViewIds
+import no.renrolor.yr.AppIds.ViewIds
 
 /**
  * Shows the first aurora entry when data is available, and a no-data text otherwise.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.Button
 import android.widget.ImageButton
 import com.google.android.material.card.MaterialCardView
-import rc.ViewIds
+import no.renrolor.yr.AppIds.ViewIds
 
 /**
  * Inflates no layout, so both buttons must already be children of this card before setListeners is

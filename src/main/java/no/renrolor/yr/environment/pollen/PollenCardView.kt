@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.dto.PollenForecastDto
-import rc.ViewIds
+import no.renrolor.yr.AppIds.ViewIds
 import re.PollenCardData
 import se.PollenAdapter
 import se.SpacingItemDecoration

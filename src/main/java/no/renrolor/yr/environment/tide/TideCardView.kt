@@ -12,7 +12,7 @@ import gj.DateParser
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.dto.TideForecastDto
 import pd.DateFormatter
-import rc.ViewIds
+import no.renrolor.yr.AppIds.ViewIds
 import rc.textResId
 
 /**

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.card.MaterialCardView
 import java.time.ZonedDateTime
 import no.renrolor.yr.R
-import rc.ViewIds
+import no.renrolor.yr.AppIds.ViewIds
 import re.UvIndexData
 import re.UvIndexForecast
 import ue.UvIndexFormatter

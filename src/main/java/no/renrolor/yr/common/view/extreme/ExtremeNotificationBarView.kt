@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
 import formatting.ExtremeWeatherFormatter
 import no.renrolor.yr.domain.dto.ExtremeWeatherDto
-import res.ViewIds
+import no.renrolor.yr.AppIds.ViewIds
 
 class ExtremeNotificationBarView(context: Context, attrs: AttributeSet?) : MaterialCardView(context, attrs) {
 

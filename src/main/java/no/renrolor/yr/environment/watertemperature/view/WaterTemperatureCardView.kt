@@ -14,7 +14,7 @@ import no.renrolor.yr.domain.dto.WaterTemperatureDto
 import od.DistanceFormatter
 import pd.DateFormatter
 import pd.TemperatureFormatter
-import rc.ViewIds
+import no.renrolor.yr.AppIds.ViewIds
 import tk.Logger
 
 class WaterTemperatureCardView @JvmOverloads constructor(

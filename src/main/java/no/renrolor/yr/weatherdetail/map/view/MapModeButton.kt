@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import no.renrolor.yr.R
 import no.renrolor.yr.Styleables
-import no.renrolor.yr.ViewIds
+import no.renrolor.yr.AppIds.ViewIds
 import no.renrolor.yr.common.util.theme.ThemeAttributes
 
 class MapModeButton : LinearLayout {

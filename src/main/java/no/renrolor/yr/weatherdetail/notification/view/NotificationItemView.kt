@@ -21,7 +21,7 @@ import no.renrolor.yr.domain.dto.NotificationDto
 import no.renrolor.yr.domain.dto.Severity
 import extremeweather.ExtremeWeatherFormatter
 import dateformatter.DateFormatter
-import viewids.ViewIds
+import no.renrolor.yr.AppIds.ViewIds
 import htmlformatter.HtmlFormatter
 
 /**

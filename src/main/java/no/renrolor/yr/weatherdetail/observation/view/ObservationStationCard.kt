@@ -16,7 +16,7 @@ import no.renrolor.yr.weatherdetail.observation.view.charts.ObservationRensaRen
 import ph.ObservationStationModel
 import ph.ObservationStationModel.Availability
 import rb.precipitationWithSnow
-import rc.ViewIds
+import no.renrolor.yr.AppIds.ViewIds
 
 /**
  * Card for one observation station. It holds one tab per measured field, and each tab switches

@@ -14,7 +14,7 @@ import dates.DateParser
 import device.DeviceInfo
 import formatting.DateFormatter
 import formatting.UnitConverter
-import ids.ViewIds
+import no.renrolor.yr.AppIds.ViewIds
 import java.time.ZoneOffset
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.dto.ObservedWindDto

@@ -16,7 +16,7 @@ import blinker.StaleBlinker
 import chartdata.ChartData
 import chartdata.ChartPoint
 import dates.DateParser
-import ids.ViewIds
+import no.renrolor.yr.AppIds.ViewIds
 import logging.Logger
 import no.renrolor.yr.R
 import no.renrolor.yr.common.view.chart.LineChartView

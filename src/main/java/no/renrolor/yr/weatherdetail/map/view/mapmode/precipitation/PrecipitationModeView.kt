@@ -25,7 +25,7 @@ import io.reactivex.functions.Predicate
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 import no.renrolor.yr.R
-import no.renrolor.yr.ViewIds
+import no.renrolor.yr.AppIds.ViewIds
 import no.renrolor.yr.common.view.LoadingView
 import no.renrolor.yr.domain.dto.PositionDto
 import no.renrolor.yr.shared.data.Resource
