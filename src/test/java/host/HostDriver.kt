@@ -1,0 +1,102 @@
+package host
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+/**
+ * The host's part of the program's start (README, "Start"): the Application comes from the manifest,
+ * the launcher activity is started as Android starts it (or a VIEW intent with -Dstart.uri=...), each
+ * activity it starts is followed, and the shown screen is printed as text and saved as a PNG
+ * (-Dstart.png, default target/screen.png). Surefire runs it only when named (-Dtest=HostDriver).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class HostDriver {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun start() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val uri = System.getProperty("start.uri")
+        var intent = if (uri.isNullOrEmpty()) {
+            context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(context.packageName)
+        }
+        var activity: Activity? = null
+        repeat(5) {
+            val component = intent.component ?: context.packageManager.resolveActivity(intent, 0)!!.activityInfo
+                .let { android.content.ComponentName(it.packageName, it.name) }
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(component.className) as Class<Activity>
+            println("host: starting ${cls.name} with $intent")
+            activity = Robolectric.buildActivity(cls, intent.setComponent(component)).setup().get()
+            settle()
+            val next = shadowOf(activity).nextStartedActivity ?: return@repeat finish(activity!!)
+            intent = next
+        }
+    }
+
+    private fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun finish(activity: Activity) {
+        val root = activity.window.decorView
+        println("host: shown activity ${activity.javaClass.name}")
+        printTree(root, "")
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(android.graphics.Canvas(bitmap))
+            val file = File(System.getProperty("start.png") ?: "target/screen.png")
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("host: screen saved to ${file.absolutePath}")
+        }
+    }
+
+    private fun printTree(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        val text = (view as? TextView)?.text?.let { " \"$it\"" } ?: ""
+        println("$indent${view.javaClass.simpleName}$text")
+        if (view is RootForTest) printSemantics(view.semanticsOwner.unmergedRootSemanticsNode, "$indent  ")
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTree(view.getChildAt(i), "$indent  ")
+    }
+
+    private fun printSemantics(node: SemanticsNode, indent: String) {
+        val texts = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+        val desc = node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+        val role = node.config.getOrNull(SemanticsProperties.Role)?.toString()
+        val line = listOfNotNull(role, texts?.let { "\"$it\"" }, desc?.let { "[$it]" }).joinToString(" ")
+        val next = if (line.isNotEmpty()) { println("$indent$line"); "$indent  " } else indent
+        node.children.forEach { printSemantics(it, next) }
+    }
+}
