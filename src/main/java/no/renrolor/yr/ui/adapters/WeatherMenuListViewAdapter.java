@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.larvalabs.svgandroid.SVGParser;
+import com.larvalabs.svgandroid.SVGBuilder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -465,7 +465,7 @@ public class WeatherMenuListViewAdapter extends ArrayAdapter<WeatherItem>
     {
       // The raw resource is found by name, so "weathericon_" plus the symbol must match a file in
       // res/raw.
-      drawable = SVGParser.getSVGFromResource(res, res.getIdentifier(filename, "raw", packageName)).createPictureDrawable();
+      drawable = new SVGBuilder().readFromResource(res, res.getIdentifier(filename, "raw", packageName)).build().getDrawable();
       svgWeatherIconCache.put(filename, drawable);
     }
     else

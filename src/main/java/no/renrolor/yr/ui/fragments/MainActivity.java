@@ -490,7 +490,7 @@ public class MainActivity extends SherlockFragmentActivity implements MenuFragme
 	private void ShowMaplayerDialog() {
 		// This needs a selected place; the item is only offered in map view.
 		String listItems[] = MaplayerDialogHelper.getInstance().getListItems(getResources(), selectedWeatherItem.maplayerInput.projection);
-		final Dialog d = new Dialog(getSherlock().getActionBar().getThemedContext(), com.actionbarsherlock.R.style.Theme_Sherlock_Light_Dialog);
+		final Dialog d = new Dialog(getSherlock().getActionBar().getThemedContext(), android.R.style.Theme_Holo_Light_Dialog);
 
 		d.setContentView(R.layout.maplayerlist);
 		ListView list = (ListView) d.findViewById(R.id.maplayer_listview);

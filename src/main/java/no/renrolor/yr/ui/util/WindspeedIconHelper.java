@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Picture;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.larvalabs.svgandroid.SVGParser;
+import com.larvalabs.svgandroid.SVGBuilder;
 
 import no.renrolor.yr.bo.forecast.ForecastWindDirection;
 import no.renrolor.yr.bo.forecast.ForecastWindSpeed;
@@ -119,6 +119,6 @@ public class WindspeedIconHelper {
 	private Picture getPictureFromSvg(String packageName, Resources res, String filename) {
 		// The name is looked up as a raw resource in packageName. getIdentifier returns 0 when no
 		// such resource exists.
-		return SVGParser.getSVGFromResource(res, res.getIdentifier(filename, "raw", packageName)).getPicture();
+		return new SVGBuilder().readFromResource(res, res.getIdentifier(filename, "raw", packageName)).build().getPicture();
 	}
 }
