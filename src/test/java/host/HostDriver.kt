@@ -26,7 +26,8 @@ import org.robolectric.annotation.LooperMode
 import java.time.Duration
 
 /**
- * The host's part of the program's start (README, "Start"): the Application comes from the manifest,
+ * The host's part of the program's start (README, "Start"): the stand-in servers of stubs/ start on
+ * loopback, the Application comes from the manifest,
  * the launcher activity is started as Android starts it (or a VIEW intent with -Dstart.uri=...), each
  * activity it starts is followed, and the shown screen is printed as text and saved as a PNG
  * (-Dstart.png, default target/screen.png). Surefire runs it only when named (-Dtest=HostDriver).
@@ -38,10 +39,12 @@ class HostDriver {
     @After
     fun tearDown() {
         stopKoin()
+        stubs.StubServers.stop()
     }
 
     @Test
     fun start() {
+        stubs.StubServers.start()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val uri = System.getProperty("start.uri")
         var intent = if (uri.isNullOrEmpty()) {
