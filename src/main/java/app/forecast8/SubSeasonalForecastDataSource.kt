@@ -2,7 +2,7 @@ package app.forecast8
 
 import app.cache.CacheExpiry
 import app.cache2.SubSeasonalDb
-import dao.SearchDao
+import app.weather.source.SearchDao
 import location.LocationId
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.subseasonal.SubSeasonalForecastDto

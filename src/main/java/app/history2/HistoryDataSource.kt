@@ -2,7 +2,7 @@ package app.history2
 
 import app.cache2.HistoryDb
 import app.location.LocationMode
-import dao.EventDao
+import app.weather.source.EventDao
 import location.LocationId
 import yu.a_2
 import java.time.LocalDateTime

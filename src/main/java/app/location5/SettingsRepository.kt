@@ -1,6 +1,6 @@
 package app.location5
 
-import database.DatabaseManagementDao
+import app.weather.source.DatabaseManagementDao
 import app.settings2.SettingsDataSource
 import app.favorites.FavoritesRepository
 import flowextensions.combineNine

@@ -2,7 +2,7 @@ package app.nearby
 
 import app.cache.CacheExpiry
 import app.cache2.AirQualityForecastDb
-import dao.AirQualityDao
+import app.weather.source.AirQualityDao
 import java.util.Date
 import location.LocationId
 import no.renrolor.yr.api.YrApi

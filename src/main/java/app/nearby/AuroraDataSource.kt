@@ -2,7 +2,7 @@ package app.nearby
 
 import app.cache.CacheExpiry
 import app.cache2.AuroraForecastDb
-import dao.AuroraDao
+import app.weather.source.AuroraDao
 import java.util.Date
 import location.LocationId
 import no.renrolor.yr.api.YrApi

@@ -3,7 +3,7 @@ package app.nearby
 import app.accesstoken.AccessTokenRequester
 import app.cache.CacheExpiry
 import app.cache2.BathingSpotsDb
-import dao.BathingSpotsDao
+import app.weather.source.BathingSpotsDao
 import java.util.Date
 import location.LocationId
 import no.renrolor.yr.api.YrApi

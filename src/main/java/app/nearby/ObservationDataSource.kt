@@ -2,7 +2,7 @@ package app.nearby
 
 import app.cache.CacheExpiry
 import app.cache2.ObservationDb
-import dao.ObservationDao
+import app.weather.source.ObservationDao
 import java.util.Date
 import location.LocationId
 import no.renrolor.yr.api.YrApi

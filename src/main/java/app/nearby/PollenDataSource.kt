@@ -2,7 +2,7 @@ package app.nearby
 
 import app.cache.CacheExpiry
 import app.cache2.PollenForecastDb
-import eq.SettingsDao
+import app.weather.source.SettingsDao
 import location.LocationId
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.PollenForecastWrapperDto

@@ -2,7 +2,7 @@ package app.nearby
 
 import app.cache.CacheExpiry
 import app.cache2.TideForecastDb
-import eq.TextDao
+import app.weather.source.TextDao
 import location.LocationId
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.TideForecastWrapperDto

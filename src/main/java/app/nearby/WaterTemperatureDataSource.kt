@@ -2,7 +2,7 @@ package app.nearby
 
 import app.cache.CacheExpiry
 import app.cache2.WaterTemperaturesDb
-import eq.SymbolDao
+import app.weather.source.SymbolDao
 import location.LocationId
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.WaterTemperaturesWrapperDto

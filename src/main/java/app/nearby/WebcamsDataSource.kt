@@ -1,6 +1,6 @@
 package app.nearby
 
-import eq.RadarDao
+import app.weather.source.RadarDao
 import location.LocationId
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.webcams.WebcamsDto

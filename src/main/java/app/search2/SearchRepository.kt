@@ -2,7 +2,7 @@ package app.search2
 
 import app.cache.CacheExpiry
 import app.cache2.SearchDb
-import app.database.MoonDao
+import app.weather.source.MoonDao
 import java.util.Date
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.SearchDto

@@ -2,7 +2,7 @@ package datasource.forecast
 
 import app.cache.CacheExpiry
 import app.cache2.AutoTextDb
-import database.AutoTextDao
+import app.weather.source.AutoTextDataSource as AutoTextDao
 import location.LocationId
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.AutoTextDto

@@ -4,7 +4,7 @@ import app.cache.CacheExpiry
 import app.cache2.CelestialDataDb
 import app.cache2.CelestialDataMultipleDaysDb
 import app.cache2.CelestialDataSingleDayDb
-import database.CacheDao
+import app.weather.source.CacheDao
 import location.LocationId
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.CelestialEventsDto

@@ -2,7 +2,7 @@ package datasource.forecast
 
 import app.cache.CacheExpiry
 import app.cache2.ForecastDb
-import database.ForecastDao
+import app.weather.source.ForecastDao
 import location.LocationId
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.ForecastDto

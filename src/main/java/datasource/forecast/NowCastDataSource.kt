@@ -2,7 +2,7 @@ package datasource.forecast
 
 import app.cache.CacheExpiry
 import app.cache2.NowcastDb
-import app.dao.NowcastDao
+import app.weather.source.NowcastDao
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.NowcastDto
 import java.util.Date

@@ -1,7 +1,7 @@
 package location.data
 
 import app.cache2.LocationDb
-import app.dao.LocationRepository
+import app.weather.source.LocationRepository
 import app.cache.CacheExpiry
 import java.util.Date
 import location.LocationId

@@ -2,7 +2,7 @@ package app.weather.datasource
 
 import app.cache.CacheExpiry
 import app.cache2.WarningsDb
-import dao.MapDao
+import app.weather.source.MapDao
 import location.LocationId
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.warnings.WarningsDto

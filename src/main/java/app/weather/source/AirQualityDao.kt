@@ -17,9 +17,9 @@ interface AirQualityDao {
      */
     @Transaction
     @Query("SELECT * FROM AirQualityForecastDb WHERE locationId = :locationId AND language = :language ORDER BY updateTime DESC")
-    suspend fun getAirQuality(locationId: String, language: String, currentTime: Date): AirQualityForecastDb?
+    suspend fun get(locationId: String, languageCode: String, now: Date): AirQualityForecastDb?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveAirQuality(airQualityForecast: AirQualityForecastDb)
+    fun insert(airQualityForecast: AirQualityForecastDb)
 
 }

@@ -17,9 +17,9 @@ interface AuroraDao {
      */
     @Transaction
     @Query("SELECT * FROM AuroraForecastDb WHERE locationId = :locationId AND language = :language ORDER BY updateTime DESC")
-    suspend fun getAurora(locationId: String, language: String, currentTime: Date): AuroraForecastDb?
+    suspend fun get(locationId: String, language: String, currentTime: Date): AuroraForecastDb?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveAurora(tide: AuroraForecastDb)
+    fun insert(tide: AuroraForecastDb)
 
 }

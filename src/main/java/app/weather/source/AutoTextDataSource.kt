@@ -20,9 +20,9 @@ interface AutoTextDataSource {
      */
     @Transaction
     @Query("SELECT * FROM AutoTextDb WHERE locationId = :locationId AND language = :language ORDER BY updateTime DESC")
-    suspend fun getAutoText(locationId: String, language: String, currentTime: Date): AutoTextDb?
+    suspend fun get(locationId: String, language: String, currentTime: Date): AutoTextDb?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveAutoText(autoText: AutoTextDb)
+    fun insert(autoText: AutoTextDb)
 
 }

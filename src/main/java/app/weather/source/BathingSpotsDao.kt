@@ -16,8 +16,8 @@ interface BathingSpotsDao {
      */
     @Transaction
     @Query("SELECT * FROM BathingSpotsDb WHERE searchString = :searchString AND updateTime >= :validBefore ORDER BY updateTime DESC LIMIT 1")
-    suspend fun getBathingSpots(searchString: String, validBefore: Date): BathingSpotsDb?
+    suspend fun get(searchString: String, validBefore: Date): BathingSpotsDb?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun saveBathingSpots(search: BathingSpotsDb)
+    suspend fun insert(search: BathingSpotsDb)
 }

@@ -18,35 +18,35 @@ interface CacheDao {
      */
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveCelestialData(celestialData: CelestialDataDb)
+    fun insertCelestialData(celestialData: CelestialDataDb)
 
     /**
      * Newest row for the location, with no language filter.
      */
     @Transaction
     @Query("SELECT * FROM CelestialDataDb WHERE locationId = :locationId ORDER BY updateTime DESC LIMIT 1")
-    suspend fun fetchCelestialData(locationId: String, currentTime: Date): CelestialDataDb?
+    suspend fun getCelestialData(locationId: String, currentTime: Date): CelestialDataDb?
 
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveCelestialDataSingleDay(celestialDataSingleDayDb: CelestialDataSingleDayDb)
+    fun insertCelestialDataSingleDay(celestialDataSingleDayDb: CelestialDataSingleDayDb)
 
     /**
      * Unlike the other two celestial lookups, this one also filters by language.
      */
     @Transaction
     @Query("SELECT * FROM CelestialDataSingleDayDb WHERE locationId = :locationId AND language = :language ORDER BY updateTime DESC LIMIT 1")
-    suspend fun fetchCelestialDataSingleDay(locationId: String, language: String,currentTime: Date): CelestialDataSingleDayDb?
+    suspend fun getCelestialDataSingleDay(locationId: String, language: String,currentTime: Date): CelestialDataSingleDayDb?
 
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveCelestialDataMultipleDays(celestialDataMultipleDays: CelestialDataMultipleDaysDb)
+    fun insertCelestialDataMultipleDays(celestialDataMultipleDays: CelestialDataMultipleDaysDb)
 
     /**
      * Newest row for the location in any language, or null when none is stored.
      */
     @Transaction
     @Query("SELECT * FROM CelestialDataMultipleDaysDb WHERE locationId = :locationId ORDER BY updateTime DESC LIMIT 1")
-    suspend fun fetchCelestialDataMultipleDays(locationId: String, currentTime: Date): CelestialDataMultipleDaysDb?
+    suspend fun getCelestialDataMultipleDays(locationId: String, currentTime: Date): CelestialDataMultipleDaysDb?
 
 }

@@ -5,76 +5,76 @@ import androidx.room.Dao
 @Dao
 abstract class DatabaseManagementDao {
 
-    abstract suspend fun syncAirQuality()
-    abstract suspend fun syncPollen()
-    abstract suspend fun syncObservations()
-    abstract suspend fun syncForecasts()
-    abstract suspend fun syncLocations()
-    abstract suspend fun syncAutoText()
-    abstract suspend fun syncCelestialData()
-    abstract suspend fun syncSearchHistory()
-    abstract suspend fun syncTides()
-    abstract suspend fun syncWaterTemperatures()
-    abstract suspend fun syncAlerts()
-    abstract suspend fun syncHistory()
-    abstract suspend fun syncMoonData()
-    abstract suspend fun syncTidePredictions()
-    abstract suspend fun syncNowcast()
-    abstract suspend fun syncWarnings()
+    abstract suspend fun deleteAirQuality()
+    abstract suspend fun deletePollen()
+    abstract suspend fun deleteObservations()
+    abstract suspend fun deleteForecast()
+    abstract suspend fun deleteAreaMarker()
+    abstract suspend fun deleteAutoText()
+    abstract suspend fun deleteCelestialData()
+    abstract suspend fun deleteCelestialDataMultipleDays()
+    abstract suspend fun deleteTide()
+    abstract suspend fun deleteWaterTemperatures()
+    abstract suspend fun deleteNotifications()
+    abstract suspend fun deleteAreaMarkerTile()
+    abstract suspend fun deleteAurora()
+    abstract suspend fun deleteBathingSpots()
+    abstract suspend fun deleteSubSeasonal()
+    abstract suspend fun deleteWebcams()
 
-    abstract suspend fun syncUvIndex()
-    abstract suspend fun syncSubSeasonal()
+    abstract suspend fun deleteSearch()
+    abstract suspend fun deleteLocation()
 
     /**
      * Runs stage two fully, then stage three; an exception from any sync stops every later one.
      */
-    suspend fun runStageOne() {
-        runStageTwo()
-        runStageThree()
+    open suspend fun deleteAllData() {
+        deleteAllWeatherData()
+        deleteLocationData()
     }
 
     /**
      * Each sync is awaited before the next starts, so they run one at a time in this order.
      */
-    suspend fun runStageTwo() {
+    open suspend fun deleteAllWeatherData() {
 
-            syncAirQuality()
+            deleteAirQuality()
 
-            syncPollen()
+            deletePollen()
 
-            syncObservations()
+            deleteObservations()
 
-            syncForecasts()
+            deleteForecast()
 
-            syncLocations()
+            deleteAreaMarker()
 
-            syncAutoText()
+            deleteAutoText()
 
-            syncCelestialData()
+            deleteCelestialData()
 
-            syncSearchHistory()
+            deleteCelestialDataMultipleDays()
 
-            syncTides()
+            deleteTide()
 
-            syncWaterTemperatures()
+            deleteWaterTemperatures()
 
-            syncAlerts()
+            deleteNotifications()
 
-            syncHistory()
+            deleteAreaMarkerTile()
 
-            syncMoonData()
+            deleteAurora()
 
-            syncTidePredictions()
+            deleteBathingSpots()
 
-            syncNowcast()
+            deleteSubSeasonal()
 
-            syncWarnings()
+            deleteWebcams()
     }
 
-    suspend fun runStageThree() {
+    open suspend fun deleteLocationData() {
 
-            syncUvIndex()
+            deleteSearch()
 
-            syncSubSeasonal()
+            deleteLocation()
     }
 }

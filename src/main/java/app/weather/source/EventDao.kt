@@ -17,51 +17,51 @@ interface EventDao {
      */
     @Transaction
     @Query("SELECT * FROM HistoryDb ORDER BY updateTime DESC LIMIT 1")
-    fun observeHistories(): Flow<List<HistoryDb>?>
+    fun historyFlow(): Flow<List<HistoryDb>>
 
     /**
      * COUNT always yields one row, so an empty table gives 0.
      */
     @Query("SELECT COUNT(id) FROM HistoryDb")
-    suspend fun countHistories(): Long
+    suspend fun count(): Long
 
     @Query("SELECT * FROM HistoryDb")
-    suspend fun getHistories(): List<HistoryDb>
+    suspend fun getAll(): List<HistoryDb>
 
     /**
      * Default conflict strategy aborts: an existing primary key throws instead of overwriting.
      */
     @Insert
-    suspend fun insertHistory(history: HistoryDb)
+    suspend fun update(history: HistoryDb)
 
     @Query("SELECT * FROM HistoryDb")
-    fun observeHistoryList(): Flow<List<HistoryDb>>
+    fun historyFlowDesc(): Flow<List<HistoryDb>>
 
     @Query("SELECT * FROM HistoryDb")
-    fun observeRecentHistories(): Flow<List<HistoryDb>>
+    fun recentFlow(): Flow<List<HistoryDb>>
 
     @Query("SELECT * FROM HistoryDb")
-    fun observeFavoriteHistories(): Flow<List<HistoryDb>>
+    fun sortedFlow(): Flow<List<HistoryDb>>
 
     /**
      * Matches rows by primary key and returns how many were updated; unstored ones are skipped.
      */
     @Update
-    suspend fun updateHistories(vararg history: HistoryDb): Int
+    suspend fun delete(vararg history: HistoryDb): Int
 
     @Query("SELECT * FROM HistoryDb")
-    fun observeCachedHistories(): Flow<List<HistoryDb>>
+    fun unsortedFlow(): Flow<List<HistoryDb>>
 
     @Transaction
     @Query("SELECT * FROM HistoryDb WHERE id = :id ORDER BY updateTime DESC LIMIT 1")
-    suspend fun getHistoryById(id: String): HistoryDb?
+    suspend fun findById(id: String): HistoryDb?
 
     @Query("SELECT * FROM HistoryDb")
-    suspend fun getHistoryList(): List<HistoryDb>
+    suspend fun getAllDesc(): List<HistoryDb>
 
     @Query("SELECT lastUpdateTime FROM HistoryDb")
-    suspend fun getLastUpdateTime(): Long
+    suspend fun getMaxOrder(): Long?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun saveHistories(vararg histories: HistoryDb)
+    suspend fun insert(vararg histories: HistoryDb)
 }

@@ -11,12 +11,12 @@ import java.util.Date
 @Dao
 interface ForecastDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveForecast(forecast: ForecastDb)
+    fun insertForecast(forecast: ForecastDb)
 
     /**
      * Matches on location alone, any language; without LIMIT Room returns the first, newest row.
      */
     @Transaction
     @Query("SELECT * FROM ForecastDb WHERE locationId = :locationId ORDER BY updateTime DESC")
-    suspend fun fetchForecast(locationId: String, currentTime: Date): ForecastDb?
+    suspend fun getForecast(locationId: String, currentTime: Date): ForecastDb?
 }

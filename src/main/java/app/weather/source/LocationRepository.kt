@@ -16,8 +16,8 @@ interface LocationRepository {
      */
     @Transaction
     @Query("SELECT * FROM LocationDb WHERE locationId = :location_id AND language = :language ORDER BY updateTime DESC LIMIT 1")
-    suspend fun fetchLocation(location_id: String, language: String, currentTime: Date): LocationDb?
+    suspend fun getLocation(location_id: String, language: String, currentTime: Date): LocationDb?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveLocation(location: LocationDb)
+    fun insert(location: LocationDb)
 }

@@ -15,12 +15,12 @@ interface MapDao {
      * conflict.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveWarnings(warnings: WarningsDb)
+    fun insert(warnings: WarningsDb)
 
     /**
      * Returns the newest row for this location and language, or null when none is stored.
      */
     @Transaction
     @Query("SELECT * FROM WarningsDb WHERE locationId = :locationId AND language = :language ORDER BY updateTime DESC LIMIT 1")
-    suspend fun fetchWarnings(locationId: String, language: String, currentTime: Date): WarningsDb?
+    suspend fun getWarnings(locationId: String, language: String, currentTime: Date): WarningsDb?
 }

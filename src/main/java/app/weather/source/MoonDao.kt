@@ -16,8 +16,8 @@ interface MoonDao {
      */
     @Transaction
     @Query("SELECT * FROM SearchDb WHERE searchString = :searchString AND updateTime >= :validBefore ORDER BY updateTime DESC LIMIT 1")
-    suspend fun searchLocationSuggestions(searchString: String, validBefore: Date): SearchDb?
+    suspend fun getSearch(searchString: String, validBefore: Date?): SearchDb?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun saveSearchSuggestions(search: SearchDb)
+    suspend fun insert(search: SearchDb)
 }

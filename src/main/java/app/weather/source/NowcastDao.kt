@@ -11,7 +11,7 @@ import java.util.Date
 @Dao
 interface NowcastDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveNowcast(nowcast: NowcastDb)
+    fun insert(nowcast: NowcastDb)
 
     /**
      * Rows updated before validBefore count as absent: with validBefore ten minutes ago, a row
@@ -19,5 +19,5 @@ interface NowcastDao {
      */
     @Transaction
     @Query("SELECT * FROM NowcastDb WHERE locationId = :location_id AND updateTime >= :validBefore ORDER BY updateTime DESC LIMIT 1")
-    suspend fun fetchNowcast(location_id: String, validBefore: Date): NowcastDb?
+    suspend fun getNowcast(location_id: String, validBefore: Date?): NowcastDb?
 }

@@ -11,12 +11,12 @@ import java.util.Date
 @Dao
 interface ObservationDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveObservation(observation: ObservationDb)
+    fun insert(observation: ObservationDb)
 
     /**
      * Only rows updated at or after validBefore count, so an older cached observation yields null.
      */
     @Transaction
     @Query("SELECT * FROM ObservationDb WHERE locationId = :location_id AND updateTime >= :validBefore ORDER BY updateTime DESC LIMIT 1")
-    suspend fun fetchObservation(location_id: String, validBefore: Date): ObservationDb?
+    suspend fun get(location_id: String, validBefore: Date?): ObservationDb?
 }

@@ -13,5 +13,5 @@ interface RadarDao {
      */
     @Transaction
     @Query("SELECT * FROM WebcamsDb WHERE locationId = :locationId AND language = :language ORDER BY updateTime DESC LIMIT 1")
-    suspend fun fetchUvIndex(locationId: String, language: String, currentTime: Date): WebcamsDb?
+    suspend fun getWebcams(locationId: String, language: String, currentTime: Date): WebcamsDb?
 }

@@ -12,12 +12,12 @@ import java.util.Date
 interface SearchDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveSubSeasonal(subSeasonal: SubSeasonalDb)
+    fun insert(subSeasonal: SubSeasonalDb)
 
     /**
      * Only rows with updateTime at or after currentTime count; an older cached row yields null.
      */
     @Transaction
     @Query("SELECT * FROM SubSeasonalDb WHERE locationId = :locationId AND updateTime >= :currentTime ORDER BY updateTime DESC LIMIT 1")
-    suspend fun fetchSubSeasonal(locationId: String, currentTime: Date): SubSeasonalDb?
+    suspend fun load(locationId: String, currentTime: Date?): SubSeasonalDb?
 }

@@ -13,14 +13,14 @@ interface SettingsDao {
 
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun savePollenForecast(pollenForecast: PollenForecastDb)
+    fun insert(pollenForecast: PollenForecastDb)
 
     /**
      * Returns the newest row for this location and language, or null when none is stored.
      */
     @Transaction
     @Query("SELECT * FROM PollenForecastDb WHERE locationId = :locationId AND language = :language ORDER BY updateTime DESC LIMIT 1")
-    suspend fun fetchPollenForecast(locationId: String, language: String, currentTime: Date): PollenForecastDb?
+    suspend fun getPollenForecast(locationId: String, language: String, currentTime: Date): PollenForecastDb?
 
 
 }

@@ -15,8 +15,8 @@ interface SymbolDao {
      */
     @Transaction
     @Query("SELECT * FROM WaterTemperaturesDb WHERE locationId = :locationId AND language = :language ORDER BY updateTime DESC LIMIT 1")
-    suspend fun fetchWaterTemperatures(locationId: String, language: String, currentTime: Date): WaterTemperaturesDb?
+    suspend fun getWaterTemperatures(locationId: String, language: String, currentTime: Date): WaterTemperaturesDb?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun saveWaterTemperatures(waterTemperatures: WaterTemperaturesDb)
+    suspend fun insert(waterTemperatures: WaterTemperaturesDb)
 }

@@ -14,7 +14,7 @@ interface TextDao {
     /******* Tides ****/
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveTidePrediction(tide: TideForecastDb)
+    fun insert(tide: TideForecastDb)
 
     /**
      * Strictly after currentTime: a row whose updateTime equals currentTime is skipped, giving
@@ -22,5 +22,5 @@ interface TextDao {
      */
     @Transaction
     @Query("SELECT * FROM TideForecastDb WHERE locationId = :locationId AND updateTime > :currentTime ORDER BY updateTime DESC LIMIT 1")
-    suspend fun fetchTidePrediction(locationId: String, currentTime: Date): TideForecastDb?
+    suspend fun getTideForecast(locationId: String, currentTime: Date?): TideForecastDb?
 }

@@ -1,7 +1,7 @@
 package app.widget.store
 
 import app.settings2.SettingsDataSource
-import app.event.EventDao
+import app.weather.source.EventDao
 import app.userstate.UserState2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

@@ -2,12 +2,12 @@ package no.renrolor.yr.api
 
 import no.renrolor.yr.domain.dto.VersionDto
 import retrofit2.http.GET
-import tu.z_2
+import retrofit2.Response
 
 interface VersionApi {
     /**
      * Relative path, resolved against the Retrofit base URL this interface is built with.
      */
     @GET("mobil/yr/app-version-android.json")
-    suspend fun getMinimumVersionSuspend() : z_2<VersionDto>
+    suspend fun getMinimumVersionSuspend() : Response<VersionDto>
 }

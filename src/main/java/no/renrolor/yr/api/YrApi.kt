@@ -39,7 +39,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
-import tu.z_2
+import retrofit2.Response
 
 private const val API_KEY = "YOUR_PUBLIC_API_KEY"
 
@@ -53,19 +53,19 @@ interface YrApi {
     suspend fun getWarnings(
         @Path("locationId") locationId: String,
         @Query("language") language: String
-    ): z_2<WarningsDto>
+    ): Response<WarningsDto>
 
     @GET("api/v0/locations/{locationId}/airqualityforecast")
     suspend fun getAirQualityForecast(
         @Path("locationId") locationId: String,
         @Query("language") language: String
-    ): z_2<AirQualityForecastWrapperDto>
+    ): Response<AirQualityForecastWrapperDto>
 
     @GET("api/v0/locations/{locationId}/forecast/autotext")
     suspend fun getAutoTextForLocation(
         @Path("locationId") locationId: String,
         @Query("language") language: String
-    ): z_2<AutoTextDto>
+    ): Response<AutoTextDto>
 
     /**
      * The leading slash resolves against the host root, dropping any path segment of the base URL,
@@ -75,38 +75,38 @@ interface YrApi {
     suspend fun getForecastForLocation(
         @Path("locationId") locationId: String,
         @Query("language") language: String
-    ): z_2<ForecastDto>
+    ): Response<ForecastDto>
 
     /**
      * The caller supplies the whole path or an absolute URL, and an absolute one bypasses the base
      * URL entirely.
      */
     @GET
-    suspend fun getNowcastForLocation(@Url nowCastPath: String): z_2<NowcastDto>
+    suspend fun getNowcastForLocation(@Url nowCastPath: String): Response<NowcastDto>
 
     @GET("api/v0/locations/{locationId}/observations")
-    suspend fun getObservationForLocation(@Path("locationId") locationId: String): z_2<ObservationsWrapperDto>
+    suspend fun getObservationForLocation(@Path("locationId") locationId: String): Response<ObservationsWrapperDto>
 
     @GET("api/v0/locations/{locationId}/nearestWaterTemperatures")
-    suspend fun getNearestWaterTemperatures(@Path("locationId") locationId: String, @Query("language") language: String): z_2<WaterTemperaturesWrapperDto>
+    suspend fun getNearestWaterTemperatures(@Path("locationId") locationId: String, @Query("language") language: String): Response<WaterTemperaturesWrapperDto>
 
     @GET("api/v0/locations/{locationId}/subseasonalforecast")
-    suspend fun getSubSeasonalForecast(@Path("locationId") locationId: String): z_2<SubSeasonalForecastDto>
+    suspend fun getSubSeasonalForecast(@Path("locationId") locationId: String): Response<SubSeasonalForecastDto>
 
     @GET("api/v0/locations/{locationId}/pollen")
-    suspend fun getAirPollenForecast(@Path("locationId") locationId: String, @Query("language") language: String): z_2<PollenForecastWrapperDto>
+    suspend fun getAirPollenForecast(@Path("locationId") locationId: String, @Query("language") language: String): Response<PollenForecastWrapperDto>
 
     @GET("api/v0/locations/{locationId}/tide")
-    suspend fun getTideForecast(@Path("locationId") locationId: String): z_2<TideForecastWrapperDto>
+    suspend fun getTideForecast(@Path("locationId") locationId: String): Response<TideForecastWrapperDto>
 
     @GET("api/v0/locations/{locationId}/cameras")
     suspend fun getWebCams(
         @Path("locationId") locationId: String,
         @Query("language") language: String
-    ): z_2<WebcamsDto>
+    ): Response<WebcamsDto>
 
     @GET("api/v0/locations/{locationId}")
-    suspend fun getLocation(@Path("locationId") locationId: String, @Query("language") language: String): z_2<LocationDto>
+    suspend fun getLocation(@Path("locationId") locationId: String, @Query("language") language: String): Response<LocationDto>
 
     /**
      * Retrofit omits a null query value, so a null location sends the request without q.
@@ -115,13 +115,13 @@ interface YrApi {
     suspend fun getSearchSuggestionForLocation(
         @Query("language") language: String,
         @Query("q") location: String?
-    ): z_2<SearchDto>
+    ): Response<SearchDto>
 
     @GET("api/v0/locations/search")
     suspend fun searchForLocation(
         @Query("language") language: String,
         @Query("q") location: String?
-    ): z_2<SearchDto>
+    ): Response<SearchDto>
 
     /**
      * This overload shares the path but searches by coordinates instead of text. lat and lon are
@@ -134,7 +134,7 @@ interface YrApi {
         @Query(value = "lat", encoded = true) lat: String,
         @Query(value = "lon", encoded = true) lon: String,
         @Query("accuracy") accuracy: Int
-    ): z_2<SearchDto>
+    ): Response<SearchDto>
 
     /**
      * Only this call carries the fixed public-api-key header, and the body is typed Void, so no
@@ -142,7 +142,7 @@ interface YrApi {
      */
     @POST("api/v0/subscription")
     @Headers("public-api-key: $API_KEY")
-    suspend fun subscribePush(@Body subscriptionDto: SubscriptionDto): z_2<Void>
+    suspend fun subscribePush(@Body subscriptionDto: SubscriptionDto): Response<Void>
 
     /**
      * The same pre-encoded lat/lon rule applies as in the coordinate search.
@@ -153,7 +153,7 @@ interface YrApi {
         @Query(value = "lon", encoded = true) lon: String,
         @Query("language") language: String,
         @Query("radius") radius: Int
-    ): z_2<List<LocationDto>>
+    ): Response<List<LocationDto>>
 
     /**
      * The Authorization value is sent verbatim, so the caller must pass the complete header value
@@ -164,22 +164,22 @@ interface YrApi {
         @Header("Authorization") authorization: String,
         @Path("locationId") locationId: String,
         @Body registerWaterTempDto: RegisterWaterTempDto
-    ): z_2<Void>
+    ): Response<Void>
 
     @GET("api/v0/userdata")
-    suspend fun getUserData(@Header("Authorization") authorization: String): z_2<UserDataWrapperDto>
+    suspend fun getUserData(@Header("Authorization") authorization: String): Response<UserDataWrapperDto>
 
     @POST("api/v0/userdata/customname")
     suspend fun setCustomName(
         @Header("Authorization") authorization: String,
         @Body customName: CustomNameDto
-    ): z_2<UserLocationsDto>
+    ): Response<UserLocationsDto>
 
     @POST("api/v0/userdata/options")
     suspend fun setUserOptions(
         @Header("Authorization") authorization: String,
         @Body options: UserOptionsDto
-    ): z_2<UserOptionsResponse>
+    ): Response<UserOptionsResponse>
 
     /**
      * This shares its path and body type with insertUserFavorite. Only PUT versus POST separates
@@ -189,21 +189,21 @@ interface YrApi {
     suspend fun setAllUserFavorites(
         @Header("Authorization") authorization: String,
         @Body favorites: List<String>
-    ): z_2<UserLocationsDto>
+    ): Response<UserLocationsDto>
 
     @POST("api/v0/userdata/favorites")
     suspend
     fun insertUserFavorite(
         @Header("Authorization") authorization: String,
         @Body favorites: List<String>
-    ): z_2<UserLocationsDto>
+    ): Response<UserLocationsDto>
 
     @DELETE("api/v0/userdata/favorites/{locationId}")
     suspend
     fun deleteUserFavorite(
         @Header("Authorization") authorization: String,
         @Path("locationId") locationId: String
-    ): z_2<UserLocationsDto>
+    ): Response<UserLocationsDto>
 
     /**
      * Unlike the favorite delete, this returns CustomNamesDto rather than UserLocationsDto.
@@ -213,47 +213,47 @@ interface YrApi {
     fun deleteCustomName(
         @Header("Authorization") authorization: String,
         @Path("locationId") locationId: String
-    ): z_2<CustomNamesDto>
+    ): Response<CustomNamesDto>
 
     @POST("api/v0/userdata/visited")
     suspend
     fun insertUserVisited(
         @Header("Authorization") authorization: String,
         @Body visited: UserFavoriteDto
-    ): z_2<VisitedResponseDto>
+    ): Response<VisitedResponseDto>
 
     @POST("api/v0/userdata/visited/sync")
     suspend
     fun setAllUserVisited(
         @Header("Authorization") authorization: String,
         @Body visited: List<String>
-    ): z_2<VisitedResponseDto>
+    ): Response<VisitedResponseDto>
 
     @DELETE("api/v0/userdata/visited/{locationId}")
     suspend
     fun deleteUserVisited(
         @Header("Authorization") authorization: String,
         @Path("locationId") locationId: String
-    ): z_2<VisitedResponseDto>
+    ): Response<VisitedResponseDto>
 
     @GET("api/v0/locations/{locationId}/aurora")
-    suspend fun getAurora(@Path("locationId") locationId: String, @Query("language") language: String): z_2<AuroraDto>
+    suspend fun getAurora(@Path("locationId") locationId: String, @Query("language") language: String): Response<AuroraDto>
 
     @GET("api/v0/locations/{locationId}/celestialevents")
-    suspend fun getCelestialEventsForLocation(@Path("locationId") locationId: String): z_2<CelestialEventsDto>
+    suspend fun getCelestialEventsForLocation(@Path("locationId") locationId: String): Response<CelestialEventsDto>
 
     @GET("api/v0/locations/{locationId}/celestialeventsmultipledays")
-    suspend fun getCelestialEventsMultipleDaysForLocation(@Path("locationId") locationId: String): z_2<CelestialEventsMultipleDaysDto>
+    suspend fun getCelestialEventsMultipleDaysForLocation(@Path("locationId") locationId: String): Response<CelestialEventsMultipleDaysDto>
 
     @GET("api/v0/locations/{locationId}/celestialeventssingleday")
-    suspend fun getCelestialEventsSingleDayForLocation(@Path("locationId") locationId: String, @Query("language") language: String): z_2<CelestialEventsSingleDayDto>
+    suspend fun getCelestialEventsSingleDayForLocation(@Path("locationId") locationId: String, @Query("language") language: String): Response<CelestialEventsSingleDayDto>
 
     /**
      * The leading slash again resolves from the host root, not below the base URL's path.
      */
     @GET("/api/v0/locations/{locationId}/notifications/extreme")
-    suspend fun getExtremeByLocationId(@Path("locationId") locationId: String, @Query("language") language: String) : z_2<ExtremeDtoWrapper>
+    suspend fun getExtremeByLocationId(@Path("locationId") locationId: String, @Query("language") language: String) : Response<ExtremeDtoWrapper>
 
     @GET("api/v0/serviceannouncements/android")
-    suspend fun getServiceAnnouncementSuspend(@Query("language") language: String) : z_2<ServiceAnnouncementDto>
+    suspend fun getServiceAnnouncementSuspend(@Query("language") language: String) : Response<ServiceAnnouncementDto>
 }

@@ -1,12 +1,12 @@
 package no.renrolor.yr.domain.dto
 
-import annotations.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire names come from JsonName, so renaming a constant keeps its JSON value.
  */
 enum class BodyStateDto {
-    @JsonName("up") Up,
-    @JsonName("down") Down,
-    @JsonName("updown") UpDown,
+    @SerializedName("up") Up,
+    @SerializedName("down") Down,
+    @SerializedName("updown") UpDown,
 }

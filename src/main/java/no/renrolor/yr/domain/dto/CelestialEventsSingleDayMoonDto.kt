@@ -2,7 +2,7 @@ package no.renrolor.yr.domain.dto
 
 import java.time.ZonedDateTime
 
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only moonNow carries the c_2 annotation with "now" rather than its property name; all fields are
@@ -18,5 +18,5 @@ data class CelestialEventsSingleDayMoonDto(
     val nextLunarEclipse: EclipseDto,
     val phase: PhaseRepresentation,
     val shadow: MoonShadow,
-    @field:c_2(value = "now") val moonNow: MoonNow
+    @field:SerializedName(value = "now") val moonNow: MoonNow
 )

@@ -1,6 +1,6 @@
 package no.renrolor.yr.domain.dto
 
-import `j$`.time.ZonedDateTime
+import java.time.ZonedDateTime
 
 data class CelestialMoonEventDto(
   val type: CelestialMoonEventTypeDto,

@@ -1,14 +1,14 @@
 package no.renrolor.yr.domain.dto
 
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant carries a lowercase annotation string distinct from its name.
  */
 enum class CelestialMoonEventTypeDto {
-    @c_2("moonrise")
+    @SerializedName("moonrise")
     Moonrise,
 
-    @c_2("moonset")
+    @SerializedName("moonset")
     Moonset,
 }

@@ -1,27 +1,27 @@
 package no.renrolor.yr.domain.dto
 
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotation strings are lowercase and hyphenated, e.g. PolarNightUntil carries
  * "polar-night-until".
  */
 enum class CelestialSunEventTypeDto {
-    @c_2("sunrise")
+    @SerializedName("sunrise")
     Sunrise,
 
-    @c_2("sunset")
+    @SerializedName("sunset")
     Sunset,
 
-    @c_2("min")
+    @SerializedName("min")
     Min,
 
-    @c_2("max")
+    @SerializedName("max")
     Max,
 
-    @c_2("polar-night-until")
+    @SerializedName("polar-night-until")
     PolarNightUntil,
 
-    @c_2("midnight-sun-until")
+    @SerializedName("midnight-sun-until")
     MidnightSunUntil,
 }

@@ -1,17 +1,17 @@
 package no.renrolor.yr.domain.dto
 
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant carries a lowercase annotation string distinct from its name.
  */
 enum class EclipseTypeDto {
-  @c_2("total")
+  @SerializedName("total")
   Total,
 
-  @c_2("partial")
+  @SerializedName("partial")
   Partial,
 
-  @c_2("annular")
+  @SerializedName("annular")
   Annular,
 }

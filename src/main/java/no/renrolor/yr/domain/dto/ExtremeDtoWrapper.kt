@@ -1,11 +1,11 @@
 package no.renrolor.yr.domain.dto
 
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * extremeListWrapper is nullable; callers must handle a wrapper without a list.
  */
 data class ExtremeDtoWrapper(
-  @c_2("_embedded")
+  @SerializedName("_embedded")
   val extremeListWrapper: ExtremeListWrapperDto?,
 )

@@ -1,6 +1,6 @@
 package no.renrolor.yr.domain.dto
 
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * incidentId is never null and defaults to empty; links must always be supplied.
@@ -9,6 +9,6 @@ data class ExtremeLinkDto(
     val eventStatus: String? = null,
     val incidentName: String? = null,
     val incidentId: String = "",
-    @c_2("_links")
+    @SerializedName("_links")
     val links: LinkWrapperDto,
 )

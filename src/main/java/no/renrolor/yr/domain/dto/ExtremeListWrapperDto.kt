@@ -1,11 +1,11 @@
 package no.renrolor.yr.domain.dto
 
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * extremeList has no default, so every instance must be given a list.
  */
 data class ExtremeListWrapperDto(
-    @c_2("extremeforecasts")
+    @SerializedName("extremeforecasts")
     val extremeList: List<ExtremeLinkDto>,
 )

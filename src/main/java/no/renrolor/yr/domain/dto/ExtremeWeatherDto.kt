@@ -1,6 +1,6 @@
 package no.renrolor.yr.domain.dto
 
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 open class ExtremeWeatherDto {
     // Reads always go through the embedded wrapper; the stored value is only written.
@@ -10,7 +10,7 @@ open class ExtremeWeatherDto {
     /**
      * Only this class can assign wrapper; while it stays null, notificationList reads null.
      */
-    @c_2("_embedded")
+    @SerializedName("_embedded")
     var wrapper: ExtremeWeatherDtoWrapper? = null
         private set
 

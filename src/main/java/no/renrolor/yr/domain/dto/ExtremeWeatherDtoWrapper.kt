@@ -1,11 +1,11 @@
 package no.renrolor.yr.domain.dto
 
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * notificationList defaults to an empty list, so it is never null.
  */
 data class ExtremeWeatherDtoWrapper(
-    @c_2("notifications")
+    @SerializedName("notifications")
     val notificationList: List<NotificationDto> = emptyList(),
 )

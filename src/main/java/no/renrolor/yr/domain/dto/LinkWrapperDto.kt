@@ -1,9 +1,9 @@
 package no.renrolor.yr.domain.dto
 
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property name differs from its c_2 key "self". Keep the annotation when renaming.
  */
-data class LinkWrapperDto(@c_2("self")
+data class LinkWrapperDto(@SerializedName("self")
                           val linkDto: LinkDto? = null)

@@ -1,7 +1,7 @@
 package no.renrolor.yr.domain.dto
 
 import java.io.Serializable
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every link defaults to null, so an absent entry stays null. observations is the only list and
@@ -9,23 +9,23 @@ import uc.c_2
  * own names. The class relies on LinkDto being Serializable to be Serializable itself.
  */
 data class LinksDto(val self: LinkDto? = null,
-                          @c_2("celestialevents")
+                          @SerializedName("celestialevents")
                           val celestialEvents: LinkDto? = null,
                           val forecast: LinkDto? = null,
                           val warnings: LinkDto? = null,
                           val now: LinkDto? = null,
                           val radar: LinkDto? = null,
-                          @c_2("extremeforecasts")
+                          @SerializedName("extremeforecasts")
                           val extremeForecasts: LinkDto? = null,
-                          @c_2("airqualityforecast")
+                          @SerializedName("airqualityforecast")
                           val airQualityForecast: LinkDto? = null,
                           val pollen: LinkDto? = null,
-                          @c_2("watertemperatures")
+                          @SerializedName("watertemperatures")
                           val waterTemperatures: LinkDto? = null,
                           val tide: LinkDto? = null,
-                          @c_2("auroraforecast")
+                          @SerializedName("auroraforecast")
                           val auroraForecast: LinkDto? = null,
                           val cameras: LinkDto? = null,
                           val observations: List<LinkDto>? = null,
-                          @c_2("subseasonalforecast")
+                          @SerializedName("subseasonalforecast")
                           val subSeasonalForecast: LinkDto? = null) : Serializable

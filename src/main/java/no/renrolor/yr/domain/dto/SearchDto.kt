@@ -1,11 +1,11 @@
 package no.renrolor.yr.domain.dto
 
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * locations is tagged with c_2 as "_embedded" and stays null when not supplied.
  */
 data class SearchDto(
-    @c_2("_embedded")
+    @SerializedName("_embedded")
     val locations: LocationsDto? = null
 )

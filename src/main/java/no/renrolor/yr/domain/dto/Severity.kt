@@ -1,22 +1,22 @@
 package no.renrolor.yr.domain.dto
 
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * dangerLevel runs from 4 for ULTRA down to 0 for MINOR. Unknown is -1, below every real level.
  */
 enum class Severity(val severity: String, val dangerLevel: Int) {
-    @c_2("Ultra")
+    @SerializedName("Ultra")
     ULTRA("Ultra", 4),
-    @c_2("Extreme")
+    @SerializedName("Extreme")
     EXTREME("Extreme", 3),
-    @c_2("Severe")
+    @SerializedName("Severe")
     SEVERE("Severe", 2),
-    @c_2("Moderate")
+    @SerializedName("Moderate")
     MODERATE("Moderate", 1),
-    @c_2("Minor")
+    @SerializedName("Minor")
     MINOR("Minor", 0),
-    @c_2("Unknown")
+    @SerializedName("Unknown")
     Unknown("unknown", -1);
 
     companion object {

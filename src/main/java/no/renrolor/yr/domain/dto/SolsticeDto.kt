@@ -1,14 +1,14 @@
 package no.renrolor.yr.domain.dto
 
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The c_2 strings are hyphenated and differ from the constant names.
  */
 enum class SolsticeDto {
-    @c_2("summer-solstice")
+    @SerializedName("summer-solstice")
     Summer,
 
-    @c_2("winter-solstice")
+    @SerializedName("winter-solstice")
     Winter
 }

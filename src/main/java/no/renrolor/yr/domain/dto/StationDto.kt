@@ -1,6 +1,6 @@
 package no.renrolor.yr.domain.dto
 
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * supportedFields is nullable but has no default, so callers must pass it explicitly.
@@ -8,13 +8,13 @@ import uc.c_2
 data class StationDto(
         val name: String,
 
-        @c_2("stationId")
+        @SerializedName("stationId")
         val id: String,
 
         val distance: Float,
         val validFrom: String,
 
-        @c_2("observationElementsSupported")
+        @SerializedName("observationElementsSupported")
         val supportedFields: List<String>?,
 
         val location: LocationDto? = null,

@@ -2,15 +2,15 @@ package no.renrolor.yr.domain.dto
 
 import java.io.Serializable
 
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Enum-like fields are kept as raw strings and are converted only when read.
  */
 data class SymbolDto(
-    @c_2("n") var no: Int = 0,
-    @c_2("sunup") val isSunup: Boolean = false,
-    @c_2("thunder") val isThunder: Boolean = false,
+    @SerializedName("n") var no: Int = 0,
+    @SerializedName("sunup") val isSunup: Boolean = false,
+    @SerializedName("thunder") val isThunder: Boolean = false,
     val precip: Float = 0f,
 
     @Suppress("PropertyName")
@@ -19,11 +19,11 @@ data class SymbolDto(
     @Suppress("PropertyName")
     private var _precipitationIntensity: String? = null,
 
-    @c_2("precipPhase")
+    @SerializedName("precipPhase")
     @Suppress("PropertyName")
     private var _precipitationPhase: String = "None",
 
-    @c_2("var") @Suppress("PropertyName")
+    @SerializedName("var") @Suppress("PropertyName")
     private var _variant: String? = null
 ) : Serializable {
 

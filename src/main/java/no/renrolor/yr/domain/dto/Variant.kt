@@ -11,7 +11,7 @@ enum class Variant(val variant: String) {
          * Matches the variant text ignoring case, so "sun" gives SUN, but "POLAR_NIGHT" or
          * unmatched input gives NONE.
          */
-        fun fromName(name: String = ""): Variant {
+        fun fromName(name: String? = ""): Variant {
             Variant.entries.forEach { variant ->
                 if (variant.variant.equals(name, ignoreCase = true)) {
                     return variant

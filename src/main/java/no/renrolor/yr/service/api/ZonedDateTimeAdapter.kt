@@ -4,21 +4,21 @@ import com.google.gson.TypeAdapter
 import java.io.IOException
 import java.time.ZonedDateTime
 import java.time.format.DateTimeParseException
-import json.JsonInput
-import json.JsonOutput
-import json.TokenType
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import com.google.gson.stream.JsonToken
 
 class ZonedDateTimeAdapter : TypeAdapter<ZonedDateTime>() {
 
     @Throws(IOException::class)
-    override fun read(input: JsonInput): ZonedDateTime? {
+    override fun read(input: JsonReader): ZonedDateTime? {
         // The null token must be consumed so the reader moves past it.
-        if (input.peekToken() == TokenType.NULL) {
-            input.readNull()
+        if (input.peek() == JsonToken.NULL) {
+            input.nextNull()
             return null
         }
 
-        val value = input.readString()
+        val value = input.nextString()
         // Empty or unparseable strings become null rather than failing the whole document.
         return if (value == null || value.isEmpty()) {
             null
@@ -30,12 +30,12 @@ class ZonedDateTimeAdapter : TypeAdapter<ZonedDateTime>() {
 
     }
 
-    override fun write(out: JsonOutput, value: ZonedDateTime?) {
+    override fun write(out: JsonWriter, value: ZonedDateTime?) {
         if (value == null) {
-            out.writeNull()
+            out.nullValue()
             return
         }
         // The toString form is ISO-8601, which ZonedDateTime.parse in read accepts.
-        out.writeString(value.toString())
+        out.value(value.toString())
     }
 }

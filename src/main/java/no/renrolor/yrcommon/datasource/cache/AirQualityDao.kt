@@ -12,13 +12,13 @@ import app.cache2.AirQualityForecastDb
 import java.util.Date
 import kotlin.reflect.KClass
 import no.renrolor.yr.domain.dto.AirQualityForecastWrapperDto
-import source.AirQualityDataSource
+import app.weather.source.AirQualityDao
 
 /**
  * Cache of air quality forecasts, read back by location and language only while the stored expiry
  * is still in the future.
  */
-class AirQualityDao(private val database: RoomDatabase) : AirQualityDataSource {
+class AirQualityDaoImpl(private val database: RoomDatabase) : AirQualityDao {
 
     private val dateConverter = DateMillisConverter()
     private val dtoConverter = DtoJsonMapper()
@@ -54,7 +54,7 @@ class AirQualityDao(private val database: RoomDatabase) : AirQualityDataSource {
      * Returns null when no unexpired row matches. The flags make this a read-only call outside a
      * transaction.
      */
-    override suspend fun getAirQuality(locationId: String, language: String, currentTime: Date): AirQualityForecastDb? =
+    override suspend fun get(locationId: String, language: String, currentTime: Date): AirQualityForecastDb? =
         performSuspending(database, true, false) { _connection ->
             val _sql: String = "SELECT * FROM air_quality WHERE location_id IS ? AND expiration_date > ? AND language IS ?"
             // IS acts like = for the non-null text bound here. The strict > treats a row that
@@ -86,7 +86,7 @@ class AirQualityDao(private val database: RoomDatabase) : AirQualityDataSource {
                 if (_stmt.step()) {
                     val _tmpId: String
                     _tmpId = _stmt.getText(_columnIndexOfId)
-                    val _tmpExpiresHeader: Date
+                    val _tmpExpiresHeader: Date?
                     val _tmp_1: Long?
                     if (_stmt.isNull(_columnIndexOfExpirationDate)) {
                         _tmp_1 = null
@@ -124,7 +124,7 @@ class AirQualityDao(private val database: RoomDatabase) : AirQualityDataSource {
     /**
      * Blocks the caller until the write finishes. It runs as a write inside a transaction.
      */
-    override fun saveAirQuality(airQualityForecast: AirQualityForecastDb) {
+    override fun insert(airQualityForecast: AirQualityForecastDb) {
         performBlocking(database, false, true) { _connection ->
             _insertionAdapterOfAirQualityForecastDb.insert(_connection, airQualityForecast)
         }
@@ -134,7 +134,7 @@ class AirQualityDao(private val database: RoomDatabase) : AirQualityDataSource {
         /**
          * No auto-migration spec classes are required.
          */
-        fun getRequiredAutoMigrationSpecs(): List<KClass<*>> {
+        fun getRequiredConverters(): List<KClass<*>> {
             return emptyList()
         }
     }

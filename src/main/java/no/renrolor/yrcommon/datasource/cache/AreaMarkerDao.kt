@@ -14,7 +14,7 @@ import app.weather.source.AreaMarkerDataSource
  * Holds insert adapters for single area markers and for marker tiles. Both tables store a dto and
  * an expiration_date.
  */
-class AreaMarkerDao(private val database: RoomDatabase) : AreaMarkerDataSource {
+class AreaMarkerDaoImpl(private val database: RoomDatabase) : AreaMarkerDataSource {
 
     private val dtoConverter = DtoJsonMapper()
     private val dateConverter = DateMillisConverter()
@@ -70,7 +70,7 @@ class AreaMarkerDao(private val database: RoomDatabase) : AreaMarkerDataSource {
     }
 
     companion object {
-        fun getRequiredAutoMigrationSpecs(): List<KClass<*>> {
+        fun getRequiredConverters(): List<KClass<*>> {
             return emptyList()
         }
     }

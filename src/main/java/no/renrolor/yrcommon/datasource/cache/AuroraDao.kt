@@ -12,12 +12,12 @@ import app.cache2.AuroraForecastDb
 import java.util.Date
 import kotlin.reflect.KClass
 import no.renrolor.yr.domain.dto.AuroraDto
-import source.AuroraDataSource
+import app.weather.source.AuroraDao
 
 /**
  * Cache of aurora forecasts per location and language, valid until the stored expiration time.
  */
-class AuroraDao(private val database: RoomDatabase) : AuroraDataSource {
+class AuroraDaoImpl(private val database: RoomDatabase) : AuroraDao {
 
     private val dateConverter = DateMillisConverter()
     private val dtoConverter = DtoJsonMapper()
@@ -50,7 +50,7 @@ class AuroraDao(private val database: RoomDatabase) : AuroraDataSource {
     }
 
 
-    override suspend fun getAurora(locationId: String, language: String, currentTime: Date): AuroraForecastDb? =
+    override suspend fun get(locationId: String, language: String, currentTime: Date): AuroraForecastDb? =
         performSuspending(database, true, false) { _connection ->
             val _sql: String = "SELECT * FROM aurora WHERE location_Id is ? AND expiration_date > ? AND language IS ?"
             // SQLite column names are case-insensitive, so location_Id matches location_id. IS
@@ -84,7 +84,7 @@ class AuroraDao(private val database: RoomDatabase) : AuroraDataSource {
                     _tmpId = _stmt.getText(_columnIndexOfId)
                     val _tmpLanguage: String
                     _tmpLanguage = _stmt.getText(_columnIndexOfLanguage)
-                    val _tmpExpiresHeaders: Date
+                    val _tmpExpiresHeaders: Date?
                     val _tmp_1: Long?
                     if (_stmt.isNull(_columnIndexOfExpiresHeaderS)) {
                         _tmp_1 = null
@@ -120,7 +120,7 @@ class AuroraDao(private val database: RoomDatabase) : AuroraDataSource {
      * Blocks the caller during a write transaction. A row that conflicts on a unique key is
      * replaced.
      */
-    override fun saveAurora(tide: AuroraForecastDb) {
+    override fun insert(tide: AuroraForecastDb) {
         performBlocking(database, false, true) { _connection ->
             _insertionAdapterOfAuroraForecastDb.insert(_connection, tide)
         }
@@ -130,7 +130,7 @@ class AuroraDao(private val database: RoomDatabase) : AuroraDataSource {
         /**
          * No auto-migration spec classes are required.
          */
-        fun getRequiredAutoMigrationSpecs(): List<KClass<*>> {
+        fun getRequiredConverters(): List<KClass<*>> {
             return emptyList()
         }
     }

@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 import no.renrolor.yr.domain.dto.AutoTextDto
 import app.weather.source.AutoTextDataSource
 
-class AutoTextDao(private val database: RoomDatabase) : AutoTextDataSource {
+class AutoTextDaoImpl(private val database: RoomDatabase) : AutoTextDataSource {
 
     private val dateConverter = DateMillisConverter()
     private val dtoConverter = DtoJsonMapper()
@@ -52,7 +52,7 @@ class AutoTextDao(private val database: RoomDatabase) : AutoTextDataSource {
      * Read-only lookup outside a transaction. Returns null if nothing matches or the row has
      * expired.
      */
-    override suspend fun getAutoText(locationId: String, language: String, currentTime: Date): AutoTextDb? =
+    override suspend fun get(locationId: String, language: String, currentTime: Date): AutoTextDb? =
         performSuspending(database, true, false) { _connection ->
             val _sql: String = "SELECT * FROM auto_text WHERE location_id IS ? AND expiration_date > ? AND language IS ?"
             // The strict > means a row that expires exactly at currentTime counts as expired. IS
@@ -83,7 +83,7 @@ class AutoTextDao(private val database: RoomDatabase) : AutoTextDataSource {
                 if (_stmt.step()) {
                     val _tmpId: String
                     _tmpId = _stmt.getText(_columnIndexOfId)
-                    val _tmpExpiresHeader: Date
+                    val _tmpExpiresHeader: Date?
                     val _tmp_1: Long?
                     if (_stmt.isNull(_columnIndexOfExpirationDate)) {
                         _tmp_1 = null
@@ -121,14 +121,14 @@ class AutoTextDao(private val database: RoomDatabase) : AutoTextDataSource {
     /**
      * Blocks the caller while a write transaction runs.
      */
-    override fun saveAutoText(autoText: AutoTextDb) {
+    override fun insert(autoText: AutoTextDb) {
         performBlocking(database, false, true) { _connection ->
             _insertionAdapterOfAutoTextDb.insert(_connection, autoText)
         }
     }
 
     companion object {
-        fun getRequiredAutoMigrationSpecs(): List<KClass<*>> {
+        fun getRequiredConverters(): List<KClass<*>> {
             return emptyList()
         }
     }

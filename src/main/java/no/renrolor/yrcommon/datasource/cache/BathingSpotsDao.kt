@@ -11,12 +11,12 @@ import app.cache2.BathingSpotsDb
 import java.util.Date
 import kotlin.reflect.KClass
 import no.renrolor.yr.domain.dto.BathingSpotsWrapperDto
-import source.BathingSpotsDataSource
+import app.weather.source.BathingSpotsDao
 
 /**
  * Caches bathing-spot results per search string, each with an expiration time.
  */
-class BathingSpotsDao(private val database: RoomDatabase) : BathingSpotsDataSource {
+class BathingSpotsDaoImpl(private val database: RoomDatabase) : BathingSpotsDao {
 
     private val dateConverter = DateMillisConverter()
     private val dtoConverter = DtoJsonMapper()
@@ -49,7 +49,7 @@ class BathingSpotsDao(private val database: RoomDatabase) : BathingSpotsDataSour
      * Returns the entry for this exact search string only if it expires strictly after
      * validBefore. Otherwise it returns null.
      */
-    override suspend fun getBathingSpots(searchString: String, validBefore: Date): BathingSpotsDb? =
+    override suspend fun get(searchString: String, validBefore: Date): BathingSpotsDb? =
         performSuspending(database, true, false) { _connection ->
             val _sql: String = "SELECT * FROM bathing_spots WHERE search_string IS ? AND expiration_date > ?"
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -75,7 +75,7 @@ class BathingSpotsDao(private val database: RoomDatabase) : BathingSpotsDataSour
                 if (_stmt.step()) {
                     val _tmpSearchString: String
                     _tmpSearchString = _stmt.getText(_columnIndexOfSearchString)
-                    val _tmpExpiresHeader: Date
+                    val _tmpExpiresHeader: Date?
                     val _tmp_1: Long?
                     if (_stmt.isNull(_columnIndexOfExpirationDate)) {
                         _tmp_1 = null
@@ -110,14 +110,14 @@ class BathingSpotsDao(private val database: RoomDatabase) : BathingSpotsDataSour
      * Unlike the other saves here, this one suspends rather than blocking the caller. It still
      * writes inside a transaction.
      */
-    override suspend fun saveBathingSpots(search: BathingSpotsDb) {
+    override suspend fun insert(search: BathingSpotsDb) {
         performSuspending(database, false, true) { _connection ->
             _insertionAdapterOfBathingSpotsDb.insert(_connection, search)
         }
     }
 
     companion object {
-        fun getRequiredAutoMigrationSpecs(): List<KClass<*>> {
+        fun getRequiredConverters(): List<KClass<*>> {
             return emptyList()
         }
     }

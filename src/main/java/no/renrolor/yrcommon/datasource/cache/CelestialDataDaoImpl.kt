@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import converters.DateMillisConverter
 import converters.DtoJsonMapper
-import dao.CacheDao
+import app.weather.source.CacheDao
 import app.cache2.CelestialDataDb
 import app.cache2.CelestialDataMultipleDaysDb
 import app.cache2.CelestialDataSingleDayDb
@@ -39,14 +39,14 @@ public class CelestialDataDaoImpl(private val database: RoomDatabase) : CacheDao
 
         override fun bind(statement: SQLiteStatement, entity: CelestialDataDb) {
             statement.bindText(1, entity.locationId)
-            val _tmp: CelestialEventsDto = entity.dto
+            val _tmp: CelestialEventsDto? = entity.dto
             val _tmp_1: String? = dtoConverter.serializeCelestialEvents(_tmp)
             if (_tmp_1 == null) {
                 statement.bindNull(2)
             } else {
                 statement.bindText(2, _tmp_1)
             }
-            val _tmp_2: Date = entity.expirationDate
+            val _tmp_2: Date? = entity.expirationDate
             // The date is stored as epoch milliseconds so that reads can compare expiration_date
             // numerically against currentTime.
             val _tmp_3: Long? = dateConverter.toMillis(_tmp_2)
@@ -66,14 +66,14 @@ public class CelestialDataDaoImpl(private val database: RoomDatabase) : CacheDao
         override fun bind(statement: SQLiteStatement, entity: CelestialDataSingleDayDb) {
             statement.bindText(1, entity.locationId)
             statement.bindText(2, entity.language)
-            val _tmp: CelestialEventsSingleDayDto = entity.dto
+            val _tmp: CelestialEventsSingleDayDto? = entity.dto
             val _tmp_1: String? = dtoConverter.serializeCelestialEventsSingleDay(_tmp)
             if (_tmp_1 == null) {
                 statement.bindNull(3)
             } else {
                 statement.bindText(3, _tmp_1)
             }
-            val _tmp_2: Date = entity.expirationDate
+            val _tmp_2: Date? = entity.expirationDate
             val _tmp_3: Long? = dateConverter.toMillis(_tmp_2)
             if (_tmp_3 == null) {
                 statement.bindNull(4)
@@ -88,14 +88,14 @@ public class CelestialDataDaoImpl(private val database: RoomDatabase) : CacheDao
 
         override fun bind(statement: SQLiteStatement, entity: CelestialDataMultipleDaysDb) {
             statement.bindText(1, entity.locationId)
-            val _tmp: CelestialEventsMultipleDaysDto = entity.dto
+            val _tmp: CelestialEventsMultipleDaysDto? = entity.dto
             val _tmp_1: String? = dtoConverter.serializeCelestialEventsMultipleDays(_tmp)
             if (_tmp_1 == null) {
                 statement.bindNull(2)
             } else {
                 statement.bindText(2, _tmp_1)
             }
-            val _tmp_2: Date = entity.expirationDate
+            val _tmp_2: Date? = entity.expirationDate
             val _tmp_3: Long? = dateConverter.toMillis(_tmp_2)
             if (_tmp_3 == null) {
                 statement.bindNull(3)
@@ -109,7 +109,7 @@ public class CelestialDataDaoImpl(private val database: RoomDatabase) : CacheDao
      * Returns the cached entry for locationId only while it is still valid, or null when none is
      * stored or it has expired.
      */
-    override suspend fun loadCelestialData(locationId: String, currentTime: Date): CelestialDataDb? {
+    override suspend fun getCelestialData(locationId: String, currentTime: Date): CelestialDataDb? {
         // The flags mean read-only and no transaction, since a single SELECT needs neither a write
         // connection nor a transaction.
         return performSuspending(
@@ -143,7 +143,7 @@ public class CelestialDataDaoImpl(private val database: RoomDatabase) : CacheDao
                     if (_stmt.step()) {
                         val _tmpLocationId: String
                         _tmpLocationId = _stmt.getText(_cursorIndexOfLocationId)
-                        val _tmpDto: CelestialEventsDto
+                        val _tmpDto: CelestialEventsDto?
                         val _tmp_2: String?
                         if (_stmt.isNull(_cursorIndexOfDto)) {
                             _tmp_2 = null
@@ -151,7 +151,7 @@ public class CelestialDataDaoImpl(private val database: RoomDatabase) : CacheDao
                             _tmp_2 = _stmt.getText(_cursorIndexOfDto)
                         }
                         _tmpDto = dtoConverter.parseCelestialEvents(_tmp_2)
-                        val _tmpExpirationDate: Date
+                        val _tmpExpirationDate: Date?
                         val _tmp_3: Long?
                         if (_stmt.isNull(_cursorIndexOfExpirationDate)) {
                             _tmp_3 = null
@@ -173,7 +173,7 @@ public class CelestialDataDaoImpl(private val database: RoomDatabase) : CacheDao
         )
     }
 
-    override suspend fun loadMultipleDays(locationId: String, currentTime: Date): CelestialDataMultipleDaysDb? {
+    override suspend fun getCelestialDataMultipleDays(locationId: String, currentTime: Date): CelestialDataMultipleDaysDb? {
         return performSuspending(
             database, true, false,
             { connection ->
@@ -199,7 +199,7 @@ public class CelestialDataDaoImpl(private val database: RoomDatabase) : CacheDao
                     if (_stmt.step()) {
                         val _tmpLocationId: String
                         _tmpLocationId = _stmt.getText(_cursorIndexOfLocationId)
-                        val _tmpDto: CelestialEventsMultipleDaysDto
+                        val _tmpDto: CelestialEventsMultipleDaysDto?
                         val _tmp_2: String?
                         if (_stmt.isNull(_cursorIndexOfDto)) {
                             _tmp_2 = null
@@ -207,7 +207,7 @@ public class CelestialDataDaoImpl(private val database: RoomDatabase) : CacheDao
                             _tmp_2 = _stmt.getText(_cursorIndexOfDto)
                         }
                         _tmpDto = dtoConverter.parseCelestialEventsMultipleDays(_tmp_2)
-                        val _tmpExpirationDate: Date
+                        val _tmpExpirationDate: Date?
                         val _tmp_3: Long?
                         if (_stmt.isNull(_cursorIndexOfExpirationDate)) {
                             _tmp_3 = null
@@ -238,7 +238,7 @@ public class CelestialDataDaoImpl(private val database: RoomDatabase) : CacheDao
         )
     }
 
-     override suspend fun loadSingleDay(locationId: String, language: String, currentTime: Date): CelestialDataSingleDayDb? {
+     override suspend fun getCelestialDataSingleDay(locationId: String, language: String, currentTime: Date): CelestialDataSingleDayDb? {
         // Both location and language must match, so a cached entry in another language is a miss
         // and yields null.
         return performSuspending(database, true, false) { connection ->
@@ -266,7 +266,7 @@ public class CelestialDataDaoImpl(private val database: RoomDatabase) : CacheDao
                     } else {
                         statement.getText(columnIndexOfDto)
                     }
-                    val strSrc2: CelestialEventsSingleDayDto = dtoConverter.parseCelestialEventsSingleDay(strSrc)
+                    val strSrc2: CelestialEventsSingleDayDto? = dtoConverter.parseCelestialEventsSingleDay(strSrc)
                     val l1: Long? = if (statement.isNull(columnIndexOfExpirationDate)) {
                         null
                     } else {
@@ -283,13 +283,13 @@ public class CelestialDataDaoImpl(private val database: RoomDatabase) : CacheDao
         }
     }
 
-     override fun insertSingleDay(celestialDataSingleDayDb: CelestialDataSingleDayDb) {
+     override fun insertCelestialDataSingleDay(celestialDataSingleDayDb: CelestialDataSingleDayDb) {
         performBlocking(database, false, true) { _connection ->
             celestialDataSingleDayInsertAdapter.insert(_connection, celestialDataSingleDayDb)
         }
     }
 
-     override fun insertMultipleDays(celestialDataMultipleDays: CelestialDataMultipleDaysDb) {
+     override fun insertCelestialDataMultipleDays(celestialDataMultipleDays: CelestialDataMultipleDaysDb) {
         performBlocking(
             database, false, true,
             { _connection:SQLiteConnection ->

@@ -5,20 +5,20 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import dao.DatabaseManagementDao
+import app.weather.source.DatabaseManagementDao
 import kotlin.reflect.KClass
 
 /**
  * Clears cached tables. Each single-table delete runs in its own write transaction. The grouped
  * deletes run the base class bodies inside one transaction.
  */
-class DatabaseManagementDao_Impl(__db: RoomDatabase) : DatabaseManagementDao() {
+class DatabaseManagementDaoImpl(__db: RoomDatabase) : DatabaseManagementDao() {
 
   private val db: RoomDatabase = __db
 
   companion object {
     // This DAO needs no type converters.
-    fun converterClasses(): List<KClass<*>> = emptyList()
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 
   /**
@@ -28,7 +28,7 @@ class DatabaseManagementDao_Impl(__db: RoomDatabase) : DatabaseManagementDao() {
    */
   override suspend fun deleteAllData() {
       performInTransactionSuspending(db) {
-          super@DatabaseManagementDao_Impl.deleteAllData()
+          super@DatabaseManagementDaoImpl.deleteAllData()
       }
   }
 
@@ -37,7 +37,7 @@ class DatabaseManagementDao_Impl(__db: RoomDatabase) : DatabaseManagementDao() {
    */
   override suspend fun deleteAllWeatherData() {
       performInTransactionSuspending(db) {
-          super@DatabaseManagementDao_Impl.deleteAllWeatherData()
+          super@DatabaseManagementDaoImpl.deleteAllWeatherData()
       }
   }
 
@@ -46,7 +46,7 @@ class DatabaseManagementDao_Impl(__db: RoomDatabase) : DatabaseManagementDao() {
    */
   override suspend fun deleteLocationData() {
       performInTransactionSuspending(db) {
-          super@DatabaseManagementDao_Impl.deleteLocationData()
+          super@DatabaseManagementDaoImpl.deleteLocationData()
       }
   }
 

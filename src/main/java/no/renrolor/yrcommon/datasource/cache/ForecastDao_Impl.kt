@@ -8,13 +8,13 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import converters.DateMillisConverter
 import converters.DtoJsonMapper
-import dao.ForecastDao
+import app.weather.source.ForecastDao
 import app.cache2.ForecastDb
 import kotlin.reflect.KClass
 import no.renrolor.yr.domain.dto.ForecastDto
 import java.util.Date
 
-class ForecastDao_Impl(__db: RoomDatabase) : ForecastDao {
+class ForecastDaoImpl(__db: RoomDatabase) : ForecastDao {
 
   private val forecastDtoConverter = DtoJsonMapper()
   private val dateConverter = DateMillisConverter()
@@ -46,7 +46,7 @@ class ForecastDao_Impl(__db: RoomDatabase) : ForecastDao {
 
   companion object {
     // This DAO needs no type converters.
-    fun converterClasses(): List<KClass<*>> = emptyList()
+    fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 
   override fun insertForecast(forecast: ForecastDb) {

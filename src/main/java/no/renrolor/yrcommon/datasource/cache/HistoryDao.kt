@@ -8,9 +8,9 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.cache2.HistoryDb
-import app.location.LocationType
+import app.location.LocationMode
 import converters.DtoJsonMapper
-import dao.EventDao
+import app.weather.source.EventDao
 import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
 
@@ -63,7 +63,7 @@ public class HistoryDao(
     }
   }
 
-  override fun observeHistoryAscending(): Flow<List<HistoryDb>> {
+  override fun historyFlow(): Flow<List<HistoryDb>> {
     // LIKE with no wildcard acts as an equality test, but SQLite compares ASCII letters
     // case-insensitively. Any casing of 'current-location' is therefore excluded.
     val _sql: String = "SELECT * FROM history WHERE id NOT LIKE 'current-location'  ORDER BY history_order ASC"
@@ -101,7 +101,7 @@ public class HistoryDao(
           _tmp = _stmt.getLong(_columnIndexOfFavorite).toInt()
           // Any non-zero stored value reads as favorite.
           _tmpFavorite = _tmp != 0
-          val _tmpLocationType: LocationType?
+          val _tmpLocationType: LocationMode?
           val _tmp_1: String
           _tmp_1 = _stmt.getText(_columnIndexOfLocationType)
           _tmpLocationType = jsonConverter.parseLocationType(_tmp_1)
@@ -117,7 +117,7 @@ public class HistoryDao(
     }
   }
 
-  override fun observeRecentHistory(): Flow<List<HistoryDb>> {
+  override fun recentFlow(): Flow<List<HistoryDb>> {
     // Only non-favorites are included, highest history_order first, and at most 6 rows.
     val _sql: String = "SELECT * FROM history WHERE favorite = 0 AND id NOT LIKE 'current-location' ORDER BY history_order DESC LIMIT 6"
     return createFlow(
@@ -147,7 +147,7 @@ public class HistoryDao(
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfFavorite).toInt()
           _tmpFavorite = _tmp != 0
-          val _tmpLocationType: LocationType?
+          val _tmpLocationType: LocationMode?
           val _tmp_1: String
           _tmp_1 = _stmt.getText(_columnIndexOfLocationType)
           _tmpLocationType = jsonConverter.parseLocationType(_tmp_1)
@@ -162,7 +162,7 @@ public class HistoryDao(
     }
   }
 
-  override fun observeShortHistory(): Flow<List<HistoryDb>> {
+  override fun sortedFlow(): Flow<List<HistoryDb>> {
     // Favorites and non-favorites are mixed here, highest history_order first, capped at 10 rows.
     val _sql: String = "SELECT * FROM history WHERE id NOT LIKE 'current-location' ORDER BY history_order DESC LIMIT 10"
     return createFlow(
@@ -192,7 +192,7 @@ public class HistoryDao(
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfFavorite).toInt()
           _tmpFavorite = _tmp != 0
-          val _tmpLocationType: LocationType?
+          val _tmpLocationType: LocationMode?
           val _tmp_1: String
           _tmp_1 = _stmt.getText(_columnIndexOfLocationType)
           _tmpLocationType = jsonConverter.parseLocationType(_tmp_1)
@@ -207,7 +207,7 @@ public class HistoryDao(
     }
   }
 
-  override fun observeFavorites(): Flow<List<HistoryDb>> {
+  override fun historyFlowDesc(): Flow<List<HistoryDb>> {
     // Only favorites are included, lowest history_order first.
     val _sql: String = "SELECT * FROM history WHERE favorite = 1 AND id NOT LIKE 'current-location' ORDER BY history_order ASC"
     return createFlow(
@@ -237,7 +237,7 @@ public class HistoryDao(
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfFavorite).toInt()
           _tmpFavorite = _tmp != 0
-          val _tmpLocationType: LocationType?
+          val _tmpLocationType: LocationMode?
           val _tmp_1: String
           _tmp_1 = _stmt.getText(_columnIndexOfLocationType)
           _tmpLocationType = jsonConverter.parseLocationType(_tmp_1)
@@ -252,7 +252,7 @@ public class HistoryDao(
     }
   }
 
-  override fun observeAllHistory(): Flow<List<HistoryDb>> {
+  override fun unsortedFlow(): Flow<List<HistoryDb>> {
     // This is the only query that keeps the 'current-location' row.
     val _sql: String = "SELECT * FROM history ORDER BY history_order DESC"
     return createFlow(
@@ -282,7 +282,7 @@ public class HistoryDao(
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfFavorite).toInt()
           _tmpFavorite = _tmp != 0
-          val _tmpLocationType: LocationType?
+          val _tmpLocationType: LocationMode?
           val _tmp_1: String
           _tmp_1 = _stmt.getText(_columnIndexOfLocationType)
           _tmpLocationType = jsonConverter.parseLocationType(_tmp_1)
@@ -297,7 +297,7 @@ public class HistoryDao(
     }
   }
 
-  override suspend fun getMaxHistoryOrder(): Long? {
+  override suspend fun getMaxOrder(): Long? {
     val _sql: String = "SELECT MAX(history_order) FROM history"
     // The arguments mean read-only and no transaction.
     return performSuspending(database, true, false,
@@ -323,7 +323,7 @@ public class HistoryDao(
     })
   }
 
-  override suspend fun findHistoryById(id: String): HistoryDb? {
+  override suspend fun findById(id: String): HistoryDb? {
     // LIKE makes this match case-insensitive, and `%` or `_` inside id act as wildcards. Only the
     // first matching row is returned.
     val _sql: String = "SELECT * FROM history WHERE id LIKE ?"
@@ -352,7 +352,7 @@ public class HistoryDao(
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfFavorite).toInt()
           _tmpFavorite = _tmp != 0
-          val _tmpLocationType: LocationType?
+          val _tmpLocationType: LocationMode?
           val _tmp_1: String
           _tmp_1 = _stmt.getText(_columnIndexOfLocationType)
           _tmpLocationType = jsonConverter.parseLocationType(_tmp_1)
@@ -368,7 +368,7 @@ public class HistoryDao(
     })
   }
 
-  override suspend fun getHistoryDescending(): List<HistoryDb> {
+  override suspend fun getAllDesc(): List<HistoryDb> {
     // This is the one-shot form of the filtered history, highest history_order first.
     val _sql: String = "SELECT * FROM history WHERE id NOT LIKE 'current-location' ORDER BY history_order DESC"
     return performSuspending(database, true, false,
@@ -395,7 +395,7 @@ public class HistoryDao(
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfFavorite).toInt()
           _tmpFavorite = _tmp != 0
-          val _tmpLocationType: LocationType?
+          val _tmpLocationType: LocationMode?
           val _tmp_1: String
           _tmp_1 = _stmt.getText(_columnIndexOfLocationType)
           _tmpLocationType = jsonConverter.parseLocationType(_tmp_1)
@@ -410,7 +410,7 @@ public class HistoryDao(
     })
   }
 
-  override suspend fun getHistoryAscending(): List<HistoryDb> {
+  override suspend fun getAll(): List<HistoryDb> {
     // This is the one-shot form of observeHistoryAscending, with the same filter and order.
     val _sql: String = "SELECT * FROM history WHERE id NOT LIKE 'current-location' ORDER BY history_order ASC"
     return performSuspending(database, true, false,
@@ -437,7 +437,7 @@ public class HistoryDao(
           val _tmp: Int
           _tmp = _stmt.getLong(_columnIndexOfFavorite).toInt()
           _tmpFavorite = _tmp != 0
-          val _tmpLocationType: LocationType?
+          val _tmpLocationType: LocationMode?
           val _tmp_1: String
           _tmp_1 = _stmt.getText(_columnIndexOfLocationType)
           _tmpLocationType = jsonConverter.parseLocationType(_tmp_1)
@@ -452,7 +452,7 @@ public class HistoryDao(
     })
   }
 
-  override suspend fun countAllHistory(): Long {
+  override suspend fun count(): Long {
     val _sql: String = "SELECT count(*) FROM history"
     return performSuspending(database, true, false,
         {
@@ -475,7 +475,7 @@ public class HistoryDao(
   /**
    * The arguments mean a writable connection inside a transaction.
    */
-  override suspend fun insertHistory(history: HistoryDb): Unit = performSuspending(database, false, true,
+  override suspend fun update(history: HistoryDb): Unit = performSuspending(database, false, true,
       {
     insertionAdapter.insert(it, history)
   })
@@ -483,7 +483,7 @@ public class HistoryDao(
   /**
    * All rows are inserted in one transaction, so a failure part way rolls back the whole batch.
    */
-  override suspend fun insertHistories(histories: Array<HistoryDb>): Unit = performSuspending(database, false, true,
+  override suspend fun insert(vararg histories: HistoryDb): Unit = performSuspending(database, false, true,
       {
     insertionAdapter.insert(it, histories)
   })
@@ -491,7 +491,7 @@ public class HistoryDao(
   /**
    * Returns the number of rows deleted. An entity whose id matches no row adds 0.
    */
-  override suspend fun deleteHistories(history: Array<HistoryDb>): Int = performSuspending(database, false, true,
+  override suspend fun delete(vararg history: HistoryDb): Int = performSuspending(database, false, true,
       {
     deletionAdapter.handleMultiple(it, history)
   })

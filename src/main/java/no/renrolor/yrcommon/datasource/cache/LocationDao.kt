@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteStatement
 import app.cache2.LocationDb
 import converters.DateMillisConverter
 import converters.DtoJsonMapper
-import dao.LocationRepository
+import app.weather.source.LocationRepository
 import no.renrolor.yr.domain.dto.LocationDto
 import java.util.Date
 import kotlin.reflect.KClass
@@ -18,7 +18,7 @@ import kotlin.reflect.KClass
  * Cache of location DTOs keyed by location_id and language, each row carrying an expiration date.
  */
 @Suppress("ClassName", "FunctionName")
-public class LocationDao(
+public class LocationDaoImpl(
   __database: RoomDatabase,
 ) : LocationRepository {
   private val database: RoomDatabase
@@ -40,7 +40,7 @@ public class LocationDao(
       override fun bind(statement: SQLiteStatement, entity: LocationDb) {
         statement.bindText(1, entity.id)
         statement.bindText(2, entity.language)
-        val _tmp: LocationDto = entity.dto
+        val _tmp: LocationDto? = entity.dto
         val _tmp_1: String? = jsonConverter.serializeLocation(_tmp)
         // If the serializer returns null, the dto column is stored as NULL. The read path passes
         // that null to parseLocation.
@@ -49,7 +49,7 @@ public class LocationDao(
         } else {
           statement.bindText(3, _tmp_1)
         }
-        val _tmp_2: Date = entity.expirationDate
+        val _tmp_2: Date? = entity.expirationDate
         val _tmp_3: Long? = dateConverter.toMillis(_tmp_2)
         if (_tmp_3 == null) {
           statement.bindNull(4)
@@ -60,7 +60,7 @@ public class LocationDao(
     }
   }
 
-  public override fun insertLocation(location: LocationDb) {
+  public override fun insert(location: LocationDb) {
     // Runs synchronously on the calling thread, in a write transaction.
     performBlocking(database, false, true) { _connection ->
       insertionAdapter.insert(_connection, location)
@@ -100,7 +100,7 @@ public class LocationDao(
           _tmpId = _stmt.getText(_columnIndexOfLocationId)
           val _tmpLanguage: String
           _tmpLanguage = _stmt.getText(_columnIndexOfLanguage)
-          val _tmpDto: LocationDto
+          val _tmpDto: LocationDto?
           val _tmp_1: String?
           if (_stmt.isNull(_columnIndexOfDto)) {
             _tmp_1 = null
@@ -108,7 +108,7 @@ public class LocationDao(
             _tmp_1 = _stmt.getText(_columnIndexOfDto)
           }
           _tmpDto = jsonConverter.parseLocation(_tmp_1)
-          val _tmpExpirationDate: Date
+          val _tmpExpirationDate: Date?
           val _tmp_2: Long?
           if (_stmt.isNull(_columnIndexOfExpirationDate)) {
             _tmp_2 = null

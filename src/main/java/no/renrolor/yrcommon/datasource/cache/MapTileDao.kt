@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteStatement
 import app.cache2.AppCacheDatabase
 import app.cache2.MapTileRecord
 import converters.DateMillisConverter
-import dao.MapTileRepository
+import app.weather.source.MapTileRepository
 import java.util.Date
 import kotlin.reflect.KClass
 
@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
  * Inserts map tiles into two tables with the same columns, `overlay_map_tile` and `base_map_tile`.
  */
 @Suppress("ClassName", "FunctionName")
-public class MapTileDao(
+public class MapTileDaoImpl(
   __database: RoomDatabase,
 ) : MapTileRepository {
   private val database: RoomDatabase
@@ -33,12 +33,12 @@ public class MapTileDao(
       override fun createQuery(): String = "INSERT OR REPLACE INTO `overlay_map_tile` (`x`,`y`,`zoom`,`bytes`,`expiry_date`) VALUES (?,?,?,?,?)"
 
       override fun bind(statement: SQLiteStatement, entity: MapTileRecord) {
-        statement.bindLong(1, entity.x)
-        statement.bindLong(2, entity.y)
-        statement.bindLong(3, entity.zoom)
+        statement.bindLong(1, entity.tileX.toLong())
+        statement.bindLong(2, entity.tileY.toLong())
+        statement.bindLong(3, entity.zoom.toLong())
         // The tile image is stored unchanged as a blob.
-        statement.bindBlob(4, entity.bytes)
-        val _tmp: Date = entity.expiryDate
+        entity.data?.let { statement.bindBlob(4, it) } ?: statement.bindNull(4)
+        val _tmp: Date? = entity.expirationDate
         // Expiry is stored as milliseconds, or NULL when the converter returns null.
         val _tmp_1: Long? = dateConverter.toMillis(_tmp)
         if (_tmp_1 == null) {
@@ -52,11 +52,11 @@ public class MapTileDao(
       override fun createQuery(): String = "INSERT OR REPLACE INTO `base_map_tile` (`x`,`y`,`zoom`,`bytes`,`expiry_date`) VALUES (?,?,?,?,?)"
 
       override fun bind(statement: SQLiteStatement, entity: AppCacheDatabase) {
-        statement.bindLong(1, entity.x)
-        statement.bindLong(2, entity.y)
-        statement.bindLong(3, entity.zoom)
-        statement.bindBlob(4, entity.bytes)
-        val _tmp: Date = entity.expiryDate
+        statement.bindLong(1, entity.tileX.toLong())
+        statement.bindLong(2, entity.tileY.toLong())
+        statement.bindLong(3, entity.zoom.toLong())
+        entity.data?.let { statement.bindBlob(4, it) } ?: statement.bindNull(4)
+        val _tmp: Date? = entity.expirationDate
         val _tmp_1: Long? = dateConverter.toMillis(_tmp)
         if (_tmp_1 == null) {
           statement.bindNull(5)

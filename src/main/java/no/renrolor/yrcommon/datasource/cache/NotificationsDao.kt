@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteStatement
 import app.cache2.NotificationsDb
 import converters.DateMillisConverter
 import converters.DtoJsonMapper
-import dao.NotificationsRepository
+import app.weather.source.NotificationsRepository
 import no.renrolor.yr.domain.dto.NotificationsWrapperDto
 import java.util.Date
 import kotlin.reflect.KClass
@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
  * Caches notification DTOs per location_id and language, each with an expiration date.
  */
 @Suppress("ClassName", "FunctionName")
-public class NotificationsDao(
+public class NotificationsDaoImpl(
   __database: RoomDatabase,
 ) : NotificationsRepository {
   private val database: RoomDatabase
@@ -37,14 +37,14 @@ public class NotificationsDao(
       override fun bind(statement: SQLiteStatement, entity: NotificationsDb) {
         statement.bindText(1, entity.id)
         statement.bindText(2, entity.language)
-        val _tmp: Date = entity.expirationDate
+        val _tmp: Date? = entity.expirationDate
         val _tmp_1: Long? = dateConverter.toMillis(_tmp)
         if (_tmp_1 == null) {
           statement.bindNull(3)
         } else {
           statement.bindLong(3, _tmp_1)
         }
-        val _tmp_2: NotificationsWrapperDto = entity.dto
+        val _tmp_2: NotificationsWrapperDto? = entity.dto
         // A null result from the serializer is stored as NULL in the dto column.
         val _tmp_3: String? = jsonConverter.serializeNotifications(_tmp_2)
         if (_tmp_3 == null) {

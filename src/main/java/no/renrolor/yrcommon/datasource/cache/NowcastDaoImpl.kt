@@ -8,7 +8,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import converters.DateMillisConverter
 import converters.DtoJsonMapper
-import dao.NowcastDao
+import app.weather.source.NowcastDao
 import app.cache2.NowcastDb
 import java.util.Date
 import kotlin.reflect.KClass
@@ -29,13 +29,13 @@ class NowcastDaoImpl(private val database: RoomDatabase) : NowcastDao {
         // Parameter indices are 1-based and follow the column order in createQuery.
         override fun bind(statement: SQLiteStatement, entity: NowcastDb) {
             statement.bindText(1, entity.locationId)
-            val json = dtoJsonMapper.nowcastToJson(entity.dto)
+            val json = dtoJsonMapper.serializeNowcast(entity.dto)
             if (json == null) {
                 statement.bindNull(2)
             } else {
                 statement.bindText(2, json)
             }
-            val millis = dateMillisConverter.dateToMillis(entity.expirationDate)
+            val millis = dateMillisConverter.toMillis(entity.expirationDate)
             if (millis == null) {
                 statement.bindNull(3)
                 return
@@ -62,7 +62,7 @@ class NowcastDaoImpl(private val database: RoomDatabase) : NowcastDao {
             val statement = connection.prepare(sql)
             try {
                 statement.bindText(1, locationId)
-                val millis = dateMillisConverter.dateToMillis(validBefore)
+                val millis = dateMillisConverter.toMillis(validBefore)
                 if (millis == null) {
                     statement.bindNull(2)
                 } else {
@@ -76,10 +76,10 @@ class NowcastDaoImpl(private val database: RoomDatabase) : NowcastDao {
                 if (statement.step()) {
                     val rowLocationId = statement.getText(locationIdIndex)
                     val json = if (statement.isNull(dtoIndex)) null else statement.getText(dtoIndex)
-                    val dto = dtoJsonMapper.jsonToNowcast(json)
+                    val dto = dtoJsonMapper.parseNowcast(json)
                     val expirationMillis =
                         if (!statement.isNull(expirationDateIndex)) statement.getLong(expirationDateIndex) else null
-                    val expirationDate = dateMillisConverter.millisToDate(expirationMillis)
+                    val expirationDate = dateMillisConverter.toDate(expirationMillis)
                     NowcastDb(rowLocationId, dto, expirationDate)
                 } else {
                     null
@@ -92,6 +92,6 @@ class NowcastDaoImpl(private val database: RoomDatabase) : NowcastDao {
     }
 
     companion object {
-        fun getConverterClasses(): List<KClass<*>> = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

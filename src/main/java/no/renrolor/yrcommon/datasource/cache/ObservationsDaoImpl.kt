@@ -8,7 +8,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import converters.DateMillisConverter
 import converters.DtoJsonMapper
-import dao.ObservationDao
+import app.weather.source.ObservationDao
 import app.cache2.ObservationDb
 import java.util.Date
 import kotlin.reflect.KClass
@@ -30,13 +30,13 @@ class ObservationsDaoImpl(private val database: RoomDatabase) : ObservationDao {
         // Binds in the createQuery column order: location_id, dto, expiration_date.
         override fun bind(statement: SQLiteStatement, entity: ObservationDb) {
             statement.bindText(1, entity.locationId)
-            val json = dtoJsonMapper.observationsToJson(entity.dto)
+            val json = dtoJsonMapper.serializeObservations(entity.dto)
             if (json == null) {
                 statement.bindNull(2)
             } else {
                 statement.bindText(2, json)
             }
-            val millis = dateMillisConverter.dateToMillis(entity.expirationDate)
+            val millis = dateMillisConverter.toMillis(entity.expirationDate)
             if (millis == null) {
                 statement.bindNull(3)
                 // expiration_date is the last parameter, so binding ends here.
@@ -52,7 +52,7 @@ class ObservationsDaoImpl(private val database: RoomDatabase) : ObservationDao {
         }
     }
 
-    override suspend fun getObservations(
+    override suspend fun get(
         locationId: String,
         validBefore: Date?,
     ): ObservationDb? {
@@ -65,7 +65,7 @@ class ObservationsDaoImpl(private val database: RoomDatabase) : ObservationDao {
             val statement = connection.prepare(sql)
             try {
                 statement.bindText(1, locationId)
-                val millis = dateMillisConverter.dateToMillis(validBefore)
+                val millis = dateMillisConverter.toMillis(validBefore)
                 if (millis == null) {
                     statement.bindNull(2)
                 } else {
@@ -78,10 +78,10 @@ class ObservationsDaoImpl(private val database: RoomDatabase) : ObservationDao {
                 if (statement.step()) {
                     val rowLocationId = statement.getText(locationIdIndex)
                     val json = if (statement.isNull(dtoIndex)) null else statement.getText(dtoIndex)
-                    val dto = dtoJsonMapper.jsonToObservations(json)
+                    val dto = dtoJsonMapper.parseObservations(json)
                     val expirationMillis =
                         if (!statement.isNull(expirationDateIndex)) statement.getLong(expirationDateIndex) else null
-                    val expirationDate = dateMillisConverter.millisToDate(expirationMillis)
+                    val expirationDate = dateMillisConverter.toDate(expirationMillis)
                     ObservationDb(rowLocationId, dto, expirationDate)
                 } else {
                     null
@@ -94,6 +94,6 @@ class ObservationsDaoImpl(private val database: RoomDatabase) : ObservationDao {
     }
 
     companion object {
-        fun getConverterClasses(): List<KClass<*>> = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import converters.DateMillisConverter
 import converters.DtoJsonMapper
-import no.renrolor.yrcommon.datasource.cache.PollenDao
+import app.weather.source.SettingsDao
 import app.cache2.PollenForecastDb
 import java.util.Date
 import kotlin.reflect.KClass
@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
 /**
  * A cached forecast is found only by matching location, language and an unexpired date.
  */
-class PollenDaoImpl(private val database: RoomDatabase) : PollenDao {
+class PollenDaoImpl(private val database: RoomDatabase) : SettingsDao {
 
     private val dateMillisConverter = DateMillisConverter()
     private val dtoJsonMapper = DtoJsonMapper()
@@ -29,15 +29,15 @@ class PollenDaoImpl(private val database: RoomDatabase) : PollenDao {
         // Order differs from the other caches: expiration_date is second and dto last, matching
         // createQuery.
         override fun bind(statement: SQLiteStatement, entity: PollenForecastDb) {
-            statement.bindText(1, entity.locationId)
-            val millis = dateMillisConverter.dateToMillis(entity.expirationDate)
+            statement.bindText(1, entity.id)
+            val millis = dateMillisConverter.toMillis(entity.expiresHeader)
             if (millis == null) {
                 statement.bindNull(2)
             } else {
                 statement.bindLong(2, millis)
             }
             statement.bindText(3, entity.language)
-            val json = dtoJsonMapper.pollenToJson(entity.dto)
+            val json = dtoJsonMapper.serializePollenForecast(entity.dto)
             if (json == null) {
                 statement.bindNull(4)
                 return
@@ -53,7 +53,7 @@ class PollenDaoImpl(private val database: RoomDatabase) : PollenDao {
         }
     }
 
-    override suspend fun getPollen(
+    override suspend fun getPollenForecast(
         locationId: String,
         language: String,
         currentTime: Date
@@ -66,7 +66,7 @@ class PollenDaoImpl(private val database: RoomDatabase) : PollenDao {
             val statement = connection.prepare(sql)
             try {
                 statement.bindText(1, locationId)
-                val millis = dateMillisConverter.dateToMillis(currentTime)
+                val millis = dateMillisConverter.toMillis(currentTime)
                 if (millis == null) {
                     statement.bindNull(2)
                 } else {
@@ -83,10 +83,10 @@ class PollenDaoImpl(private val database: RoomDatabase) : PollenDao {
                     val rowLocationId = statement.getText(locationIdIndex)
                     val expirationMillis =
                         if (statement.isNull(expirationDateIndex)) null else statement.getLong(expirationDateIndex)
-                    val expirationDate = dateMillisConverter.millisToDate(expirationMillis)
+                    val expirationDate = dateMillisConverter.toDate(expirationMillis)
                     val rowLanguage = statement.getText(languageIndex)
                     val json = if (!statement.isNull(dtoIndex)) statement.getText(dtoIndex) else null
-                    val dto = dtoJsonMapper.jsonToPollen(json)
+                    val dto = dtoJsonMapper.parsePollenForecast(json)
                     PollenForecastDb(rowLocationId, expirationDate, rowLanguage, dto)
                 } else {
                     null
@@ -99,6 +99,6 @@ class PollenDaoImpl(private val database: RoomDatabase) : PollenDao {
     }
 
     companion object {
-        fun getConverterClasses(): List<KClass<*>> = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -7,7 +7,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import converters.DateMillisConverter
 import converters.DtoJsonMapper
-import dao.SearchDao
+import app.weather.source.MoonDao
 import app.cache2.SearchDb
 import java.util.Date
 import kotlin.reflect.KClass
@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 /**
  * Caches search results keyed by the exact search string, not by location.
  */
-class SearchDaoImpl(private val database: RoomDatabase) : SearchDao {
+class SearchDaoImpl(private val database: RoomDatabase) : MoonDao {
 
     private val dateMillisConverter = DateMillisConverter()
     private val dtoJsonMapper = DtoJsonMapper()
@@ -28,13 +28,13 @@ class SearchDaoImpl(private val database: RoomDatabase) : SearchDao {
         override fun bind(statement: SQLiteStatement, entity: SearchDb) {
             // Parameters bind in createQuery order: search_string, expiration_date, dto.
             statement.bindText(1, entity.searchString)
-            val millis = dateMillisConverter.dateToMillis(entity.expirationDate)
+            val millis = dateMillisConverter.toMillis(entity.expiresHeader)
             if (millis == null) {
                 statement.bindNull(2)
             } else {
                 statement.bindLong(2, millis)
             }
-            val json = dtoJsonMapper.searchToJson(entity.dto)
+            val json = dtoJsonMapper.serializeSearch(entity.dto)
             if (json == null) {
                 statement.bindNull(3)
                 return
@@ -51,7 +51,7 @@ class SearchDaoImpl(private val database: RoomDatabase) : SearchDao {
             val statement = connection.prepare(sql)
             try {
                 statement.bindText(1, searchString)
-                val millis = dateMillisConverter.dateToMillis(validBefore)
+                val millis = dateMillisConverter.toMillis(validBefore)
                 if (millis == null) {
                     statement.bindNull(2)
                 } else {
@@ -65,9 +65,9 @@ class SearchDaoImpl(private val database: RoomDatabase) : SearchDao {
                     val rowSearchString = statement.getText(searchStringIndex)
                     val expirationMillis =
                         if (statement.isNull(expirationDateIndex)) null else statement.getLong(expirationDateIndex)
-                    val expirationDate = dateMillisConverter.millisToDate(expirationMillis)
+                    val expirationDate = dateMillisConverter.toDate(expirationMillis)
                     val json = if (!statement.isNull(dtoIndex)) statement.getText(dtoIndex) else null
-                    val dto = dtoJsonMapper.jsonToSearch(json)
+                    val dto = dtoJsonMapper.parseSearch(json)
                     SearchDb(rowSearchString, expirationDate, dto)
                 } else {
                     null
@@ -91,6 +91,6 @@ class SearchDaoImpl(private val database: RoomDatabase) : SearchDao {
         /**
          * No Room converters are registered; dates and DTOs are converted by the fields above.
          */
-        fun getConverterClasses(): List<KClass<*>> = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import converters.DateMillisConverter
 import converters.DtoJsonMapper
-import no.renrolor.yrcommon.datasource.cache.SubSeasonalDao
+import app.weather.source.SearchDao
 import app.cache2.SubSeasonalDb
 import java.util.Date
 import kotlin.reflect.KClass
@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
  * Cache of sub-seasonal forecasts per location, with the DTO as JSON and expiry as epoch
  * milliseconds.
  */
-class SubSeasonalDaoImpl(private val database: RoomDatabase) : SubSeasonalDao {
+class SubSeasonalDaoImpl(private val database: RoomDatabase) : SearchDao {
 
     private val dtoJsonMapper = DtoJsonMapper()
     private val dateMillisConverter = DateMillisConverter()
@@ -30,13 +30,13 @@ class SubSeasonalDaoImpl(private val database: RoomDatabase) : SubSeasonalDao {
         // Indices follow createQuery: location_id, dto, expiration_date.
         override fun bind(statement: SQLiteStatement, entity: SubSeasonalDb) {
             statement.bindText(1, entity.locationId)
-            val json = dtoJsonMapper.subSeasonalToJson(entity.dto)
+            val json = dtoJsonMapper.serializeSubSeasonalForecast(entity.dto)
             if (json == null) {
                 statement.bindNull(2)
             } else {
                 statement.bindText(2, json)
             }
-            val millis = dateMillisConverter.dateToMillis(entity.expirationDate)
+            val millis = dateMillisConverter.toMillis(entity.expirationDate)
             if (millis == null) {
                 statement.bindNull(3)
                 // Final parameter; nothing left to bind.
@@ -53,7 +53,7 @@ class SubSeasonalDaoImpl(private val database: RoomDatabase) : SubSeasonalDao {
         }
     }
 
-    override suspend fun getSubSeasonal(
+    override suspend fun load(
         locationId: String,
         currentTime: Date?
     ): SubSeasonalDb? {
@@ -65,7 +65,7 @@ class SubSeasonalDaoImpl(private val database: RoomDatabase) : SubSeasonalDao {
             val statement = connection.prepare(sql)
             try {
                 statement.bindText(1, locationId)
-                val millis = dateMillisConverter.dateToMillis(currentTime)
+                val millis = dateMillisConverter.toMillis(currentTime)
                 if (millis == null) {
                     statement.bindNull(2)
                 } else {
@@ -79,10 +79,10 @@ class SubSeasonalDaoImpl(private val database: RoomDatabase) : SubSeasonalDao {
                 if (statement.step()) {
                     val rowLocationId = statement.getText(locationIdIndex)
                     val json = if (statement.isNull(dtoIndex)) null else statement.getText(dtoIndex)
-                    val dto = dtoJsonMapper.jsonToSubSeasonal(json)
+                    val dto = dtoJsonMapper.parseSubSeasonalForecast(json)
                     val expirationMillis =
                         if (!statement.isNull(expirationDateIndex)) statement.getLong(expirationDateIndex) else null
-                    val expirationDate = dateMillisConverter.millisToDate(expirationMillis)
+                    val expirationDate = dateMillisConverter.toDate(expirationMillis)
                     SubSeasonalDb(rowLocationId, dto, expirationDate)
                 } else {
                     null
@@ -95,6 +95,6 @@ class SubSeasonalDaoImpl(private val database: RoomDatabase) : SubSeasonalDao {
     }
 
     companion object {
-        fun getConverterClasses(): List<KClass<*>> = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import converters.DateMillisConverter
 import converters.DtoJsonMapper
-import no.renrolor.yrcommon.datasource.cache.TideDao
+import app.weather.source.TextDao
 import app.cache2.TideForecastDb
 import java.util.Date
 import kotlin.reflect.KClass
@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
 /**
  * Tide cache keyed by location; DTO stored as JSON, expiry as epoch milliseconds.
  */
-class TideDaoImpl(private val database: RoomDatabase) : TideDao {
+class TideDaoImpl(private val database: RoomDatabase) : TextDao {
 
     private val dateMillisConverter = DateMillisConverter()
     private val dtoJsonMapper = DtoJsonMapper()
@@ -28,14 +28,14 @@ class TideDaoImpl(private val database: RoomDatabase) : TideDao {
 
         // Binds in createQuery order: location_id, expiration_date, dto.
         override fun bind(statement: SQLiteStatement, entity: TideForecastDb) {
-            statement.bindText(1, entity.locationId)
-            val millis = dateMillisConverter.dateToMillis(entity.expirationDate)
+            statement.bindText(1, entity.id)
+            val millis = dateMillisConverter.toMillis(entity.expiresHeaders)
             if (millis == null) {
                 statement.bindNull(2)
             } else {
                 statement.bindLong(2, millis)
             }
-            val json = dtoJsonMapper.tideToJson(entity.dto)
+            val json = dtoJsonMapper.serializeTideForecast(entity.dto)
             if (json == null) {
                 statement.bindNull(3)
                 // dto is the last parameter, so binding ends here.
@@ -45,7 +45,7 @@ class TideDaoImpl(private val database: RoomDatabase) : TideDao {
         }
     }
 
-    override suspend fun getTide(
+    override suspend fun getTideForecast(
         locationId: String,
         currentTime: Date?
     ): TideForecastDb? {
@@ -57,7 +57,7 @@ class TideDaoImpl(private val database: RoomDatabase) : TideDao {
             val statement = connection.prepare(sql)
             try {
                 statement.bindText(1, locationId)
-                val millis = dateMillisConverter.dateToMillis(currentTime)
+                val millis = dateMillisConverter.toMillis(currentTime)
                 if (millis == null) {
                     statement.bindNull(2)
                 } else {
@@ -72,9 +72,9 @@ class TideDaoImpl(private val database: RoomDatabase) : TideDao {
                     val rowLocationId = statement.getText(locationIdIndex)
                     val expirationMillis =
                         if (statement.isNull(expirationDateIndex)) null else statement.getLong(expirationDateIndex)
-                    val expirationDate = dateMillisConverter.millisToDate(expirationMillis)
+                    val expirationDate = dateMillisConverter.toDate(expirationMillis)
                     val json = if (!statement.isNull(dtoIndex)) statement.getText(dtoIndex) else null
-                    val dto = dtoJsonMapper.jsonToTide(json)
+                    val dto = dtoJsonMapper.parseTideForecast(json)
                     TideForecastDb(rowLocationId, expirationDate, dto)
                 } else {
                     null
@@ -94,6 +94,6 @@ class TideDaoImpl(private val database: RoomDatabase) : TideDao {
     }
 
     companion object {
-        fun getConverterClasses(): List<KClass<*>> = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import converters.DateMillisConverter
 import converters.DtoJsonMapper
-import dao.WarningsDao
+import app.weather.source.MapDao
 import app.cache2.WarningsDb
 import java.util.Date
 import kotlin.reflect.KClass
@@ -18,9 +18,9 @@ import no.renrolor.yr.domain.dto.warnings.WarningsDto
  * Data access for the `warnings` table. Rows are matched by location and language, and are only
  * returned until they expire.
  */
-class WarningsCacheDao(
+class WarningsCacheDaoImpl(
     private val database: RoomDatabase,
-) : WarningsDao {
+) : MapDao {
     /**
      * Returns the cached warnings for a location and language. Returns null when no row matches or
      * the stored row is no longer valid. A row with expiration_date equal to currentTime counts as
@@ -102,7 +102,7 @@ class WarningsCacheDao(
      * Blocks the calling thread until the write finishes, and runs as a write inside a
      * transaction.
      */
-    override fun save(warnings: WarningsDb) {
+    override fun insert(warnings: WarningsDb) {
         performBlocking(
             database,
             false,
@@ -156,6 +156,6 @@ class WarningsCacheDao(
         /**
          * Conversions go through the converters held by this class, so Room is asked for none.
          */
-        public fun getRequiredTypeConverters(): List<KClass<*>> = emptyList()
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -7,7 +7,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import converters.DateMillisConverter
 import converters.DtoJsonMapper
-import dao.WaterTemperaturesDao
+import app.weather.source.SymbolDao
 import app.cache2.WaterTemperaturesDb
 import java.util.Date
 import kotlin.reflect.KClass
@@ -17,14 +17,14 @@ import no.renrolor.yr.domain.dto.WaterTemperaturesWrapperDto
  * Data access for the `water_temperatures` table. It follows the same expiry rules as the other
  * cache tables, but here the expiry field of the entity is expiresHeader.
  */
-class WaterTemperaturesCacheDao(
+class WaterTemperaturesCacheDaoImpl(
     private val database: RoomDatabase,
-) : WaterTemperaturesDao {
+) : SymbolDao {
     /**
      * Suspends until the row is written as a write transaction. An existing row with a colliding
      * key is replaced instead of causing a failure.
      */
-    override suspend fun save(waterTemperatures: WaterTemperaturesDb) {
+    override suspend fun insert(waterTemperatures: WaterTemperaturesDb) {
         performSuspending(
             database,
             false,
@@ -151,6 +151,6 @@ class WaterTemperaturesCacheDao(
         /**
          * The class does its own conversions, so Room is asked for no type converters.
          */
-        public fun getRequiredTypeConverters(): List<KClass<*>> = emptyList()
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

@@ -7,7 +7,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import converters.DateMillisConverter
 import converters.DtoJsonMapper
-import dao.WebcamsDao
+import app.weather.source.RadarDao
 import app.cache2.WebcamsDb
 import java.util.Date
 import kotlin.reflect.KClass
@@ -17,9 +17,9 @@ import no.renrolor.yr.domain.dto.webcams.WebcamsDto
  * Data access for the `webcams` table. Rows are matched by location and language and only served
  * until they expire.
  */
-class WebcamsCacheDao(
+class WebcamsCacheDaoImpl(
     private val database: RoomDatabase,
-) : WebcamsDao {
+) : RadarDao {
     /**
      * Returns cached webcams for a location and language. Returns null when no row matches or when
      * expiration_date is not strictly later than currentTime. Read-only and not in a transaction.
@@ -141,6 +141,6 @@ class WebcamsCacheDao(
         /**
          * No Room type converters are needed because conversion happens in this class.
          */
-        public fun getRequiredTypeConverters(): List<KClass<*>> = emptyList()
+        public fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 }

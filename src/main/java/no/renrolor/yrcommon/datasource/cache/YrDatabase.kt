@@ -5,27 +5,27 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import dao.AirQualityDao
-import dao.AreaMarkerDataSource
-import dao.AuroraDao
-import dao.AutoTextDataSource
-import dao.BathingSpotsDao
-import dao.CacheDao
-import dao.DatabaseManagementDao
-import dao.EventDao
-import dao.ForecastDao
-import dao.LocationRepository
-import dao.MapDao
-import dao.MapTileRepository
-import dao.MoonDao
-import dao.NotificationsRepository
-import dao.NowcastDao
-import dao.ObservationDao
-import dao.RadarDao
-import dao.SearchDao
-import dao.SettingsDao
-import dao.SymbolDao
-import dao.TextDao
+import app.weather.source.AirQualityDao
+import app.weather.source.AreaMarkerDataSource
+import app.weather.source.AuroraDao
+import app.weather.source.AutoTextDataSource
+import app.weather.source.BathingSpotsDao
+import app.weather.source.CacheDao
+import app.weather.source.DatabaseManagementDao
+import app.weather.source.EventDao
+import app.weather.source.ForecastDao
+import app.weather.source.LocationRepository
+import app.weather.source.MapDao
+import app.weather.source.MapTileRepository
+import app.weather.source.MoonDao
+import app.weather.source.NotificationsRepository
+import app.weather.source.NowcastDao
+import app.weather.source.ObservationDao
+import app.weather.source.RadarDao
+import app.weather.source.SearchDao
+import app.weather.source.SettingsDao
+import app.weather.source.SymbolDao
+import app.weather.source.TextDao
 import logging.Logger
 
 /**
@@ -116,7 +116,7 @@ abstract class YrDatabase : RoomDatabase() {
      * SQLite on older Android releases cannot drop a column. Dropping columns therefore means
      * copying the rows into a new table and swapping that table in.
      */
-    internal class Migration1To2 : Migration(1, 2) {
+    class Migration1To2 : Migration(1, 2) {
         /**
          * Name of the intermediate table. It exists only between the create and the rename below.
          */
@@ -159,7 +159,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration2To3 : Migration(2, 3) {
+    class Migration2To3 : Migration(2, 3) {
         /**
          * forecastLocationId and celestialLocationId both hold location_id, and locationExpiration
          * is reused as the expiration column of several tables. Editing one of these strings
@@ -308,7 +308,7 @@ abstract class YrDatabase : RoomDatabase() {
      * locationId is camelCase, unlike the location_id columns elsewhere. Room compares column
      * names exactly, so it must stay as written.
      */
-    internal class Migration3To4 : Migration(3, 4) {
+    class Migration3To4 : Migration(3, 4) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // CREATE TABLES
             Logger.i("Creating table: `area_marker_tile`")
@@ -348,7 +348,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration4To5 : Migration(4, 5) {
+    class Migration4To5 : Migration(4, 5) {
         override fun migrate(db: SupportSQLiteDatabase) {
             Logger.i("Creating table: `location`")
             // The added column is nullable and has no default, so every existing location row gets
@@ -360,7 +360,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration5To6 : Migration(5, 6) {
+    class Migration5To6 : Migration(5, 6) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // CREATE TABLES
             Logger.i("Creating table: `base_map_tile`")
@@ -391,7 +391,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration6To7 : Migration(6, 7) {
+    class Migration6To7 : Migration(6, 7) {
         override fun migrate(db: SupportSQLiteDatabase) {
             Logger.i("Creating table: `observations`")
             db.execSQL(
@@ -414,7 +414,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration7To8 : Migration(7, 8) {
+    class Migration7To8 : Migration(7, 8) {
         override fun migrate(db: SupportSQLiteDatabase) {
             Logger.i("Creating table: `air_quality`")
             // This layout, with a required language column, is repeated for pollen,
@@ -436,7 +436,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration8To9 : Migration(8, 9) {
+    class Migration8To9 : Migration(8, 9) {
         override fun migrate(db: SupportSQLiteDatabase) {
             Logger.i("Creating table: `pollen`")
             db.execSQL(
@@ -456,7 +456,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration9To10 : Migration(9, 10) {
+    class Migration9To10 : Migration(9, 10) {
         override fun migrate(db: SupportSQLiteDatabase) {
             Logger.i("Creating table: `water_temperatures`")
             db.execSQL(
@@ -479,7 +479,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration10To11 : Migration(10, 11) {
+    class Migration10To11 : Migration(10, 11) {
         override fun migrate(db: SupportSQLiteDatabase) {
             Logger.i("Creating table: 'tide'")
             // tide has no language column, unlike the tables added just before and after it.
@@ -502,7 +502,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration11To12 : Migration(11, 12) {
+    class Migration11To12 : Migration(11, 12) {
         override fun migrate(db: SupportSQLiteDatabase) {
             Logger.i("Creating table: 'aurora'")
             db.execSQL(
@@ -525,7 +525,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration12To13 : Migration(12, 13) {
+    class Migration12To13 : Migration(12, 13) {
         override fun migrate(db: SupportSQLiteDatabase) {
             Logger.i("Creating table: 'webcams")
             db.execSQL(
@@ -543,7 +543,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration13To14 : Migration(13, 14) {
+    class Migration13To14 : Migration(13, 14) {
 
         override fun migrate(db: SupportSQLiteDatabase) {
 
@@ -556,7 +556,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration14To15 : Migration(14, 15) {
+    class Migration14To15 : Migration(14, 15) {
 
         override fun migrate(db: SupportSQLiteDatabase) {
 
@@ -577,7 +577,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration15To16 : Migration(15, 16) {
+    class Migration15To16 : Migration(15, 16) {
 
         override fun migrate(db: SupportSQLiteDatabase) {
 
@@ -597,7 +597,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration16To17 : Migration(16, 17) {
+    class Migration16To17 : Migration(16, 17) {
 
         override fun migrate(db: SupportSQLiteDatabase) {
 
@@ -619,7 +619,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration17To18 : Migration(17, 18) {
+    class Migration17To18 : Migration(17, 18) {
 
         override fun migrate(db: SupportSQLiteDatabase) {
 
@@ -640,7 +640,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration18To19 : Migration(18, 19) {
+    class Migration18To19 : Migration(18, 19) {
 
         override fun migrate(db: SupportSQLiteDatabase) {
 
@@ -663,7 +663,7 @@ abstract class YrDatabase : RoomDatabase() {
         }
     }
 
-    internal class Migration19To20 : Migration(19, 20) {
+    class Migration19To20 : Migration(19, 20) {
 
         override fun migrate(db: SupportSQLiteDatabase) {
 

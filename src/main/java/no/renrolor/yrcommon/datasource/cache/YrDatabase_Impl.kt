@@ -9,27 +9,27 @@ import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import dao.AirQualityDao
-import dao.AreaMarkerDataSource
-import dao.AuroraDao
-import dao.AutoTextDataSource
-import dao.BathingSpotsDao
-import dao.CelestialDataDao
-import dao.DatabaseManagementDao
-import dao.ForecastDao
-import dao.HistoryRepository
-import dao.LocationRepository
-import dao.MapTileRepository
-import dao.NotificationsRepository
-import dao.NowcastDao
-import dao.ObservationDao
-import no.renrolor.yrcommon.datasource.cache.PollenDao
-import dao.SearchDao
-import no.renrolor.yrcommon.datasource.cache.SubSeasonalDao
-import no.renrolor.yrcommon.datasource.cache.TideDao
-import no.renrolor.yrcommon.datasource.cache.WarningsCacheDao
-import no.renrolor.yrcommon.datasource.cache.WaterTemperaturesCacheDao
-import no.renrolor.yrcommon.datasource.cache.WebcamsCacheDao
+import app.weather.source.AirQualityDao
+import app.weather.source.AreaMarkerDataSource
+import app.weather.source.AuroraDao
+import app.weather.source.AutoTextDataSource
+import app.weather.source.BathingSpotsDao
+import app.weather.source.CacheDao
+import app.weather.source.DatabaseManagementDao
+import app.weather.source.EventDao
+import app.weather.source.ForecastDao
+import app.weather.source.LocationRepository
+import app.weather.source.MapDao
+import app.weather.source.MapTileRepository
+import app.weather.source.MoonDao
+import app.weather.source.NotificationsRepository
+import app.weather.source.NowcastDao
+import app.weather.source.ObservationDao
+import app.weather.source.RadarDao
+import app.weather.source.SearchDao
+import app.weather.source.SettingsDao
+import app.weather.source.SymbolDao
+import app.weather.source.TextDao
 import kotlin.reflect.KClass
 
 /**
@@ -44,7 +44,7 @@ public class YrDatabase_Impl : YrDatabase() {
    * Each DAO is built on first request and then reused. Kotlin's lazy is synchronized by default,
    * so threads that race on the first access still get one shared instance.
    */
-  private val lazyHistoryRepository: Lazy<HistoryRepository> = lazy {
+  private val lazyHistoryRepository: Lazy<EventDao> = lazy {
     createHistoryDao()
   }
 
@@ -56,7 +56,7 @@ public class YrDatabase_Impl : YrDatabase() {
     createLocationDao()
   }
 
-  private val lazyCelestialDataDao: Lazy<CelestialDataDao> = lazy {
+  private val lazyCelestialDataDao: Lazy<CacheDao> = lazy {
     createCelestialDataDao()
   }
 
@@ -72,7 +72,7 @@ public class YrDatabase_Impl : YrDatabase() {
     createAutoTextDao()
   }
 
-  private val lazySearchDao: Lazy<SearchDao> = lazy {
+  private val lazySearchDao: Lazy<MoonDao> = lazy {
     createSearchDao()
   }
 
@@ -96,15 +96,15 @@ public class YrDatabase_Impl : YrDatabase() {
     createAirQualityDao()
   }
 
-  private val lazyPollenDao: Lazy<PollenDao> = lazy {
+  private val lazyPollenDao: Lazy<SettingsDao> = lazy {
     createPollenDao()
   }
 
-  private val lazyWaterTemperaturesCacheDao: Lazy<WaterTemperaturesCacheDao> = lazy {
+  private val lazyWaterTemperaturesCacheDao: Lazy<SymbolDao> = lazy {
     createWaterTemperaturesCacheDao()
   }
 
-  private val lazyTideDao: Lazy<TideDao> = lazy {
+  private val lazyTideDao: Lazy<TextDao> = lazy {
     createTideDao()
   }
 
@@ -112,15 +112,15 @@ public class YrDatabase_Impl : YrDatabase() {
     createAuroraDao()
   }
 
-  private val lazyWebcamsCacheDao: Lazy<WebcamsCacheDao> = lazy {
+  private val lazyWebcamsCacheDao: Lazy<RadarDao> = lazy {
     createWebcamsCacheDao()
   }
 
-  private val lazyWarningsCacheDao: Lazy<WarningsCacheDao> = lazy {
+  private val lazyWarningsCacheDao: Lazy<MapDao> = lazy {
     createWarningsCacheDao()
   }
 
-  private val lazySubSeasonalDao: Lazy<SubSeasonalDao> = lazy {
+  private val lazySubSeasonalDao: Lazy<SearchDao> = lazy {
     createSubSeasonalDao()
   }
 
@@ -131,47 +131,68 @@ public class YrDatabase_Impl : YrDatabase() {
   /**
    * Each accessor returns the same DAO object on every call for this database instance.
    */
-  override fun airQualityDao(): AirQualityDao = lazyAirQualityDao.value
+  override val forecastDao: ForecastDao
+    get() = lazyForecastDao.value
 
-  override fun areaMarkerDataSource(): AreaMarkerDataSource = lazyAreaMarkerDataSource.value
+  override val mapTileRepository: MapTileRepository
+    get() = lazyMapTileRepository.value
 
-  override fun auroraDao(): AuroraDao = lazyAuroraDao.value
+  override val eventDao: EventDao
+    get() = lazyHistoryRepository.value
 
-  override fun autoTextDataSource(): AutoTextDataSource = lazyAutoTextDataSource.value
+  override val locationRepository: LocationRepository
+    get() = lazyLocationRepository.value
 
-  override fun bathingSpotsDao(): BathingSpotsDao = lazyBathingSpotsDao.value
+  override val notificationsRepository: NotificationsRepository
+    get() = lazyNotificationsRepository.value
 
-  override fun celestialDataDao(): CelestialDataDao = lazyCelestialDataDao.value
+  override val nowcastDao: NowcastDao
+    get() = lazyNowcastDao.value
 
-  override fun databaseManagementDao(): DatabaseManagementDao = lazyDatabaseManagementDao.value
+  override val searchDao: SearchDao
+    get() = lazySubSeasonalDao.value
 
-  override fun forecastDao(): ForecastDao = lazyForecastDao.value
+  override val settingsDao: SettingsDao
+    get() = lazyPollenDao.value
 
-  override fun historyRepository(): HistoryRepository = lazyHistoryRepository.value
+  override val areaMarkerDataSource: AreaMarkerDataSource
+    get() = lazyAreaMarkerDataSource.value
 
-  override fun locationRepository(): LocationRepository = lazyLocationRepository.value
+  override val mapDao: MapDao
+    get() = lazyWarningsCacheDao.value
 
-  override fun mapTileRepository(): MapTileRepository = lazyMapTileRepository.value
+  override val observationDao: ObservationDao
+    get() = lazyObservationDao.value
 
-  override fun notificationsRepository(): NotificationsRepository = lazyNotificationsRepository.value
+  override val airQualityDao: AirQualityDao
+    get() = lazyAirQualityDao.value
 
-  override fun nowcastDao(): NowcastDao = lazyNowcastDao.value
+  override val cacheDao: CacheDao
+    get() = lazyCelestialDataDao.value
 
-  override fun observationDao(): ObservationDao = lazyObservationDao.value
+  override val autoTextDataSource: AutoTextDataSource
+    get() = lazyAutoTextDataSource.value
 
-  override fun pollenDao(): PollenDao = lazyPollenDao.value
+  override val textDao: TextDao
+    get() = lazyTideDao.value
 
-  override fun searchDao(): SearchDao = lazySearchDao.value
+  override val databaseManagementDao: DatabaseManagementDao
+    get() = lazyDatabaseManagementDao.value
 
-  override fun subSeasonalDao(): SubSeasonalDao = lazySubSeasonalDao.value
+  override val moonDao: MoonDao
+    get() = lazySearchDao.value
 
-  override fun tideDao(): TideDao = lazyTideDao.value
+  override val auroraDao: AuroraDao
+    get() = lazyAuroraDao.value
 
-  override fun warningsCacheDao(): WarningsCacheDao = lazyWarningsCacheDao.value
+  override val bathingSpotsDao: BathingSpotsDao
+    get() = lazyBathingSpotsDao.value
 
-  override fun waterTemperaturesCacheDao(): WaterTemperaturesCacheDao = lazyWaterTemperaturesCacheDao.value
+  override val symbolDao: SymbolDao
+    get() = lazyWaterTemperaturesCacheDao.value
 
-  override fun webcamsCacheDao(): WebcamsCacheDao = lazyWebcamsCacheDao.value
+  override val radarDao: RadarDao
+    get() = lazyWebcamsCacheDao.value
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
     // Version 20 and the first hash belong together with the hash that createAllTables writes into
@@ -912,6 +933,14 @@ public class YrDatabase_Impl : YrDatabase() {
     return _openDelegate
   }
 
+  public override fun clearAllTables() {
+    super.performClear(false, "history", "forecast", "location", "celestial_data",
+        "celestial_data_single_day", "celestial_data_multiple_days", "nowcast", "notifications",
+        "auto_text", "search", "observations", "area_marker", "area_marker_tile", "base_map_tile",
+        "overlay_map_tile", "air_quality", "pollen", "water_temperatures", "tide", "aurora", "webcams",
+        "warnings", "sub_seasonal", "bathing_spots")
+  }
+
   /**
    * Only the listed tables can notify change observers, so a table left off this list never
    * triggers a refresh. The shadow-table and view maps stay empty because the schema has no FTS
@@ -937,18 +966,18 @@ public class YrDatabase_Impl : YrDatabase() {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     // HistoryRepository is backed by HistoryDao rather than a class ending in DaoImpl, which
     // matches createHistoryDao.
-    _typeConvertersMap.put(HistoryRepository::class, HistoryDao.Companion.getRequiredConverters())
+    _typeConvertersMap.put(EventDao::class, HistoryDao.Companion.getRequiredConverters())
     _typeConvertersMap.put(ForecastDao::class, ForecastDaoImpl.Companion.getRequiredConverters())
     _typeConvertersMap.put(LocationRepository::class,
         LocationDaoImpl.Companion.getRequiredConverters())
-    _typeConvertersMap.put(CelestialDataDao::class,
+    _typeConvertersMap.put(CacheDao::class,
         CelestialDataDaoImpl.Companion.getRequiredConverters())
     _typeConvertersMap.put(NowcastDao::class, NowcastDaoImpl.Companion.getRequiredConverters())
     _typeConvertersMap.put(NotificationsRepository::class,
         NotificationsDaoImpl.Companion.getRequiredConverters())
     _typeConvertersMap.put(AutoTextDataSource::class,
         AutoTextDaoImpl.Companion.getRequiredConverters())
-    _typeConvertersMap.put(SearchDao::class, SearchDaoImpl.Companion.getRequiredConverters())
+    _typeConvertersMap.put(MoonDao::class, SearchDaoImpl.Companion.getRequiredConverters())
     _typeConvertersMap.put(DatabaseManagementDao::class,
         DatabaseManagementDaoImpl.Companion.getRequiredConverters())
     _typeConvertersMap.put(AreaMarkerDataSource::class,
@@ -959,16 +988,16 @@ public class YrDatabase_Impl : YrDatabase() {
         ObservationsDaoImpl.Companion.getRequiredConverters())
     _typeConvertersMap.put(AirQualityDao::class,
         AirQualityDaoImpl.Companion.getRequiredConverters())
-    _typeConvertersMap.put(PollenDao::class, PollenDaoImpl.Companion.getRequiredConverters())
-    _typeConvertersMap.put(WaterTemperaturesCacheDao::class,
+    _typeConvertersMap.put(SettingsDao::class, PollenDaoImpl.Companion.getRequiredConverters())
+    _typeConvertersMap.put(SymbolDao::class,
         WaterTemperaturesCacheDaoImpl.Companion.getRequiredConverters())
-    _typeConvertersMap.put(TideDao::class, TideDaoImpl.Companion.getRequiredConverters())
+    _typeConvertersMap.put(TextDao::class, TideDaoImpl.Companion.getRequiredConverters())
     _typeConvertersMap.put(AuroraDao::class, AuroraDaoImpl.Companion.getRequiredConverters())
-    _typeConvertersMap.put(WebcamsCacheDao::class,
+    _typeConvertersMap.put(RadarDao::class,
         WebcamsCacheDaoImpl.Companion.getRequiredConverters())
-    _typeConvertersMap.put(WarningsCacheDao::class,
+    _typeConvertersMap.put(MapDao::class,
         WarningsCacheDaoImpl.Companion.getRequiredConverters())
-    _typeConvertersMap.put(SubSeasonalDao::class,
+    _typeConvertersMap.put(SearchDao::class,
         SubSeasonalDaoImpl.Companion.getRequiredConverters())
     _typeConvertersMap.put(BathingSpotsDao::class,
         BathingSpotsDaoImpl.Companion.getRequiredConverters())

@@ -2,7 +2,7 @@ package no.renrolor.yr.domain.dto.map
 
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
 
-import uc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and weight are required; names, category and forecastInterval may be null.
@@ -12,6 +12,6 @@ data class PropertiesDto(
         val weight : Float,
         val names : Map<String, String>?,
         val category : String?,
-        @field:c_2("forecast")
+        @field:SerializedName("forecast")
         val forecastInterval: List<ForecastIntervalDto>?
 )
