@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class MainAdapter extends ArrayAdapter<ForecastPlace> {
 	}
 	
 	public boolean contains(ForecastPlace place){
-		return getItems().contains(place);
+		return getPosition(place) >= 0;
 	}
 	
 	@Override
