@@ -6,7 +6,7 @@ import org.simpleframework.xml.Attribute;
 import org.simpleframework.xml.Root;
 
 /**
- * Position of the forecast location: latitude, longitude and altitude.
+ * Position of the forecast location: latitude, longitude, altitude and the place database (geobase) with its id.
  */
 @Root(name = "location", strict = false)
 public class LocationInfoDto implements Parcelable {
@@ -20,6 +20,12 @@ public class LocationInfoDto implements Parcelable {
     @Attribute(name = "altitude", required = false)
     private double altitude;
 
+    @Attribute(name = "geobase", required = false)
+    private String geoBase;
+
+    @Attribute(name = "geobaseid", required = false)
+    private String geoBaseId;
+
     public LocationInfoDto() {
     }
 
@@ -27,6 +33,8 @@ public class LocationInfoDto implements Parcelable {
         latitude = in.readDouble();
         longitude = in.readDouble();
         altitude = in.readDouble();
+        geoBase = in.readString();
+        geoBaseId = in.readString();
     }
 
     @Override
@@ -34,6 +42,8 @@ public class LocationInfoDto implements Parcelable {
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
         dest.writeDouble(altitude);
+        dest.writeString(geoBase);
+        dest.writeString(geoBaseId);
     }
 
     @Override
@@ -75,6 +85,22 @@ public class LocationInfoDto implements Parcelable {
 
     public void setAltitude(double altitude) {
         this.altitude = altitude;
+    }
+
+    public String getGeoBase() {
+        return geoBase;
+    }
+
+    public void setGeoBase(String geoBase) {
+        this.geoBase = geoBase;
+    }
+
+    public String getGeoBaseId() {
+        return geoBaseId;
+    }
+
+    public void setGeoBaseId(String geoBaseId) {
+        this.geoBaseId = geoBaseId;
     }
 
 }
