@@ -2,7 +2,7 @@ package no.renrolor.yr.view;
 
 import android.os.Bundle;
 
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import no.renrolor.yr.YrApplication;

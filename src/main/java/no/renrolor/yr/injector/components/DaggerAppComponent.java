@@ -1,6 +1,6 @@
 package no.renrolor.yr.injector.components;
 
-import dagger.internal.ScopedProvider;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -56,23 +56,23 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {  
     // The order of these assignments is free, since no factory here takes another provider as
     // input.
-    this.provideYrApplicationProvider = ScopedProvider.create(AppModule_ProvideYrApplicationFactory.create(builder.appModule));
+    this.provideYrApplicationProvider = DoubleCheck.provider(AppModule_ProvideYrApplicationFactory.create(builder.appModule));
 
-    this.provideApiServiceProvider = ScopedProvider.create(ApiModule_ProvideApiServiceFactory.create(builder.apiModule));
+    this.provideApiServiceProvider = DoubleCheck.provider(ApiModule_ProvideApiServiceFactory.create(builder.apiModule));
 
-    this.provideVersionApiServiceProvider = ScopedProvider.create(ApiModule_ProvideVersionApiServiceFactory.create(builder.apiModule));
+    this.provideVersionApiServiceProvider = DoubleCheck.provider(ApiModule_ProvideVersionApiServiceFactory.create(builder.apiModule));
 
-    this.provideMapApiServiceProvider = ScopedProvider.create(ApiModule_ProvideMapApiServiceFactory.create(builder.apiModule));
+    this.provideMapApiServiceProvider = DoubleCheck.provider(ApiModule_ProvideMapApiServiceFactory.create(builder.apiModule));
 
-    this.provideDataBaseProvider = ScopedProvider.create(DataBaseModule_ProvideDataBaseFactory.create(builder.dataBaseModule));
+    this.provideDataBaseProvider = DoubleCheck.provider(DataBaseModule_ProvideDataBaseFactory.create(builder.dataBaseModule));
 
-    this.provideXmlServiceProvider = ScopedProvider.create(XmlServiceModule_ProvideXmlServiceFactory.create(builder.xmlServiceModule));
+    this.provideXmlServiceProvider = DoubleCheck.provider(XmlServiceModule_ProvideXmlServiceFactory.create(builder.xmlServiceModule));
 
-    this.provideMultiLoggerProvider = ScopedProvider.create(AppModule_ProvideMultiLoggerFactory.create(builder.appModule));
+    this.provideMultiLoggerProvider = DoubleCheck.provider(AppModule_ProvideMultiLoggerFactory.create(builder.appModule));
 
     // The ImageLoaderUtil binding comes from the module's Picasso provider method, and the field
     // is named after that method rather than the returned type.
-    this.providePicassoProvider = ScopedProvider.create(AppModule_ProvidePicassoFactory.create(builder.appModule));
+    this.providePicassoProvider = DoubleCheck.provider(AppModule_ProvidePicassoFactory.create(builder.appModule));
 
   }
 

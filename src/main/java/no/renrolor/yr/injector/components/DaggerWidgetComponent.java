@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
-import dagger.internal.ScopedProvider;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -97,7 +97,7 @@ public final class DaggerWidgetComponent implements WidgetComponent {
       };
 
     // Only the context is scoped here: it is created once and reused for this component instance.
-    this.provideActivityContextProvider = ScopedProvider.create(ContextModule_ProvideActivityContextFactory.create(builder.contextModule));
+    this.provideActivityContextProvider = DoubleCheck.provider(ContextModule_ProvideActivityContextFactory.create(builder.contextModule));
 
     // The forecast, position, geocoding and nowcast providers are unscoped, so each get() or
     // injection builds a new service from the module.
