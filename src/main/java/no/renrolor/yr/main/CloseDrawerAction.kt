@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 
 class CloseDrawerAction(
     private val drawerState: DrawerState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * close() suspends until the drawer animation ends, so it needs a coroutine.
      */
-    override suspend fun CoroutineScope.invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         drawerState.close()
     }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CloseDrawerSheetAction(
     private val drawerState: DrawerState,
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         drawerState.close()
     }
 }

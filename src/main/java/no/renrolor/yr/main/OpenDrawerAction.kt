@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 
 class OpenDrawerAction(
     private val drawerState: DrawerState,
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun CoroutineScope.invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Suspends for the open animation, so it must run in a coroutine.
         drawerState.open()
     }

@@ -26,7 +26,7 @@ import no.renrolor.yr.chart.compose.extentions.toYPixel
 import no.renrolor.yr.chart.compose.model.ColorStyle
 import no.renrolor.yr.chart.compose.model.LinePoint
 import no.renrolor.yr.chart.compose.model.LineStyle
-import no.renrolor.yr.chart.nativeview.common.ChartCubicPoints
+import chart5.ChartCubicPoints
 
 @Composable
 fun LineChart(
@@ -38,7 +38,7 @@ fun LineChart(
 ) {
     Canvas(modifier = modifier.background(color = Color.Transparent).fillMaxSize(), onDraw = {
         if (points.isNotEmpty()) {
-            val normalized = points.map { LinePoint(it.x, normalize(y = it.y, minY, maxY)) }
+            val normalized = points.map { LinePoint(it.x, normalize(it.y, minY, maxY)) }
             val cubicPoints = normalized.toCubicBezier()
             val path = getStrokePath(cubicPoints)
             drawPathLine(path, style)
@@ -53,15 +53,15 @@ fun LineChart(
 private fun DrawScope.getStrokePath(cubicBezierPoints: List<ChartCubicPoints>) = Path().apply {
     // first() throws on an empty list. LineChart only builds a path when points is non-empty.
     val firstPoint = cubicBezierPoints.first()
-    moveTo(firstPoint.x2.toXPixel(), firstPoint.y2.toYPixel())
+    moveTo(toXPixel(firstPoint.x2), toYPixel(firstPoint.y2))
     cubicBezierPoints.forEach {
         cubicTo(
-            it.x1.toXPixel(),
-            it.y1.toYPixel(),
-            it.x2.toXPixel(),
-            it.y2.toYPixel(),
-            it.x3.toXPixel(),
-            it.y3.toYPixel()
+            toXPixel(it.x1),
+            toYPixel(it.y1),
+            toXPixel(it.x2),
+            toYPixel(it.y2),
+            toXPixel(it.x3),
+            toYPixel(it.y3)
         )
     }
 }

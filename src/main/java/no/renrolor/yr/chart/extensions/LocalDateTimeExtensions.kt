@@ -6,5 +6,5 @@ import java.time.ZoneOffset
 /**
  * Reads the time as UTC; as Float, current values round to 128-second steps.
  */
-val LocalDateTime.epochSeconds
-    get() = this.toEpochSecond(ZoneOffset.UTC).toFloat()
+fun LocalDateTime.getEpochSeconds() =
+    this.toEpochSecond(ZoneOffset.UTC).toFloat()

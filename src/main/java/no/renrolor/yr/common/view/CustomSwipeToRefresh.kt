@@ -93,7 +93,7 @@ class CustomSwipeToRefresh(
      */
     override fun onStopNestedScroll(target: View) {
         super.onStopNestedScroll(target)
-        if (h()) {
+        if (isRefreshing) {
             notifySpinnerMove()
         } else {
             onSpinnerMove?.invoke(0f)

@@ -94,7 +94,7 @@ class AirQualityUtil {
                 } else {
                     context.getString(dayOfWeekResourceId).capitalize()
                 }
-                val time = context.getString(R.string.time_single_arg, HourFormatUtil.formatHour(context, intervalTimestamp))
+                val time = context.getString(R.string.time_single_arg, HourFormatUtil.formatHour(intervalTimestamp))
                 // The day label and the time are joined by a single space.
                 return String.format("%s %s", day, time)
             } else {

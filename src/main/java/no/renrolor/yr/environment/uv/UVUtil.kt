@@ -143,7 +143,7 @@ class UVUtil {
                 .capitalize() else IntervalUtil.getIntervalDate(context, intervalTimestamp)
             val time = context.getString(
                 R.string.time_single_arg,
-                HourFormatUtil.formatHour(context, intervalTimestamp)
+                HourFormatUtil.formatHour(intervalTimestamp)
             )
 
             return "%s %s".format(date, time)

@@ -8,7 +8,7 @@ internal class PermissionRequestHandler(private val context: Context, private va
     // Marked as queried whatever the answer, so the request is recorded even when denied.
     PrefUtil.saveQueriedPermission(context, true)
     if (isGranted) {
-      fragment.viewDidLoad(ignoreViewReloadCheck = false)
+      fragment.viewDidLoad(forceRefresh = false)
     }
   }
 }

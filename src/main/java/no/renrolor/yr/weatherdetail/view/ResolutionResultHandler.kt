@@ -4,7 +4,7 @@ internal class ResolutionResultHandler(private val fragment: MainFragment) : (Bo
   override fun invoke(shouldProceed: Boolean) {
     // A declined resolution leaves the view and permission status untouched.
     if (shouldProceed) {
-      fragment.viewDidLoad(ignoreViewReloadCheck = false)
+      fragment.viewDidLoad(forceRefresh = false)
       fragment.platformService.updatePermissionStatus()
     }
   }

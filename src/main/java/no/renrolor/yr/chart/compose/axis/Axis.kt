@@ -36,7 +36,7 @@ fun YAxis(
             // Right-aligned labels anchor at the right edge so they end flush against the chart.
             // Other alignments anchor at x = 0.
             drawContext.canvas.nativeCanvas.drawText(
-                axis.valueFormatter(value),
+                yAxis.valueFormatter(value),
                 if (paint.textAlign == Paint.Align.RIGHT) size.width else 0f,
                 size.height * (1 - factor) + verticalOffset,
                 paint
@@ -62,7 +62,7 @@ fun XAxis(
     Canvas(modifier = modifier.fillMaxWidth()) {
         val canvas = drawContext.canvas
         for ((factor, value) in factors) {
-            val text = axis.valueFormatter(value)
+            val text = xAxis.valueFormatter(value)
             val textWidth = paint.measureText(text)
             // Subtracting half the measured width centres the label on its tick. For example,
             // width 300, factor 0.5 and text 40px wide give x = 130. Adding half the text size to

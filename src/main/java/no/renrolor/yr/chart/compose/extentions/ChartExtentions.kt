@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import kotlin.math.abs
 import no.renrolor.yr.chart.compose.model.LinePoint
-import no.renrolor.yr.chart.nativeview.common.ChartCubicPoints
+import chart5.ChartCubicPoints
 
 @Composable
 fun Dp.toPx() = with(LocalDensity.current) { toPx() }

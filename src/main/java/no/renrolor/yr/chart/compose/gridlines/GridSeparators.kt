@@ -41,9 +41,9 @@ private fun GridSeparatorsPreview() {
     Box(modifier = Modifier.width(400.dp).height(200.dp)) {
         GridSeparators(
             intervalXValues = listOf(
-                toPx(100.dp),
-                toPx(200.dp),
-                toPx(300.dp),
+                100.dp.toPx(),
+                200.dp.toPx(),
+                300.dp.toPx(),
             ),
             separators = ChartStyle.GridSeparators(
                 color = Color.DarkGray,

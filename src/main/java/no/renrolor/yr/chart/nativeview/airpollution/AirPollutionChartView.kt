@@ -157,11 +157,11 @@ class AirPollutionChartView(context: Context, attrs: AttributeSet? = null) : Vie
     }
 
 
-    fun Float.toXPixel(width: Float): Float = this * width
+    fun toXPixel(value: Float, width: Float): Float = value * width
     /**
      * 1 maps to topPadding and 0 to the chart bottom; 0.5 with height 200 and padding 2 gives 102.
      */
-    fun Float.toYPixel(height: Float, topPadding: Float): Float =
-        topPadding + (1 - this) * height
+    fun toYPixel(value: Float, height: Float, topPadding: Float): Float =
+        topPadding + (1 - value) * height
 
 }

@@ -24,7 +24,7 @@ import no.renrolor.yr.chart.nativeview.aurora.draw.drawLabels
 import no.renrolor.yr.chart.nativeview.aurora.draw.drawNoActivity
 import no.renrolor.yr.chart.nativeview.aurora.draw.drawLinesAndStrengthLabels
 import no.renrolor.yr.chart.nativeview.aurora.draw.drawSelected
-import no.renrolor.yr.chart.nativeview.common.createBitmap
+import io.drawableToBitmap
 import timber.log.Timber
 
 class AuroraChartView @JvmOverloads constructor(
@@ -40,7 +40,7 @@ class AuroraChartView @JvmOverloads constructor(
     val textSizeAxisLabel = getDp(14f)
     private var linearGradientHeight = -1f
     val selectedWidth: Float = getDp(10f)
-    private val bitmapTileLines = createBitmap(context, R.drawable.ic_pattern_grey_diagonal_light, getDp(14f).toInt())
+    private val bitmapTileLines = context.drawableToBitmap(R.drawable.ic_pattern_grey_diagonal_light, getDp(14f).toInt())
 
 
     val auroraPath = Path()
@@ -91,6 +91,7 @@ class AuroraChartView @JvmOverloads constructor(
      * Converts dp to pixels, so on a density-2 screen 14dp gives 28px.
      */
     fun getDp(dp: Float) = context.resources.displayMetrics.density * dp
+    @JvmName("floatGetDp") fun Float.getDp() = getDp(this)
 
     fun getGradientShader(y0: Float, height: Float): LinearGradient {
         // The shader is cached and rebuilt only when none exists yet or the height differs. A new
@@ -213,9 +214,11 @@ class AuroraChartView @JvmOverloads constructor(
     fun log(msg: String) = Timber.tag("AURORA_CHART").d(msg)
 
     fun toXPixel(rel: Float, graphWidth: Float) = rel * (graphWidth)
+    @JvmName("floatToXPixel") fun Float.toXPixel(graphWidth: Float) = toXPixel(this, graphWidth)
     /**
      * Y is flipped so rel 1 sits at topPadding and rel 0 at the graph's bottom edge. For example,
      * topPadding 50 with graphHeight 200 puts rel 0.25 at y=200.
      */
     fun toYPixel(rel: Float, graphHeight: Float, topPadding: Float) = topPadding + (1 - rel) * (graphHeight)
+    @JvmName("floatToYPixel") fun Float.toYPixel(graphHeight: Float, topPadding: Float) = toYPixel(this, graphHeight, topPadding)
 }

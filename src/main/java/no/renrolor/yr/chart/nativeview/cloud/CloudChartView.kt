@@ -12,7 +12,7 @@ import android.view.View
 import no.renrolor.yr.chart.R
 import no.renrolor.yr.chart.nativeview.cloud.data.CloudChartData
 import no.renrolor.yr.chart.nativeview.cloud.draw.drawGraph
-import no.renrolor.yr.chart.nativeview.common.createBitmap
+import io.drawableToBitmap
 
 /**
  * Chart bitmaps and paints below are built once per view; drawing only rebuilds paths.
@@ -38,10 +38,10 @@ class CloudChartView(context: Context, attrs: AttributeSet? = null) : View(conte
     }
 
     //create crispy image pattern bitmap tiles
-    private val bitmapTileHigh = createBitmap(context, R.drawable.ic_pattern_grey_diagonal_light, getDp(12f).toInt())
-    private val bitmapTileMiddle = createBitmap(context, R.drawable.ic_pattern_grey_diagonal_medium, getDp(12f).toInt())
-    private val bitmapTileLow = createBitmap(context, R.drawable.ic_pattern_grey_diagonal_dark, getDp(14f).toInt())
-    private val bitmapTileFog = createBitmap(context, R.drawable.ic_pattern_grey_horizontal, getDp(10f).toInt())
+    private val bitmapTileHigh = context.drawableToBitmap(R.drawable.ic_pattern_grey_diagonal_light, getDp(12f).toInt())
+    private val bitmapTileMiddle = context.drawableToBitmap(R.drawable.ic_pattern_grey_diagonal_medium, getDp(12f).toInt())
+    private val bitmapTileLow = context.drawableToBitmap(R.drawable.ic_pattern_grey_diagonal_dark, getDp(14f).toInt())
+    private val bitmapTileFog = context.drawableToBitmap(R.drawable.ic_pattern_grey_horizontal, getDp(10f).toInt())
 
     val endPaddingLabels = getDp(40f)
 
@@ -97,18 +97,19 @@ class CloudChartView(context: Context, attrs: AttributeSet? = null) : View(conte
         clipPath.reset()
 
         drawGraph(
-                view = this,
-                widthGraph = widthGraph,
-                heightGraph = heightGraph,
-                pictogramHeight = totalHeight,
+                chartWidth = widthGraph,
+                chartHeight = heightGraph,
+                viewHeight = totalHeight,
                 canvas = canvas
         )
     }
 
     fun toXPixel(fraction: Float, width: Float) = fraction * width
+    @JvmName("floatToXPixel") fun Float.toXPixel(width: Float) = toXPixel(this, width)
     /**
      * Fraction 0 maps to the bottom and 1 to the top, e.g. height 200 and fraction 0.25 give y =
      * 150.
      */
     fun toYPixel(fraction: Float, height: Float) = (1 - fraction) * height
+    @JvmName("floatToYPixel") fun Float.toYPixel(height: Float) = toYPixel(this, height)
 }

@@ -1,6 +1,8 @@
 package no.renrolor.yr.chart.nativeview.common
 
 import java.time.LocalDateTime
+import chart5.ChartCubicPoints
+import chart5.ChartEntry
 import kotlin.math.abs
 import no.renrolor.yr.chart.extensions.getEpochSeconds
 

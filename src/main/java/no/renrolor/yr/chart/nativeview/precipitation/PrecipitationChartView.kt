@@ -17,7 +17,7 @@ import android.util.Log
 import android.view.View
 
 import no.renrolor.yr.chart.R
-import no.renrolor.yr.chart.nativeview.common.createBitmap
+import io.drawableToBitmap
 import no.renrolor.yr.chart.nativeview.precipitation.data.PrecipitationChartData
 import no.renrolor.yr.chart.nativeview.precipitation.data.PrecipitationChartData.ChartColor
 import no.renrolor.yr.chart.nativeview.precipitation.draw.drawGraph
@@ -36,9 +36,9 @@ class PrecipitationChartView(context: Context, attributeSet: AttributeSet? = nul
     /**
      * Icons are drawn to bitmaps once, at 10dp, when the view is created.
      */
-    val bitmapDropFull: Bitmap = context.createBitmap(R.drawable.icon_drop_full, iconSize.toInt())
-    val bitmapDropMedium: Bitmap = context.createBitmap(R.drawable.icon_drop_medium, iconSize.toInt())
-    val bitmapDropLight: Bitmap = context.createBitmap(R.drawable.icon_drop_light, iconSize.toInt())
+    val bitmapDropFull: Bitmap = context.drawableToBitmap(R.drawable.icon_drop_full, iconSize.toInt())
+    val bitmapDropMedium: Bitmap = context.drawableToBitmap(R.drawable.icon_drop_medium, iconSize.toInt())
+    val bitmapDropLight: Bitmap = context.drawableToBitmap(R.drawable.icon_drop_light, iconSize.toInt())
     var bottomPaddingLabels = 0f
 
     private var linearGradient: LinearGradient? = null
@@ -139,10 +139,10 @@ class PrecipitationChartView(context: Context, attributeSet: AttributeSet? = nul
     /**
      * Normalized x from 0 to 1 becomes 0 to width pixels.
      */
-    fun Float.toXPixel(width: Float) = this * width
+    fun toXPixel(value: Float, width: Float) = value * width
 
     // Normalized values grow upwards, pixel coordinates grow downwards
-    fun Float.toYPixel(height: Float, topPadding: Float) = topPadding + (1 - this) * height
+    fun toYPixel(value: Float, height: Float, topPadding: Float) = topPadding + (1 - value) * height
 
     // The gradient is cached and only recreated when the height changes
     fun getGradientShader(y0: Float, height: Float): LinearGradient {

@@ -83,7 +83,7 @@ object IntervalUtil {
         }.capitalize()
     }
 
-    private fun getIntervalDate(context: Context, end: LocalDateTime): String {
+    fun getIntervalDate(context: Context, end: LocalDateTime): String {
         // month.value runs from 1 to 12 and maps to index 0 to 11, so Month entries must start
         // with January.
         val month = context.getStringDomain(EntriesMappings.months.map { it.longName }[end.month.value - 1])

@@ -31,8 +31,8 @@ fun AuroraBOModel.AuroraSuccess.toChartData(
     val dataToConvert = intervals.map {
         ChartLabelConverter.DataToConvert(
             time = it.time,
-            text = it.label.short,
-            isLastOfDay = it.time.hour == 0 || it.time.hour == 12
+            label = it.label.short,
+            drawLine = it.time.hour == 0 || it.time.hour == 12
         )
     }
 

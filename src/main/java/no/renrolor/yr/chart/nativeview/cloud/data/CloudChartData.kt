@@ -1,7 +1,7 @@
 package no.renrolor.yr.chart.nativeview.cloud.data
 
-import no.renrolor.yr.chart.nativeview.common.ChartCubicPoints
-import no.renrolor.yr.chart.nativeview.common.ChartEntry
+import chart5.ChartCubicPoints
+import chart5.ChartEntry
 
 data class CloudChartData(
     val high: Point,

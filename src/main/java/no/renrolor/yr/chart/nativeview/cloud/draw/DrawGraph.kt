@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import no.renrolor.yr.chart.nativeview.cloud.CloudChartView
-import no.renrolor.yr.chart.nativeview.common.ChartCubicPoints
+import chart5.ChartCubicPoints
 
 /**
  * Layers are painted in this order, so each one covers those before it, with clip on top.

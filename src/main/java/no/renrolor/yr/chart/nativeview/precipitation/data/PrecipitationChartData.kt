@@ -1,7 +1,7 @@
 package no.renrolor.yr.chart.nativeview.precipitation.data
 
-import no.renrolor.yr.chart.nativeview.common.ChartCubicPoints
-import no.renrolor.yr.chart.nativeview.common.ChartEntry
+import chart5.ChartCubicPoints
+import chart5.ChartEntry
 import no.renrolor.yr.chart.nativeview.common.ChartLabel
 
 data class PrecipitationChartData(

@@ -4,7 +4,7 @@ import java.time.LocalDateTime
 import kotlin.math.min
 import kotlin.math.sqrt
 
-import no.renrolor.yr.chart.nativeview.common.ChartEntry
+import chart5.ChartEntry
 import no.renrolor.yr.chart.nativeview.common.ChartLabel
 import no.renrolor.yr.chart.nativeview.common.CubicBezier
 import no.renrolor.yr.domain.bo.common.NowCastCommonBO

@@ -14,10 +14,10 @@ internal fun PrecipitationChartView.drawLabels(chartWidth: Float, canvas: Canvas
             if (centerX < chartWidth) {
 
                 // Tick mark is 3dp long, starting at the chart's bottom edge.
-                canvas.drawLine(centerX, chartHeight + topPadding, centerX, chartHeight + topPadding + getDp(3f), paintLines)
+                canvas.drawLine(centerX, chartHeight + topPadding, centerX, chartHeight + topPadding + 3f.dp, paintLines)
 
                 val width = paintLabel.measureText(label.label)
-                val y = topPadding + chartHeight + textSizeLabel / 2 + getDp(10f)
+                val y = topPadding + chartHeight + textSizeLabel / 2 + 10f.dp
 
                 val fromDrawText = centerX - (width / 2f)
 
