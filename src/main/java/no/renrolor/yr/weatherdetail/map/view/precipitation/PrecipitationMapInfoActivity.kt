@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
-import com.google.firebase.remoteconfig.a_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ import no.renrolor.yr.weatherdetail.map.di.MapComponent
 
 class PrecipitationMapInfoActivity : BaseActivity() {
 
-    @Inject @JvmField var remoteConfig: a_2? = null
+    @Inject @JvmField var remoteConfig: FirebaseRemoteConfig? = null
 
     override fun inject(appComponent: AppComponent) {
         MapComponent.builder().appComponent(appComponent).build().inject(this)

@@ -1,14 +1,14 @@
 package no.renrolor.yr.weatherdetail.observation.view.charts
 
-import m5.j_2
+import com.github.mikephil.charting.data.Entry
 
 /**
- * Compares by f(). Any argument that is not a j_2 throws ClassCastException.
+ * Compares by f(). Any argument that is not a Entry throws ClassCastException.
  */
 class ByValueComparator<T> : Comparator<T> {
     override fun compare(a: T, b: T): Int {
-        val v1 = (a as j_2).f()
-        val v2 = (b as j_2).f()
+        val v1 = (a as Entry).x
+        val v2 = (b as Entry).x
         return compareValues(v1, v2)
     }
 }

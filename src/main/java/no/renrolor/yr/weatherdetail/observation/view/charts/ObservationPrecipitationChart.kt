@@ -12,36 +12,39 @@ import formatting.DateFormatter
 import formatting.UnitFormatter
 import java.time.LocalDateTime
 import java.time.ZoneOffset
-import l5.i_2
-import m5.a_2
-import m5.b_2
-import m5.c_2
-import m5.j_2
-import n5.e_2
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.dto.ObservedPrecipitationDto
 import no.renrolor.yr.domain.dto.ObservedSnowDto
 import no.renrolor.yr.domain.dto.PrecipitationObservationsDto
-import q2.h_2
-import r5.d_2
-import rb.l_2
+import androidx.core.content.res.ResourcesCompat
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 class ObservationPrecipitationChart @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : BaseObservationChart<l_2<PrecipitationObservationsDto, ObservedSnowDto>>(context, attrs, defStyleAttr) {
+) : BaseObservationChart<Pair<PrecipitationObservationsDto, ObservedSnowDto>>(context, attrs, defStyleAttr) {
 
-    lateinit var currentData: l_2<PrecipitationObservationsDto, ObservedSnowDto>
-    val barColor = h_2.d(context.resources, R.color.theme_blue, context.theme)
+    lateinit var currentData: Pair<PrecipitationObservationsDto, ObservedSnowDto>
+    val barColor = ResourcesCompat.getColor(context.resources, R.color.theme_blue, context.theme)
     val mChartTextSize = 13f
 
     private class ValueComparator<T> : Comparator<T> {
         /**
-         * The unchecked casts mean this comparator only works on c_2 elements; any other element
+         * The unchecked casts mean this comparator only works on BarEntry elements; any other element
          * type throws ClassCastException.
          */
-        override fun compare(o1: T, o2: T) = compareValues((o1 as c_2).f(), (o2 as c_2).f())
+        override fun compare(o1: T, o2: T) = compareValues((o1 as BarEntry).x, (o2 as BarEntry).x)
     }
 
     /**
@@ -58,8 +61,8 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
      * A null container, null intervals or an empty interval list all end in showError() before
      * anything is drawn. Every x value is an offset in seconds from the first interval.
      */
-    override fun showData(data: l_2<PrecipitationObservationsDto, ObservedSnowDto>?) {
-        val precipitationData = data?.c() ?: run {
+    override fun showData(data: Pair<PrecipitationObservationsDto, ObservedSnowDto>?) {
+        val precipitationData = data?.first ?: run {
             showError()
             return
         }
@@ -74,42 +77,42 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
             return
         }
 
-        findViewById<BarChart>(R.id.precipitationChart).h()
+        findViewById<BarChart>(R.id.precipitationChart).clear()
 
         // The formatter adds each x offset back onto the first interval's time, so axis labels
         // show absolute times.
         val timeAxisFormatter = TimeAxisFormatter(DateParser.parse(datapointForTime.time), this)
-        findViewById<BarChart>(R.id.precipitationChart).xAxis.U(timeAxisFormatter)
+        findViewById<BarChart>(R.id.precipitationChart).xAxis.setValueFormatter(timeAxisFormatter)
 
         // Only data that passed the checks above is stored here. The deselect handler reads
         // currentData to restore the summary.
         currentData = data
-        showSummary(precipitationData, data.d())
+        showSummary(precipitationData, data.second)
 
         val precipitationDataSet = createPrecipitationDataSet(barData)
 
         // Intervals without a value get a full-height bar on the right axis (range 0..1)
         val missingData = precipitationData.intervals?.map { item ->
-            c_2(secondsBetween(datapointForTime, item), if (item.value == null) 1f else 0f, item)
+            BarEntry(secondsBetween(datapointForTime, item), if (item.value == null) 1f else 0f, item)
         } ?: emptyList()
 
-        val missingDataSet = b_2(missingData, this.context.getString(R.string.observations_missing_data)).apply {
-            q0(h_2.d(context.resources, R.color.theme_on_surface, context.theme))
+        val missingDataSet = BarDataSet(missingData, this.context.getString(R.string.observations_missing_data)).apply {
+            setColor(ResourcesCompat.getColor(context.resources, R.color.theme_on_surface, context.theme))
             // Keeps the RGB bits and replaces the alpha byte with 0x44, about 27% opacity.
-            q0(g0() and 0xFFFFFF or 0x44000000)
-            t0(false)
-            p0(i_2.a_2.RIGHT)
+            setColor(getColor() and 0xFFFFFF or 0x44000000)
+            setHighlightEnabled(false)
+            setAxisDependency(YAxis.AxisDependency.RIGHT)
         }
 
-        val chartData = a_2(precipitationDataSet).apply {
-            missingDataSet.u0()
-            if (missingDataSet.h() > 0f) {
-                a(missingDataSet)
+        val chartData = BarData(precipitationDataSet).apply {
+            missingDataSet.calcMinMax()
+            if (missingDataSet.yMax > 0f) {
+                addDataSet(missingDataSet)
             }
             // This is 85% of the span divided by the interval count. For example, 24 hourly
             // intervals span 82800 s, giving 82800 * 0.85 / 24 = 2932.5.
-            v(secondsBetween(datapointForTime, barData.last()) * 0.85f / barData.size)
-            t(false)
+            setBarWidth(secondsBetween(datapointForTime, barData.last()) * 0.85f / barData.size)
+            setDrawValues(false)
         }
 
         this.findViewById<BarChart>(R.id.precipitationChart).apply {
@@ -125,9 +128,9 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
         barData: List<ObservedPrecipitationDto>,
     ) {
         chart.apply {
-            y(0f, 0f, 0f, 4f)
+            setExtraOffsets(0f, 0f, 0f, 4f)
 
-            i()
+            disableScroll()
             setScaleEnabled(false)
             setDrawValueAboveBar(false)
             setHardwareAccelerationEnabled(true)
@@ -136,23 +139,23 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
             setFitBars(true)
             setDescription(null)
 
-            val axisTextColor = h_2.d(resources, R.color.theme_text_detail, context.theme)
+            val axisTextColor = ResourcesCompat.getColor(resources, R.color.theme_text_detail, context.theme)
 
             // X AXIS.
             xAxis.apply {
-                h(axisTextColor)
-                i(mChartTextSize)
-                Z(l5.h_2.a_2.BOTTOM)
-                Y(if (!DisplayUtils.isLandscape(context)) 30f else 0f)
-                M(false)
-                L(false)
+                setTextColor(axisTextColor)
+                setTextSize(mChartTextSize)
+                setPosition(XAxis.XAxisPosition.BOTTOM)
+                setLabelRotationAngle(if (!DisplayUtils.isLandscape(context)) 30f else 0f)
+                setDrawGridLines(false)
+                setDrawAxisLine(false)
             }
 
             // Y AXIS
             axisRight.apply {
-                g(false)
-                J(1f)
-                K(0f)
+                setEnabled(false)
+                setAxisMaximum(1f)
+                setAxisMinimum(0f)
             }
 
             // Null values count as 0. If every interval is null or zero, maxValue is 0 and maxOf
@@ -160,24 +163,24 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
             val maxValue = barData.maxByOrNull { it.value ?: 0f }?.value ?: 0f
 
             axisLeft.apply {
-                J(maxOf(0.5f, maxValue))
-                K(0f)
-                i(mChartTextSize)
-                h(axisTextColor)
-                R(4, false)
-                L(false)
-                P(0.5f)
-                M(true)
-                l0(true)
-                U(LeftAxisFormatter(chart))
+                setAxisMaximum(maxOf(0.5f, maxValue))
+                setAxisMinimum(0f)
+                setTextSize(mChartTextSize)
+                setTextColor(axisTextColor)
+                setLabelCount(4, false)
+                setDrawAxisLine(false)
+                setGridLineWidth(0.5f)
+                setDrawGridLines(true)
+                setDrawZeroLine(true)
+                setValueFormatter(LeftAxisFormatter(chart))
             }
 
             // LEGEND
             legend.apply {
-                h(axisTextColor)
-                i(mChartTextSize)
-                I(l5.e_2.b_2.LEFT_TO_RIGHT)
-                K(l5.e_2.d_2.RIGHT)
+                setTextColor(axisTextColor)
+                setTextSize(mChartTextSize)
+                setDirection(Legend.LegendDirection.LEFT_TO_RIGHT)
+                setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
             }
         }
     }
@@ -211,7 +214,7 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
         // Only a null total takes the no-precipitation path; a total of zero is still shown as a
         // value.
         totalPrecipitation?.let {
-            setPrecipitation(spannable, h_2.d(resources, R.color.theme_blue, context.theme))
+            setPrecipitation(spannable, ResourcesCompat.getColor(resources, R.color.theme_blue, context.theme))
         } ?: setNoPrecipitation("")
 
         // Snow depth is shown only when it has both a non-empty time and a value.
@@ -236,7 +239,7 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
                 )
             }
 
-            setSnowDepth(spannedSnow, h_2.d(resources, R.color.theme_blue, context.theme))
+            setSnowDepth(spannedSnow, ResourcesCompat.getColor(resources, R.color.theme_blue, context.theme))
         } else {
             setSnowHeader("", 4)
             setNoSnowDepth("")
@@ -268,30 +271,30 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
         }
 
         precipitation?.let {
-            setPrecipitation(spannable, h_2.d(resources, R.color.theme_blue, context.theme))
+            setPrecipitation(spannable, ResourcesCompat.getColor(resources, R.color.theme_blue, context.theme))
         } ?: setNoPrecipitation("")
     }
 
-    private fun createPrecipitationDataSet(data: List<ObservedPrecipitationDto>): b_2 {
+    private fun createPrecipitationDataSet(data: List<ObservedPrecipitationDto>): BarDataSet {
         val first = data.firstOrNull()
-        val times = mutableListOf<c_2>()
+        val times = mutableListOf<BarEntry>()
         val title = this.context.getString(R.string.precipitation)
 
         if (first != null) {
             // Intervals with a null time are dropped. A null value becomes a zero-height bar, and
             // the missing-data set marks that gap instead.
             data.filter { it.time != null }.forEach { item ->
-                times.add(c_2(secondsBetween(first, item), item.value ?: 0f, item))
+                times.add(BarEntry(secondsBetween(first, item), item.value ?: 0f, item))
             }
             if (times.size > 1) {
                 times.sortWith(ValueComparator())
             }
         }
 
-        val barDataSet = b_2(times, title)
-        barDataSet.q0(barColor)
-        barDataSet.A0(barColor)
-        barDataSet.E0(238) // 0xEE
+        val barDataSet = BarDataSet(times, title)
+        barDataSet.setColor(barColor)
+        barDataSet.setHighLightColor(barColor)
+        barDataSet.setHighLightAlpha(238) // 0xEE
         return barDataSet
     }
 
@@ -300,28 +303,28 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        findViewById<BarChart>(R.id.precipitationChart).setOnChartValueSelectedListener(object : d_2 {
-            override fun a(e: j_2?, highlight: o5.c_2?) {
-                (e?.a() as? ObservedPrecipitationDto)?.let {
+        findViewById<BarChart>(R.id.precipitationChart).setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onValueSelected(e: Entry?, highlight: Highlight?) {
+                (e?.data as? ObservedPrecipitationDto)?.let {
                     showPrecipitation(it)
 
                     // Dim the precipitation bars while a single bar is selected
-                    findViewById<BarChart>(R.id.precipitationChart).data.h().forEach { dataSet ->
-                        if (dataSet.s() == context.getString(R.string.precipitation) && dataSet is b_2) {
+                    findViewById<BarChart>(R.id.precipitationChart).data.dataSets.forEach { dataSet ->
+                        if (dataSet.label == context.getString(R.string.precipitation) && dataSet is BarDataSet) {
                             // Keeps the bar RGB with alpha 0x7f, about 50% opacity. The deselect
                             // handler restores the full barColor.
-                            dataSet.q0(barColor and 0xFFFFFF or 0x7f000000)
+                            dataSet.setColor(barColor and 0xFFFFFF or 0x7f000000)
                         }
                     }
                 }
             }
 
-            override fun b() {
-                showSummary(currentData.c(), currentData.d())
+            override fun onNothingSelected() {
+                showSummary(currentData.first, currentData.second)
 
-                findViewById<BarChart>(R.id.precipitationChart).data.h().forEach { dataSet ->
-                    if (dataSet.s() == context.getString(R.string.precipitation) && dataSet is b_2) {
-                        dataSet.q0(barColor)
+                findViewById<BarChart>(R.id.precipitationChart).data.dataSets.forEach { dataSet ->
+                    if (dataSet.label == context.getString(R.string.precipitation) && dataSet is BarDataSet) {
+                        dataSet.setColor(barColor)
                     }
                 }
             }
@@ -331,9 +334,9 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
     private class TimeAxisFormatter(
         private val baseTime: LocalDateTime?,
         private val chart: ObservationPrecipitationChart,
-    ) : e_2() {
+    ) : ValueFormatter() {
 
-        override fun a(value: Float, axis: l5.a_2?): String {
+        override fun getAxisLabel(value: Float, axis: AxisBase?): String {
             // A null baseTime makes offsets count from epoch 0. The value is truncated to whole
             // seconds. For example, a base of 12:00 and a value of 3600.7 gives 13:00.
             val baseDate = (baseTime?.toEpochSecond(ZoneOffset.UTC) ?: 0L).plus(value.toLong())
@@ -353,15 +356,15 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
         }
     }
 
-    private class LeftAxisFormatter(private val chart: BarChart) : e_2() {
-        override fun a(value: Float, axis: l5.a_2?): String {
+    private class LeftAxisFormatter(private val chart: BarChart) : ValueFormatter() {
+        override fun getAxisLabel(value: Float, axis: AxisBase?): String {
             val newValue = UnitFormatter.convertPrecipitation(chart.context, value)
 
-            // One decimal is used while axis?.I is below 10 or the axis is null, and none
+            // One decimal is used while axis?.mAxisRange is below 10 or the axis is null, and none
             // otherwise, e.g. 2.35 becomes "2.4" and 12.6 becomes "13". The decimal separator
             // follows the default locale.
             return String.format(
-                if ((axis?.I ?: 0f) < 10f) "%.1f" else "%.0f",
+                if ((axis?.mAxisRange ?: 0f) < 10f) "%.1f" else "%.0f",
                 newValue,
             )
         }

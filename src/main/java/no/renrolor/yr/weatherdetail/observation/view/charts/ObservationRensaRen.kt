@@ -19,10 +19,17 @@ import java.time.ZoneOffset
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.dto.ObservedWindDto
 import no.renrolor.yr.domain.dto.WindObservationsDto
-import m5.j_2
-import m5.k_2
-import m5.l_2
-import q2.h_2
+import androidx.core.content.res.ResourcesCompat
+import com.github.mikephil.charting.components.IMarker
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.LegendEntry
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 class ObservationRensaRen @JvmOverloads constructor(
     context: Context,
@@ -45,12 +52,12 @@ class ObservationRensaRen @JvmOverloads constructor(
         private val windColor: Int,
         private val gustColor: Int
     ) :
-        l5.d_2 {
+        IMarker {
         private val paint = Paint().apply {
             isAntiAlias = true
         }
 
-        override fun a(canvas: Canvas?, posX: Float, posY: Float) {
+        override fun draw(canvas: Canvas?, posX: Float, posY: Float) {
             canvas?.drawCircle(
                 posX,
                 posY,
@@ -63,8 +70,8 @@ class ObservationRensaRen @JvmOverloads constructor(
          * Only a WIND tag gets windColor; GUST, the NULL_ types and entries without a tag all get
          * gustColor. The paint keeps the last color set here.
          */
-        override fun b(entry: j_2?, highlight: o5.c_2?) {
-            val data = entry?.a() as? ObservationTag
+        override fun refreshContent(entry: Entry?, highlight: Highlight?) {
+            val data = entry?.data as? ObservationTag
             paint.apply {
                 color = if (data?.type == WindDataType.WIND) windColor else gustColor
             }
@@ -82,20 +89,20 @@ class ObservationRensaRen @JvmOverloads constructor(
         NULL_GUST
     }
 
-    private val windColor = h_2.d(
+    private val windColor = ResourcesCompat.getColor(
         context.resources,
         no.renrolor.yr.R.color.theme_purple,
         context.theme
     )
 
-    private val gustColor = h_2.d(
+    private val gustColor = ResourcesCompat.getColor(
         context.resources,
         no.renrolor.yr.R.color.theme_on_surface,
         context.theme
     )
 
     // on-surface color with its alpha replaced by 0xaa
-    private val missingDataColor = h_2.d(
+    private val missingDataColor = ResourcesCompat.getColor(
         context.resources,
         no.renrolor.yr.R.color.theme_on_surface,
         context.theme
@@ -131,8 +138,8 @@ class ObservationRensaRen @JvmOverloads constructor(
     }
 
     private fun styleChart(chart: LineChart) {
-        chart.y(0f, 0f, 0f, 4f)
-        chart.i()
+        chart.setExtraOffsets(0f, 0f, 0f, 4f)
+        chart.disableScroll()
         chart.setScaleEnabled(false)
         chart.setHardwareAccelerationEnabled(true)
         chart.setDrawBorders(false)
@@ -148,101 +155,101 @@ class ObservationRensaRen @JvmOverloads constructor(
             )
         )
 
-        val color = h_2.d(
+        val color = ResourcesCompat.getColor(
             chart.resources,
             no.renrolor.yr.R.color.theme_text_detail,
             chart.context.theme
         )
 
         val xAxis = chart.getXAxis()
-        xAxis.h(color)
-        xAxis.i(textSize)
-        xAxis.Z(l5.h_2.a_2.BOTTOM)
-        xAxis.Y(if (!DeviceInfo.isLargeScreen(chart.context)) 30f else 0f)
-        xAxis.M(false)
-        xAxis.L(false)
-        xAxis.O(true)
-        xAxis.N(3600f)
+        xAxis.setTextColor(color)
+        xAxis.setTextSize(textSize)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setLabelRotationAngle(if (!DeviceInfo.isLargeScreen(chart.context)) 30f else 0f)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setGranularityEnabled(true)
+        xAxis.setGranularity(3600f)
 
-        chart.getAxisRight().g(false)
+        chart.getAxisRight().setEnabled(false)
         val yAxis = chart.getAxisLeft()
-        yAxis.i(textSize)
-        yAxis.h(color)
-        yAxis.R(4, false)
-        yAxis.L(false)
-        yAxis.l0(true)
-        yAxis.U(AxisValueFormatter(chart))
+        yAxis.setTextSize(textSize)
+        yAxis.setTextColor(color)
+        yAxis.setLabelCount(4, false)
+        yAxis.setDrawAxisLine(false)
+        yAxis.setDrawZeroLine(true)
+        yAxis.setValueFormatter(AxisValueFormatter(chart))
     }
 
-    private fun styleValueSeries(dataset: l_2) {
-        dataset.N0(
-            l_2.c_2.CUBIC_BEZIER
+    private fun styleValueSeries(dataset: LineDataSet) {
+        dataset.setMode(
+            LineDataSet.Mode.CUBIC_BEZIER
         )
-        dataset.J0(0.15f)
-        dataset.q0(missingDataColor)
-        dataset.t0(false)
-        dataset.F0(10F, 10F, 0F)
-        if (dataset.e0() < 2) {
-            dataset.K0(false)
-            dataset.L0(true)
-            dataset.I0(2f)
+        dataset.setCubicIntensity(0.15f)
+        dataset.setColor(missingDataColor)
+        dataset.setHighlightEnabled(false)
+        dataset.enableDashedLine(10F, 10F, 0F)
+        if (dataset.entryCount < 2) {
+            dataset.setDrawCircleHole(false)
+            dataset.setDrawCircles(true)
+            dataset.setCircleRadius(2f)
         } else {
-            dataset.L0(false)
+            dataset.setDrawCircles(false)
         }
-        dataset.s0(
-            l5.e_2.c_2.LINE
+        dataset.setForm(
+            Legend.LegendForm.LINE
         )
-        dataset.B0(true)
-        dataset.L0(false)
-        dataset.C0(false)
-        dataset.r0(false)
-        dataset.d0(false)
-        dataset.E0(1.5f)
+        dataset.setDrawHighlightIndicators(true)
+        dataset.setDrawCircles(false)
+        dataset.setDrawHorizontalHighlightIndicator(false)
+        dataset.setDrawIcons(false)
+        dataset.setDrawValues(false)
+        dataset.setLineWidth(1.5f)
     }
 
     /**
      * Uses the same color resources as windColor and gustColor, so lines match the marker and the
      * legend.
      */
-    private fun styleWindSeries(dataset: l_2, type: WindDataType) {
+    private fun styleWindSeries(dataset: LineDataSet, type: WindDataType) {
         val color = when (type) {
-            WindDataType.WIND -> h_2.d(
+            WindDataType.WIND -> ResourcesCompat.getColor(
                 context.resources, no.renrolor.yr.R.color.theme_purple, context.theme
             )
 
-            else -> h_2.d(
+            else -> ResourcesCompat.getColor(
                 context.resources, no.renrolor.yr.R.color.theme_on_surface, context.theme
             )
         }
 
-        dataset.N0(
-            l_2.c_2.CUBIC_BEZIER
+        dataset.setMode(
+            LineDataSet.Mode.CUBIC_BEZIER
         )
-        dataset.J0(0.15f)
-        dataset.q0(color)
-        dataset.A0(
-            h_2.d(
+        dataset.setCubicIntensity(0.15f)
+        dataset.setColor(color)
+        dataset.setHighLightColor(
+            ResourcesCompat.getColor(
                 resources,
                 no.renrolor.yr.R.color.theme_text_detail,
                 context.theme
             )
         )
-        dataset.s0(
-            l5.e_2.c_2.LINE
+        dataset.setForm(
+            Legend.LegendForm.LINE
         )
-        dataset.B0(true)
-        dataset.H0(color)
-        if (dataset.e0() < 2) {
-            dataset.K0(false)
-            dataset.L0(true)
-            dataset.I0(2f)
+        dataset.setDrawHighlightIndicators(true)
+        dataset.setCircleColor(color)
+        if (dataset.entryCount < 2) {
+            dataset.setDrawCircleHole(false)
+            dataset.setDrawCircles(true)
+            dataset.setCircleRadius(2f)
         } else {
-            dataset.L0(false)
+            dataset.setDrawCircles(false)
         }
-        dataset.C0(false)
-        dataset.r0(false)
-        dataset.d0(false)
-        dataset.E0(1.6f)
+        dataset.setDrawHorizontalHighlightIndicator(false)
+        dataset.setDrawIcons(false)
+        dataset.setDrawValues(false)
+        dataset.setLineWidth(1.6f)
     }
 
     /**
@@ -360,7 +367,7 @@ class ObservationRensaRen @JvmOverloads constructor(
         transformed: List<ObservedWindDto>,
         tagType: WindDataType,
         getter: (ObservedWindDto?) -> Float?
-    ): l_2 {
+    ): LineDataSet {
         fun constructTag(o: ObservedWindDto): ObservationTag {
             return ObservationTag(o, tagType)
         }
@@ -373,7 +380,7 @@ class ObservationRensaRen @JvmOverloads constructor(
         val entries = transformed
             .filter { it.time != null && getter(it) != null }
             .map {
-                j_2(
+                Entry(
                     (DateParser.fromIsoString(it.time!!)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0F) - offset,
                         getter(it)!!, constructTag(it),
                 )
@@ -390,7 +397,7 @@ class ObservationRensaRen @JvmOverloads constructor(
             else -> context.getString(no.renrolor.yr.R.string.observations_missing_data)
         }
 
-        return l_2(entries, title)
+        return LineDataSet(entries, title)
     }
 
     private fun hasDataForType(observation: ObservedWindDto, type: WindDataType): Boolean {
@@ -402,13 +409,13 @@ class ObservationRensaRen @JvmOverloads constructor(
     }
 
     private fun setupLegend(observations: List<ObservedWindDto>) {
-        fun newLegendEntry(label: Int, color: Int): l5.f_2 {
-            val entry = l5.f_2()
-            entry.b = l5.e_2.c_2.LINE
-            entry.f = color
-            entry.d = 3f
-            entry.c = 10f
-            entry.a = context.getString(label)
+        fun newLegendEntry(label: Int, color: Int): LegendEntry {
+            val entry = LegendEntry()
+            entry.form = Legend.LegendForm.LINE
+            entry.formColor = color
+            entry.formLineWidth = 3f
+            entry.formSize = 10f
+            entry.label = context.getString(label)
             return entry
         }
         val hasWindSegment = observations.any { it.value != null }
@@ -416,7 +423,7 @@ class ObservationRensaRen @JvmOverloads constructor(
         // True if any observation lacks wind or gust, including observations without a time.
         val hasNullSegment = observations.any { it.gust == null || it.value == null }
 
-        val labels = mutableListOf<l5.f_2>()
+        val labels = mutableListOf<LegendEntry>()
 
         if (hasWindSegment) {
             labels.add(
@@ -440,21 +447,21 @@ class ObservationRensaRen @JvmOverloads constructor(
             )
         }
 
-        val textColor = h_2.d(
+        val textColor = ResourcesCompat.getColor(
             resources, no.renrolor.yr.R.color.theme_text_detail, context.theme
         )
         // If the layout has no chart view, the legend is left unchanged.
         val legend = findViewById<LineChart?>(ViewIds.rensaRen)?.legend
         if (legend != null) {
-            legend.h(textColor)
-            legend.i(textSize)
-            legend.I(
-                l5.e_2.b_2.LEFT_TO_RIGHT
+            legend.setTextColor(textColor)
+            legend.setTextSize(textSize)
+            legend.setDirection(
+                Legend.LegendDirection.LEFT_TO_RIGHT
             )
-            legend.K(
-                l5.e_2.d_2.RIGHT
+            legend.setHorizontalAlignment(
+                Legend.LegendHorizontalAlignment.RIGHT
             )
-            legend.H(labels)
+            legend.setCustom(labels)
         }
     }
 
@@ -516,9 +523,9 @@ class ObservationRensaRen @JvmOverloads constructor(
 
         // The inflated layout must contain ViewIds.rensaRen.
         val chart = findViewById<LineChart?>(ViewIds.rensaRen)!!
-        chart.h()
-        chart.x()
-        chart.getXAxis().U(
+        chart.clear()
+        chart.notifyDataSetChanged()
+        chart.getXAxis().setValueFormatter(
             TimeAxisFormatter(
                 DateParser.fromIsoString(firstObservation.time),
                 chart = this
@@ -562,18 +569,18 @@ class ObservationRensaRen @JvmOverloads constructor(
 
         // Datasets are added in the order wind, gust, missing wind, missing gust. The
         // nothing-selected handler reads dataset 0.
-        val data = k_2()
+        val data = LineData()
         valueSeries.forEach {
-            data.a(it)
+            data.addDataSet(it)
         }
         gustSeries.forEach {
-            data.a(it)
+            data.addDataSet(it)
         }
         nullValueSeries.forEach {
-            data.a(it)
+            data.addDataSet(it)
         }
         nullGustSeries.forEach {
-            data.a(it)
+            data.addDataSet(it)
         }
 
         setupLegend(list)
@@ -593,11 +600,11 @@ class ObservationRensaRen @JvmOverloads constructor(
         super.onFinishInflate()
 
         findViewById<LineChart?>(ViewIds.rensaRen)?.setOnChartValueSelectedListener(object :
-            r5.d_2 {
+            OnChartValueSelectedListener {
             // Selecting a wind or gust entry binds its observation. Entries from missing-data
             // series return before anything is bound.
-            override fun a(e: j_2?, h: o5.c_2?) {
-                val tag = e?.a() as? ObservationTag
+            override fun onValueSelected(e: Entry?, h: Highlight?) {
+                val tag = e?.data as? ObservationTag
                 if (tag != null) {
                     val oppositeType = when (tag.type) {
                         WindDataType.WIND -> WindDataType.GUST
@@ -607,19 +614,19 @@ class ObservationRensaRen @JvmOverloads constructor(
                     // When the observation also has the other value, entries found for the
                     // selected entry's f() value are highlighted in every dataset.
                     if (hasDataForType(tag.observation, oppositeType)) {
-                        val highlights = mutableListOf<o5.c_2>()
-                        (findViewById<LineChart?>(ViewIds.rensaRen)?.data as k_2?)?.let {
+                        val highlights = mutableListOf<Highlight>()
+                        (findViewById<LineChart?>(ViewIds.rensaRen)?.data as LineData?)?.let {
                                 d ->
-                            d.h()?.forEachIndexed { index, dataset ->
-                                (dataset as q5.e_2).S(
-                                    e!!.f()
+                            d.dataSets?.forEachIndexed { index, dataset ->
+                                (dataset as ILineDataSet).getEntriesForXValue(
+                                    e!!.x
                                 )
                                     .forEach {
-                                        highlights.add(o5.c_2(it.f(), it.c(), index))
+                                        highlights.add(Highlight(it.x, it.y, index))
                                     }
                             }
                         }
-                        findViewById<LineChart?>(ViewIds.rensaRen)?.r(
+                        findViewById<LineChart?>(ViewIds.rensaRen)?.highlightValues(
                             highlights.toTypedArray()
                         )
                     }
@@ -629,13 +636,13 @@ class ObservationRensaRen @JvmOverloads constructor(
 
             // When nothing is selected, the observation tagged on the last entry of dataset 0 is
             // bound again. This needs at least one dataset with entries.
-            override fun b() {
-                (findViewById<LineChart?>(ViewIds.rensaRen)?.data as k_2?).let { data ->
-                    if (data != null && data.g() > 0 && (data.f(0) as q5.e_2).e0() > 0) {
+            override fun onNothingSelected() {
+                (findViewById<LineChart?>(ViewIds.rensaRen)?.data as LineData?).let { data ->
+                    if (data != null && data.dataSetCount > 0 && (data.getDataSetByIndex(0) as ILineDataSet).entryCount > 0) {
                         val tag = (data
-                            .f(
+                            .getDataSetByIndex(
                                 0
-                            ) as q5.e_2).C((data.f(0) as q5.e_2).e0() - 1).a() as? ObservationTag
+                            ) as ILineDataSet).getEntryForIndex((data.getDataSetByIndex(0) as ILineDataSet).entryCount - 1).data as? ObservationTag
                         tag?.let {
                             bindObservation(
                                 it.observation

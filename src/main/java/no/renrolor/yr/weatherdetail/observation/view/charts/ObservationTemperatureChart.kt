@@ -13,18 +13,22 @@ import formatting.DateFormatter
 import formatting.TemperatureFormatter
 import java.time.LocalDateTime
 import java.time.ZoneOffset
-import l5.a_2
-import l5.f_2
-import l5.g_2
-import m5.j_2
-import m5.k_2
-import m5.l_2
-import n5.e_2
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.dto.ObservedTemperatureDto
 import no.renrolor.yr.domain.dto.TemperatureObservationsDto
-import o5.c_2
-import q2.h_2
+import androidx.core.content.res.ResourcesCompat
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.IMarker
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.LegendEntry
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 class ObservationTemperatureChart @JvmOverloads constructor(
     context: Context,
@@ -33,15 +37,15 @@ class ObservationTemperatureChart @JvmOverloads constructor(
 ) : BaseObservationChart<TemperatureObservationsDto>(context, attrs, defStyleAttr) {
 
     private val marker = DotMarker(context, context.resources.getDimension(R.dimen.chart_dot_marker_size))
-    private val blueColor = h_2.d(resources, R.color.theme_blue, context.theme)
-    private val redColor = h_2.d(resources, R.color.theme_red, context.theme)
-    private val textColor = h_2.d(resources, R.color.theme_text_detail, context.theme)
-    private val gradientFill = l_2.b_2(
+    private val blueColor = ResourcesCompat.getColor(resources, R.color.theme_blue, context.theme)
+    private val redColor = ResourcesCompat.getColor(resources, R.color.theme_red, context.theme)
+    private val textColor = ResourcesCompat.getColor(resources, R.color.theme_text_detail, context.theme)
+    private val gradientFill = LineDataSet.LineFillGradientSpec(
         blueColor,
         redColor,
         0f,
         0.1f,
-        l_2.b_2.a_2.VERTICAL
+        LineDataSet.LineFillGradientSpec.Orientation.VERTICAL
     )
     /**
      * This one size is shared by both axes and the legend.
@@ -49,9 +53,9 @@ class ObservationTemperatureChart @JvmOverloads constructor(
     val mChartTextSize = 13f
 
     private fun styleChart(chart: LineChart) {
-        chart.i()
+        chart.disableScroll()
         chart.setScaleEnabled(false)
-        chart.y(0f, 0f, 0f, 4f)
+        chart.setExtraOffsets(0f, 0f, 0f, 4f)
         chart.setHardwareAccelerationEnabled(true)
         chart.setDrawBorders(false)
         chart.setDrawGridBackground(false)
@@ -59,89 +63,89 @@ class ObservationTemperatureChart @JvmOverloads constructor(
         chart.setDrawMarkers(true)
         chart.setMarker(marker)
 
-        val primaryTextColor: Int = h_2.d(chart.resources, R.color.theme_text_detail, chart.context.theme)
+        val primaryTextColor: Int = ResourcesCompat.getColor(chart.resources, R.color.theme_text_detail, chart.context.theme)
 
         // X
         val xAxis = chart.xAxis
-        xAxis.h(primaryTextColor)
-        xAxis.i(mChartTextSize)
-        xAxis.Z(l5.h_2.a_2.BOTTOM)
+        xAxis.setTextColor(primaryTextColor)
+        xAxis.setTextSize(mChartTextSize)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
         // Non-wide layouts keep 30 units of x-axis padding. Wide layouts use none.
         val paddingLeft = if (ScreenInfo.isWideLayout(chart.context)) 0f else 30f
-        xAxis.Y(paddingLeft)
-        xAxis.M(false)
-        xAxis.L(false)
-        xAxis.O(true)
+        xAxis.setLabelRotationAngle(paddingLeft)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setGranularityEnabled(true)
         // X values are seconds, so 3600 * 3 = 10800.
-        xAxis.N(3600f * 3f) // every three hours
+        xAxis.setGranularity(3600f * 3f) // every three hours
 
         // Y
-        chart.axisRight.g(false)
+        chart.axisRight.setEnabled(false)
 
         val yAxis = chart.axisLeft
-        yAxis.l0(false)
-        yAxis.I()
-        val degreeLimit = g_2(0f)
-        degreeLimit.k(10f, 5f, 0f)
-        degreeLimit.s(yAxis.t())
-        degreeLimit.t(yAxis.v())
-        yAxis.k(degreeLimit)
-        yAxis.i(mChartTextSize)
-        yAxis.h(primaryTextColor)
-        yAxis.R(4, false)
-        yAxis.L(false)
-        yAxis.l0(true)
-        yAxis.U(object : e_2() {
-            override fun a(value: Float, axis: a_2?): String {
+        yAxis.setDrawZeroLine(false)
+        yAxis.removeAllLimitLines()
+        val degreeLimit = LimitLine(0f)
+        degreeLimit.enableDashedLine(10f, 5f, 0f)
+        degreeLimit.setLineColor(yAxis.getGridColor())
+        degreeLimit.setLineWidth(yAxis.getGridLineWidth())
+        yAxis.addLimitLine(degreeLimit)
+        yAxis.setTextSize(mChartTextSize)
+        yAxis.setTextColor(primaryTextColor)
+        yAxis.setLabelCount(4, false)
+        yAxis.setDrawAxisLine(false)
+        yAxis.setDrawZeroLine(true)
+        yAxis.setValueFormatter(object : ValueFormatter() {
+            override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                 // Only the label is converted. The plotted values stay in the unit the
                 // observations arrive in.
                 val converted = TemperatureFormatter.convert(chart.context, value)
-                val template = (if ((axis?.I ?: 0.0f) < 3.5f) "%.1f" else "%.0f") + "°"
+                val template = (if ((axis?.mAxisRange ?: 0.0f) < 3.5f) "%.1f" else "%.0f") + "°"
                 return String.format(template, converted)
             }
         })
 
         // Legend
         val legend = chart.legend
-        legend.h(primaryTextColor)
-        legend.i(mChartTextSize)
-        legend.I(l5.e_2.b_2.LEFT_TO_RIGHT)
-        legend.K(l5.e_2.d_2.RIGHT)
-        legend.L(l5.e_2.f_2.BOTTOM)
+        legend.setTextColor(primaryTextColor)
+        legend.setTextSize(mChartTextSize)
+        legend.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT)
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT)
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM)
 
-        val temperatureLegend = f_2()
-        temperatureLegend.b = l5.e_2.c_2.LINE
+        val temperatureLegend = LegendEntry()
+        temperatureLegend.form = Legend.LegendForm.LINE
         // The literal is larger than Int.MAX_VALUE, so it is a Long, and toInt() keeps its low 32
         // bits as the signed ARGB color.
-        temperatureLegend.f = 2863311530.toInt() // translucent gray
-        temperatureLegend.d = 3f
-        temperatureLegend.c = 10f
-        temperatureLegend.g = gradientFill
-        temperatureLegend.a = chart.context.getString(R.string.temperature)
+        temperatureLegend.formColor = 2863311530.toInt() // translucent gray
+        temperatureLegend.formLineWidth = 3f
+        temperatureLegend.formSize = 10f
+        temperatureLegend.formGradient = gradientFill
+        temperatureLegend.label = chart.context.getString(R.string.temperature)
 
-        legend.H(listOf(temperatureLegend))
+        legend.setCustom(listOf(temperatureLegend))
     }
 
-    private fun styleDataSet(dataSet: l_2) {
-        dataSet.M0(gradientFill)
-        dataSet.N0(l_2.c_2.CUBIC_BEZIER)
-        dataSet.J0(0.15f)
-        dataSet.A0(textColor)
-        dataSet.s0(l5.e_2.c_2.LINE)
-        dataSet.B0(true)
+    private fun styleDataSet(dataSet: LineDataSet) {
+        dataSet.setLineFillGradientSpec(gradientFill)
+        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
+        dataSet.setCubicIntensity(0.15f)
+        dataSet.setHighLightColor(textColor)
+        dataSet.setForm(Legend.LegendForm.LINE)
+        dataSet.setDrawHighlightIndicators(true)
 
-        if (dataSet.e0() < 2) {
-            dataSet.K0(false)
-            dataSet.L0(true)
-            dataSet.I0(1.75f)
+        if (dataSet.entryCount < 2) {
+            dataSet.setDrawCircleHole(false)
+            dataSet.setDrawCircles(true)
+            dataSet.setCircleRadius(1.75f)
         } else {
-            dataSet.L0(false)
+            dataSet.setDrawCircles(false)
         }
 
-        dataSet.C0(false)
-        dataSet.r0(false)
-        dataSet.d0(false)
-        dataSet.E0(1.6f)
+        dataSet.setDrawHorizontalHighlightIndicator(false)
+        dataSet.setDrawIcons(false)
+        dataSet.setDrawValues(false)
+        dataSet.setLineWidth(1.6f)
     }
 
     private fun showObservation(observation: ObservedTemperatureDto) {
@@ -161,7 +165,7 @@ class ObservationTemperatureChart @JvmOverloads constructor(
             // The text color follows the converted temperature, matching the color the marker
             // uses.
             setValue(temperatureString,
-                h_2.d(
+                ResourcesCompat.getColor(
                     resources,
                     TemperatureFormatter.colorResource(TemperatureFormatter.convert(context, value), context),
                     getContext().theme))
@@ -170,8 +174,8 @@ class ObservationTemperatureChart @JvmOverloads constructor(
         }
     }
 
-    private fun buildDataSet(startObservation: ObservedTemperatureDto, observations: List<ObservedTemperatureDto>): l_2 {
-        val values = mutableListOf<j_2>()
+    private fun buildDataSet(startObservation: ObservedTemperatureDto, observations: List<ObservedTemperatureDto>): LineDataSet {
+        val values = mutableListOf<Entry>()
         // X values are seconds since the first interval's time, in UTC. For example, a start at
         // 12:00 and a reading at 15:00 give 10800. If the start time can't be parsed, the origin
         // is 0 and x becomes absolute epoch seconds.
@@ -184,14 +188,14 @@ class ObservationTemperatureChart @JvmOverloads constructor(
                 val timeInSeconds = DateParser.parse(time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
                 val timeSinceStart = (timeInSeconds - origin)
 
-                values.add(j_2(timeSinceStart, value, observation))
+                values.add(Entry(timeSinceStart, value, observation))
             }
         // Entries are ordered by f() so each group plots in one direction, even if the input is
         // unordered.
         if (values.size > 1) {
-            values.sortBy { it.f() }
+            values.sortBy { it.x }
         }
-        return l_2(values, context.getString(R.string.temperature))
+        return LineDataSet(values, context.getString(R.string.temperature))
     }
 
     /**
@@ -215,8 +219,8 @@ class ObservationTemperatureChart @JvmOverloads constructor(
     }
 
     override fun showTemperatures(observations: TemperatureObservationsDto?) {
-        findViewById<LineChart>(R.id.temperatureChart).h()
-        findViewById<LineChart>(R.id.temperatureChart).x()
+        findViewById<LineChart>(R.id.temperatureChart).clear()
+        findViewById<LineChart>(R.id.temperatureChart).notifyDataSetChanged()
 
         if (observations == null) {
             showEmpty()
@@ -232,8 +236,8 @@ class ObservationTemperatureChart @JvmOverloads constructor(
         val startTime = DateParser.parse(startObservation.time)
         // This reverses the offset used in buildDataSet, so both must take the same origin: the
         // first interval's time, even when that interval has no value.
-        val valueFormatter = object : e_2() {
-            override fun a(value: Float, axis: a_2?): String {
+        val valueFormatter = object : ValueFormatter() {
+            override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                 val dateTime = LocalDateTime.ofEpochSecond(
                     (startTime?.toEpochSecond(ZoneOffset.UTC) ?: 0L) + value.toLong(),
                     0,
@@ -242,7 +246,7 @@ class ObservationTemperatureChart @JvmOverloads constructor(
                 return DateFormatter.formatTime(context, dateTime)
             }
         }
-        findViewById<LineChart>(R.id.temperatureChart).xAxis.U(valueFormatter)
+        findViewById<LineChart>(R.id.temperatureChart).xAxis.setValueFormatter(valueFormatter)
 
         if (intervals == null) {
             showEmpty()
@@ -255,17 +259,17 @@ class ObservationTemperatureChart @JvmOverloads constructor(
             showObservation(lastObservation)
         }
 
-        val data = k_2()
+        val data = LineData()
         splitIntervals(observations).forEach { dataPoints ->
             val dataSet = buildDataSet(startObservation, dataPoints)
             styleDataSet(dataSet)
-            data.a(dataSet)
+            data.addDataSet(dataSet)
         }
 
         // Styling runs on every update, just before the new data is set.
         styleChart(findViewById<LineChart>(R.id.temperatureChart))
         findViewById<LineChart>(R.id.temperatureChart).setData(data)
-        findViewById<LineChart>(R.id.temperatureChart).x()
+        findViewById<LineChart>(R.id.temperatureChart).notifyDataSetChanged()
         showContent()
     }
 
@@ -273,22 +277,22 @@ class ObservationTemperatureChart @JvmOverloads constructor(
         super.onFinishInflate()
 
         findViewById<LineChart>(R.id.temperatureChart).setOnChartValueSelectedListener(
-            object : r5.d_2 {
+            object : OnChartValueSelectedListener {
                 // Only entries that carry an ObservedTemperatureDto update the header. Any other
                 // entry is ignored.
-                override fun a(entry: j_2?, highlight: c_2?) {
-                    (entry?.a() as? ObservedTemperatureDto)?.also { observation ->
+                override fun onValueSelected(entry: Entry?, highlight: Highlight?) {
+                    (entry?.data as? ObservedTemperatureDto)?.also { observation ->
                         showObservation(observation)
                     }
                 }
 
                 // Shows the observation attached to the entry at index e0() - 1 of the set at
                 // index g() - 1.
-                override fun b() {
+                override fun onNothingSelected() {
                     val lineData = findViewById<LineChart>(R.id.temperatureChart).data
-                    val lastDataSet = lineData.f(lineData.g() - 1)
-                    val lastEntry = lastDataSet.C(lastDataSet.e0() - 1)
-                    (lastEntry.a() as? ObservedTemperatureDto)?.also { observation ->
+                    val lastDataSet = lineData.getDataSetByIndex(lineData.dataSetCount - 1)
+                    val lastEntry = lastDataSet.getEntryForIndex(lastDataSet.entryCount - 1)
+                    (lastEntry.data as? ObservedTemperatureDto)?.also { observation ->
                         showObservation(observation)
                     }
                 }
@@ -298,7 +302,7 @@ class ObservationTemperatureChart @JvmOverloads constructor(
 
     override fun getContentId(): Int = R.layout.layout_observation_temperature_chart
 
-    class DotMarker(private val context: Context, private val radius: Float) : l5.d_2 {
+    class DotMarker(private val context: Context, private val radius: Float) : IMarker {
 
         private val paint = Paint().apply {
             isAntiAlias = true
@@ -309,14 +313,14 @@ class ObservationTemperatureChart @JvmOverloads constructor(
          * The dot is drawn with whatever color b() set most recently. Green is only the starting
          * color.
          */
-        override fun a(c: Canvas?, posX: Float, posY: Float) {
+        override fun draw(c: Canvas?, posX: Float, posY: Float) {
             c?.drawCircle(posX, posY, radius, paint)
         }
 
-        override fun b(e: j_2?, h: c_2?) {
+        override fun refreshContent(e: Entry?, h: Highlight?) {
             // A null entry counts as 0 before conversion.
-            val temperature = TemperatureFormatter.convert(context, e?.c() ?: 0f)
-            val color = h_2.d(context.resources, TemperatureFormatter.colorResource(temperature, context), context.theme)
+            val temperature = TemperatureFormatter.convert(context, e?.y ?: 0f)
+            val color = ResourcesCompat.getColor(context.resources, TemperatureFormatter.colorResource(temperature, context), context.theme)
             paint.color = color
         }
     }

@@ -3,18 +3,18 @@ package no.renrolor.yr.weatherdetail.observation.view.charts
 import formatting.DateFormatter
 import java.time.LocalDateTime
 import java.time.ZoneOffset
-import l5.a_2
-import n5.e_2
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 class TimeAxisFormatter(
     private val time: LocalDateTime?,
     private val chart: ObservationRensaRen
-) : e_2() {
+) : ValueFormatter() {
     /**
      * Adds the axis value, truncated to whole seconds, to the base time. For example, base 12:00
      * with value 5400 gives 13:30.
      */
-    override fun a(value: Float, axis: a_2?): String {
+    override fun getAxisLabel(value: Float, axis: AxisBase?): String {
         val t =
             LocalDateTime.ofEpochSecond(
                 (time?.toEpochSecond(ZoneOffset.UTC) ?: 0L) + value.toLong(),
