@@ -81,6 +81,9 @@ public class LineChart extends BarLineChartBase<LineData> {
             shader = new LinearGradient(0f, mContentRect.top, 0f, mContentRect.bottom,
                     new int[]{spec.getEndColor(), spec.getEndColor(), spec.getStartColor(), spec.getStartColor()},
                     new float[]{0f, stop, stop, 1f}, Shader.TileMode.CLAMP);
+            if (spec.getColors() != null) {
+                shader = positionedGradient(spec, set);
+            }
             if (count > 1 && spec.getAlphaFactor() > 0f) {
                 Path fill = new Path(path);
                 fill.lineTo(xs[count - 1], originY);
@@ -107,12 +110,13 @@ public class LineChart extends BarLineChartBase<LineData> {
 
         mPaint.setShader(shader);
         mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.setPathEffect(null);
+        mPaint.setPathEffect(lineSet == null ? null : lineSet.getDashPathEffect());
         mPaint.setColor(set.getColor());
         mPaint.setStrokeWidth(Utils.convertDpToPixel(lineSet == null ? 1f : lineSet.getLineWidth()));
         if (count > 1) {
             canvas.drawPath(path, mPaint);
         }
+        mPaint.setPathEffect(null);
 
         if (lineSet == null || lineSet.isDrawCirclesEnabled()) {
             float radius = Utils.convertDpToPixel(lineSet == null ? 4f : lineSet.getCircleRadius());
@@ -135,6 +139,22 @@ public class LineChart extends BarLineChartBase<LineData> {
                 canvas.drawText(String.valueOf(set.getEntryForIndex(i).getY()), xs[i], ys[i] - Utils.convertDpToPixel(5f), mTextPaint);
             }
         }
+    }
+
+    /** Colours at y positions of the data: the gradient runs from the first position's pixel row to the last's. */
+    private Shader positionedGradient(LineDataSet.LineFillGradientSpec spec, ILineDataSet set) {
+        int[] colors = spec.getColors();
+        float[] positions = spec.getPositions();
+        float y0 = pixelY(positions[0], set.getAxisDependency());
+        float y1 = pixelY(positions[positions.length - 1], set.getAxisDependency());
+        if (colors.length == 1 || y0 == y1) {
+            return new LinearGradient(0f, 0f, 0f, 1f, colors[0], colors[0], Shader.TileMode.CLAMP);
+        }
+        float[] fractions = new float[positions.length];
+        for (int i = 0; i < positions.length; i++) {
+            fractions[i] = (pixelY(positions[i], set.getAxisDependency()) - y0) / (y1 - y0);
+        }
+        return new LinearGradient(0f, y0, 0f, y1, colors, fractions, Shader.TileMode.CLAMP);
     }
 
     @Override

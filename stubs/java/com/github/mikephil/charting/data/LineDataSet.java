@@ -10,8 +10,10 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
 
     /**
-     * The fork's gradient: values above yValueOrigin take endColor, values below it startColor,
-     * and the area between the line and the origin is filled with the colour at alphaFactor.
+     * The fork's gradient, in y values of the data. Either two colours split at yValueOrigin
+     * (values above it take endColor, below it startColor, and the area between the line and the
+     * origin is filled with the colours at alphaFactor), or colours at given y positions (each
+     * colour listed twice gives a solid band between its two positions).
      */
     public static class LineFillGradientSpec {
         public enum Orientation { VERTICAL, HORIZONTAL }
@@ -20,6 +22,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         private final int endColor;
         private final float yValueOrigin;
         private final float alphaFactor;
+        private final int[] colors;
+        private final float[] positions;
         private final Orientation orientation;
 
         public LineFillGradientSpec(int startColor, int endColor, float yValueOrigin, float alphaFactor, Orientation orientation) {
@@ -27,6 +31,21 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
             this.endColor = endColor;
             this.yValueOrigin = yValueOrigin;
             this.alphaFactor = alphaFactor;
+            this.colors = null;
+            this.positions = null;
+            this.orientation = orientation;
+        }
+
+        public LineFillGradientSpec(int[] colors, float[] positions, Orientation orientation) {
+            if (colors.length != positions.length || colors.length == 0) {
+                throw new IllegalArgumentException("colors and positions must have the same, non-zero length");
+            }
+            this.startColor = colors[0];
+            this.endColor = colors[colors.length - 1];
+            this.yValueOrigin = positions[0];
+            this.alphaFactor = 0f;
+            this.colors = colors;
+            this.positions = positions;
             this.orientation = orientation;
         }
 
@@ -44,6 +63,15 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
         public float getAlphaFactor() {
             return alphaFactor;
+        }
+
+        /** The colours at y positions, or null for the two-colour form. */
+        public int[] getColors() {
+            return colors;
+        }
+
+        public float[] getPositions() {
+            return positions;
         }
 
         public Orientation getOrientation() {
@@ -64,6 +92,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private boolean mDrawHorizontalHighlightIndicator = true;
     private DashPathEffect mHighlightDashPathEffect = null;
     private LineFillGradientSpec mLineFillGradientSpec = null;
+    private DashPathEffect mDashPathEffect = null;
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
@@ -175,6 +204,19 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public DashPathEffect getDashPathEffectHighlight() {
         return mHighlightDashPathEffect;
+    }
+
+    /** Draws the line dashed: lineLength on, spaceLength off, starting at phase. */
+    public void enableDashedLine(float lineLength, float spaceLength, float phase) {
+        mDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
+    }
+
+    public void disableDashedLine() {
+        mDashPathEffect = null;
+    }
+
+    public DashPathEffect getDashPathEffect() {
+        return mDashPathEffect;
     }
 
     public void setLineFillGradientSpec(LineFillGradientSpec spec) {

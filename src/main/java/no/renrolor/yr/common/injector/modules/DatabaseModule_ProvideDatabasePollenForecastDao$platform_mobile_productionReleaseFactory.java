@@ -1,0 +1,43 @@
+package no.renrolor.yr.common.injector.modules;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import no.renrolor.yrcommon.datasource.cache.PollenForecastDao;
+import no.renrolor.yrcommon.datasource.cache.YrDatabase;
+
+/**
+ * Obtains an PollenForecastDao from YrDatabase on each get(). Whether callers share one database
+ * depends on how its provider is bound.
+ */
+public final class DatabaseModule_ProvideDatabasePollenForecastDao$platform_mobile_productionReleaseFactory implements Factory<PollenForecastDao> {
+  private final DatabaseModule module;
+
+  private final Provider<YrDatabase> yrDatabaseProvider;
+
+  public DatabaseModule_ProvideDatabasePollenForecastDao$platform_mobile_productionReleaseFactory(
+      DatabaseModule module, Provider<YrDatabase> yrDatabaseProvider) {
+    this.module = module;
+    this.yrDatabaseProvider = yrDatabaseProvider;
+  }
+
+  @Override
+  public PollenForecastDao get() {
+    // The database is fetched from its provider per call and is never held by this factory.
+    return provideDatabasePollenForecastDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
+  }
+
+  public static DatabaseModule_ProvideDatabasePollenForecastDao$platform_mobile_productionReleaseFactory create(
+      DatabaseModule module, Provider<YrDatabase> yrDatabaseProvider) {
+    return new DatabaseModule_ProvideDatabasePollenForecastDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
+  }
+
+  public static PollenForecastDao provideDatabasePollenForecastDao$platform_mobile_productionRelease(
+      DatabaseModule instance, YrDatabase database) {
+    // If the module returns null, this throws NullPointerException, so a null DAO is never handed
+    // out.
+    return Preconditions.checkNotNullFromProvides(instance.provideDatabasePollenForecastDao$platform_mobile_productionRelease(database));
+  }
+}
