@@ -110,7 +110,7 @@ class SyncFavoritesRepository(
     suspend fun setHasSyncedUserFavorites() {
         val userState = userDataRepository.userState.first()
         if (userState !is UserState2.LoggedIn) {
-            Logger.instance.log("Failed to sync user favorites as UserDataBO is not UserData")
+            Logger.log("Failed to sync user favorites as UserDataBO is not UserData")
             snackbarRepository.show(SubmitResult.SubmitError())
             return
         }
@@ -120,7 +120,7 @@ class SyncFavoritesRepository(
     suspend fun syncFavorites(toSync: SyncState.ToSync) {
         val userState = userDataRepository.userState.first()
         if (userState !is UserState2.LoggedIn) {
-            Logger.instance.log("Failed to sync user favorites as UserDataBO is not UserData")
+            Logger.log("Failed to sync user favorites as UserDataBO is not UserData")
             snackbarRepository.show(SubmitResult.SubmitError())
             return
         }

@@ -48,7 +48,7 @@ class LoginUriHandler(
         return parseAndAddParams(
             api.password(
                 uri.toString(), LoginUriHelper.abortCallbackUri(config.callbackUri).toString()
-            ).request().url().toString()
+            ).request().url.toString()
         )
     }
 
@@ -73,8 +73,8 @@ class LoginUriHandler(
     fun applyConsentUrl(requirements: Requirements, additionalUrlParameters: AdditionalUrlParameters = AdditionalUrlParameters()): Uri {
         return parseAndAddParams(
             api.applyConsent(
-                requirements.values, consentRequirementsCallback
-            ).request().url().toString(),
+                requirements.getValues(), consentRequirementsCallback
+            ).request().url.toString(),
             additionalUrlParameters
         )
     }
@@ -95,17 +95,17 @@ class LoginUriHandler(
         val authUrl = api
             .getAuth(
                 clientId = config.clientIdAndSecret.clientId,
-                callback = callbackUri,
+                redirectUri = callbackUri,
                 scope = config.loginScope.scope,
                 state = state,
                 nonce = nonce,
-                code_challenge = codeChallenge,
-                acr_values = loginAcrValues.values,
+                codeChallenge = codeChallenge,
+                acrValues = loginAcrValues.getValuesString(),
                 debug = debugFlag,
                 deviceName = config.deviceName
             )
             .request()
-            .url()
+            .url
             .toString()
         return parseAndAddParams(authUrl)
     }
@@ -120,12 +120,12 @@ class LoginUriHandler(
             .getAddChildProfile(
                 avatar = avatar,
                 color = color,
-                exit_url = childOnboardingAddCallback,
+                exitUrl = childOnboardingAddCallback,
                 debug = debugFlag,
-                nrk_session_id = nrkSessionId
+                nrkSession = nrkSessionId
             )
             .request()
-            .url()
+            .url
             .toString()
         // In the child app this is wrapped behind the password check. The onboarding variant below
         // is never wrapped.
@@ -143,12 +143,12 @@ class LoginUriHandler(
                 .getAddChildProfileOnboarding(
                     avatar = avatar,
                     color = color,
-                    exit_url = childOnboardingAddCallback,
+                    exitUrl = childOnboardingAddCallback,
                     debug = debugFlag,
-                    nrk_session_id = nrkSessionId
+                    nrkSession = nrkSessionId
                 )
                 .request()
-                .url()
+                .url
                 .toString()
         )
     }
@@ -185,15 +185,15 @@ class LoginUriHandler(
         val authUrl = api
             .getAuth(
                 clientId = config.clientIdAndSecret.clientId,
-                callback = callbackUri,
+                redirectUri = callbackUri,
                 scope = config.loginScope.scope,
                 nonce = nonce,
-                code_challenge = codeChallenge,
-                acr_values = acrValues.values,
+                codeChallenge = codeChallenge,
+                acrValues = acrValues.getValuesString(),
                 deviceName = config.deviceName
             )
             .request()
-            .url()
+            .url
             .toString()
 
         return parseAndAddParams(authUrl, additionalUrlParameters)
@@ -212,17 +212,17 @@ class LoginUriHandler(
             api
                 .getAuth(
                     clientId = config.clientIdAndSecret.clientId,
-                    callback = callbackUri,
+                    redirectUri = callbackUri,
                     scope = config.loginScope.scope,
                     state = "childOnboardingLogin",
                     nonce = nonce,
-                    code_challenge = codeChallenge,
-                    acr_values = introChildProfilesAcrValues.copyAndAdd(AcrValue.NrkSession(nrkSessionId)).values,
+                    codeChallenge = codeChallenge,
+                    acrValues = introChildProfilesAcrValues.copyAndAdd(AcrValue.NrkSession(nrkSessionId)).getValuesString(),
                     debug = debugFlag,
                     deviceName = config.deviceName
                 )
                 .request()
-                .url()
+                .url
                 .toString()
         )
     }
@@ -231,7 +231,7 @@ class LoginUriHandler(
         val childProfilesUrl = api
             .getChildProfiles(childProfilesCallback, debugFlag, nrkSessionId)
             .request()
-            .url()
+            .url
             .toString()
         return getPasswordProtectedUrl(parseAndAddParams(childProfilesUrl))
     }
@@ -242,12 +242,12 @@ class LoginUriHandler(
     ): Uri = parseAndAddParams(
         api
             .getNorwegianResidencyAuthorization(
-                exit_url = residencyCallbackUrl,
+                exitUrl = residencyCallbackUrl,
                 debug = debugFlag,
-                nrk_session_id = nrkSessionId
+                nrksession = nrkSessionId
             )
             .request()
-            .url()
+            .url
             .toString()
     )
 
@@ -257,10 +257,10 @@ class LoginUriHandler(
     ): Uri = parseAndAddParams(
         api
             .getConsent(
-                userHash = userHash, exitUrl = consentCallbackUrl, nrkSessionId = nrkSessionId
+                userHash = userHash, exitUrl = consentCallbackUrl, sessionId = nrkSessionId
             )
             .request()
-            .url()
+            .url
             .toString()
     )
 
@@ -268,10 +268,10 @@ class LoginUriHandler(
         getPasswordProtectedUrl(parseAndAddParams(api
             .getEditChild(
                 profileId = profileId,
-                nrk_session_id = nrkSessionId
+                sessionId = nrkSessionId
             )
             .request()
-            .url()
+            .url
             .toString()))
 
     /**
@@ -279,7 +279,7 @@ class LoginUriHandler(
      * wrapping. The outer password URL gets only the defaults.
      */
     fun getEditUserUrl(nrkSessionId: String?, additionalUrlParameters: AdditionalUrlParameters = AdditionalUrlParameters()): Uri =
-        getPasswordProtectedUrl(parseAndAddParams(api.getEdit(nrkSessionId).request().url().toString(), additionalUrlParameters))
+        getPasswordProtectedUrl(parseAndAddParams(api.getEdit(nrkSessionId).request().url.toString(), additionalUrlParameters))
 
     fun getLoginAndClaimResidencyUrl(
         nonce: String,
@@ -298,14 +298,14 @@ class LoginUriHandler(
         return parseAndAddParams(
             api.getAuth(
                 clientId = config.clientIdAndSecret.clientId,
-                callback = callbackUri,
+                redirectUri = callbackUri,
                 scope = config.loginScope.scope,
                 nonce = nonce,
-                code_challenge = codeChallenge,
-                acr_values = acrValues.values,
+                codeChallenge = codeChallenge,
+                acrValues = acrValues.getValuesString(),
                 debug = debugFlag,
                 deviceName = config.deviceName
-            ).request().url().toString()
+            ).request().url.toString()
         )
     }
 
@@ -322,12 +322,12 @@ class LoginUriHandler(
         parseAndAddParams(
             api
                 .getLogout(
-                    exit_url = exitUrl,
+                    exitUrl = exitUrl,
                     debug = debugFlag,
-                    nrk_session_id = nrkSessionId
+                    nrksession = nrkSessionId
                 )
                 .request()
-                .url()
+                .url
                 .toString(),
             additionalUrlParameters
         )
@@ -336,18 +336,18 @@ class LoginUriHandler(
     fun getNewsRegionUrl(nrkSessionId: String?): Uri =
         parseAndAddParams(
             api.getNewsRegion(
-                nrk_session_id = nrkSessionId, exitUrl = newsRegionExitUrl, takeEntireScreen = true
-            ).request().url().toString()
+                sessionId = nrkSessionId, exitUrl = newsRegionExitUrl, autoExit = true
+            ).request().url.toString()
         )
 
     fun getSSOLoggedInUrl(nrkSessionId: String?, debugFlag: String? = null): Uri =
         parseAndAddParams(
             api.getSSOLoggedIn(
-                exit_url = ssoLoggedInExitUrl,
-                product_name = config.productNameForSSO,
+                exitUrl = ssoLoggedInExitUrl,
+                productName = config.productNameForSSO,
                 debug = debugFlag,
-                nrk_session_id = nrkSessionId
-            ).request().url().toString()
+                nrksession = nrkSessionId
+            ).request().url.toString()
         )
 
     /**

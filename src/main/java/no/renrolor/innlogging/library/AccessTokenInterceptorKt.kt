@@ -28,7 +28,7 @@ fun Request.createRequestWithAuth(authHeader: String): Request {
 
 internal fun refreshTokenBlockingIfStale(authTokenProvider: AuthTokenProvider) {
     // Null staleness counts as fresh, so no refresh runs.
-    authTokenProvider.isAccessTokenStale?.let { tokensStale ->
+    authTokenProvider.isAccessTokenStale()?.let { tokensStale ->
         if (tokensStale) {
             Logger.debug("Refreshing token due to staleness..")
             runBlocking {

@@ -48,7 +48,7 @@ class AccountHandler(
     }
 
     private suspend fun activateClient() {
-        yu.a.a.a("Client activated: user info stored locally.")
+        timber.log.Timber.d("Client activated: user info stored locally.")
 
         currentIdentityStorage.setClientAsActive()
         migrationStorage.setHasMigrated()
@@ -75,7 +75,7 @@ class AccountHandler(
         accountStateFlow.value = getAccountState()
     }
 
-    suspend fun createAccountAndSaveToken(refreshToken: String?) {
+    suspend fun createAccountAndSaveToken(refreshToken: String) {
         val account = Account("NRK", sharedUserId)
         accountManagerWrapper.addAccountAndToken(account, refreshToken)
         activateClient()

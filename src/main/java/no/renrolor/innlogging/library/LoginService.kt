@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import no.renrolor.innlogging.androidservice.LoginUriHandler
 import no.renrolor.innlogging.androidservice.activityresult.LoginInteraction
 import no.renrolor.innlogging.androidservice.ui.AdditionalUrlParameters
@@ -376,7 +376,7 @@ class LoginService(private val applicationContext: Context, private val config: 
 
     suspend fun handleDeeplink(uri: Uri, onError: () -> Unit) {
         // Resolve the deep link against the deep link callback url
-        val deepLinkBaseUri = Uri.parse(loginUrlHandler.getDeeplinkCallbackUrl())
+        val deepLinkBaseUri = Uri.parse(loginUrlHandler.deeplinkCallbackUrl)
         // Resolved deep links open in the web view. handleAuthTabDeeplink resolves the same way
         // but opens an auth tab.
         when (val resolvedDeepLink = deepLinkHandler.resolve(uri, deepLinkBaseUri)) {
@@ -394,7 +394,7 @@ class LoginService(private val applicationContext: Context, private val config: 
 
     suspend fun handleAuthTabDeeplink(uri: Uri, onError: () -> Unit) {
         // Resolve the deep link against the deep link callback url
-        val deepLinkBaseUri = Uri.parse(loginUrlHandler.getDeeplinkCallbackUrl())
+        val deepLinkBaseUri = Uri.parse(loginUrlHandler.deeplinkCallbackUrl)
         when (val resolvedDeepLink = deepLinkHandler.resolve(uri, deepLinkBaseUri)) {
             is Success -> {
                 val resolvedDeepLinkString = resolvedDeepLink.value.toString()
@@ -607,7 +607,7 @@ class LoginService(private val applicationContext: Context, private val config: 
         additionalUrlParameters: AdditionalUrlParameters = AdditionalUrlParameters()
     ) {
         startLoginWebView(LoginNavigation.OpenWebViewAddCloseWebViewExitUrl(
-            urlToOpen = url,
+            webViewUrl = url,
             additionalUrlParameters = additionalUrlParameters))
     }
 

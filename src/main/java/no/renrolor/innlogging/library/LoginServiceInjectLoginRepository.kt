@@ -6,12 +6,12 @@ import no.renrolor.innlogging.library.repository.login.LoginRepository
  * Looks up LoginRepository anew on each invoke; qualifier and parameters pass through unchanged.
  */
 class LoginServiceInjectLoginRepository(
-  private val koinProvider: wt.a,
-  private val qualifier: gu.a?,
-  private val parameters: (() -> Any?)?
+  private val koinProvider: org.koin.core.component.KoinComponent,
+  private val qualifier: org.koin.core.qualifier.Qualifier?,
+  private val parameters: org.koin.core.parameter.ParametersDefinition?
 ) : () -> Any? {
   // Resolves from the component's own scope when it has one, else from the root scope
   override fun invoke(): Any? =
-    (if (koinProvider is wt.b) koinProvider.a() else koinProvider.getKoin().h().e())
-      .b(LoginRepository::class, qualifier, parameters)
+    (if (koinProvider is org.koin.core.component.KoinScopeComponent) koinProvider.scope else @OptIn(org.koin.core.annotation.KoinInternalApi::class) koinProvider.getKoin().scopeRegistry.rootScope)
+      .get<Any?>(LoginRepository::class, qualifier, parameters)
 }

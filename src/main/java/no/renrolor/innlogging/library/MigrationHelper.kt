@@ -13,13 +13,13 @@ internal class MigrationHelper(
   private suspend fun migrateToAccountManager(refreshToken: String) {
     accountHandler.createAccountAndSaveToken(refreshToken)
     // Logs only whether the token is blank, never the token itself.
-    yu.a.a.a("Account migrated and token is not empty: ${refreshToken.isNotBlank()}")
+    timber.log.Timber.d("Account migrated and token is not empty: ${refreshToken.isNotBlank()}")
     accountHandler.updateAccountState()
   }
 
   suspend fun migrateFromRefreshToken(config: NrkConfig, refreshToken: String) {
     try {
-      val scope = config.loginScope.getScope()
+      val scope = config.loginScope.scope
       // The result is discarded; this call only proves the token still works before any account is
       // created.
       loginApi.refreshTokens(
@@ -30,9 +30,9 @@ internal class MigrationHelper(
       // Runs before setHasMigrated, so a failure here leaves the flag unset and migration retries.
       migrateToAccountManager(refreshToken)
       setHasMigrated()
-      yu.a.a.a("Migration to new login library performed")
+      timber.log.Timber.d("Migration to new login library performed")
     } catch (e: Exception) {
-      yu.a.a.e(e, "Unable to migrate login to new account manager storage")
+      timber.log.Timber.e(e, "Unable to migrate login to new account manager storage")
       // Other exceptions leave the flag unset so a later run retries; none reach the caller.
       if (e is InvalidGrantException) {
         // Set as migrated to avoid running the migration again.
@@ -44,7 +44,7 @@ internal class MigrationHelper(
   suspend fun needsToMigrate(): Boolean {
     // Stays true until setHasMigrated has stored the flag.
     val needsMigration = !migrationStorage.hasMigrated()
-    yu.a.a.a("Migration to new login library needed: $needsMigration")
+    timber.log.Timber.d("Migration to new login library needed: $needsMigration")
     return needsMigration
   }
 

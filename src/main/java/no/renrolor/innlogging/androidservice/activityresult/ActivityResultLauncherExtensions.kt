@@ -90,8 +90,8 @@ fun ActivityResultLauncher<LoginInteraction>.addChildProfile(
     launch(
         LoginInteraction.WebView(
             LoginNavigation.AddChildProfile(
-                avatar = avatar.orEmpty(),
-                color = color.orEmpty(),
+                profileAvatar = avatar.orEmpty(),
+                profileColor = color.orEmpty(),
             ),
         ),
     )
@@ -146,7 +146,7 @@ fun ActivityResultLauncher<LoginInteraction>.showConsentPage(consentInfo: String
         LoginInteraction.WebView(
             LoginNavigation.Consent(
                 consentInfo = consentInfo,
-                showConsent = true,
+                canPostponeConsent = true,
             ),
         ),
     )

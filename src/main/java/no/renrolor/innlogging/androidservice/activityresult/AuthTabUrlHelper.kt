@@ -42,9 +42,9 @@ internal class AuthTabUrlHelper : KoinComponent {
             .copyAndAdd(AcrValue.AddProfile)
         // Caller acr values are folded onto the base set, one by one in their given order.
         return loginUriHandler.getAuthUri(
-            callbackUriSpec = config.callbackUri.toString(),
+            callbackUri = config.callbackUri.toString(),
             nonce = nonce.current,
-            challenge = codeVerifier.challenge,
+            codeChallenge = codeVerifier.challenge,
             acrValues = additionalAcrValues.values.fold(acrValues) { acc, next ->
                 acc.copyAndAdd(next)
             },
@@ -60,8 +60,8 @@ internal class AuthTabUrlHelper : KoinComponent {
         val codeVerifier = codeVerifierProvider.createCodeVerifier()
         return loginUriHandler.getLoginAndClaimResidencyUrl(
             nonce = nonce.current,
-            challenge = codeVerifier.challenge,
-            callbackUriSpec = config.callbackUri.toString(),
+            codeChallenge = codeVerifier.challenge,
+            callbackUri = config.callbackUri.toString(),
             nrkSessionId = nrkSession?.id
         )
     }
@@ -74,9 +74,9 @@ internal class AuthTabUrlHelper : KoinComponent {
         // at construction.
         val nrkSession: NrkSession? = get<LoginService>().nrkSession
         return loginUriHandler.getLogoutUrl(
-            idToken = nrkSession?.id,
+            nrkSessionId = nrkSession?.id,
             additionalUrlParameters = additionalUrlParameters,
-            callbackUri = config.callbackUri.toString() + "/logout"
+            exitUrl = config.callbackUri.toString() + "/logout"
         )
     }
 }

@@ -19,9 +19,9 @@ internal class LoginInteractionContract : ActivityResultContract<LoginInteractio
             putExtra(EXTRA_REDIRECT_SCHEME, GlobalContext.get().get<NrkConfig>().callbackScheme.scheme)
         }
 
-        is LoginInteraction.WebView -> withLoginNavigation(
-            Intent(context, LoginActivity::class.java),
-            input.navigation
+        is LoginInteraction.WebView -> Intent(
+            context, LoginActivity::class.java
+        ).withLoginNavigation(input.navigation
         ).putExtra("no.renrolor.innlogging.returnResult", true)
     }
 
@@ -33,7 +33,7 @@ internal class LoginInteractionContract : ActivityResultContract<LoginInteractio
         val resultCode = when (resultCode) {
             Activity.RESULT_OK -> LoginInteractionResultCode.RESULT_OK
 
-            Activity.RESULT_CANCELLED -> LoginInteractionResultCode.RESULT_CANCELLED
+            Activity.RESULT_CANCELED -> LoginInteractionResultCode.RESULT_CANCELLED
 
             2, 3 -> {
                 LoginInteractionResultCode.RESULT_VERIFICATION_FAILED

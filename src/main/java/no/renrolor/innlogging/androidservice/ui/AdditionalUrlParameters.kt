@@ -7,4 +7,4 @@ import kotlinx.parcelize.Parcelize
  * Defaults to an empty map. Parcelable, so it can be passed in an Intent or Bundle.
  */
 @Parcelize
-internal data class AdditionalUrlParameters(val parameters: HashMap<String, String> = HashMap()) : Parcelable
+data class AdditionalUrlParameters(val parameters: HashMap<String, String> = HashMap()) : Parcelable

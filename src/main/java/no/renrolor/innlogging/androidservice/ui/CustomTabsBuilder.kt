@@ -14,7 +14,7 @@ import no.renrolor.innlogging.library.verify.CodeVerifierProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
-import s.c_2
+import androidx.browser.customtabs.CustomTabsIntent
 
 /**
  * Utility to start an implicit CustomTabsIntent to log in.
@@ -53,12 +53,12 @@ internal class CustomTabsBuilder : KoinComponent {
 
         val url = loginUriHandler.getAuthLoginUri(config.callbackUri.toString(), nonce.current, verifier.challenge, acrValues, additionalUrlParameters)
 
-        val customTabsIntent = c_2.e_2()
-            .j(true)
-            .i(false)
-            .c(false)
-            .e(false)
-            .h(2).a()
+        val customTabsIntent = CustomTabsIntent.Builder()
+            .setShowTitle(true)
+            .setUrlBarHidingEnabled(false)
+            .setBookmarksButtonEnabled(false)
+            .setDownloadButtonEnabled(false)
+            .setShareState(CustomTabsIntent.SHARE_STATE_OFF).build()
 
         // If the context has already been collected, nothing is launched and the call returns
         // silently.
@@ -66,8 +66,8 @@ internal class CustomTabsBuilder : KoinComponent {
 
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
             // NO_HISTORY keeps the tab out of the back stack.
-            if (it !is Activity) customTabsIntent.a.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_HISTORY)
-            customTabsIntent.b(it, url)
+            if (it !is Activity) customTabsIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_HISTORY)
+            customTabsIntent.launchUrl(it, url)
         }
     }
 }

@@ -42,11 +42,11 @@ import no.renrolor.innlogging.library.verify.CodeVerifierProvider
 
 import org.koin.android.ext.android.inject
 
-import v4.a1_2
-import v4.g1_2
-import v4.m0_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 
-import yu.a_2
+import timber.log.Timber
 
 private const val LOGIN_NAVIGATION_BUNDLE_ARGUMENT = "LOGIN_NAVIGATION_BUNDLE_ARGUMENT"
 
@@ -96,7 +96,7 @@ class LoginActivity : AppCompatActivity() {
         ) { loginResult ->
             val authTabTag = "AuthTabResult"
             val uri = loginResult.resultUri
-            a_2.a.t(authTabTag).a("Result received: ${loginResult.resultCode} - $uri")
+            Timber.tag(authTabTag).d("Result received: ${loginResult.resultCode} - $uri")
             when (loginResult.resultCode) {
                 LoginInteractionResultCode.RESULT_OK -> {
                     val resultUri = loginResult.resultUri
@@ -106,9 +106,9 @@ class LoginActivity : AppCompatActivity() {
                             // to load the deep-linked URL.
                             when (loginService.handleWebViewCallback(Intent(Intent.ACTION_VIEW, loginResult.resultUri))) {
                                 is WebViewLoginResult.InvalidUri -> {
-                                    a_2.a.d(IllegalStateException("Got InvalidUri when handling login result for ${loginResult.resultUri}"))
+                                    Timber.e(IllegalStateException("Got InvalidUri when handling login result for ${loginResult.resultUri}"))
                                 }
-                                is WebViewLoginResult.Success -> {
+                                else -> {
                                     // Handled by callback handler
                                 }
                             }
@@ -122,7 +122,7 @@ class LoginActivity : AppCompatActivity() {
                                     loginUriHandler.parseAndAddParams(authTabFromDeepLinkNavigationModel.webViewUrl)
                                 loadUrl(authenticatedUri.toString())
                             } else {
-                                a_2.a.d(IllegalStateException("Login navigation was not auth tab: $loginNavigation"))
+                                Timber.e(IllegalStateException("Login navigation was not auth tab: $loginNavigation"))
                                 finish()
                             }
                         }
@@ -134,7 +134,7 @@ class LoginActivity : AppCompatActivity() {
                 LoginInteractionResultCode.RESULT_VERIFICATION_FAILED,
                 LoginInteractionResultCode.RESULT_UNKNOWN -> {
                     val message = "Login result got verification failed or unknown (${loginResult.resultCode}): ${loginResult.resultUri}"
-                    a_2.a.d(IllegalStateException(message))
+                    Timber.e(IllegalStateException(message))
                     finish()
                 }
             }
@@ -164,9 +164,9 @@ class LoginActivity : AppCompatActivity() {
         loginWebView?.let {
             closeHandler.closeActivity(
                 webView = it,
-                context = this,
+                activity = this,
                 config = config,
-                deeplinkCallbackEndpoint = loginNavigation.callbackPath,
+                callbackPath = loginNavigation.callbackPath,
                 abortUrl = (loginNavigation as? LoginNavigation.WebViewUrl)?.abortUrl,
             )
         }
@@ -349,7 +349,7 @@ class LoginActivity : AppCompatActivity() {
                         nonce = pkceNonce.current,
                         codeChallenge = codeVerifier.challenge,
                         acrValues = createLoginAcrValues(loginNavigationModel),
-                        additionalParameters = loginNavigationModel.additionalUrlParameters,
+                        additionalUrlParameters = loginNavigationModel.additionalUrlParameters,
                     ).toString()
                     loadUrl(initialUrl)
                 }
@@ -358,7 +358,7 @@ class LoginActivity : AppCompatActivity() {
             is LoginNavigation.LogOut -> {
                 val url = loginUriHandler.getLogoutUrl(
                     loginNavigation.nrkSession?.id,
-                    additionalParameters = loginNavigationModel.additionalUrlParameters,
+                    additionalUrlParameters = loginNavigationModel.additionalUrlParameters,
                 ).toString()
                 loadUrl(url)
             }
@@ -459,13 +459,13 @@ class LoginActivity : AppCompatActivity() {
         closeButton.setColorFilter(foregroundColor)
 
         // Match the system bar appearance to the theme
-        val windowInsetsController = a1_2.a(window, window.decorView)
-        windowInsetsController.b(isLightTheme)
-        windowInsetsController.a(isLightTheme)
+        val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
+        windowInsetsController.isAppearanceLightStatusBars = isLightTheme
+        windowInsetsController.isAppearanceLightNavigationBars = isLightTheme
     }
 
     private fun setupToolbar() {
-        supportActionBar?.k()
+        supportActionBar?.hide()
         val closeButton = findViewById<ImageButton>(R.id.close_button)
         closeButton.setOnClickListener {
             abort()
@@ -473,14 +473,14 @@ class LoginActivity : AppCompatActivity() {
 
         val toolbarBg = findViewById<View>(R.id.toolbar_bg)
 
-        m0_2.z0(toolbarBg) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(toolbarBg) { v, insets ->
             // Apply the top system bar inset as a top margin on the toolbar background
-            val insetTypes = g1_2.p_2.i()
+            val insetTypes = WindowInsetsCompat.Type.systemBars()
             v.layoutParams = (v.layoutParams as ViewGroup.MarginLayoutParams)
-                .apply { topMargin = insets.f(insetTypes).b }
+                .apply { topMargin = insets.getInsets(insetTypes).top }
 
             // Consume the insets so they are not passed on to descendant views
-            g1_2.b
+            WindowInsetsCompat.CONSUMED
         }
 
         lifecycleScope.launch {
@@ -522,7 +522,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun shouldWebViewOverrideUrl(request: Uri): Boolean {
-        a_2.a.a("WebView callback: $request")
+        Timber.d("WebView callback: $request")
         return handleUri(request)
     }
 

@@ -29,7 +29,7 @@ import no.renrolor.innlogging.library.model.Success
 import no.renrolor.innlogging.library.repository.login.LoginRepository
 import no.renrolor.innlogging.library.storage.AccountManagerStorage
 
-class WebViewCallbackHelper(
+class WebViewCallbackHelper internal constructor(
     private val accountHandler: AccountHandler,
     private val loginRepository: LoginRepository,
     private val accountManagerStorage: AccountManagerStorage,
@@ -62,8 +62,8 @@ class WebViewCallbackHelper(
         // Branch order decides precedence: a child onboarding login wins over a news region login,
         // which wins over a deep link login.
         return when {
-            queryParams.isChildOnboardingLogin() -> ChildOnboardingLoginStep
-            queryParams.isNewsRegionLogin() -> {
+            queryParams.isChildOnboardingLogin -> ChildOnboardingLoginStep
+            queryParams.isNewsRegionLogin -> {
                 if (result.value.userInfo.newsRegion == null) {
                     // user has not set newsregion
                     LoginAndUpdateNewsRegion
@@ -73,16 +73,16 @@ class WebViewCallbackHelper(
                     LoginSuccess(result.value.userInfo.hasChildTermsAccepted())
                 }
             }
-            queryParams.isResolveDeepLink() -> ResolvedDeepLinkLoginStep
+            queryParams.isResolveDeepLink -> ResolvedDeepLinkLoginStep
             else -> LoginSuccess(result.value.userInfo.hasChildTermsAccepted())
         }
     }
 
     private suspend fun handleLoginCallback(uri: Uri?): WebViewCallback {
-        val queryParams = LoginUriHelper.getQueryParams(uri)
+        val queryParams = LoginUriHelper.getQueryParams(uri!!)
         // Abort and finished child profiles skip the code exchange; tokens are refreshed before
         // Abort is returned, whatever the refresh result.
-        return if (queryParams.isAbortState() || queryParams.isChildProfilesDone()) {
+        return if (queryParams.isAbortState || queryParams.isChildProfilesDone) {
             refreshTokens()
             Abort
         }
@@ -118,8 +118,8 @@ class WebViewCallbackHelper(
 
     private suspend fun updateTokensAndCreateAccount(code: String): LoginResult<Tokens> {
         val tokenUpdateResult = loginRepository.updateTokens(
-            redirectUri = config.callbackUri.toString(),
-            authCode = code
+            callbackUri = config.callbackUri.toString(),
+            code = code
         )
 
         return when (tokenUpdateResult) {

@@ -23,7 +23,7 @@ sealed class LoginNavigation(open val callbackPath: String? = null) : Parcelable
      */
     val refreshToken get() = get<AccountManagerStorage>().refreshToken
 
-    val nrkSession: NrkSession = get<LoginService>().nrkSession
+    val nrkSession: NrkSession? = get<LoginService>().nrkSession
 
     /**
      * additionalAcrValues has no default, so callers always have to supply it.

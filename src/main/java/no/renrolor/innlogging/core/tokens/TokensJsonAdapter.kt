@@ -12,9 +12,9 @@ import no.renrolor.innlogging.core.users.UserInfo
 import no.renrolor.innlogging.core.users.UserProblem
 import no.renrolor.innlogging.library.model.IdentityResponse
 
-import jsonutil.CloudGroup
-import jsonutil.CloudGroup.missingProperty
-import jsonutil.CloudGroup.unexpectedNull
+import com.squareup.moshi.`internal`.Util
+import com.squareup.moshi.`internal`.Util.missingProperty
+import com.squareup.moshi.`internal`.Util.unexpectedNull
 
 class TokensJsonAdapter(moshi: Moshi) : JsonAdapter<Tokens>() {
     /**
@@ -187,7 +187,7 @@ class TokensJsonAdapter(moshi: Moshi) : JsonAdapter<Tokens>() {
                     List::class.java,
                     UserProblem::class.java,
                     Int::class.javaPrimitiveType,
-                    CloudGroup.defaultConstructorMarker
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = localConstructor
             }

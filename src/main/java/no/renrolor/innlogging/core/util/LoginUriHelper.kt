@@ -169,7 +169,7 @@ internal object LoginUriHelper {
     fun localCallbackUri(uri: Uri, path: String?): Uri {
         // Unlike the other builders, this adds no fixed segment; without a path the uri comes back
         // with the same content.
-        return with(uri.buildUpon()) {
+        return uri.buildUpon().apply {
             if (!path.isNullOrEmpty()) {
                 appendPath(path)
             }

@@ -1,7 +1,7 @@
 package no.renrolor.innlogging.core.util
 
 import retrofit2.HttpException
-import yu.a_2
+import timber.log.Timber
 import java.io.IOException
 import java.util.concurrent.CancellationException
 
@@ -15,13 +15,13 @@ internal suspend fun <T> tryCatchRetrofit(
 } catch (e: CancellationException) {
     throw e // rethrow cancellation exceptions!
 } catch (e: HttpException) {
-    a_2.a.e(e, "$errorMessage(HTTP)")
+    Timber.e(e, "$errorMessage(HTTP)")
     onError(e)
 } catch (e: IOException) {
-    a_2.a.e(e, "$errorMessage(IO)")
+    Timber.e(e, "$errorMessage(IO)")
     onError(e)
 } catch (e: Exception) {
-    a_2.a.e(e, errorMessage)
+    Timber.e(e, errorMessage)
     onError(e)
 }
 

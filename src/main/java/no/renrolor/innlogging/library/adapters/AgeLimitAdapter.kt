@@ -13,5 +13,5 @@ class AgeLimitAdapter {
     fun fromJson(code: String?) = AgeLimit.mapFromString(code)
 
     @ToJson
-    fun toJson(ageLimit: AgeLimit): String = ageLimit.value
+    fun toJson(ageLimit: AgeLimit): String? = ageLimit.value
 }

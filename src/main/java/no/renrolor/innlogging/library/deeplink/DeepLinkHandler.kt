@@ -15,9 +15,9 @@ class DeepLinkHandler(
     private val deepLinkApi: DeepLinkApi
 ) {
     suspend fun getAddChildProfileDeepLink(): LoginResult<DeepLink> {
-        return tryCatchRetrofit(logMessage = "Error getting deeplink for edit profileinfo",
+        return tryCatchRetrofit(errorMessage = "Error getting deeplink for edit profileinfo",
             block = { Success(deepLinkApi.getAddChildProfileDeepLink()) },
-            onFailure = { Failure(it) })
+            onError = { Failure(it) })
     }
 
     suspend fun getEditProfileInfoDeepLink(
@@ -25,7 +25,7 @@ class DeepLinkHandler(
         isChildProfile: Boolean
     ): LoginResult<DeepLink> {
         // profileId goes into the log message so a failure can be traced to one profile.
-        return tryCatchRetrofit(logMessage = "Error getting deeplink for edit profileinfo, profileId: $profileId",
+        return tryCatchRetrofit(errorMessage = "Error getting deeplink for edit profileinfo, profileId: $profileId",
             block = {
                 Success(
                     deepLinkApi.getEditProfileDeepLink(
@@ -36,7 +36,7 @@ class DeepLinkHandler(
                     )
                 )
             },
-            onFailure = { Failure(it) })
+            onError = { Failure(it) })
     }
 
     /**
@@ -44,7 +44,7 @@ class DeepLinkHandler(
      * validate, so a malformed reply still yields Success.
      */
     suspend fun resolve(url: Uri, exitUrl: Uri): LoginResult<Uri> {
-        return tryCatchRetrofit(logMessage = "Error resolving deep link",
+        return tryCatchRetrofit(errorMessage = "Error resolving deep link",
             block = {
                 Success(
                     Uri.parse(
@@ -55,6 +55,6 @@ class DeepLinkHandler(
                     )
                 )
             },
-            onFailure = { Failure(it) })
+            onError = { Failure(it) })
     }
 }

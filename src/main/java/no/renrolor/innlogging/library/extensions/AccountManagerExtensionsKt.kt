@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 internal fun AccountManager.getNrkAccount(): Account? {
-    return getAccountsByType("").firstOrNull()
+    return getAccountsByType("no.renrolor").firstOrNull()
 }
 
 internal suspend fun AccountManager.removeAccount(account: Account) {

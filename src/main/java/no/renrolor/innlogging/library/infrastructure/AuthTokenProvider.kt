@@ -3,7 +3,7 @@ package no.renrolor.innlogging.library.infrastructure
 import no.renrolor.innlogging.core.tokens.Tokens
 
 interface AuthTokenProvider {
-    val authHeader: String
-    val isAccessTokenStale: Boolean?
+    fun getAuthHeader(): String?
+    fun isAccessTokenStale(): Boolean?
     suspend fun refreshToken(): Tokens?
 }

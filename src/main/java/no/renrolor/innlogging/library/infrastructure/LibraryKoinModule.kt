@@ -18,6 +18,8 @@ import no.renrolor.innlogging.library.deeplink.DeepLinkHandler
 import no.renrolor.innlogging.library.logging.LoginEventLogger
 import no.renrolor.innlogging.library.logincolor.LoginColorApi
 import no.renrolor.innlogging.library.logincolor.LoginColorProvider
+import no.renrolor.innlogging.core.UserAgent
+import no.renrolor.innlogging.library.model.HttpConfiguration
 import no.renrolor.innlogging.library.model.NrkConfig
 import no.renrolor.innlogging.library.nonce.NonceProvider
 import no.renrolor.innlogging.library.repository.login.DeviceCodeLoginHandler
@@ -59,6 +61,24 @@ internal object LibraryKoinModule {
      * LoginStateInterceptor, which depends on AccountHandler.
      */
     val module = module {
+        // The library reads its login configuration (service URLs, client, callback scheme) from
+        // resource strings.
+        single<NrkConfig> {
+            val context = androidContext()
+            val userAgent = UserAgent(context.packageName)
+            NrkConfig(
+                loginConfiguration = HttpConfiguration(userAgent, context.getString(R.string.login_base_url)),
+                profileConfiguration = HttpConfiguration(userAgent, context.getString(R.string.login_profile_base_url)),
+                clientIdAndSecret = NrkConfig.ClientIdAndSecret(
+                    context.getString(R.string.login_client_id), context.getString(R.string.login_client_secret)
+                ),
+                callbackScheme = NrkConfig.CallbackScheme(context.getString(R.string.login_callback_scheme)),
+                productNameForSSO = context.getString(R.string.app_name),
+                isChildApp = { false },
+                addAccountFromAndroidSettingsIntent = context.packageManager.getLaunchIntentForPackage(context.packageName),
+                isMultipleAdultProfilesEnabled = false
+            )
+        }
         // The cast assumes the system service exists; if getSystemService returns null, the cast
         // throws on first lookup.
         single<AccountManager> {
@@ -153,13 +173,13 @@ internal object LibraryKoinModule {
         // registered when Koin starts.
         single<AccountHandler> {
             AccountHandler(
-                appContext = get<Context>(),
+                context = get<Context>(),
                 accountManagerWrapper = get<AccountManagerWrapper>(),
                 currentIdentityStorage = get<CurrentIdentityStorage>(),
                 logger = get<LoginEventLogger>(),
                 userInfoStorage = get<UserInfoStorage>(),
                 migrationStorage = get<MigrationStorage>(),
-                userIdAccountManagerKey = androidContext().getString(R.string.sharedUserId)
+                sharedUserId = androidContext().getString(R.string.sharedUserId)
             )
         }
         single<ProfileRepository> {
@@ -285,8 +305,8 @@ internal object LibraryKoinModule {
         }
         single<LoginService> {
             LoginService(
-                context = androidContext(),
-                nrkConfig = get<NrkConfig>(),
+                applicationContext = androidContext(),
+                config = get<NrkConfig>(),
             )
         }
 

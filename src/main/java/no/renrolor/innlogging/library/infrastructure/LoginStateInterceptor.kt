@@ -21,7 +21,7 @@ import okhttp3.Response
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import yu.a_2
+import timber.log.Timber
 
 /**
  * Query flag a caller can set on a request. It is read here and removed before the request goes
@@ -49,7 +49,7 @@ internal class LoginStateInterceptor(
         val tokens: LoginResult<Tokens>? = loginRepository.allUserUpdatesFlow.value.tokens
 
         when (tokens) {
-            is Success -> if (tokens.value.isTokenExpired) loginRepository.setFailureTokenResult(exception)
+            is Success -> if (tokens.value.isTokenExpired()) loginRepository.setFailureTokenResult(exception)
             is Failure, null -> loginRepository.setFailureTokenResult(exception)
         }
     }
@@ -67,7 +67,7 @@ internal class LoginStateInterceptor(
         // While the stored time is in the future, every call fails here without reaching the
         // network.
         if (offgridTimestamp != null && offgridTimestamp > currentTimeMillis()) {
-            a_2.a.a("Offgrid, network call blocked")
+            Timber.d("Offgrid, network call blocked")
             updateUserFlowIfExistingTokenHasExpired(OffgridErrorException())
             throw OffgridErrorException()
         }
@@ -76,7 +76,7 @@ internal class LoginStateInterceptor(
         // first call after it.
         offgridTimestamp?.let { offgridTime ->
             if (offgridTime <= currentTimeMillis()) {
-                a_2.a.a("Ongrid")
+                Timber.d("Ongrid")
                 loginEventLogger.ongrid(currentTimeMillis())
                 runBlocking {
                     offgridStorage.clearTimestamp()
@@ -127,7 +127,7 @@ internal class LoginStateInterceptor(
                 updateUserFlowIfExistingTokenHasExpired(OffgridErrorException())
 
                 loginEventLogger.offgrid(currentTimeMillis())
-                a_2.a.a("Offgrid initiated")
+                Timber.d("Offgrid initiated")
                 throw OffgridErrorException()
             }
         }

@@ -44,7 +44,7 @@ internal class ServiceCreator(private var clientIdAndSecret: NrkConfig.ClientIdA
 
     private fun setUpAuthenticatedOkHttpClient(logger: HttpLoggingInterceptor.Logger): OkHttpClient {
         val interceptor = HttpLoggingInterceptor(logger)
-        interceptor.level(HttpLoggingInterceptor.Level.BODY)
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
         // Hides this header in logs. BODY level otherwise logs full request and response bodies.
         interceptor.redactHeader("Authorization")
         val okHttpClient = OkHttpClient().newBuilder()
@@ -64,7 +64,7 @@ internal class ServiceCreator(private var clientIdAndSecret: NrkConfig.ClientIdA
             .addInterceptor(userAgentInterceptor)
 
         val interceptor = HttpLoggingInterceptor(logger)
-        interceptor.level(HttpLoggingInterceptor.Level.BODY)
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
         interceptor.redactHeader("Authorization")
 
         // Added after the User-Agent interceptor and before logging, so the logged Authorization
@@ -100,10 +100,10 @@ internal class ServiceCreator(private var clientIdAndSecret: NrkConfig.ClientIdA
          */
         fun getMoshi(): Moshi {
             return Moshi.Builder()
-                .add(Date::class.java, wd.b_2())
+                .add(Date::class.java, com.squareup.moshi.adapters.Rfc3339DateJsonAdapter())
                 .add(Tokens.IdTokenWrapper::class.java, IDTokenJsonAdapter())
                 .add(AgeLimitAdapter())
-                .add(yd.b_2())
+                .add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
                 .build()
         }
 
@@ -111,7 +111,7 @@ internal class ServiceCreator(private var clientIdAndSecret: NrkConfig.ClientIdA
             // This client has only logging: no offgrid check, no User-Agent and no header
             // redaction.
             val interceptor = HttpLoggingInterceptor()
-            interceptor.level(HttpLoggingInterceptor.Level.BODY)
+            interceptor.level = HttpLoggingInterceptor.Level.BODY
 
             val okHttpClient =  OkHttpClient.Builder()
                 .addInterceptor(interceptor)

@@ -1,6 +1,6 @@
 package no.renrolor.innlogging.library.logincolor
 
-import log.Logger
+import logging.Logger
 
 /** Fetch [DefaultColors] from provided [LoginColorApi]. */
 class LoginColorProvider(private val loginColorApi: LoginColorApi) {

@@ -1,6 +1,6 @@
 package no.renrolor.innlogging.library.magic
 
-import Te.a_2
+import timber.log.Timber
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import kotlinx.coroutines.Dispatchers
@@ -26,11 +26,11 @@ class MagicDiscoveryListener(
     internal val networkServiceResListener: NsdManager.ResolveListener = object : NsdManager.ResolveListener {
 
         override fun onResolveFailed(serviceInfo: NsdServiceInfo?, errorCode: Int) {
-            a_2.a.c("Resolve failed: $errorCode")
+            Timber.e("Resolve failed: $errorCode")
         }
 
         override fun onServiceResolved(serviceInfo: NsdServiceInfo) {
-            a_2.a.a("Resolved service. ${serviceInfo.serviceName}")
+            Timber.d("Resolved service. ${serviceInfo.serviceName}")
             // The suspend callback needs a coroutine, so it runs on Default instead of blocking
             // the NsdManager callback thread.
             GlobalScope.launch(Dispatchers.Default) {
@@ -47,23 +47,23 @@ class MagicDiscoveryListener(
                 // call is logged and ignored.
                 nsdManager.resolveService(it, networkServiceResListener)
             } catch (ex: IllegalArgumentException) {
-                a_2.a.a("Illegal Argument: Assuming that service is already registered. Ex: $ex ")
+                Timber.d("Illegal Argument: Assuming that service is already registered. Ex: $ex ")
             }
         }
     }
 
     override fun onDiscoveryStarted(serviceType: String?) {
-        a_2.a.a("Discovery started: $serviceType")
+        Timber.d("Discovery started: $serviceType")
         isDiscovering = true
     }
 
     override fun onDiscoveryStopped(serviceType: String?) {
         isDiscovering = false
-        a_2.a.a("Discovery stopped: $serviceType")
+        Timber.d("Discovery stopped: $serviceType")
     }
 
     override fun onServiceFound(serviceInfo: NsdServiceInfo) {
-        a_2.a.a("New service found! ${serviceInfo.serviceName}: ${serviceInfo.serviceType}")
+        Timber.d("New service found! ${serviceInfo.serviceName}: ${serviceInfo.serviceType}")
         // NSD reports service types with a trailing dot, so the comparison includes it. Only this
         // type publishes its name as the host.
         if (serviceInfo.serviceType == "_nrk-login._tcp.") {
@@ -73,18 +73,18 @@ class MagicDiscoveryListener(
     }
 
     override fun onServiceLost(serviceInfo: NsdServiceInfo?) {
-        a_2.a.a("Service lost: ${serviceInfo?.serviceName}")
+        Timber.d("Service lost: ${serviceInfo?.serviceName}")
         // Clears the host on any lost service, whatever its type.
         magicAndQrLoginFlowProvider.magicLoginHostDiscoveredFlow.value = null
     }
 
     override fun onStartDiscoveryFailed(serviceType: String?, errorCode: Int) {
-        a_2.a.a("Start discovery failed: $serviceType: $errorCode")
+        Timber.d("Start discovery failed: $serviceType: $errorCode")
         nsdManager.stopServiceDiscovery(this)
     }
 
     override fun onStopDiscoveryFailed(serviceType: String?, errorCode: Int) {
-        a_2.a.a("Stop discovery failed: $serviceType: $errorCode")
+        Timber.d("Stop discovery failed: $serviceType: $errorCode")
         nsdManager.stopServiceDiscovery(this)
     }
 

@@ -1,6 +1,6 @@
 package no.renrolor.innlogging.library.magic
 
-import Te.Logger
+import logging.Logger
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.os.Build
@@ -40,15 +40,15 @@ class MagicLoginHandler(
         }
 
         override fun onRegistrationFailed(serviceInfo: NsdServiceInfo, errorCode: Int) {
-            Logger.instance.log("Service registration failed ($errorCode): ${serviceInfo.serviceType}")
+            Logger.log("Service registration failed ($errorCode): ${serviceInfo.serviceType}")
         }
 
         override fun onServiceUnregistered(serviceInfo: NsdServiceInfo?) {
-            Logger.instance.log("Service service unregistered $serviceInfo")
+            Logger.log("Service service unregistered $serviceInfo")
         }
 
         override fun onUnregistrationFailed(serviceInfo: NsdServiceInfo, errorCode: Int) {
-            Logger.instance.log("Service unregistration failed ($errorCode): ${serviceInfo.serviceType}")
+            Logger.log("Service unregistration failed ($errorCode): ${serviceInfo.serviceType}")
         }
     }
 
@@ -60,7 +60,7 @@ class MagicLoginHandler(
                     getVerificationUrlFromHostAndVerify(socket)
                 }
             } catch (e: Exception) {
-                Logger.instance.log("Error while listening for host $e")
+                Logger.log("Error while listening for host $e")
             }
         }
     }
@@ -69,7 +69,7 @@ class MagicLoginHandler(
         val writer = PrintWriter(socket.getOutputStream(), true)
 
         val activationParamRequest = magicParser.createActivationParamRequest()
-        Logger.instance.log("Sending request: $activationParamRequest")
+        Logger.log("Sending request: $activationParamRequest")
         writer.write(activationParamRequest.toString() + "\n")
         writer.flush()
 
@@ -81,7 +81,7 @@ class MagicLoginHandler(
                 verify(verificationUrl)
             } else {
                 magicAndQrLoginFlowProvider.onMagicOrQrError.emit(VerifyUrlNotValidException())
-                Logger.instance.log("Verification url is not valid $verificationUrl")
+                Logger.log("Verification url is not valid $verificationUrl")
             }
             stopServiceDiscovery()
         }
@@ -108,15 +108,15 @@ class MagicLoginHandler(
     private fun listenForClient(socket: Socket, verificationApiUrl: String) {
         BufferedReader(InputStreamReader(socket.getInputStream())).use {
             val receivedHandshake = it.readLine()
-            Logger.instance.log("Received possible handshake: $receivedHandshake")
+            Logger.log("Received possible handshake: $receivedHandshake")
             if (magicParser.isHandshakeValid(receivedHandshake)) {
                 val response = magicParser.createVerificationResponse(verificationApiUrl)
                 val writer = PrintWriter(socket.getOutputStream(), true)
-                Logger.instance.log("Sending response: $response")
+                Logger.log("Sending response: $response")
                 writer.write("$response")
                 writer.flush()
             } else {
-                Logger.instance.log("Handshake was invalid $receivedHandshake")
+                Logger.log("Handshake was invalid $receivedHandshake")
             }
         }
     }
@@ -136,12 +136,12 @@ class MagicLoginHandler(
 
     private suspend fun verify(verificationApiUrl: String) {
         tryCatchRetrofit(
-            tag = "Error while magic",
+            errorMessage = "Error while magic",
             block = {
                 verifyUrl(verificationApiUrl)
             },
-            onException = { e ->
-                Logger.instance.log("Error while verifying magic login $e")
+            onError = { e ->
+                Logger.log("Error while verifying magic login $e")
             }
         )
     }
@@ -150,24 +150,24 @@ class MagicLoginHandler(
      * Will resolve the discovered service info, if any.
      */
     fun continueMagicLogin() {
-        val receivedServiceInfo = networkServiceDiscListener.getDiscoveredServiceInfo()
+        val receivedServiceInfo = networkServiceDiscListener.discoveredServiceInfo
 
         if (receivedServiceInfo == null) return
         try {
             nsdManager.resolveService(
                 receivedServiceInfo,
-                networkServiceDiscListener.getNetworkServiceResListener()
+                networkServiceDiscListener.networkServiceResListener
             )
         } catch (e: IllegalArgumentException) {
-            Logger.instance.log("Illegal Argument: Assuming that service is already registered. Ex: $e ")
+            Logger.log("Illegal Argument: Assuming that service is already registered. Ex: $e ")
         }
     }
 
     fun discover() {
         if (networkServiceDiscListener.isDiscovering) {
-            Logger.instance.log("Discover service already started")
+            Logger.log("Discover service already started")
         } else {
-            Logger.instance.log("Trying to discover service")
+            Logger.log("Trying to discover service")
             nsdManager.discoverServices(
                 "_nrk-login._tcp.",
                 NsdManager.PROTOCOL_DNS_SD,
@@ -180,7 +180,7 @@ class MagicLoginHandler(
         withContext(Dispatchers.IO) {
             try {
                 ServerSocket(0).use { serverSocket ->
-                    Logger.instance.log("Connected to socket: $serverSocket ${serverSocket.localPort}")
+                    Logger.log("Connected to socket: $serverSocket ${serverSocket.localPort}")
                     launch {
                         registerService(serverSocket.localPort)
 
@@ -192,7 +192,7 @@ class MagicLoginHandler(
                     }
                 }
             } catch (e: Exception) {
-                Logger.instance.log("Error while magic $e")
+                Logger.log("Error while magic $e")
             }
         }
     }
@@ -201,9 +201,9 @@ class MagicLoginHandler(
         try {
             nsdManager.stopServiceDiscovery(networkServiceDiscListener)
         } catch (e: IllegalArgumentException) {
-            Logger.instance.log("assuming that no listener is registered. Ex: $e")
+            Logger.log("assuming that no listener is registered. Ex: $e")
         } catch (e: ArrayIndexOutOfBoundsException) {
-            Logger.instance.log("stopServiceDiscovery. Ex: $e")
+            Logger.log("stopServiceDiscovery. Ex: $e")
         }
         magicAndQrLoginFlowProvider.magicLoginHostDiscoveredFlow.value = null
     }
@@ -212,7 +212,7 @@ class MagicLoginHandler(
         try {
             nsdManager.unregisterService(networkServiceRegListener)
         } catch (e: IllegalArgumentException) {
-            Logger.instance.log("Service not registered")
+            Logger.log("Service not registered")
         }
     }
 
@@ -220,7 +220,7 @@ class MagicLoginHandler(
         val result = magicApi.verify(verificationApiUrl)
         when {
             result.code() == 200 -> {
-                Logger.instance.log("TV was logged in OK.")
+                Logger.log("TV was logged in OK.")
                 magicAndQrLoginFlowProvider.magicOrQrLoginCompleteFlow.emit(Unit)
             }
             result.code() == 202 -> {

@@ -22,15 +22,15 @@ class TestUserService(baseUrl: String) {
       val body = TestLoginBody(
          email = "test.user@test.example",
          password = "PASSWORD_PLACEHOLDER",
-         fullName = "Testern",
-         occupation = requirements.joinToString(
+         firstName = "Testern",
+         termsAddonsCsv = requirements.joinToString(
             ","
          )
       )
 
       client.createUserWithChildProfileConsent(
          body = body,
-         headerAuth = authHeader
+         authHeader = authHeader
       )
    }
 
@@ -51,9 +51,9 @@ class TestUserService(baseUrl: String) {
 
    fun loginUser(user: User, authHeader: String): Tokens = runBlocking {
       client.loginUser(
-         email = user.email,
+         username = user.email,
          password = user.password,
-         headerAuth = authHeader
+         authHeader = authHeader
       )
    }
 }

@@ -7,7 +7,7 @@ import no.renrolor.innlogging.library.model.Identity
  * Built from Identity.Profile by from; a null color or avatar is stored as an empty string, so
  * those two fields are never null when built that way.
  */
-internal data class ProfileDto(
+data class ProfileDto(
     val name: String,
     val profileType: String,
     val birthDate: String?,

@@ -1,6 +1,6 @@
 package no.renrolor.innlogging.library.repository.login
 
-import ki.e1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.coroutineScope
@@ -22,10 +22,10 @@ import no.renrolor.innlogging.library.model.NrkConfig
 import no.renrolor.innlogging.library.storage.AccountManagerStorage
 import no.renrolor.innlogging.library.storage.CurrentIdentityStorage
 import no.renrolor.innlogging.library.verify.CodeVerifierProvider
-import yu.a_2
+import timber.log.Timber
 import java.util.concurrent.CancellationException
 
-class DeviceCodeLoginHandler(
+class DeviceCodeLoginHandler internal constructor(
     private val configuration: NrkConfig,
     private val accountHandler: AccountHandler,
     private val codeVerifierProvider: CodeVerifierProvider,
@@ -86,7 +86,7 @@ class DeviceCodeLoginHandler(
         // The token exchange runs in GlobalScope, so the polling timeout and the caller's scope do
         // not cancel it. Polling returns without waiting for it, and its failures are reported by
         // getTokenFromDeviceCode's own handler.
-        GlobalScope.launch(e1_2.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
                 getTokenFromDeviceCode(
                 response,
                 deviceActivationResponse,
@@ -103,7 +103,7 @@ class DeviceCodeLoginHandler(
         return if (withEea) {
             values.getAcrValuesWithEea()
         } else {
-            values.getValues()
+            values.getValuesString()
         }
     }
 
@@ -118,7 +118,7 @@ class DeviceCodeLoginHandler(
                 // A null verifier throws here, and tryCatchRetrofit's handler turns that into an
                 // Error state.
                 val codeVerifier =
-                    codeVerifierProvider.getCodeVerifier()?.verifier ?: throw IllegalStateException(
+                    codeVerifierProvider.codeVerifier?.verifier ?: throw IllegalStateException(
                         "Verifier is null when trying to get token from device code",
                     )
 
@@ -131,11 +131,11 @@ class DeviceCodeLoginHandler(
 
                 val tokens =
                     deviceCodeApi.getTokenFromDeviceActivationCode(
-                        activationCode = deviceActivationResponse.userCode,
-                        clientId = configuration.loginScope.scope,
+                        code = deviceActivationResponse.userCode,
+                        scope = configuration.loginScope.scope,
                         subjectId = subjectId,
                         correlationId = deviceActivationResponse.correlationId,
-                        verifier = codeVerifier,
+                        codeVerifier = codeVerifier,
                         refreshToken = accountManagerStorage.refreshToken)
 
                 // An account is created only when none exists; an existing one is kept.
@@ -172,7 +172,7 @@ class DeviceCodeLoginHandler(
                         exception,
                     ),
                 )
-                a_2.a.e(exception, "Failed to get token from Activation code")
+                Timber.e(exception, "Failed to get token from Activation code")
             },
         )
     }
@@ -181,16 +181,16 @@ class DeviceCodeLoginHandler(
         deviceActivationResponse: DeviceActivationResponse,
         withEea: Boolean,
     ) {
-        withContext(e1_2.d()) {
+        withContext(Dispatchers.Default) {
             // expiresIn is in seconds, e.g. 600 gives 600000 ms. The limit covers every poll and
             // delay together.
             withTimeout(deviceActivationResponse.expiresIn * millisecondInOneSecond) {
                 var didFinish = false
-                a_2.a.a("Waiting for activation")
+                Timber.d("Waiting for activation")
                 var response =
                     deviceCodeApi.pollActivationCode(
                         deviceActivationResponse.pollUrl,
-                        deviceActivationResponse.postData,
+                        deviceActivationResponse.postData!!,
                     )
 
                 while (!didFinish) {
@@ -214,11 +214,11 @@ class DeviceCodeLoginHandler(
                     // interval after handing off to finishPolling.
                     delay(pollIntervalMillis)
                     if (!didFinish) {
-                        a_2.a.a("Waiting for activation")
+                        Timber.d("Waiting for activation")
                         response =
                             deviceCodeApi.pollActivationCode(
                                 deviceActivationResponse.pollUrl,
-                                deviceActivationResponse.postData,
+                                deviceActivationResponse.postData!!,
                             )
                     }
                 }
@@ -240,8 +240,8 @@ class DeviceCodeLoginHandler(
                 val response =
                     deviceCodeApi.getDeviceActivationCode(
                         clientId = configuration.clientIdAndSecret.clientId,
-                        challenge = codeVerifier.challenge,
-                        installationId = currentIdentityStorage.getDeviceIdentifier(),
+                        codeChallenge = codeVerifier.challenge,
+                        deviceIdentifier = currentIdentityStorage.getDeviceIdentifier(),
                         deviceName = "Android TV",
                         acrValues = getAcrValues(withEea, nrkLogOnContext),
                         refreshToken = accountManagerStorage.refreshToken,

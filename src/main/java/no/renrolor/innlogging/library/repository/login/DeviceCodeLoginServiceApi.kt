@@ -14,7 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-internal interface DeviceCodeLoginServiceApi {
+interface DeviceCodeLoginServiceApi {
     /**
      * Retrofit leaves out null query parameters, so unset optional values are not sent.
      */
@@ -23,7 +23,7 @@ internal interface DeviceCodeLoginServiceApi {
     suspend fun getDeviceActivationCode(
         @Query("client_id") clientId: String,
         @Query("code_challenge") codeChallenge: String,
-        @Query("device_identifier") deviceIdentifier: String,
+        @Query("device_identifier") deviceIdentifier: String?,
         @Query("device_name") deviceName: String,
         @Query("refresh_token") refreshToken: String? = null,
         @Query("acr_values") acrValues: String? = null,

@@ -41,7 +41,7 @@ import no.renrolor.innlogging.library.storage.identities.IdentitiesStorage
 import no.renrolor.innlogging.library.storage.userinfo.UserInfoOffgridStorage
 import no.renrolor.innlogging.library.storage.userinfo.UserInfoStorage
 import no.renrolor.innlogging.library.verify.CodeVerifierProvider
-import yu.a_2
+import timber.log.Timber
 
 /**
  * Holds the login state in one StateFlow and serves auth headers from it. Every token result,
@@ -100,7 +100,7 @@ internal class LoginRepository internal constructor(
         callbackUri: String,
         codeVerifier: String?
     ): LoginResult<Tokens> = tryCatchRetrofit(
-        errorDescription = "Error while updating tokens",
+        errorMessage = "Error while updating tokens",
         block = {
             val tokens =
                 loginApi.getTokens(
@@ -108,14 +108,14 @@ internal class LoginRepository internal constructor(
                     redirectUri = callbackUri,
                     scope = "openid profile email",
                     codeVerifier = codeVerifier,
-                    authCode = code,
+                    code = code,
                     deviceName = config.deviceName
                 )
             if (tokens.idTokenWrapper?.encodedToken?.let { IdentityToken(it).checkNonce(nonce) } == true) {
-                a_2.a.j("User is now: ${tokens.userInfo}")
+                Timber.i("User is now: ${tokens.userInfo}")
                 Success(tokens)
             } else {
-                a_2.a.c("Nonce is not valid")
+                Timber.e("Nonce is not valid")
                 Failure(
                     TokenUpdateNonceException(
                         "Nonce is not valid"
@@ -123,7 +123,7 @@ internal class LoginRepository internal constructor(
                 )
             }
         },
-        error = { e: Exception -> Failure(TokenUpdateNetworkException(e)) }
+        onError = { e: Exception -> Failure(TokenUpdateNetworkException(e)) }
     )
 
     /**
@@ -152,7 +152,7 @@ internal class LoginRepository internal constructor(
         // SSO is marked and logged before the refresh token is checked. A client seen for the
         // first time is logged as an SSO login even when its token is missing.
         if (!currentIdentityStorage.isClientActive()) {
-            _allUserUpdatesFlow.value = _allUserUpdatesFlow.value.isSso()
+            _allUserUpdatesFlow.value = _allUserUpdatesFlow.value.enableSso()
             currentIdentityStorage.setClientAsActive()
             loginEventLogger.login(loginReason = LoginReason.SSO_LOGIN)
         }
@@ -160,8 +160,8 @@ internal class LoginRepository internal constructor(
         // Without a refresh token no network call is made, and the state becomes a Failure the
         // user must resolve by logging in again.
         if (storedRefreshToken == null) {
-            val e = TokenException(throwable = Throwable("Missing refreshToken in Account profile. User needs to reauthenticate"))
-            a_2.a.q(e)
+            val e = TokenException(e = Throwable("Missing refreshToken in Account profile. User needs to reauthenticate"))
+            Timber.w(e)
             _allUserUpdatesFlow.value = _allUserUpdatesFlow.value.addTokenResult(Failure(e))
             return
         }
@@ -170,7 +170,7 @@ internal class LoginRepository internal constructor(
         // here without any last successful tokens.
         val result = refreshToken(storedRefreshToken)
         if (result is Success) {
-            a_2.a.a("Log on is OK at startup.")
+            Timber.d("Log on is OK at startup.")
         } else if (result is Failure) {
             _allUserUpdatesFlow.value = _allUserUpdatesFlow.value.addTokenResult(Failure(result.reason))
         }
@@ -216,8 +216,8 @@ internal class LoginRepository internal constructor(
         return when (tokenResult) {
             is Failure -> null
             is Success -> Identity.mapList(
-                state = tokenResult.value.identities ?: emptyList(),
-                currentSub = currentIdentityStorage.getCurrentIdentityId()
+                identities = tokenResult.value.identities ?: emptyList(),
+                currentIdentityId = currentIdentityStorage.getCurrentIdentityId()
             )
         }
     }
@@ -268,7 +268,7 @@ internal class LoginRepository internal constructor(
     override fun getAuthHeader(): String? {
         val tokens = _allUserUpdatesFlow.value.tokens
         return if (tokens is Success) {
-            tokens.value.getAuthHeader()
+            tokens.value.authHeader
         } else {
             null
         }
@@ -283,13 +283,13 @@ internal class LoginRepository internal constructor(
         profileId: String,
         refreshToken: String?
     ): LoginResult<Tokens> = tryCatchRetrofit(
-        errorDescription = "Error logging out user",
+        errorMessage = "Error logging out user",
         block = {
             val result =
                 loginApi.logOutUser(
                     scope = config.loginScope.scope,
                     refreshToken = refreshToken,
-                    userId = profileId,
+                    subjectId = profileId,
                     deviceName = config.deviceName
                 )
             _allUserUpdatesFlow.value = _allUserUpdatesFlow.value.addTokenResult(
@@ -297,7 +297,7 @@ internal class LoginRepository internal constructor(
             )
             Success(result)
         },
-        error = { e: Exception ->
+        onError = { e: Exception ->
             handleRefreshErrors(e)
         }
     )
@@ -307,7 +307,7 @@ internal class LoginRepository internal constructor(
      */
     suspend fun refreshIdentities(): List<Identity>? {
         return tryCatchRetrofit(
-            errorDescription = "Error while refreshing identities",
+            errorMessage = "Error while refreshing identities",
             block = {
                 accountManagerStorage.getRefreshToken()?.let { storedRefreshToken ->
                     val tokenResult = refreshToken(storedRefreshToken)
@@ -315,7 +315,7 @@ internal class LoginRepository internal constructor(
                 }
                     ?: throw IllegalStateException("Refresh token can't be null when refreshing identities")
             },
-            error = { _: Exception ->
+            onError = { _: Exception ->
                 null
             }
         )
@@ -326,12 +326,12 @@ internal class LoginRepository internal constructor(
      */
     suspend fun refreshToken(refreshToken: String?): LoginResult<Tokens> {
         if (refreshToken.isNullOrBlank()) {
-            val e = RefreshTokenException(throwable = Throwable("Refresh token is empty, user is not logged in"))
+            val e = RefreshTokenException(e = Throwable("Refresh token is empty, user is not logged in"))
             throw e
         }
 
         return tryCatchRetrofit(
-            errorDescription = "Error while refreshing token",
+            errorMessage = "Error while refreshing token",
             block = {
                 val sub = currentIdentityStorage.getCurrentIdentityId()
 
@@ -354,7 +354,7 @@ internal class LoginRepository internal constructor(
 
                 Success(tokens)
             },
-            error = { e: Exception ->
+            onError = { e: Exception ->
                 handleRefreshErrors(e)
             }
         )
@@ -370,9 +370,9 @@ internal class LoginRepository internal constructor(
      */
     suspend fun selectIdentityWithFakeToken(id: String): Boolean {
         val refreshToken = accountManagerStorage.getRefreshToken()
-        val userInfo = userInfoOffgridStorage.getOffgridUserinfo(userId = id)
+        val userInfo = userInfoOffgridStorage.getOffgridUserinfo(id = id)
         val identity = userInfo?.let {
-            identitiesStorage.getIdentities(userInfoForState = userInfo)
+            identitiesStorage.getIdentities(currentIdentity = userInfo)
         }
         if (refreshToken == null || userInfo == null) {
             return false
@@ -443,12 +443,12 @@ internal class LoginRepository internal constructor(
 
     suspend fun updateTokens(callbackUri: String, code: String): LoginResult<Tokens> {
         // Get nonce before network call
-        val nonce = nonceProvider.getNonce()
+        val nonce = nonceProvider.nonce
         // The code verifier is optional and is sent as null when none is stored.
-        val codeHandler = codeVerifierProvider.getCodeVerifier()
+        val codeHandler = codeVerifierProvider.codeVerifier
         // Without a nonce the returned tokens could not be checked, so no request is made.
         return if (nonce == null) {
-            a_2.a.c("Nonce is null when handling the callback")
+            Timber.e("Nonce is null when handling the callback")
             Failure(TokenUpdateNonceException("Nonce is null"))
         } else {
             withContext(Dispatchers.IO) {

@@ -16,7 +16,7 @@ import retrofit2.http.Query
  * Retrofit paths without a leading slash resolve relative to the base URL's path. Those starting
  * with "/" resolve from the host root.
  */
-internal interface LoginServiceApi {
+interface LoginServiceApi {
 
     /**
      * PKCE authorization request. With method S256, codeChallenge must be the base64url SHA-256 of
@@ -36,7 +36,7 @@ internal interface LoginServiceApi {
         @Query("code_challenge") codeChallenge: String,
         @Query("code_challenge_method") codeChallengeMethod: String = "S256",
         @Query("acr_values") acrValues: String,
-        @Query("debug") debug: String = "debug",
+        @Query("debug") debug: String? = "debug",
         @Query("device_name") deviceName: String
     ): Call<Any>
 
@@ -101,8 +101,8 @@ internal interface LoginServiceApi {
 
     @GET("barneprofiler/ferdigstille")
     fun getAddChildProfile(
-        @Query("avatar") avatar: String,
-        @Query("color") color: String,
+        @Query("avatar") avatar: String?,
+        @Query("color") color: String?,
         @Query("exitUrl") exitUrl: String,
         @Query("debug") debug: String? = null,
         @Query("isonboarding") isOnboarding: Boolean = true,
@@ -111,8 +111,8 @@ internal interface LoginServiceApi {
 
     @GET("barneprofiler/kanskjeferdigstille")
     fun getAddChildProfileOnboarding(
-        @Query("avatar") avatar: String,
-        @Query("color") color: String,
+        @Query("avatar") avatar: String?,
+        @Query("color") color: String?,
         @Query("exitUrl") exitUrl: String,
         @Query("debug") debug: String? = null,
         @Query("isonboarding") isOnboarding: Boolean = true,
@@ -141,7 +141,7 @@ internal interface LoginServiceApi {
         @Field("grant_type") grantType: String,
         @Field("redirect_uri") redirectUri: String,
         @Field("scope") scope: String,
-        @Field("code_verifier") codeVerifier: String,
+        @Field("code_verifier") codeVerifier: String?,
         @Field("code") code: String,
         @Query("debug") debug: String? = null,
         @Query("device_name") deviceName: String
@@ -213,7 +213,7 @@ internal interface LoginServiceApi {
     suspend fun logOutUser(
         @Field("grant_type") grantType: String = "remove_user",
         @Field("scope") scope: String,
-        @Field("refresh_token") refreshToken: String,
+        @Field("refresh_token") refreshToken: String?,
         @Field("sub") subjectId: String,
         @Query("device_name") deviceName: String
     ): Tokens

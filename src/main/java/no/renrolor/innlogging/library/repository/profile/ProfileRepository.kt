@@ -22,8 +22,8 @@ import no.renrolor.innlogging.library.repository.profile.ProfilesApi.SelectedReg
 import no.renrolor.innlogging.library.storage.CurrentIdentityStorage
 import java.net.UnknownHostException
 
-class ProfileRepository(
-    val loginRepository: LoginRepository,
+class ProfileRepository internal constructor(
+    internal val loginRepository: LoginRepository,
     val profilesApi: ProfilesApi,
     val currentIdentityStorage: CurrentIdentityStorage
 ) {
@@ -36,7 +36,7 @@ class ProfileRepository(
         tryCatchRetrofitUnit("Error while deleting profile") {
             identities.forEach { profile ->
                 loginRepository.tokenForSub(refreshToken = refreshToken, profile.subjectId)
-                profilesApi.deleteProfile(sub = profile.subjectId)
+                profilesApi.deleteProfile(profileId = profile.subjectId)
             }
             loginRepository.refreshIdentities()
         }
@@ -60,14 +60,14 @@ class ProfileRepository(
         id: String
     ): LoginResult<Identity> =
         tryCatchRetrofit(
-            summary = "Error while updating profile",
+            errorMessage = "Error while updating profile",
             block = {
                 loginRepository.tokenForSub(refreshToken, id).let { response ->
                     val currentUserId = response.userInfo.userId
                     // The match uses the user id from the token response, not the requested id. A
                     // null identity list or no match both end in RefreshTokenException.
                     val identity = response.identities?.find { it.sub == currentUserId }?.let {
-                        Identity.asIdentity(it, currentUserId)
+                        with(Identity) { it.asIdentity(currentUserId) }
                     }
                     identity?.let {
                         Success(it)
@@ -78,7 +78,7 @@ class ProfileRepository(
                     )
                 }
             },
-            exceptionVerifier = {
+            onError = {
                 when (it) {
                     is OffgridErrorException -> {
                         // The stored current id changes only if the local switch with a fake token

@@ -6,7 +6,7 @@ import com.squareup.moshi.Types
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import no.renrolor.innlogging.library.model.IdentityResponse
-import yu.a_2
+import timber.log.Timber
 
 internal class IdentitiesSerializer(moshi: Moshi) {
 
@@ -26,7 +26,7 @@ internal class IdentitiesSerializer(moshi: Moshi) {
         try {
             adapter.fromJson(jsonString)
         } catch (t: Throwable) {
-            a_2.a.c("Could not deserialize to identities $jsonString")
+            Timber.e("Could not deserialize to identities $jsonString")
             null
         }
     }
@@ -38,7 +38,7 @@ internal class IdentitiesSerializer(moshi: Moshi) {
         try {
             adapter.toJson(identities)
         } catch (t: Throwable) {
-            a_2.a.c("Could not serialize identities $identities")
+            Timber.e("Could not serialize identities $identities")
             null
         }
     }

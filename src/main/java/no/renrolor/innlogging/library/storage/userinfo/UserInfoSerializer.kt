@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import no.renrolor.innlogging.core.users.UserInfo
-import yu.a_2
+import timber.log.Timber
 
 /**
  * The adapter is built on first use, not at construction.
@@ -22,7 +22,7 @@ internal class UserInfoSerializer internal constructor(moshi: Moshi) {
         try {
             adapter.fromJson(jsonString)
         } catch (e: Throwable) {
-            a_2.a.c("Could not deserialize userInfo $jsonString")
+            Timber.e("Could not deserialize userInfo $jsonString")
             null
         }
     }
@@ -34,7 +34,7 @@ internal class UserInfoSerializer internal constructor(moshi: Moshi) {
         try {
             adapter.toJson(userInfo)
         } catch (e: Throwable) {
-            a_2.a.c("Could not serialize userInfo for user ${userInfo.userId}")
+            Timber.e("Could not serialize userInfo for user ${userInfo.userId}")
             null
         }
     }

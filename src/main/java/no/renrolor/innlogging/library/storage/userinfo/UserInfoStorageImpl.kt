@@ -93,8 +93,8 @@ internal class UserInfoStorageImpl(
             age = prefs[userAge]?.ifEmpty { null },
             birthDate = prefs[userBirthDate]?.takeIf { it != -1L }?.let { Date(it) },
             profileOwner = prefs[userProfileOwner]?.ifEmpty { null },
-            useLegacyAgeControl = if (prefs[userUseLegacyAgeControl] == true) 1 else null,
-            hideIdentitySelector = if (prefs[userHideIdentitySelector] == true) 1 else null,
+            useLegacyAgeControlValue = if (prefs[userUseLegacyAgeControl] == true) 1 else null,
+            hideIdentitySelectorValue = if (prefs[userHideIdentitySelector] == true) 1 else null,
             tags = prefs[userTags]?.ifEmpty { null }
         )
     }
