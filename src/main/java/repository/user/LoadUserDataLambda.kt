@@ -9,6 +9,6 @@ internal class LoadUserDataLambda(
      * Delegates to the repository; this step returns Unit and nothing else.
      */
     override suspend operator fun invoke(session: UserSession) {
-        repository.loadUserDataFor(session)
+        repository.loadUserData(session)
     }
 }

@@ -30,7 +30,7 @@ import no.renrolor.innlogging.library.repository.login.LoginState
 
 import state.TextState
 
-class LoginRepository2(
+class LoginRepository2 internal constructor(
     private val loginService: LoginService,
     private val languageProvider: TextState,
     private val settingsDataSource: SettingsDataSource
@@ -73,15 +73,15 @@ class LoginRepository2(
 
                         // A null name or shortName becomes "". Tags are split on single spaces and
                         // trimmed, so "a b" gives ["a", "b"], and null tags give an empty list.
-                        UserSession.LoggedInUser(
+                        UserSession.UserLoggedIn(
                             userId = userInfo.userId,
                             name = userInfo.name ?: "",
                             shortName = shortName ?: "",
                             email = userInfo.email,
                             needsConsentToTerms = userInfo.needsConsentToTerms,
-                            fixUrlComplete = userState.userProblem?.fixUrlComplete,
+                            userProblemUrl = userState.userProblem?.fixUrlComplete,
                             accessToken = userState.accessToken,
-                            isSso = userState.isSso,
+                            wasLoggedInWithSsoNow = userState.isSso,
                             tags = userInfo.tags?.split(" ")?.map { it.trim() } ?: listOf()
                         )
                     } ?: UserSession.UserNotLoggedIn
@@ -109,7 +109,7 @@ class LoginRepository2(
 
     fun updateUserLanguage() {
         val additionalUrlParameters = buildMap {
-            if (!languageProvider.enabled) {
+            if (!languageProvider.enabled()) {
                 put("language", "enGB")
             }
         }
@@ -119,19 +119,19 @@ class LoginRepository2(
 
     fun getUserId(): String? {
         // This reads the current snapshot and gives null unless a user is logged in.
-        val loggedInUser = userStatus.value as? UserSession.LoggedInUser
+        val loggedInUser = userStatus.value as? UserSession.UserLoggedIn
         return loggedInUser?.userId
     }
 
     fun getAccessToken(): String? {
-        val loggedInUser = userStatus.value as? UserSession.LoggedInUser
+        val loggedInUser = userStatus.value as? UserSession.UserLoggedIn
         return loggedInUser?.accessToken
     }
 
     fun getUserStatus() = userStatus
 
     fun getTags(): List<String> {
-        val loggedInUser = userStatus.value as? UserSession.LoggedInUser
+        val loggedInUser = userStatus.value as? UserSession.UserLoggedIn
         return loggedInUser?.tags ?: emptyList()
     }
 
@@ -164,20 +164,20 @@ class LoginRepository2(
             AcrValue.NrkLogOnContext(logonContext.contextName)
         )
         // request English when the language provider is not enabled
-        if (!languageProvider.enabled) {
+        if (!languageProvider.enabled()) {
             acrValues.add(AcrValue.EnglishLanguage)
         }
 
         val acr = AcrValues(acrValues)
 
-        loginService.startLoginUsingCustomTabs(activity, acrVal = acr)
+        loginService.startLoginUsingCustomTabs(activity, additionalAcrValues = acr)
     }
 
     fun logout(){
         // This returns at once, and logout finishes later on the Main scope.
         scope.launch {
             val additionalUrlParameters = buildMap {
-                if (!languageProvider.enabled) {
+                if (!languageProvider.enabled()) {
                     put("language", "enGB")
                 }
             }
@@ -191,13 +191,13 @@ class LoginRepository2(
 
     suspend fun refreshAndGetAccessToken(): String? {
         // Null when the refresh result is not successful.
-        val accessToken = getSuccessfulOrNull(loginService.doRefresh())?.accessToken
+        val accessToken = loginService.doRefresh().getSuccessfulOrNull()?.accessToken
         return accessToken
     }
 
     fun openInformationPage() {
         var url = "https://accounts.example/info"
-        if (!languageProvider.enabled) {
+        if (!languageProvider.enabled()) {
             url += "?language=enGB"
         }
 

@@ -6,11 +6,11 @@ class SetAllFavoritesLambda(
     private val repository: UserDataRepository,
     private val userId: String,
     private val favorites: List<String>,
-) {
+) : suspend () -> UserLocationsDto {
     /**
      * Sends the whole list in one call; an empty list is passed as is.
      */
-    suspend operator fun invoke(): UserLocationsDto =
+    override suspend operator fun invoke(): UserLocationsDto =
         repository.userDataSource.setAllUserFavorites(
             userId,
             favorites,

@@ -1,14 +1,16 @@
 package repository.user
 
+import no.renrolor.yr.domain.dto.user.UserOptionsResponse
+
 import no.renrolor.yr.domain.dto.user.UserOptionsDto
 
 class SetWelcomeAcceptedRequest(
     private val repository: UserDataRepository,
     private val userId: String,
-) {
+) : suspend () -> UserOptionsResponse {
     /**
      * Only the first positional field of UserOptionsDto is given, set to true.
      */
-    suspend operator fun invoke() =
+    override suspend operator fun invoke() =
         repository.userDataSource.setUserOptions(userId, UserOptionsDto(true))
 }

@@ -2,9 +2,9 @@ package repository.user
 
 import no.renrolor.yr.domain.dto.user.UserLocationsDto
 
-class SyncFavoritesIdentity {
+class SyncFavoritesIdentity : suspend (UserLocationsDto) -> UserLocationsDto {
     /**
      * Returns the given response itself, unchanged and not copied.
      */
-    suspend operator fun invoke(it: UserLocationsDto) = it
+    override suspend operator fun invoke(it: UserLocationsDto) = it
 }

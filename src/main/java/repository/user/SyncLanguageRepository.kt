@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.combine
  * language in the settings. If it doesn't, then it should change their local language preference
  * to match.
  */
-class SyncLanguageRepository(
+class SyncLanguageRepository internal constructor(
   private val userDataRepository: UserDataRepository,
   private val settingsDataSource: SettingsDataSource,
   private val resources: StringProvider,

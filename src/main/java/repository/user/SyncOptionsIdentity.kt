@@ -2,9 +2,9 @@ package repository.user
 
 import no.renrolor.yr.domain.dto.user.UserOptionsResponse
 
-class SyncOptionsIdentity {
+class SyncOptionsIdentity : suspend (UserOptionsResponse) -> UserOptionsResponse {
     /**
      * Returns the given response itself, unchanged and not copied.
      */
-    suspend operator fun invoke(it: UserOptionsResponse) = it
+    override suspend operator fun invoke(it: UserOptionsResponse) = it
 }

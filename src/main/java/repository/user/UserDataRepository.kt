@@ -23,10 +23,10 @@ import no.renrolor.yr.domain.dto.user.VisitedResponseDto
 import ui.state.UiState
 import userstate.UserStateMapper
 
-class UserDataRepository(
+class UserDataRepository internal constructor(
 
     private val loginRepository: LoginRepository2,
-    private val userDataSource: UserDataSource,
+    internal val userDataSource: UserDataSource,
     private val customNamesDataSource: CustomNamesDataSource,
     private val likelyYrOnlyUserRepository: LikelyYrOnlyUserRepository,
     private val accessTokenRepository: AccessTokenRepository,
@@ -49,12 +49,12 @@ class UserDataRepository(
     suspend fun clearCustomName(locationId: String): UiState<CustomNamesDto> =
         accessTokenRepository.withAccessToken { accessToken ->
             requestHelper.tryRequest(
-                originForMetrics = "userdata_clear_custom_name",
-                identityTransformer = ClearCustomNameResultLambda(),
-                responseCall = ClearCustomNameCallLambda(accessToken, locationId)
+                tag = "userdata_clear_custom_name",
+                mapper = ClearCustomNameResultLambda(),
+                webRequest = ClearCustomNameCallLambda(this, accessToken, locationId)
             ).also {
                 // Success replaces the whole custom-name map with the server's copy.
-                if (it is UiState.Success2) applyCustomNames(it.data)
+                if (it is UiState.Success) applyCustomNames(it.data)
             }
         }
 
@@ -62,11 +62,11 @@ class UserDataRepository(
     suspend fun deleteUserFavorite(locationId: String): UiState<UserLocationsDto> =
         accessTokenRepository.withAccessToken { accessToken ->
             requestHelper.tryRequest(
-                originForMetrics = "userdata_delete_favorite",
-                identityTransformer = DeleteUserFavoriteResultLambda(),
-                responseCall = DeleteUserFavoriteCallLambda(accessToken, locationId)
+                tag = "userdata_delete_favorite",
+                mapper = DeleteUserFavoriteResultLambda(),
+                webRequest = DeleteUserFavoriteCallLambda(this, accessToken, locationId)
             ).also {
-                if (it is UiState.Success2) applyUserLocations(it.data)
+                if (it is UiState.Success) applyUserLocations(it.data)
             }
 
         }
@@ -74,20 +74,20 @@ class UserDataRepository(
     suspend fun deleteUserVisited(locationId: String): UiState<VisitedResponseDto> =
         accessTokenRepository.withAccessToken { accessToken ->
             requestHelper.tryRequest(
-                originForMetrics = "userdata_delete_visited",
-                identityTransformer = DeleteUserVisitedResultLambda(),
-                responseCall = DeleteUserVisitedCallLambda(accessToken, locationId)
-            ).also { if (it is UiState.Success2) applyVisited(it.data) }
+                tag = "userdata_delete_visited",
+                mapper = DeleteUserVisitedResultLambda(),
+                webRequest = DeleteUserVisitedCallLambda(this, accessToken, locationId)
+            ).also { if (it is UiState.Success) applyVisited(it.data) }
         }
 
     suspend fun insertUserFavorite(locationId: String): UiState<UserLocationsDto> =
         accessTokenRepository.withAccessToken { accessToken ->
             requestHelper.tryRequest(
-                originForMetrics = "userdata_insert_favorite",
-                identityTransformer = InsertUserFavoriteResultLambda(),
-                responseCall = InsertUserFavoriteCallLambda(accessToken, locationId)
+                tag = "userdata_insert_favorite",
+                mapper = InsertUserFavoriteResultLambda(),
+                webRequest = InsertUserFavoriteCallLambda(this, accessToken, locationId)
             ).also {
-                if (it is UiState.Success2) applyUserLocations(it.data)
+                if (it is UiState.Success) applyUserLocations(it.data)
             }
         }
 
@@ -95,38 +95,38 @@ class UserDataRepository(
     suspend fun insertUserVisited(locationId: String): UiState<VisitedResponseDto> =
         accessTokenRepository.withAccessToken { accessToken ->
             requestHelper.tryRequest(
-                originForMetrics = "userdata_insert_visited",
-                identityTransformer = InsertUserVisitedResultLambda(),
-                responseCall = InsertUserVisitedCallLambda(accessToken, locationId)
-            ).also { if (it is UiState.Success2) applyVisited(it.data) }
+                tag = "userdata_insert_visited",
+                mapper = InsertUserVisitedResultLambda(),
+                webRequest = InsertUserVisitedCallLambda(this, accessToken, locationId)
+            ).also { if (it is UiState.Success) applyVisited(it.data) }
         }
 
 
     suspend fun reloadUserData() {
         // Runs in the caller's coroutine, outside the collector, so a new session status does not
         // cancel it.
-        loadUserData(loginRepository.userStatus.value)
+        loadUserData(loginRepository.getUserStatus().value)
     }
 
     suspend fun setAllUserFavorites(favoriteIds: List<String>): UiState<UserLocationsDto> =
         accessTokenRepository.withAccessToken { accessToken ->
             requestHelper.tryRequest(
-                originForMetrics = "userdata_set_favorites",
-                identityTransformer = SetAllUserFavoritesResultLambda(),
-                responseCall = SetAllUserFavoritesCallLambda(accessToken, favoriteIds)
+                tag = "userdata_set_favorites",
+                mapper = SetAllUserFavoritesResultLambda(),
+                webRequest = SetAllFavoritesLambda(this, accessToken, favoriteIds)
             ).also {
-                if (it is UiState.Success2) applyUserLocations(it.data)
+                if (it is UiState.Success) applyUserLocations(it.data)
             }
         }
 
     suspend fun setCustomName(locationId: String, name: String): UiState<UserLocationsDto> =
         accessTokenRepository.withAccessToken { accessToken ->
             requestHelper.tryRequest(
-                originForMetrics = "userdata_set_custom_name",
-                identityTransformer = CustomNameIdentity(),
-                responseCall = SetCustomNameRequest(accessToken, locationId, name)
+                tag = "userdata_set_custom_name",
+                mapper = CustomNameIdentity(),
+                webRequest = SetCustomNameRequest(this, accessToken, locationId, name)
             ).also {
-                if (it is UiState.Success2) applyUserLocations(it.data)
+                if (it is UiState.Success) applyUserLocations(it.data)
             }
         }
 
@@ -134,30 +134,30 @@ class UserDataRepository(
     suspend fun setHasAcceptedWelcomeMessage(): UiState<UserOptionsResponse> =
         accessTokenRepository.withAccessToken { accessToken ->
             requestHelper.tryRequest(
-                originForMetrics = "userdata_set_welcome_message",
-                identityTransformer = WelcomeAcceptedIdentity(),
-                responseCall = SetWelcomeAcceptedRequest(accessToken)
+                tag = "userdata_set_welcome_message",
+                mapper = WelcomeAcceptedIdentity(),
+                webRequest = SetWelcomeAcceptedRequest(this, accessToken)
             )
         }
 
     suspend fun setHasAutoSynced() {
         accessTokenRepository.withAccessToken { accessToken ->
             requestHelper.tryRequest(
-                originForMetrics = "userdata_set_hasSyncedFavorites",
-                identityTransformer = AutoSyncedIdentity(),
-                responseCall = SetAutoSyncedRequest(accessToken)
-            ).also { if (it is UiState.Success2) applyUserOptions(it.data) }
+                tag = "userdata_set_hasSyncedFavorites",
+                mapper = AutoSyncedIdentity(),
+                webRequest = SetAutoSyncedRequest(this, accessToken)
+            ).also { if (it is UiState.Success) applyUserOptions(it.data) }
         }
     }
 
     suspend fun setLanguage(language: String): UiState<UserOptionsResponse> {
         return accessTokenRepository.withAccessToken { accessToken ->
             requestHelper.tryRequest(
-                originForMetrics = "userdata_set_language",
-                identityTransformer = LanguageIdentity(),
-                responseCall = SetLanguageRequest(accessToken, language)
+                tag = "userdata_set_language",
+                mapper = LanguageIdentity(),
+                webRequest = SetLanguageRequest(this, accessToken, language)
             ).also {
-                if (it is UiState.Success2) applyUserOptions(it.data)
+                if (it is UiState.Success) applyUserOptions(it.data)
             }
         }
     }
@@ -169,24 +169,24 @@ class UserDataRepository(
 
         val favoritesResult = accessTokenRepository.withAccessToken { accessToken ->
             requestHelper.tryRequest(
-                originForMetrics = "userdata_set_favorites",
-                identityTransformer = SyncFavoritesIdentity(),
-                responseCall = SyncFavoritesRequest(accessToken, favoriteIds)
+                tag = "userdata_set_favorites",
+                mapper = SyncFavoritesIdentity(),
+                webRequest = SyncFavoritesRequest(this, accessToken, favoriteIds)
             )
         }
 
         val visitedResult = accessTokenRepository.withAccessToken { accessToken ->
             requestHelper.tryRequest(
-                originForMetrics = "userdata_set_visited",
-                identityTransformer = SyncVisitedIdentity(),
-                responseCall = SyncVisitedRequest(accessToken, visitedIds)
+                tag = "userdata_set_visited",
+                mapper = SyncVisitedIdentity(),
+                webRequest = SyncVisitedRequest(this, accessToken, visitedIds)
             )
         }
         val autoSyncResult = accessTokenRepository.withAccessToken { accessToken ->
             requestHelper.tryRequest(
-                originForMetrics = "userdata_set_hasSyncedFavorites",
-                identityTransformer = SyncOptionsIdentity(),
-                responseCall = SyncOptionsRequest(accessToken)
+                tag = "userdata_set_hasSyncedFavorites",
+                mapper = SyncOptionsIdentity(),
+                webRequest = SyncOptionsRequest(this, accessToken)
             )
         }
 
@@ -194,7 +194,7 @@ class UserDataRepository(
         // changes only when all three succeed; any failure returns a generic AppError and leaves
         // the state untouched.
         return if (
-            favoritesResult is UiState.Success2 && visitedResult is UiState.Success2 && autoSyncResult is UiState.Success2
+            favoritesResult is UiState.Success && visitedResult is UiState.Success && autoSyncResult is UiState.Success
         ) {
 
             applySyncedFavorites(
@@ -202,7 +202,7 @@ class UserDataRepository(
                 visitedResult.data,
                 autoSyncResult.data
             )
-            UiState.Success2(Unit)
+            UiState.Success(Unit)
 
         } else {
             UiState.Error.AppError(Exception("Couldn't sync favorites"))
@@ -282,12 +282,12 @@ class UserDataRepository(
         }
     }
 
-    private suspend fun fetchUserData(userStatus: UserSession.LoggedInUser): UserState2 {
+    private suspend fun fetchUserData(userStatus: UserSession.UserLoggedIn): UserState2 {
         val result = accessTokenRepository.withAccessToken { accessToken ->
             requestHelper.tryRequest(
-                originForMetrics = "userdata",
-                identityTransformer = FetchUserDataResultLambda(),
-                responseCall = FetchUserDataCallLambda(accessToken)
+                tag = "userdata",
+                mapper = FetchUserDataResultLambda(),
+                webRequest = FetchUserDataCallLambda(this, accessToken)
             )
         }
         // The mapper turns the request result into a state, and the retry loop uses its Failed
@@ -295,7 +295,7 @@ class UserDataRepository(
         return mapper.toUiState(userStatus, result)
     }
 
-    private suspend fun loadUserData(userStatus: UserSession) {
+    internal suspend fun loadUserData(userStatus: UserSession) {
         // Before the session is known, the state goes back to Loading, so observers wait rather
         // than acting on stale data.
         if (userStatus == UserSession.UserNotInitialized) {
@@ -313,7 +313,7 @@ class UserDataRepository(
         }
 
         // Any other UserSession subtype leaves the current state unchanged.
-        if (userStatus !is UserSession.LoggedInUser) return
+        if (userStatus !is UserSession.UserLoggedIn) return
         // At most three fetches are made in total, with up to four seconds of waiting before the
         // last result is published.
         var currentRetry = 0
@@ -341,7 +341,7 @@ class UserDataRepository(
         coroutineScope.launch {
             // collectLatest cancels a load still running, including its retry delay, when a new
             // user status arrives, so only the latest session's result is published.
-            loginRepository.userStatus.collectLatest { userStatus -> loadUserData(userStatus) }
+            loginRepository.getUserStatus().collectLatest { userStatus -> loadUserData(userStatus) }
         }
     }
 
