@@ -197,7 +197,7 @@ fun forecast(): TabItem {
 fun map(): TabItem {
     return TabItem(
         label = stringResource(id = R.string.tab_map),
-        route = MainScreen.Map2,
+        route = MainScreen.Map,
         icon = TabIcon.Resource(
             active = R.drawable.icon_map_filled,
             inactive = R.drawable.icon_map
@@ -232,7 +232,7 @@ fun profile(userDataBO: UserState): TabItem {
     }
     return TabItem(
         label = profileLabel,
-        route = MainScreen.Settings2,
+        route = MainScreen.Settings,
         icon = profileIcon
     )
 }

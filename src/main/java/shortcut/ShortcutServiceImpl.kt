@@ -8,6 +8,7 @@ import android.graphics.drawable.Icon
 import android.net.Uri
 import android.os.Build
 import app.cache2.HistoryDb
+import no.renrolor.yr.common.service.shortcut.ShortcutService
 import app.core.StringProvider
 import app.history2.HistoryDataSource
 import app.location.repository.LocationCommonRepository

@@ -13,11 +13,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.loadstate.LoadState
 import app.ui.colors.YrColors
-import app.viewmodel2.Details
+import app.viewmodel2.ApkCompatibility
 import app.viewmodel2.InitializedViewModel
 import app.viewmodel2.SplashScreenViewModel
-import talbenia.DataStatus
-import talbenia.LoadingStatus
+import talbenia.Failed
+import talbenia.Loading
 import org.koin.androidx.compose.koinViewModel
 import viewmodel.VersionViewModel
 
@@ -32,22 +32,22 @@ fun showInitializingCheck(
 ) {
     val context = LocalContext.current
     val networkState by versionViewModel.versionState.collectAsState()
-    val retryNeeded by initializedViewModel.refreshNeeded.collectAsState()
+    val retryNeeded by initializedViewModel.languageSynced.collectAsState()
     // Kept as State rather than read here, so its value is read inside showContent where the
     // overlay depends on it.
-    val initialized = splashScreenViewModel.initialized.collectAsState()
+    val initialized = splashScreenViewModel.showSplashScreen.collectAsState()
 
     // Keyed on the flag, so the effect restarts only when its value changes; onRefresh runs before
     // the view model is told the refresh was handled.
     LaunchedEffect(retryNeeded) {
         if (retryNeeded) {
             onRefresh()
-            initializedViewModel.onRefreshHandled()
+            initializedViewModel.refreshLanguage()
         }
     }
 
     // Evaluated only once and kept across recompositions
-    val isInitializing = remember { Details.isAndroidInitializing(context) }
+    val isInitializing = remember { ApkCompatibility.isApkCorrupted(context) }
     // Both flags come from the same networkState, so at most one of them is true at a time.
     showContent(
         isInitializing = isInitializing,
@@ -71,24 +71,24 @@ private fun showContent(
     initialized: State<Boolean>,
     splashScreenViewModel: SplashScreenViewModel,
 ) {
-    Surface(color = YrColors.backgroundBase) {
+    Surface(color = YrColors.colorBackgroundBase) {
         // Branch order sets priority: the corruption message beats the too-old screen, which beats
         // loading; content shows only when none apply.
         when {
-            isInitializing -> DataStatus(errorMessage = "The app is corrupted. Please install from Google Play.")
-            isTooOld -> showTooOldVersion(onDownloadFromGooglePlayClick)
-            isLoading -> LoadingStatus()
+            isInitializing -> Failed(errorMessage = "The app is corrupted. Please install from Google Play.")
+            isTooOld -> VersionTooOldScreen(onClickToDownload = onDownloadFromGooglePlayClick)
+            isLoading -> Loading()
             else -> content()
         }
 
         // Overlay stays on top of the content until initialization is done
         AnimatedVisibility(
-            visible = !initialized.value,
+            visible = initialized.value,
             enter = EnterTransition.None,
             exit = fadeOut(),
         ) {
             showRetryButton(
-                refresh = { splashScreenViewModel.retry() },
+                refresh = { splashScreenViewModel.hideSplashScreen() },
             )
         }
     }
@@ -97,7 +97,7 @@ private fun showContent(
 
 @Composable
 private fun showRetryButton(refresh: () -> Unit) {
-    SplashScreenRetry(
-        retry = { refresh() },
+    SplashScreen(
+        onFinish = { refresh() },
     )
 }

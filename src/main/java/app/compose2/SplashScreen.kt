@@ -26,16 +26,16 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
 import app.ui.colors.YrColors
-import talbenia.isLandscape
-import talbenia.isPortrait
-import talbenia.isTablet
+import extensions.isLandscape
+import extensions.isPortrait
+import extensions.isTablet
 import no.renrolor.yr.R
 
 @Composable
 fun SplashScreen(onFinish: () -> Unit) {
   Box(modifier = Modifier
     .fillMaxSize()
-    .background(YrColors.getColorBackgroundLower())
+    .background(YrColors.colorBackgroundLower)
     .clickable(interactionSource = null, indication = null) { onFinish() }) {
 
     // In phone landscape this static logo is skipped and the logo is drawn inside the animated
@@ -83,10 +83,7 @@ fun SplashScreen(onFinish: () -> Unit) {
             modifier = Modifier.size(dimensionResource(R.dimen.logo_size_splash_screen)).padding(7.dp).align(Alignment.CenterHorizontally)
           )
 
-          YrLogo(
-            modifier = Modifier.padding(vertical = 16.dp),
-            tintTheme = TintTheme.DARKEN
-          )
+          SplashScreenSingletons.animatedVisibilityContent(this@AnimatedVisibility)
         }
       }
     }

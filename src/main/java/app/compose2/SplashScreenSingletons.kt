@@ -79,6 +79,6 @@ object SplashScreenSingletons {
 
     @Composable
     private fun SplashButtonContent() {
-        SplashScreen(login = {})
+        SplashScreen(onFinish = {})
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import app.settings.PageState
 import app.settings.StartPage
 import app.viewmodel2.StartPageViewModel
-import talbenia.showLoading
+import talbenia.Loading
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
@@ -15,7 +15,7 @@ fun StartPageCheck(viewModel: StartPageViewModel = koinViewModel<StartPageViewMo
   // The content is not composed while loading. Once initialized, it gets true only when the start
   // page is LocationList.
   when (val startPage = startPageState.value) {
-    is PageState.Loading -> showLoading()
+    is PageState.Loading -> Loading()
     is PageState.Initialized -> content(startPage.startPage == StartPage.LocationList)
   }
 }

@@ -17,7 +17,7 @@ import no.renrolor.yr.R
 object VersionTooOldComposableSingletons {
 
   val lambda: @Composable () -> Unit = {
-    VersionTooOldScreen() {}
+    VersionTooOldScreen {}
   }
 
   /**
@@ -27,10 +27,10 @@ object VersionTooOldComposableSingletons {
   val textButtonLambda: @Composable RowScope.() -> Unit = {
     Text(
       text = stringResource(R.string.download),
-      color = YrColors.getColorButtonDefaultAccentForeground(),
+      color = YrColors.colorButtonDefaultAccentForeground,
       modifier = Modifier.fillMaxWidth(),
       textAlign = TextAlign.Center,
-      style = YrTheme.typography().header
+      style = YrTheme.typography.header
     )
   }
 }

@@ -6,15 +6,15 @@ import android.net.Uri
 import android.provider.Settings
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
-import screen.ScreenHost
+import androidx.navigation.NavHostController
 
 object IntentLauncher {
 
     /**
      * False when there is no current entry, not only when its lifecycle is below RESUMED.
      */
-    fun ScreenHost.isResumed(): Boolean =
-        currentEntry()?.lifecycle?.currentState == Lifecycle.State.RESUMED
+    fun NavHostController.isResumed(): Boolean =
+        currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED
 
     fun Activity.openMarket() {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.weatherapp")))

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import repository.user.LoginRepository2
-import shortcut.ShortcutService
+import no.renrolor.yr.common.service.shortcut.ShortcutService
 
 class MainViewModel(
     private val firstLocationRepository: FirstLocationRepository,

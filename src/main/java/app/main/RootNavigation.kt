@@ -106,7 +106,7 @@ private fun handleNavEvent(
         is NavigationCommand.GoBack -> {
             // Pops only while IntentLauncher.isResumed reports true for this controller; a GoBack
             // arriving at any other time is dropped.
-            if (IntentLauncher.isResumed(navController)) {
+            if (with(IntentLauncher) { navController.isResumed() }) {
                 navController.popBackStack()
             }
         }

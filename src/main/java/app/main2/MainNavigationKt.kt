@@ -79,7 +79,7 @@ fun MainNavigation(
                 }
             }
 
-            composable<MainScreen.Map2> {
+            composable<MainScreen.Map> {
                 LocationErrorCheck {
                     MapScreen(
                         innerPadding = innerPadding, onIntent = onNavIntent
@@ -87,18 +87,18 @@ fun MainNavigation(
                 }
             }
             val bottomPadding = innerPadding.calculateBottomPadding()
-            navigation<MainScreen.Settings2>(startDestination = MainScreen.Settings2.Start) {
-                composable<MainScreen.Settings2.Start> {
+            navigation<MainScreen.Settings>(startDestination = MainScreen.Settings.Start) {
+                composable<MainScreen.Settings.Start> {
                     SettingsScreen(bottomPadding, onNavIntent)
                 }
-                composable<MainScreen.Settings2.Notification> {
+                composable<MainScreen.Settings.Notification> {
                     SettingsNotificationScreen(
                         bottomPadding = bottomPadding,
                         onNavIntent = onNavIntent
                     )
                 }
-                composable<MainScreen.Settings2.NotificationLocation> { backStackEntry ->
-                    val route = backStackEntry.toRoute<MainScreen.Settings2.NotificationLocation>()
+                composable<MainScreen.Settings.NotificationLocation> { backStackEntry ->
+                    val route = backStackEntry.toRoute<MainScreen.Settings.NotificationLocation>()
 
                     // The route stores the raw id, so it is wrapped in LocationId here before
                     // reaching the screen.
@@ -109,31 +109,31 @@ fun MainNavigation(
                         onNavIntent = onNavIntent
                     )
                 }
-                composable<MainScreen.Settings2.StartLocation> {
+                composable<MainScreen.Settings.StartLocation> {
                     SettingsStartLocationScreen(
                         bottomPadding = bottomPadding,
                         onNavIntent = onNavIntent
                     )
                 }
-                composable<MainScreen.Settings2.Units2> {
+                composable<MainScreen.Settings.Units> {
                     UnitsScreen(
                         bottomPadding = bottomPadding,
                         onNavIntent = onNavIntent
                     )
                 }
-                composable<MainScreen.Settings2.AboutYr> {
+                composable<MainScreen.Settings.AboutYr> {
                     AboutYrScreen(
                         bottomPadding = bottomPadding,
                         onNavIntent = onNavIntent
                     )
                 }
-                composable<MainScreen.Settings2.FeatureFlags> {
+                composable<MainScreen.Settings.FeatureFlags> {
                     FeatureFlagsScreen(
                         bottomPadding = bottomPadding,
                         onNavIntent = onNavIntent
                     )
                 }
-                composable<MainScreen.Settings2.Zendesk2> {
+                composable<MainScreen.Settings.Zendesk> {
                     ZendeskScreen(
                         bottomPadding = bottomPadding,
                         onNavIntent = onNavIntent

@@ -93,7 +93,7 @@ fun YrMainScreen(
     // Both checks are needed: the outer destination must be Now and the inner one NowScreen.Start.
     // The inner value can be stale from an earlier visit, so the outer check guards it.
     val isNowStartDestination =
-        currentDestination.destinationIs(MainScreen.Now) &&
+        currentDestination.destinationIs(navigation.ForecastScreen.Now) &&
             currentDestinationState.value.subDestinationIs(NowScreen.Start)
     // Compared against the bottom bar's own start screen. On that screen, as on the Now start
     // page, the drawer can't be opened by swipe.
@@ -189,7 +189,7 @@ fun YrMainScreen(
                 topBar = {
                     val isForecast = currentDestination.destinationIs(MainScreen.Forecast)
                     val showNowPage =
-                        currentDestination.destinationIs(MainScreen.Now) &&
+                        currentDestination.destinationIs(navigation.ForecastScreen.Now) &&
                             currentDestinationState.value.subDestinationIs(NowScreen.Start)
                     AnimatedVisibility(
                         visible = !isForecast,
@@ -226,7 +226,7 @@ fun YrMainScreen(
                         hostState = scaffoldState,
                         modifier =
                             Modifier.padding(
-                                bottom = if (currentDestination.destinationIs(MainScreen.Now)) 58.dp
+                                bottom = if (currentDestination.destinationIs(navigation.ForecastScreen.Now)) 58.dp
                                 else 0.dp,
                             ),
                         snackbar = {

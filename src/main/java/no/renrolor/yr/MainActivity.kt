@@ -22,12 +22,12 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 
 import app.analytics.AnalyticsTracker
-import app.compose2.InitializingCheck
-import checks.PermissionCheck
+import app.compose2.showInitializingCheck
+import app.compose2.LocationPermissionsCheck
 import app.compose2.StartPageCheck
 import extensions.RemoveNavigationBarShadow
 import app.links.IntentLauncher
-import locale.applyAppLocale
+import app.locale.applyAppLocale
 import app.main.MainViewModel
 import app.main.RootNavigation
 import navigation.SettingsAction
@@ -35,7 +35,7 @@ import no.renrolor.yr.widget.util.WidgetAndShortcutInterceptor
 import onboarding.OnboardingCheck
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import theme.yrComposableTheme
+import yr.theme.YrComposableTheme
 
 /**
  * Builds the UI as nested gates: InitializingCheck, then StartPageCheck, then OnboardingCheck,
@@ -49,8 +49,8 @@ class MainActivity : AppCompatActivity() {
 
   @Composable
   private fun buildContent(deepLinkLocationId: String?, openMyLocations: Boolean) {
-    window.RemoveNavigationBarShadow()
-    yrComposableTheme(analytics) { buildNavHost(deepLinkLocationId, openMyLocations) }
+    RemoveNavigationBarShadow(window)
+    YrComposableTheme(analytics) { buildNavHost(deepLinkLocationId, openMyLocations) }
   }
 
   @Composable
@@ -60,7 +60,7 @@ class MainActivity : AppCompatActivity() {
     val onFinish: () -> Unit = remember(this) { { finishActivity() } }
     val onRecreate: () -> Unit = remember(this) { { recreateAndReload() } }
 
-    InitializingCheck(onFinish = onFinish, onRecreate = onRecreate) {
+    showInitializingCheck(onDownloadFromGooglePlayClick = onFinish, onRefresh = onRecreate) {
       buildLocationScreen(deepLinkLocationId, openMyLocations)
     }
   }
@@ -69,7 +69,7 @@ class MainActivity : AppCompatActivity() {
    * Sends the user to the store page before closing the activity.
    */
   private fun finishActivity() {
-    IntentLauncher.openMarket(this)
+    with(IntentLauncher) { openMarket() }
     finish()
   }
 
@@ -87,14 +87,14 @@ class MainActivity : AppCompatActivity() {
     val isRefreshingData by viewModel.refreshingState.collectAsState()
     val openSettings: () -> Unit = remember(this) { { openSystemSettings() } }
     val onDismissPermissions: () -> Unit =
-        remember(viewModel) { viewModel::onDismissLocationPermissionsDialog }
-    StartPageCheck(isRefreshingData, openSettings, onDismissPermissions) {
+        remember(viewModel) { viewModel::stopRefreshing }
+    LocationPermissionsCheck(isRefreshingData, openSettings, onDismissPermissions) {
       buildLocationList(deepLinkLocationId, openMyLocations)
     }
   }
 
   private fun openSystemSettings() {
-    IntentLauncher.openAppSettings(this)
+    with(IntentLauncher) { openAppSettings() }
   }
 
   @Composable
@@ -114,7 +114,7 @@ class MainActivity : AppCompatActivity() {
 
   @Composable
   private fun buildPermissionDialog(openMyLocations: Boolean) {
-    PermissionCheck { showPermissions ->
+    StartPageCheck { showPermissions ->
       // This is the final destination and content of the app
 
       buildNavigationHost(openMyLocations, showPermissions)
@@ -146,7 +146,7 @@ class MainActivity : AppCompatActivity() {
   private fun finishIfNotReady(rootNavController: NavHostController) {
     // End activity if the app closes from nav controller
 
-    if (IntentLauncher.isResumed(rootNavController) && !rootNavController.G()) {
+    if (with(IntentLauncher) { rootNavController.isResumed() } && !rootNavController.popBackStack()) {
       finish()
       viewModel.stopRefreshing()
     }
@@ -159,14 +159,14 @@ class MainActivity : AppCompatActivity() {
         viewModel.refreshData(true)
       }
       is SettingsAction.BrowserUrl -> {
-        IntentLauncher.openMobileSite(this, activityNavIntent.url)
+        with(IntentLauncher) { openMobileSite(activityNavIntent.url) }
       }
       is SettingsAction.SetStatusBarColors -> {
         val insetsController = WindowCompat.getInsetsController(window, window.decorView)
-        insetsController.b(activityNavIntent.isAppearanceLightStatusBars)
+        insetsController.isAppearanceLightStatusBars = activityNavIntent.isAppearanceLightStatusBars
       }
       is SettingsAction.AppSettings -> {
-        IntentLauncher.openAppSettings(this)
+        with(IntentLauncher) { openAppSettings() }
       }
     }
   }
@@ -258,6 +258,6 @@ class MainActivity : AppCompatActivity() {
     super.onResume()
     // This also runs right after onCreate, which has already called onRefresh.
     viewModel.onRefresh()
-    viewModel.reloadData()
+    viewModel.refreshData()
   }
 }

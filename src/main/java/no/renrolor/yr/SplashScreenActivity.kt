@@ -35,7 +35,7 @@ class SplashScreenActivity : AppCompatActivity(), Animator.AnimatorListener {
         // MainActivity is never started from here.
         if (CheckAppInstallCorrupted.isAppCorrupted(this)) {
             setContent {
-                MissingCoreLibraryDesugaringDialog()
+                SplashScreenFailedContent()
             }
         } else {
             setContentView(R.layout.activity_start)

@@ -6,5 +6,5 @@ import no.renrolor.yr.library.commonui.talbenia.Failed
 @Composable
 fun SplashScreenFailedContent() {
     // Fixed, untranslated message telling the user to reinstall from Google Play.
-    Failed(description = "The app is corrupted. Please install from Google Play.")
+    Failed(failedMsg = "The app is corrupted. Please install from Google Play.")
 }
