@@ -1,13 +1,13 @@
 package app.chart.model
 
-import a2.p1_2
+import androidx.compose.ui.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
 import androidx.compose.ui.unit.Dp
 
 data class AxisLabelStyle(
     val textSize: Dp,
-    val textColor: p1_2,
+    val textColor: Color,
     val textAlign: Paint.Align,
     val rotate: Boolean,
     val font: Typeface?,

@@ -6,14 +6,14 @@ import androidx.compose.ui.graphics.Color
 /**
  * Either one solid color or a brush, and both variants have defaults.
  */
-internal sealed interface ColorStyle {
+sealed interface ColorStyle {
     data class SingleColorStyle(
-        val color: Color = Color.d(),
+        val color: Color = Color.LightGray,
     ) : ColorStyle
 
     data class BrushStyle(
-        val brush: Brush = Brush.j(
-            colors = listOf(Color.d(), Color.c())
+        val brush: Brush = Brush.verticalGradient(
+            colors = listOf(Color.LightGray, Color.Gray)
         )
     ) : ColorStyle
 }

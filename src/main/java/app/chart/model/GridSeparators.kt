@@ -1,6 +1,6 @@
 package app.chart.model
 
-import a2.p1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -8,6 +8,6 @@ import androidx.compose.ui.unit.dp
  * Default width 1.dp is twice the 0.5.dp GridLines default.
  */
 data class GridSeparators(
-    val color: p1_2 = p1_2.b.i(),
+    val color: Color = Color.LightGray,
     val lineWidth: Dp = 1.dp,
 )

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  */
 internal data class YAxis(
     val textSize: Dp = 12.dp,
-    val color: Color = Color.f(),
+    val color: Color = Color.Gray,
     val align: Paint.Align = Paint.Align.RIGHT,
     val font: Typeface? = null,
 )

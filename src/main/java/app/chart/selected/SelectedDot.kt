@@ -1,7 +1,7 @@
 package app.chart.selected
 
 import androidx.compose.foundation.Canvas
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.chart.axis2.heightComplement
 import app.chart.axis2.widthFraction
 import app.chart.model.LinePoint
-import t1.a
+import androidx.compose.ui.zIndex
 
 @Composable
 fun SelectedDot(
@@ -19,7 +19,7 @@ fun SelectedDot(
     color: Color,
     modifier: Modifier = Modifier
 ) {
-    Canvas(modifier.f().a(2f)) {
+    Canvas(modifier.fillMaxSize().zIndex(2f)) {
         drawDotAt(point, color)
     }
 }

@@ -1,7 +1,7 @@
 package app.chart.selected
 
 import androidx.compose.foundation.Canvas
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -16,7 +16,7 @@ fun SelectedLine(
     color: Color,
     modifier: Modifier = Modifier
 ) {
-    Canvas(modifier.f()) {
+    Canvas(modifier.fillMaxSize()) {
         drawLineAt(color, fraction)
     }
 }
