@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 private suspend fun MainFragment.collectRefreshing() {
     // Each new value cancels any unfinished handling of the previous one.
-    viewModel.isRefreshingFlow().collectLatest {
+    viewModel.isRefreshingFlow.collectLatest {
         when (it) {
             true -> startLoading()
             false -> stopLoading()

@@ -36,7 +36,7 @@ object ToolbarElevationTransition {
             val toolbarElevationSize = resources.getDimensionPixelSize(R.dimen.toolbar_height)
             val toolbarElevationCap = resources.getDimensionPixelSize(R.dimen.elevation_toolbar).toFloat()
 
-            swipeToRefresh.setOnSpinnerMove { translationY ->
+            swipeToRefresh.onSpinnerMove = { translationY ->
                 val progressViewOffset = abs(swipeToRefresh.progressViewStartOffset)
                 // The start offset is negative when the spinner begins hidden above the view, so
                 // translationY1 is the distance moved from that start. Example: start offset -40,

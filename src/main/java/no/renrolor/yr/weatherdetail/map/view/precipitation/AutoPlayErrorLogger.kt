@@ -1,6 +1,6 @@
 package no.renrolor.yr.weatherdetail.map.view.precipitation
 
-import c.a.a
+import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 object AutoPlayErrorLogger : Consumer<Throwable> {
@@ -9,6 +9,6 @@ object AutoPlayErrorLogger : Consumer<Throwable> {
      * again.
      */
     override fun accept(t: Throwable) {
-        a.c(t, "Failed to autoplay image")
+        Timber.e(t, "Failed to autoplay image")
     }
 }

@@ -42,9 +42,9 @@ class FlatSunView @JvmOverloads constructor(
     private var canvasScalingX: Float = 1f
     private var canvasScalingY: Float = 1f
     private val mat = Matrix()
-    private var sphereBitmap: Bitmap? = BitmapUtil.getDrawableBitmap(resources, R.drawable.sun_center, density = 1f)
-    private var beam1Bitmap: Bitmap? = BitmapUtil.getDrawableBitmap(resources, R.drawable.sunbeams_1, density = 1f)
-    private var beam2Bitmap: Bitmap? = BitmapUtil.getDrawableBitmap(resources, R.drawable.sunbeams_2, density = 1f)
+    private var sphereBitmap: Bitmap? = BitmapUtil.getDrawableBitmap(resources, R.drawable.sun_center, scale = 1f)
+    private var beam1Bitmap: Bitmap? = BitmapUtil.getDrawableBitmap(resources, R.drawable.sunbeams_1, scale = 1f)
+    private var beam2Bitmap: Bitmap? = BitmapUtil.getDrawableBitmap(resources, R.drawable.sunbeams_2, scale = 1f)
 
     fun bindTo(x: Int, celestialVData: CelestialStateVData) {
         setSunStrength(celestialVData.sunRatio, celestialVData.sunAlpha)
