@@ -441,7 +441,7 @@ class ObservationRensaRen @JvmOverloads constructor(
                     label = no.renrolor.yr.R.string.observations_missing_data, color = missingDataColor
                 ).apply {
                     // 6 px drawn, 4 px skipped, so the missing-data entry is dashed.
-                    e =
+                    formLineDashEffect =
                         DashPathEffect(floatArrayOf(6F, 4F), 0f)
                 }
             )
