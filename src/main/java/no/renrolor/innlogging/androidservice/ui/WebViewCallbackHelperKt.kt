@@ -12,7 +12,7 @@ fun Uri?.isLoginUri(
     return this != null &&
         scheme == callbackUri.scheme &&
         host == callbackUri.host &&
-        path?.startsWith(clientId) == true
+        path?.contains(clientId) == true
 }
 
 /**

@@ -97,6 +97,7 @@ class SignInTest {
         val callback = OkHttpClient.Builder().followRedirects(false).build()
             .newCall(Request.Builder().url(authUri.toString()).build()).execute().use { it.header("Location") }
         assertNotNull(callback)
+        assertTrue(Uri.parse(callback).isLoginUri(config.callbackUri, clientId))
 
         val result = WebViewCallbackHelper(accountHandler, repository, accountStorage, logger, config).handleWebViewCallback(Uri.parse(callback))
 
