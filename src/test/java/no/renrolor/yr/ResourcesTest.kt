@@ -7,8 +7,8 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.MaterialToolbar
-import no.renrolor.yr.databinding.ActivitySearchBinding
 import no.renrolor.yr.databinding.ActivityStartBinding
+import no.renrolor.yr.databinding.ActivityZendeskBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,9 +33,9 @@ class ResourcesTest {
         assertEquals(R.id.imageViewLogo, start.imageViewLogo?.id)
         start.animationSplash.setAnimation(R.raw.appsplash)
 
-        val search = ActivitySearchBinding.inflate(inflater)
-        assertTrue(search.layoutToolbar.root is MaterialToolbar)
-        assertEquals(R.id.layout_toolbar, search.layoutToolbar.root.id)
-        assertEquals(View.VISIBLE, search.root.visibility)
+        val zendesk = ActivityZendeskBinding.inflate(inflater)
+        assertTrue(zendesk.layoutToolbar.root is MaterialToolbar)
+        assertEquals(R.id.layout_toolbar, zendesk.layoutToolbar.root.id)
+        assertEquals(View.VISIBLE, zendesk.buttonSend.visibility)
     }
 }
