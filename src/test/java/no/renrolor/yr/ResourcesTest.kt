@@ -31,6 +31,7 @@ class ResourcesTest {
         val start = ActivityStartBinding.inflate(inflater)
         assertTrue(start.animationSplash is LottieAnimationView)
         assertEquals(R.id.imageViewLogo, start.imageViewLogo?.id)
+        assertEquals(View.GONE, start.imageViewLogo?.visibility)
         start.animationSplash.setAnimation(R.raw.appsplash)
 
         val zendesk = ActivityZendeskBinding.inflate(inflater)
