@@ -12,6 +12,6 @@ class ServiceAnnouncementDataSource(
      */
     suspend fun getWeb(languageCode: String): ServiceAnnouncementDto {
         val res = yrApi.getServiceAnnouncementSuspend(languageCode)
-        return res.data
+        return res.body()!!
     }
 }

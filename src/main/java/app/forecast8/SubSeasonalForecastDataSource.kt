@@ -21,12 +21,12 @@ class SubSeasonalForecastDataSource(
         } else
             Date()
 
-        val cache = subSeasonalDao.load(locationId.locationId, now)
+        val cache = subSeasonalDao.load(locationId.id, now)
         return cache?.dto
     }
 
     suspend fun getWeb(locationId: LocationId): SubSeasonalForecastDto {
-        val response = yrApi.getSubSeasonalForecast(locationId.locationId)
+        val response = yrApi.getSubSeasonalForecast(locationId.id)
         val body = response.body()
         val statusCode = response.code()
         // Only a successful response with a body is stored, with the expiry CacheExpiry derives
@@ -35,7 +35,7 @@ class SubSeasonalForecastDataSource(
             val expiryDate = CacheExpiry.getExpiryDate(response)
             subSeasonalDao.insert(
                 SubSeasonalDb(
-                    locationId.locationId,
+                    locationId.id,
                     body,
                     expiryDate
                 )

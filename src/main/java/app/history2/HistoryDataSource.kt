@@ -4,7 +4,7 @@ import app.cache2.HistoryDb
 import app.location.LocationMode
 import app.weather.source.EventDao
 import location.LocationId
-import yu.a_2
+import timber.log.Timber
 import java.time.LocalDateTime
 import java.time.ZoneId
 
@@ -20,10 +20,10 @@ class HistoryDataSource(private val historyDao: EventDao) {
     private suspend fun addCurrentLocation() {
 
         if (hasHistory(CURRENT_LOCATION)) {
-            a_2.a.a("Current location already added")
+            Timber.d("Current location already added")
             return
         }
-        a_2.a.a("Add current location")
+        Timber.d("Add current location")
 
         val historyData = HistoryDb(CURRENT_LOCATION).apply {
             timeAdded = getNowEpochSeconds()
@@ -52,10 +52,10 @@ class HistoryDataSource(private val historyDao: EventDao) {
     suspend fun changeFavorite(id: String) {
         val data = historyDao.findById(id)
         if (data != null) {
-            if (data.isFavorite) {
+            if (data.favorite) {
                 historyDao.delete(data)
             } else {
-                data.isFavorite = true
+                data.favorite = true
                 historyDao.insert(data)
             }
         } else {
@@ -67,18 +67,18 @@ class HistoryDataSource(private val historyDao: EventDao) {
 
     suspend fun deleteHistoryItem(id: String) {
         val removed = historyDao.delete(HistoryDb(id))
-        a_2.a.a("Number of removed locations: $removed")
+        Timber.d("Number of removed locations: $removed")
     }
 
     suspend fun getHistoryList(): List<HistoryDb> {
         val historyList = historyDao.getAll()
-        a_2.a.a("History list: $historyList")
+        Timber.d("History list: $historyList")
         return historyList
     }
 
     suspend fun getHistoryListDesc(): List<HistoryDb> {
         val historyList = historyDao.getAllDesc()
-        a_2.a.a("History list: $historyList")
+        Timber.d("History list: $historyList")
         return historyList
     }
 
@@ -97,21 +97,21 @@ class HistoryDataSource(private val historyDao: EventDao) {
     }
 
     private suspend fun removeCurrentLocation() {
-        a_2.a.a("Remove current location")
+        Timber.d("Remove current location")
         historyDao.delete(HistoryDb(CURRENT_LOCATION))
     }
 
     suspend fun saveHistoryFromSearch(locationId: LocationId) {
-        val id = locationId.locationId
+        val id = locationId.id
         val existing = historyDao.findById(id)
-        a_2.a.a("saveHistory($id)")
+        Timber.d("saveHistory($id)")
 
         if (existing != null) {
             // Moves the entry to the top while its timeAdded stays as it was.
             existing.order = getMaxOrder() + 1
             historyDao.update(existing)
         } else {
-            a_2.a.a("Save new history: $id")
+            Timber.d("Save new history: $id")
 
             HistoryDb(id).apply {
                 timeAdded = getNowEpochSeconds()

@@ -31,7 +31,7 @@ class SelectedLocationDataSource(private val locationMapper: LocationMapper, pri
       state.value = LocationState.ErrorLocation
       return
     }
-    Logger.instance.log("Set selected location: ${locationDto.locationId}")
+    Logger.log("Set selected location: ${locationDto.locationId}")
     val settings = settingsDataSource.getSettings().first()
 
     val locationData = locationMapper.toModel(locationDto, settings, isGeoLocation)

@@ -17,7 +17,7 @@ class AirPollutionDataSource(private val yrApi: YrApi, private val dao: AirQuali
     ): AirQualityForecastWrapperDto? {
         // When byPassCache is set, the epoch is passed as "now" instead of the current time, so
         // dao.get checks expiry against that instant.
-        val get = dao.get(locationId.locationId, languageCode =languageCode, now = if(byPassCache) Date(0) else Date())
+        val get = dao.get(locationId.id, languageCode, if(byPassCache) Date(0) else Date())
         return get?.dto
     }
 
@@ -25,15 +25,15 @@ class AirPollutionDataSource(private val yrApi: YrApi, private val dao: AirQuali
         locationId: LocationId,
         languageCode: String,
     ): AirQualityForecastWrapperDto {
-        val airPollution = yrApi.getAirQualityForecast(locationId.locationId, languageCode = languageCode)
+        val airPollution = yrApi.getAirQualityForecast(locationId.id, languageCode)
         if (airPollution.isSuccessful && airPollution.body() != null) {
             val airPollutionDto = airPollution.body()
             // The body is cached with an expiry taken from the response before it is returned. A
             // failed or empty response stores nothing and throws.
             val idbn = AirQualityForecastDb(
-                locationId = locationId.locationId,
-                nextExpiryDate = CacheExpiry.getExpiryDate(airPollution),
-                languageCode = languageCode,
+                id = locationId.id,
+                expiresHeader = CacheExpiry.getExpiryDate(airPollution),
+                language = languageCode,
                 dto = airPollutionDto!!
             )
             dao.insert(idbn)

@@ -14,16 +14,16 @@ class AuroraDataSource(private val yrApi: YrApi, private val dao: AuroraDao) {
         locationId: LocationId,
         language: String
     ): AuroraDto {
-        val web = yrApi.getAurora(locationId.locationId, language)
+        val web = yrApi.getAurora(locationId.id, language)
         // Only a successful response with a body is cached. Otherwise this throws with the HTTP
         // code and error body.
         if (web.isSuccessful && web.body() != null) {
             val aurora = web.body()!!
             dao.insert(
                 AuroraForecastDb(
-                    locationId = locationId.locationId,
-                    languageCode = language,
-                    nextExpiryDate = CacheExpiry.getExpiryDate(web),
+                    id = locationId.id,
+                    language = language,
+                    expiresHeaders = CacheExpiry.getExpiryDate(web),
                     dto = aurora
                 )
             )
@@ -41,7 +41,7 @@ class AuroraDataSource(private val yrApi: YrApi, private val dao: AuroraDao) {
         locationId: LocationId,
         language: String
     ): AuroraDto? {
-        val cache = dao.get(locationId.locationId, language, Date())
+        val cache = dao.get(locationId.id, language, Date())
         return cache?.dto
         }
 

@@ -28,14 +28,14 @@ class BathingSpotsDataSource(
         lon: String, language: String
     ): List<LocationDto> {
         val locationKey = formatLocationKey(lon = lon, lat = lat, language = language)
-        val bathingSpotsResponse = yrApi.getNearestBathingSpots(lat = lat, lon = lon, language = language, limit = 10000)
+        val bathingSpotsResponse = yrApi.getNearestBathingSpots(lat = lat, lon = lon, language = language, radius = 10000)
         if (bathingSpotsResponse.isSuccessful && bathingSpotsResponse.body() != null) {
             val bathingSpots = bathingSpotsResponse.body()!!
             dao.insert(
                 BathingSpotsDb(
-                    locationId = locationKey,
+                    searchString = locationKey,
 
-                    nextExpiryDate = CacheExpiry.getExpiryDate(bathingSpotsResponse),
+                    expiresHeader = CacheExpiry.getExpiryDate(bathingSpotsResponse),
                     dto = BathingSpotsWrapperDto(bathingSpots)
                 )
             )
@@ -63,6 +63,6 @@ class BathingSpotsDataSource(
         locationId: LocationId,
         temperature: Float
     ) =
-        AccessTokenRequester.instance.accessTokenRequest { yrApi.registerWaterTemperature("Bearer $token", locationId.locationId, RegisterWaterTempDto(temperature)) }
+        AccessTokenRequester.accessTokenRequest { yrApi.registerWaterTemperature("Bearer $token", locationId.id, RegisterWaterTempDto(temperature)) }
 
 }

@@ -16,7 +16,7 @@ class ObservationDataSource(private val yrApi: YrApi, private val dao: Observati
     suspend fun getCache(
         locationId: LocationId,
     ): ObservationsWrapperDto?{
-        val cached = dao.get(locationId.locationId,Date())
+        val cached = dao.get(locationId.id,Date())
         return cached?.dto
 
     }
@@ -24,16 +24,16 @@ class ObservationDataSource(private val yrApi: YrApi, private val dao: Observati
     suspend fun getWeb(
         locationId: LocationId,
     ): ObservationsWrapperDto {
-        val observations = yrApi.getObservationForLocation(locationId.locationId)
+        val observations = yrApi.getObservationForLocation(locationId.id)
         // The !! below relies on this null check. A failure throws with the HTTP code and error
         // body and caches nothing.
         if (observations.isSuccessful && observations.body() != null) {
             val observation = observations.body()!!
             dao.insert(
                 ObservationDb(
-                    locationId = locationId.locationId,
+                    locationId = locationId.id,
                     dto = observation,
-                    nextExpiryDate = CacheExpiry.getExpiryDate(observations)
+                    expirationDate = CacheExpiry.getExpiryDate(observations)
                 )
             )
             return observation

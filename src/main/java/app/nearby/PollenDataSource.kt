@@ -18,11 +18,11 @@ class PollenDataSource(private val yrApi: YrApi, private val dao: SettingsDao) {
         // With byPassCache the epoch is passed as the expiry argument to the lookup instead of the
         // current time. Without it, the lookup is made against now.
         val expiryDate = if (byPassCache) Date(0) else Date()
-        return dao.getPollenForecast(locationId.locationId, languageCode, expiryDate)?.dto
+        return dao.getPollenForecast(locationId.id, languageCode, expiryDate)?.dto
     }
 
     suspend fun getWeb(locationId: LocationId, languageCode: String): PollenForecastWrapperDto {
-        val pollenResponse = yrApi.getAirPollenForecast(locationId.locationId, languageCode)
+        val pollenResponse = yrApi.getAirPollenForecast(locationId.id, languageCode)
         val pollen = pollenResponse.body()
         val responseCode = pollenResponse.code()
 
@@ -33,7 +33,7 @@ class PollenDataSource(private val yrApi: YrApi, private val dao: SettingsDao) {
             val expiryDate = CacheExpiry.getExpiryDate(pollenResponse)
             dao.insert(
                 PollenForecastDb(
-                    locationId.locationId,
+                    locationId.id,
                     expiryDate,
                     languageCode,
                     pollen

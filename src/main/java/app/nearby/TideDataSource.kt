@@ -15,11 +15,11 @@ class TideDataSource(private val yrApi: YrApi, private val dao: TextDao) {
      * the expiry argument.
      */
     suspend fun getCache(locationId: LocationId): TideForecastWrapperDto? {
-        return dao.getTideForecast(locationId.locationId, Date())?.dto
+        return dao.getTideForecast(locationId.id, Date())?.dto
     }
 
     suspend fun getTideWeb(locationId: LocationId): TideForecastWrapperDto {
-        val tideResponse = yrApi.getTideForecast(locationId.locationId)
+        val tideResponse = yrApi.getTideForecast(locationId.id)
         val tide = tideResponse.body()
         val responseCode = tideResponse.code()
 
@@ -27,7 +27,7 @@ class TideDataSource(private val yrApi: YrApi, private val dao: TextDao) {
             val expiryDate = CacheExpiry.getExpiryDate(tideResponse)
             // The row is stored before returning, so a later getCache can return this forecast
             // until the response-derived expiry.
-            dao.insert(TideForecastDb(locationId.locationId, expiryDate, tide))
+            dao.insert(TideForecastDb(locationId.id, expiryDate, tide))
             return tide
         }
         throw RuntimeException("Failed to fetch tide for $locationId -> $responseCode: ${tideResponse.errorBody()?.string()}")

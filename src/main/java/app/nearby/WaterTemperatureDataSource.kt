@@ -12,11 +12,11 @@ class WaterTemperatureDataSource(private val yrApi: YrApi, private val dao: Symb
     suspend fun getCache(locationId: LocationId, language: String): WaterTemperaturesWrapperDto? {
         // The current time is passed as the expiry argument, and there is no bypass option here.
         val expiryDate = Date()
-        return dao.getWaterTemperatures(locationId.locationId, language, expiryDate)?.dto
+        return dao.getWaterTemperatures(locationId.id, language, expiryDate)?.dto
     }
 
     suspend fun getWaterTemperature(locationId: LocationId, language: String): WaterTemperaturesWrapperDto {
-        val waterTemperatureApiResponse = yrApi.getNearestWaterTemperatures(locationId.locationId, language)
+        val waterTemperatureApiResponse = yrApi.getNearestWaterTemperatures(locationId.id, language)
         val waterTemperature = waterTemperatureApiResponse.body()
         val responseCode = waterTemperatureApiResponse.code()
 
@@ -25,7 +25,7 @@ class WaterTemperatureDataSource(private val yrApi: YrApi, private val dao: Symb
             val expiryDate = CacheExpiry.getExpiryDate(waterTemperatureApiResponse)
             // The language is part of the stored row, so each language gets its own cached entry
             // for a location.
-            dao.insert(WaterTemperaturesDb(locationId.locationId, expiryDate, language, waterTemperature))
+            dao.insert(WaterTemperaturesDb(locationId.id, expiryDate, language, waterTemperature))
             return waterTemperature
         }
         // The throw carries the status code and error body, and nothing is cached.

@@ -9,7 +9,7 @@ import java.util.Date
 class WebcamsDataSource(private val yrApi: YrApi, private val dao: RadarDao) {
     suspend fun getCache(locationId: LocationId, languageCode: String): WebcamsDto? {
         val expiryDate = Date()
-        return dao.getWebcams(locationId.locationId, languageCode, expiryDate)?.dto
+        return dao.getWebcams(locationId.id, languageCode, expiryDate)?.dto
     }
 
     /**
@@ -17,7 +17,7 @@ class WebcamsDataSource(private val yrApi: YrApi, private val dao: RadarDao) {
      * getCache reads.
      */
     suspend fun getWebcamWeb(locationId: LocationId, language: String): WebcamsDto {
-        val webcamsApiResponse = yrApi.getWebCams(locationId.locationId, language)
+        val webcamsApiResponse = yrApi.getWebCams(locationId.id, language)
         val webcams = webcamsApiResponse.body()
         val responseCode = webcamsApiResponse.code()
 

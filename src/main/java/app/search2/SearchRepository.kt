@@ -26,17 +26,17 @@ class SearchRepository(private val yrApi: YrApi, private val dao: MoonDao) {
     }
     suspend fun getSuggestionsFromWeb(location : String, language: String) : SearchDto {
         // Throws NullPointerException when the response carries no body.
-        return yrApi.getSearchSuggestionForLocation(language, location).a()!!
+        return yrApi.getSearchSuggestionForLocation(language, location).body()!!
     }
 
     suspend fun getWeb(locationName: String, language: String) : SearchDto {
         val response = yrApi.searchForLocation(language, locationName)
-        val dto = response.a()
-        val code = response.b()
+        val dto = response.body()
+        val code = response.code()
         // Fails on an unsuccessful status or an empty body. The message includes the code and the
         // error body.
-        if (!response.f() || dto == null) {
-            throw RuntimeException("Failed to fetch search for $locationName -> $code: ${response.d()?.string()}")
+        if (!response.isSuccessful || dto == null) {
+            throw RuntimeException("Failed to fetch search for $locationName -> $code: ${response.errorBody()?.string()}")
         } else {
             return dto
         }
@@ -45,13 +45,13 @@ class SearchRepository(private val yrApi: YrApi, private val dao: MoonDao) {
     suspend fun searchForLatLonLocation(lat: String, lon: String, accuracy: Int, language: String): SearchDto {
         val orgCacheKey = buildCacheKey(lon, lat, language, accuracy)
         val response = yrApi.searchForLocation(language, lat, lon, accuracy)
-        val dto = response.a()
-        val code = response.b()
-        if (!response.f() || dto == null) {
-            throw java.lang.RuntimeException("Failed to fetch search for $orgCacheKey -> $code: ${response.d()?.string()}")
+        val dto = response.body()
+        val code = response.code()
+        if (!response.isSuccessful || dto == null) {
+            throw java.lang.RuntimeException("Failed to fetch search for $orgCacheKey -> $code: ${response.errorBody()?.string()}")
         } else {
             // Only lat/lon searches are stored, expiring at the date derived from the response.
-            val metaExpiryDate: Date = CacheExpiry.getExpiryDate(response)
+            val metaExpiryDate: Date? = CacheExpiry.getExpiryDate(response)
             val searchDb =
                 SearchDb(orgCacheKey, metaExpiryDate, dto)
             dao.insert(searchDb)

@@ -7,7 +7,7 @@ internal suspend fun c_2.setStartLocationCoroutine(locationSource: LocationSourc
   j(
     SettingsKeys.startLocation,
     when (locationSource) {
-      is LocationSource.FixedLocation -> locationSource.locationId.locationId
+      is LocationSource.FixedLocation -> locationSource.locationId.id
       // These two strings share the value space with fixed location ids.
       LocationSource.LastLocation -> "last-location"
       // Must match the id that clearGeoLocationPushLocationsCoroutine filters out.

@@ -17,11 +17,11 @@ class AutoTextDataSource(
         // With byPassCache set, the cutoff handed to the dao is the epoch instead of the current
         // time.
         val expiry = if (byPassCache) { Date(0) } else { Date() }
-        return dao.get(locationId.locationId, languageCode, expiry)?.dto
+        return dao.get(locationId.id, languageCode, expiry)?.dto
     }
 
     suspend fun getWeb(locationId: LocationId, languageCode: String): AutoTextDto {
-        val response = yrApi.getAutoTextForLocation(locationId.locationId, languageCode)
+        val response = yrApi.getAutoTextForLocation(locationId.id, languageCode)
         val result = response.body()
         val statusCode = response.code()
         // A failed status or a missing body throws before anything is stored, so the previously
@@ -31,7 +31,7 @@ class AutoTextDataSource(
         }
         val expiry = CacheExpiry.getExpiryDate(response)
         // Cached per location and language, with an expiry taken from this response.
-        dao.insert(AutoTextDb(locationId.locationId, expiry, languageCode, result))
+        dao.insert(AutoTextDb(locationId.id, expiry, languageCode, result))
         return result
     }
 

@@ -25,21 +25,21 @@ class CelestialEventDataSource(
         // With byPassCache set, the epoch replaces the current time as the dao cutoff; all three
         // cache readers use the same rule.
         val expiry = if (byPassCache) { Date(0) } else { Date() }
-        return celestialDataDao.getCelestialData(locationId.locationId, expiry)?.dto
+        return celestialDataDao.getCelestialData(locationId.id, expiry)?.dto
     }
 
     suspend fun getCacheMultipleDays(locationId: LocationId, byPassCache: Boolean): CelestialEventsMultipleDaysDto? {
         val expiry = if (byPassCache) { Date(0) } else { Date() }
-        return celestialDataDao.getCelestialDataMultipleDays(locationId.locationId, expiry)?.dto
+        return celestialDataDao.getCelestialDataMultipleDays(locationId.id, expiry)?.dto
     }
 
     suspend fun getCacheSingleDay(locationId: LocationId, language: String, byPassCache: Boolean): CelestialEventsSingleDayDto? {
         val expiry = if (byPassCache) { Date(0) } else { Date() }
-        return celestialDataDao.getCelestialDataSingleDay(locationId.locationId, language, expiry)?.dto
+        return celestialDataDao.getCelestialDataSingleDay(locationId.id, language, expiry)?.dto
     }
 
     suspend fun getWeb(locationId: LocationId): CelestialEventsDto {
-        val response = yrApi.getCelestialEventsForLocation(locationId.locationId)
+        val response = yrApi.getCelestialEventsForLocation(locationId.id)
         val result = response.body()
         val statusCode = response.code()
         // A failed status or a missing body throws with the status code and error body text, and
@@ -49,24 +49,24 @@ class CelestialEventDataSource(
         }
         // The expiry comes from this response, so each variant expires on its own schedule.
         val expiry = CacheExpiry.getExpiryDate(response)
-        celestialDataDao.insertCelestialData(CelestialDataDb(locationId.locationId, result, expiry))
+        celestialDataDao.insertCelestialData(CelestialDataDb(locationId.id, result, expiry))
         return result
     }
 
     suspend fun getWebMultipleDays(locationId: LocationId): CelestialEventsMultipleDaysDto {
-        val response = yrApi.getCelestialEventsMultipleDaysForLocation(locationId.locationId)
+        val response = yrApi.getCelestialEventsMultipleDaysForLocation(locationId.id)
         val result = response.body()
         val statusCode = response.code()
         if (!response.isSuccessful || result == null) {
             throw RuntimeException("Failed to fetch celestial events multiple days for $locationId -> $statusCode: ${response.errorBody()?.string()}")
         }
         val expiry = CacheExpiry.getExpiryDate(response)
-        celestialDataDao.insertCelestialDataMultipleDays(CelestialDataMultipleDaysDb(locationId.locationId, result, expiry))
+        celestialDataDao.insertCelestialDataMultipleDays(CelestialDataMultipleDaysDb(locationId.id, result, expiry))
         return result
     }
 
     suspend fun getWebSingleDay(locationId: LocationId, language: String): CelestialEventsSingleDayDto {
-        val response = yrApi.getCelestialEventsSingleDayForLocation(locationId.locationId, language)
+        val response = yrApi.getCelestialEventsSingleDayForLocation(locationId.id, language)
         val result = response.body()
         val statusCode = response.code()
         if (!response.isSuccessful || result == null) {
@@ -74,7 +74,7 @@ class CelestialEventDataSource(
         }
         val expiry = CacheExpiry.getExpiryDate(response)
         // Language is stored in the row, which matches the lookup in getCacheSingleDay.
-        celestialDataDao.insertCelestialDataSingleDay(CelestialDataSingleDayDb(locationId.locationId, language, result, expiry))
+        celestialDataDao.insertCelestialDataSingleDay(CelestialDataSingleDayDb(locationId.id, language, result, expiry))
         return result
     }
 }

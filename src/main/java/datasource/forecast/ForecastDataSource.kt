@@ -17,11 +17,11 @@ class ForecastDataSource(
         // With byPassCache set, the epoch replaces the current time as the cutoff passed to the
         // dao.
         val expiry = if (byPassCache) { Date(0) } else { Date() }
-        return forecastDao.getForecast(locationId.locationId, expiry)?.dto
+        return forecastDao.getForecast(locationId.id, expiry)?.dto
     }
 
     suspend fun getWeb(locationId: LocationId, languageCode: String): ForecastDto {
-        val response = yrApi.getForecastForLocation(locationId.locationId, languageCode)
+        val response = yrApi.getForecastForLocation(locationId.id, languageCode)
         val result = response.body()
         val statusCode = response.code()
         // Throws on a failed status or a missing body before inserting, so any cached forecast is
@@ -32,7 +32,7 @@ class ForecastDataSource(
 
         val expiry = CacheExpiry.getExpiryDate(response)
         // Stored before returning, so an insert error reaches the caller instead of the result.
-        forecastDao.insertForecast(ForecastDb(locationId.locationId, result, expiry))
+        forecastDao.insertForecast(ForecastDb(locationId.id, result, expiry))
         return result
     }
 

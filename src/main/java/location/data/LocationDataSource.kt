@@ -13,11 +13,11 @@ class LocationDataSource(private val yrApi: YrApi, private val locationDao: Loca
         // Bypassing passes the epoch as the expiry cut-off instead of the current time, so the
         // repository lookup is made against the oldest possible date.
         val expiry = if (byPassCache) Date(0) else Date()
-        return locationDao.getLocation(locationId.locationId, language, expiry)?.dto
+        return locationDao.getLocation(locationId.id, language, expiry)?.dto
     }
 
     suspend fun getWeb(locationId: LocationId, language: String): LocationDto {
-        val response = yrApi.getLocation(locationId.locationId, language)
+        val response = yrApi.getLocation(locationId.id, language)
         val result = response.body()
         val code = response.code()
         // A successful response with a null body is treated as a failure and throws. It is not
@@ -26,7 +26,7 @@ class LocationDataSource(private val yrApi: YrApi, private val locationDao: Loca
             // Stored before returning, with an expiry derived from this response.
             locationDao.insert(
                 LocationDb(
-                    locationId = locationId.locationId,
+                    locationId = locationId.id,
                     language = language,
                     dto = result,
                     expiry = CacheExpiry.getExpiryDate(response)

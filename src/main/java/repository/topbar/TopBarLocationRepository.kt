@@ -93,7 +93,7 @@ class TopBarLocationRepository(
                 }
             }
 
-            is LocationAction.ClearCustomName -> userDataRepository.clearCustomName(intent.locationId.locationId)
+            is LocationAction.ClearCustomName -> userDataRepository.clearCustomName(intent.locationId.id)
                 .also {
                     if (!it.isSuccess()) {
                         snackbarRepository.show(SubmitResult.SubmitError())
@@ -101,7 +101,7 @@ class TopBarLocationRepository(
                 }
 
             is LocationAction.SetCustomName -> {
-                val result = userDataRepository.setCustomName(intent.locationId.locationId, intent.customName)
+                val result = userDataRepository.setCustomName(intent.locationId.id, intent.customName)
                 if (!result.isSuccess()) {
                     snackbarRepository.show(SubmitResult.SubmitError())
                 }

@@ -11,7 +11,7 @@ class ExtremeDataSource(private val yrApi: YrApi) {
         language: String
     ): ExtremeDtoWrapper {
 
-        val response = yrApi.getExtremeByLocationId(locationId.locationId, language)
+        val response = yrApi.getExtremeByLocationId(locationId.id, language)
         val dto = response.body()
         val code = response.code()
         // A non-2xx status and a successful response with an empty body both throw.

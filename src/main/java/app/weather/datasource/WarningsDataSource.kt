@@ -13,12 +13,12 @@ class WarningsDataSource(private val yrApi: YrApi, private val dao: MapDao) {
     suspend fun getCache(locationId: LocationId, language: String): WarningsDto? {
         // The current time is passed along with location and language; null means no cached row
         // came back.
-        val cache = dao.getWarnings(locationId.locationId, language, Date())
+        val cache = dao.getWarnings(locationId.id, language, Date())
         return cache?.dto
     }
 
     suspend fun getWarningsWeb(locationId: LocationId, language: String):WarningsDto {
-        val response = yrApi.getWarnings(locationId.locationId, language)
+        val response = yrApi.getWarnings(locationId.id, language)
         val dto = response.body()
         val code = response.code()
         if (!response.isSuccessful || dto == null) {
@@ -29,7 +29,7 @@ class WarningsDataSource(private val yrApi: YrApi, private val dao: MapDao) {
         // Only successful responses get here, so failed fetches never overwrite the cache.
         val expiryDate = CacheExpiry.getExpiryDate(response)
         // Each row stores location id, language, expiry date and dto together.
-        dao.insert(WarningsDb(locationId.locationId, language, expiryDate, dto))
+        dao.insert(WarningsDb(locationId.id, language, expiryDate, dto))
         return dto
     }
 }
