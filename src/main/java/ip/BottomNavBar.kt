@@ -27,13 +27,13 @@ import navigation.ModalType
 import no.renrolor.yr.R
 import yr.theme.YrTheme
 import timber.log.Timber
-import userstate.UserState
+import app.userstate.UserState2
 
 @Composable
 fun BottomNavBar(
     navController: NavHostController,
     currentDestination: NavDestination?,
-    userDataBO: UserState,
+    userDataBO: UserState2,
     onSelectedTabClick: (MainScreen) -> Unit
 ) {
 
@@ -65,7 +65,7 @@ private fun NavigationBarContent(
     currentDestination: NavDestination?,
     onSelectedTabClick: (MainScreen) -> Unit,
     navController: NavHostController,
-    userDataBO: UserState,
+    userDataBO: UserState2,
     scope: RowScope
 ) {
     tabs.forEachIndexed { index, tab ->
@@ -78,7 +78,7 @@ private fun NavigationBarContent(
         // Logged-in users hear their name followed by the profile and preference strings.
         // Otherwise only the profile string is read.
         val accessibilityText = userDataBO.let { userState ->
-            if (userState is UserState.LoggedIn) {
+            if (userState is UserState2.LoggedIn) {
                 userState.name + " " + stringResource(R.string.profile) + " " + stringResource(R.string.action_preference)
             } else {
                 null
@@ -218,11 +218,11 @@ fun otherConditions(): TabItem {
 }
 
 @Composable
-fun profile(userDataBO: UserState): TabItem {
-    // Both the label and the icon depend on login state, so this tab changes when UserState
+fun profile(userDataBO: UserState2): TabItem {
+    // Both the label and the icon depend on login state, so this tab changes when UserState2
     // changes.
-    val profileLabel = if (userDataBO is UserState.LoggedIn) userDataBO.name else stringResource(id = R.string.profile)
-    val profileIcon = if (userDataBO is UserState.LoggedIn) {
+    val profileLabel = if (userDataBO is UserState2.LoggedIn) userDataBO.name else stringResource(id = R.string.profile)
+    val profileIcon = if (userDataBO is UserState2.LoggedIn) {
         TabIcon.Letter(userDataBO.shortName)
     } else {
         TabIcon.Resource(

@@ -5,3 +5,8 @@ package navigation
  * (routes and commands) all are one.
  */
 interface StartLocation
+
+/**
+ * The tab the user clicked last (active-tab clicks), one of the same places.
+ */
+typealias ForecastUiState = StartLocation

@@ -7,7 +7,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import androidx.navigation.toRoute
 import app.links.IntentLauncher
-import app.main2.MainScreen
+import app.main2.YrMainScreen
 import app.search.SearchScreen
 import app.webview.ExtremeWebViewScreen
 import talbenia.enterFadeIn
@@ -42,18 +42,18 @@ fun RootNavigation(
         composable<RootScreen.Main>(
             deepLinks = listOf(navDeepLink<RootScreen.Main>(basePath = "yr://frontpage"))
         ) {
-            MainScreen(
-                onAction = {
+            YrMainScreen(
+                onRootNavIntent = {
                     handleNavEvent(navController, onActivityNavIntent, it)
                 },
-                enabled = enabled
+                showDrawer = enabled
             )
         }
         composable<RootScreen.Search>(
             deepLinks = listOf(navDeepLink<RootScreen.Search>(basePath = "yr://search"))
         ) {
             SearchScreen(
-                onAction = {
+                onRootNavIntent = {
                     handleNavEvent(navController, onActivityNavIntent, it)
                 }
             )
@@ -61,7 +61,7 @@ fun RootNavigation(
         // Has no deep link, so this screen is reached only through navigate.
         composable<RootScreen.Warning> {
             WarningsScreen(
-                onAction = {
+                onRootNavIntent = {
                     handleNavEvent(navController, onActivityNavIntent, it)
                 }
             )
@@ -70,7 +70,7 @@ fun RootNavigation(
             val args = backStackEntry.toRoute<RootScreen.FullscreenImage>()
             FullscreenImageScreen(
                 args.imageUrl,
-                onAction = {
+                onRootNavIntent = {
                     handleNavEvent(navController, onActivityNavIntent, it)
                 },
             )
@@ -80,8 +80,8 @@ fun RootNavigation(
             ExtremeWebViewScreen(
                 args.title,
                 args.url,
-                onAction = {
-                    handleNavEvent(navController, onActivityNavIntent, it)
+                onRootNavIntent = {
+                    it?.let { command -> handleNavEvent(navController, onActivityNavIntent, command) }
                 }
             )
         }
@@ -89,7 +89,7 @@ fun RootNavigation(
             val index = backStackEntry.toRoute<RootScreen.Webcams>()
             WebcamsScreen(
                 index.index,
-                onAction = {
+                onRootNavIntent = {
                     handleNavEvent(navController, onActivityNavIntent, it)
                 }
             )

@@ -25,7 +25,7 @@ import app.viewmodel2.LocationErrorViewModel
  * Shows a location error view while the view model reports a location error, otherwise [content].
  */
 @Composable
-fun show(
+fun LocationErrorCheck(
     errorViewModel: LocationErrorViewModel = koinViewModel(),
     content: @Composable () -> Unit
 ) {

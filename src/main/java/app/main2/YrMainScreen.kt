@@ -40,33 +40,32 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import app.bottombar.YrBottomBar
-import app.bottombar.destinationIs
-import app.bottombar.rememberBottomBarState
-import app.bottombar.subDestinationIs
+import ip.BottomNavBar
+import ip.isTabSelected
 import app.compose2.CustomNamePromo
-import app.compose2.ServiceAnnouncement
+import app.compose2.SetCustomNameBottomSheet
 import app.compose2.SyncFavoritesBottomSheet
-import app.compose2.SyncFavoritesView
 import app.compose2.UserBottomSheet
+import app.compose2.UserDataToast
 import app.feature.submission.SubmitResult
 import navigation.MainScreen
 import navigation.NavigationAction
 import navigation.NavigationCommand
-import app.navigation.NavigationUtils
-import app.navigation.NowScreen
+import app.links.IntentLauncher
+import banner.AuroraPushPromo
+import banner.SurveyBanner
+import history.HistoryScreen
+import navigation.ForecastScreen
 import app.snackbar.YrSnackbar
 import app.snackbar.YrSnackbarVisuals
-import app.tabs.ActiveTabDisplay
-import app.tabs.TabDisplay
 import app.topbar.YrTopBar
 import app.ui.colors.ColorPalette
 import app.ui.colors.YrColors
+import app.userstate.UserState2
 import app.viewmodel2.ActiveTabViewModel
 import app.viewmodel2.SnackbarViewModel
 import extensions.plusExtraTopPadding
 import kotlinx.coroutines.launch
-import menu.Drawer
 import no.renrolor.yr.R
 import org.koin.compose.viewmodel.koinViewModel
 import settings.main.SettingsViewModel
@@ -93,11 +92,11 @@ fun YrMainScreen(
     // Both checks are needed: the outer destination must be Now and the inner one NowScreen.Start.
     // The inner value can be stale from an earlier visit, so the outer check guards it.
     val isNowStartDestination =
-        currentDestination.destinationIs(navigation.ForecastScreen.Now) &&
-            currentDestinationState.value.subDestinationIs(NowScreen.Start)
+        currentDestination.isTabSelected(MainScreen.Forecast) &&
+            currentDestinationState.value.isTabSelected(ForecastScreen.Now)
     // Compared against the bottom bar's own start screen. On that screen, as on the Now start
     // page, the drawer can't be opened by swipe.
-    val isStartDestination = currentDestination.destinationIs(rememberBottomBarState().startScreen)
+    val isStartDestination = currentDestination.isTabSelected(MainScreen.Forecast)
 
     // rememberDrawerState reads its initial value only once, so later changes to showDrawer do not
     // open or close the drawer.
@@ -171,7 +170,7 @@ fun YrMainScreen(
                 drawerShape = RectangleShape,
                 drawerContainerColor = YrColors.colorBackgroundLower,
             ) {
-                Drawer(
+                HistoryScreen(
                     {
                         coroutineScope.launch {
                             drawerState.close()
@@ -187,34 +186,34 @@ fun YrMainScreen(
         content = {
             Scaffold(
                 topBar = {
-                    val isForecast = currentDestination.destinationIs(MainScreen.Forecast)
+                    val isForecast = currentDestination.isTabSelected(MainScreen.Forecast)
                     val showNowPage =
-                        currentDestination.destinationIs(navigation.ForecastScreen.Now) &&
-                            currentDestinationState.value.subDestinationIs(NowScreen.Start)
+                        currentDestination.isTabSelected(MainScreen.Forecast) &&
+                            currentDestinationState.value.isTabSelected(ForecastScreen.Now)
                     AnimatedVisibility(
                         visible = !isForecast,
                         enter = fadeIn(),
                         exit = fadeOut(),
                         content = {
                             YrTopBar(
-                                showNowPage = showNowPage,
-                                onOpenDrawer = {
+                                isLoggedIn = userState is UserState2.LoggedIn,
+                                onOpenDrawerClick = {
                                     coroutineScope.launch {
                                         // open and close are suspending and animate, so they run
                                         // in the composition's scope. They are cancelled if this
                                         // screen leaves composition.
                                         drawerState.open()
                                     }
-                                }, onAvatarClick = {
+                                }, onLocationClick = {
                                     bottomSheetState.value = !bottomSheetState.value
-                                }, onTabNavigate = { navigationAction ->
+                                }, onNavIntent = { navigationAction ->
                                     handleNavIntent(navBackStackController, onRootNavIntent, navigationAction)
                                 }
                             )
                         })
                 },
                 bottomBar = {
-                    YrBottomBar(
+                    BottomNavBar(
                         navBackStackController,
                         currentDestination,
                         userState,
@@ -226,7 +225,7 @@ fun YrMainScreen(
                         hostState = scaffoldState,
                         modifier =
                             Modifier.padding(
-                                bottom = if (currentDestination.destinationIs(navigation.ForecastScreen.Now)) 58.dp
+                                bottom = if (currentDestination.isTabSelected(MainScreen.Forecast)) 58.dp
                                 else 0.dp,
                             ),
                         snackbar = {
@@ -248,7 +247,7 @@ fun YrMainScreen(
                         // The nav host sits under the overlaid Column, so its top padding grows by
                         // the Column's measured height. That height is 0 on the first frame and
                         // catches up one frame after each resize.
-                        MainNavHost(
+                        MainNavigation(
                             navBackStackController,
                             innerPadding.plusExtraTopPadding(columnHeight),
                             drawerState,
@@ -271,15 +270,15 @@ fun YrMainScreen(
                                         columnHeight = it.height
                                     },
                         ) {
-                            AppBanner(onRootNavIntent)
-                            SubmitEffect()
-                            ActiveTabDisplay(onNavigate = { navigationAction ->
+                            ExtremeWeatherBanner(onRootNavIntent)
+                            show()
+                            AuroraPushPromo(onNavIntent = { navigationAction ->
                                 handleNavIntent(navBackStackController, onRootNavIntent, navigationAction)
                             })
-                            TabDisplay(onRootNavIntent)
+                            SurveyBanner(onRootNavIntent)
                         }
                     }
-                    ServiceAnnouncement(contentPadding = innerPadding)
+                    UserDataToast(innerPadding = innerPadding)
                     if (bottomSheetState.value) {
                         // Pressing the unsaved-only button opens the info sheet without closing
                         // this one, so both sheets can be shown at once.
@@ -292,14 +291,14 @@ fun YrMainScreen(
                     if (infoBottomSheetState.value) {
                         // Closing this sheet leaves bottomSheetState as it was. CustomNamePromo's
                         // cancel below also opens this sheet.
-                        SyncFavoritesBottomSheet(
-                            cancel = { infoBottomSheetState.value = false },
+                        SetCustomNameBottomSheet(
+                            onDismissed = { infoBottomSheetState.value = false },
                         )
                     }
-                    CustomNamePromo(contentPadding = innerPadding, cancel = {
+                    CustomNamePromo(innerPadding = innerPadding, onOpenSetCustomName = {
                         infoBottomSheetState.value = true
                     })
-                    SyncFavoritesView()
+                    SyncFavoritesBottomSheet()
                 },
             )
         }
@@ -321,7 +320,7 @@ private fun handleNavIntent(
         is NavigationAction.GoBack -> {
             // A GoBack is dropped unless NavigationUtils.isResumed reports true for this
             // controller. This can silently lose a back request.
-            if (NavigationUtils.isResumed(navController)) {
+            if (with(IntentLauncher) { navController.isResumed() }) {
                 navController.popBackStack()
             }
         }

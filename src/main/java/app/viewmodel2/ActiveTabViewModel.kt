@@ -10,8 +10,8 @@ class ActiveTabViewModel(private val activeTabClickDataSource: TabStateHolder) :
      * The view model keeps no tab state of its own; both reading and selecting go through the same
      * holder.
      */
-    val tabs: StateFlow<ForecastUiState> = activeTabClickDataSource.tabs
-    fun selectTab(tab: ForecastUiState) {
+    val tabs: StateFlow<ForecastUiState?> = activeTabClickDataSource.tabs
+    fun setActiveTabClicked(tab: ForecastUiState) {
         activeTabClickDataSource.setTab(tab)
     }
 }
