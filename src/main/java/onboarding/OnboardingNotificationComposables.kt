@@ -16,8 +16,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.ui.colors.ColorPalette
 import app.ui.colors.YrColors
-import e0.t_2
-import n3.j_2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.ui.text.style.TextAlign
 import permissions.PermissionStatus
 import sample.PreviewData
 import resources.Drawables
@@ -50,24 +50,24 @@ object OnboardingNotificationComposables {
         Text(text = string, style = style  )
     }
 
-    val onboardingContainerLambda : @Composable t_2.() -> Unit = { onboardingContainerContent( ) }
+    val onboardingContainerLambda : @Composable ColumnScope.() -> Unit = { onboardingContainerContent( ) }
 
     @Composable
-    private fun t_2.onboardingContainerContent ( ) {
+    private fun ColumnScope.onboardingContainerContent ( ) {
         val string : String = stringResource(Strings.containerTitle )
         val fillMaxWidth : Modifier = Modifier.fillMaxWidth( )
         val padding : Modifier = fillMaxWidth.padding(top = 10.dp )
         val textColor : Color = ColorPalette.textPrimary
         val dpTitle = YrTheme.typography
         val style : TextStyle = dpTitle.title
-        Text(text = string, modifier = padding, color = textColor, textAlign = j_2.a(), style = style )
+        Text(text = string, modifier = padding, color = textColor, textAlign = TextAlign.Center, style = style )
         val string2 : String = stringResource(Strings.containerBody )
         val fillMaxWidth2 : Modifier = Modifier.fillMaxWidth( )
         val padding2 : Modifier = fillMaxWidth2.padding(top = 16.dp )
         val textColor2 : Color = ColorPalette.textPrimary
         val dpBody = YrTheme.typography
         val style2 : TextStyle = dpBody.body
-        Text(text = string2, modifier = padding2, color = textColor2, textAlign = j_2.a(), style = style2 )
+        Text(text = string2, modifier = padding2, color = textColor2, textAlign = TextAlign.Center, style = style2 )
     }
 
     @Composable

@@ -1,10 +1,10 @@
 package app.compose2
 
-import a2.p1_2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.location3.TopBarItem
@@ -27,7 +27,7 @@ object CustomNameViewSingletons {
     val saveButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.login_custom_name_modal_save_button),
-            style = YrTheme.typography.bodyLarge().copy(color = p1_2.b.h()),
+            style = YrTheme.typography.bodyLarge().copy(color = Color.White),
         )
     }
 

@@ -4,8 +4,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -50,10 +50,10 @@ private fun showLocationError() {
     val spacing = 8f
     Column(
         modifier = Modifier
-            .f()
+            .fillMaxSize()
             .background(AppColors.getColorBackgroundLower()),
-        verticalArrangement = Arrangement.e,
-        horizontalAlignment = Alignment.g
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The image's description reuses the body text, so screen readers read the body twice.
         Image(
@@ -62,7 +62,7 @@ private fun showLocationError() {
         )
         Text(
             text = stringResource(R.string.location_generic_location_error),
-            modifier = Modifier.r(
+            modifier = Modifier.padding(
                 top = spacing.dp,
                 bottom = spacing.dp
             ),

@@ -3,7 +3,7 @@ package app.main2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -45,10 +45,10 @@ private fun showServiceAnnouncement(serviceAnnouncement: Announcement.ServiceAnn
     Row(
         modifier = Modifier
             .background(ColorPalette.announcementBackground)
-            .h()
+            .fillMaxWidth()
             .padding(spacing.dp),
-        horizontalArrangement = Arrangement.spacedBy(spacing.dp, Alignment.g),
-        verticalAlignment = Alignment.i
+        horizontalArrangement = Arrangement.spacedBy(spacing.dp, Alignment.CenterHorizontally),
+        verticalAlignment = Alignment.CenterVertically
     ) {
         val colorPalette = ColorPalette
         // The icon has no description because the message text next to it carries the meaning. It

@@ -7,7 +7,7 @@ import android.webkit.WebView
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
@@ -27,11 +27,11 @@ import analytics.UserAgentBuilder
 import app.ui.colors.YrColors
 import talbenia.TrackScreenEffect
 import talbenia.showLoading
-import e0.b
+import androidx.compose.foundation.layout.systemBarsPadding
 import app.analytics.events.Screen
 import navigation.NavigationCommand
 import yr.theme.YrTheme
-import x1.a
+import androidx.compose.ui.draw.alpha
 
 @Suppress("DEPRECATION")
 @SuppressLint("SetJavaScriptEnabled")
@@ -51,7 +51,7 @@ private fun ExtremeWebView(
   BackHandler(onBack = { handleBack(onNavIntent, webViewState) })
 
   Scaffold(
-    modifier = Modifier.b(),
+    modifier = Modifier.systemBarsPadding(),
     topBar = {
       ExtremeWebViewScaffold(title, onNavIntent)
     },
@@ -155,12 +155,12 @@ private fun ExtremeWebViewBody(
   ) {
     AndroidView(
       factory = { viewContext -> createWebView(context, url, loadingState, onNavIntent, webViewState, viewContext) },
-      modifier = Modifier.f(),
+      modifier = Modifier.fillMaxSize(),
     )
     // Declared after the WebView in the Box, so the loader draws on top of the page until loading
     // finishes.
     if (isLoading(loadingState)) {
-      showLoading(Modifier.a(0.3f))
+      showLoading(Modifier.alpha(0.3f))
     }
   }
 }

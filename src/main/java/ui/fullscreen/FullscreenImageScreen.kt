@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.colors.ColorPalette
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import e0.s2_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import navigation.NavigationCommand
 
 /**
@@ -27,7 +27,7 @@ fun FullscreenImageScreen(imageUrl: String, onRootNavIntent: (NavigationCommand)
     val modifier = Modifier
     val color = ColorPalette.instance
     Box(
-        s2_2.c(modifier.fillMaxSize().background(color.backgroundColor()))
+        modifier.fillMaxSize().background(color.backgroundColor()).systemBarsPadding()
             // Tapping anywhere outside the close button also navigates back, without a ripple.
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
