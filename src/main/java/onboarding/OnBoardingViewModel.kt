@@ -4,16 +4,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.UiEvent
 import app.userstate.UserState2
-import domain.DataResult
-import flowextensions.wrapPair
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import no.renrolor.analytics.AnalyticsService
 import onboarding3.OnBoardRepository
+import onboarding4.OnboardingAction
 import onboarding4.OnboardingBO
-import onboardingmodel.OnboardingIntent
 import repository.user.UserDataRepository
+import ui.state.UiState
 
 /**
  * Exposes onboarding, user and location state as StateFlows and forwards intents to
@@ -25,17 +26,17 @@ class OnBoardingViewModel(
     private val onBoardRepository: OnBoardRepository,
     private val analyticsService: AnalyticsService
 ) : ViewModel() {
-    private val locationEnabled = onBoardRepository.locationEnabled()
+    private val locationEnabled = onBoardRepository.onboardingFinishedFlow
 
-    private val userData = userDataRepository.userState()
+    private val userData = userDataRepository.userState
 
-    private val onboardingData = onBoardRepository.onboardingData()
-        .wrapPair(viewModelScope)
+    private val onboardingData = onBoardRepository.onboardingStateFlow
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), UiState.Loading)
 
     init {
         viewModelScope.launch {
             // Reports the chosen location mode once the user has made a choice
-            onBoardRepository.geoLocationChoice().collectLatest {
+            onBoardRepository.morningNotificationsFlow.collectLatest {
                 // Null means no choice yet, so nothing is tracked or cleared.
                 if (it != null) {
                     if (it) {
@@ -43,13 +44,13 @@ class OnBoardingViewModel(
                     } else {
                         analyticsService.track(UiEvent.EnableMorningPushOnboarding("location-fixed"))
                     }
-                    onBoardRepository.handleIntent(OnboardingIntent.ClearLogNotificationsEnabled)
+                    onBoardRepository.intent(OnboardingAction.ClearLogNotificationsEnabled)
                 }
             }
         }
     }
 
-    fun getOnboardingData(): StateFlow<DataResult<OnboardingBO>> = onboardingData
+    fun getOnboardingData(): StateFlow<UiState<OnboardingBO>> = onboardingData
 
     fun getLocationEnabled(): StateFlow<Boolean> = locationEnabled
 
@@ -60,9 +61,9 @@ class OnBoardingViewModel(
      * Each call launches its own coroutine. The caller never waits, and handleIntent calls may
      * overlap if they suspend.
      */
-    fun intent(intent: OnboardingIntent) {
+    fun intent(intent: OnboardingAction) {
         viewModelScope.launch {
-            onBoardRepository.handleIntent(intent)
+            onBoardRepository.intent(intent)
         }
     }
 

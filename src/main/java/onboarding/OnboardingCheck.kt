@@ -11,9 +11,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import app.ui.colors.ColorPalette
 import app.userstate.UserState2
-import talbenia.DataStatus
-import domain.DataResult
-import onboardingmodel.OnboardingIntent
+import talbenia.Loading
+import ui.state.UiState
+import onboarding4.OnboardingAction
 import org.koin.androidx.compose.koinViewModel
 import onboarding2.SsoConsentScreen
 
@@ -38,13 +38,13 @@ fun OnboardingCheck(
     // to true clears the finished flag and calls onOnboardingFinished again.
     LaunchedEffect(locationEnabled) {
         if (locationEnabled) {
-            viewModel.intent(OnboardingIntent.ClearFinishedOnboarding)
+            viewModel.intent(OnboardingAction.ClearFinishedOnboarding)
             onOnboardingFinished()
         }
     }
 
     when (val data = onboardingData) {
-        is DataResult.Success ->
+        is UiState.Success ->
             data.data.let { onboardingDataBO ->
                 val needsSsoConsent = onboardingDataBO.needsSsoConsent
                 val hasAcceptedSso = onboardingDataBO.hasAcceptedSso
@@ -60,10 +60,10 @@ fun OnboardingCheck(
                     ) {
                         val userDataFromState = userData
                         OnboardingScreen(
-                            needsSsoConsent = hasAcceptedSso,
-                            notificationsEnabled = onboardingDataBO.isGeoLocationOn,
-                            permissionState = onboardingDataBO.permissions,
-                            userData = userDataFromState,
+                            showPermissionPages = hasAcceptedSso,
+                            showPositionPage = onboardingDataBO.isGeoLocationOn,
+                            permissions = onboardingDataBO.permissions,
+                            userDataBO = userDataFromState,
                             onIntent = { viewModel.intent(it) },
                         )
                     }
@@ -75,8 +75,8 @@ fun OnboardingCheck(
                                 .systemBarsPadding()
                         ) {
                             SsoConsentScreen(
-                                onIntent = { viewModel.intent(it) },
-                                isV2 = false
+                                intent = { viewModel.intent(it) },
+                                loggedIn = false
                             )
                             // Declared after the consent screen, so it is drawn on top of it
                             // inside the Box.
@@ -86,13 +86,13 @@ fun OnboardingCheck(
                         // Once onboarding has been shown, the status indicator replaces content
                         // while user state is still loading.
                         if (isOnBoardingShown && isLoadingUserDatStatus) {
-                            DataStatus()
+                            Loading()
                         } else {
                             content()
                         }
                     }
                 }
             }
-        else -> DataStatus()
+        else -> Loading()
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import app.ui.colors.ColorPalette
 import app.userstate.LoginPromo
-import app.userstate.UserState
+import app.userstate.UserState2
 import talbenia.showLoading
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,14 +31,14 @@ fun OnboardingScreen(
     showPermissionPages: Boolean,
     showPositionPage: Boolean,
     permissions: PermissionStatus,
-    userDataBO: UserState,
+    userDataBO: UserState2,
     onIntent: (OnboardingAction) -> Unit
 ) {
     // Four pages when permission pages are requested, the user is logged in, or a logged-out user
     // should see login promos; otherwise the pager ends at page 2.
     val showAllPages = showPermissionPages
-            || userDataBO is UserState.LoggedIn
-            || (userDataBO is UserState.NotLoggedIn && userDataBO.shouldShowLoginPromos)
+            || userDataBO is UserState2.LoggedIn
+            || (userDataBO is UserState2.NotLoggedIn && userDataBO.shouldShowLoginPromos)
     // Page count is read through a lambda, so it follows showAllPages when it changes on
     // recomposition.
     val pagerState = rememberPagerState(pageCount = { pageIndexFor(showAllPages) })
@@ -98,7 +98,7 @@ private fun PagerContent(
     permissions: PermissionStatus,
     showAllPages: Boolean,
     showPermissionPages: Boolean,
-    userState: UserState,
+    userState: UserState2,
     isPageVisited: MutableState<Boolean>,
     pagerScope: PagerScope,
     page: Int
@@ -133,20 +133,20 @@ private fun PagerContent(
                 showPermissionPages -> SsoConsentScreen(onIntent, true)
                 else -> {
                     when (userState) {
-                        UserState.Loading -> {
+                        UserState2.Loading -> {
                             showLoading()
                         }
 
-                        UserState.Failed -> {
+                        UserState2.Failed -> {
                             OnboardingLoggedInScreen("", onIntent)
                         }
 
-                        is UserState.NotLoggedIn -> {
+                        is UserState2.NotLoggedIn -> {
                             // display login screen for logged out user
                             OnboardingNotLoggedInScreen(LoginPromo.Onboarding, onIntent)
                         }
 
-                        is UserState.LoggedIn -> OnboardingLoggedInScreen(
+                        is UserState2.LoggedIn -> OnboardingLoggedInScreen(
                             name = userState.name,
                             onIntent = onIntent
                         )

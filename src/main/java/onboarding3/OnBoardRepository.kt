@@ -52,11 +52,11 @@ class OnBoardRepository(
             val needsConsent = hasNrkAccount && locationInformation == ConsentState.NeedsConsent
             UiState.Success(
                 OnboardingBO(
-                    isVisible = isVisible,
-                    hasGivenConsent = hasGivenConsent,
-                    needsConsent = needsConsent,
-                    currentLocationEnabled = locationSettings.getLocationIsOn(),
-                    platformServiceState = platformServiceState,
+                    isOnBoardingShown = isVisible,
+                    hasAcceptedSso = hasGivenConsent,
+                    needsSsoConsent = needsConsent,
+                    isGeoLocationOn = locationSettings.getLocationIsOn(),
+                    permissions = platformServiceState,
                 )
             )
         }

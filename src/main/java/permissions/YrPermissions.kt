@@ -3,7 +3,7 @@ package permissions
 /**
  * As a data class, equality compares all six flags, and copy() changes chosen ones.
  */
-data class YrPermissions(
+data class PermissionStatus(
     val hasLocationPermission: Boolean,
     val hasOnlyCoarseLocationPermission: Boolean,
     val hasBackgroundLocationPermission: Boolean,

@@ -46,6 +46,7 @@ class HostDriver {
     fun start() {
         stubs.StubServers.start()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        hostDevicePosition(context)
         val uri = System.getProperty("start.uri")
         var intent = if (uri.isNullOrEmpty()) {
             context.packageManager.getLaunchIntentForPackage(context.packageName)!!
@@ -63,6 +64,38 @@ class HostDriver {
             settle()
             val next = shadowOf(activity).nextStartedActivity ?: return@repeat finish(activity!!)
             intent = next
+        }
+    }
+
+    /**
+     * The device's position (-Dstart.position=lat,lon, default Oslo): Robolectric's location shadow
+     * gives it, the location permissions are granted as Robolectric's host grants them, and the
+     * Play services host, which Robolectric lacks, is stood in by stubs.gms (HostFusedLocationClient,
+     * HostSettingsClient) serving that position to the app's Koin graph.
+     */
+    private fun hostDevicePosition(context: android.app.Application) {
+        val (lat, lon) = (System.getProperty("start.position") ?: "59.9127,10.7461").split(",").map { it.trim().toDouble() }
+        shadowOf(context).grantPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
+        val locationManager = context.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true)
+        for (provider in listOf(android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER)) {
+            shadowOf(locationManager).simulateLocation(android.location.Location(provider).apply {
+                latitude = lat
+                longitude = lon
+                accuracy = 10f
+                time = System.currentTimeMillis()
+                elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+            })
+        }
+        if (org.koin.core.context.GlobalContext.getOrNull() != null) {
+            org.koin.core.context.loadKoinModules(org.koin.dsl.module {
+                factory<com.google.android.gms.location.FusedLocationProviderClient> { stubs.gms.HostFusedLocationClient(context) }
+                factory<com.google.android.gms.location.SettingsClient> { stubs.gms.HostSettingsClient(context) }
+            })
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.analytics.AnalyticsTracker
 import app.analytics.events.UiEvent
 import app.location3.LocationAction
-import app.location3.TopBarBO
+import app.location3.TopBarItem
 import app.settings.SettingsAction
 import app.settings.SettingsBO
 import app.topbar.TopBarViewModel
@@ -66,7 +66,7 @@ private fun SheetContent(
     viewModel: TopBarViewModel,
     userState: State<UserState2>,
     languages: State<DataResult<SettingsBO.Languages>>,
-    topBarState: State<TopBarBO>,
+    topBarState: State<TopBarItem>,
     onDismiss: () -> Unit
 ) {
     fun onEditNamePromoClick() {
@@ -103,9 +103,9 @@ private fun SheetContent(
             LaunchedEffect(key1 = Unit) {
                 snowplowTracker.trackEvent(UiEvent.ShowEditCustomName)
             }
-            // This cast throws if the top bar holds any other TopBarBO subtype, so the sheet must
+            // This cast throws if the top bar holds any other TopBarItem subtype, so the sheet must
             // only be opened while a location is shown.
-            val location = topBarState.readLocation() as TopBarBO.TopBarLocation
+            val location = topBarState.readLocation() as TopBarItem.TopBarLocation
             SetCustomNameView.Content(
                 location,
                 onApplyCustomName = { id, name ->
@@ -141,7 +141,7 @@ private fun SheetContent(
 /**
  * Reading value during composition makes a new emission recompose the sheet.
  */
-private fun State<TopBarBO>.readLocation() = value
+private fun State<TopBarItem>.readLocation() = value
 
 private fun State<DataResult<SettingsBO.Languages>>.readLanguages() = value
 

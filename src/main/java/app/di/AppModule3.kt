@@ -37,7 +37,7 @@ import no.renrolor.yr.widget.util.WidgetAndShortcutInterceptor
 import platform.AppThemeController
 import repository.nearby.NearbyService
 import repository.user.UserDataRepository
-import shortcut.ShortcutService
+import no.renrolor.yr.common.service.shortcut.ShortcutService
 import shortcut.ShortcutServiceImpl
 import state.TextState
 

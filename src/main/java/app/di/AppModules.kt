@@ -17,6 +17,7 @@ import app.search2.SearchRepository
 import app.settings2.SettingsDataSource
 import app.survey.data.SurveyDataSource
 import app.tabs.TabStateHolder
+import splash.SplashScreenRepository
 import app.weather.datasource.ExtremeDataSource
 import app.weather.datasource.WarningsDataSource
 import app.widget.store.CustomNamesDataSource
@@ -142,6 +143,7 @@ private val module = module(createdAtStart = false) {
         // TabStateHolder takes no dependencies, but as a single it is one shared instance per Koin
         // container, so every injector sees the same tab state.
         single { TabStateHolder() }
+        single { SplashScreenRepository() }
         single {
             SearchRepository(
                 get(),

@@ -7,6 +7,7 @@ import app.location3.TopBarItem
 import app.userstate.FavoriteIntentState
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import no.renrolor.analytics.AnalyticsService
@@ -19,6 +20,7 @@ class TopBarViewModel(
 
     val topBarState: StateFlow<TopBarItem> = topBarLocationRepository
         .topBarFlow()
+        .map { it ?: TopBarItem.NoLocation }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),

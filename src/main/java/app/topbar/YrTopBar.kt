@@ -56,15 +56,15 @@ fun YrTopBar(
   }
 
   LocationTopBar(
-      locationItem = locationItem,
-      visible = visible,
-      hasWeatherAlert = hasWeatherAlert,
-      isLoggedIn = isLoggedIn,
+      topBarBO = locationItem,
+      isTransparent = visible,
+      isFavourite = hasWeatherAlert,
+      hasGradient = isLoggedIn,
       onOpenDrawerClick = onOpenDrawerClick,
-      onSearchClick = onSearchClick,
+      onOpenSearchClick = onSearchClick,
       onLocationClick = onLocationClick,
       onWarningClick = topBarNavIntent,
-      onDefaultIntentClick = onDefaultIntentClick
+      onTooltipDismissed = onDefaultIntentClick
   )
 }
 
