@@ -1,6 +1,6 @@
 package chart
 
-import chart3.YAxisConfig
+import chart3.YAxisBO as YAxisConfig
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.round

@@ -4,5 +4,5 @@ class NowcastFlowFetchBlock(private val repository: ForecastCommonRepository, pr
     /**
      * Reads through getWeb instead of getCache, and passes no language.
      */
-    suspend operator fun invoke() = repository.nowCastDataSource.getWeb(nowcastLocation = text)
+    suspend operator fun invoke() = repository.nowCastDataSource.getWeb(nowCastPath = text)
 }

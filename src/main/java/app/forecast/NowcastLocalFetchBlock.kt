@@ -4,5 +4,5 @@ class NowcastLocalFetchBlock(private val repository: ForecastCommonRepository, p
     /**
      * The only difference from the remote block is fetchData = false.
      */
-    suspend operator fun invoke() = repository.nowCastDataSource.getCache(nowcastLocation = text, fetchData = false)
+    suspend operator fun invoke() = repository.nowCastDataSource.getCache(locationId = text, byPassCache = false)
 }

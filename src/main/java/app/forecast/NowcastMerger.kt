@@ -42,7 +42,7 @@ class NowcastMerger {
                     // An interval without a symbol keeps none. Only an existing symbol gets the
                     // new phase and number.
                     val symbol: SymbolDto? = interval.symbol?.copy(
-                        phase = phase.phase,
+                        _precipitationPhase = phase.phase,
                         no = symbolNo ?: interval.symbol?.no ?: 0
                     )
                     interval.copy(

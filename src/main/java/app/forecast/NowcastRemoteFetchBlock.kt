@@ -4,5 +4,5 @@ class NowcastRemoteFetchBlock(private val repository: ForecastCommonRepository, 
     /**
      * The same cache lookup as the local block, but with fetchData = true.
      */
-    suspend operator fun invoke() = repository.nowCastDataSource.getCache(nowcastLocation = text, fetchData = true)
+    suspend operator fun invoke() = repository.nowCastDataSource.getCache(locationId = text, byPassCache = true)
 }

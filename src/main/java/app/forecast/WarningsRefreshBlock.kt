@@ -5,9 +5,9 @@ import no.renrolor.yr.domain.dto.warnings.WarningsDto
 
 class WarningsRefreshBlock(private val repository: ForecastCommonRepository, private val locationId: LocationId) {
     suspend operator fun invoke(): WarningsDto? {
-        val language = repository.languageProvider.getLanguage()
+        val language = repository.languageProvider.text()
         // Calls fetchWarnings rather than getCache, with the same location and language.
-        val warningsDto = repository.warningsDataSource.fetchWarnings(location = locationId, lang = language)
+        val warningsDto = repository.warningsDataSource.getWarningsWeb(locationId = locationId, language = language)
         return warningsDto
     }
 }
