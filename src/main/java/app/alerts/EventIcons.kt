@@ -19,7 +19,10 @@ object EventIcons {
     val genericExtreme = R.drawable.icon_warning_generic_red
     val genericModerate = R.drawable.icon_warning_generic_yellow
     val genericSevere = R.drawable.icon_warning_generic_orange
+    val iceExtreme = R.drawable.icon_warning_ice_red
     val iceModerate = R.drawable.icon_warning_ice_yellow
+    val iceSevere = R.drawable.icon_warning_ice_orange
+    val icingModerate = R.drawable.icon_warning_icing_yellow
     val landslideExtreme = R.drawable.icon_warning_landslide_red
     val landslideModerate = R.drawable.icon_warning_landslide_yellow
     val landslideSevere = R.drawable.icon_warning_landslide_orange

@@ -47,4 +47,7 @@ object SettingsKeys {
     val cumulusM5 = R.drawable.cumulus_m_5
     val cumulusM5Small = R.drawable.cumulus_m_5_small
     val fogTexture = R.drawable.fog_texture
+    val sunCore = R.drawable.sun_core
+    val sunInner = R.drawable.sun_inner
+    val sunOuter = R.drawable.sun_outer
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.locale.SettingsKeys
-import math.ChartMath
+import app.chart.ChartMath
 
 /**
  * Draws the outer and inner bitmaps turning in opposite directions, then a fixed core on top, all

@@ -1,0 +1,87 @@
+package app.locale
+
+import no.renrolor.yr.R
+
+/** Colour resource ids of the sky gradients and charts; each member is the plain R.color id. */
+object ColorResources {
+    val clearSkyClearBottom = R.color.clear_sky_clear_bottom
+    val clearSkyClearMiddle = R.color.clear_sky_clear_middle
+    val clearSkyClearTop = R.color.clear_sky_clear_top
+    val clearSkyCloudyBottom = R.color.clear_sky_cloudy_bottom
+    val clearSkyCloudyMiddle = R.color.clear_sky_cloudy_middle
+    val clearSkyCloudyTop = R.color.clear_sky_cloudy_top
+    val clearSkyFogBottom = R.color.clear_sky_fog_bottom
+    val clearSkyFogMiddle = R.color.clear_sky_fog_middle
+    val clearSkyFogTop = R.color.clear_sky_fog_top
+    val clearSkyPrecipitationBottom = R.color.clear_sky_precipitation_bottom
+    val clearSkyPrecipitationMiddle = R.color.clear_sky_precipitation_middle
+    val clearSkyPrecipitationTop = R.color.clear_sky_precipitation_top
+    val cloudySkyClearBottom = R.color.cloudy_sky_clear_bottom
+    val cloudySkyClearMiddle = R.color.cloudy_sky_clear_middle
+    val cloudySkyClearTop = R.color.cloudy_sky_clear_top
+    val cloudySkyCloudyBottom = R.color.cloudy_sky_cloudy_bottom
+    val cloudySkyCloudyMiddle = R.color.cloudy_sky_cloudy_middle
+    val cloudySkyCloudyTop = R.color.cloudy_sky_cloudy_top
+    val cloudySkyPrecipitationBottom = R.color.cloudy_sky_precipitation_bottom
+    val cloudySkyPrecipitationMiddle = R.color.cloudy_sky_precipitation_middle
+    val cloudySkyPrecipitationTop = R.color.cloudy_sky_precipitation_top
+    val dayCloudClear = R.color.day_cloud_clear
+    val dayCloudCloudy = R.color.day_cloud_cloudy
+    val daySkyClearBottom = R.color.day_sky_clear_bottom
+    val daySkyClearMiddle = R.color.day_sky_clear_middle
+    val daySkyClearTop = R.color.day_sky_clear_top
+    val daySkyCloudyBottom = R.color.day_sky_cloudy_bottom
+    val daySkyCloudyMiddle = R.color.day_sky_cloudy_middle
+    val daySkyCloudyTop = R.color.day_sky_cloudy_top
+    val daySkyFogBottom = R.color.day_sky_fog_bottom
+    val daySkyFogMiddle = R.color.day_sky_fog_middle
+    val daySkyFogTop = R.color.day_sky_fog_top
+    val daySkyPrecipitationBottom = R.color.day_sky_precipitation_bottom
+    val daySkyPrecipitationMiddle = R.color.day_sky_precipitation_middle
+    val daySkyPrecipitationTop = R.color.day_sky_precipitation_top
+    val nightCloudClear = R.color.night_cloud_clear
+    val nightCloudCloudy = R.color.night_cloud_cloudy
+    val nightSkyClearBottom = R.color.night_sky_clear_bottom
+    val nightSkyClearMiddle = R.color.night_sky_clear_middle
+    val nightSkyClearTop = R.color.night_sky_clear_top
+    val nightSkyCloudyBottom = R.color.night_sky_cloudy_bottom
+    val nightSkyCloudyMiddle = R.color.night_sky_cloudy_middle
+    val nightSkyCloudyTop = R.color.night_sky_cloudy_top
+    val nightSkyPrecipitationBottom = R.color.night_sky_precipitation_bottom
+    val nightSkyPrecipitationMiddle = R.color.night_sky_precipitation_middle
+    val nightSkyPrecipitationTop = R.color.night_sky_precipitation_top
+    val noneDark = R.color.none_dark
+    val noneLight = R.color.none_light
+    val rainSkyClearBottom = R.color.rain_sky_clear_bottom
+    val rainSkyClearMiddle = R.color.rain_sky_clear_middle
+    val rainSkyClearTop = R.color.rain_sky_clear_top
+    val rainSkyCloudyBottom = R.color.rain_sky_cloudy_bottom
+    val rainSkyCloudyMiddle = R.color.rain_sky_cloudy_middle
+    val rainSkyCloudyTop = R.color.rain_sky_cloudy_top
+    val rainSkyPrecipitationBottom = R.color.rain_sky_precipitation_bottom
+    val rainSkyPrecipitationMiddle = R.color.rain_sky_precipitation_middle
+    val rainSkyPrecipitationTop = R.color.rain_sky_precipitation_top
+    val severityGreenDark = R.color.severity_green_dark
+    val severityGreenLight = R.color.severity_green_light
+    val severityOrangeDark = R.color.severity_orange_dark
+    val severityOrangeLight = R.color.severity_orange_light
+    val severityPurpleDark = R.color.severity_purple_dark
+    val severityPurpleLight = R.color.severity_purple_light
+    val severityRedDark = R.color.severity_red_dark
+    val severityRedLight = R.color.severity_red_light
+    val severityYellowDark = R.color.severity_yellow_dark
+    val severityYellowLight = R.color.severity_yellow_light
+    val textDark = R.color.text_dark
+    val textLight = R.color.text_light
+    val twilightCloudClear = R.color.twilight_cloud_clear
+    val twilightCloudCloudy = R.color.twilight_cloud_cloudy
+    val twilightSkyClearBottom = R.color.twilight_sky_clear_bottom
+    val twilightSkyClearMiddle = R.color.twilight_sky_clear_middle
+    val twilightSkyClearTop = R.color.twilight_sky_clear_top
+    val twilightSkyCloudyBottom = R.color.twilight_sky_cloudy_bottom
+    val twilightSkyCloudyMiddle = R.color.twilight_sky_cloudy_middle
+    val twilightSkyCloudyTop = R.color.twilight_sky_cloudy_top
+    val twilightSkyPrecipitationBottom = R.color.twilight_sky_precipitation_bottom
+    val twilightSkyPrecipitationMiddle = R.color.twilight_sky_precipitation_middle
+    val twilightSkyPrecipitationTop = R.color.twilight_sky_precipitation_top
+}
