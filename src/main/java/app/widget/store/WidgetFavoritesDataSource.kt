@@ -19,7 +19,7 @@ class WidgetFavoritesDataSource(
      */
     suspend fun insertWidgetFavorites(favorites: List<LocationId>) {
         clearWidgetFavorites()
-        val newEntries = favorites.map { WidgetFavorite(it.locationId) }
+        val newEntries = favorites.map { WidgetFavorite(it.id) }
         dao.insertWidgetFavorites(*newEntries.toTypedArray())
     }
 

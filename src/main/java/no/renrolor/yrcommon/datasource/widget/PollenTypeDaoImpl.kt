@@ -72,7 +72,7 @@ internal class PollenTypeDaoImpl(
     }
 
     companion object {
-        fun requiredConverters(): List<KClass<*>> = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 
     private class PollenTypeInsertAdapter : EntityInsertAdapter<WidgetSettingPollenTypeDb>() {

@@ -230,7 +230,7 @@ internal class WidgetSettingDaoImpl(
     }
 
     companion object {
-        fun requiredConverters(): List<KClass<*>> = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 
     private class WidgetSettingDeleteAdapter : EntityDeleteOrUpdateAdapter<WidgetSettingDb>() {

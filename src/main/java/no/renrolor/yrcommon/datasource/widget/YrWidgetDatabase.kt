@@ -6,10 +6,11 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.widget.store.ColorTheme
-import widgetstore.CustomNameDao
+import app.widget.store.CustomNamesDao
 import app.widget.store.PollenTypeDao
-import widgetstore.WidgetFavoriteDao
-import widgetstore.WidgetSettingDao
+import app.widget.store.WidgetFavoritesDao
+import app.widget.store.WidgetDao
+import timber.log.Timber
 
 /**
  * Room database for widget settings, custom names, favourites and pollen types. Older files reach
@@ -17,10 +18,10 @@ import widgetstore.WidgetSettingDao
  */
 abstract class YrWidgetDatabase : RoomDatabase() {
 
-    abstract fun getWidgetSettingDao(): WidgetSettingDao
-    abstract fun getCustomNameDao(): CustomNameDao
-    abstract fun getFavoriteDao(): WidgetFavoriteDao
-    abstract fun getPollenTypeDao(): PollenTypeDao
+    abstract fun getWidgetSettingDao(): WidgetDao
+    abstract fun getCustomNameDao(): CustomNamesDao
+    abstract fun getWidgetFavoriteDao(): WidgetFavoritesDao
+    abstract fun getWidgetSettingPollenTypeDao(): PollenTypeDao
 
     class Converters {
         /**
@@ -38,25 +39,25 @@ abstract class YrWidgetDatabase : RoomDatabase() {
 
     class Migration1To2 : Migration(1, 2) {
         override fun migrate(db: SupportSQLiteDatabase) {
-            yu.a_2.a.j("Creating table: widget_setting")
+            Timber.i("Creating table: widget_setting")
             // `ADD COLUMN` fails if custom_name already exists. The error is caught so the step to
             // version 2 still completes.
             try {
                 db.execSQL("ALTER TABLE `widget_setting` ADD COLUMN `custom_name` TEXT")
             } catch (e: Exception) {
-                yu.a_2.a.p("Could not add custom_name in 1-2, might already exist")
+                Timber.w("Could not add custom_name in 1-2, might already exist")
             }
         }
     }
 
     class Migration2To3 : Migration(2, 3) {
         override fun migrate(db: SupportSQLiteDatabase) {
-            yu.a_2.a.j("Creating table: custom_name")
+            Timber.i("Creating table: custom_name")
             // `IF NOT EXISTS` keeps this step from failing when the table is already present.
             db.execSQL(
                 "CREATE TABLE IF NOT EXISTS `custom_name` (`location_id` TEXT NOT NULL, `custom_name` TEXT NOT NULL, PRIMARY KEY(`location_id`))"
             )
-            yu.a_2.a.j("Creating index on: custom_name")
+            Timber.i("Creating index on: custom_name")
             db.execSQL("CREATE INDEX IF NOT EXISTS `index_custom_name_location_id` ON `custom_name` (`location_id`)")
         }
     }
