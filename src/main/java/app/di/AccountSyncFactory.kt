@@ -7,16 +7,16 @@ import app.location5.LocationIdToLocationNameService
 import app.widget.store.WidgetSettingDataSource
 import repository.user.UserDataRepository
 
-class AccountSyncFactory: (ju.a_2, fu.a_2) -> WidgetConfigurationRepository {
-    override fun invoke(scope: ju.a_2, parameters: fu.a_2): WidgetConfigurationRepository {
+class AccountSyncFactory: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> WidgetConfigurationRepository {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): WidgetConfigurationRepository {
         // Five positional arguments in WidgetConfigurationRepository's constructor order: the
         // pollen widget mapper first, the user data repository last. parameters is unused.
         return WidgetConfigurationRepository(
-            scope.b(PollenWidgetMapper::class, null, null),
-            scope.b(WidgetSettingDataSource::class, null, null),
-            scope.b(LocationIdToLocationNameService::class, null, null),
-            scope.b(WidgetDataSource::class, null, null),
-            scope.b(UserDataRepository::class, null, null)
+            scope.get(PollenWidgetMapper::class, null, null),
+            scope.get(WidgetSettingDataSource::class, null, null),
+            scope.get(LocationIdToLocationNameService::class, null, null),
+            scope.get(WidgetDataSource::class, null, null),
+            scope.get(UserDataRepository::class, null, null)
         )
     }
 }

@@ -46,8 +46,8 @@ object AppModule3 {
      * Despite the object name, this builds AppLifecycleTracker from the Application instance.
      */
     object ApplicationFactory
-        : Function2<ju.a_2, fu.a_2, AppLifecycleTracker> {
-        override fun invoke(s: ju.a_2, ps: fu.a_2): AppLifecycleTracker {
+        : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppLifecycleTracker> {
+        override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): AppLifecycleTracker {
             return AppLifecycleTracker(application = s.b(Application::class, null, null))
         }
     }
@@ -55,8 +55,8 @@ object AppModule3 {
      * Despite the object name, this builds LocationIdToLocationNameService.
      */
     object SettingsFactory
-        : Function2<ju.a_2, fu.a_2, LocationIdToLocationNameService> {
-        override fun invoke(s: ju.a_2, ps: fu.a_2): LocationIdToLocationNameService {
+        : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LocationIdToLocationNameService> {
+        override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): LocationIdToLocationNameService {
             return LocationIdToLocationNameService(
                 locationCommonRepository = s.b<LocationCommonRepository>(LocationCommonRepository::class, null, null),
                 stringProvider = s.b(StringProvider::class, null, null)
@@ -68,8 +68,8 @@ object AppModule3 {
      * Factory.
      */
     object ForecastRepositoryFactory
-        : Function2<ju.a_2, fu.a_2, WarmUpWidgetCache> {
-        override fun invoke(s: ju.a_2, ps: fu.a_2): WarmUpWidgetCache {
+        : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, WarmUpWidgetCache> {
+        override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): WarmUpWidgetCache {
             // Every call makes nine lookups. WidgetDataSource comes from the WidgetServiceImpl
             // definition in this module, and the eight widget repositories are not defined here.
             return WarmUpWidgetCache(
@@ -89,8 +89,8 @@ object AppModule3 {
      * Builds FirebaseTokenService with no lookups. The result is also registered as TokenSource.
      */
     object StatisticsFactory
-        : Function2<ju.a_2, fu.a_2, FirebaseTokenService> {
-        override fun invoke(s: ju.a_2, ps: fu.a_2): FirebaseTokenService {
+        : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FirebaseTokenService> {
+        override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): FirebaseTokenService {
             return FirebaseTokenService()
         }
     }
@@ -100,8 +100,8 @@ object AppModule3 {
      * consume.
      */
     object LocationRepositoryFactory
-        : Function2<ju.a_2, fu.a_2, WidgetServiceImpl> {
-        override fun invoke(s: ju.a_2, ps: fu.a_2): WidgetServiceImpl {
+        : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, WidgetServiceImpl> {
+        override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): WidgetServiceImpl {
             return WidgetServiceImpl(
                 context = s.b<Context>(Context::class, null, null),
                 widgetSettings = s.b(WidgetSettingDataSource::class, null, null)
@@ -109,8 +109,8 @@ object AppModule3 {
         }
     }
     object WidgetUpdaterFactory
-        : Function2<ju.a_2, fu.a_2, ShortcutServiceImpl> {
-        override fun invoke(s: ju.a_2, ps: fu.a_2): ShortcutServiceImpl {
+        : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ShortcutServiceImpl> {
+        override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): ShortcutServiceImpl {
             // LocationCommonRepository is looked up here and in SettingsFactory. Neither it nor
             // the other four inputs are defined in this module.
             return ShortcutServiceImpl(
@@ -123,8 +123,8 @@ object AppModule3 {
         }
     }
     object ShortcutServiceFactory
-        : Function2<ju.a_2, fu.a_2, AppWidgetManager> {
-        override fun invoke(s: ju.a_2, ps: fu.a_2): AppWidgetManager {
+        : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppWidgetManager> {
+        override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): AppWidgetManager {
             // AppWidgetManager.getInstance takes a Context. This definition is registered with
             // kind Factory below, not Singleton.
             return AppWidgetManager.getInstance(pt.e_2.b(s))
@@ -135,8 +135,8 @@ object AppModule3 {
      * SettingsDataSource.
      */
     object AnalyticsHelperFactory
-        : Function2<ju.a_2, fu.a_2, AppThemeController> {
-        override fun invoke(s: ju.a_2, ps: fu.a_2): AppThemeController {
+        : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppThemeController> {
+        override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): AppThemeController {
             return AppThemeController(
                 settings = s.b(SettingsDataSource::class, null, null)
             )
@@ -147,8 +147,8 @@ object AppModule3 {
      * AppLifecycleTracker definition at the top of the module.
      */
     object LoggerFactory
-        : Function2<ju.a_2, fu.a_2, AppAnalytics> {
-        override fun invoke(s: ju.a_2, ps: fu.a_2): AppAnalytics {
+        : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppAnalytics> {
+        override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): AppAnalytics {
             return AppAnalytics(
                 lifecycle = s.b(AppLifecycle::class, null, null),
                 logger = s.b(TNSLogger::class, null, null),
@@ -162,8 +162,8 @@ object AppModule3 {
      * WidgetDataSource to WidgetServiceImpl.
      */
     object InterceptorFactory
-        : Function2<ju.a_2, fu.a_2, WidgetAndShortcutInterceptor> {
-        override fun invoke(s: ju.a_2, ps: fu.a_2): WidgetAndShortcutInterceptor {
+        : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, WidgetAndShortcutInterceptor> {
+        override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): WidgetAndShortcutInterceptor {
             return WidgetAndShortcutInterceptor(
                 analyticsService = s.b(AnalyticsService::class, null, null),
                 widgetDataSource = s.b(WidgetDataSource::class, null, null)
@@ -175,8 +175,8 @@ object AppModule3 {
      * this module.
      */
     object SyncServiceFactory
-        : Function2<ju.a_2, fu.a_2, NearbyService> {
-        override fun invoke(s: ju.a_2, ps: fu.a_2): NearbyService {
+        : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NearbyService> {
+        override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): NearbyService {
             return NearbyService(
                 pollenDataSource = s.b(PollenDataSource::class, null, null),
                 airPollutionDataSource = s.b(AirPollutionDataSource::class, null, null),

@@ -10,17 +10,17 @@ object AppModules2 {
             includes(
                 AnalyticsModule.getAnalyticsModule(),
                 CoreModule.module,
-                YrApiModule.getModule(),
+                yrApiModule,
                 DatabaseModule.module,
-                AppModules.getModule(),
+                getAppModule(),
                 CoreModule2.module,
                 LocationModule.module,
                 AuthModule.module,
-                AppModule.getAppModule(),
+                appModule,
                 StorageModule.module,
-                AppModule2.module,
+                module,
                 AppModule3.module,
-                ViewModelModule.getViewModelModule(),
+                viewModelModule,
                 LayoutModule.module,
             )
         }

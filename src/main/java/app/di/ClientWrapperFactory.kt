@@ -3,9 +3,9 @@ package app.di
 import app.connection.ConnectionService
 import datasource.request.RequestHelper
 
-class ClientWrapperFactory: (ju.a_2, fu.a_2) -> RequestHelper {
-    override fun invoke(scope: ju.a_2, parameters: fu.a_2): RequestHelper {
+class ClientWrapperFactory: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> RequestHelper {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): RequestHelper {
         // ConnectionService is RequestHelper's only argument here; parameters is unused.
-        return RequestHelper(scope.b(ConnectionService::class, null, null))
+        return RequestHelper(scope.get(ConnectionService::class, null, null))
     }
 }

@@ -6,15 +6,15 @@ import app.widget.store.WidgetSettingDataSource
 import app.ui.mapper.PollenMapper
 import repository.nearby.NearbyService
 
-class ConfigStoreFactory: (ju.a_2, fu.a_2) -> WidgetPollenRepository {
-    override fun invoke(scope: ju.a_2, parameters: fu.a_2): WidgetPollenRepository {
+class ConfigStoreFactory: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> WidgetPollenRepository {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): WidgetPollenRepository {
         // Positional arguments keep WidgetPollenRepository's constructor order: mapper, setting
         // source, common repository, nearby service. parameters stays unused.
         return WidgetPollenRepository(
-            scope.b(PollenMapper::class, null, null),
-            scope.b(WidgetSettingDataSource::class, null, null),
-            scope.b(WidgetCommonRepository::class, null, null),
-            scope.b(NearbyService::class, null, null)
+            scope.get(PollenMapper::class, null, null),
+            scope.get(WidgetSettingDataSource::class, null, null),
+            scope.get(WidgetCommonRepository::class, null, null),
+            scope.get(NearbyService::class, null, null)
         )
     }
 }

@@ -6,15 +6,15 @@ import app.ui.mapper.WidgetErrorMapper
 import app.widget.WidgetCommonRepository
 import app.widget.WidgetUvRepository
 
-class ContentRepositoryFactory: (ju.a_2, fu.a_2) -> WidgetUvRepository {
-    override fun invoke(scope: ju.a_2, parameters: fu.a_2): WidgetUvRepository {
+class ContentRepositoryFactory: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> WidgetUvRepository {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): WidgetUvRepository {
         // Unlike the other widget factories, the repositories come before the mappers here; the
         // order must match WidgetUvRepository's constructor.
         return WidgetUvRepository(
-            scope.b(ForecastCommonRepository::class, null, null),
-            scope.b(WidgetCommonRepository::class, null, null),
-            scope.b(UvForecastMapper::class, null, null),
-            scope.b(WidgetErrorMapper::class, null, null)
+            scope.get(ForecastCommonRepository::class, null, null),
+            scope.get(WidgetCommonRepository::class, null, null),
+            scope.get(UvForecastMapper::class, null, null),
+            scope.get(WidgetErrorMapper::class, null, null)
         )
     }
 }

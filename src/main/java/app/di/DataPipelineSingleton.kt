@@ -19,25 +19,25 @@ import repository.user.UserDataRepository
  * Thirteen dependencies. FavoritesRepository is requested directly, although CacheBackedSingleton
  * also passes it into PreferFavoritesRepository, which is requested here too.
  */
-class DataPipelineSingleton: (ju.a_2, fu.a_2) -> HistoryRepository {
-    override fun invoke(scope: ju.a_2, parameters: fu.a_2): HistoryRepository {
+class DataPipelineSingleton: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> HistoryRepository {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): HistoryRepository {
         // Named arguments, so this list need not follow the constructor's parameter order. A
         // renamed parameter fails compilation here instead of mis-wiring. The trailing comma is
         // legal Kotlin.
         return HistoryRepository(
-            refreshForecastDataSource = scope.b(RefreshForecastDataSource::class, null, null),
-            locationMapper = scope.b(LocationMapper::class, null, null),
-            summaryMapper = scope.b(SummaryMapper::class, null, null),
-            warningMapper = scope.b(WarningMapper::class, null, null),
-            locationCommonRepository = scope.b(LocationCommonRepository::class, null, null),
-            forecastCommonRepository = scope.b(ForecastCommonRepository::class, null, null),
-            favoritesRepository = scope.b(FavoritesRepository::class, null, null),
-            preferFavoritesRepository = scope.b(PreferFavoritesRepository::class, null, null),
-            userDataRepository = scope.b(UserDataRepository::class, null, null),
-            historyDataSource = scope.b(HistoryDataSource::class, null, null),
-            settingsDataSource = scope.b(SettingsDataSource::class, null, null),
-            selectedLocationDataSource = scope.b(SelectedLocationDataSource::class, null, null),
-            geoLocationRepository = scope.b(GeoLocationRepository::class, null, null),
+            refreshForecastDataSource = scope.get(RefreshForecastDataSource::class, null, null),
+            locationMapper = scope.get(LocationMapper::class, null, null),
+            summaryMapper = scope.get(SummaryMapper::class, null, null),
+            warningMapper = scope.get(WarningMapper::class, null, null),
+            locationCommonRepository = scope.get(LocationCommonRepository::class, null, null),
+            forecastCommonRepository = scope.get(ForecastCommonRepository::class, null, null),
+            favoritesRepository = scope.get(FavoritesRepository::class, null, null),
+            preferFavoritesRepository = scope.get(PreferFavoritesRepository::class, null, null),
+            userDataRepository = scope.get(UserDataRepository::class, null, null),
+            historyDataSource = scope.get(HistoryDataSource::class, null, null),
+            settingsDataSource = scope.get(SettingsDataSource::class, null, null),
+            selectedLocationDataSource = scope.get(SelectedLocationDataSource::class, null, null),
+            geoLocationRepository = scope.get(GeoLocationRepository::class, null, null),
         )
     }
 }

@@ -2,8 +2,8 @@ package app.di
 
 import snackbar.SnackbarStateHolder
 
-class EmptyServiceSingleton: (ju.a_2, fu.a_2) -> SnackbarStateHolder {
-    override fun invoke(scope: ju.a_2, parameters: fu.a_2): SnackbarStateHolder {
+class EmptyServiceSingleton: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> SnackbarStateHolder {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): SnackbarStateHolder {
         // Takes no dependencies, and every invoke returns a fresh SnackbarStateHolder.
         return SnackbarStateHolder()
     }

@@ -14,14 +14,14 @@ import state.TextState
 /**
  * parameters is ignored, and each invoke builds a new instance.
  */
-class EventDispatcherSingleton: (ju.a_2, fu.a_2) -> ForecastCommonRepository {
-    override fun invoke(scope: ju.a_2, parameters: fu.a_2): ForecastCommonRepository {
+class EventDispatcherSingleton: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ForecastCommonRepository {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): ForecastCommonRepository {
         // Named arguments free the order, unlike the positional factories. Renaming a constructor
         // parameter breaks this call at compile time. Several arguments share a line.
         return ForecastCommonRepository(
-            forecastDataSource = scope.b(ForecastDataSource::class, null, null),
-            celestialEventDataSource = scope.b(CelestialEventDataSource::class, null, null), nowCastDataSource = scope.b(NowCastDataSource::class, null, null), autoTextDataSource = scope.b(AutoTextDataSource::class, null, null),
-            warningsDataSource = scope.b(WarningsDataSource::class, null, null), requestHelper = scope.b(RequestHelper::class, null, null), forecastIntervalFilter = scope.b(ForecastIntervalFilter::class, null, null), nowcastMerger = scope.b(NowcastMerger::class, null, null), textState = scope.b(TextState::class, null, null)
+            forecastDataSource = scope.get(ForecastDataSource::class, null, null),
+            celestialEventDataSource = scope.get(CelestialEventDataSource::class, null, null), nowCastDataSource = scope.get(NowCastDataSource::class, null, null), autoTextDataSource = scope.get(AutoTextDataSource::class, null, null),
+            warningsDataSource = scope.get(WarningsDataSource::class, null, null), requestHelper = scope.get(RequestHelper::class, null, null), forecastIntervalFilter = scope.get(ForecastIntervalFilter::class, null, null), nowcastMerger = scope.get(NowcastMerger::class, null, null), textState = scope.get(TextState::class, null, null)
         )
     }
 }

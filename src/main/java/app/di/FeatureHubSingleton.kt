@@ -7,16 +7,16 @@ import datasource.request.RequestHelper
 import location.data.LocationDataSource
 import state.TextState
 
-class FeatureHubSingleton: (ju.a_2, fu.a_2) -> LocationCommonRepository {
-    override fun invoke(scope: ju.a_2, parameters: fu.a_2): LocationCommonRepository {
+class FeatureHubSingleton: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> LocationCommonRepository {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): LocationCommonRepository {
         // Positional arguments follow LocationCommonRepository's constructor order. RequestHelper
         // and TextState are also requested by the ForecastCommonRepository factory.
         return LocationCommonRepository(
-            scope.b(LocationDataSource::class, null, null),
-            scope.b(SearchRepository::class, null, null),
-            scope.b(RequestHelper::class, null, null),
-            scope.b(TextState::class, null, null),
-            scope.b(LocationMapper::class, null, null)
+            scope.get(LocationDataSource::class, null, null),
+            scope.get(SearchRepository::class, null, null),
+            scope.get(RequestHelper::class, null, null),
+            scope.get(TextState::class, null, null),
+            scope.get(LocationMapper::class, null, null)
         )
     }
 }

@@ -5,14 +5,14 @@ import repository.user.LoginRepository2
 import state.TextState
 import app.settings2.SettingsDataSource
 
-class LoginCoordinatorSingleton: (ju.a_2, fu.a_2) -> LoginRepository2 {
-    override fun invoke(scope: ju.a_2, parameters: fu.a_2): LoginRepository2 {
+class LoginCoordinatorSingleton: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> LoginRepository2 {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): LoginRepository2 {
         // Positional arguments: login service, text state, settings source, matching
         // LoginRepository2's constructor. parameters is unused.
         return LoginRepository2(
-            scope.b(LoginService::class, null, null),
-            scope.b(TextState::class, null, null),
-            scope.b(SettingsDataSource::class, null, null)
+            scope.get(LoginService::class, null, null),
+            scope.get(TextState::class, null, null),
+            scope.get(SettingsDataSource::class, null, null)
         )
     }
 }

@@ -9,19 +9,19 @@ import datasource.request.RequestHelper
 import forecast.subseasonal.SubSeasonalForecastMapper
 import app.location2.SelectedLocationDataSource
 
-class NotificationRouterSingleton: (ju.a_2, fu.a_2) -> ForecastRepository {
-    override fun invoke(scope: ju.a_2, parameters: fu.a_2): ForecastRepository {
+class NotificationRouterSingleton: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ForecastRepository {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): ForecastRepository {
         // Seven positional arguments in ForecastRepository's constructor order, selected location
         // first. This ForecastRepository comes from app.forecast10 and is not
         // ForecastCommonRepository; parameters is ignored.
         return ForecastRepository(
-            scope.b(SelectedLocationDataSource::class, null, null),
-            scope.b(SubSeasonalForecastDataSource::class, null, null),
-            scope.b(RequestHelper::class, null, null),
-            scope.b(RefreshForecastDataSource::class, null, null),
-            scope.b(TabStateHolder::class, null, null),
-            scope.b(SubSeasonalForecastMapper::class, null, null),
-            scope.b(SettingsDataSource::class, null, null)
+            scope.get(SelectedLocationDataSource::class, null, null),
+            scope.get(SubSeasonalForecastDataSource::class, null, null),
+            scope.get(RequestHelper::class, null, null),
+            scope.get(RefreshForecastDataSource::class, null, null),
+            scope.get(TabStateHolder::class, null, null),
+            scope.get(SubSeasonalForecastMapper::class, null, null),
+            scope.get(SettingsDataSource::class, null, null)
         )
     }
 }

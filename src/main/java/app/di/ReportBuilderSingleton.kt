@@ -8,17 +8,17 @@ import geolocation.GeoLocationRepository
 import repository.user.LikelyYrOnlyUserRepository
 import state.TextState
 
-class ReportBuilderSingleton: (ju.a_2, fu.a_2) -> LikelyYrOnlyUserRepository {
-    override fun invoke(scope: ju.a_2, parameters: fu.a_2): LikelyYrOnlyUserRepository {
+class ReportBuilderSingleton: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> LikelyYrOnlyUserRepository {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): LikelyYrOnlyUserRepository {
         // Six positional arguments, TextState first, following the constructor's parameter order.
         // The parameters argument is never read.
         return LikelyYrOnlyUserRepository(
-            scope.b(TextState::class, null, null),
-            scope.b(HistoryDataSource::class, null, null),
-            scope.b(SettingsDataSource::class, null, null),
-            scope.b(GeoLocationRepository::class, null, null),
-            scope.b(LocationCommonRepository::class, null, null),
-            scope.b(LocationMapper::class, null, null)
+            scope.get(TextState::class, null, null),
+            scope.get(HistoryDataSource::class, null, null),
+            scope.get(SettingsDataSource::class, null, null),
+            scope.get(GeoLocationRepository::class, null, null),
+            scope.get(LocationCommonRepository::class, null, null),
+            scope.get(LocationMapper::class, null, null)
         )
     }
 }

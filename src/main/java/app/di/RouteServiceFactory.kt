@@ -6,15 +6,15 @@ import app.ui.mapper.WidgetErrorMapper
 import app.widget.WidgetCommonRepository
 import app.widget.WidgetPrecipitationRepository
 
-class RouteServiceFactory: (ju.a_2, fu.a_2) -> WidgetPrecipitationRepository {
-    override fun invoke(scope: ju.a_2, parameters: fu.a_2): WidgetPrecipitationRepository {
+class RouteServiceFactory: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> WidgetPrecipitationRepository {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): WidgetPrecipitationRepository {
         // Two mappers come before the two repositories. The order is positional and must match
         // WidgetPrecipitationRepository's constructor; parameters goes unused.
         return WidgetPrecipitationRepository(
-            scope.b(ForecastWidgetMapper::class, null, null),
-            scope.b(WidgetErrorMapper::class, null, null),
-            scope.b(ForecastCommonRepository::class, null, null),
-            scope.b(WidgetCommonRepository::class, null, null)
+            scope.get(ForecastWidgetMapper::class, null, null),
+            scope.get(WidgetErrorMapper::class, null, null),
+            scope.get(ForecastCommonRepository::class, null, null),
+            scope.get(WidgetCommonRepository::class, null, null)
         )
     }
 }

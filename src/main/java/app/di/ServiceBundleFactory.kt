@@ -5,14 +5,14 @@ import app.ui.mapper.ForecastWidgetMapper
 import app.widget.WidgetCommonRepository
 import app.widget.WidgetLargeRepository
 
-class ServiceBundleFactory: (ju.a_2, fu.a_2) -> WidgetLargeRepository {
-    override fun invoke(scope: ju.a_2, parameters: fu.a_2): WidgetLargeRepository {
+class ServiceBundleFactory: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> WidgetLargeRepository {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): WidgetLargeRepository {
         // Arguments are positional, so their order must match the WidgetLargeRepository
         // constructor; parameters is never read here.
         return WidgetLargeRepository(
-            scope.b(ForecastWidgetMapper::class, null, null),
-            scope.b(ForecastCommonRepository::class, null, null),
-            scope.b(WidgetCommonRepository::class, null, null)
+            scope.get(ForecastWidgetMapper::class, null, null),
+            scope.get(ForecastCommonRepository::class, null, null),
+            scope.get(WidgetCommonRepository::class, null, null)
         )
     }
 }

@@ -5,14 +5,14 @@ import app.ui.mapper.ForecastWidgetMapper
 import app.widget.WidgetCommonRepository
 import app.widget.WidgetForecastRepository
 
-class SettingsServiceFactory: (ju.a_2, fu.a_2) -> WidgetForecastRepository {
-    override fun invoke(scope: ju.a_2, parameters: fu.a_2): WidgetForecastRepository {
+class SettingsServiceFactory: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> WidgetForecastRepository {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): WidgetForecastRepository {
         // Same dependencies as ServiceBundleFactory, in the same order, matching
         // WidgetForecastRepository's positional constructor.
         return WidgetForecastRepository(
-            scope.b(ForecastWidgetMapper::class, null, null),
-            scope.b(ForecastCommonRepository::class, null, null),
-            scope.b(WidgetCommonRepository::class, null, null)
+            scope.get(ForecastWidgetMapper::class, null, null),
+            scope.get(ForecastCommonRepository::class, null, null),
+            scope.get(WidgetCommonRepository::class, null, null)
         )
     }
 }

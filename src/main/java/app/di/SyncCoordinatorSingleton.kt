@@ -17,24 +17,24 @@ import snackbar.SnackbarStateHolder
 /**
  * parameters is never read, so the result depends only on scope.
  */
-class SyncCoordinatorSingleton: (ju.a_2, fu.a_2) -> TopBarLocationRepository {
-    override fun invoke(scope: ju.a_2, parameters: fu.a_2): TopBarLocationRepository {
+class SyncCoordinatorSingleton: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> TopBarLocationRepository {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): TopBarLocationRepository {
         // Twelve positional arguments, all of distinct types, whose order must track
         // TopBarLocationRepository's constructor exactly. SnackbarStateHolder is requested through
         // scope.b here, while EmptyServiceSingleton builds a new one on each invoke.
         return TopBarLocationRepository(
-            scope.b(ForecastCommonRepository::class, null, null),
-            scope.b(LocationCommonRepository::class, null, null),
-            scope.b(SelectedLocationDataSource::class, null, null),
-            scope.b(FavoritesRepository::class, null, null),
-            scope.b(SettingsDataSource::class, null, null),
-            scope.b(RefreshForecastDataSource::class, null, null),
-            scope.b(UserDataRepository::class, null, null),
-            scope.b(SnackbarStateHolder::class, null, null),
-            scope.b(LocationUiMapper::class, null, null),
-            scope.b(LocationMapper::class, null, null),
-            scope.b(LoginRepository2::class, null, null),
-            scope.b(LikelyYrOnlyUserRepository::class, null, null)
+            scope.get(ForecastCommonRepository::class, null, null),
+            scope.get(LocationCommonRepository::class, null, null),
+            scope.get(SelectedLocationDataSource::class, null, null),
+            scope.get(FavoritesRepository::class, null, null),
+            scope.get(SettingsDataSource::class, null, null),
+            scope.get(RefreshForecastDataSource::class, null, null),
+            scope.get(UserDataRepository::class, null, null),
+            scope.get(SnackbarStateHolder::class, null, null),
+            scope.get(LocationUiMapper::class, null, null),
+            scope.get(LocationMapper::class, null, null),
+            scope.get(LoginRepository2::class, null, null),
+            scope.get(LikelyYrOnlyUserRepository::class, null, null)
         )
     }
 }

@@ -15,12 +15,12 @@ import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
 
 import app.core.Action
-import di.appModules
+import app.di.AppModules2
 import app.locale.LanguageCodeProvider
 import logging.LogTree
 import app.main.AppLifecycle
 import app.settings2.SettingsToOldArchitecture
-import startup.initialize
+import app.startup.Initialize
 import app.widget.WidgetDataSource
 
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
@@ -53,7 +53,7 @@ class YrApplication : Application(), LanguageCodeProvider {
     override fun onReceive(context: Context, intent: Intent) {
       val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
       if (powerManager.isPowerSaveMode) {
-        WorkManager.getInstance(context).a("widget_job")
+        WorkManager.getInstance(context).cancelUniqueWork("widget_job")
       } else {
         contentRepository.scheduleWidgetJob()
       }
@@ -75,7 +75,7 @@ class YrApplication : Application(), LanguageCodeProvider {
 
     AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
-    Timber.j("#### Yr application initiated ####")
+    Timber.i("#### Yr application initiated ####")
 
     // The broadcast fires only on changes, so the current mode is checked once at startup.
     val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -102,9 +102,9 @@ class YrApplication : Application(), LanguageCodeProvider {
       androidLogger(Level.ERROR)
       androidContext(app)
 
-      initialize(this)
+      Initialize()
 
-      modules(LibraryKoinModule.module, appModules())
+      modules(LibraryKoinModule.module, AppModules2.module)
     }
   }
 
