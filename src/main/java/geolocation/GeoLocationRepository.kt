@@ -49,7 +49,7 @@ class GeoLocationRepository(
     }
 
     // ========== Public API ==========
-    fun getLatestLocationFlow(): Flow<GeoFix> =
+    fun getLatestLocationFlow(): Flow<GeoFix?> =
         latestGeoLocationDataSource.getLatestGeoLocation()
 
     /**

@@ -43,7 +43,7 @@ class OnBoardRepository(
         combine(
             settingsDataSource.permissionGranted,
             settingsDataSource.locationInfo,
-            settingsDataSource.locationSettingsFlow,
+            settingsDataSource.locationSettings,
             platformService.observeState()
         ) { isVisible, locationInformation, locationSettings, platformServiceState ->
             val hasNrkAccount = loginRepository.hasNrkAccount()
@@ -55,7 +55,7 @@ class OnBoardRepository(
                     isOnBoardingShown = isVisible,
                     hasAcceptedSso = hasGivenConsent,
                     needsSsoConsent = needsConsent,
-                    isGeoLocationOn = locationSettings.getLocationIsOn(),
+                    isGeoLocationOn = locationSettings.locationIsOn,
                     permissions = platformServiceState,
                 )
             )
@@ -106,7 +106,7 @@ class OnBoardRepository(
         if (morningPromptShown.value){
             enableMorningNotifications()
         }
-        settingsDataSource.setOnboardingFinished()
+        settingsDataSource.setOnboardingShown()
         // Set last, so observers see true only after defaults, notifications and the stored flag
         // are done. ClearFinishedOnboarding resets it to false.
         onboardingFinished.update { true }
@@ -116,9 +116,9 @@ class OnBoardRepository(
         settingsRepository.setDefaultMorningPushLocation()
         platformService.clear()
         // Takes one current value and stops collecting.
-        val locationSettings = settingsDataSource.locationSettingsFlow.first()
+        val locationSettings = settingsDataSource.locationSettings.first()
         // Null means no result yet. After this it holds whether current location was on at that
         // moment, and ClearLogNotificationsEnabled puts it back to null.
-        morningNotifications.update { locationSettings.getLocationIsOn() }
+        morningNotifications.update { locationSettings.locationIsOn }
     }
 }

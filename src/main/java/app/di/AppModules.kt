@@ -36,6 +36,8 @@ import location.data.LocationDataSource
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import versiondata.VersionDataSource
+import repository.VersionRepository
+import org.koin.android.ext.koin.androidContext
 
 /**
  * createdAtStart is false, so each single below is built only on its first get(). Because of this,
@@ -169,6 +171,7 @@ private val module = module(createdAtStart = false) {
             )
         }
         single { VersionDataSource(get()) }
+        single { VersionRepository(get(), androidContext()) }
         single {
             ExtremeDataSource(
                 get(),

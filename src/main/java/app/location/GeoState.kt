@@ -5,7 +5,7 @@ package app.location
  */
 sealed interface GeoState {
     data object Loading : GeoState
-    data class Location(val longitude: Double, val latitude: Double, val accuracy: Float, val timeInMs: Long) : GeoState
+    data class GeoFix(val longitude: Double, val latitude: Double, val accuracy: Float, val timeInMs: Long) : GeoState
     data object NoPermission : GeoState
     data object NoGeoLocation : GeoState
 }

@@ -51,8 +51,8 @@ class MainViewModel(
 
     fun checkLocationPermission() {
         viewModelScope.launch {
-            val settings = settingsDataSource.getLocationSettingsFlow().first()
-            val locationIsOn = settings.getLocationIsOn()
+            val settings = settingsDataSource.locationSettings.first()
+            val locationIsOn = settings.locationIsOn
             // Current location is turned off only when it is on and isVisible() is false.
             if (locationIsOn && !platformService.isVisible()) {
                 settingsDataSource.setCurrentLocationEnabled(false)
@@ -95,7 +95,7 @@ class MainViewModel(
 
     fun setFirstLocationAtStartup(locationId: String?) {
         viewModelScope.launch {
-            val permissionGranted = settingsDataSource.getPermissionGranted().first()
+            val permissionGranted = settingsDataSource.permissionGranted.first()
 
             // Without granted permission, no startup location is set.
             if (permissionGranted.not()) return@launch
@@ -104,8 +104,8 @@ class MainViewModel(
                 .getFirstLocationAtStartup(locationId)
             // The location becomes global only when a locationId was passed.
             refreshRepository.setLocation(
-                cause = cause,
-                setGlobal = locationId != null,
+                firstLocationBO = cause,
+                isWidget = locationId != null,
             )
         }
     }

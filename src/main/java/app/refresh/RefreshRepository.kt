@@ -1,8 +1,7 @@
 package app.refresh
 
-import app.location.LocationState
+import app.location.repository.LocationState
 import app.location2.SelectedLocationDataSource
-import app.selection.SelectedLocationState
 import app.settings2.SettingsDataSource
 import datasource.request.RefreshForecastDataSource
 import java.time.LocalDateTime
@@ -32,10 +31,10 @@ class RefreshRepository(
         firstLocationBO: LocationState,
         isWidget: Boolean = false
     ) {
-        val locationState = selectedLocationDataSource.state.value
+        val locationState = selectedLocationDataSource.getState().value
         var hasLocation = false
 
-        if (locationState is SelectedLocationState.LocationData) {
+        if (locationState is app.location.LocationState.LocationBO) {
             hasLocation = true
         }
 
@@ -61,14 +60,14 @@ class RefreshRepository(
 
 
         val locationSettings =
-            settingsDataSource.locationSettingsFlow.first()
+            settingsDataSource.locationSettings.first()
 
         if (!locationSettings.locationIsOn) {
             return false
         }
 
         val lastLocation =
-            selectedLocationDataSource.state.first() as? SelectedLocationState.LocationData ?: return false
+            selectedLocationDataSource.getState().first() as? app.location.LocationState.LocationBO ?: return false
 
         if (!lastLocation.isGeoLocation) {
             return false

@@ -17,7 +17,7 @@ class StartPageViewModel(
      * seconds after the last subscriber.
      */
     val startPageState =
-        settingsRepository.locationsFlow.map {
+        settingsRepository.getStartPageFlow().map {
             PageState.Initialized(it)
         }.stateIn(
             viewModelScope,

@@ -39,7 +39,7 @@ class FirstLocationRepository(
         }
 
         // first() reads only the current setting once and stops collecting.
-        return when (val startLocation = settingsDataSource.getStartLocation().first()) {
+        return when (val startLocation = settingsDataSource.startLocation.first()) {
             LocationSource.GeoLocation -> getLocationFromGeo()
             LocationSource.LastLocation -> getLocationFromLastSelectedLocation()
             is LocationSource.FixedLocation -> getLocationFromLocationId(startLocation.locationId.locationId)
@@ -60,11 +60,11 @@ class FirstLocationRepository(
 
         val firstLocationDto =
             locationCommonRepository.getLocationSuspend(LocationId(firstLocation.id), false)
-        if (firstLocationDto is UiState.Success2) {
+        if (firstLocationDto is UiState.Success) {
             return LocationState.Location2(firstLocationDto.data)
         }
         snackbarRepository.show(
-            (SubmitResult.SubmitError(
+            (SubmitResult.Error(
                 resources.getFormattedString(StringKey.GenericError)
             ))
         )
@@ -72,10 +72,10 @@ class FirstLocationRepository(
     }
 
     private suspend fun getLocationFromGeo(): LocationState {
-        val geoResult = geoLocationRepository.getCurrentLocation()
+        val geoResult = geoLocationRepository.getGeoLocation()
         if (geoResult is GeoState.GeoFix) {
             val geoLocations =
-                (locationCommonRepository.searchByGeoLocation(geoResult) as? UiState.Success2)?.data?.locations?.locations
+                (locationCommonRepository.searchByGeoLocation(geoResult) as? UiState.Success)?.data?.locations?.locations
             val nearestGeolocation: LocationDto? = preferFavoritesRepository.findNearestLocation(
                 geoLocations,
                 geoResult.latitude,
@@ -85,7 +85,7 @@ class FirstLocationRepository(
                 return LocationState.GeoLocation(nearestGeolocation)
             }
             snackbarRepository.show(
-                SubmitResult.SubmitError(
+                SubmitResult.Error(
                     resources.getFormattedString(
                         StringKey.NotificationLocationErrorTitle
                     )
@@ -105,7 +105,7 @@ class FirstLocationRepository(
         }
 
         snackbarRepository.show(
-            SubmitResult.SubmitError(
+            SubmitResult.Error(
                 resources.getFormattedString(
                     stringResId
                 )
@@ -115,7 +115,7 @@ class FirstLocationRepository(
     }
 
     private suspend fun getLocationFromLastSelectedLocation(): LocationState {
-        val lastMapSetting = settingsDataSource.getMapSettings().first()
+        val lastMapSetting = settingsDataSource.mapSettings.first()
         // No saved map setting means nothing has been selected yet, so history is tried without a
         // snackbar.
         if (lastMapSetting == null) {
@@ -124,10 +124,10 @@ class FirstLocationRepository(
 
         val lastSelectedLocation =
             locationCommonRepository.getLocationSuspend(lastMapSetting.locationId, false)
-        if (lastSelectedLocation is UiState.Success2) {
+        if (lastSelectedLocation is UiState.Success) {
             return LocationState.Location2(lastSelectedLocation.data)
         }
-        snackbarRepository.show(SubmitResult.SubmitError(resources.getFormattedString(StringKey.GenericError)))
+        snackbarRepository.show(SubmitResult.Error(resources.getFormattedString(StringKey.GenericError)))
         return getLocationFromFirstHistoryItem()
     }
 
@@ -135,10 +135,10 @@ class FirstLocationRepository(
         val locationId = LocationId(locationIdFromWidget)
         val fixedLocationDto =
             locationCommonRepository.getLocationSuspend(locationId, false)
-        if (fixedLocationDto is UiState.Success2) {
+        if (fixedLocationDto is UiState.Success) {
             return LocationState.Location2(fixedLocationDto.data)
         }
-        snackbarRepository.show(SubmitResult.SubmitError(resources.getFormattedString(StringKey.GenericError)))
+        snackbarRepository.show(SubmitResult.Error(resources.getFormattedString(StringKey.GenericError)))
         return getLocationFromFirstHistoryItem()
     }
 }
