@@ -17,7 +17,7 @@ import app.chart.axis2.valueSteps
 import app.chart.model.AxisPair
 import app.chart.model.BarPoint
 import app.chart.model.ColorStyle
-import app.forecast4.ForecastGraph
+import app.forecast4.ForecastGraphBO as ForecastGraph
 import app.tendays.R
 import app.ui.colors.YrColors as AppColors
 import chart2.BarChart

@@ -1,7 +1,7 @@
 package tendays
 
-import app.forecast4.ForecastGraph
-import app.forecast5.ForecastTable
+import app.forecast4.ForecastGraphBO as ForecastGraph
+import app.forecast5.ForecastTableBO as ForecastTable
 import app.settings.ViewMode
 
 /**

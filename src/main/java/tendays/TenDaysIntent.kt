@@ -2,7 +2,7 @@ package tendays
 
 import app.settings.ViewMode
 
-internal sealed interface TenDaysIntent {
+sealed interface TenDaysIntent {
 
     /**
      * Collapse and Expand identify a forecast day by its day-of-year number.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import ui.state.UiState
-import app.forecast5.ForecastTable
+import app.forecast5.ForecastTableBO as ForecastTable
 import no.renrolor.yr.domain.dto.CelestialEventsMultipleDaysDto
 import no.renrolor.yr.domain.dto.ForecastDto
 

@@ -2,7 +2,7 @@ package app.forecast4
 
 import app.forecast.model.Symbol
 import app.settings.CategoryUnitSetting
-import chart3.YAxisConfig
+import chart3.YAxisBO as YAxisConfig
 
 /**
  * Temperature chart data is always present, while the precipitation, wind and pressure charts may

@@ -11,7 +11,7 @@ import app.chart.model.AxisPair
 import app.chart.model.ColorStyle
 import app.chart.model.LinePoint
 import app.chart.model.LineStyle
-import app.forecast4.ForecastGraph
+import app.forecast4.ForecastGraphBO as ForecastGraph
 import app.ui.colors.YrColors as AppColors
 import chart2.LineChart
 
@@ -43,11 +43,11 @@ fun RensaRen(
                 )
             },
             lineStyle = LineStyle(
-                ColorStyle.SingleColorStyle(AppColors.getColorScalesWindWind03()),
+                ColorStyle.SingleColorStyle(AppColors.colorScalesWindWind03),
                 4.dp,
                 fillBrush = Brush.verticalGradient(
-                    0.5f to AppColors.getColorScalesWindWind03().copy(alpha = 0.3f),
-                    1.0f to AppColors.getColorScalesWindWind03().copy(alpha = 0.1f)
+                    0.5f to AppColors.colorScalesWindWind03.copy(alpha = 0.3f),
+                    1.0f to AppColors.colorScalesWindWind03.copy(alpha = 0.1f)
                 )
             ),
         )
@@ -63,7 +63,7 @@ fun RensaRen(
                 }
             },
             lineStyle = LineStyle(
-                ColorStyle.SingleColorStyle(AppColors.getColorGraphWindGust()),
+                ColorStyle.SingleColorStyle(AppColors.colorGraphWindGust),
                 4.dp,
                 dotted = true
             ),

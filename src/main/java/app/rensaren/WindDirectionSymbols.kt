@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.forecast4.ForecastGraph
+import app.forecast4.ForecastGraphBO as ForecastGraph
 import app.tendays.R
 import app.ui.colors.YrColors as AppColors
 
@@ -34,7 +34,7 @@ fun WindDirectionSymbols(
                     .width(size.dp)
                     .height((size / 2).dp)
                     .rotate(it.direction + 180),
-                tint = AppColors.getColorFillBase(),
+                tint = AppColors.colorFillBase,
             )
         }
     }

@@ -49,13 +49,13 @@ fun WindLegend(
                 .align(Alignment.CenterVertically)
                 .width(10.dp)
                 .height(3.dp)
-                .background(AppColors.getColorScalesWindWind03(), RoundedCornerShape(3.dp))
+                .background(AppColors.colorScalesWindWind03, RoundedCornerShape(3.dp))
         )
         // The end padding plus the 4 dp spacing leaves 8 dp between this entry and the next one.
         Text(
             text = "${stringResource(R.string.wind_speed)}, $windUnitName",
             modifier = Modifier.padding(end = 4.dp),
-            color = AppColors.getColorTextSubtle(),
+            color = AppColors.colorTextSubtle,
             style = AppTheme.typography.caption
         )
         // Two 5 dp segments with a 2 dp gap make a 12 dp sample, close to the 10 dp solid one, in
@@ -72,21 +72,21 @@ fun WindLegend(
                         .align(Alignment.CenterVertically)
                         .width(5.dp)
                         .height(3.dp)
-                        .background(AppColors.getColorScalesWindWind03(), RoundedCornerShape(3.dp))
+                        .background(AppColors.colorScalesWindWind03, RoundedCornerShape(3.dp))
                 )
                 Box(
                     modifier = Modifier
                         .align(Alignment.CenterVertically)
                         .width(5.dp)
                         .height(3.dp)
-                        .background(AppColors.getColorScalesWindWind03(), RoundedCornerShape(3.dp))
+                        .background(AppColors.colorScalesWindWind03, RoundedCornerShape(3.dp))
                 )
             }
             // Shown only with the direction entry and, like the speed label, followed by the unit
             // name.
             Text(
                 text = "${stringResource(R.string.wind_direction_label)}, $windUnitName",
-                color = AppColors.getColorTextSubtle(),
+                color = AppColors.colorTextSubtle,
                 style = AppTheme.typography.caption
             )
         }

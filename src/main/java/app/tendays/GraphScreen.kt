@@ -34,7 +34,7 @@ import app.chart.model.AxisLabelStyle
 import app.chart.model.ChartAxes
 import app.chart.model.GridLines
 import app.chart.model.GridSeparators
-import app.forecast4.ForecastGraph
+import app.forecast4.ForecastGraphBO as ForecastGraph
 import app.settings.PrecipitationUnit
 import app.tendays.temperature.TemperatureChart
 import app.tendays.temperature.TemperatureLegend

@@ -30,11 +30,11 @@ class PrecipitationFormatter(
         // The same rule as isPrecipitating, so only a positive max or value produces min/max text.
         return if (precipitationDto != null && hasPrecipitation(precipitationDto)) {
             PrecipitationValue.PrecipitationMinMaxValues(
-                shortMinMaxValue = formatShort(
+                text = formatShort(
                     precipitationDto,
                     precipitationUnit
                 ),
-                fullMinMaxValue = formatFull(
+                accessibilityText = formatFull(
                     precipitationDto,
                     precipitationUnit
                 )
@@ -51,7 +51,7 @@ class PrecipitationFormatter(
         precipitation: Float,
         precipitationUnit: PrecipitationUnit
     ): String =
-        "${formatValue(precipitation, precipitationUnit)} ${res.getFormattedString(precipitationUnit.notation)}"
+        "${formatValue(precipitation, precipitationUnit)} ${res.getFormattedString(precipitationUnit.notationResource)}"
 
     /**
      * Null gives 0f. Millimetres pass through unchanged.
@@ -73,7 +73,7 @@ class PrecipitationFormatter(
                 if (unit == Millimeter) {
                     StringKey.PrecipitationUnitCmNotation
                 } else {
-                    unit.notation
+                    unit.notationResource
                 }
             )
         }"
@@ -164,7 +164,7 @@ class PrecipitationFormatter(
                     StringKey.PrecipitationMinMaxFull,
                     formatValue(precipitationDto.min, precipitationUnit),
                     formatValue(precipitationDto.max, precipitationUnit),
-                    res.getFormattedString(precipitationUnit.notation))
+                    res.getFormattedString(precipitationUnit.notationResource))
 
 
 
@@ -175,7 +175,7 @@ class PrecipitationFormatter(
                 res.getFormattedString(
                         StringKey.PrecipitationFull,
                         formatValue(precipitationDto.value, precipitationUnit),
-                        res.getFormattedString(precipitationUnit.notation))
+                        res.getFormattedString(precipitationUnit.notationResource))
             }
             else -> ""
         }

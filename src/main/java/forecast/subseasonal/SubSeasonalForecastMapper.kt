@@ -231,15 +231,15 @@ class SubSeasonalForecastMapper(
 
         // Date text is uppercased unless the string resources report lowercase dates.
         return WeldeRioInterval(
-            dateMapper.formatIntervalDate(
+            dateMapper.formatRelativeDate(
                 date,
-                isUppercase = !resources.usesLowercaseDates(),
-                useSpecialFormatDayOfMonth = true
+                useTodayInsteadOfDate = false,
+                useShortName = true
             ),
             dayOfMonth = date.dayOfMonth.toString(),
             isWeekend = date.dayOfWeek == DayOfWeek.SATURDAY || date.dayOfWeek == DayOfWeek.SUNDAY,
-            temperatureRange = temperatureRange,
-            precipitationProbabilities = precipitationProbabilities,
+            temperature = temperatureRange,
+            precipitation = precipitationProbabilities,
             accessibilityText = intervalAccessibilityText(dayInterval, date, tempUnit, precipitationUnit)
         )
     }
@@ -293,8 +293,8 @@ class SubSeasonalForecastMapper(
         return ForecastState.WeldeRio(
             sections = sections,
             temperatureBarFractions = temperatureBarFractions,
-            precipitationLegend = precipitationLegend(precipitationUnit),
-            updatedText
+            precipitationDefinitions = precipitationLegend(precipitationUnit),
+            lastUpdated = updatedText
         )
     }
 }

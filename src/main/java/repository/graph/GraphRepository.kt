@@ -2,7 +2,7 @@ package repository.graph
 
 import app.forecast.ForecastCommonRepository
 import app.forecast.mapper.ForecastMapper
-import app.forecast4.ForecastGraph
+import app.forecast4.ForecastGraphBO as ForecastGraph
 import app.location.LocationState
 import app.location2.SelectedLocationDataSource
 import app.settings2.SettingsDataSource

@@ -30,7 +30,7 @@ public fun WeldeRioHeader(contentDescriptionHeader: String, maxWidth: Int) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppColors.getColorBackgroundElevated())
+            .background(AppColors.colorBackgroundElevated)
             .padding(horizontal = 16.dp, vertical = 8.dp)
             .clearAndSetSemantics  {contentDescription = contentDescriptionHeader},
         verticalAlignment = Alignment.CenterVertically
@@ -38,17 +38,17 @@ public fun WeldeRioHeader(contentDescriptionHeader: String, maxWidth: Int) {
         Spacer(modifier = Modifier.width(maxWidth.toDp()))
         Text(
             text = stringResource(id = R.string.twenty_one_day_header_temperature),
-            color = AppColors.getColorTextSubtle(),
-            style = AppTheme.typography().label
+            color = AppColors.colorTextSubtle,
+            style = AppTheme.typography.label
         )
 
         // Filling the remaining width with end alignment pushes this label to the right edge.
         Text(
             text = stringResource(id = R.string.twenty_one_day_header_precipitation),
             modifier = Modifier.fillMaxWidth(),
-            color = AppColors.getColorTextSubtle(),
+            color = AppColors.colorTextSubtle,
             textAlign = TextAlign.End,
-            style = AppTheme.typography().label
+            style = AppTheme.typography.label
         )
     }
 }

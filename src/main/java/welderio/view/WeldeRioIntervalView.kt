@@ -44,7 +44,7 @@ public fun WeldeRioIntervalView(
     // accessibility.
     Row(
         modifier = Modifier
-            .background(AppColors.getColorBackgroundElevated())
+            .background(AppColors.colorBackgroundElevated)
             .padding(16.dp)
             .clearAndSetSemantics  {contentDescription = dayInterval.getDescription() },
         horizontalArrangement = Arrangement.Center,
@@ -58,19 +58,19 @@ public fun WeldeRioIntervalView(
         ) {
             // Today's date is highlighted with the accent colour.
             val dateColor = if (dayInterval.itsToday) {
-                AppColors.getColorTextAccent()
+                AppColors.colorTextAccentCoreBlue
             } else {
-                AppColors.getColorTextSubtle()
+                AppColors.colorTextSubtle
             }
             Text(
                 text = dayInterval.weekday,
                 color = dateColor,
-                style = AppTheme.typography().bodyStrong
+                style = AppTheme.typography.bodyStrong
             )
             Text(
                 text = dayInterval.date,
                 color = dateColor,
-                style = AppTheme.typography().caption
+                style = AppTheme.typography.caption
             )
         }
 
@@ -88,11 +88,11 @@ public fun WeldeRioIntervalView(
             ) {
                 Text(
                     text = temperature.min.text,
-                    style = AppTheme.typography().body,
+                    style = AppTheme.typography.body,
                     color = if (temperature.min.isPositive) {
-                        AppColors.getColorTemperaturePositive()
+                        AppColors.colorTextWeatherTemperaturePlus
                     } else {
-                        AppColors.getColorTemperatureNegative()
+                        AppColors.colorTextWeatherTemperatureMinus
                     },
                     textAlign = TextAlign.End,
                 )
@@ -117,11 +117,11 @@ public fun WeldeRioIntervalView(
             // Same min-width scheme as the minimum column, applied to the maximum temperatures.
             Text(
                 text = temperature.max.text,
-                style = AppTheme.typography().body,
+                style = AppTheme.typography.body,
                 color = if (temperature.max.isPositive) {
-                    AppColors.getColorTemperaturePositive()
+                    AppColors.colorTextWeatherTemperaturePlus
                 } else {
-                    AppColors.getColorTemperatureNegative()
+                    AppColors.colorTextWeatherTemperatureMinus
                 },
                 textAlign = TextAlign.End,
                 modifier = Modifier
@@ -139,8 +139,8 @@ public fun WeldeRioIntervalView(
             Text(
                 text = (precipitation.probability * 100).roundToInt().toString() + "%",
                 modifier = Modifier.padding(end = 8.dp),
-                style = AppTheme.typography().caption,
-                color = AppColors.getColorTextAccent(),
+                style = AppTheme.typography.caption,
+                color = AppColors.colorTextAccentCoreBlue,
             )
             // 44dp of width with 4dp end padding leaves 40dp for the bar itself.
             PrecipitationBar(

@@ -4,7 +4,7 @@ import app.core.StringProvider
 import app.forecast.model.Symbol
 import app.forecast.model.WindCommonBO
 import app.forecast.model.Weekday
-import app.forecast4.ForecastGraph
+import app.forecast4.ForecastGraphBO as ForecastGraph
 import app.settings.CategoryUnitSetting
 import app.settings.PrecipitationUnit
 import app.settings.TemperatureUnit
@@ -14,8 +14,8 @@ import app.units.PrecipitationFormatter
 import app.units.TemperatureFormatter
 import app.units.TimeFormatter
 import app.units.WindFormatter
-import chart.calculateYAxis
-import chart3.YAxisConfig
+import chart.computeAxis as calculateYAxis
+import chart3.YAxisBO as YAxisConfig
 import flowextensions.isToday
 import kotlin.math.max
 import mapping.symbol.SymbolTextMapper

@@ -5,7 +5,7 @@ import app.forecast.model.PrecipitationValue
 import app.forecast.model.TemperatureCommon
 import app.forecast.model.WindCommonBO
 import app.forecast.model.Weekday
-import app.forecast5.ForecastTable
+import app.forecast5.ForecastTableBO as ForecastTable
 import app.forecast5.PolarState2
 import app.settings.CategoryUnitSetting
 import app.units.DateFormatter

@@ -17,7 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.forecast5.ForecastTable
+import app.forecast5.ForecastTableBO as ForecastTable
 import app.ui.colors.YrColors as AppColors
 import tendays.TenDaysIntent
 

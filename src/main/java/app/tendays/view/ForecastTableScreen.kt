@@ -21,7 +21,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.forecast5.ForecastTable
+import app.forecast5.ForecastTableBO as ForecastTable
 import tendays.TenDaysIntent
 import yr.theme.YrTheme as AppTheme
 import units.toPx

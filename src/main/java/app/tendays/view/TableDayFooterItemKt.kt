@@ -18,11 +18,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.forecast5.ForecastTable
+import app.forecast5.ForecastTableBO as ForecastTable
 import app.tendays.R
 import yr.theme.YrTheme as AppTheme
 import app.ui.colors.YrColors as AppColors
-import z2.d0_2
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Toggle row under a day. The label, the icon and the accessibility description all follow
@@ -46,7 +46,7 @@ fun TableDayFooterItem(
             .height(dimensionResource(R.dimen.day_footer_height))
             .padding(vertical = 8.dp)
             .semantics {
-                d0_2.Z(this, description)
+                contentDescription = description
             },
         contentAlignment = Alignment.Center,
     ) {

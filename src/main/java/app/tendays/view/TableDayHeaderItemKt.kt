@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.forecast5.ForecastTable
+import app.forecast5.ForecastTableBO as ForecastTable
 import app.tendays.R
 import yr.theme.YrTheme as AppTheme
 import app.ui.colors.YrColors as AppColors

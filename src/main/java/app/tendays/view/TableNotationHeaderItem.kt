@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.forecast5.ForecastTable
+import app.forecast5.ForecastTableBO as ForecastTable
 import yr.theme.YrTheme as AppTheme
 import app.ui.R
 

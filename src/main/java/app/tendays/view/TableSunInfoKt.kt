@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.forecast5.ForecastTable
+import app.forecast5.ForecastTableBO as ForecastTable
 import app.forecast5.PolarState
 import app.tendays.R
 import yr.theme.YrTheme as AppTheme

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
-import app.forecast4.ForecastGraph
+import app.forecast4.ForecastGraphBO as ForecastGraph
 import app.ui.colors.YrColors
 import yr.theme.YrTheme
 
@@ -35,8 +35,8 @@ fun Render(
                 Text(
                     text = hourHeader.header,
                     modifier = Modifier.width(intervalWidth),
-                    style = YrTheme.typography().toTextStyle(),
-                    color = YrColors.getColorTextSubtle(),
+                    style = YrTheme.typography.caption,
+                    color = YrColors.colorTextSubtle,
                     textAlign = TextAlign.Start,
                 )
             }

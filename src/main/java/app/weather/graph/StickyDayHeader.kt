@@ -1,6 +1,6 @@
 package app.weather.graph
 
-import app.forecast4.ForecastGraph
+import app.forecast4.ForecastGraphBO as ForecastGraph
 
 /**
  * originalXPosition is the unscrolled x in pixels of the day's start, which is index *

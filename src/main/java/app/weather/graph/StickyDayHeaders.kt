@@ -14,7 +14,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import app.chart.axis2.toDp
 import app.chart.axis2.toPx
-import app.forecast4.ForecastGraph
+import app.forecast4.ForecastGraphBO as ForecastGraph
 import app.ui.colors.YrColors
 import yr.theme.YrTheme
 
@@ -58,15 +58,15 @@ fun drawStickyDayHeaders(
             val offset = androidx.compose.runtime.remember(scrollX) { header.stickyTitleOffset(index, stickyDayHeaders, scrollX, stickyHeaderTitleWidth) }
             Text(
                 text = buildAnnotatedString {
-                    withStyle(style = SpanStyle(color = YrColors.getColorTextBase(), fontWeight = FontWeight.Bold)) {
+                    withStyle(style = SpanStyle(color = YrColors.colorTextBase, fontWeight = FontWeight.Bold)) {
                         append("${header.dayHeader.dayAndMonth} ")
                     }
-                    withStyle(style = SpanStyle(color = YrColors.getColorTextSubtle())) {
+                    withStyle(style = SpanStyle(color = YrColors.colorTextSubtle)) {
                         append(header.dayHeader.dayOfWeek)
                     }
                 },
                 modifier = Modifier.fillMaxWidth().offset(x = offset.toDp()),
-                style = YrTheme.typography().toTextStyle(),
+                style = YrTheme.typography.caption,
             )
         }
     }
