@@ -176,7 +176,7 @@ private fun buildAttachList(model: NearbyModel): List<NearbyListItem> {
                 list.add(PollenSection(title, model.pollen))
             }
 
-            if (model.tide !is TideState.TideFailed) {
+            if (model.tide !is TideState.Failed) {
                 val title = context.getString(R.string.tide_title)
                 list.add(TideSection(title, model.tide))
             }

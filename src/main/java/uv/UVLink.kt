@@ -3,7 +3,7 @@ package uv
 /**
  * Keeps url apart from displayUrl, so the shown text may differ from the target.
  */
-internal data class UVLink(
+data class UVLink(
     val url: String,
     val displayUrl: String,
 )

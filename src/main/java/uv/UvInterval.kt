@@ -5,7 +5,7 @@ import java.time.ZonedDateTime
 /**
  * uvIndex may be null; toSeverity treats null as 0.
  */
-internal data class UvInterval(
+data class UvInterval(
     val time: ZonedDateTime,
     val relativeTimestamp: String,
     val label: String,

@@ -3,12 +3,12 @@ package uv
 /**
  * Loading and NoUV carry no data; only UVBO holds intervals.
  */
-internal sealed interface UvState {
+sealed interface UvState {
     data object Loading : UvState
 
-    data object NoUV : UvState
+    data object NoUv : UvState
 
-    data class UVBO(
+    data class UvData(
         val items: List<UvInterval>,
         val link: UVLink,
         val is24Hour: Boolean,

@@ -1,6 +1,6 @@
 package watertemp
 
-internal sealed interface WaterTemperatureState {
+sealed interface WaterTemperatureState {
     data object Loading : WaterTemperatureState
     data object Failed : WaterTemperatureState
     /**

@@ -35,7 +35,7 @@ fun BathingSpotsLoginView(intent: ((BathingSpotIntent) -> Unit), onDismiss: (() 
     // Padding comes after verticalScroll, so it sits inside the scrolling area while the
     // background spans the full width.
     Column(
-        modifier = Modifier.background(color = YrColors.getColorBackgroundBase())
+        modifier = Modifier.background(color = YrColors.colorBackgroundBase)
             .fillMaxWidth()
             .verticalScroll(state = rememberScrollState())
             .padding(horizontal = 16.dp),

@@ -4,7 +4,7 @@ package app.aurora
  * Exactly one of three states holds at a time, so a when over it needs no else branch.
  */
 sealed interface AuroraState {
-    data class AuroraSuccess(
+    data class Success2(
         val intervals: List<AuroraInterval>,
         val observations: List<AuroraObservation>,
         val lightPollution: ActivityLevel,
@@ -15,5 +15,5 @@ sealed interface AuroraState {
 
     data object Loading : AuroraState
 
-    data object AuroraFailed : AuroraState
+    data object Failed : AuroraState
 }

@@ -14,7 +14,7 @@ import app.units.TemperatureFormatter
 import app.units.TimeFormatter
 import app.units.WindFormatter
 import chart.AxisLabelCalculator
-import chart3.YAxisConfig
+import chart3.YAxisBO as YAxisConfig
 import feature.station.ObservationState
 import feature.station.ObservationState.ObservationWrapper.StationsList
 import feature.station.ObservedPrecipitationInterval

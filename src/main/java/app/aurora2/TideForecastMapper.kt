@@ -25,13 +25,13 @@ class TideForecastMapper(
     units: CategoryUnitSetting,
   ): TideState {
     // A null wrapper or a null embedded block both mean no tide data.
-    if (dto == null) return TideState.Unavailable
+    if (dto == null) return TideState.Failed
 
     // Any exception while mapping is logged and turned into Unavailable. This includes an empty
     // tide list, where tideBOs.last() throws.
     try {
       if (dto.embedded == null)
-        return TideState.Unavailable
+        return TideState.Failed
 
       val tides = dto.embedded?.tides.orEmpty()
 
@@ -44,16 +44,16 @@ class TideForecastMapper(
       val groupedTides = groupTidesByDate(tideBOs)
 
       val firstTide = TideForecastBO(
-        dayName = dto.embedded?.zoneName.orEmpty(),
-        timeTide = tideBOs.last(),
-        listOfTides = groupedTides,
+        zoneName = dto.embedded?.zoneName.orEmpty(),
+        firstTideBO = tideBOs.last(),
+        tideSections = groupedTides,
       )
 
-      return TideState.Loaded(firstTide)
+      return TideState.Success(firstTide)
 
     } catch (e: Exception) {
       Logger.e(e, "Failed to map tide")
-      return TideState.Unavailable
+      return TideState.Failed
     }
   }
 
@@ -78,8 +78,8 @@ class TideForecastMapper(
           showWeekday = true,
           showYear = true,
         ),
-        time = time,
-        timeTideLabel = resources.getFormattedString(
+        hour = time,
+        timeLabel = resources.getFormattedString(
           key = StringKey.TideHeightTime,
           argument1 = when (dto.type) {
             "high" -> resources.getFormattedString(StringKey.TideHigh)
@@ -93,7 +93,7 @@ class TideForecastMapper(
           "high" -> TideType.HIGH
           else -> TideType.LOW
         },
-        tideHeightLabel = resources.getFormattedString(
+        value = resources.getFormattedString(
           key = StringKey.AmountUnits,
           argument1 = dto.value,
           argument2 = tideUnit,

@@ -43,13 +43,13 @@ fun ObservationWindLegends(
                 Spacer(
                     Modifier
                         .requiredSize(width = 8.dp, height = 3.dp)
-                        .background(YrColors.getColorGraphWindWind(), RoundedCornerShape(2.dp))
+                        .background(YrColors.colorGraphWindWind, RoundedCornerShape(2.dp))
                 )
                 // The unit label follows the legend text after one space, so speed is read in the
                 // chosen wind unit.
                 Text(
                     text = "${stringResource(StringResources.windSpeedLegend)} ${stringResource(ResourceIdMapper.toResourceId(windUnit.labelKey()))}",
-                    color = YrColors.getColorTextSubtle(),
+                    color = YrColors.colorTextSubtle,
                     style = YrTheme.typography.caption()
                 )
             }
@@ -62,12 +62,12 @@ fun ObservationWindLegends(
                 Spacer(
                     Modifier
                         .requiredSize(width = 8.dp, height = 3.dp)
-                        .background(YrColors.getColorGraphWindGust(), RoundedCornerShape(2.dp))
+                        .background(YrColors.colorGraphWindGust, RoundedCornerShape(2.dp))
                 )
                 // Gusts use the same unit label as speed.
                 Text(
                     text = "${stringResource(StringResources.windGustLegend)} ${stringResource(ResourceIdMapper.toResourceId(windUnit.labelKey()))}",
-                    color = YrColors.getColorTextSubtle(),
+                    color = YrColors.colorTextSubtle,
                     style = YrTheme.typography.caption()
                 )
             }
@@ -88,13 +88,13 @@ fun ObservationWindLegends(
                         Spacer(
                             Modifier
                                 .requiredSize(width = 2.dp, height = 1.dp)
-                                .background(YrColors.getColorGraphNoDataStroke(), RoundedCornerShape(2.dp))
+                                .background(YrColors.colorGraphNoDataStroke, RoundedCornerShape(2.dp))
                         )
                     }
                 }
                 Text(
                     text = stringResource(StringResources.missingDataLegend),
-                    color = YrColors.getColorTextSubtle(),
+                    color = YrColors.colorTextSubtle,
                     style = YrTheme.typography.caption()
                 )
             }

@@ -13,7 +13,7 @@ import app.ui.colors.YrColors
 @Composable
 fun ObservationsErrorView() {
     Card(
-        colors = CardDefaults.cardColors(containerColor = YrColors.getColorBackgroundMutedCoreBlue()),
+        colors = CardDefaults.cardColors(containerColor = YrColors.colorBackgroundMutedCoreBlue),
         shape = RoundedCornerShape(8.dp),
         content = ObservationsErrorComposables.cardContentLambda
     )

@@ -16,13 +16,13 @@ fun ObservationsMissingDataLines(startAndEndPointSets: List<Pair<LinePoint, Line
             0 -> drawLine(
                 start = LinePoint(0F, startPoint.y),
                 end = startPoint,
-                color = YrColors.getColorGraphNoDataStroke()
+                color = YrColors.colorGraphNoDataStroke
             )
 
             else -> drawLine(
                 start = startAndEndPointSets[index - 1].second,
                 end = startPoint,
-                color = YrColors.getColorGraphNoDataStroke()
+                color = YrColors.colorGraphNoDataStroke
             )
         }
         // With a single pair, both the leading and trailing lines are drawn.
@@ -30,7 +30,7 @@ fun ObservationsMissingDataLines(startAndEndPointSets: List<Pair<LinePoint, Line
             drawLine(
                 start = endPoint,
                 end = LinePoint(1F, endPoint.y),
-                color = YrColors.getColorGraphNoDataStroke()
+                color = YrColors.colorGraphNoDataStroke
             )
         }
     }

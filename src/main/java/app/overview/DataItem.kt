@@ -21,7 +21,7 @@ sealed interface DataItem {
         override fun toString() = "Sun(sun=$sun)"
     }
 
-    data class MoonItem(private val moon: MoonState.MoonInfo) : DataItem {
+    data class MoonItem(private val moon: MoonState.Success) : DataItem {
         override fun toString() = "Moon(moon=$moon)"
     }
 
@@ -29,7 +29,7 @@ sealed interface DataItem {
         override fun toString() = "Aurora(aurora=$aurora)"
     }
 
-    data class TideItem(val tide: TideState.TideInfo) : DataItem {
+    data class TideItem(val tide: TideState.Success) : DataItem {
         override fun toString() = "Tide(tide=$tide)"
     }
 

@@ -5,6 +5,6 @@ sealed interface SunState {
     /**
      * Loading and Failed carry no data; only Success holds results.
      */
-    data class Success(val intervals: List<SunInterval>, val sunEvents: List<SunEvent>, val sunInfo: List<String>, val closestIntervalIndex: Int) : SunState
+    data class Success2(val intervals: List<SunInterval>, val sunEvents: List<SunEvent>, val sunInfo: List<String>, val closestIntervalIndex: Int) : SunState
     data object Failed : SunState
 }

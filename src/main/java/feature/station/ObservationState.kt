@@ -7,7 +7,7 @@ sealed interface ObservationState {
      * labels.
      */
     data class ObservationWrapper(val contents: StationsList?) : ObservationState {
-        data class StationsList(val stations: List<Station>?) {
+        data class StationsList(val stations: List<StationBO>?) {
             override fun toString() = "StationsListBO(stations=$stations)"
         }
 

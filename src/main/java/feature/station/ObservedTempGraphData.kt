@@ -1,7 +1,7 @@
 package feature.station
 
 import app.settings.TemperatureUnit
-import chart3.YAxisConfig
+import chart3.YAxisBO as YAxisConfig
 
 /**
  * There is no toString override, so the generated data-class form is used.

@@ -1,7 +1,7 @@
 package feature.station
 
 import app.settings.WindUnit
-import chart3.YAxisConfig
+import chart3.YAxisBO as YAxisConfig
 
 /**
  * Unlike the interval types, this keeps the generated data-class toString.

@@ -1,7 +1,7 @@
 package feature.station
 
 import app.settings.PrecipitationUnit
-import chart3.YAxisConfig
+import chart3.YAxisBO as YAxisConfig
 
 sealed interface PrecipitationGraph {
     /**

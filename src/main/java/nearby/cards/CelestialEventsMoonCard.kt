@@ -22,10 +22,10 @@ import talbenia.DataStatus
 @Composable
 fun CelestialEventsMoonCard(
     moon: MoonState,
-    onClick: (MoonState.Content) -> Unit
+    onClick: (MoonState.Success) -> Unit
 ) {
     when(moon) {
-        is MoonState.Content -> {
+        is MoonState.Success -> {
             val title = stringResource(LocaleStrings.moonCardTitle)
             NearbyCard(
                 title,
@@ -35,7 +35,7 @@ fun CelestialEventsMoonCard(
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     // Events are drawn in list order, one row each; an empty list leaves just the
                     // title and description.
-                    moon.data.events.forEach {
+                    moon.data.moonEvents.forEach {
                         when(it) {
                             is MoonEvent.Moonrise -> {
                                 CelestialEventItemView(

@@ -34,7 +34,7 @@ fun NearbyErrorCard(nearbyData: NearbyListItem) {
         shape = RoundedCornerShape(8.dp),
         colors =
             CardDefaults.cardColors(
-                containerColor = YrColors.getColorBackgroundBase(),
+                containerColor = YrColors.colorBackgroundBase,
             ),
     ) {
         Column(

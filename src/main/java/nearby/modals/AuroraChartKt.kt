@@ -89,7 +89,7 @@ private fun Aurora6HourCloudCoverage(symbols: List<Pair<Float, Int>>, modifier: 
 @Composable
 fun AuroraChart(
     selectedIndex: Int,
-    auroraBO: AuroraState.Success,
+    auroraBO: AuroraState.Success2,
     onIndexClick: (index: Int) -> Unit,
     onLogClick: () -> Unit,
     onLogDrag: () -> Unit,

@@ -25,7 +25,7 @@ import yr.theme.YrTheme
 object ComposableSingletonsAirPollutionChart {
     private val airPollutionChartContent: @Composable () -> Unit = {
         Box(
-            modifier = Modifier.background(YrColors.getColorBackgroundBase())
+            modifier = Modifier.background(YrColors.colorBackgroundBase)
         ) {
             // Preview at page 0 with sample intervals; every callback is a no-op, so the selected
             // page never changes here.
@@ -67,7 +67,7 @@ object ComposableSingletonsAirPollutionChart {
 
                 Text(
                     text = stringResource,
-                    color = YrColors.getColorTextSubtle(),
+                    color = YrColors.colorTextSubtle,
                     style = YrTheme.typography().body
                 )
             }

@@ -47,7 +47,7 @@ private fun PollenForecastsView(pollenItems: List<PollenItem>){
         items(pollenItems) { pollenItem ->
             when (pollenItem) {
                 is PollenItem.Header -> Text(text = pollenItem.text, style = YrTheme.typography().subtitle)
-                is PollenItem.Loading -> CircularProgressIndicator(color = YrColors.getColorStrokeSubtleCoreBlue())
+                is PollenItem.Loading -> CircularProgressIndicator(color = YrColors.colorStrokeSubtleCoreBlue)
                 is PollenItem.Type -> {
                     Row (
                         modifier = Modifier.fillMaxWidth(),
@@ -83,7 +83,7 @@ fun PollenModal(
 ) {
     Column(
         modifier = Modifier
-            .background(YrColors.getColorBackgroundBase())
+            .background(YrColors.colorBackgroundBase)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start,
@@ -113,7 +113,7 @@ fun PollenModal(
                 .padding(8.dp),
             shape = RoundedCornerShape(10.dp),
             colors = CardDefaults.cardColors(
-                containerColor = YrColors.getColorBackgroundBase()
+                containerColor = YrColors.colorBackgroundBase
             )
         ) {
             Row(
@@ -130,7 +130,7 @@ fun PollenModal(
                 Icon(
                     painter = painterResource(NearbyIcons.linkIcon),
                     contentDescription = null,
-                    tint = YrColors.getColorTextBase(),
+                    tint = YrColors.colorTextBase,
                 )
             }
         }

@@ -67,7 +67,7 @@ fun UVModal(
 
         Column(
             modifier = Modifier
-                .background(YrColors.getColorBackgroundBase())
+                .background(YrColors.colorBackgroundBase)
                 .verticalScroll(rememberScrollState())
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
@@ -143,7 +143,7 @@ fun UVModal(
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
                 shape = RoundedCornerShape(10.dp),
-                colors = CardDefaults.cardColors(containerColor = YrColors.getColorBackgroundBase()),
+                colors = CardDefaults.cardColors(containerColor = YrColors.colorBackgroundBase),
                 content = ComposableSingletonsUvModal.linkCardContent
             )
         }

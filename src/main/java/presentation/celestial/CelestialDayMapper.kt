@@ -1,11 +1,11 @@
 package presentation.celestial
 
 import astro.ui.ControlPoints
-import astro.ui.MoonData
+import astro.ui.MoonBO
 import astro.ui.MoonEvent
-import astro.ui.MoonNow
-import astro.MoonState
-import astro.ui.Shadow
+import astro.ui.MoonNowBO
+import astro.ui.MoonState
+import astro.ui.ShadowBO
 import astro.ui.SunEvent
 import astro.ui.SunInterval
 import astro.ui.SunState
@@ -67,19 +67,19 @@ class CelestialDayMapper(
         val polarNight = sun.events.firstOrNull { it.type == CelestialSunEventTypeDto.PolarNightUntil }
         if (polarNight != null) {
             return SunState.Success2(
-                minuteItems = intervals,
+                intervals = intervals,
                 sunEvents = listOf(polarNight(polarNight.time)),
-                details = details,
-                selectedMinute = selectedIndex,
+                sunInfo = details,
+                closestIntervalIndex = selectedIndex,
             )
         }
         val midnightSun = sun.events.firstOrNull { it.type == CelestialSunEventTypeDto.MidnightSunUntil }
         if (midnightSun != null) {
             return SunState.Success2(
-                minuteItems = intervals,
+                intervals = intervals,
                 sunEvents = listOf(polarDay(midnightSun.time)),
-                details = details,
-                selectedMinute = selectedIndex,
+                sunInfo = details,
+                closestIntervalIndex = selectedIndex,
             )
         }
         val rise = sun.events.filter { it.type == CelestialSunEventTypeDto.Sunrise }
@@ -97,10 +97,10 @@ class CelestialDayMapper(
                     }
                 }
         return SunState.Success2(
-            minuteItems = intervals,
+            intervals = intervals,
             sunEvents = sunEvents,
-            details = details,
-            selectedMinute = selectedIndex,
+            sunInfo = details,
+            closestIntervalIndex = selectedIndex,
         )
     }
 
@@ -148,10 +148,10 @@ class CelestialDayMapper(
                 }
             }
         val moonUi =
-            MoonNow(
-                timeAndDate = dateAndTime,
-                state = stateLine,
-                illumination =
+            MoonNowBO(
+                time = dateAndTime,
+                horizonText = stateLine,
+                illuminationAndPhaseText =
                     "${moon.illuminationPercentage.roundToInt()}% ${resources.getFormattedString(
                         StringKey.MoonIlluminated,
                     )}, ${moon.phase.label.lowercase()}",
@@ -159,12 +159,12 @@ class CelestialDayMapper(
             )
         val otherInfo = moonMonthSummary(moon, is24HourFormat)
         return MoonState.Success(
-            data = MoonData(
+            data = MoonBO(
                 moonEvents = moonEvents,
-                nextMonthDetails = otherInfo,
+                moonInfo = otherInfo,
                 moonNow = moonUi,
                 shadow =
-                    Shadow(
+                    ShadowBO(
                         rotation = moon.rotation,
                         tilt = moon.shadow.tilt,
                         controlPoints =
@@ -261,7 +261,7 @@ class CelestialDayMapper(
             }
             SunInterval(
                 time = time,
-                phase =
+                title =
                     "${minute.twilight?.stripMarkup()?.plus(" ") ?: ""}" + when (
                         TwilightClassifier.phaseFor(
                             elevation,
@@ -273,7 +273,7 @@ class CelestialDayMapper(
                         TwilightPhase.AstronomicalTwilight -> resources.getFormattedString(StringKey.AstronomicalTwilight)
                         TwilightPhase.Night -> resources.getFormattedString(StringKey.Night)
                     },
-                angleLabel = resources.getFormattedString(
+                subtitle = resources.getFormattedString(
                     StringKey.Degrees,
                     abs(elevation.toInt()),
                 ) + " " + if (elevation >= 0) resources.getFormattedString(StringKey.AboveHorizon) else resources.getFormattedString(StringKey.BelowHorizon),
@@ -352,8 +352,8 @@ class CelestialDayMapper(
                 resources.getFormattedString(
                     StringKey.MoonsetAt,
                 ),
-            timeLine = formattedTime,
-            descriptor = azimuthLabelLong,
+            time = formattedTime,
+            label = azimuthLabelLong,
         )
     }
 
@@ -368,8 +368,8 @@ class CelestialDayMapper(
                 resources.getFormattedString(
                     StringKey.MoonriseAt,
                 ),
-            timeLine = formattedTime,
-            descriptor = azimuthLabelLong,
+            time = formattedTime,
+            label = azimuthLabelLong,
         )
     }
 

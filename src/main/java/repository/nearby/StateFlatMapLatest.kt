@@ -20,8 +20,8 @@ internal class StateFlatMapLatest(
             when (state) {
                 LocationState.LocationLoading -> flowOf(TideState.Loading)
                 // Missing and failed locations both end as TideFailed.
-                LocationState.NoLocation -> flowOf(TideState.TideFailed)
-                LocationState.ErrorLocation -> flowOf(TideState.TideFailed)
+                LocationState.NoLocation -> flowOf(TideState.Failed)
+                LocationState.ErrorLocation -> flowOf(TideState.Failed)
                 is LocationState.LocationData ->
                     repository.refreshForecastDataSource.refreshTrigger
                         .onStart { emit(false) }

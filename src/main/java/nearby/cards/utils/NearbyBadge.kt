@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.unit.dp
-import app.compose.Text
+import androidx.compose.material3.Text
 import app.ui.colors.YrColors
 import extensions.toDp
 import yr.theme.YrTheme

@@ -12,10 +12,10 @@ import pollen.model.PollenSeverity
 @Composable
 fun PollenSeverity.pollenBackgroundColor(): Color {
     return when (this) {
-        PollenSeverity.LOW -> YrColors.getColorBackgroundSubtleCoolGreen()
-        PollenSeverity.MODERATE -> YrColors.getColorBackgroundSubtleYellow()
-        PollenSeverity.SEVERE -> YrColors.getColorBackgroundSubtleCoolOrange()
-        PollenSeverity.EXTREME -> YrColors.getColorBackgroundSubtleRed()
+        PollenSeverity.LOW -> YrColors.colorBackgroundSubtleCoolGreen
+        PollenSeverity.MODERATE -> YrColors.colorBackgroundSubtleYellow
+        PollenSeverity.SEVERE -> YrColors.colorBackgroundSubtleCoolOrange
+        PollenSeverity.EXTREME -> YrColors.colorBackgroundSubtleRed
     }
 }
 
@@ -26,9 +26,9 @@ fun PollenSeverity.pollenBackgroundColor(): Color {
 @Composable
 fun PollenSeverity.pollenContentColor(): Color {
     return when (this) {
-        PollenSeverity.LOW -> YrColors.getColorTextDarkenCoolGreen()
-        PollenSeverity.MODERATE -> YrColors.getColorTextDarkenYellow()
-        PollenSeverity.SEVERE -> YrColors.getColorTextDarkenCoolOrange()
-        PollenSeverity.EXTREME -> YrColors.getColorTextDarkenRed()
+        PollenSeverity.LOW -> YrColors.colorTextDarkenCoolGreen
+        PollenSeverity.MODERATE -> YrColors.colorTextDarkenYellow
+        PollenSeverity.SEVERE -> YrColors.colorTextDarkenCoolOrange
+        PollenSeverity.EXTREME -> YrColors.colorTextDarkenRed
     }
 }
