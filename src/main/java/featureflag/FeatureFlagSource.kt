@@ -3,7 +3,7 @@ package featureflag
 /**
  * Both variants have identical fields, so only the type tells them apart.
  */
-internal sealed interface FeatureFlagSource {
+sealed interface FeatureFlagSource {
     data class FirebaseLocal(val key: String, val checked: Boolean) : FeatureFlagSource
     data class FirebaseChecked(val key: String, val checked: Boolean) : FeatureFlagSource
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import app.analytics2.R
 import featureflag.FeatureFlagBO
-import featureflag.FeatureFlagIntent
+import featureflag.FeatureFlagSource
 import featureflag.FeatureFlagStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,17 +23,17 @@ class FeatureFlagsRepository(
     private val flagsFlow = MutableStateFlow(loadFlags())
     val flags = flagsFlow.asStateFlow()
 
-    suspend fun applyIntent(intent: FeatureFlagIntent) {
+    suspend fun applyIntent(intent: FeatureFlagSource) {
         when (intent) {
-            is FeatureFlagIntent.FirebaseChecked -> {
+            is FeatureFlagSource.FirebaseChecked -> {
                 if (intent.checked) {
-                    featureFlag.remove2(intent.key)
+                    featureFlag.remove(intent.key)
                 } else {
                     featureFlag.setBoolean(intent.key, false)
                 }
             }
 
-            is FeatureFlagIntent.FirebaseLocal -> {
+            is FeatureFlagSource.FirebaseLocal -> {
                 featureFlag.setBoolean(intent.key, intent.checked)
             }
         }

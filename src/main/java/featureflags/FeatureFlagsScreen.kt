@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.analytics2.R
 import app.ui.colors.YrColors
 import featureflag.FeatureFlagBO
-import featureflag.FeatureFlagIntent
+import featureflag.FeatureFlagSource
 import navigation.NavigationAction
 import org.koin.androidx.compose.koinViewModel
 import settings.ui.SettingsScaffold
@@ -46,7 +46,7 @@ fun FeatureFlagsScreen(
         topBar = {
             SettingsTopBar(
                 title = stringResource(R.string.feature_flags_title),
-                onNavigationClick = {
+                navigationIcon = {
                     onNavIntent(NavigationAction.GoBack)
                 },
             )
@@ -64,7 +64,7 @@ fun FeatureFlagsScreen(
 @Composable
 private fun FeatureFlagsView(
     featureFlags: List<FeatureFlagBO>,
-    onIntent: (FeatureFlagIntent) -> Unit,
+    onIntent: (FeatureFlagSource) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Background comes before padding so it also fills the padded edge. Scrolling comes before
@@ -100,12 +100,12 @@ private fun FeatureFlagsView(
                 Switch(
                     checked = flag.useFirebase,
                     onCheckedChange = {
-                        onIntent(FeatureFlagIntent.FirebaseChecked(flag.key, it))
+                        onIntent(FeatureFlagSource.FirebaseChecked(flag.key, it))
                     },
                     colors = SwitchDefaults.colors(
-                        checkedThumbColor = YrColors.colorSwitchThumb,
-                        checkedTrackColor = YrColors.colorSwitchTrack,
-                        uncheckedThumbColor = YrColors.colorSwitchTrack.copy(alpha = 0.3f),
+                        checkedThumbColor = YrColors.colorFillWhite,
+                        checkedTrackColor = YrColors.colorFillAccentCoreBlue,
+                        uncheckedThumbColor = YrColors.colorFillAccentCoreBlue.copy(alpha = 0.3f),
                     ),
                 )
             }
@@ -126,12 +126,12 @@ private fun FeatureFlagsView(
                     checked = flag.localValue,
                     enabled = !flag.useFirebase,
                     onCheckedChange = {
-                        onIntent(FeatureFlagIntent.FirebaseLocal(flag.key, it))
+                        onIntent(FeatureFlagSource.FirebaseLocal(flag.key, it))
                     },
                     colors = SwitchDefaults.colors(
-                        checkedThumbColor = YrColors.colorSwitchThumb,
-                        checkedTrackColor = YrColors.colorSwitchTrack,
-                        uncheckedThumbColor = YrColors.colorSwitchTrack.copy(alpha = 0.3f),
+                        checkedThumbColor = YrColors.colorFillWhite,
+                        checkedTrackColor = YrColors.colorFillAccentCoreBlue,
+                        uncheckedThumbColor = YrColors.colorFillAccentCoreBlue.copy(alpha = 0.3f),
                     ),
                 )
             }

@@ -2,7 +2,7 @@ package featureflags
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import featureflag.FeatureFlagIntent
+import featureflag.FeatureFlagSource
 import kotlinx.coroutines.launch
 
 class FeatureFlagsViewModel(
@@ -10,7 +10,7 @@ class FeatureFlagsViewModel(
 ) : ViewModel() {
     val flags = repository.flags
 
-    fun intent(intent: FeatureFlagIntent) {
+    fun intent(intent: FeatureFlagSource) {
         // Launched in viewModelScope, so an unfinished update is cancelled when the view model is
         // cleared.
         viewModelScope.launch {

@@ -5,26 +5,27 @@ import app.settings.DistanceUnit
 import app.settings.HourFormat
 import app.settings.Language
 import app.settings.PrecipitationUnit
-import app.settings.SettingsKeys
-import app.settings.StartLocation
+import app.settings.SettingsAction
+import app.settings.LocationSource
 import app.settings.StartPage
-import app.settings.StringResources
+import app.settings.DarkMode
 import app.settings.TemperatureUnit
 import app.settings.WindUnit
 import no.renrolor.analytics.AnalyticsService
+import timber.log.Timber
 
 /**
  * Maps each settings intent to a UI analytics event whose value is a fixed lowercase label, so the
  * labels here are what reports see.
  */
 class SettingsAnalyticsTracker(private val analytics: AnalyticsService) {
-    private fun trackFollowSystemToggle(startPages: StringResources) {
-        // This when is an expression, so it must cover every StringResources value; adding one
+    private fun trackFollowSystemToggle(startPages: DarkMode) {
+        // This when is an expression, so it must cover every DarkMode value; adding one
         // fails to compile until it gets a label.
         val darkSetting = when (startPages) {
-            StringResources.FollowPlatform -> "follow-system"
-            StringResources.On -> "on"
-            StringResources.Off -> "off"
+            DarkMode.FollowPlatform -> "follow-system"
+            DarkMode.On -> "on"
+            DarkMode.Off -> "off"
         }
         analytics.track(UiEvent.ChooseDarkModeSetting(darkSetting))
     }
@@ -58,10 +59,10 @@ class SettingsAnalyticsTracker(private val analytics: AnalyticsService) {
         analytics.track(UiEvent.ChooseLanguage(appLanguage))
     }
 
-    private fun trackLocationToggle(intent: SettingsKeys.ToggleAuroraPushForLocation) {
+    private fun trackLocationToggle(intent: SettingsAction.ToggleAuroraPushForLocation) {
         // Only whether the location is geo or fixed is reported; the location id itself is never
         // sent.
-        val locationSetting = if (intent.locationId.isGeo()) {
+        val locationSetting = if (intent.locationId.isGeoLocation) {
             "location-geo"
         } else {
             "location-fixed"
@@ -78,8 +79,8 @@ class SettingsAnalyticsTracker(private val analytics: AnalyticsService) {
     /**
      * Same shape as the aurora toggle, but it emits the morning push events.
      */
-    private fun trackLocationChoice(intent: SettingsKeys.ToggleMorningPushForLocation) {
-        val locationSetting = if (intent.locationId.isGeo()) {
+    private fun trackLocationChoice(intent: SettingsAction.ToggleMorningPushForLocation) {
+        val locationSetting = if (intent.locationId.isGeoLocation) {
             "location-geo"
         } else {
             "location-fixed"
@@ -100,13 +101,13 @@ class SettingsAnalyticsTracker(private val analytics: AnalyticsService) {
         analytics.track(UiEvent.ChoosePrecipitationMeasurement(precipitationUnitSetting))
     }
 
-    private fun trackStartLocation(startLocation: StartLocation) {
+    private fun trackStartLocation(startLocation: LocationSource) {
         // FixedLocation is matched by type, so every fixed location reports the single label
         // "location-fixed".
         val startLocationSetting = when (startLocation) {
-            StartLocation.GeoLocation -> "location-geo"
-            StartLocation.LastLocation -> "location-last-visited"
-            is StartLocation.FixedLocation -> "location-fixed"
+            LocationSource.GeoLocation -> "location-geo"
+            LocationSource.LastLocation -> "location-last-visited"
+            is LocationSource.FixedLocation -> "location-fixed"
         }
         analytics.track(UiEvent.ChooseStartLocation(startLocationSetting))
     }
@@ -142,64 +143,64 @@ class SettingsAnalyticsTracker(private val analytics: AnalyticsService) {
     /**
      * Entry point for all settings intents; only the kinds listed below produce an event.
      */
-    fun trackIntent(intent: SettingsKeys) {
+    fun trackIntent(intent: SettingsAction) {
         when (intent) {
-            is SettingsKeys.DeleteDownloadedData -> {
+            is SettingsAction.DeleteDownloadedData -> {
                 // Deletion always reports the one label "downloaded-data".
                 analytics.track(UiEvent.DeleteData("downloaded-data"))
             }
 
-            is SettingsKeys.SetStartLocation -> {
+            is SettingsAction.SetStartLocation -> {
                 trackStartLocation(intent.startLocation)
             }
 
-            is SettingsKeys.SetTempUnit -> {
+            is SettingsAction.SetTempUnit -> {
                 trackTemperatureUnit(intent.unit)
             }
 
-            is SettingsKeys.SetWindUnit -> {
+            is SettingsAction.SetWindUnit -> {
                 trackWindUnit(intent.unit)
             }
 
-            is SettingsKeys.SetPrecipitationUnit -> {
+            is SettingsAction.SetPrecipitationUnit -> {
                 trackPrecipitationUnit(intent.unit)
             }
 
-            is SettingsKeys.SetDistanceUnit -> {
+            is SettingsAction.SetDistanceUnit -> {
                 trackDistanceUnit(intent.unit)
             }
 
-            is SettingsKeys.SetLanguage -> {
+            is SettingsAction.SetLanguage -> {
                 trackLanguage(intent.language)
             }
 
-            is SettingsKeys.SetStartPage -> {
+            is SettingsAction.SetStartPage -> {
                 trackVisualPage(intent.startPage)
             }
 
-            is SettingsKeys.SetDarkMode -> {
+            is SettingsAction.SetDarkMode -> {
                 trackFollowSystemToggle(intent.darkMode)
             }
 
-            is SettingsKeys.SetHourFormat -> {
+            is SettingsAction.SetHourFormat -> {
                 trackHourFormat(intent.hourFormat)
             }
 
-            is SettingsKeys.ToggleGeoLocation -> {
+            is SettingsAction.ToggleGeoLocation -> {
                 trackEnabledSetting(intent.newState)
             }
 
-            is SettingsKeys.ToggleMorningPushForLocation -> {
+            is SettingsAction.ToggleMorningPushForLocation -> {
                 trackLocationChoice(intent)
             }
 
-            is SettingsKeys.ToggleAuroraPushForLocation -> {
+            is SettingsAction.ToggleAuroraPushForLocation -> {
                 trackLocationToggle(intent)
             }
 
             else -> {
                 // Any other intent tracks no event.
-                yu.a_2.a.a("Nothing to log")
+                Timber.d("Nothing to log")
             }
         }
     }

@@ -17,7 +17,7 @@ sealed interface SettingsAction {
     data class ToggleAuroraPushForLocation(val locationId: LocationId, val enable: Boolean) : SettingsAction
     data class ToggleMorningPushForLocation(val locationId: LocationId, val enable: Boolean) : SettingsAction
     data class SetMorningNotificationTime(val locationId: LocationId, val hour: Int) : SettingsAction
-    data class SetStartLocation(val startLocation: StartLocation) : SettingsAction
+    data class SetStartLocation(val startLocation: LocationSource) : SettingsAction
     data class SetStartPage(val startPage: StartPage) : SettingsAction
     data class SetLanguage(val language: Language) : SettingsAction
     data class SetTempUnit(val unit: TemperatureUnit) : SettingsAction

@@ -6,7 +6,7 @@ import location.LocationId
  * Equality is structural, so instances with equal fixed location lists compare equal.
  */
 data class StartLocationBO(
-    val startLocation: StartLocation,
+    val startLocation: LocationSource,
     val isGeoLocationOn: Boolean,
     val fixedLocations: List<FixedLocation>
 ) {

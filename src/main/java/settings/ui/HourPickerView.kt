@@ -6,7 +6,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Surface
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import app.settings.NotificationSettingsBO
+import app.settings.SettingsNotificationBO
 import app.ui.colors.YrColors as AppColors
 
 /**
@@ -27,7 +27,7 @@ import app.ui.colors.YrColors as AppColors
  */
 @Composable
 fun HourPickerView(
-    morningNotificationTimes: NotificationSettingsBO.MorningNotificationTimes,
+    morningNotificationTimes: SettingsNotificationBO.MorningNotificationTimes,
     onTimeSet: (Int) -> Unit
 ) {
     // Holds the chosen hour. Only the picker listener changes it, and remember has no key, so a
@@ -37,14 +37,14 @@ fun HourPickerView(
     }
 
     Surface(
-        modifier = Modifier.h(),
+        modifier = Modifier.fillMaxWidth(),
         shape = RectangleShape,
-        color = AppColors.getColorBackgroundBase(),
+        color = AppColors.colorBackgroundBase,
         tonalElevation = 6.dp
     ) {
         Column(
-            verticalArrangement = Arrangement.k(),
-            horizontalAlignment = Alignment.g()
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The factory runs once and there is no update block, so range, value and formatter
             // are fixed at creation. hourTimes must not be empty, since first() and last() throw
@@ -76,8 +76,8 @@ fun HourPickerView(
             )
 
             Box(
-                modifier = Modifier.h().background(AppColors.getColorBackgroundBase()),
-                contentAlignment = Alignment.f()
+                modifier = Modifier.fillMaxWidth().background(AppColors.colorBackgroundBase),
+                contentAlignment = Alignment.Center
             ) {
                 // Sends the last scrolled hour, or defaultHour if the picker was never moved.
                 TextButton(

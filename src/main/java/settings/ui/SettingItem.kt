@@ -38,7 +38,7 @@ fun SettingItem(
     // With a null onClick the row is not clickable at all.
     val itemModifier = modifier
         .fillMaxWidth()
-        .background(AppColors.getColorBackgroundBase())
+        .background(AppColors.colorBackgroundBase)
         .then(
             if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier,
         )
@@ -66,14 +66,14 @@ fun SettingItem(
         ) {
             Text(
                 text = title,
-                style = AppTheme.typography().title,
+                style = AppTheme.typography.title,
             )
 
             if (subtitle != null) {
                 Text(
                     text = subtitle,
                     modifier = Modifier.fillMaxWidth(),
-                    style = AppTheme.typography().subtitle.copy(color = AppColors.getColorTextSubtle()),
+                    style = AppTheme.typography.subtitle.copy(color = AppColors.colorTextSubtle),
                 )
             }
         }
@@ -108,7 +108,7 @@ fun SettingItemChevronRight(
                 textAlign = TextAlign.End,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = AppTheme.typography().label.copy(color = AppColors.getColorTextSubtle()),
+                style = AppTheme.typography.label.copy(color = AppColors.colorTextSubtle),
             )
         }
         // The chevron is decorative, so it has no content description.
@@ -116,7 +116,7 @@ fun SettingItemChevronRight(
             painter = painterResource(Drawables.chevronRight),
             contentDescription = null,
             modifier = Modifier.padding(start = 4.dp),
-            tint = AppColors.getColorIcon(),
+            tint = AppColors.colorIcon,
         )
     }
 }

@@ -3,7 +3,7 @@ package settings.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarData
@@ -33,9 +33,9 @@ internal object SettingsScaffoldSingletons {
             containerColor = ColorPalette.instance.snackbarBackground()
         ) {
             Row(
-                modifier = Modifier.h(),
-                horizontalArrangement = Arrangement.h(),
-                verticalAlignment = Alignment.i()
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // With fill set to false, a long message takes at most the remaining row width,
                 // while a short one keeps its own width.
@@ -43,7 +43,7 @@ internal object SettingsScaffoldSingletons {
                     text = data.visuals.message,
                     modifier = Modifier.weight(1.0f, false),
                     color = ColorPalette.instance.snackbarText(),
-                    style = AppTheme.typography.snackbarMessage()
+                    style = AppTheme.typography.snackbarMessage
                 )
             }
         }

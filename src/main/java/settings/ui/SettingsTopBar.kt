@@ -17,7 +17,7 @@ import app.ui.colors.YrColors as AppColors
 @Composable
 internal fun SettingsTopBar(
     title: String,
-    color: Color = AppColors.getColorBackgroundLower(),
+    color: Color = AppColors.colorBackgroundLower,
     navigationIcon: (() -> Unit)? = null
 ) {
     // The container takes the passed color, so callers can match the bar to the surface beneath
@@ -26,7 +26,7 @@ internal fun SettingsTopBar(
         title = {
             Text(
                 text = title,
-                style = AppTheme.typography.topBarTitle()
+                style = AppTheme.typography.topBarTitle
             )
         },
         navigationIcon = {

@@ -18,7 +18,7 @@ internal object SettingsTopBarSingletons {
             Icon(
                 painter = painterResource(R.drawable.navigation_icon),
                 contentDescription = stringResource(R.string.navigation_icon_description),
-                tint = AppColors.getColorIcon()
+                tint = AppColors.colorIcon
             )
         }
 
