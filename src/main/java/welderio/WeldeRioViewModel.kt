@@ -3,7 +3,7 @@ package welderio
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.events.Screen
-import app.forecast10.ForecastRepository
+import app.forecast10.WeldeRioForecastRepository as ForecastRepository
 import flowextensions.stateInRefreshing
 import forecast.ForecastEvent
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class WeldeRioViewModel(
      * Collected as state in viewModelScope, so the flow is tied to this ViewModel's lifetime.
      */
     val results = repository
-        .observeForecastState()
+        .flow()
         .stateInRefreshing(viewModelScope)
 
     fun dispatchIntent(intent: ForecastEvent) {

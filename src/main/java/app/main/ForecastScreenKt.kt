@@ -18,7 +18,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import android.view.LayoutInflater
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -215,12 +216,12 @@ private fun AnimatedContentScope.visualizationContent(
     // The padding is rounded to a whole number because setTopPadding takes an Int.
     val topPaddingDp = topPaddingPx.roundToInt()
 
-    AndroidViewBinding(
-        factory = FragmentVisualizationDetailContainerBinding::inflate,
+    AndroidView(
+        factory = { FragmentVisualizationDetailContainerBinding.inflate(LayoutInflater.from(it)).root },
         modifier = Modifier
             .padding(bottom = innerPadding.calculateBottomPadding()),
         update = {
-            updateFragment(topPaddingDp, drawerState, showSplash, this)
+            updateFragment(topPaddingDp, drawerState, showSplash, FragmentVisualizationDetailContainerBinding.bind(it))
         },
     )
 }

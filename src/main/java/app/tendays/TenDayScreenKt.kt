@@ -214,9 +214,9 @@ fun TenDaysScreen(
     val alertState = unwrapAlertState(screenState)
     // A failed load shows the error state, and retrying sends the same RefreshData intent as
     // pull-to-refresh.
-    DataStatus.showDataStatus(
-        state = alertState,
-        error = { emitRetryIntent(viewModel) },
+    DataStatus(
+        dataResult = alertState,
+        onRetry = { emitRetryIntent(viewModel) },
     ) { tenDaysBO, isRefreshing ->
         TenDaysContent(
             viewModel,

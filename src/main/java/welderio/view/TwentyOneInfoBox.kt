@@ -25,7 +25,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.events.UiEvent
 import app.ui.colors.YrColors as AppColors
 import yr.theme.YrTheme as AppTheme
-import app.ui.theme.localSnowplowTracker
+import yr.theme.localSnowplowTracker
 import forecast.WeldeRioPrecipitationDefinitions
 import welderio.R
 
@@ -91,8 +91,8 @@ fun infoBox(precipitationDefinitions: WeldeRioPrecipitationDefinitions) {
             Text(
                 text = stringResource(
                     R.string.twenty_one_day_info_precipitation_text,
-                    precipitationDefinitions.lowerLimit,
-                    precipitationDefinitions.upperLimit
+                    precipitationDefinitions.somePrecipitationDefinition,
+                    precipitationDefinitions.heavyPrecipitationDefinition
                 ),
                 color = AppColors.colorTextSubtle,
                 style = AppTheme.typography.body,

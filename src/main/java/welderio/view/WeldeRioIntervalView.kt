@@ -18,10 +18,11 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import yr.theme.YrTheme as AppTheme
 import app.ui.colors.YrColors as AppColors
-import compose.utils.isLargeScreen
-import compose.utils.pxToDp
+import no.renrolor.yr.library.commonui.extensions.isTablet as isLargeScreen
+import extensions.toDp as pxToDp
 import forecast.TemperatureBarFractions
 import forecast.WeldeRioInterval
 import kotlin.math.roundToInt
@@ -46,7 +47,7 @@ public fun WeldeRioIntervalView(
         modifier = Modifier
             .background(AppColors.colorBackgroundElevated)
             .padding(16.dp)
-            .clearAndSetSemantics  {contentDescription = dayInterval.getDescription() },
+            .clearAndSetSemantics  {contentDescription = dayInterval.accessibilityText },
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ){
@@ -57,18 +58,18 @@ public fun WeldeRioIntervalView(
                 .onGloballyPositioned { onDateWidthSet(it.size.width) }
         ) {
             // Today's date is highlighted with the accent colour.
-            val dateColor = if (dayInterval.itsToday) {
+            val dateColor = if (dayInterval.isWeekend) {
                 AppColors.colorTextAccentCoreBlue
             } else {
                 AppColors.colorTextSubtle
             }
             Text(
-                text = dayInterval.weekday,
+                text = dayInterval.dayOfWeek,
                 color = dateColor,
                 style = AppTheme.typography.bodyStrong
             )
             Text(
-                text = dayInterval.date,
+                text = dayInterval.dayOfMonth,
                 color = dateColor,
                 style = AppTheme.typography.caption
             )
@@ -87,9 +88,9 @@ public fun WeldeRioIntervalView(
                 contentAlignment = Alignment.CenterEnd,
             ) {
                 Text(
-                    text = temperature.min.text,
+                    text = temperature.minExpectedText.text,
                     style = AppTheme.typography.body,
-                    color = if (temperature.min.isPositive) {
+                    color = if (temperature.minExpectedText.isWarm) {
                         AppColors.colorTextWeatherTemperaturePlus
                     } else {
                         AppColors.colorTextWeatherTemperatureMinus
@@ -104,7 +105,7 @@ public fun WeldeRioIntervalView(
             val barPadding = if (isLargeScreen()) 16.dp else 8.dp
 
             // The bar keeps its width and gets the padding on both sides
-            TemperatureBar(
+            temperatureBar(
                 temperature,
                 temperatureBarFractions,
                 Modifier
@@ -116,9 +117,9 @@ public fun WeldeRioIntervalView(
 
             // Same min-width scheme as the minimum column, applied to the maximum temperatures.
             Text(
-                text = temperature.max.text,
+                text = temperature.maxExpectedText.text,
                 style = AppTheme.typography.body,
-                color = if (temperature.max.isPositive) {
+                color = if (temperature.maxExpectedText.isWarm) {
                     AppColors.colorTextWeatherTemperaturePlus
                 } else {
                     AppColors.colorTextWeatherTemperatureMinus
@@ -137,13 +138,13 @@ public fun WeldeRioIntervalView(
             val precipitation = dayInterval.precipitation
             // probability is scaled by 100 and rounded, so 0.456 shows as 46%.
             Text(
-                text = (precipitation.probability * 100).roundToInt().toString() + "%",
+                text = (precipitation.probabilityOfPrecipitation * 100).roundToInt().toString() + "%",
                 modifier = Modifier.padding(end = 8.dp),
                 style = AppTheme.typography.caption,
                 color = AppColors.colorTextAccentCoreBlue,
             )
             // 44dp of width with 4dp end padding leaves 40dp for the bar itself.
-            PrecipitationBar(
+            drawPrecipitationBar(
                 Modifier
                     .align(Alignment.CenterVertically)
                     .width(40.dp + 4.dp)

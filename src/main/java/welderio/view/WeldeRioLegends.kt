@@ -28,7 +28,7 @@ import forecast.TemperatureBarFractions
 import forecast.WeldeRioPrecipitationDefinitions
 import yr.theme.YrTheme as AppTheme
 import welderio.R
-import units.toPx
+import extensions.toPx
 
 @Composable
 fun drawLegends(

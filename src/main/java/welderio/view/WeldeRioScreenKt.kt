@@ -32,10 +32,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.ui.colors.YrColors
 import talbenia.DataStatus
-import extensions.isTablet
-import forecast.ForecastIntent
+import no.renrolor.yr.library.commonui.extensions.isTablet
+import forecast.ForecastEvent as ForecastIntent
 import forecast.TemperatureBarFractions
-import forecast.WeldeRioForecastBO
+import forecast.ForecastState as WeldeRioForecastBO
 import forecast.WeldeRioSection
 import navigation.ForecastScreen
 import org.koin.androidx.compose.koinViewModel
@@ -55,10 +55,10 @@ private fun buildHeaderItem(weldeRioForecastBO: WeldeRioForecastBO.WeldeRio, car
 
 @Composable
 private fun buildCardHeader(weldeRioForecastBO: WeldeRioForecastBO.WeldeRio, cardScope: ColumnScope) {
-    CardHeader(
-        precipitationLegends = weldeRioForecastBO.precipitationDefinitions,
+    drawLegends(
+        precipitationDefinitions = weldeRioForecastBO.precipitationDefinitions,
         lastUpdated = weldeRioForecastBO.lastUpdated,
-        temperatureBarFractions = weldeRioForecastBO.temperatureBarFractions
+        fractions = weldeRioForecastBO.temperatureBarFractions
     )
 }
 
@@ -75,7 +75,7 @@ private fun buildFooterItem(weldeRioForecastBO: WeldeRioForecastBO.WeldeRio, car
 
 @Composable
 private fun buildCardFooter(weldeRioForecastBO: WeldeRioForecastBO.WeldeRio, cardScope: ColumnScope) {
-    infoBox(precipitationLegends = weldeRioForecastBO.precipitationDefinitions)
+    infoBox(precipitationDefinitions = weldeRioForecastBO.precipitationDefinitions)
 
 }
 
@@ -150,7 +150,7 @@ private fun WeldeRioSectionView(
                 text = section.header,
                 modifier = Modifier.padding(start = 8.dp, top = 16.dp, bottom = 8.dp),
                 color = YrColors.colorTextSubtle,
-                style = YrTheme.typography.headerStyle()
+                style = YrTheme.typography.headerStyle
             )
         }
         Card(
@@ -162,14 +162,14 @@ private fun WeldeRioSectionView(
                 horizontalAlignment = Alignment.Start
             ) {
                 if (showHeader) {
-                    Header(section.header, maxIndex)
+                    WeldeRioHeader(section.header, maxIndex)
                     Divider(
                         modifier = Modifier.padding(horizontal = 16.dp),
                         color = YrColors.colorStrokeSubtleCoreBlue
                     )
                 }
                 section.dayIntervals.forEachIndexed { intervalIndex, interval ->
-                    IntervalView(
+                    WeldeRioIntervalView(
                         dayInterval = interval,
                         temperatureBarFractions = temperatureBarFractions,
                         index,
@@ -202,9 +202,9 @@ fun WeldeRioScreen(
     onNoForecast: () -> Unit
 ) {
     val results = viewModel.results.collectAsState()
-    DataStatus.showDataStatus(
-        state = results.value,
-        onLoad = {
+    DataStatus(
+        dataResult = results.value,
+        onRetry = {
             viewModel.dispatchIntent(ForecastIntent.RefreshData)
         }
     ) { weldeRioForecastBO, isRefreshing ->

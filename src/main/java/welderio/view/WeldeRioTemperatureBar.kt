@@ -53,8 +53,8 @@ private fun DrawScope.drawBars(
 
     // Both fractions scale with the canvas width. With width 200 px, barStartFraction 0.25 and
     // barWidthFraction 0.5, the bar covers x 50 to 150.
-    val leftSpacing: Float = temperature.barWidthFraction.times(width)
-    val rightSpacing: Float = temperature.barStartFraction.times(width)
+    val leftSpacing: Float = temperature.percentageWidthExpected.times(width)
+    val rightSpacing: Float = temperature.xOffsetExpected.times(width)
 
     val radius = 4.dp.toPx()
     val cornerRadius = CornerRadius(radius, radius)

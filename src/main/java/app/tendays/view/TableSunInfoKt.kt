@@ -15,11 +15,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.forecast5.ForecastTableBO as ForecastTable
-import app.forecast5.PolarState
+import app.forecast5.PolarState2 as PolarState
 import app.tendays.R
 import yr.theme.YrTheme as AppTheme
 import app.ui.colors.YrColors as AppColors
-import z2.d0_2
+import androidx.compose.ui.semantics.isTraversalGroup
 
 /**
  * Shown instead of sunrise and sunset times. The caller's modifier goes to both the divider and
@@ -31,7 +31,7 @@ fun PolarSun(polarSun: ForecastTable.SunInfo.PolarSun, modifier: Modifier) {
     val customModifier = modifier.padding(vertical = 8.dp).fillMaxWidth()
     Column(
         modifier = customModifier.semantics {
-            d0_2.c0(this, true)
+            isTraversalGroup = true
         },
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -100,7 +100,7 @@ fun SunriseAndSunSet(sunInfo: ForecastTable.SunInfo.SunriseAndSunSet, modifier: 
     val customModifier = Modifier.fillMaxWidth().padding(vertical = 13.dp)
     Row(
         modifier = customModifier.semantics {
-            d0_2.c0(this, true)
+            isTraversalGroup = true
         },
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.Top,
