@@ -20,7 +20,7 @@ class WindFormatter(
      * ascending order. A speed at or above every limit gives an empty string.
      */
     private fun describeBeaufort(speed: Float): String {
-        WindCommonBO.WindStrength.entries.forEach {
+        WindCommonBO.WindDescription.entries.forEach {
             if (speed < it.upToMs) {
                 return resources.getFormattedString(it.text)
             }
@@ -75,13 +75,13 @@ class WindFormatter(
             val compassPoint = compassPoint(it.direction)
 
             WindCommonBO.WindValuesBO(
-                windDirection = it.direction,
-                windGust = gust,
-                windSpeed = speed,
-                windUnit = resources.getFormattedString(windUnit.text),
-                windNotation = resources.getFormattedString(windUnit.notation),
-                desription = "$beaufortDescription $from $compassPoint",
-                isWarning = it.speed >= strongWindThreshold
+                direction = it.direction,
+                gust = gust,
+                speed = speed,
+                notationShort = resources.getFormattedString(windUnit.notationShortResource),
+                notation = resources.getFormattedString(windUnit.notationResource),
+                windDescription = "$beaufortDescription $from $compassPoint",
+                isWarningSeed = it.speed >= strongWindThreshold
             )
 
         } ?: WindCommonBO.NoWindValue
@@ -119,9 +119,9 @@ class WindFormatter(
     fun toWindResult(windDto: WindDto?, windUnit: WindUnit): Wind = windDto?.let {
         val speed = convertSpeed(windUnit, it.speed).roundToInt()
         Wind.WindValues(
-            windDirection = it.direction,
-            windSpeed = speed,
-            isWarning = it.speed >= strongWindThreshold
+            direction = it.direction,
+            speed = speed,
+            isWarningSeed = it.speed >= strongWindThreshold
         )
     } ?: Wind.None
 
@@ -147,11 +147,11 @@ class WindFormatter(
         } else {
             String.format("%.1f", converted)
         }
-        return "$value ${resources.getFormattedString(windUnit.text)}"
+        return "$value ${resources.getFormattedString(windUnit.textResource)}"
     }
 
     fun formatRoundedSpeed(speed: Float, windUnit: WindUnit): String =
-        "${convertSpeed(windUnit, speed).roundToInt()} ${resources.getFormattedString(windUnit.text)}"
+        "${convertSpeed(windUnit, speed).roundToInt()} ${resources.getFormattedString(windUnit.textResource)}"
 
     fun formatSpeedValue(speed: Float, windUnit: WindUnit): String {
         val converted = convertSpeed(windUnit, speed)
