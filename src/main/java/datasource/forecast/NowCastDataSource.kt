@@ -39,7 +39,7 @@ class NowCastDataSource(
             NowcastDb(
                 locationId = nowCastPath,
                 dto = nowcastDto,
-                cacheExpiry = CacheExpiry.getExpiryDate(nowcast)
+                expirationDate = CacheExpiry.getExpiryDate(nowcast)
             )
         )
         return nowcastDto
