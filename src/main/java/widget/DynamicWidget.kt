@@ -6,9 +6,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("no.renrolor.yr.domain.bo.widget.DynamicWidgetBO")
 class DynamicWidget(
-    private val nowInterval: Interval,
-    private val longIntervals: List<LongInterval>,
-    private val dayIntervals: List<DayInterval>,
+    private val nowInterval: ForecastNowInterval,
+    private val longIntervals: List<ForecastLongInterval>,
+    private val dayIntervals: List<ForecastDayInterval>,
 ) {
 
     /**
@@ -43,15 +43,15 @@ class DynamicWidget(
         return true
     }
 
-    fun getNowIntervalValue(): Interval {
+    fun getNowIntervalValue(): ForecastNowInterval {
         return nowInterval
     }
 
-    fun getLongIntervalsValue(): List<LongInterval> {
+    fun getLongIntervalsValue(): List<ForecastLongInterval> {
         return longIntervals
     }
 
-    fun getDayIntervalsValue(): List<DayInterval> {
+    fun getDayIntervalsValue(): List<ForecastDayInterval> {
         return dayIntervals
     }
 }

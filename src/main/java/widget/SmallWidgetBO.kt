@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("no.renrolor.yr.domain.bo.widget.SmallWidgetBO")
 data class SmallWidgetBO(
-  val intervals: List<LongInterval>,
+  val intervals: List<ForecastLongInterval>,
 ) {
   companion object
 }

@@ -13,7 +13,7 @@ sealed interface WidgetState {
         data class ColorTheme(
             val name: String,
             val selected: Boolean,
-            val intent: WidgetConfiguration.WidgetAction.SetColorTheme,
+            val intent: WidgetConfigurationBO.WidgetAction.SetColorTheme,
         )
     }
 
@@ -28,7 +28,7 @@ sealed interface WidgetState {
             val title: String,
             val iconTypes: LocationIconType,
             val selected: Boolean,
-            val intent: WidgetConfiguration.WidgetAction.PickLocation,
+            val intent: WidgetConfigurationBO.WidgetAction.PickLocation,
         )
 
         enum class LocationIconType {
@@ -44,7 +44,7 @@ sealed interface WidgetState {
         data class PollenType(
             val title: String,
             val selected: Boolean,
-            val intent: WidgetConfiguration.WidgetAction.SetPollenType,
+            val intent: WidgetConfigurationBO.WidgetAction.SetPollenType,
         )
     }
 }

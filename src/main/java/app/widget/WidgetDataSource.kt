@@ -3,8 +3,8 @@ package app.widget
 import widget.AirQualityWidgetData
 import widget.ClockWidgetData
 import widget.DynamicWidget
-import widget.LargeWidget
-import widget.PollenWidget
+import widget.LargeWidgetBO
+import widget.PollenWidgetBO
 import widget.PrecipitationWidgetBO
 import widget.SmallWidgetBO
 import widget.UVWidgetBO
@@ -15,16 +15,16 @@ import no.renrolor.yr.domain.bo.widget.WidgetResult
  * show for it.
  */
 interface WidgetDataSource {
-    val widgetIds: IntArray
+    fun getWidgetIds(): IntArray
 
-    val hiddenIds: IntArray
-    val visibleIds: IntArray
+    fun getHiddenIds(): IntArray
+    fun getVisibleIds(): IntArray
 
-    val widgetSizes: IntArray
-    val widgetTypes: IntArray
-    val colors: IntArray
-    val attributes: IntArray
-    val orientations: IntArray
+    fun getWidgetSizes(): IntArray
+    fun getWidgetTypes(): IntArray
+    fun getColors(): IntArray
+    fun getAttributes(): IntArray
+    fun getOrientations(): IntArray
 
     fun hasWidget(widgetId: Int): Boolean
 
@@ -34,42 +34,42 @@ interface WidgetDataSource {
      * The result may be an Error rather than data, so implementations must render both cases for
      * the given widget.
      */
-    suspend fun loadUvWidget(
+    suspend fun updateUvWidgetResult(
         widgetId: Int,
         result: WidgetResult<UVWidgetBO>,
     )
 
-    suspend fun loadAirQualityWidget(
+    suspend fun updateAirPollutionWidgetResult(
         widgetId: Int,
         result: WidgetResult<AirQualityWidgetData>,
     )
 
-    suspend fun loadClockWidget(
+    suspend fun updateClockWidgetResult(
         widgetId: Int,
         result: WidgetResult<ClockWidgetData>,
     )
 
-    suspend fun loadLargeWidget(
+    suspend fun updateLargeWidgetResult(
         widgetId: Int,
-        result: WidgetResult<LargeWidget>,
+        result: WidgetResult<LargeWidgetBO>,
     )
 
     suspend fun loadSymbol(
         widgetId: Int,
-        result: WidgetResult<PollenWidget>,
+        result: WidgetResult<PollenWidgetBO>,
     )
 
-    suspend fun loadSmallWidget(
+    suspend fun updateSmallWidgetResult(
         widgetId: Int,
         result: WidgetResult<SmallWidgetBO>,
     )
 
-    suspend fun loadDynamicWidget(
+    suspend fun updateDynamicWidgetResult(
         widgetId: Int,
         result: WidgetResult<DynamicWidget>,
     )
 
-    suspend fun loadPrecipitationWidget(
+    suspend fun updatePrecipitationWidgetResult(
         widgetId: Int,
         result: WidgetResult<PrecipitationWidgetBO>,
     )

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import no.renrolor.yr.domain.dto.ForecastDto
 import ui.state.UiState
-import widget.LargeWidget
+import widget.LargeWidgetBO
 import no.renrolor.yr.domain.bo.widget.WidgetResult
 import widget.WidgetSetup
 
@@ -20,7 +20,7 @@ class WidgetLargeRepository(
     private val forecastCommonRepository: ForecastCommonRepository,
     private val widgetCommonRepository: WidgetCommonRepository,
 ) {
-    fun getWidgetFlow(widgetId: Int): Flow<WidgetResult<LargeWidget>> {
+    fun getWidgetFlow(widgetId: Int): Flow<WidgetResult<LargeWidgetBO>> {
         return widgetCommonRepository.validateAndGetLocation(widgetId) { setup, location, units ->
             largeFlowFor(setup, location, units)
         }
@@ -30,7 +30,7 @@ class WidgetLargeRepository(
         setup: WidgetSetup,
         location: LocationData,
         units: CategoryUnitSetting,
-    ): Flow<WidgetResult<LargeWidget>> {
+    ): Flow<WidgetResult<LargeWidgetBO>> {
         return combineAutoTextAndNowcast(setup, location, units)
     }
 
@@ -38,7 +38,7 @@ class WidgetLargeRepository(
         setup: WidgetSetup,
         location: LocationData,
         units: CategoryUnitSetting,
-    ): Flow<WidgetResult<LargeWidget>> {
+    ): Flow<WidgetResult<LargeWidgetBO>> {
         // flatMapLatest cancels the auto-text and nowcast combination started for the previous
         // forecast state when a new one arrives. Only the newest forecast keeps being paired with
         // them.
@@ -63,7 +63,7 @@ class WidgetLargeRepository(
         location: LocationData,
         units: CategoryUnitSetting,
         forecast: ForecastDto,
-    ): Flow<WidgetResult<LargeWidget>> {
+    ): Flow<WidgetResult<LargeWidgetBO>> {
         // combine emits nothing until both flows have emitted once, then re-emits whenever either
         // changes. Auto text is keyed by parentPath, but nowcast is keyed by firstDescription.
         return combine(

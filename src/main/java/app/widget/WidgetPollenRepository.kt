@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 import pollen.model.TreeType
 import repository.nearby.NearbyService
 import ui.state.UiState
-import widget.PollenWidget
+import widget.PollenWidgetBO
 import no.renrolor.yr.domain.bo.widget.WidgetResult
 import widget.WidgetSetup
 
@@ -22,7 +22,7 @@ class WidgetPollenRepository(
     private val widgetCommonRepository: WidgetCommonRepository,
     private val nearbyService: NearbyService,
 ) {
-    fun getPollenFlow(widgetId: Int): Flow<WidgetResult<PollenWidget>> {
+    fun getPollenFlow(widgetId: Int): Flow<WidgetResult<PollenWidgetBO>> {
         return widgetCommonRepository.validateAndGetLocation(widgetId) { setup, location, units ->
             pollenFlowFor(widgetId, setup, location, units)
         }
@@ -33,7 +33,7 @@ class WidgetPollenRepository(
         setup: WidgetSetup,
         location: LocationData,
         units: CategoryUnitSetting,
-    ): Flow<WidgetResult<PollenWidget>> {
+    ): Flow<WidgetResult<PollenWidgetBO>> {
         return createPollenFlow(setup, location, widgetId)
     }
 
@@ -41,7 +41,7 @@ class WidgetPollenRepository(
         setup: WidgetSetup,
         location: LocationData,
         widgetId: Int,
-    ): Flow<WidgetResult<PollenWidget>> {
+    ): Flow<WidgetResult<PollenWidgetBO>> {
         // flatMapMerge does not cancel the flow started for an earlier setting. After a pollen
         // type change, results for both the old and the new type can still arrive.
         return widgetSettingDataSource.pollenTypeFlow(widgetId).flatMapMerge { setting ->
@@ -61,7 +61,7 @@ class WidgetPollenRepository(
                 return@flatMapMerge flowOf(
                     WidgetResult.Success2(
                         newSetup,
-                        PollenWidget(PollenWidget.PollenStatus.SeasonOverStatus(mapper.notAvailableForLocation))
+                        PollenWidgetBO(PollenWidgetBO.PollenStatus.SeasonOverStatus(mapper.notAvailableForLocation))
                     )
                 )
             }

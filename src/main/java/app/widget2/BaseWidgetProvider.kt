@@ -8,16 +8,16 @@ import app.analytics.events.UiEvent
 import app.core.AppSettings
 import app.widget.WidgetDataSource
 import app.widget3.WidgetJobRegistry
-import appwidget.AppWidgetReceiver
-import inject.KoinProvider
-import inject.inject
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import no.renrolor.analytics.AnalyticsService
 
 /**
  * Subclasses supply the label, the ids and how to draw one widget; this class resets the data
  * source on lifecycle changes and redraws on refresh broadcasts.
  */
-abstract class BaseWidgetProvider : AppWidgetReceiver(), KoinProvider {
+abstract class BaseWidgetProvider : GlanceAppWidgetReceiver(), KoinComponent {
     val platform: AppSettings by inject()
 
     private val widgetService: WidgetDataSource by inject()

@@ -10,19 +10,19 @@ import app.pending.PendingIntentFactory
 import navigation.ModalType
 import no.renrolor.yr.feature.widgets.TransparentWidgetUpdateActivity
 import no.renrolor.yr.feature.widgets.configuration.WidgetConfigurationActivity
-import p5.a_2
-import p5.d_2
-import p5.e_2
-import r5.n_2
+import androidx.glance.action.Action
+import androidx.glance.action.ActionParameters
+import androidx.glance.action.actionParametersOf
+import androidx.glance.appwidget.action.actionStartActivity
 
 /**
  * Builders for widget tap actions; every request key embeds the widget id so two widgets never
  * share a pending intent.
  */
 object WidgetIntents {
-    private val uniqueIntentKey = d_2.a_2<String>("KEY_UNIQUE_INTENT")
+    private val uniqueIntentKey = ActionParameters.Key<String>("KEY_UNIQUE_INTENT")
 
-    fun createRefreshIntent(context: Context, widgetId: Int): a_2 {
+    fun createRefreshIntent(context: Context, widgetId: Int): Action {
         val configIntent = Intent(context, TransparentWidgetUpdateActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .apply {
@@ -32,13 +32,13 @@ object WidgetIntents {
                 data = "widget-id://refresh/$widgetId".toUri()
             }
 
-        return n_2.a(
+        return actionStartActivity(
             configIntent,
-            e_2.a(uniqueIntentKey.b("Refresh$widgetId"))
+            actionParametersOf(uniqueIntentKey.to("Refresh$widgetId"))
         )
     }
 
-    fun createConfigIntent(context: Context, widgetId: Int): a_2 {
+    fun createConfigIntent(context: Context, widgetId: Int): Action {
         val configIntent = Intent(context, WidgetConfigurationActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .apply {
@@ -46,9 +46,9 @@ object WidgetIntents {
                 data = "widget-id://config/$widgetId".toUri()
             }
 
-        return n_2.a(
+        return actionStartActivity(
             configIntent,
-            e_2.a(uniqueIntentKey.b("Config$widgetId"))
+            actionParametersOf(uniqueIntentKey.to("Config$widgetId"))
         )
     }
 
@@ -57,7 +57,7 @@ object WidgetIntents {
         openFeature: ModalType,
         deeplinkBaseUri: String = "yr://other_conditions",
         widgetId: Int,
-    ): a_2 {
+    ): Action {
         val uri = "${deeplinkBaseUri}/${openFeature.ordinal}?widget_instance_id=$widgetId".toUri()
         val configIntent = Intent(Intent.ACTION_VIEW, uri).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).apply {
             putExtra("LOCATION_ID", locationId)
@@ -66,22 +66,22 @@ object WidgetIntents {
 
         // The key combines feature and widget, e.g. "Feature2Widget7", so each feature of each
         // widget stays distinct.
-        return n_2.a(
+        return actionStartActivity(
             configIntent,
-            e_2.a(uniqueIntentKey.b("Feature${openFeature.ordinal}Widget$widgetId"))
+            actionParametersOf(uniqueIntentKey.to("Feature${openFeature.ordinal}Widget$widgetId"))
         )
     }
 
-    fun createPermissionIntent(widgetId: Int): a_2 {
+    fun createPermissionIntent(widgetId: Int): Action {
         val uri = "yr://frontpage?permission_error_widget_id=$widgetId"
         val appIntent = Intent(Intent.ACTION_VIEW, uri.toUri()).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).apply {
             putExtra("UPDATE_WIDGET", true)
             putExtra("REQUEST_LOCATION_PERMISSIONS", true)
         }
 
-        return n_2.a(
+        return actionStartActivity(
             appIntent,
-            e_2.a(uniqueIntentKey.b("Permission$widgetId"))
+            actionParametersOf(uniqueIntentKey.to("Permission$widgetId"))
         )
     }
 

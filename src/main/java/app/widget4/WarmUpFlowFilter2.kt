@@ -2,14 +2,14 @@ package app.widget4
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import widget.LargeWidget
+import widget.LargeWidgetBO
 import no.renrolor.yr.domain.bo.widget.WidgetResult
 
 // Passes on every result except WidgetResult.Loading
 class WarmUpFlowFilter2(
-    private val upstream: Flow<WidgetResult<out LargeWidget>>
-) : Flow<WidgetResult<out LargeWidget>> {
-    override suspend fun collect(collector: FlowCollector<WidgetResult<out LargeWidget>>) {
+    private val upstream: Flow<WidgetResult<out LargeWidgetBO>>
+) : Flow<WidgetResult<out LargeWidgetBO>> {
+    override suspend fun collect(collector: FlowCollector<WidgetResult<out LargeWidgetBO>>) {
         upstream.collect(WarmUpFlowFilter2Collector(collector))
     }
     class WarmUpFlowFilter2Collector<T>(

@@ -2,14 +2,14 @@ package app.widget4
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import widget.PollenWidget
+import widget.PollenWidgetBO
 import no.renrolor.yr.domain.bo.widget.WidgetResult
 
 // Passes on every result except WidgetResult.Loading
 class WarmUpFlowFilter4(
-    private val upstream: Flow<WidgetResult<out PollenWidget>>
-) : Flow<WidgetResult<out PollenWidget>> {
-    override suspend fun collect(collector: FlowCollector<WidgetResult<out PollenWidget>>) {
+    private val upstream: Flow<WidgetResult<out PollenWidgetBO>>
+) : Flow<WidgetResult<out PollenWidgetBO>> {
+    override suspend fun collect(collector: FlowCollector<WidgetResult<out PollenWidgetBO>>) {
         // Each collect call builds its own wrapper, so collections stay independent.
         upstream.collect(WarmUpFlowFilter4Collector(collector))
     }

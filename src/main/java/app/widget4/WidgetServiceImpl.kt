@@ -41,8 +41,8 @@ import uv.widget.UvWidgetStorage
 import widget.AirQualityWidgetData
 import widget.ClockWidgetData
 import widget.DynamicWidget
-import widget.LargeWidget
-import widget.PollenWidget
+import widget.LargeWidgetBO
+import widget.PollenWidgetBO
 import widget.PrecipitationWidgetBO
 import widget.SmallWidgetBO
 import widget.UVWidgetBO
@@ -317,7 +317,7 @@ class WidgetServiceImpl(
         }
     }
 
-    override suspend fun loadSymbol(appWidgetId: Int, widgetResult: WidgetResult<PollenWidget>) {
+    override suspend fun loadSymbol(appWidgetId: Int, widgetResult: WidgetResult<PollenWidgetBO>) {
         // Same order as the small widget, using the pollen state definition.
         loadWidgetState(appWidgetId)?.also {
             updateAppWidgetState(context, PollenWidgetStateDefinition, it) { oldState ->
@@ -331,7 +331,7 @@ class WidgetServiceImpl(
 
     override suspend fun updateLargeWidgetResult(
         appWidgetId: Int,
-        widgetResult: WidgetResult<LargeWidget>
+        widgetResult: WidgetResult<LargeWidgetBO>
     ) {
         // Same order as the small widget, using the large forecast state definition.
         loadWidgetState(appWidgetId)?.also {

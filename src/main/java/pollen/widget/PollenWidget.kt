@@ -1,21 +1,21 @@
 package pollen.widget
 
 import android.content.Context
-import o5.s_2
-import q5.i0_2
-import q5.j0_2
-import q5.k1_2
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.SizeMode
+import androidx.glance.appwidget.provideContent
 
-class PollenWidget : i0_2() {
+class PollenWidget : GlanceAppWidget() {
 
     /**
      * Each widget's pollen data is stored through PollenWidgetStateDefinition.
      */
     override val stateDefinition: PollenWidgetStateDefinition = PollenWidgetStateDefinition
 
-    override val sizeMode: k1_2.a_2 = k1_2.a_2.a
+    override val sizeMode: SizeMode.Single = SizeMode.Single
 
-    override suspend fun provideGlance(context: Context, id: s_2) {
-        j0_2.a(this, PollenWidgetComposables.widgetPreview)
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
+        provideContent(PollenWidgetComposables.widgetPreview)
     }
 }

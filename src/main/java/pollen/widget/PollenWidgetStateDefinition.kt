@@ -1,14 +1,14 @@
 package pollen.widget
 
-import a6.c_2
+import androidx.glance.state.GlanceStateDefinition
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.dataStoreFile
 import android.content.Context
-import e5.a_2
-import f5.i_2
 import java.io.File
 import app.widget2.WidgetDataSerializer
 import widget.PollenWidgetBO
 
-object PollenWidgetStateDefinition : c_2<PollenWidgetBO> {
+object PollenWidgetStateDefinition : GlanceStateDefinition<PollenWidgetBO> {
     /**
      * The file name here must match getLocation, or the location will not point at the file this
      * store writes. A distinct fileKey gives each widget its own file.
@@ -17,11 +17,11 @@ object PollenWidgetStateDefinition : c_2<PollenWidgetBO> {
         context: Context,
         fileKey: String,
     ) =
-        i_2.a.c(
+        DataStoreFactory.create(
             serializer = WidgetDataSerializer(PollenWidgetBO.serializer()),
-            produceFile = { a_2.a(context, "yr_pollen_widget_$fileKey") },
+            produceFile = { context.dataStoreFile("yr_pollen_widget_$fileKey") },
         )
 
     override fun getLocation(context: Context, fileKey: String): File =
-        a_2.a(context, "yr_pollen_widget_$fileKey")
+        context.dataStoreFile("yr_pollen_widget_$fileKey")
 }

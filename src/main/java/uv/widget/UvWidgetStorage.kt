@@ -2,9 +2,9 @@ package uv.widget
 
 import android.content.Context
 
-import e5.a_2
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.dataStoreFile
 
-import f5.i_2
 
 import java.io.File
 
@@ -12,9 +12,9 @@ import app.widget2.JsonDataSerializer
 
 import widget.UvStatus
 
-import a6.c_2
+import androidx.glance.state.GlanceStateDefinition
 
-object UvWidgetStorage : c_2<UvStatus> {
+object UvWidgetStorage : GlanceStateDefinition<UvStatus> {
     override fun getLocation(
         context: Context,
         fileKey: String,
@@ -25,7 +25,7 @@ object UvWidgetStorage : c_2<UvStatus> {
     override suspend fun getDataStore(
         context: Context,
         fileKey: String,
-    ) = i_2.c(JsonDataSerializer(UvStatus.serializer())) {
+    ) = DataStoreFactory.create(JsonDataSerializer(UvStatus.serializer())) {
         fileFor(context, fileKey)
     }
 
@@ -38,6 +38,6 @@ object UvWidgetStorage : c_2<UvStatus> {
         fileKey: String,
     ): File {
         val name = "yr_uv_widget_$fileKey"
-        return a_2.a(context, name)
+        return context.dataStoreFile(name)
     }
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.core.AppTheme
 import app.ui.colors.YrColors as AppColors
 import app.push.StringRes
-import widget.WidgetConfiguration
+import widget.WidgetConfigurationBO
 import widget.WidgetState
 
 /**
@@ -31,7 +31,7 @@ import widget.WidgetState
 @Composable
 internal fun ColorThemeChoices(
     colorThemeBO: WidgetState.WidgetColorThemesBO,
-    onColorThemeClick: (WidgetConfiguration.WidgetAction.SetColorTheme) -> Unit
+    onColorThemeClick: (WidgetConfigurationBO.WidgetAction.SetColorTheme) -> Unit
 ) {
     Column(
         Modifier

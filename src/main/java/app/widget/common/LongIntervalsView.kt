@@ -6,7 +6,7 @@ import androidx.glance.GlanceModifier
  * Weighted slots give each interval an equal share of the row's width.
  */
 @androidx.compose.runtime.Composable
-fun IntervalsView(intervals: List<widget.LongInterval>, showIcon: kotlin.Boolean, hideFuture: kotlin.Boolean, modifier: androidx.glance.GlanceModifier = GlanceModifier, )
+fun IntervalsView(intervals: List<widget.ForecastLongInterval>, showIcon: kotlin.Boolean, hideFuture: kotlin.Boolean, modifier: androidx.glance.GlanceModifier = GlanceModifier, )
 {
     androidx.glance.layout.Row(modifier,verticalAlignment = androidx.glance.layout.Alignment.CenterVertically)
 {

@@ -17,14 +17,14 @@ import androidx.glance.layout.padding
 import androidx.glance.layout.size
 import androidx.glance.text.Text
 import app.symbols.WeatherSymbolResolver
-import widget.LongInterval
+import widget.ForecastLongInterval
 
 /**
  * Shows the interval label above a row holding the weather icon and the temperature.
  */
 @Composable
 fun widgetForecastInterval(
-    interval: LongInterval,
+    interval: ForecastLongInterval,
     isDay: Boolean,
     modifier: GlanceModifier = GlanceModifier,
 ) {
@@ -41,7 +41,7 @@ fun widgetForecastInterval(
 
 @Composable
 private fun intervalColumnContent(
-    interval: LongInterval,
+    interval: ForecastLongInterval,
     context: Context,
     isDay: Boolean,
     columnScope: ColumnScope,
@@ -58,7 +58,7 @@ private fun intervalColumnContent(
 
 @Composable
 private fun intervalRowContent(
-    interval: LongInterval,
+    interval: ForecastLongInterval,
     context: Context,
     isDay: Boolean,
     rowScope: RowScope,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import yr.theme.YrTheme as AppTheme
 import app.widget.R
-import widget.WidgetConfiguration
+import widget.WidgetConfigurationBO
 
 /**
  * Fixed sample state with no-op callbacks, so the configuration screen can be drawn without a view
@@ -16,23 +16,23 @@ internal object ComposableSingletons {
 
     val screenLambda: @Composable (() -> Unit) = { 
         WidgetConfigurationScreen(
-            state = WidgetConfiguration(
+            state = WidgetConfigurationBO(
                 widgetId = 0,
                 name = "Widget settings",
-                location = WidgetConfiguration.Location(
+                location = WidgetConfigurationBO.Location(
                     name = "Location",
                     value = "Oslo"
                 ),
-                transparency = WidgetConfiguration.Transparency(
+                transparency = WidgetConfigurationBO.Transparency(
                     name = "Transparency",
                     description = "Adjust the transparency of the widget background..",
                     maxPercentage = 100
                 ),
-                theme = WidgetConfiguration.Theme(
+                theme = WidgetConfigurationBO.Theme(
                     name = "Color theme",
                     value = "Follow platform"
                 ),
-                pollen = WidgetConfiguration.Pollen.NoPollen
+                pollen = WidgetConfigurationBO.Pollen.NoPollen
             ),
             closeDialog = {  },
             dialog = {  },

@@ -1,14 +1,14 @@
 package app.widget.config
 
 import androidx.compose.runtime.Composable
-import widget.WidgetConfiguration
+import widget.WidgetConfigurationBO
 
 class WidgetConfigSingletons {
 
     companion object {
         // Empty content slot used by the widget configuration screen.
-        val emptyItemContent: @Composable (WidgetConfiguration, Boolean) -> Unit =
-            { _: WidgetConfiguration, _: Boolean ->
+        val emptyItemContent: @Composable (WidgetConfigurationBO, Boolean) -> Unit =
+            { _: WidgetConfigurationBO, _: Boolean ->
             }
     }
 }

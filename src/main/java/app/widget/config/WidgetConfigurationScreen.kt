@@ -24,16 +24,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.colors.YrColors
 import widget.PickerAction
-import widget.WidgetConfiguration
+import widget.WidgetConfigurationBO
 import yr.theme.YrTheme
 
 @Suppress("LongMethod")
 @Composable
 fun WidgetConfigurationScreen(
-    configurationBO: WidgetConfiguration,
+    configurationBO: WidgetConfigurationBO,
     onDismiss: () -> Unit,
     onOpenModal: (PickerAction) -> Unit,
-    onTransparencySet: (WidgetConfiguration.WidgetAction.ChangeTransparency) -> Unit,
+    onTransparencySet: (WidgetConfigurationBO.WidgetAction.ChangeTransparency) -> Unit,
 ) {
     WidgetDialog(onDismiss = onDismiss) {
         Column(
@@ -82,7 +82,7 @@ fun WidgetConfigurationScreen(
             val pollen = configurationBO.pollen
             // The pollen picker row appears only when a pollen type is set; every other Pollen
             // value leaves it out.
-            if (pollen is WidgetConfiguration.Pollen.PollenType) {
+            if (pollen is WidgetConfigurationBO.Pollen.PollenType) {
                 SettingsItem(onClick = { onOpenModal.invoke(PickerAction.PickPollenType) }) {
                     Text(
                         text = pollen.label,
@@ -117,8 +117,8 @@ fun WidgetConfigurationScreen(
 @Suppress("LongMethod")
 @Composable
 private fun TransparencySettingItem(
-    configuration: WidgetConfiguration,
-    onTransparencySet: (WidgetConfiguration.WidgetAction.ChangeTransparency) -> Unit,
+    configuration: WidgetConfigurationBO,
+    onTransparencySet: (WidgetConfigurationBO.WidgetAction.ChangeTransparency) -> Unit,
 ) {
     // No onClick is passed, so this row is not clickable; the slider takes the input.
     SettingsItem {
@@ -167,7 +167,7 @@ private fun TransparencySettingItem(
                 // The chosen value is reported only once the drag ends.
                 onValueChangeFinished = {
                     onTransparencySet.invoke(
-                        WidgetConfiguration.WidgetAction.ChangeTransparency(
+                        WidgetConfigurationBO.WidgetAction.ChangeTransparency(
                             widgetId = configuration.widgetId,
                             transparencyDegree = transparencyState.toInt(),
                         ),

@@ -12,7 +12,7 @@ import app.widget.configure.WidgetLocationRepository
 import app.widget.configure.WidgetPollenTypeRepository
 import widget.PickerAction
 import app.widget.model.PickerContent
-import widget.WidgetConfiguration
+import widget.WidgetConfigurationBO
 import flowextensions.stateInWithTimeout
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -64,7 +64,7 @@ class WidgetConfigurationViewModel(
      * Wraps the fixed id in a flow so the invalid-id error and the repository flow share one
      * stateInWithTimeout.
      */
-    private val widgetState: StateFlow<UiState<WidgetConfiguration>> = flowOf(appWidgetId)
+    private val widgetState: StateFlow<UiState<WidgetConfigurationBO>> = flowOf(appWidgetId)
         .flatMapLatest { appWidgetId ->
             if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID)
                 flowOf(UiState.Error.AppError(IllegalStateException("widgetId invalid")))
@@ -73,7 +73,7 @@ class WidgetConfigurationViewModel(
         }
         .stateInWithTimeout(viewModelScope)
 
-    fun getWidgetState(): StateFlow<UiState<WidgetConfiguration>> = widgetState
+    fun getWidgetState(): StateFlow<UiState<WidgetConfigurationBO>> = widgetState
 
 
     fun closeDialog() {
@@ -84,9 +84,9 @@ class WidgetConfigurationViewModel(
      * Runs in viewModelScope, so it is cancelled when the view model is cleared. Only
      * SelectLocation is tracked, before the repository handles it.
      */
-    fun dispatchIntent(localIntent: WidgetConfiguration.WidgetAction) {
+    fun dispatchIntent(localIntent: WidgetConfigurationBO.WidgetAction) {
         viewModelScope.launch {
-            if (localIntent is WidgetConfiguration.WidgetAction.SelectLocation) {
+            if (localIntent is WidgetConfigurationBO.WidgetAction.SelectLocation) {
                 analyticsService.track(ChooseLocationWidget(localIntent.widgetLabel))
             }
 

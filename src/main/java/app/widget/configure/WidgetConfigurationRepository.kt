@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import repository.user.UserDataRepository
 import ui.state.UiState
-import widget.WidgetConfiguration
-import widget.WidgetConfiguration.WidgetAction.ChangeTransparency
-import widget.WidgetConfiguration.WidgetAction.PickLocation
-import widget.WidgetConfiguration.WidgetAction.SetColorTheme
-import widget.WidgetConfiguration.WidgetAction.SetPollenType
+import widget.WidgetConfigurationBO
+import widget.WidgetConfigurationBO.WidgetAction.ChangeTransparency
+import widget.WidgetConfigurationBO.WidgetAction.PickLocation
+import widget.WidgetConfigurationBO.WidgetAction.SetColorTheme
+import widget.WidgetConfigurationBO.WidgetAction.SetPollenType
 
 class WidgetConfigurationRepository(
     private val mapper: PollenWidgetMapper,
@@ -24,7 +24,7 @@ class WidgetConfigurationRepository(
     private val widgetService: WidgetDataSource,
     private val userDataRepository: UserDataRepository,
 ) {
-    suspend fun handleIntent(intent: WidgetConfiguration.WidgetAction) {
+    suspend fun handleIntent(intent: WidgetConfigurationBO.WidgetAction) {
         when (intent) {
             is ChangeTransparency -> changeTransparency(intent)
             is PickLocation -> pickLocation(intent)
@@ -92,7 +92,7 @@ class WidgetConfigurationRepository(
      * The setting source uses the user state as read at call time, while the third source follows
      * it, so the location name and custom name are recomputed whenever the user state changes.
      */
-    fun getConfigurationFlow(widgetId: Int): Flow<UiState.Success<WidgetConfiguration>> =
+    fun getConfigurationFlow(widgetId: Int): Flow<UiState.Success<WidgetConfigurationBO>> =
         combine(
             widgetSettingDataSource.widgetSettingFlow(
                 appWidgetId = widgetId,

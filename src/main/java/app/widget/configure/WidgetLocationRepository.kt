@@ -12,7 +12,7 @@ import strings.StringKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import ui.state.UiState
-import widget.WidgetConfiguration
+import widget.WidgetConfigurationBO
 import widget.WidgetState
 
 class WidgetLocationRepository(
@@ -47,7 +47,7 @@ class WidgetLocationRepository(
                         label = locationIdToLocationNameService.fromIdToName(it, userState),
                         type = WidgetState.WidgetLocation.LocationIconType.None,
                         isChecked = settingDb.locationId == it,
-                        action = WidgetConfiguration.WidgetAction.PickLocation(
+                        action = WidgetConfigurationBO.WidgetAction.PickLocation(
                             widgetId = widgetId,
                             locationId = it,
                             widgetLabel = label
@@ -64,7 +64,7 @@ class WidgetLocationRepository(
                         label = res.getFormattedString(StringKey.CurrentLocation),
                         type = WidgetState.WidgetLocation.LocationIconType.CurrentLocation,
                         isChecked = settingDb.locationId == "current-location",
-                        action = WidgetConfiguration.WidgetAction.PickLocation(
+                        action = WidgetConfigurationBO.WidgetAction.PickLocation(
                             widgetId = widgetId,
                             locationId = "current-location",
                             widgetLabel = label

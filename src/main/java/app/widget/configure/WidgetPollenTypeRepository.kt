@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.map
 import pollen.model.TreeType
 import strings.StringKey
 import ui.state.UiState
-import widget.WidgetConfiguration
+import widget.WidgetConfigurationBO
 import widget.WidgetState
 
 class WidgetPollenTypeRepository(
@@ -24,7 +24,7 @@ class WidgetPollenTypeRepository(
                 WidgetState.WidgetPollenTypes.PollenType(
                     title = res.getFormattedString(it.nameResource),
                     isChecked = it.typeId == pollenTypeDb.pollenType,
-                    action = WidgetConfiguration.WidgetAction.SetPollenType(
+                    action = WidgetConfigurationBO.WidgetAction.SetPollenType(
                         widgetId,
                         pollenType = it.typeId
                     )

@@ -5,10 +5,12 @@ import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.provideContent
 import androidx.glance.currentState
-import q5.k1_2
+import androidx.glance.appwidget.SizeMode
+import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.SmallWidgetBO
 
 class SmallWidget : GlanceAppWidget() {
-    override val sizeMode = k1_2.a_2
+    override val sizeMode = SizeMode.Single
     /**
      * The type parameter must match the WidgetResult<SmallWidgetBO> read by currentState below.
      */

@@ -35,7 +35,7 @@ import app.widget3.WidgetIntents
 import navigation.ModalType
 import app.symbols.WeatherSymbolResolver
 import widget.ClockWidgetBO
-import widget.Interval
+import widget.ForecastNowInterval
 import no.renrolor.yr.domain.bo.widget.WidgetResult
 import widget.WidgetSetup
 import widgets.R
@@ -156,7 +156,7 @@ private fun RowScope.clockRow(
 
 @Composable
 private fun NowTemperature(
-    interval: Interval,
+    interval: ForecastNowInterval,
     isDark: Boolean,
     modifier: GlanceModifier = GlanceModifier
 ) {
@@ -171,7 +171,7 @@ private fun NowTemperature(
 
 @Composable
 private fun RowScope.temperatureRow(
-    interval: Interval,
+    interval: ForecastNowInterval,
     context: Context,
     isDark: Boolean
 ) {

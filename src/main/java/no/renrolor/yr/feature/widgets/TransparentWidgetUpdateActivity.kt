@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import app.widget4.WarmUpWidgetCache
 import app.widget.WidgetDataSource
-import yu.Logger
+import timber.log.Timber as Logger
 import kotlin.time.Duration.Companion.minutes
 
 /**

@@ -7,7 +7,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.widget4.WarmUpWidgetCache
 import app.widget.WidgetDataSource
-import yu.a_2
+import timber.log.Timber
 
 class OneTimeWidgetWorker(context: Context, workerParameters: WorkerParameters) :
     CoroutineWorker(context, workerParameters), KoinComponent {
@@ -16,16 +16,16 @@ class OneTimeWidgetWorker(context: Context, workerParameters: WorkerParameters) 
     private val cacheUpdater: WarmUpWidgetCache by inject()
 
     override suspend fun doWork(): Result {
-        a_2.j("Worker started.")
+        Timber.i("Worker started.")
         // A failed warm-up is only logged. Widgets are still refreshed and the run always reports
         // success, so this worker is never retried.
         try {
             cacheUpdater.warmUp()
         } catch (ex: Exception) {
-            a_2.e(ex, "Exception during OneTimeWidgetWorker")
+            Timber.e(ex, "Exception during OneTimeWidgetWorker")
         }
 
-        widgetRefresher.refreshWidgets()
+        widgetRefresher.reset()
         return Result.success()
     }
 

@@ -4,26 +4,26 @@ import android.content.Context
 import android.os.PowerManager
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import connectivity.ConnectionService
+import app.core.AppSettings
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.widget4.WarmUpWidgetCache
 import app.widget.WidgetDataSource
-import yu.a_2
+import timber.log.Timber
 
 class WidgetWorker(context: Context, workerParameters: WorkerParameters) :
     CoroutineWorker(context, workerParameters), KoinComponent {
 
     private val widgetRefresher: WidgetDataSource by inject()
     private val cacheUpdater: WarmUpWidgetCache by inject()
-    private val networkChecker: ConnectionService by inject()
+    private val networkChecker: AppSettings by inject()
 
     private val retryLimit = 3
 
     override suspend fun doWork(): Result {
-        a_2.j("Worker started.")
+        Timber.i("Worker started.")
         // When k() is true, the run ends as failure, which WorkManager does not retry.
-        if (k()) {
+        if (isStopped) {
             return Result.failure()
         }
 
@@ -35,7 +35,7 @@ class WidgetWorker(context: Context, workerParameters: WorkerParameters) :
         }
 
         if (!networkChecker.isConnected()) {
-            a_2.j("No network, Reschedule")
+            Timber.i("No network, Reschedule")
             // Being offline is treated as temporary, and retry lets WorkManager reschedule the
             // run.
             return Result.retry()
@@ -43,21 +43,21 @@ class WidgetWorker(context: Context, workerParameters: WorkerParameters) :
         try {
             cacheUpdater.warmUp()
         } catch (ex: Exception) {
-            a_2.e(ex, "Exception during warm up cache on attempt")
+            Timber.e(ex, "Exception during warm up cache on attempt")
 
             // Retries while h() is at most retryLimit (3). After that, widgets are refreshed
             // without a fresh cache and the run counts as success, which stops further retries.
-            if (h() <= retryLimit) {
-                a_2.j("Cache not updated. Retry later")
+            if (runAttemptCount <= retryLimit) {
+                Timber.i("Cache not updated. Retry later")
                 return Result.retry()
             }
-            a_2.j("Cache not updated. Tried $retryLimit times.")
-            widgetRefresher.refreshWidgets()
+            Timber.i("Cache not updated. Tried $retryLimit times.")
+            widgetRefresher.reset()
             return Result.success()
         }
 
-        a_2.j("Cache updated. Refreshing widgets!")
-        widgetRefresher.refreshWidgets()
+        Timber.i("Cache updated. Refreshing widgets!")
+        widgetRefresher.reset()
         return Result.success()
     }
 

@@ -34,7 +34,7 @@ class YrWidgetProviderAirPollution : BaseWidgetProvider() {
         val glanceId = try {
             GlanceAppWidgetManager(context).getGlanceIdBy(widgetId)
         } catch (e: IllegalArgumentException) {
-            widgetJobs.remove(widgetId) // Remove the widget's job as it doesn't have any associated glanceId
+            widgetJobs.cancelJob(widgetId) // Remove the widget's job as it doesn't have any associated glanceId
             Logger.error(e)
             return
         }
@@ -58,11 +58,11 @@ class YrWidgetProviderAirPollution : BaseWidgetProvider() {
         }
 
         // Dropping the old entry first leaves one stored job per widget id.
-        widgetJobs.remove(widgetId)
+        widgetJobs.cancelJob(widgetId)
         val job = GlobalScope.launch {
             updateWidget(context, widgetId)
         }
 
-        widgetJobs[widgetId] = job
+        widgetJobs.addJob(widgetId, job)
     }
 }

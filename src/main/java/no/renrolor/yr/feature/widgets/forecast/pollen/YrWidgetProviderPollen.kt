@@ -31,7 +31,7 @@ class YrWidgetProviderPollen : BaseWidgetProvider() {
         val glanceId = try {
             GlanceAppWidgetManager(context).getGlanceIdBy(widgetId)
         } catch (e: IllegalArgumentException) {
-            widgetJobs.remove(widgetId) // Remove the widget's job as it doesn't have any associated glanceId
+            widgetJobs.cancelJob(widgetId) // Remove the widget's job as it doesn't have any associated glanceId
             Logger.error(e)
             return
         }
@@ -54,11 +54,11 @@ class YrWidgetProviderPollen : BaseWidgetProvider() {
 
         // The newest launch replaces the stored entry, so the map keeps at most one job per widget
         // id.
-        widgetJobs.remove(widgetId)
+        widgetJobs.cancelJob(widgetId)
         val job = GlobalScope.launch {
             updateWidget(context, widgetId)
         }
 
-        widgetJobs[widgetId] = job
+        widgetJobs.addJob(widgetId, job)
     }
 }

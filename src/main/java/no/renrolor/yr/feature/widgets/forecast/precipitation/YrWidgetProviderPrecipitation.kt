@@ -33,7 +33,7 @@ class YrWidgetProviderPrecipitation : BaseWidgetProvider() {
         val glanceId = try {
             GlanceAppWidgetManager(context).getGlanceIdBy(widgetId)
         } catch (e: IllegalArgumentException) {
-            widgetJobs.remove(widgetId) // Remove the widget's job as it doesn't have any associated glanceId
+            widgetJobs.cancelJob(widgetId) // Remove the widget's job as it doesn't have any associated glanceId
             Logger.error(e)
             return
         }
@@ -54,10 +54,10 @@ class YrWidgetProviderPrecipitation : BaseWidgetProvider() {
             return
         }
 
-        widgetJobs.remove(widgetId)
+        widgetJobs.cancelJob(widgetId)
         val job = GlobalScope.launch {
             updateWidget(context, widgetId)
         }
-        widgetJobs[widgetId] = job
+        widgetJobs.addJob(widgetId, job)
     }
 }

@@ -36,7 +36,7 @@ class YrWidgetProviderSmall : BaseWidgetProvider() {
         val glanceId = try {
             GlanceAppWidgetManager(context).getGlanceIdBy(widgetId)
         } catch (e: IllegalArgumentException) {
-            widgetJobs.remove(widgetId) // Remove the widget's job as it doesn't have any associated glanceId
+            widgetJobs.cancelJob(widgetId) // Remove the widget's job as it doesn't have any associated glanceId
             Logger.error(e)
             return
         }
@@ -57,11 +57,11 @@ class YrWidgetProviderSmall : BaseWidgetProvider() {
         }
 
         // Replacing the entry rather than adding one keeps a single tracked job per widget id.
-        widgetJobs.remove(widgetId)
+        widgetJobs.cancelJob(widgetId)
         val job = GlobalScope.launch {
             updateWidget(context, widgetId)
         }
 
-        widgetJobs[widgetId] = job
+        widgetJobs.addJob(widgetId, job)
     }
 }

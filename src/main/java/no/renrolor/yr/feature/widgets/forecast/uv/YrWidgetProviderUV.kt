@@ -10,7 +10,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import uv.widget.UVWidgetGlanceWidget
 import app.widget2.BaseWidgetProvider
-import yu.a_2
+import timber.log.Timber
 
 class YrWidgetProviderUV : BaseWidgetProvider() {
     override val glanceAppWidget: GlanceAppWidget = UVWidgetGlanceWidget()
@@ -28,8 +28,8 @@ class YrWidgetProviderUV : BaseWidgetProvider() {
         if (widgetId !in getAppWidgetIds(context)) { return }
         // Cancelling before putting keeps at most one update job per widget id, and a newer
         // request replaces a running one.
-        widgetJobs.cancel(widgetId)
-        widgetJobs.put(
+        widgetJobs.cancelJob(widgetId)
+        widgetJobs.addJob(
             widgetId,
             GlobalScope.launch {
                 updateWidget(context, widgetId)
@@ -45,11 +45,11 @@ class YrWidgetProviderUV : BaseWidgetProvider() {
             val glanceId: GlanceId = try {
                 glanceManager.getGlanceIdBy(widgetId)
             } catch (e: IllegalArgumentException) {
-                widgetJobs.cancel(widgetId)
-                a_2.d(e)
+                widgetJobs.cancelJob(widgetId)
+                Timber.d(e)
                 return
             }
-            UVWidgetGlanceWidget().m(context, glanceId)
+            UVWidgetGlanceWidget().update(context, glanceId)
         }
     }
 }
