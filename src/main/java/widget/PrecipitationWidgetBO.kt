@@ -22,7 +22,7 @@ data class PrecipitationWidgetBO(
     @Serializable
     @SerialName("no.renrolor.yr.domain.bo.widget.PrecipitationWidgetBO.Status.NowCast")
     data class NowCast(
-      val points: List<Point>,
+      val points: List<NowCastPoint>,
     ) : Status
 
     @Serializable

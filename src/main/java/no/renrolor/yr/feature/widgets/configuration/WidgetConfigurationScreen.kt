@@ -107,7 +107,7 @@ private fun TransparencySettingItem(configurationBO: WidgetConfigurationBO, inte
         Box(modifier = Modifier) {
             // Not keyed, so the value is read from configurationBO only on first composition and
             // later changes to the BO do not reset the slider.
-            val state = remember { mutableFloatStateOf(configurationBO.transparency.value) }
+            val state = remember { mutableFloatStateOf(configurationBO.transparency.value.toFloat()) }
 
             val max = configurationBO.transparency.max
 
