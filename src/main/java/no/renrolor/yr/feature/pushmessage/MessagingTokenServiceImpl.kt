@@ -5,6 +5,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import no.renrolor.yrcommon.platforminterface.MessagingTokenService
+import no.renrolor.yrcommon.platforminterface.MessagingTokenService.MessagingToken
 import timber.log.Timber
 
 class MessagingTokenServiceImpl : MessagingTokenService {

@@ -51,7 +51,7 @@ class GeofenceBackupWorker(
         // runAttemptCount starts at 0, so runs 0, 1 and 2 ask for a retry and the fourth run fails
         // for good.
         if (runAttemptCount <= 2) {
-            Logger.error(e, "Failed to update geofencing. Retry later.")
+            timber.log.Timber.e(e, "Failed to update geofencing. Retry later.")
             return Result.retry()
         }
         return Result.failure()

@@ -18,7 +18,7 @@ class OnGeofenceExitWorker(
     private val subscriptionRepository: PushRepository by inject()
     private val geofenceManager: GeofenceRepository by inject()
 
-    companion object
+    companion object {}
 
     override suspend fun doWork(): Result {
         return try {
@@ -49,10 +49,10 @@ class OnGeofenceExitWorker(
     private fun retryOrFail(e: Exception? = null): Result {
         // Same limit as the backup worker: three retries, then the work stops.
         if (runAttemptCount <= 2) {
-            Logger.error(e, "Failed to update location in background for push. Retry later.")
+            timber.log.Timber.e(e, "Failed to update location in background for push. Retry later.")
             return Result.retry()
         }
-        Logger.error(e, "Failed to update location in background for push. Turning off.")
+        timber.log.Timber.e(e, "Failed to update location in background for push. Turning off.")
 
         return Result.failure()
     }

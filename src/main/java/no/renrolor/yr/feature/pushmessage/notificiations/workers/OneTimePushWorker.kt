@@ -42,7 +42,7 @@ class OneTimePushWorker(context: Context, workerParameters: WorkerParameters) : 
         val shouldTurnOffWhenFailing = inputData.getBoolean("turn_off_setting_when_failing", false)
         return try {
             Logger.log("Update push subscription")
-            subscriptionService.updatePushSubscription()
+            subscriptionService.updatePush()
             Result.success()
         } catch (e: Exception) {
             // Any exception from the update goes through the retry count rather than failing at
