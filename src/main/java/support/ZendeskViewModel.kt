@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zendesk.service.ErrorResponse
 import com.zendesk.service.ZendeskCallback
-import feature.feedback.ZendeskFormState
+import feature.feedback.ZendeskBO
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -25,11 +25,11 @@ class ZendeskViewModel(
     private val zendeskRepository: ZendeskRepository,
 ) : ViewModel() {
 
-    private val mutableState: MutableStateFlow<ZendeskFormState> = MutableStateFlow(
-        ZendeskFormState()
+    private val mutableState: MutableStateFlow<ZendeskBO> = MutableStateFlow(
+        ZendeskBO()
     )
 
-    val state: StateFlow<ZendeskFormState> = mutableState.asStateFlow()
+    val state: StateFlow<ZendeskBO> = mutableState.asStateFlow()
 
     /**
      * Submit runs in viewModelScope, so the launch is cancelled when the view model is cleared.

@@ -61,15 +61,15 @@ fun SelectZendeskCategoryView(
                         selected = isSelected,
                         modifier = Modifier.width(56.dp),
                         colors = RadioButtonDefaults.colors(
-                            selectedColor = YrColors.colorSelectionActive,
-                            unselectedColor = YrColors.colorSelectionInactive,
-                            disabledSelectedColor = YrColors.colorSelectionDisabled,
-                            disabledUnselectedColor = YrColors.colorSelectionDisabled,
+                            selectedColor = YrColors.colorFillActive,
+                            unselectedColor = YrColors.colorStrokeSubtle,
+                            disabledSelectedColor = YrColors.colorStrokeDisabled,
+                            disabledUnselectedColor = YrColors.colorStrokeDisabled,
                         ),
                         onClick = null,
                     )
                     Text(
-                        text = stringResource(ResourceIdMapper.toStringRes(category.title)),
+                        text = stringResource(ResourceIdMapper.toResourceId(category.title)),
                         style = YrTheme.typography.body,
                     )
                 }

@@ -12,8 +12,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import com.zendesk.logger.Logger
-import feature.feedback.ZendeskFormState
-import navigation.ExternalAction
+import feature.feedback.ZendeskBO
+import navigation.SettingsAction
 import navigation.NavigationAction
 import no.renrolor.yr.R
 import org.koin.androidx.compose.koinViewModel
@@ -48,14 +48,14 @@ fun ZendeskScreen(
 private fun ZendeskContent(
     viewModel: ZendeskViewModel,
     onNavIntent: (NavigationAction) -> Unit,
-    state: ZendeskFormState,
+    state: ZendeskBO,
     innerPadding: PaddingValues,
 ) {
     ZendeskView(
         modifier = Modifier.padding(innerPadding),
         state = state,
-        onIntent = viewModel::intent,
-        onQueryChange = { onNavIntent(ExternalAction.BrowserUrl(it)) },
+        onIntent = viewModel::onIntent,
+        onQueryChange = { onNavIntent(SettingsAction.BrowserUrl(it)) },
     )
 }
 
@@ -81,7 +81,7 @@ private fun SetupZendeskSdk() {
 @Composable
 private fun AboutItem(onNavIntent: (NavigationAction) -> Unit) {
     SettingsTopBar(
-        titleText = stringResource(R.string.preference_about_yr),
-        onNavigationClick = { onNavIntent(NavigationAction.GoBack) },
+        title = stringResource(R.string.preference_about_yr),
+        navigationIcon = { onNavIntent(NavigationAction.GoBack) },
     )
 }

@@ -65,6 +65,8 @@ import repository.user.SyncFavoritesRepository
 import repository.user.SyncLanguageRepository
 import repository.user.UserDataRepository
 import settings.multiplechoice.MultipleChoiceRepository
+import repository.ZendeskRepository
+import app.analytics2.SettingsAnalyticsTracker
 import shared.SharedRepository
 import snackbar.SnackbarStateHolder
 import tendays2.TenDaysRepository
@@ -94,6 +96,8 @@ val module: Module =
         factoryOf(::FeatureFlagsRepository)
         factoryOf(::SettingsRepository)
         factoryOf(::MultipleChoiceRepository)
+        factoryOf(::ZendeskRepository)
+        factoryOf(::SettingsAnalyticsTracker)
         factoryOf(::TenDaysRepository)
         factoryOf(::GraphRepository)
         factoryOf(::ForecastTableRepository)

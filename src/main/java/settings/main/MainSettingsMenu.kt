@@ -131,7 +131,7 @@ private fun renderEmptySubtitle(settings: MainSettings) {
  * through onIntent.
  */
 private fun onEmptySubtitleClick(onNavIntent: (NavigationAction) -> Unit) {
-    onNavIntent(MainScreen.Settings2.Notification)
+    onNavIntent(MainScreen.Settings.Notification)
 }
 
 @Composable
@@ -158,7 +158,7 @@ private fun renderUnitsItem(settings: MainSettings) =
     SettingItemChevronRight(content = settings.units)
 
 private fun onUnitsClick(onNavIntent: (NavigationAction) -> Unit) {
-    onNavIntent(MainScreen.Settings2.Units2)
+    onNavIntent(MainScreen.Settings.Units)
 }
 
 @Composable
@@ -174,5 +174,5 @@ private fun renderFeatureRow(settings: MainSettings) =
     SettingItemChevronRight(content = settings.startLocation)
 
 private fun onFeatureRowClick(onNavIntent: (NavigationAction) -> Unit) {
-    onNavIntent(MainScreen.Settings2.StartLocation)
+    onNavIntent(MainScreen.Settings.StartLocation)
 }

@@ -26,7 +26,7 @@ object MainSettingsMenuSingletons {
             painterResource(MenuIcon.DEFAULT_LABEL),
             null,
             modifier = Modifier.padding(20.dp),
-            tint = AppColors.getColorFillBase()
+            tint = AppColors.colorFillBase
         )
     }
 
@@ -35,7 +35,7 @@ object MainSettingsMenuSingletons {
             painterResource(MenuIcon.FEEDBACK),
             null,
             modifier = Modifier.padding(20.dp),
-            tint = AppColors.getColorFillBase()
+            tint = AppColors.colorFillBase
         )
     }
 
@@ -47,7 +47,7 @@ object MainSettingsMenuSingletons {
             painterResource(MenuIcon.ABOUT),
             null,
             modifier = Modifier.padding(20.dp),
-            tint = AppColors.getColorFillBase()
+            tint = AppColors.colorFillBase
         )
     }
 
@@ -56,7 +56,7 @@ object MainSettingsMenuSingletons {
             painterResource(MenuIcon.DARK),
             null,
             modifier = Modifier.padding(20.dp),
-            tint = AppColors.getColorFillBase()
+            tint = AppColors.colorFillBase
         )
     }
 
@@ -64,7 +64,7 @@ object MainSettingsMenuSingletons {
         Icon(
             painterResource(MenuIcon.UNITS),
             null, modifier = Modifier.padding(20.dp),
-            tint = AppColors.getColorFillBase()
+            tint = AppColors.colorFillBase
         )
     }
 
@@ -73,7 +73,7 @@ object MainSettingsMenuSingletons {
             painterResource(MenuIcon.DEFAULT_ITEM),
             null,
             modifier = Modifier.padding(20.dp),
-            tint = AppColors.getColorFillBase()
+            tint = AppColors.colorFillBase
         )
     }
 

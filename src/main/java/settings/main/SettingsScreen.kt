@@ -198,7 +198,7 @@ fun SettingsView(
 }
 
 private fun sendDefaultIntent(onNavIntent: (NavigationAction) -> Unit) {
-    onNavIntent(MainScreen.Settings2.About)
+    onNavIntent(MainScreen.Settings.AboutYr)
 }
 
 /**

@@ -42,7 +42,7 @@ fun DebugMenu(
             SettingItem(
                 "Feature flags",
                 onClick = {
-                    onNavIntent.invoke(MainScreen.Settings2.FeatureFlags)
+                    onNavIntent.invoke(MainScreen.Settings.FeatureFlags)
                 },
                 trailing = {
                     ChevronRight()

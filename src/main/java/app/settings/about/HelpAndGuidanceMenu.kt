@@ -34,7 +34,7 @@ fun HelpAndGuidanceMenu(
         modifier = Modifier.padding(top = 8.dp),
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(
-            containerColor = AppColors.getColorBackgroundBase()
+            containerColor = AppColors.colorBackgroundBase
         )
     ) {
         SettingItem(
@@ -48,7 +48,7 @@ fun HelpAndGuidanceMenu(
         // Adding a row means adding one divider before it.
         HorizontalDivider(
             Modifier.padding(horizontal = 16.dp),
-            color = AppColors.getColorStrokeMutedCoreBlue()
+            color = AppColors.colorStrokeMutedCoreBlue
         )
         SettingItem(
             title = stringResource(R.string.help_item_2_title),
@@ -59,7 +59,7 @@ fun HelpAndGuidanceMenu(
         )
         HorizontalDivider(
             Modifier.padding(horizontal = 16.dp),
-            color = AppColors.getColorStrokeMutedCoreBlue()
+            color = AppColors.colorStrokeMutedCoreBlue
         )
         SettingItem(
             title = stringResource(R.string.help_item_3_title),
@@ -70,7 +70,7 @@ fun HelpAndGuidanceMenu(
         )
         HorizontalDivider(
             Modifier.padding(horizontal = 16.dp),
-            color = AppColors.getColorStrokeMutedCoreBlue()
+            color = AppColors.colorStrokeMutedCoreBlue
         )
         SettingItem(
             title = stringResource(R.string.help_item_4_title),
@@ -81,7 +81,7 @@ fun HelpAndGuidanceMenu(
         )
         HorizontalDivider(
             Modifier.padding(horizontal = 16.dp),
-            color = AppColors.getColorStrokeMutedCoreBlue()
+            color = AppColors.colorStrokeMutedCoreBlue
         )
         SettingItem(
             title = stringResource(R.string.help_item_5_title),
@@ -92,7 +92,7 @@ fun HelpAndGuidanceMenu(
         )
         HorizontalDivider(
             Modifier.padding(horizontal = 16.dp),
-            color = AppColors.getColorStrokeMutedCoreBlue()
+            color = AppColors.colorStrokeMutedCoreBlue
         )
         SettingItem(
             title = stringResource(R.string.help_item_6_title),
@@ -103,7 +103,7 @@ fun HelpAndGuidanceMenu(
         )
         HorizontalDivider(
             Modifier.padding(horizontal = 16.dp),
-            color = AppColors.getColorStrokeMutedCoreBlue()
+            color = AppColors.colorStrokeMutedCoreBlue
         )
         // The last item navigates in-app to MainScreen.Settings.Zendesk through the same
         // onNavIntent, rather than opening a URL.

@@ -28,7 +28,7 @@ fun OtherMenu(
         modifier = Modifier.padding(top = 8.dp),
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(
-            containerColor = AppColors.getColorBackgroundBase()
+            containerColor = AppColors.colorBackgroundBase
         )
     ) {
         Column {
@@ -41,7 +41,7 @@ fun OtherMenu(
 
             HorizontalDivider(
                 Modifier.padding(horizontal = 16.dp),
-                color = AppColors.getColorStrokeMutedCoreBlue()
+                color = AppColors.colorStrokeMutedCoreBlue
             )
 
             // No onClick is given, and the version string is shown verbatim in the subtle text
@@ -52,7 +52,7 @@ fun OtherMenu(
                     Text(
                         text = version,
                         style = AppTheme.typography.valueText
-                            .copy(color = AppColors.getColorTextSubtle())
+                            .copy(color = AppColors.colorTextSubtle)
                     )
                 }
             )

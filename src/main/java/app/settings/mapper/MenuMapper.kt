@@ -5,7 +5,7 @@ import app.settings.DarkMode
 import app.settings.DistanceUnit
 import app.settings.HourFormat
 import app.settings.Language
-import app.settings.MultipleChoice
+import app.settings.MultipleChoiceBO
 import app.settings.PrecipitationUnit
 import app.settings.SettingsAction
 import app.settings.StartPage
@@ -20,15 +20,15 @@ class MenuMapper(
      * On tablets LocationList is left out, so the returned list has one item fewer than
      * StartPage.entries.
      */
-    fun mapStartPages(current: StartPage, isTablet: Boolean): List<MultipleChoice.Item> {
+    fun mapStartPages(current: StartPage, isTablet: Boolean): List<MultipleChoiceBO.Item> {
         return StartPage.entries
             .filterNot { isTablet && it == StartPage.LocationList }
             .mapIndexed { index, it ->
-                MultipleChoice.Item(
-                    text = resources.getFormattedString(it.text),
-                    isSelected = current == it,
+                MultipleChoiceBO.Item(
+                    title = resources.getFormattedString(it.textResource),
+                    selected = current == it,
                     // The action is looked up by position in the unfiltered entries
-                    settingsAction = SettingsAction.SetStartPage(StartPage.entries[index])
+                    intent = SettingsAction.SetStartPage(StartPage.entries[index])
                 )
             }
     }
@@ -37,12 +37,12 @@ class MenuMapper(
      * Language labels are shown as they are and are not looked up through resources, unlike every
      * other menu here.
      */
-    fun mapLanguages(current: Language): List<MultipleChoice.Item> {
+    fun mapLanguages(current: Language): List<MultipleChoiceBO.Item> {
         return Language.entries.map {
-            MultipleChoice.Item(
-                text = it.text,
-                isSelected = current == it,
-                settingsAction = SettingsAction.SetLanguage(it)
+            MultipleChoiceBO.Item(
+                title = it.text,
+                selected = current == it,
+                intent = SettingsAction.SetLanguage(it)
             )
         }
     }
@@ -51,12 +51,12 @@ class MenuMapper(
      * Like the other menus, items follow the enum's declaration order, and only the entry equal to
      * current is marked selected.
      */
-    fun mapTemperatureUnits(current: TemperatureUnit): List<MultipleChoice.Item> {
+    fun mapTemperatureUnits(current: TemperatureUnit): List<MultipleChoiceBO.Item> {
         return TemperatureUnit.entries.map {
-            MultipleChoice.Item(
-                text = resources.getFormattedString(it.text),
-                isSelected = current == it,
-                settingsAction = SettingsAction.SetTempUnit(it)
+            MultipleChoiceBO.Item(
+                title = resources.getFormattedString(it.textResource),
+                selected = current == it,
+                intent = SettingsAction.SetTempUnit(it)
             )
         }
     }
@@ -64,57 +64,57 @@ class MenuMapper(
     /**
      * Dark mode, distance unit and hour format labels come from textResource rather than text.
      */
-    fun mapDarkModes(current: DarkMode): List<MultipleChoice.Item> {
+    fun mapDarkModes(current: DarkMode): List<MultipleChoiceBO.Item> {
         return DarkMode.entries.map {
-            MultipleChoice.Item(
-                text = resources.getFormattedString(it.textResource),
-                isSelected = current == it,
-                settingsAction = SettingsAction.SetDarkMode(it)
+            MultipleChoiceBO.Item(
+                title = resources.getFormattedString(it.textResource),
+                selected = current == it,
+                intent = SettingsAction.SetDarkMode(it)
             )
         }
     }
 
-    fun mapDistanceUnits(current: DistanceUnit): List<MultipleChoice.Item> {
+    fun mapDistanceUnits(current: DistanceUnit): List<MultipleChoiceBO.Item> {
         return DistanceUnit.entries.map {
-            MultipleChoice.Item(
-                text = resources.getFormattedString(it.textResource),
-                isSelected = current == it,
-                settingsAction = SettingsAction.SetDistanceUnit(it)
+            MultipleChoiceBO.Item(
+                title = resources.getFormattedString(it.textResource),
+                selected = current == it,
+                intent = SettingsAction.SetDistanceUnit(it)
             )
         }
     }
 
-    fun mapPrecipitationUnits(current: PrecipitationUnit): List<MultipleChoice.Item> {
+    fun mapPrecipitationUnits(current: PrecipitationUnit): List<MultipleChoiceBO.Item> {
 
         return PrecipitationUnit.entries.map {
-            MultipleChoice.Item(
-                text = resources.getFormattedString(it.text),
-                isSelected = current == it,
-                settingsAction = SettingsAction.SetPrecipitationUnit(it)
+            MultipleChoiceBO.Item(
+                title = resources.getFormattedString(it.textResource),
+                selected = current == it,
+                intent = SettingsAction.SetPrecipitationUnit(it)
             )
         }
 
     }
 
-    fun mapWindUnits(current: WindUnit): List<MultipleChoice.Item> {
+    fun mapWindUnits(current: WindUnit): List<MultipleChoiceBO.Item> {
 
         return WindUnit.entries.map {
-            MultipleChoice.Item(
-                text = resources.getFormattedString(it.text),
-                isSelected = current == it,
-                settingsAction = SettingsAction.SetWindUnit(it)
+            MultipleChoiceBO.Item(
+                title = resources.getFormattedString(it.textResource),
+                selected = current == it,
+                intent = SettingsAction.SetWindUnit(it)
             )
         }
     }
 
-    fun mapHourFormats(current: HourFormat): List<MultipleChoice.Item> {
+    fun mapHourFormats(current: HourFormat): List<MultipleChoiceBO.Item> {
 
 
         return HourFormat.entries.map {
-            MultipleChoice.Item(
-                text = resources.getFormattedString(it.textResource),
-                isSelected = current == it,
-                settingsAction = SettingsAction.SetHourFormat(it)
+            MultipleChoiceBO.Item(
+                title = resources.getFormattedString(it.textResource),
+                selected = current == it,
+                intent = SettingsAction.SetHourFormat(it)
             )
         }
     }

@@ -5,11 +5,11 @@ import app.settings.CategoryUnitSetting
 import app.settings.DarkMode
 import app.settings.Language
 import app.settings.LocationSetting
-import app.settings.LocationToggle
-import app.settings.MainSettings
+import app.settings.LocationSource
+import app.settings.LocationToggleBO
+import app.settings.MainSettingsBO
 import app.settings.NotificationSetting
-import app.settings.StartLocation
-import app.settings.StartLocationSettings
+import app.settings.StartLocationBO
 import app.settings.StartPage
 import com.google.android.gms.common.api.ResolvableApiException
 import location.LocationId
@@ -24,17 +24,17 @@ class SettingsMapper(
      */
     suspend fun mapStartLocation(
         locationSettings: LocationSetting,
-        startLocation: StartLocation,
+        startLocation: LocationSource,
         favorites: List<LocationId>,
         fromIdToName: suspend (LocationId) -> String,
-    ): StartLocationSettings {
-        return StartLocationSettings(
+    ): StartLocationBO {
+        return StartLocationBO(
             startLocation = startLocation,
-            isLocationPermitted = locationSettings.locationIsOn,
+            isGeoLocationOn = locationSettings.locationIsOn,
             fixedLocations = favorites.map {
-                StartLocationSettings.FixedLocation(
+                StartLocationBO.FixedLocation(
                     locationId = it,
-                    locationName = fromIdToName(it)
+                    name = fromIdToName(it)
                 )
             }
         )
@@ -45,36 +45,36 @@ class SettingsMapper(
         notification: NotificationSetting,
         language: Language,
         startPage: StartPage,
-        startLocation: StartLocation,
+        startLocation: LocationSource,
         darkMode: DarkMode,
         units: CategoryUnitSetting,
         hasOnlyCoarseLocationPermission: Boolean,
         resolvableApiException: ResolvableApiException?,
         fromIdToName: suspend (LocationId) -> String,
-    ): MainSettings {
+    ): MainSettingsBO {
         // Units become one line: the temperature notation with the degree symbol attached
         // directly, then the wind and precipitation notations, all separated by single spaces, as
         // in "<temp>° <wind> <precip>".
-        return MainSettings(
-            location = LocationToggle(
-                setting = location,
-                hasOnlyCoarseLocation = hasOnlyCoarseLocationPermission
+        return MainSettingsBO(
+            locationToggle = LocationToggleBO(
+                locationSetting = location,
+                hasOnlyCoarseLocationPermission = hasOnlyCoarseLocationPermission
             ),
-            notification = notification,
+            notifications = notification,
             language = language.text,
             units = listOf(
-                resources.getFormattedString(units.temp.notation) + resources.getFormattedString(StringKey.DegreesSymbol),
-                resources.getFormattedString(units.wind.notation),
-                resources.getFormattedString(units.precipitation.notation)
+                resources.getFormattedString(units.temp.notationResource) + resources.getFormattedString(StringKey.DegreesSymbol),
+                resources.getFormattedString(units.wind.notationResource),
+                resources.getFormattedString(units.precipitation.notationResource)
             ).joinToString(separator = " "),
-            startPage = resources.getFormattedString(startPage.text),
+            startPage = resources.getFormattedString(startPage.textResource),
             startLocation = when (startLocation) {
                 // Only a fixed start location needs the suspend name lookup. The other two cases
                 // show fixed strings, and GeoLocation reuses the current-location notification
                 // text.
-                StartLocation.GeoLocation -> resources.getFormattedString(StringKey.CurrentLocationNotification)
-                StartLocation.LastLocation -> resources.getFormattedString(StringKey.PreferenceStartLocationLastLocation)
-                is StartLocation.FixedLocation -> fromIdToName(startLocation.locationId)
+                LocationSource.GeoLocation -> resources.getFormattedString(StringKey.CurrentLocationNotification)
+                LocationSource.LastLocation -> resources.getFormattedString(StringKey.PreferenceStartLocationLastLocation)
+                is LocationSource.FixedLocation -> fromIdToName(startLocation.locationId)
             },
             darkMode = resources.getFormattedString(darkMode.textResource),
             resolvableApiException = resolvableApiException,

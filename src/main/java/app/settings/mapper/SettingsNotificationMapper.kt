@@ -4,13 +4,13 @@ import app.core.StringProvider
 import app.settings.CategoryUnitSetting
 import app.settings.LocationSetting
 import app.settings.NotificationSetting
-import app.settings.NotificationSettingsBO
-import app.settings.NotificationSettingsBO.AuroraSetting
-import app.settings.NotificationSettingsBO.GeoState
-import app.settings.NotificationSettingsBO.MorningNotificationTime
-import app.settings.NotificationSettingsBO.MorningNotificationTimes
-import app.settings.NotificationSettingsBO.MorningSetting
-import app.settings.NotificationSettingsBO.NotificationLocation
+import app.settings.SettingsNotificationBO
+import app.settings.SettingsNotificationBO.Aurora
+import app.settings.SettingsNotificationBO.GeoState
+import app.settings.SettingsNotificationBO.MorningNotificationTime
+import app.settings.SettingsNotificationBO.MorningNotificationTimes
+import app.settings.SettingsNotificationBO.Morning
+import app.settings.SettingsNotificationBO.NotificationLocation
 import app.units.TimeFormatter
 import location.LocationId
 import permissions.PermissionStatus
@@ -22,7 +22,7 @@ class SettingsNotificationMapper(
 ) {
 
     private fun formatHour(hour: Int, is24HourFormat: Boolean): String {
-        return hourMapper.formatHourMinute(hour = hour, minute = 0, is24HourFormat = is24HourFormat)
+        return hourMapper.formatHourMinute(hour24Format = hour, minute24Format = 0, is24HourTimeFormat = is24HourFormat)
     }
 
     private fun buildHourOptions(hour: Int, is24HourFormat: Boolean): MorningNotificationTimes {
@@ -31,10 +31,10 @@ class SettingsNotificationMapper(
         val times = (0..23).map { h ->
             MorningNotificationTime(
                 hour = h,
-                label = hourMapper.formatHourMinute(hour = h, minute = 0, is24HourFormat = is24HourFormat),
+                time = hourMapper.formatHourMinute(hour24Format = h, minute24Format = 0, is24HourTimeFormat = is24HourFormat),
             )
         }
-        return MorningNotificationTimes(times = times, selectedHour = hour)
+        return MorningNotificationTimes(hourTimes = times, defaultHour = hour)
     }
 
     suspend fun mapNotificationLocation(
@@ -49,17 +49,17 @@ class SettingsNotificationMapper(
         val hour = notificationSettings.morningLocations
             .find { it.locationId == locationId }?.hour ?: 6
         return NotificationLocation(
-            hasPermission = permission.hasPostNotificationPermission,
+            hasPushPermission = permission.hasPostNotificationPermission,
             locationId = locationId,
             locationName = if (locationId.isGeoLocation) resources.getFormattedString(StringKey.CurrentLocationNotification) else fromIdToName(locationId),
-            morningSetting = MorningSetting(
+            morning = Morning(
                 isEnabled = notificationSettings.morningLocations.any { it.locationId == locationId },
-                morningHour = formatHour(hour, units.is24HourTimeFormat),
+                morningTime = formatHour(hour, units.is24HourTimeFormat),
             ),
-            auroraWatch = AuroraSetting(
+            aurora = Aurora(
                 isEnabled = notificationSettings.auroraLocations.any { it.locationId == locationId },
             ),
-            availableMorningHours = buildHourOptions(hour, units.is24HourTimeFormat),
+            morningNotificationTimes = buildHourOptions(hour, units.is24HourTimeFormat),
         )
     }
 
@@ -70,7 +70,7 @@ class SettingsNotificationMapper(
         units: CategoryUnitSetting,
         favoriteLocationIds: List<LocationId>,
         fromIdToName: suspend (LocationId) -> String,
-    ): NotificationSettingsBO {
+    ): SettingsNotificationBO {
         val morningLocations = notificationSettings.morningLocations
         val auroraLocations = notificationSettings.auroraLocations
 
@@ -99,44 +99,44 @@ class SettingsNotificationMapper(
             val hour = morningLocations.find { it.locationId == locationId }?.hour ?: 6
             NotificationLocation(
                 locationId = locationId,
-                morningSetting = MorningSetting(
+                morning = Morning(
                     isEnabled = morningLocations.any { it.locationId == locationId },
-                    morningHour = formatHour(hour, units.is24HourTimeFormat),
+                    morningTime = formatHour(hour, units.is24HourTimeFormat),
                 ),
-                auroraWatch = AuroraSetting(
+                aurora = Aurora(
                     isEnabled = auroraLocations.any { it.locationId == locationId },
                 ),
-                hasPermission = hasPushPermission,
+                hasPushPermission = hasPushPermission,
                 locationName = fromIdToName(locationId),
-                availableMorningHours = buildHourOptions(hour, units.is24HourTimeFormat),
+                morningNotificationTimes = buildHourOptions(hour, units.is24HourTimeFormat),
             )
         }
 
-        return NotificationSettingsBO(
-            currentLocation = when {
+        return SettingsNotificationBO(
+            geoLocation = when {
                 // The order matters: location turned off wins over any permission state, and an
                 // active location needs both background and foreground permission; any other mix
                 // yields MissingPermissionState.
-                locationSettings.locationIsOn.not() -> GeoState.OffState
+                locationSettings.locationIsOn.not() -> GeoState.Off
                 locationSettings.hasBackgroundPermission && locationSettings.hasForegroundPermission -> {
                     // Only the first geo morning entry's hour is used if several exist.
                     val geoHour = morningLocations.find { it.locationId.isGeoLocation }?.hour ?: 6
-                    GeoState.ActiveLocation(
+                    GeoState.Active(
                         NotificationLocation(
                             locationId = LocationId("current-location"),
                             locationName = resources.getFormattedString(StringKey.CurrentLocationNotification),
-                            hasPermission = hasPushPermission,
-                            morningSetting = MorningSetting(
+                            hasPushPermission = hasPushPermission,
+                            morning = Morning(
                                 isEnabled = morningLocations.any { it.locationId.isGeoLocation },
-                                morningHour = formatHour(geoHour, units.is24HourTimeFormat),
+                                morningTime = formatHour(geoHour, units.is24HourTimeFormat),
                             ),
-                            auroraWatch = AuroraSetting(auroraLocations.any { it.locationId.isGeoLocation }),
-                            availableMorningHours = buildHourOptions(geoHour, units.is24HourTimeFormat),
+                            aurora = Aurora(auroraLocations.any { it.locationId.isGeoLocation }),
+                            morningNotificationTimes = buildHourOptions(geoHour, units.is24HourTimeFormat),
                         ),
                     )
                 }
 
-                else -> GeoState.MissingPermissionState
+                else -> GeoState.MissingPermission
             },
             locations = locations,
         )

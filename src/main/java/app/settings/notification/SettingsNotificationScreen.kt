@@ -155,7 +155,7 @@ fun SettingsNotificationView(
         } else {
             // A tapped location opens its own notification screen, keyed by its location id value.
             NotificationLocationsCard(savedLocations) { location ->
-                onNavIntent(MainScreen.Settings2.NotificationLocation(location.locationId.value()))
+                onNavIntent(MainScreen.Settings.NotificationLocation(location.locationId.value()))
             }
         }
     }

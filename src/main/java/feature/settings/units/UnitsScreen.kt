@@ -53,7 +53,7 @@ private fun UnitsView(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(YrColors.getColorBackgroundLower())
+            .background(YrColors.colorBackgroundLower)
             .verticalScroll(rememberScrollState())
             .padding(horizontal = 16.dp)
             .padding(bottom = 32.dp)
@@ -66,7 +66,7 @@ private fun UnitsView(
             modifier = Modifier.padding(top = 32.dp),
             shape = RoundedCornerShape(8.dp),
             colors = CardDefaults.cardColors(
-                containerColor = YrColors.getColorBackgroundBase()
+                containerColor = YrColors.colorBackgroundBase
             )
         ) {
             Column {
@@ -89,7 +89,7 @@ private fun UnitsView(
                 // none after the last.
                 HorizontalDivider(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = YrColors.getColorStrokeMutedCoreBlue()
+                    color = YrColors.colorStrokeMutedCoreBlue
                 )
                 SettingItem(
                     title = stringResource(R.string.wind_unit),
@@ -105,7 +105,7 @@ private fun UnitsView(
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = YrColors.getColorStrokeMutedCoreBlue()
+                    color = YrColors.colorStrokeMutedCoreBlue
                 )
                 SettingItem(
                     title = stringResource(R.string.precipitation_unit),
@@ -121,7 +121,7 @@ private fun UnitsView(
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = YrColors.getColorStrokeMutedCoreBlue()
+                    color = YrColors.colorStrokeMutedCoreBlue
                 )
                 SettingItem(
                     title = stringResource(R.string.distance_unit),
@@ -137,7 +137,7 @@ private fun UnitsView(
                 )
                 HorizontalDivider(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = YrColors.getColorStrokeMutedCoreBlue()
+                    color = YrColors.colorStrokeMutedCoreBlue
                 )
                 SettingItem(
                     title = stringResource(R.string.hour_format),
