@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import featureflag.FeatureFlagSource
-import featureflag.FeatureFlagStore
+import app.config2.RemoteConfigFlags
 import featureflags.FeatureFlagsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -14,23 +14,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 48: the feature-flag page lists the android_ keys of R.xml.feature_flags and stores each choice. */
+/** Job 48: the feature-flag page lists the android_ keys of R.xml.feature_flags and stores each choice in RemoteConfigFlags. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class FeatureFlagsTest {
 
-    private class MapStore : FeatureFlagStore {
-        val values = HashMap<String, Boolean>()
-        override fun setBoolean(key: String, value: Boolean) { values[key] = value }
-        override fun remove(key: String) { values.remove(key) }
-        override fun getBoolean(key: String): Boolean = values[key] ?: false
-        override fun isEmpty(): Boolean = values.isEmpty()
-        override fun contains(key: String): Boolean = values.containsKey(key)
-    }
-
     @Test
     fun localValueIsStoredAndFirebaseSwitchRemovesIt() = runBlocking {
-        val store = MapStore()
+        val store = RemoteConfigFlags(ApplicationProvider.getApplicationContext())
+        // remote config answers from its defaults until a local value is stored
+        assertTrue(store.contains("android_enable_map"))
         val repository = FeatureFlagsRepository(ApplicationProvider.getApplicationContext(), store)
         val keys = repository.flags.value.map { it.key }
         assertTrue(keys.contains("android_enable_map"))
@@ -38,13 +31,17 @@ class FeatureFlagsTest {
         assertTrue(repository.flags.value.all { it.useFirebase })
 
         repository.applyIntent(FeatureFlagSource.FirebaseLocal("android_enable_map", true))
-        assertEquals(true, store.values["android_enable_map"])
+        assertTrue(store.getBoolean("android_enable_map"))
         val flag = repository.flags.value.first { it.key == "android_enable_map" }
         assertFalse(flag.useFirebase)
         assertTrue(flag.localValue)
 
-        repository.applyIntent(FeatureFlagSource.FirebaseChecked("android_enable_map", true))
+        // switching Firebase off stores false: the app now sees the flag off
+        repository.applyIntent(FeatureFlagSource.FirebaseChecked("android_enable_map", false))
         assertFalse(store.contains("android_enable_map"))
+
+        repository.applyIntent(FeatureFlagSource.FirebaseChecked("android_enable_map", true))
+        assertFalse(store.getBoolean("android_enable_map"))
         assertTrue(repository.flags.value.first { it.key == "android_enable_map" }.useFirebase)
     }
 }

@@ -5,10 +5,11 @@ import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import compat.PackageVersions
+import androidx.core.content.pm.PackageInfoCompat
 import featureflag.FeatureFlagStore
 import logging.Logger
-import remoteconfig.FetchSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import no.renrolor.yr.R
 
 class RemoteConfigFlags(
     private val application: Application
@@ -28,12 +29,12 @@ class RemoteConfigFlags(
         FirebaseApp.initializeApp(application)
 
         remoteConfig = FirebaseRemoteConfig.getInstance()
-        val configSettings = FetchSettings.Builder()
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
             // Refresh the value at most once per hour.
-            .setMinimumFetchInterval(3600L)
+            .setMinimumFetchIntervalInSeconds(3600L)
             .build()
         remoteConfig.setConfigSettingsAsync(configSettings)
-        remoteConfig.setDefaultsAsync(CloudGroup.defaults)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
 
         // The fetch is only logged. Until values are activated, lookups return the defaults or
         // values activated earlier.
@@ -47,7 +48,7 @@ class RemoteConfigFlags(
     private fun overrideKey(key: String) = "config_override_$key"
 
     private fun appVersionCode(): Long {
-        return PackageVersions.versionCode(application.packageManager.getPackageInfo(application.packageName, 0))
+        return PackageInfoCompat.getLongVersionCode(application.packageManager.getPackageInfo(application.packageName, 0))
     }
 
     // A local override wins; a numeric remote value is the minimum app version; otherwise the remote boolean is used.
@@ -81,7 +82,7 @@ class RemoteConfigFlags(
         overrides.edit().putBoolean(overrideKey(key), value).commit()
     }
 
-    override fun remove2(key: String) {
+    override fun remove(key: String) {
         overrides.edit().remove(overrideKey(key)).commit()
     }
 
