@@ -97,7 +97,7 @@ fun userNotLoggedInBanner(
                         color = YrColors.colorBackgroundMutedCoolOrange,
                         style = YrTheme.typography.labelLarge,
                         onTextLayout = {
-                            if (it.g() || it.f()) {
+                            if (it.didOverflowWidth || it.didOverflowHeight) {
                                 // Nothing here sets the flag back to true, so the illustration
                                 // stays hidden while this remembered state lives.
                                 bannerVisible.value = false
@@ -116,7 +116,7 @@ fun userNotLoggedInBanner(
                     modifier =
                         Modifier
                             .size(160.dp),
-                    contentScale = ContentScale.c(),
+                    contentScale = ContentScale.Fit,
                 )
             }
         }
