@@ -445,7 +445,7 @@ final class Weather {
                     "distance", (int) Math.round(Places.distance(p.lat(), p.lon(), c.lat(), c.lon())),
                     "elevation", c.elevation() + 20, "source", "Stand-in webcams", "views", views));
         }
-        return o("status", o("code", cameras.isEmpty() ? "UNAVAILABLE" : "Ok"), "cameras", cameras);
+        return o("status", cameras.isEmpty() ? "UNAVAILABLE" : "Ok", "cameras", cameras);
     }
 
     static boolean auroraAvailable(Place p) {
