@@ -21,7 +21,7 @@ import app.analytics.events.UiEvent
 import app.onboarding.R
 import onboarding.OnboardingContainer
 import onboarding4.OnboardingAction
-import app.ui.colors.ColorPalette
+import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import talbenia.HighlightButton
 import yr.theme.YrTheme as AppTheme
 import app.ui.theme.LocalAnalyticsTracker

@@ -59,7 +59,7 @@ import navigation.ForecastScreen
 import app.snackbar.YrSnackbar
 import app.snackbar.YrSnackbarVisuals
 import app.topbar.YrTopBar
-import app.ui.colors.ColorPalette
+import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import app.ui.colors.YrColors
 import app.userstate.UserState2
 import app.viewmodel2.ActiveTabViewModel

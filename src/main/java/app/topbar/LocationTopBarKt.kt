@@ -42,7 +42,7 @@ import history.view.WeatherWarningsView
 import no.renrolor.yr.R
 import no.renrolor.yr.common.view.tooltip.Tooltip
 import weather.warnings.Warnings
-import app.ui.colors.ColorPalette
+import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import yr.colors.NorseYrColors
 import yr.theme.LocalSnowplowTracker
 import yr.theme.YrTheme

@@ -35,7 +35,7 @@ import astro.ui.MoonData
 import astro.MoonEntry
 import astro.ui.MoonEvent
 import astro.ui.Shadow
-import app.ui.colors.ColorPalette
+import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import talbenia.YrBottomSheetContainer
 import java.util.Locale
 import nearby.R

@@ -1,7 +1,7 @@
 package pollen.widget
 
 import androidx.compose.runtime.Composable
-import app.ui.colors.ColorPalette
+import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
 import o5.c_2
 import o5.j_2

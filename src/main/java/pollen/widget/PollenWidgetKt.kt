@@ -4,7 +4,7 @@ import a2.p1_2
 import androidx.compose.runtime.Composable
 import b6.e_2
 import b6.h_2
-import app.ui.colors.ColorPalette
+import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import app.widget.common.WidgetBadge
 import app.widget.common.WidgetCommonView
 import app.widget.common.WidgetErrorView

@@ -25,7 +25,7 @@ import app.resources.ToggleStrings
 import app.settings.LocationToggle
 import app.settings.SettingsAction
 import yr.theme.YrTheme as AppTheme
-import app.ui.colors.ColorPalette
+import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import com.google.android.gms.common.api.ResolvableApiException
 import extensions.hasLocationPermission
 import extensions.requestLocationPermissions

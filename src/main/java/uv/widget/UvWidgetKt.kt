@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import b6.e_2
 import b6.h_2
 
-import app.ui.colors.ColorPalette
+import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 
 import io.UvGraphRenderer
 

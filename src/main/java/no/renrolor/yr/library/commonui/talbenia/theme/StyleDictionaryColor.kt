@@ -1,5 +1,7 @@
 package no.renrolor.yr.library.commonui.talbenia.theme
 
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -2017,4 +2019,11 @@ object StyleDictionaryColor {
         colorBackgroundGradientTempGraphTempGraph06Light = colorScalesTemperatureTemperature11Light
         colorBackgroundGradientTempGraphTempGraph06Dark = colorScalesTemperatureTemperature11Dark
     }
+    /** Names the callers use (as ColorPalette) for existing tokens; light or dark follows the system theme. */
+    val instance: StyleDictionaryColor get() = this
+    val blinkColor: Color @Composable get() = if (isSystemInDarkTheme()) colorFillActiveDark else colorFillActiveLight
+    @Composable fun backgroundColor(): Color = if (isSystemInDarkTheme()) colorBackgroundBaseDark else colorBackgroundBaseLight
+    @Composable fun iconColor(): Color = if (isSystemInDarkTheme()) colorTextBaseDark else colorTextBaseLight
+    @Composable fun snackbarBackground(): Color = if (isSystemInDarkTheme()) colorBackgroundInverseDark else colorBackgroundInverseLight
+    @Composable fun snackbarText(): Color = if (isSystemInDarkTheme()) colorTextInverseDark else colorTextInverseLight
 }
