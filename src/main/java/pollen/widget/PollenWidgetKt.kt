@@ -42,10 +42,10 @@ private fun PollenBadge(
     val badgeColor =
         when (status.severity) {
             Severity.NONE -> p1_2.b.g()
-            Severity.LOW -> if (isDarkMode) ColorPalette.pollenLowDark else ColorPalette.pollenLowLight
-            Severity.MODERATE -> if (isDarkMode) ColorPalette.pollenModerateDark else ColorPalette.pollenModerateLight
-            Severity.HIGH -> if (isDarkMode) ColorPalette.pollenHighDark else ColorPalette.pollenHighLight
-            Severity.EXTREME -> if (isDarkMode) ColorPalette.pollenExtremeDark else ColorPalette.pollenExtremeLight
+            Severity.LOW -> if (isDarkMode) ColorPalette.colorGraphPollenLowDark else ColorPalette.colorGraphPollenLowLight
+            Severity.MODERATE -> if (isDarkMode) ColorPalette.colorGraphPollenModerateDark else ColorPalette.colorGraphPollenModerateLight
+            Severity.HIGH -> if (isDarkMode) ColorPalette.colorGraphPollenSevereDark else ColorPalette.colorGraphPollenSevereLight
+            Severity.EXTREME -> if (isDarkMode) ColorPalette.colorGraphPollenExtremeDark else ColorPalette.colorGraphPollenExtremeLight
         }
 
     val foreground =

@@ -207,12 +207,12 @@ private fun uvBadge(
     // the same order so background and foreground match.
     val background =
         when {
-            uvIndex >= 11.0f -> if (isDarkmode) ColorPalette.uvExtremeBackgroundDark() else ColorPalette.uvExtremeBackgroundLight()
-            uvIndex >= 8.0f -> if (isDarkmode) ColorPalette.uvVeryHighBackgroundDark() else ColorPalette.uvVeryHighBackgroundLight()
-            uvIndex >= 6.0f -> if (isDarkmode) ColorPalette.uvHighBackgroundDark() else ColorPalette.uvHighBackgroundLight()
-            uvIndex >= 3.0f -> if (isDarkmode) ColorPalette.uvModerateBackgroundDark() else ColorPalette.uvModerateBackgroundLight()
-            uvIndex >= 1.0f -> if (isDarkmode) ColorPalette.uvLowBackgroundDark() else ColorPalette.uvLowBackgroundLight()
-            else -> if (isDarkmode) ColorPalette.uvNoneBackgroundDark() else ColorPalette.uvNoneBackgroundLight()
+            uvIndex >= 11.0f -> if (isDarkmode) ColorPalette.colorGraphUvExtremeDark else ColorPalette.colorGraphUvExtremeLight
+            uvIndex >= 8.0f -> if (isDarkmode) ColorPalette.colorGraphUvVeryHighDark else ColorPalette.colorGraphUvVeryHighLight
+            uvIndex >= 6.0f -> if (isDarkmode) ColorPalette.colorGraphUvHighDark else ColorPalette.colorGraphUvHighLight
+            uvIndex >= 3.0f -> if (isDarkmode) ColorPalette.colorGraphUvModerateDark else ColorPalette.colorGraphUvModerateLight
+            uvIndex >= 1.0f -> if (isDarkmode) ColorPalette.colorGraphUvLowDark else ColorPalette.colorGraphUvLowLight
+            else -> if (isDarkmode) ColorPalette.colorGraphUvNoneDark else ColorPalette.colorGraphUvNoneLight
         }
     val foreground =
         when {
