@@ -4,7 +4,7 @@ import a2.p1_2
 import androidx.compose.runtime.Composable
 import b6.e_2
 import b6.h_2
-import app.ui.colors.ColorPalette
+import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import app.widget.common.WidgetBadge
 import app.widget.common.WidgetCommonView
 import app.widget.common.WidgetErrorView
@@ -42,10 +42,10 @@ private fun PollenBadge(
     val badgeColor =
         when (status.severity) {
             Severity.NONE -> p1_2.b.g()
-            Severity.LOW -> if (isDarkMode) ColorPalette.pollenLowDark else ColorPalette.pollenLowLight
-            Severity.MODERATE -> if (isDarkMode) ColorPalette.pollenModerateDark else ColorPalette.pollenModerateLight
-            Severity.HIGH -> if (isDarkMode) ColorPalette.pollenHighDark else ColorPalette.pollenHighLight
-            Severity.EXTREME -> if (isDarkMode) ColorPalette.pollenExtremeDark else ColorPalette.pollenExtremeLight
+            Severity.LOW -> if (isDarkMode) ColorPalette.colorGraphPollenLowDark else ColorPalette.colorGraphPollenLowLight
+            Severity.MODERATE -> if (isDarkMode) ColorPalette.colorGraphPollenModerateDark else ColorPalette.colorGraphPollenModerateLight
+            Severity.HIGH -> if (isDarkMode) ColorPalette.colorGraphPollenSevereDark else ColorPalette.colorGraphPollenSevereLight
+            Severity.EXTREME -> if (isDarkMode) ColorPalette.colorGraphPollenExtremeDark else ColorPalette.colorGraphPollenExtremeLight
         }
 
     val foreground =
