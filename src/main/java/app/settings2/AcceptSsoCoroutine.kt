@@ -1,8 +1,8 @@
 package app.settings2
 
-import j5.c_2
+import androidx.datastore.preferences.core.MutablePreferences
 
-internal suspend fun c_2.acceptSsoCoroutine() {
+internal suspend fun MutablePreferences.acceptSsoCoroutine() {
   // Paired with disableSsoCoroutine, which passes false for the same key.
-  j(SettingsKeys.isSsoEnabled, true)
+  set(SettingsKeys.isSsoEnabled, true)
 }

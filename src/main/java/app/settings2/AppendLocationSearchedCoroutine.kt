@@ -1,15 +1,15 @@
 package app.settings2
 
-import j5.c_2
+import androidx.datastore.preferences.core.MutablePreferences
 
-internal suspend fun c_2.appendLocationSearchedCoroutine(locationId: String) {
+internal suspend fun MutablePreferences.appendLocationSearchedCoroutine(locationId: String) {
   // Duplicates are not checked, so the same id can appear repeatedly.
   val searched =
-    splitSetting(SettingsKeys.favoriteSearchedTooltipLocations)
+    SettingsDataStoreMapper.splitSetting(this, SettingsKeys.favoriteSearchedTooltipLocations)
       .toMutableList()
       .apply { add(locationId) }
-  j(
+  set(
     SettingsKeys.favoriteSearchedTooltipLocations,
-    joinIds(searched),
+    SettingsDataStoreMapper.joinIds(searched),
   )
 }

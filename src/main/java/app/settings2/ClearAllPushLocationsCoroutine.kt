@@ -1,9 +1,9 @@
 package app.settings2
 
-import j5.c_2
+import androidx.datastore.preferences.core.MutablePreferences
 
-internal suspend fun c_2.clearAllPushLocationsCoroutine() {
+internal suspend fun MutablePreferences.clearAllPushLocationsCoroutine() {
   // Each key receives the serialized form of an empty list.
-  j(SettingsKeys.morningPushLocations, serializeMorningLocations(emptyList()))
-  j(SettingsKeys.auroraPushLocations, serializeAuroraLocations(emptyList()))
+  set(SettingsKeys.morningPushLocations, SettingsDataStoreMapper.serializeMorningLocations(emptyList()))
+  set(SettingsKeys.auroraPushLocations, SettingsDataStoreMapper.serializeAuroraLocations(emptyList()))
 }

@@ -1,21 +1,21 @@
 package app.settings2
 
-import j5.c_2
+import androidx.datastore.preferences.core.MutablePreferences
 
-internal suspend fun c_2.clearGeoLocationPushLocationsCoroutine() {
+internal suspend fun MutablePreferences.clearGeoLocationPushLocationsCoroutine() {
   // Only "current-location" entries are dropped; fixed locations stay in both lists.
-  val notifications = readMorningLocations().toMutableList()
+  val notifications = SettingsDataStoreMapper.readMorningLocations(this).toMutableList()
   notifications.removeAll { item ->
-    item.locationId.locationId == "current-location"
+    item.locationId.id == "current-location"
   }
-  j(
+  set(
     SettingsKeys.morningPushLocations,
-    serializeMorningLocations(notifications),
+    SettingsDataStoreMapper.serializeMorningLocations(notifications),
   )
   // The aurora list is read after the morning list is stored.
-  val aurora = readAuroraLocations().toMutableList()
+  val aurora = SettingsDataStoreMapper.readAuroraLocations(this).toMutableList()
   aurora.removeAll { item ->
-    item.locationId.locationId == "current-location"
+    item.locationId.id == "current-location"
   }
-  j(SettingsKeys.auroraPushLocations, serializeAuroraLocations(aurora))
+  set(SettingsKeys.auroraPushLocations, SettingsDataStoreMapper.serializeAuroraLocations(aurora))
 }

@@ -1,8 +1,8 @@
 package app.settings2
 
-import j5.c_2
+import androidx.datastore.preferences.core.MutablePreferences
 
-internal suspend fun c_2.disableSsoCoroutine() {
+internal suspend fun MutablePreferences.disableSsoCoroutine() {
   // Counterpart of acceptSsoCoroutine: same key, value false.
-  j(SettingsKeys.isSsoEnabled, false)
+  set(SettingsKeys.isSsoEnabled, false)
 }

@@ -1,11 +1,11 @@
 package app.settings2
 
 import app.settings.AuroraLocationDto
-import j5.c_2
+import androidx.datastore.preferences.core.MutablePreferences
 import location.LocationId
 
-internal suspend fun c_2.editAuroraLocationCoroutine(locationId: LocationId) {
-  val locations = readAuroraLocations().toMutableList()
+internal suspend fun MutablePreferences.editAuroraLocationCoroutine(locationId: LocationId) {
+  val locations = SettingsDataStoreMapper.readAuroraLocations(this).toMutableList()
   // Toggles the location: added when missing, removed when present.
   val found = locations.firstOrNull { it.locationId == locationId }
   if (found == null) {
@@ -16,8 +16,8 @@ internal suspend fun c_2.editAuroraLocationCoroutine(locationId: LocationId) {
     locations.remove(found)
   }
   // The whole list is serialized again, whether it grew or shrank.
-  j(
+  set(
     SettingsKeys.auroraPushLocations,
-    serializeAuroraLocations(locations),
+    SettingsDataStoreMapper.serializeAuroraLocations(locations),
   )
 }

@@ -1,19 +1,19 @@
 package app.settings2
 
 import app.settings.LocationSetting
-import app.settings.preferences.SettingsPreferences
+import androidx.datastore.preferences.core.Preferences
 import permissions.PermissionStatus
 
 class LocationFlowBuilder {
     suspend operator fun invoke(
-        prefs: SettingsPreferences,
+        prefs: Preferences,
         permissionStatus: PermissionStatus,
     ): LocationSetting {
         // The stored toggle and both permissions are read independently, so locationEnabled may be
         // true while either permission is false.
         val locationEnabled = SettingsDataStoreMapper.isLocationEnabled(prefs)
         return LocationSetting(
-            locationEnabled = locationEnabled,
+            locationIsOn = locationEnabled,
             hasForegroundPermission = permissionStatus.hasLocationPermission,
             hasBackgroundPermission = permissionStatus.hasBackgroundLocationPermission,
         )

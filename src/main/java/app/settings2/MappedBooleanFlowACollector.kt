@@ -1,13 +1,13 @@
 package app.settings2
 
-import preferences.SettingsPreferences
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MappedBooleanFlowACollector(private val downstream: FlowCollector<Boolean>) :
-    FlowCollector<SettingsPreferences> {
-    override suspend fun emit(value: SettingsPreferences) {
+    FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         // An unset superUser key is emitted as false, never as null.
-        downstream.emit(value.getBoolean(SettingsKeys.superUser) ?: false)
+        downstream.emit(value[SettingsKeys.superUser] ?: false)
     }
 
 }

@@ -1,13 +1,13 @@
 package app.settings2
 
-import preferences.SettingsPreferences
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MappedBooleanFlowBCollector(private val downstream: FlowCollector<Boolean>) :
-    FlowCollector<SettingsPreferences> {
-    override suspend fun emit(value: SettingsPreferences) {
+    FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         // Before isIntroShown is ever written the key is absent, so false is emitted.
-        downstream.emit(value.getBoolean(SettingsKeys.isIntroShown) ?: false)
+        downstream.emit(value[SettingsKeys.isIntroShown] ?: false)
     }
 
 }

@@ -1,13 +1,13 @@
 package app.settings2
 
-import preferences.SettingsPreferences
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MappedBooleanFlowCCollector(private val downstream: FlowCollector<Boolean>) :
-    FlowCollector<SettingsPreferences> {
-    override suspend fun emit(value: SettingsPreferences) {
+    FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         // An absent isScrollTooltipShown key becomes false, so downstream never receives null.
-        downstream.emit(value.getBoolean(SettingsKeys.isScrollTooltipShown) ?: false)
+        downstream.emit(value[SettingsKeys.isScrollTooltipShown] ?: false)
     }
 
 }

@@ -1,11 +1,11 @@
 package app.settings2
 
-import app.settings.preferences.SettingsPreferences
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class OnboardingShownFlow(
-    private val upstream: Flow<SettingsPreferences>,
+    private val upstream: Flow<Preferences>,
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Emits whether the custom-name promo is due, recomputed from every preferences snapshot.

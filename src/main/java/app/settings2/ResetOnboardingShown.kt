@@ -1,10 +1,10 @@
 package app.settings2
 
-import app.settings.preferences.SettingsEditor
+import androidx.datastore.preferences.core.MutablePreferences
 
 class ResetOnboardingShown {
-    suspend operator fun invoke(dataStore: SettingsEditor) {
+    suspend operator fun invoke(dataStore: MutablePreferences) {
         // Stores an explicit false instead of removing the key.
-        dataStore.put(SettingsKeys.isIntroShown, false)
+        dataStore.set(SettingsKeys.isIntroShown, false)
     }
 }

@@ -1,11 +1,11 @@
 package app.settings2
 
 import app.settings.Language
-import preferences.SettingsEditor
+import androidx.datastore.preferences.core.MutablePreferences
 
 internal class SetLanguagesUnitAction(private val language: Language) :
-    suspend SettingsEditor.() -> Unit {
-    override suspend fun invoke(editor: SettingsEditor) {
+    suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(editor: MutablePreferences) {
         // Persisted by ordinal, so reordering Language entries would remap saved languages.
         editor[SettingsKeys.language] = language.ordinal
     }

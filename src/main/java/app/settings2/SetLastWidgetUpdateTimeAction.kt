@@ -1,10 +1,10 @@
 package app.settings2
 
-import preferences.SettingsEditor
+import androidx.datastore.preferences.core.MutablePreferences
 
 internal class SetLastWidgetUpdateTimeAction(private val lastWidgetUpdateTime: Long) :
-    suspend SettingsEditor.() -> Unit {
-    override suspend fun invoke(editor: SettingsEditor) {
+    suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(editor: MutablePreferences) {
         // Unconditional overwrite: a value older than the stored one still replaces it.
         editor[SettingsKeys.lastWidgetPushUpdateTimeMs] = lastWidgetUpdateTime
     }

@@ -1,11 +1,11 @@
 package app.settings2
 
-import preferences.SettingsEditor
+import androidx.datastore.preferences.core.MutablePreferences
 import location.LocationId
 
 internal class SetMorningNotificationTimeAction(private val locationId: LocationId, private val hour: Int) :
-    suspend SettingsEditor.() -> Unit {
-    override suspend fun invoke(editor: SettingsEditor) {
+    suspend (MutablePreferences) -> Unit {
+    override suspend fun invoke(editor: MutablePreferences) {
         // Only the entry for the given location gets the new hour; the others are kept as they are.
         val newList = SettingsDataStoreMapper.readMorningLocations(editor).map {
             if (it.locationId == locationId) {

@@ -1,8 +1,8 @@
 package app.settings2
 
-import j5.c_2
+import androidx.datastore.preferences.core.MutablePreferences
 
-internal suspend fun c_2.setScrollToolTipShownCoroutine() {
+internal suspend fun MutablePreferences.setScrollToolTipShownCoroutine() {
   // Always passes true, so repeated calls give the same stored value.
-  j(SettingsKeys.isScrollTooltipShown, true)
+  set(SettingsKeys.isScrollTooltipShown, true)
 }

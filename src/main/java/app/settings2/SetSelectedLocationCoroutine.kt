@@ -1,9 +1,9 @@
 package app.settings2
 
-import j5.c_2
+import androidx.datastore.preferences.core.MutablePreferences
 import location.LocationId
 
-internal suspend fun c_2.setSelectedLocationCoroutine(locationId: LocationId) {
+internal suspend fun MutablePreferences.setSelectedLocationCoroutine(locationId: LocationId) {
   // Stores the raw id string rather than the LocationId wrapper.
-  j(SettingsKeys.selectedLocation, locationId.id)
+  set(SettingsKeys.selectedLocation, locationId.id)
 }

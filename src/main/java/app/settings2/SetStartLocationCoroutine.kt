@@ -1,10 +1,10 @@
 package app.settings2
 
 import app.settings.LocationSource
-import j5.c_2
+import androidx.datastore.preferences.core.MutablePreferences
 
-internal suspend fun c_2.setStartLocationCoroutine(locationSource: LocationSource) {
-  j(
+internal suspend fun MutablePreferences.setStartLocationCoroutine(locationSource: LocationSource) {
+  set(
     SettingsKeys.startLocation,
     when (locationSource) {
       is LocationSource.FixedLocation -> locationSource.locationId.id

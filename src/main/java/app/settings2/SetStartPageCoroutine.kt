@@ -1,9 +1,9 @@
 package app.settings2
 
 import app.settings.StartPage
-import j5.c_2
+import androidx.datastore.preferences.core.MutablePreferences
 
-internal suspend fun c_2.setStartPageCoroutine(startPage: StartPage) {
+internal suspend fun MutablePreferences.setStartPageCoroutine(startPage: StartPage) {
   // Stores the ordinal, so reordering StartPage constants changes what saved values mean.
-  j(SettingsKeys.startPage, startPage.ordinal)
+  set(SettingsKeys.startPage, startPage.ordinal)
 }

@@ -1,8 +1,8 @@
 package app.settings2
 
-import j5.c_2
+import androidx.datastore.preferences.core.MutablePreferences
 
-internal suspend fun c_2.setSuperUserCoroutine(superUser: Boolean) {
+internal suspend fun MutablePreferences.setSuperUserCoroutine(superUser: Boolean) {
   // Passes the given value, so the same call sets or clears it.
-  j(SettingsKeys.superUser, superUser)
+  set(SettingsKeys.superUser, superUser)
 }

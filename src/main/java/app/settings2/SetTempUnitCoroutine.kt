@@ -1,9 +1,9 @@
 package app.settings2
 
 import app.settings.TemperatureUnit
-import j5.c_2
+import androidx.datastore.preferences.core.MutablePreferences
 
-internal suspend fun c_2.setTempUnitCoroutine(temperatureUnit: TemperatureUnit) {
+internal suspend fun MutablePreferences.setTempUnitCoroutine(temperatureUnit: TemperatureUnit) {
   // Ordinal is stored; adding or reordering TemperatureUnit constants shifts saved values.
-  j(SettingsKeys.temperature, temperatureUnit.ordinal)
+  set(SettingsKeys.temperature, temperatureUnit.ordinal)
 }

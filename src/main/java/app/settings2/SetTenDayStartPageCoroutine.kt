@@ -1,9 +1,9 @@
 package app.settings2
 
 import app.settings.ViewMode
-import j5.c_2
+import androidx.datastore.preferences.core.MutablePreferences
 
-internal suspend fun c_2.setTenDayStartPageCoroutine(viewMode: ViewMode) {
+internal suspend fun MutablePreferences.setTenDayStartPageCoroutine(viewMode: ViewMode) {
   // Stores the ordinal, so ViewMode constant order must stay stable.
-  j(SettingsKeys.tenDaysStartPage, viewMode.ordinal)
+  set(SettingsKeys.tenDaysStartPage, viewMode.ordinal)
 }

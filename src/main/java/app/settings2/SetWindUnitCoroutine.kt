@@ -1,9 +1,9 @@
 package app.settings2
 
 import app.settings.WindUnit
-import j5.c_2
+import androidx.datastore.preferences.core.MutablePreferences
 
-internal suspend fun c_2.setWindUnitCoroutine(windUnit: WindUnit) {
+internal suspend fun MutablePreferences.setWindUnitCoroutine(windUnit: WindUnit) {
   // Ordinal is stored; reordering WindUnit constants changes saved meaning.
-  j(SettingsKeys.windUnit, windUnit.ordinal)
+  set(SettingsKeys.windUnit, windUnit.ordinal)
 }

@@ -97,7 +97,7 @@ internal class SettingsDataSource(
             )
         }
 
-    val mapSettings: Flow<SelectedLocation> =
+    val mapSettings: Flow<SelectedLocation?> =
         dataStore.data.map { SettingsDataStoreMapper.getSelectedLocation(it) }
 
     val startLocation: Flow<LocationSource> =

@@ -1,7 +1,9 @@
 package app.settings2
 
-import aj.b
-import aj.e_2
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.serializer
 import location.LocationId
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -24,14 +26,14 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.typeOf
 import kotlinx.serialization.SerializationException
-import yu.Logger
+import logging.Logger
 
 /**
  * Maps Preferences to typed settings and serializes the JSON location lists. Int settings are enum
  * ordinals, and an absent key maps to ordinal 0.
  */
 object SettingsDataStoreMapper {
-    private val json = b(builderAction = ::configureJson)
+    private val json = Json(builderAction = ::configureJson)
     /**
      * An id that contains ";" would be split into two ids when read back.
      */
@@ -60,8 +62,8 @@ object SettingsDataStoreMapper {
         return preference[key] ?: 0
     }
 
-    private fun configureJson(jsonBuilder: e_2) {
-        jsonBuilder.c(true)
+    private fun configureJson(jsonBuilder: JsonBuilder) {
+        jsonBuilder.ignoreUnknownKeys = true
     }
 
     /**
@@ -74,9 +76,8 @@ object SettingsDataStoreMapper {
     }
 
     fun serializeAuroraLocations(auroraLocations: List<AuroraLocationDto>): String =
-        json.c(
-            vi.b(
-                json.e(),
+        json.encodeToString(
+            json.serializersModule.serializer(
                 typeOf<List<AuroraLocationDto>>(),
             ),
             auroraLocations,
@@ -91,8 +92,8 @@ object SettingsDataStoreMapper {
     fun readAuroraLocations(preference: Preferences): List<AuroraLocationDto> {
         return preference[SettingsKeys.auroraPushLocations]?.let { value: String ->
             try {
-                json.a(
-                    wi.h(AuroraLocationDto.serializer()),
+                json.decodeFromString(
+                    ListSerializer(AuroraLocationDto.serializer()),
                     value,
                 )
             } catch (e: SerializationException) {
@@ -170,9 +171,8 @@ object SettingsDataStoreMapper {
         ViewMode.entries[getIntOrZero(SettingsKeys.tenDaysStartPage, preference)]
 
     fun serializeMorningLocations(morningLocations: List<MorningLocationDto>): String =
-        json.c(
-            vi.b(
-                json.e(),
+        json.encodeToString(
+            json.serializersModule.serializer(
                 typeOf<List<MorningLocationDto>>(),
             ),
             morningLocations,
@@ -184,8 +184,8 @@ object SettingsDataStoreMapper {
     fun readMorningLocations(preference: Preferences): List<MorningLocationDto> =
         preference[SettingsKeys.morningPushLocations]?.let { value: String ->
             try {
-                json.a(
-                    wi.h(MorningLocationDto.serializer()),
+                json.decodeFromString(
+                    ListSerializer(MorningLocationDto.serializer()),
                     value,
                 )
             } catch (e: SerializationException) {

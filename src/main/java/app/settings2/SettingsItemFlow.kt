@@ -1,12 +1,12 @@
 package app.settings2
 
 import app.settings.SelectedLocation
-import app.settings.preferences.SettingsPreferences
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SettingsItemFlow(private val upstream: Flow<SettingsPreferences>) : Flow<SelectedLocation> {
-    override suspend fun collect(collector: FlowCollector<SelectedLocation>) {
+class SettingsItemFlow(private val upstream: Flow<Preferences>) : Flow<SelectedLocation?> {
+    override suspend fun collect(collector: FlowCollector<SelectedLocation?>) {
         // Emits once per upstream snapshot, repeating the same location when unchanged; nothing
         // here deduplicates.
         upstream.collect { prefs ->

@@ -21,7 +21,7 @@ object SettingsMigrator {
 
                 val migrated = oldLocIds.map {
                     MorningLocationDto(
-                        id = LocationId(it),
+                        locationId = LocationId(it),
                         hour = oldHour
                     )
                 }

@@ -50,63 +50,63 @@ class SettingsToOldArchitecture(
 
     /**
      * Cold wrapper: each collect starts a new collection of the source and maps every
-     * SettingsPreferences to a PrecipitationUnit. The other *Flow classes follow the same pattern.
+     * Preferences to a PrecipitationUnit. The other *Flow classes follow the same pattern.
      */
-    class PrecipitationFlow(private val source: Flow<SettingsPreferences>) : Flow<PrecipitationUnit> {
+    class PrecipitationFlow(private val source: Flow<Preferences>) : Flow<PrecipitationUnit> {
         override suspend fun collect(collector: FlowCollector<PrecipitationUnit>) {
             source.collect(PrecipitationMapCollector(collector))
         }
 
         class PrecipitationMapCollector(
             private val collector: FlowCollector<PrecipitationUnit>
-        ) : FlowCollector<SettingsPreferences> {
+        ) : FlowCollector<Preferences> {
 
-            override suspend fun emit(value: SettingsPreferences) {
+            override suspend fun emit(value: Preferences) {
                 collector.emit(SettingsDataStoreMapper.getPrecipitationUnit(value))
             }
         }
     }
 
-    class TemperatureFlow(private val source: Flow<SettingsPreferences>) : Flow<TemperatureUnit> {
+    class TemperatureFlow(private val source: Flow<Preferences>) : Flow<TemperatureUnit> {
         override suspend fun collect(collector: FlowCollector<TemperatureUnit>) {
             source.collect(TemperatureMapCollector(collector))
         }
 
         class TemperatureMapCollector(
             private val collector: FlowCollector<TemperatureUnit>
-        ) : FlowCollector<SettingsPreferences> {
+        ) : FlowCollector<Preferences> {
 
-            override suspend fun emit(value: SettingsPreferences) {
+            override suspend fun emit(value: Preferences) {
                 collector.emit(SettingsDataStoreMapper.getTemperatureUnit(value))
             }
         }
     }
 
-    class WindFlow(private val source: Flow<SettingsPreferences>) : Flow<WindUnit> {
+    class WindFlow(private val source: Flow<Preferences>) : Flow<WindUnit> {
         override suspend fun collect(collector: FlowCollector<WindUnit>) {
             source.collect(WindMapCollector(collector))
         }
 
         class WindMapCollector(
             private val collector: FlowCollector<WindUnit>
-        ) : FlowCollector<SettingsPreferences> {
+        ) : FlowCollector<Preferences> {
 
-            override suspend fun emit(value: SettingsPreferences) {
+            override suspend fun emit(value: Preferences) {
                 collector.emit(SettingsDataStoreMapper.getWindUnit(value))
             }
         }
     }
 
-    class HourFormatFlow(private val source: Flow<SettingsPreferences>) : Flow<HourFormat> {
+    class HourFormatFlow(private val source: Flow<Preferences>) : Flow<HourFormat> {
         override suspend fun collect(collector: FlowCollector<HourFormat>) {
             source.collect(HourFormatMapCollector(collector))
         }
 
         class HourFormatMapCollector(
             private val collector: FlowCollector<HourFormat>
-        ) : FlowCollector<SettingsPreferences> {
+        ) : FlowCollector<Preferences> {
 
-            override suspend fun emit(value: SettingsPreferences) {
+            override suspend fun emit(value: Preferences) {
                 collector.emit(SettingsDataStoreMapper.getHourFormat(value))
             }
         }
