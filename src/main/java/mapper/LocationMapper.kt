@@ -4,13 +4,13 @@ import java.text.NumberFormat
 import java.util.Locale
 import app.location.DataSource
 import app.location.IdName
-import app.location.Links
+import app.location.LinksBO
 import app.location.LocationCoordinates
 import app.location.LocationState.LocationData
 import no.renrolor.yr.domain.dto.LocationDto
 import app.settings.CategoryUnitSetting
 import app.units.DistanceFormatter
-import yu.a_2
+import timber.log.Timber
 
 class LocationMapper(
     private val unitMapper: DistanceFormatter
@@ -64,7 +64,7 @@ class LocationMapper(
         val exception = FormatException("Formatting lat failed")
         // Logged before returning, so every fallback leaves a trace even though the formatted
         // value is still used.
-        a_2.a.e(
+        Timber.e(
             exception,
             "Formatting long failed: $latLng," +
                 " isNaN=${latLng.isNaN()}, formatter format: ${formatter.format(latLng)}"
@@ -123,9 +123,9 @@ class LocationMapper(
         useLongNotationForDistance: Boolean = false
     ): LocationData =
         LocationData(
-            id = locationDto.id,
+            identifier = locationDto.id,
             name = locationDto.name ?: "",
-            isCurrentLocation = isGeoLocation,
+            isGeoLocation = isGeoLocation,
             position = locationDto.position?.let { with(it) { LocationCoordinates(lat, lon) } }
                 ?: LocationCoordinates(0.0, 0.0),
             category = IdName(locationDto.category.id, locationDto.category.name),
@@ -134,20 +134,20 @@ class LocationMapper(
             country = IdName(locationDto.country.id, locationDto.country.name),
             timeZone = locationDto.timeZone,
             elevation = locationDto.elevation,
-            elevationText = unitMapper.formatElevation(locationDto.elevation ?: 0, unitSetting),
+            elevationLabel = unitMapper.formatElevation(locationDto.elevation ?: 0, unitSetting),
             distanceText = currentLocation?.position?.let { sourcePos ->
                 locationDto.position?.let { targetPos ->
                     val distance = unitMapper.distanceBetween(
-                        sourceLat = sourcePos.latitude,
-                        sourceLng = sourcePos.longitude,
-                        targetLat = targetPos.lat,
-                        targetLng = targetPos.lon
+                        p1Lat = sourcePos.latitude,
+                        p1Lon = sourcePos.longitude,
+                        p2Lat = targetPos.lat,
+                        p2Lon = targetPos.lon
                     )
 
                     unitMapper.formatDistance(
-                        meters = distance,
-                        unit = unitSetting.distance,
-                        isLongFormat = useLongNotationForDistance
+                        distanceMeters = distance,
+                        distanceUnit = unitSetting.distance,
+                        useLongNotation = useLongNotationForDistance
                     )
                 }
             },
@@ -155,34 +155,34 @@ class LocationMapper(
                 // Both positions are known here, so the distance is set exactly when the distance
                 // text is.
                 unitMapper.distanceBetween(
-                    sourceLat = currentLocation.position.latitude,
-                    sourceLng = currentLocation.position.longitude,
-                    targetLat = locationDto.position!!.lat,
-                    targetLng = locationDto.position!!.lon
+                    p1Lat = currentLocation.position.latitude,
+                    p1Lon = currentLocation.position.longitude,
+                    p2Lat = locationDto.position!!.lat,
+                    p2Lon = locationDto.position!!.lon
                 )
             } else {
                 null
             },
             links = locationDto.links?.let {
-                Links(
-                    self = it.self?.let { Links.Link(it.href) },
-                    celestialEvents = it.celestialEvents?.let { Links.Link(it.href) },
-                    forecast = it.forecast?.let { Links.Link(it.href) },
-                    warnings = it.warnings?.let { Links.Link(it.href) },
-                    now = it.now?.let { Links.Link(it.href) },
-                    radar = it.radar?.let { Links.Link(it.href) },
-                    extremeForecasts = it.extremeForecasts?.let { Links.Link(it.href) },
-                    weatherWarnings = it.warnings?.let { Links.Link(it.href) },
-                    airQualityForecast = it.airQualityForecast?.let { Links.Link(it.href) },
-                    pollen = it.pollen?.let { Links.Link(it.href) },
-                    waterTemperatures = it.waterTemperatures?.let { Links.Link(it.href) },
-                    tide = it.tide?.let { Links.Link(it.href) },
-                    aurora = it.auroraForecast?.let { Links.Link(it.href) },
-                    webcams = it.cameras?.let { Links.Link(it.href) }
+                LinksBO(
+                    self = it.self?.let { LinksBO.LinkBO(it.href) },
+                    celestialEvents = it.celestialEvents?.let { LinksBO.LinkBO(it.href) },
+                    forecast = it.forecast?.let { LinksBO.LinkBO(it.href) },
+                    warnings = it.warnings?.let { LinksBO.LinkBO(it.href) },
+                    now = it.now?.let { LinksBO.LinkBO(it.href) },
+                    radar = it.radar?.let { LinksBO.LinkBO(it.href) },
+                    extremeForecasts = it.extremeForecasts?.let { LinksBO.LinkBO(it.href) },
+                    notifications = it.warnings?.let { LinksBO.LinkBO(it.href) },
+                    airQualityForecast = it.airQualityForecast?.let { LinksBO.LinkBO(it.href) },
+                    pollen = it.pollen?.let { LinksBO.LinkBO(it.href) },
+                    waterTemperatures = it.waterTemperatures?.let { LinksBO.LinkBO(it.href) },
+                    tide = it.tide?.let { LinksBO.LinkBO(it.href) },
+                    auroraForecast = it.auroraForecast?.let { LinksBO.LinkBO(it.href) },
+                    cameras = it.cameras?.let { LinksBO.LinkBO(it.href) }
                 )
             },
-            linkDescription = describeLocation(locationDto),
-            linkRows = buildLinkEntries(locationDto)
+            regionInfo = describeLocation(locationDto),
+            features = buildLinkEntries(locationDto)
         )
 
     /**
@@ -206,7 +206,7 @@ class LocationMapper(
         location.links?.auroraForecast?.href?.let { DataSource.Aurora(it) }?.let(dataSource::add)
         location.links?.waterTemperatures?.href?.let { DataSource.WaterTemperature(it) }?.let(dataSource::add)
         location.links?.pollen?.href?.let { DataSource.Pollen(it) }?.let(dataSource::add)
-        location.links?.tide?.href?.let { DataSource.Tide2(it) }?.let(dataSource::add)
+        location.links?.tide?.href?.let { DataSource.Tide(it) }?.let(dataSource::add)
         location.links?.airQualityForecast?.href?.let { DataSource.AirPollution(it) }?.let(dataSource::add)
         location.links?.observations?.get(0)?.href?.let { DataSource.Observations(it) }?.let(dataSource::add)
         location.links?.warnings?.href?.let { DataSource.Warnings(it) }?.let(dataSource::add)

@@ -14,7 +14,7 @@ internal class AppThemeController(
      * every DarkMode value.
      */
     override fun execute() {
-        when (settingsDataSource.getDarkMode()) {
+        when (settingsDataSource.currentDarkMode()) {
             DarkMode.FollowPlatform -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             DarkMode.On -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             DarkMode.Off -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)

@@ -9,8 +9,8 @@ sealed interface LocationState {
     /**
      * Defaults give a placeholder at 0,0 with no features, so every has-check is false.
      */
-    data class LocationBO(
-        private val id: String,
+    data class LocationData(
+        private val identifier: String = "",
         val name: String = "",
         val isGeoLocation: Boolean = false,
         val position: LocationCoordinates = LocationCoordinates(0.0, 0.0),
@@ -19,19 +19,19 @@ sealed interface LocationState {
         val subRegion: IdName? = null,
         val country: IdName? = null,
         val timeZone: String? = null,
-        private val elevation: Int? = null,
+        val elevation: Int? = null,
         val elevationLabel: String? = null,
-        private val distance: Float? = 0f,
+        val distance: Float? = 0f,
         val distanceText: String? = null,
-        private val links: LinksBO? = null,
+        val links: LinksBO? = null,
         val regionInfo: String? = null,
         val features: List<DataSource> = listOf(),
     ) : LocationState {
 
         // A geo location takes the last non-empty segment of its self link as id
-        fun getLocationId(): LocationId {
+        val parentPath: LocationId get() {
             if (!isGeoLocation) {
-                return LocationId(id)
+                return LocationId(identifier)
             }
             // For href "a/b/123/" the trailing empty segment is dropped, giving "123".
             val pathItems = links?.self?.href?.split("/".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
@@ -69,7 +69,7 @@ sealed interface LocationState {
 
         fun hasTide(): Boolean {
             // Tide support is detected through DataSource.Tide2.
-            return features.any { it is DataSource.Tide2 }
+            return features.any { it is DataSource.Tide }
         }
 
         fun hasWeldeRioForecast(): Boolean {
@@ -91,7 +91,7 @@ sealed interface LocationState {
         /**
          * Returns nowCastPath of the first NowCast feature, or null when there is none.
          */
-        fun getFirstDescription(): String? {
+        val firstDescription: String? get() {
             return features.filterIsInstance<DataSource.NowCast>().firstOrNull()?.nowCastPath
         }
     }

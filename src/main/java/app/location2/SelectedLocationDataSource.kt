@@ -14,7 +14,7 @@ import no.renrolor.yr.domain.dto.LocationDto
 import ui.state.UiState
 
 class SelectedLocationDataSource(private val locationMapper: LocationMapper, private val settingsDataSource: SettingsDataSource) {
-  private val state = MutableStateFlow<LocationState>(LocationState.LocationLoading)
+  val state = MutableStateFlow<LocationState>(LocationState.LocationLoading)
 
   fun clearSelection() {
     state.value = LocationState.LocationLoading
@@ -31,8 +31,8 @@ class SelectedLocationDataSource(private val locationMapper: LocationMapper, pri
       state.value = LocationState.ErrorLocation
       return
     }
-    Logger.log("Set selected location: ${locationDto.locationId}")
-    val settings = settingsDataSource.getSettings().first()
+    Logger.log("Set selected location: ${locationDto.id}")
+    val settings = settingsDataSource.settings.first()
 
     val locationData = locationMapper.toModel(locationDto, settings, isGeoLocation)
 
@@ -53,7 +53,7 @@ class SelectedLocationDataSource(private val locationMapper: LocationMapper, pri
         is LocationState.LocationData -> transform(location)
         LocationState.LocationLoading -> flowOf(UiState.Loading)
         LocationState.ErrorLocation,
-        LocationState.NoLocation -> flowOf(UiState.Empty<T>())
+        LocationState.NoLocation -> flowOf(UiState.Empty())
       }
     }
 }

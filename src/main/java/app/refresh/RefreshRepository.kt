@@ -34,7 +34,7 @@ class RefreshRepository(
         val locationState = selectedLocationDataSource.getState().value
         var hasLocation = false
 
-        if (locationState is app.location.LocationState.LocationBO) {
+        if (locationState is app.location.LocationState.LocationData) {
             hasLocation = true
         }
 
@@ -67,7 +67,7 @@ class RefreshRepository(
         }
 
         val lastLocation =
-            selectedLocationDataSource.getState().first() as? app.location.LocationState.LocationBO ?: return false
+            selectedLocationDataSource.getState().first() as? app.location.LocationState.LocationData ?: return false
 
         if (!lastLocation.isGeoLocation) {
             return false

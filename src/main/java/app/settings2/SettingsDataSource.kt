@@ -23,19 +23,19 @@ import app.settings.Language
 import app.settings.LocationSetting
 import app.settings.LocationSource
 import app.settings.NotificationSetting
-import model.PrecipitationUnit
+import app.settings.PrecipitationUnit
 import app.settings.SelectedLocation
 import app.settings.StartPage
 import app.settings.TemperatureUnit
 import app.settings.ViewMode
-import model.WindUnit
+import app.settings.WindUnit
 import app.core.AppSettings
 
 /**
  * Reads and writes app settings through one preferences DataStore. Each flow maps every store
  * emission through SettingsDataStoreMapper, and each setter runs as a single edit transaction.
  */
-internal class SettingsDataSource(
+class SettingsDataSource(
     platformService: AppSettings,
     private val context: Context,
 ) {
@@ -65,22 +65,22 @@ internal class SettingsDataSource(
      * Combined with refreshCounter so is24Hour can be recomputed even when nothing in the store
      * changed. The platform's 24-hour setting under FollowPlatform is not stored here.
      */
-    val unitFlow: Flow<CategoryUnitSetting> =
+    val settings: Flow<CategoryUnitSetting> =
         combine(dataStore.data, refreshCounter) { prefs: Preferences, _ ->
             val hourFormatSetting = SettingsDataStoreMapper.getHourFormat(prefs)
             CategoryUnitSetting(
-                temperatureUnit = SettingsDataStoreMapper.getTemperatureUnit(prefs),
-                windUnit = SettingsDataStoreMapper.getWindUnit(prefs),
-                precipitationUnit = SettingsDataStoreMapper.getPrecipitationUnit(prefs),
-                distanceUnit = SettingsDataStoreMapper.getDistanceUnit(prefs),
-                hourFormatSetting = hourFormatSetting,
-                is24Hour = isHourFormat24(hourFormatSetting),
+                temp = SettingsDataStoreMapper.getTemperatureUnit(prefs),
+                wind = SettingsDataStoreMapper.getWindUnit(prefs),
+                precipitation = SettingsDataStoreMapper.getPrecipitationUnit(prefs),
+                distance = SettingsDataStoreMapper.getDistanceUnit(prefs),
+                hourFormat = hourFormatSetting,
+                is24HourTimeFormat = isHourFormat24(hourFormatSetting),
             )
         }
 
     val notificationFlow: Flow<NotificationSetting> =
         combine(dataStore.data, platformService.observeState()) { prefs: Preferences, _ ->
-            NotificationSettingsMigration.migrate(dataStore)
+            SettingsMigrator.migratePushSettings(dataStore)
             NotificationSetting(
                 SettingsDataStoreMapper.readMorningLocations(prefs)
                     .map { NotificationSetting.MorningLocation(it.locationId, it.hour) },
@@ -90,11 +90,8 @@ internal class SettingsDataSource(
         }
 
     val locationSettings: Flow<LocationSetting> =
-        combine(dataStore.data, platformService.observeState()) { prefs: Preferences, _ ->
-            LocationSetting(
-                isEnabled = SettingsDataStoreMapper.isLocationEnabled(prefs),
-                lastRequestTime = SettingsDataStoreMapper.isCustomNamePromoDue(prefs),
-            )
+        combine(dataStore.data, platformService.observeState()) { prefs: Preferences, status ->
+            LocationFlowBuilder()(prefs, status)
         }
 
     val mapSettings: Flow<SelectedLocation?> =
@@ -104,7 +101,7 @@ internal class SettingsDataSource(
         dataStore.data.map { SettingsDataStoreMapper.getStartLocation(it) }
 
     val language: Flow<Language> =
-        dataStore.data.map { SettingsDataStoreMapper.mapLanguage(it) }
+        DarkModeFlowMapper(dataStore.data, this)
 
     val darkMode: Flow<DarkMode> =
         dataStore.data.map { SettingsDataStoreMapper.getDarkMode(it) }
@@ -140,7 +137,7 @@ internal class SettingsDataSource(
         dataStore.data.map { SettingsDataStoreMapper.getConsentState(it) }
 
     val lastUpdated: Flow<Long> =
-        dataStore.data.map { SettingsDataStoreMapper.getLastUpdated(it) }
+        TimestampFlowMapper(dataStore.data)
 
     fun isHourFormat24(hourFormatSetting: HourFormat): Boolean {
         return when (hourFormatSetting) {
@@ -152,7 +149,7 @@ internal class SettingsDataSource(
     }
 
     suspend fun setAutoLocation(on: Boolean) {
-        dataStore.edit { SettingsDataStoreMapper.setAutoLocation(it, on) }
+        dataStore.edit { SetCurrentLocationAction(on)(it) }
     }
     /**
      * Writes only while locationSearched reads false; once it reads true, later calls return
@@ -161,23 +158,23 @@ internal class SettingsDataSource(
     suspend fun appendLocationSearched(locationId: String) {
         val existing = locationSearched.first()
         if (existing) return
-        dataStore.edit { SettingsDataStoreMapper.appendLocationSearched(it, locationId) }
+        dataStore.edit { it.appendLocationSearchedCoroutine(locationId) }
     }
-    suspend fun clearFavoriteLocations() { dataStore.edit { SettingsDataStoreMapper.clearFavoriteLocations(it) } }
+    suspend fun clearFavoriteLocations() { dataStore.edit { ResetFavoritesSynced()(it) } }
     suspend fun setLastUpdated(timestamp: Long) {
-        dataStore.edit { SettingsDataStoreMapper.setLastUpdated(it, timestamp) }
+        dataStore.edit(SetLastWidgetUpdateTimeAction(timestamp))
     }
 
     suspend fun setPrecipitationUnit(precipitationUnit: PrecipitationUnit) {
-        dataStore.edit { SettingsDataStoreMapper.setPrecipitationUnit(it, precipitationUnit) }
+        dataStore.edit(SetPrecipitationUnit(precipitationUnit))
     }
-    suspend fun clearRecentLocations() { dataStore.edit { SettingsDataStoreMapper.clearRecentLocations(it) } }
-    suspend fun clearHistory() { dataStore.edit { SettingsDataStoreMapper.clearHistory(it) } }
-    suspend fun clearSettings() { dataStore.edit { SettingsDataStoreMapper.clearSettings(it) } }
+    suspend fun clearRecentLocations() { dataStore.edit { SetHasShownFavoriteTooltipAction()(it) } }
+    suspend fun clearHistory() { dataStore.edit { SetCustomNamePromoShownAction()(it) } }
+    suspend fun clearSettings() { dataStore.edit { it.clearAllPushLocationsCoroutine() } }
 
 
     suspend fun setHourFormat(hourFormat: HourFormat) {
-        dataStore.edit { SettingsDataStoreMapper.setHourFormat(it, hourFormat) }
+        dataStore.edit(SetHourFormatAction(hourFormat))
     }
 
     /**
@@ -188,13 +185,13 @@ internal class SettingsDataSource(
         refreshCounter.value = refreshCounter.value + 1
     }
 
-    suspend fun setOnboardingShown() { dataStore.edit { SettingsDataStoreMapper.setOnboardingShown(it) } }
-    suspend fun setLocationHour(locationId: LocationId, hour: Int) { dataStore.edit { SettingsDataStoreMapper.setLocationHour(it, locationId, hour) } }
-    suspend fun setLocationHourOverride(locationId: LocationId, hour: Int) { dataStore.edit { SettingsDataStoreMapper.setLocationHourOverride(it, locationId, hour) } }
-    suspend fun removeLocation(locationId: LocationId) { dataStore.edit { SettingsDataStoreMapper.removeLocation(it, locationId) } }
-    suspend fun setStartPage(startPage: ViewMode) { dataStore.edit { SettingsDataStoreMapper.setStartPage(it, startPage) } }
-    suspend fun setStartPageSection(startPage: StartPage) { dataStore.edit { SettingsDataStoreMapper.setStartPageSection(it, startPage) } }
-    suspend fun setStartLocation(startLocation: LocationSource) { dataStore.edit { SettingsDataStoreMapper.setStartLocation(it, startLocation) } }
+    suspend fun setOnboardingShown() { dataStore.edit(SetOnboardingShown()) }
+    suspend fun setLocationHour(locationId: LocationId, hour: Int) { dataStore.edit(SetMorningNotificationTimeAction(locationId, hour)) }
+    suspend fun setLocationHourOverride(locationId: LocationId, hour: Int) { dataStore.edit(ToggleMorningPushForLocation(locationId, hour)) }
+    suspend fun removeLocation(locationId: LocationId) { dataStore.edit { it.setSelectedLocationCoroutine(locationId) } }
+    suspend fun setStartPage(startPage: ViewMode) { dataStore.edit { it.setTenDayStartPageCoroutine(startPage) } }
+    suspend fun setStartPageSection(startPage: StartPage) { dataStore.edit { it.setStartPageCoroutine(startPage) } }
+    suspend fun setStartLocation(startLocation: LocationSource) { dataStore.edit { it.setStartLocationCoroutine(startLocation) } }
 
     /**
      * Turning current location off must not leave GeoLocation as the start location, so it falls
@@ -202,7 +199,7 @@ internal class SettingsDataSource(
      * on leaves the start location as it was.
      */
     suspend fun setCurrentLocationEnabled(on: Boolean) {
-        dataStore.edit { SettingsDataStoreMapper.setCurrentLocation(it, on) }
+        dataStore.edit { SetCurrentLocationAction(on)(it) }
         if (!on) {
             val source = startLocation.first()
             if (source is LocationSource.GeoLocation) {
@@ -211,18 +208,18 @@ internal class SettingsDataSource(
         }
     }
 
-    suspend fun setLanguage(language: Language) { dataStore.edit { SettingsDataStoreMapper.setLanguage(it, language) } }
-    suspend fun setDarkMode(darkMode: DarkMode) { dataStore.edit { SettingsDataStoreMapper.setDarkMode(it, darkMode) } }
-    suspend fun setTemperatureUnit(tempUnit: TemperatureUnit) { dataStore.edit { SettingsDataStoreMapper.setTemperatureUnit(it, tempUnit) } }
-    suspend fun setWindUnit(windUnit: WindUnit) { dataStore.edit { SettingsDataStoreMapper.setWindUnit(it, windUnit) } }
-    suspend fun setDistanceUnit(distanceUnit: DistanceUnit) { dataStore.edit { SettingsDataStoreMapper.setDistanceUnit(it, distanceUnit) } }
-    suspend fun resetUnits() { dataStore.edit { SettingsDataStoreMapper.resetUnits(it) } }
-    suspend fun resetLocationSettings() { dataStore.edit { SettingsDataStoreMapper.resetLocationSettings(it) } }
-    suspend fun resetAll() { dataStore.edit { SettingsDataStoreMapper.resetAll(it) } }
-    suspend fun resetNotificationSettings() { dataStore.edit { SettingsDataStoreMapper.resetNotificationSettings(it) } }
-    suspend fun clearLocationData() { dataStore.edit { SettingsDataStoreMapper.clearLocationData(it) } }
-    suspend fun addFavoriteLocation(locationId: LocationId) { dataStore.edit { SettingsDataStoreMapper.addFavoriteLocation(it, locationId) } }
-    suspend fun setUserId(userId: String) { dataStore.edit { SettingsDataStoreMapper.setUserId(it, userId) } }
+    suspend fun setLanguage(language: Language) { dataStore.edit(SetLanguagesUnitAction(language)) }
+    suspend fun setDarkMode(darkMode: DarkMode) { dataStore.edit { SetDarkModeAction(darkMode)(it) } }
+    suspend fun setTemperatureUnit(tempUnit: TemperatureUnit) { dataStore.edit { it.setTempUnitCoroutine(tempUnit) } }
+    suspend fun setWindUnit(windUnit: WindUnit) { dataStore.edit { it.setWindUnitCoroutine(windUnit) } }
+    suspend fun setDistanceUnit(distanceUnit: DistanceUnit) { dataStore.edit { SetDistanceUnitAction(distanceUnit)(it) } }
+    suspend fun resetUnits() { dataStore.edit { prefs -> listOf(SettingsKeys.temperature, SettingsKeys.windUnit, SettingsKeys.precipitation, SettingsKeys.distance, SettingsKeys.hourFormatMode).forEach { prefs.remove(it) } } }
+    suspend fun resetLocationSettings() { dataStore.edit { it.acceptSsoCoroutine() } }
+    suspend fun resetAll() { dataStore.edit { it.clear() } }
+    suspend fun resetNotificationSettings() { dataStore.edit { it.clearGeoLocationPushLocationsCoroutine() } }
+    suspend fun clearLocationData() { dataStore.edit { it.disableSsoCoroutine() } }
+    suspend fun addFavoriteLocation(locationId: LocationId) { dataStore.edit(SetHasSyncedFavoritesAction(locationId.id)) }
+    suspend fun setUserId(userId: String) { dataStore.edit(SetHasSyncedFavoritesAction(userId)) }
 
     // Blocks the calling thread until the stored dark mode has been read.
     fun currentDarkMode(): DarkMode = runBlocking {

@@ -4,6 +4,7 @@ import app.settings.HourFormat
 import app.settings.PrecipitationUnit
 import app.settings.TemperatureUnit
 import app.settings.WindUnit
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -19,9 +20,9 @@ class SettingsToOldArchitecture(
     /**
      * The store is fetched once, at construction; each getter below reads its current data afresh.
      */
-    private val settingsFlow = settingsDataSource.getDataStore4()
+    private val settingsFlow = settingsDataSource.dataStore
 
-    fun getLanguageCode(): String = runBlocking { settingsDataSource.getLanguageFlow().first().getCode() }
+    fun getLanguageCode(): String = runBlocking { settingsDataSource.language.first().code }
 
     /**
      * runBlocking holds the calling thread until the data emits once; first() then cancels the
@@ -36,14 +37,14 @@ class SettingsToOldArchitecture(
      * The stored HourFormat is passed to settingsDataSource, which decides the Boolean result.
      */
     fun is24HourFormat(): Boolean = runBlocking {
-        settingsDataSource.isHourFormat24(hourFormat = HourFormatFlow(settingsFlow.data).first())
+        settingsDataSource.isHourFormat24(hourFormatSetting = HourFormatFlow(settingsFlow.data).first())
     }
 
     /**
      * True if either morning or aurora locations are set; false only when both lists are empty.
      */
     fun shouldUpdatePushSubscription(): Boolean = runBlocking {
-        with(settingsDataSource.getNotificationFlow().first()) {
+        with(settingsDataSource.notificationFlow.first()) {
             morningLocations.isNotEmpty() || auroraLocations.isNotEmpty()
         }
     }

@@ -26,10 +26,10 @@ class LocationDataSource(private val yrApi: YrApi, private val locationDao: Loca
             // Stored before returning, with an expiry derived from this response.
             locationDao.insert(
                 LocationDb(
-                    locationId = locationId.id,
+                    id = locationId.id,
                     language = language,
                     dto = result,
-                    expiry = CacheExpiry.getExpiryDate(response)
+                    expirationDate = CacheExpiry.getExpiryDate(response)
                 )
             )
             return result;

@@ -26,12 +26,11 @@ class LocationCommonRepository(
      */
     suspend fun getLocationSuspend(locationId: LocationId, isGeoLocation: Boolean): UiState<LocationDto> = withContext(Dispatchers.IO) {
         requestHelper.tryRequest(
-            logString = "Location $locationId",
-            isGeoLocation = isGeoLocation,
-            internalGetData = { locationDataSource.getCache(locationId, languageProvider.text, forceRefresh = false) },
-            internalGetDataForce = { locationDataSource.getCache(locationId, languageProvider.text, forceRefresh = true) },
-            postProcess = { it },
-            remoteRequest = { locationDataSource.getWeb(locationId, languageProvider.text) },
+            tag = "Location $locationId",
+            cache = { locationDataSource.getCache(locationId, languageProvider.text(), byPassCache = false) },
+            fallback = { locationDataSource.getCache(locationId, languageProvider.text(), byPassCache = true) },
+            mapper = { it },
+            webRequest = { locationDataSource.getWeb(locationId, languageProvider.text()) },
         )
     }
     suspend fun searchByGeoLocation(geoLocation: GeoState.GeoFix): UiState<SearchDto> {
@@ -49,11 +48,10 @@ class LocationCommonRepository(
      */
     suspend fun getSearchSuspend(latitude: String, longitude: String, accuracy: Int): UiState<SearchDto> {
         return requestHelper.tryRequest(
-            logString = "Search location $latitude, $longitude, $accuracy",
-            isGeoLocation = false,
-            internalGetData = { searchDataSource.getCache(searchDataSource.buildCacheKey(longitude, latitude, languageProvider.text, accuracy), false) },
-            postProcess = { it },
-            remoteRequest = { searchDataSource.searchForLatLonLocation(latitude, longitude, accuracy, languageProvider.text) },
+            tag = "Search location $latitude, $longitude, $accuracy",
+            cache = { searchDataSource.getCache(searchDataSource.buildCacheKey(longitude, latitude, languageProvider.text(), accuracy), false) },
+            mapper = { it },
+            webRequest = { searchDataSource.searchForLatLonLocation(latitude, longitude, accuracy, languageProvider.text()) },
         )
     }
 }
