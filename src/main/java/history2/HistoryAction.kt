@@ -5,7 +5,7 @@ import location.LocationId
 /**
  * Sealed, so a when over actions must handle every case listed here.
  */
-internal sealed interface HistoryAction {
+sealed interface HistoryAction {
     data object RefreshData : HistoryAction
 
     /**

@@ -42,7 +42,7 @@ class WarningsRepository(
 
                 is LocationState.LocationData ->
                     refreshForecastDataSource.refresh.onStart { emit(false) }.flatMapLatest { forceRefresh ->
-                        if (!location.hasFeatureI()) {
+                        if (!location.hasWarnings()) {
                             // Locations without hasFeatureI never make a request.
                             flowOf(Warnings.NoWarnings)
                         } else {
@@ -50,7 +50,7 @@ class WarningsRepository(
                             // become NoWarnings, so an error shows the same as having no warnings.
                             getWarningsFlow(location.parentPath, forceRefresh).map { warnings ->
                                 when (warnings) {
-                                    is UiState.Success2 -> mapper.mapWarnings(location.name, warnings.data)
+                                    is UiState.Success -> mapper.mapWarnings(location.name, warnings.data)
                                     else -> Warnings.NoWarnings
                                 }
                             }
@@ -63,11 +63,11 @@ class WarningsRepository(
         // The language is read when the cache or network is called, so each request uses the
         // current text setting.
         return requestHelper.tryRequestFlow(
-            dataTypeLogName = "Warnings",
-            forceRefresh = forceRefresh,
-            activeCache = { dataSource.getCache(locationId, languageProvider.text) },
+            tag = "Warnings",
+            bypassCache = forceRefresh,
+            cache = { dataSource.getCache(locationId, languageProvider.text()) },
             mapper = { it },
-            network = { dataSource.fetchWarnings(locationId, languageProvider.text) }
+            webRequest = { dataSource.getWarningsWeb(locationId, languageProvider.text()) }
         ).flowOn(Dispatchers.IO)
     }
 

@@ -75,5 +75,8 @@ class SettingsDataStoreTest {
         settings.removeLocation(LocationId("1-72837"))
         assertEquals(LocationId("1-72837"), settings.mapSettings.first()?.locationId)
         assertEquals(settings.language.first().code, old.getLanguageCode())
+        assertFalse(settings.permissionGranted.first())
+        settings.setOnboardingShown()
+        assertTrue(settings.permissionGranted.first())
     }
 }

@@ -1,7 +1,7 @@
 package app.favorites
 
 import app.history2.HistoryDataSource
-import app.userstate.UserState
+import app.userstate.UserState2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
@@ -18,29 +18,29 @@ class FavoritesRepository(
         // Loading states are dropped so combine waits for a resolved user; otherwise a logged-in
         // user would first get the local history list. For logged-in users the result is favorites
         // then visited, and an id in both lists appears twice.
-        return userDataRepository.getUserState()
-            .filter { it !is UserState.Loading }
-            .combine(historyDataSource.getHistoryFlow()) { userState, historyList ->
-                if (userState is UserState.LoggedIn) userState.favoritesAsLocationIds() + userState.visitedAsLocationIds()
-                else historyList.map { LocationId(it.locationId) }
+        return userDataRepository.userState
+            .filter { it !is UserState2.Loading }
+            .combine(historyDataSource.historyFlow) { userState, historyList ->
+                if (userState is UserState2.LoggedIn) userState.favoriteIds + userState.visitedIds
+                else historyList.map { LocationId(it.id) }
             }
     }
 
     fun getFavoritesFlow(): Flow<List<LocationId>> {
-        return userDataRepository.getUserState()
-            .filter { it !is UserState.Loading }
-            .combine(historyDataSource.getHistoryFlowDesc()) { userState, historyList ->
-                if (userState is UserState.LoggedIn) userState.favoritesAsLocationIds()
-                else historyList.map { LocationId(it.locationId) }
+        return userDataRepository.userState
+            .filter { it !is UserState2.Loading }
+            .combine(historyDataSource.historyFlowDesc) { userState, historyList ->
+                if (userState is UserState2.LoggedIn) userState.favoriteIds
+                else historyList.map { LocationId(it.id) }
             }
     }
 
     fun getVisitedFlow(): Flow<List<LocationId>> {
-        return userDataRepository.getUserState()
-            .filter { it !is UserState.Loading }
-            .combine(historyDataSource.getRecentFlow()) { userState, historyList ->
-                if (userState is UserState.LoggedIn) userState.visitedAsLocationIds()
-                else historyList.map { LocationId(it.locationId) }
+        return userDataRepository.userState
+            .filter { it !is UserState2.Loading }
+            .combine(historyDataSource.recentFlow) { userState, historyList ->
+                if (userState is UserState2.LoggedIn) userState.visitedIds
+                else historyList.map { LocationId(it.id) }
             }
     }
 

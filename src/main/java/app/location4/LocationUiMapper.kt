@@ -74,7 +74,7 @@ class LocationUiMapper(
             UiState.Loading,
             is UiState.Empty,
             is UiState.Error -> Warnings.NoWarnings
-            is UiState.Success2 -> warningsMapper.mapWarnings(locationBO.name, warningsDtoResult.data)
+            is UiState.Success -> warningsMapper.mapWarnings(locationBO.name, warningsDtoResult.data)
         }
 
         // Favourites and custom names are both matched on parentPath.id, and the first matching
@@ -83,15 +83,15 @@ class LocationUiMapper(
         val customName = customNames.find { it.locationId == locationId }?.name
 
         return TopBarItem.TopBarLocation(
-            locationPath = locationBO.parentPath,
+            locationId = locationBO.parentPath,
             name = locationBO.name,
             customName = customName,
             isGeoLocation = isGeoLocation,
             isFavorite = isFavorite,
             warnings = warnings,
-            geoTitle = formatTitle(locationBO),
-            geoSubTitle = formatSubtitle(locationBO),
-            locationHeight = locationBO.elevationLabel,
+            region = formatTitle(locationBO),
+            subRegion = formatSubtitle(locationBO),
+            elevation = locationBO.elevationLabel,
             coordinates = formatCoordinates(locationBO)
         )
     }

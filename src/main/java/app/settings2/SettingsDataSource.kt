@@ -119,19 +119,19 @@ class SettingsDataSource(
         dataStore.data.map { SettingsDataStoreMapper.isLocationEnabled(it) }
 
     val permissionGranted: Flow<Boolean> =
-        dataStore.data.map { SettingsDataStoreMapper.isLocationEnabled(it) }
+        MappedBooleanFlowB(dataStore.data)
 
     val locationSearched: Flow<Boolean> =
-        dataStore.data.map { SettingsDataStoreMapper.isCustomNamePromoDue(it) }
+        BooleanSettingFlow(dataStore.data)
 
     val recentSearches: Flow<List<String>> =
-        dataStore.data.map { SettingsDataStoreMapper.getSyncedFavoriteIds(it) }
+        ListSettingFlow(dataStore.data)
 
     val searchedLocations: Flow<List<String>> =
         dataStore.data.map { SettingsDataStoreMapper.getSyncedFavoriteIds(it) }
 
     val metricUnits: Flow<Boolean> =
-        dataStore.data.map { SettingsDataStoreMapper.getTemperatureUnit(it) != null }
+        OnboardingShownFlow(dataStore.data)
 
     val locationInfo: Flow<ConsentState> =
         dataStore.data.map { SettingsDataStoreMapper.getConsentState(it) }
@@ -160,7 +160,7 @@ class SettingsDataSource(
         if (existing) return
         dataStore.edit { it.appendLocationSearchedCoroutine(locationId) }
     }
-    suspend fun clearFavoriteLocations() { dataStore.edit { ResetFavoritesSynced()(it) } }
+    suspend fun clearFavoriteLocations() { dataStore.edit { it.clearGeoLocationPushLocationsCoroutine() } }
     suspend fun setLastUpdated(timestamp: Long) {
         dataStore.edit(SetLastWidgetUpdateTimeAction(timestamp))
     }
@@ -169,7 +169,8 @@ class SettingsDataSource(
         dataStore.edit(SetPrecipitationUnit(precipitationUnit))
     }
     suspend fun clearRecentLocations() { dataStore.edit { SetHasShownFavoriteTooltipAction()(it) } }
-    suspend fun clearHistory() { dataStore.edit { SetCustomNamePromoShownAction()(it) } }
+    suspend fun clearFavorites() { dataStore.edit { SetCustomNamePromoShownAction()(it) } }
+    suspend fun clearHistory() { dataStore.edit { ResetOnboardingShown()(it) } }
     suspend fun clearSettings() { dataStore.edit { it.clearAllPushLocationsCoroutine() } }
 
 
@@ -215,8 +216,8 @@ class SettingsDataSource(
     suspend fun setDistanceUnit(distanceUnit: DistanceUnit) { dataStore.edit { SetDistanceUnitAction(distanceUnit)(it) } }
     suspend fun resetUnits() { dataStore.edit { prefs -> listOf(SettingsKeys.temperature, SettingsKeys.windUnit, SettingsKeys.precipitation, SettingsKeys.distance, SettingsKeys.hourFormatMode).forEach { prefs.remove(it) } } }
     suspend fun resetLocationSettings() { dataStore.edit { it.acceptSsoCoroutine() } }
-    suspend fun resetAll() { dataStore.edit { it.clear() } }
-    suspend fun resetNotificationSettings() { dataStore.edit { it.clearGeoLocationPushLocationsCoroutine() } }
+    suspend fun resetAll() { dataStore.edit { ResetFavoritesSynced()(it) } }
+    suspend fun resetNotificationSettings() { dataStore.edit { it.clearAllPushLocationsCoroutine() } }
     suspend fun clearLocationData() { dataStore.edit { it.disableSsoCoroutine() } }
     suspend fun addFavoriteLocation(locationId: LocationId) { dataStore.edit(SetHasSyncedFavoritesAction(locationId.id)) }
     suspend fun setUserId(userId: String) { dataStore.edit(SetHasSyncedFavoritesAction(userId)) }

@@ -13,8 +13,8 @@ object DateFormatter {
      */
     private val use24HourClock: Boolean
         get() = YrApplication
-                .getInstance()
-                .preferences
+                .setting
+                .is24HourFormat()
 
     /**
      * Get the time pattern of a 12 or 24 hour clock.

@@ -15,13 +15,12 @@ class LanguageProvider(private val context: Context) : TextState {
     /**
      * Enabled only while the app language is Norwegian.
      */
-    override val enabled: Boolean
-        get() = isNorwegian(context)
+    override fun enabled(): Boolean = isNorwegian(context)
 
     companion object {
 
         fun getLanguage(context: Context): String {
-            return YrApplication.getInstance().languageCode
+            return YrApplication.setting.getLanguageCode()
         }
 
         fun isNorwegian(context: Context): Boolean {

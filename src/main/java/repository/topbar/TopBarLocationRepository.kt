@@ -46,14 +46,14 @@ class TopBarLocationRepository(
 ) {
 
     private val mutableTopBarState =
-        MutableStateFlow<FavoriteIntentState>(FavoriteIntentState.FavoriteIntentNone)
+        MutableStateFlow<FavoriteIntentState>(FavoriteIntentState.None)
 
     val topBarState = mutableTopBarState.asStateFlow()
 
     // Tooltip is shown when any name occurs more than twice, unless it was dismissed
     val showFavoriteTooltip = combine(
         settingsDataSource.recentSearches,
-        settingsDataSource.locationSearchedFlag
+        settingsDataSource.locationSearched
     ) { favoriteLocationNames, isTooltipDismissed ->
         if (isTooltipDismissed) {
             false
@@ -69,7 +69,7 @@ class TopBarLocationRepository(
             is LocationAction.ChangeFavorite -> {
                 val result = favoritesRepository.changeFavorite(intent.locationId, intent.isFavorite)
                 if (!result.isSuccess()) {
-                    snackbarRepository.show(SubmitResult.SubmitError())
+                    snackbarRepository.show(SubmitResult.Error())
                 }
                 // Only an unfavourite by a user whose data is not loaded goes on to set the intent
                 // state. The error snackbar above still shows in every case.
@@ -78,7 +78,7 @@ class TopBarLocationRepository(
                 // affect this intent.
                 val isShowTooltip = settingsDataSource.metricUnits.first()
                 if(isShowTooltip) mutableTopBarState.update {
-                    FavoriteIntentState.FavoriteIntentShow(intent)
+                    FavoriteIntentState.Show(intent)
                 }
             }
 
@@ -89,21 +89,21 @@ class TopBarLocationRepository(
                 // Resets to None so a pending FavoriteIntentShow is dropped once the promo is
                 // cleared.
                 mutableTopBarState.update {
-                    FavoriteIntentState.FavoriteIntentNone
+                    FavoriteIntentState.None
                 }
             }
 
             is LocationAction.ClearCustomName -> userDataRepository.clearCustomName(intent.locationId.id)
                 .also {
                     if (!it.isSuccess()) {
-                        snackbarRepository.show(SubmitResult.SubmitError())
+                        snackbarRepository.show(SubmitResult.Error())
                     }
                 }
 
             is LocationAction.SetCustomName -> {
                 val result = userDataRepository.setCustomName(intent.locationId.id, intent.customName)
                 if (!result.isSuccess()) {
-                    snackbarRepository.show(SubmitResult.SubmitError())
+                    snackbarRepository.show(SubmitResult.Error())
                 }
             }
 
@@ -121,7 +121,7 @@ class TopBarLocationRepository(
      */
     fun topBarFlow(): Flow<TopBarItem?> = combine(
         selectedLocationDataSource.state,
-        favoritesRepository.favoritesFlow,
+        favoritesRepository.getFavoritesFlow(),
         userDataRepository.userState,
         refreshForecastDataSource.refresh.onStart { emit(false) },
         settingsDataSource.settings
@@ -134,7 +134,7 @@ class TopBarLocationRepository(
         favorites: List<LocationId>,
         userState: UserState2,
         refresh: Boolean,
-        settings: CategoryUnitSetting?
+        settings: CategoryUnitSetting
     ): TopBarItem? {
         return when (state) {
             LocationState.LocationLoading, LocationState.ErrorLocation, LocationState.NoLocation -> TopBarItem.NoLocation
@@ -146,11 +146,11 @@ class TopBarLocationRepository(
                     val locationId = state.parentPath
                     val bom = locationCommonRepository.getLocationSuspend(
                         locationId = locationId,
-                        refresh = refresh
+                        isGeoLocation = state.isGeoLocation
                     )
                     // Any result other than Success2, including loading and error, collapses to
                     // NoLocation.
-                    if (bom !is UiState.Success2) TopBarItem.NoLocation
+                    if (bom !is UiState.Success) TopBarItem.NoLocation
                     else {
                         val location = locationMapper.toModel(bom.data, settings)
                         // Warnings are requested only for locations whose features include
@@ -166,11 +166,11 @@ class TopBarLocationRepository(
                             else -> emptyList()
                         }
                         topBarBOMapper.toLocationUiState(
-                            location = location,
+                            locationBO = location,
                             isGeoLocation = state.isGeoLocation,
                             customNames = customNames,
                             favorites = favorites,
-                            warnings = warningsState
+                            warningsDtoResult = warningsState
                         )
                     }
                 }

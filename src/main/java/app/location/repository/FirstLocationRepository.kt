@@ -42,7 +42,7 @@ class FirstLocationRepository(
         return when (val startLocation = settingsDataSource.startLocation.first()) {
             LocationSource.GeoLocation -> getLocationFromGeo()
             LocationSource.LastLocation -> getLocationFromLastSelectedLocation()
-            is LocationSource.FixedLocation -> getLocationFromLocationId(startLocation.locationId.locationId)
+            is LocationSource.FixedLocation -> getLocationFromLocationId(startLocation.locationId.id)
         }
     }
 
