@@ -9,7 +9,7 @@ import no.renrolor.analytics.AnalyticsService
 import no.renrolor.analytics.logger.LinkPulseLogger
 import no.renrolor.analytics.logger.TNSLogger
 
-class AppAnalytics(
+internal class AppAnalytics(
     lifecycleService: AppLifecycle,
     tnsGallupLogger: TNSLogger,
     private val linkPulseLogger: LinkPulseLogger,

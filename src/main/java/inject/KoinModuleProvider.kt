@@ -4,5 +4,5 @@ interface KoinModuleProvider: KoinProvider {
     /**
      * Implementers must supply the module scope; getKoin keeps its default.
      */
-    fun getModuleScope(): ju.a_2
+    fun getModuleScope(): org.koin.core.scope.Scope
 }

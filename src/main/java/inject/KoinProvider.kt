@@ -4,5 +4,5 @@ interface KoinProvider {
     /**
      * Implementers may override this. The default looks the instance up on every call.
      */
-    fun getKoin(): vt.a_2 = nu.b_2.a.a().get()
+    fun getKoin(): org.koin.core.Koin = org.koin.mp.KoinPlatformTools.defaultContext().get()
 }

@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import analytics.AppAnalytics
 import app.analytics.AnalyticsTracker
-import app.core.ContextHolder
+import app.core.Action
 import app.core.StringProvider
 import app.core.TokenSource
 import app.history2.HistoryDataSource
@@ -40,6 +40,9 @@ import repository.user.UserDataRepository
 import no.renrolor.yr.common.service.shortcut.ShortcutService
 import shortcut.ShortcutServiceImpl
 import state.TextState
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.onOptions
+import org.koin.dsl.bind
 
 object AppModule3 {
     /**
@@ -48,7 +51,7 @@ object AppModule3 {
     object ApplicationFactory
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppLifecycleTracker> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): AppLifecycleTracker {
-            return AppLifecycleTracker(application = s.b(Application::class, null, null))
+            return AppLifecycleTracker(application = s.get(Application::class, null, null))
         }
     }
     /**
@@ -58,8 +61,8 @@ object AppModule3 {
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LocationIdToLocationNameService> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): LocationIdToLocationNameService {
             return LocationIdToLocationNameService(
-                locationCommonRepository = s.b<LocationCommonRepository>(LocationCommonRepository::class, null, null),
-                stringProvider = s.b(StringProvider::class, null, null)
+                locationCommonRepository = s.get<LocationCommonRepository>(LocationCommonRepository::class, null, null),
+                stringProvider = s.get(StringProvider::class, null, null)
             )
         }
     }
@@ -73,15 +76,15 @@ object AppModule3 {
             // Every call makes nine lookups. WidgetDataSource comes from the WidgetServiceImpl
             // definition in this module, and the eight widget repositories are not defined here.
             return WarmUpWidgetCache(
-                widgetDataSource = s.b<WidgetDataSource>(WidgetDataSource::class, null, null),
-                widgetClockRepository = s.b<WidgetClockRepository>(WidgetClockRepository::class, null, null),
-                widgetDynamicRepository = s.b<WidgetDynamicRepository>(WidgetDynamicRepository::class, null, null),
-                widgetLargeRepository = s.b<WidgetLargeRepository>(WidgetLargeRepository::class, null, null),
-                widgetForecastRepository = s.b<WidgetForecastRepository>(WidgetForecastRepository::class, null, null),
-                widgetPollenRepository = s.b<WidgetPollenRepository>(WidgetPollenRepository::class, null, null),
-                widgetUvRepository = s.b<WidgetUvRepository>(WidgetUvRepository::class, null, null),
-                widgetPollutionRepository = s.b<WidgetAirPollutionRepository>(WidgetAirPollutionRepository::class, null, null),
-                widgetPrecipitationRepository = s.b(WidgetPrecipitationRepository::class, null, null)
+                widgetDataSource = s.get<WidgetDataSource>(WidgetDataSource::class, null, null),
+                widgetClockRepository = s.get<WidgetClockRepository>(WidgetClockRepository::class, null, null),
+                widgetDynamicRepository = s.get<WidgetDynamicRepository>(WidgetDynamicRepository::class, null, null),
+                widgetLargeRepository = s.get<WidgetLargeRepository>(WidgetLargeRepository::class, null, null),
+                widgetForecastRepository = s.get<WidgetForecastRepository>(WidgetForecastRepository::class, null, null),
+                widgetPollenRepository = s.get<WidgetPollenRepository>(WidgetPollenRepository::class, null, null),
+                widgetUvRepository = s.get<WidgetUvRepository>(WidgetUvRepository::class, null, null),
+                widgetPollutionRepository = s.get<WidgetAirPollutionRepository>(WidgetAirPollutionRepository::class, null, null),
+                widgetPrecipitationRepository = s.get(WidgetPrecipitationRepository::class, null, null)
             )
         }
     }
@@ -103,8 +106,8 @@ object AppModule3 {
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, WidgetServiceImpl> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): WidgetServiceImpl {
             return WidgetServiceImpl(
-                context = s.b<Context>(Context::class, null, null),
-                widgetSettings = s.b(WidgetSettingDataSource::class, null, null)
+                context = s.get<Context>(Context::class, null, null),
+                widgetSettings = s.get(WidgetSettingDataSource::class, null, null)
             )
         }
     }
@@ -114,11 +117,11 @@ object AppModule3 {
             // LocationCommonRepository is looked up here and in SettingsFactory. Neither it nor
             // the other four inputs are defined in this module.
             return ShortcutServiceImpl(
-                context = s.b(Context::class, null, null),
-                locationRepository = s.b(LocationCommonRepository::class, null, null),
-                historyDataSource = s.b(HistoryDataSource::class, null, null),
-                userDataRepository = s.b(UserDataRepository::class, null, null),
-                stringProvider = s.b(StringProvider::class, null, null)
+                context = s.get(Context::class, null, null),
+                locationRepository = s.get(LocationCommonRepository::class, null, null),
+                historyDataSource = s.get(HistoryDataSource::class, null, null),
+                userDataRepository = s.get(UserDataRepository::class, null, null),
+                stringProvider = s.get(StringProvider::class, null, null)
             )
         }
     }
@@ -127,7 +130,7 @@ object AppModule3 {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): AppWidgetManager {
             // AppWidgetManager.getInstance takes a Context. This definition is registered with
             // kind Factory below, not Singleton.
-            return AppWidgetManager.getInstance(pt.e_2.b(s))
+            return AppWidgetManager.getInstance(s.androidContext())
         }
     }
     /**
@@ -138,7 +141,7 @@ object AppModule3 {
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppThemeController> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): AppThemeController {
             return AppThemeController(
-                settings = s.b(SettingsDataSource::class, null, null)
+                settings = s.get(SettingsDataSource::class, null, null)
             )
         }
     }
@@ -150,10 +153,10 @@ object AppModule3 {
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppAnalytics> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): AppAnalytics {
             return AppAnalytics(
-                lifecycle = s.b(AppLifecycle::class, null, null),
-                logger = s.b(TNSLogger::class, null, null),
-                linkPulseLogger = s.b(LinkPulseLogger::class, null, null),
-                appAnalyticsWrapper = s.b(AnalyticsTracker::class, null, null)
+                lifecycle = s.get(AppLifecycle::class, null, null),
+                logger = s.get(TNSLogger::class, null, null),
+                linkPulseLogger = s.get(LinkPulseLogger::class, null, null),
+                appAnalyticsWrapper = s.get(AnalyticsTracker::class, null, null)
             )
         }
     }
@@ -165,8 +168,8 @@ object AppModule3 {
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, WidgetAndShortcutInterceptor> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): WidgetAndShortcutInterceptor {
             return WidgetAndShortcutInterceptor(
-                analyticsService = s.b(AnalyticsService::class, null, null),
-                widgetDataSource = s.b(WidgetDataSource::class, null, null)
+                analyticsService = s.get(AnalyticsService::class, null, null),
+                widgetDataSource = s.get(WidgetDataSource::class, null, null)
             )
         }
     }
@@ -178,95 +181,95 @@ object AppModule3 {
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NearbyService> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): NearbyService {
             return NearbyService(
-                pollenDataSource = s.b(PollenDataSource::class, null, null),
-                airPollutionDataSource = s.b(AirPollutionDataSource::class, null, null),
-                requestHelper = s.b(RequestHelper::class, null, null),
-                textState = s.b(TextState::class, null, null)
+                pollenDataSource = s.get(PollenDataSource::class, null, null),
+                airPollutionDataSource = s.get(AirPollutionDataSource::class, null, null),
+                requestHelper = s.get(RequestHelper::class, null, null),
+                textState = s.get(TextState::class, null, null)
             )
         }
     }
 
     // Every definition lives in the root scope; singletons are also queued for eager
     // creation when the module itself is marked as created at start.
-    val module = lu.b_2.b(false) { koinModule ->
-        val appLifecycleTrackerInstanceFactory = au.a_2(
-            yt.b_2(
-                hu.d_2.e.a(),
+    val module = org.koin.core.module.Module(false).also { koinModule ->
+        val appLifecycleTrackerInstanceFactory = org.koin.core.instance.FactoryInstanceFactory(
+            org.koin.core.definition.BeanDefinition(
+                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                 AppLifecycleTracker::class,
                 null,
                 ApplicationFactory,
-                yt.d_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList()
             )
         )
-        koinModule.g(appLifecycleTrackerInstanceFactory)
+        koinModule.indexPrimaryType(appLifecycleTrackerInstanceFactory)
         // AppLifecycle is the extra type here. LoggerFactory asks for AppLifecycle, so
         // AppAnalytics receives this tracker through that type rather than through
         // AppLifecycleTracker.
-        lu.a_2.a(du.a_2.a(yt.e_2(koinModule, appLifecycleTrackerInstanceFactory), null), AppLifecycle::class)
+        org.koin.core.definition.KoinDefinition(koinModule, appLifecycleTrackerInstanceFactory).onOptions(null).bind(AppLifecycle::class)
 
         // Factory-kind definitions, like the ones at the top, skip the e()/i() step that every
         // Singleton-kind definition below goes through.
-        val locationNameServiceInstanceFactory = au.a_2(
-            yt.b_2(
-                hu.d_2.e.a(),
+        val locationNameServiceInstanceFactory = org.koin.core.instance.FactoryInstanceFactory(
+            org.koin.core.definition.BeanDefinition(
+                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                 LocationIdToLocationNameService::class,
                 null,
                 SettingsFactory,
-                yt.d_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList()
             )
         )
-        koinModule.g(locationNameServiceInstanceFactory)
-        du.a_2.a(yt.e_2(koinModule, locationNameServiceInstanceFactory), null)
+        koinModule.indexPrimaryType(locationNameServiceInstanceFactory)
+        org.koin.core.definition.KoinDefinition(koinModule, locationNameServiceInstanceFactory).onOptions(null)
 
-        val warmUpWidgetCacheInstanceFactory = au.a_2(
-            yt.b_2(
-                hu.d_2.e.a(),
+        val warmUpWidgetCacheInstanceFactory = org.koin.core.instance.FactoryInstanceFactory(
+            org.koin.core.definition.BeanDefinition(
+                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                 WarmUpWidgetCache::class,
                 null,
                 ForecastRepositoryFactory,
-                yt.d_2.Factory,
+                org.koin.core.definition.Kind.Factory,
                 emptyList()
             )
         )
-        koinModule.g(warmUpWidgetCacheInstanceFactory)
-        du.a_2.a(yt.e_2(koinModule, warmUpWidgetCacheInstanceFactory), null)
+        koinModule.indexPrimaryType(warmUpWidgetCacheInstanceFactory)
+        org.koin.core.definition.KoinDefinition(koinModule, warmUpWidgetCacheInstanceFactory).onOptions(null)
 
-        val firebaseTokenServiceInstanceFactory = au.h_2(
-            yt.b_2(
-                hu.d_2.e.a(),
+        val firebaseTokenServiceInstanceFactory = org.koin.core.instance.SingleInstanceFactory(
+            org.koin.core.definition.BeanDefinition(
+                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                 FirebaseTokenService::class,
                 null,
                 StatisticsFactory,
-                yt.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
         )
-        koinModule.g(firebaseTokenServiceInstanceFactory)
-        if (koinModule.e()) {
-            koinModule.i(firebaseTokenServiceInstanceFactory)
+        koinModule.indexPrimaryType(firebaseTokenServiceInstanceFactory)
+        if (koinModule._createdAtStart) {
+            koinModule.prepareForCreationAtStart(firebaseTokenServiceInstanceFactory)
         }
-        lu.a_2.a(du.a_2.a(yt.e_2(koinModule, firebaseTokenServiceInstanceFactory), null), TokenSource::class)
+        org.koin.core.definition.KoinDefinition(koinModule, firebaseTokenServiceInstanceFactory).onOptions(null).bind(TokenSource::class)
 
-        val widgetServiceInstanceFactory = au.h_2(
-            yt.b_2(
-                hu.d_2.e.a(),
+        val widgetServiceInstanceFactory = org.koin.core.instance.SingleInstanceFactory(
+            org.koin.core.definition.BeanDefinition(
+                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                 WidgetServiceImpl::class,
                 null,
                 LocationRepositoryFactory,
-                yt.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
         )
-        koinModule.g(widgetServiceInstanceFactory)
-        if (koinModule.e()) {
-            koinModule.i(widgetServiceInstanceFactory)
+        koinModule.indexPrimaryType(widgetServiceInstanceFactory)
+        if (koinModule._createdAtStart) {
+            koinModule.prepareForCreationAtStart(widgetServiceInstanceFactory)
         }
         // WidgetDataSource is the extra type for WidgetServiceImpl. ForecastRepositoryFactory and
         // InterceptorFactory both request WidgetDataSource, so both get this one Singleton-kind
         // definition.
-        lu.a_2.a(du.a_2.a(yt.e_2(koinModule, widgetServiceInstanceFactory), null), WidgetDataSource::class)
+        org.koin.core.definition.KoinDefinition(koinModule, widgetServiceInstanceFactory).onOptions(null).bind(WidgetDataSource::class)
 
         // The local names do not match what they hold. WidgetUpdaterFactory builds
         // ShortcutServiceImpl and feeds the ShortcutServiceImpl definition below.
@@ -274,102 +277,102 @@ object AppModule3 {
         // definition.
         val widgetLifecycleTrackerFactory = WidgetUpdaterFactory
         val appWidgetManager = ShortcutServiceFactory
-        val beanDefinition = yt.b_2(
-            hu.d_2.e.a(),
+        val beanDefinition = org.koin.core.definition.BeanDefinition(
+            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
             AppWidgetManager::class,
             null,
             appWidgetManager,
-            yt.d_2.Factory,
+            org.koin.core.definition.Kind.Factory,
             emptyList()
         )
 
-        val appWidgetManagerInstanceFactory = au.a_2(beanDefinition)
-        koinModule.g(appWidgetManagerInstanceFactory)
+        val appWidgetManagerInstanceFactory = org.koin.core.instance.FactoryInstanceFactory(beanDefinition)
+        koinModule.indexPrimaryType(appWidgetManagerInstanceFactory)
         // Unlike every other definition here, this one gets no extra type and no du.a_2.a call, so
         // it is registered only as AppWidgetManager.
-        yt.e_2(koinModule, appWidgetManagerInstanceFactory)
+        org.koin.core.definition.KoinDefinition(koinModule, appWidgetManagerInstanceFactory)
 
-        val shortcutServiceInstanceFactory = au.h_2(
-            yt.b_2(
-                hu.d_2.e.a(),
+        val shortcutServiceInstanceFactory = org.koin.core.instance.SingleInstanceFactory(
+            org.koin.core.definition.BeanDefinition(
+                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                 ShortcutServiceImpl::class,
                 null,
                 widgetLifecycleTrackerFactory,
-                yt.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
         )
-        koinModule.g(shortcutServiceInstanceFactory)
-        if (koinModule.e()) {
-            koinModule.i(shortcutServiceInstanceFactory)
+        koinModule.indexPrimaryType(shortcutServiceInstanceFactory)
+        if (koinModule._createdAtStart) {
+            koinModule.prepareForCreationAtStart(shortcutServiceInstanceFactory)
         }
-        lu.a_2.a(du.a_2.a(yt.e_2(koinModule, shortcutServiceInstanceFactory), null), ShortcutService::class)
+        org.koin.core.definition.KoinDefinition(koinModule, shortcutServiceInstanceFactory).onOptions(null).bind(ShortcutService::class)
 
-        val appThemeControllerInstanceFactory = au.h_2(
-            yt.b_2(
-                hu.d_2.e.a(),
+        val appThemeControllerInstanceFactory = org.koin.core.instance.SingleInstanceFactory(
+            org.koin.core.definition.BeanDefinition(
+                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                 AppThemeController::class,
                 null,
                 AnalyticsHelperFactory,
-                yt.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
         )
-        koinModule.g(appThemeControllerInstanceFactory)
-        if (koinModule.e()) {
-            koinModule.i(appThemeControllerInstanceFactory)
+        koinModule.indexPrimaryType(appThemeControllerInstanceFactory)
+        if (koinModule._createdAtStart) {
+            koinModule.prepareForCreationAtStart(appThemeControllerInstanceFactory)
         }
-        // ContextHolder is the extra type given to AppThemeController.
-        lu.a_2.a(du.a_2.a(yt.e_2(koinModule, appThemeControllerInstanceFactory), null), ContextHolder::class)
+        // Action is the extra type given to AppThemeController.
+        org.koin.core.definition.KoinDefinition(koinModule, appThemeControllerInstanceFactory).onOptions(null).bind(Action::class)
 
-        val appAnalyticsInstanceFactory = au.h_2(
-            yt.b_2(
-                hu.d_2.e.a(),
+        val appAnalyticsInstanceFactory = org.koin.core.instance.SingleInstanceFactory(
+            org.koin.core.definition.BeanDefinition(
+                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                 AppAnalytics::class,
                 null,
                 LoggerFactory,
-                yt.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
         )
-        koinModule.g(appAnalyticsInstanceFactory)
-        if (koinModule.e()) {
-            koinModule.i(appAnalyticsInstanceFactory)
+        koinModule.indexPrimaryType(appAnalyticsInstanceFactory)
+        if (koinModule._createdAtStart) {
+            koinModule.prepareForCreationAtStart(appAnalyticsInstanceFactory)
         }
         // AnalyticsService is the type InterceptorFactory requests, which ties
         // WidgetAndShortcutInterceptor to this AppAnalytics definition.
-        lu.a_2.a(du.a_2.a(yt.e_2(koinModule, appAnalyticsInstanceFactory), null), AnalyticsService::class)
+        org.koin.core.definition.KoinDefinition(koinModule, appAnalyticsInstanceFactory).onOptions(null).bind(AnalyticsService::class)
 
-        val interceptorInstanceFactory = au.h_2(
-            yt.b_2(
-                hu.d_2.e.a(),
+        val interceptorInstanceFactory = org.koin.core.instance.SingleInstanceFactory(
+            org.koin.core.definition.BeanDefinition(
+                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                 WidgetAndShortcutInterceptor::class,
                 null,
                 InterceptorFactory,
-                yt.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
         )
-        koinModule.g(interceptorInstanceFactory)
-        if (koinModule.e()) {
-            koinModule.i(interceptorInstanceFactory)
+        koinModule.indexPrimaryType(interceptorInstanceFactory)
+        if (koinModule._createdAtStart) {
+            koinModule.prepareForCreationAtStart(interceptorInstanceFactory)
         }
-        du.a_2.a(yt.e_2(koinModule, interceptorInstanceFactory), null)
+        org.koin.core.definition.KoinDefinition(koinModule, interceptorInstanceFactory).onOptions(null)
 
-        val nearbyServiceInstanceFactory = au.h_2(
-            yt.b_2(
-                hu.d_2.e.a(),
+        val nearbyServiceInstanceFactory = org.koin.core.instance.SingleInstanceFactory(
+            org.koin.core.definition.BeanDefinition(
+                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
                 NearbyService::class,
                 null,
                 SyncServiceFactory,
-                yt.d_2.Singleton,
+                org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
         )
-        koinModule.g(nearbyServiceInstanceFactory)
-        if (koinModule.e()) {
-            koinModule.i(nearbyServiceInstanceFactory)
+        koinModule.indexPrimaryType(nearbyServiceInstanceFactory)
+        if (koinModule._createdAtStart) {
+            koinModule.prepareForCreationAtStart(nearbyServiceInstanceFactory)
         }
-        du.a_2.a(yt.e_2(koinModule, nearbyServiceInstanceFactory), null)
+        org.koin.core.definition.KoinDefinition(koinModule, nearbyServiceInstanceFactory).onOptions(null)
     }
 }
