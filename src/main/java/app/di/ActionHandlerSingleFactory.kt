@@ -23,11 +23,11 @@ internal class ActionHandlerSingleFactory : (Scope, ParametersHolder) -> Extreme
   override operator fun invoke(`$this$single`: Scope,
       it: ParametersHolder): ExtremeWeatherNotificationRepository =
       ExtremeWeatherNotificationRepository(appLifecycleDataSource =
-      `$this$single`.get<AppLifecycleDataSource>(), appLifecycle =
+      `$this$single`.get<AppLifecycleDataSource>(), appLifecycleScope =
       `$this$single`.get<AppLifecycleScope>(), extremeDataSource =
-      `$this$single`.get<ExtremeDataSource>(), textState =
+      `$this$single`.get<ExtremeDataSource>(), languageProvider =
       `$this$single`.get<TextState>(), requestHelper =
-      `$this$single`.get<RequestHelper>(), extremeMapper =
-      `$this$single`.get<ExtremeMapper>(), selectedLocationDataSource =
+      `$this$single`.get<RequestHelper>(), extremeWeatherBOMapper =
+      `$this$single`.get<ExtremeMapper>(), currentLocation =
       `$this$single`.get<SelectedLocationDataSource>())
 }

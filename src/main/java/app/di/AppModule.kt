@@ -53,32 +53,32 @@ import org.koin.dsl.module
  */
 val appModule = module {
     // Distance Formatter - with StringProvider
-    factory { DistanceFormatter(stringProvider = get()) }
+    factory { DistanceFormatter(resources = get()) }
 
     // Date Formatter - with StringProvider
-    factory { DateFormatter(stringProvider = get()) }
+    factory { DateFormatter(resources = get()) }
 
     // Time Formatter - with IntervalFormatter and StringProvider
-    factory { TimeFormatter(intervalFormatter = get(), stringProvider = get()) }
+    factory { TimeFormatter(intervalMapper = get(), res = get()) }
 
     // NowcastMapper - with TimeFormatter
-    factory { NowcastMapper(timeFormatter = get()) }
+    factory { NowcastMapper(hourCommonBOMapper = get()) }
 
     // Interval Formatter - with StringProvider
-    factory { IntervalFormatter(stringProvider = get()) }
+    factory { IntervalFormatter(res = get()) }
 
     // Precipitation Formatter - with StringProvider
-    factory { PrecipitationFormatter(stringProvider = get()) }
+    factory { PrecipitationFormatter(res = get()) }
 
     // Temperature Formatter - with StringProvider
-    factory { TemperatureFormatter(stringProvider = get()) }
+    factory { TemperatureFormatter(resources = get()) }
 
     // Wind Formatter - with StringProvider
-    factory { WindFormatter(stringProvider = get()) }
+    factory { WindFormatter(resources = get()) }
 
     // LocationMapper - with DistanceFormatter
     factory {
-        LocationMapper(distanceFormatter = get())
+        LocationMapper(unitMapper = get())
     }
 
     // ForecastMappers - with all formatters
@@ -86,33 +86,33 @@ val appModule = module {
         // This bundle receives its own new formatter instances rather than those held by other
         // mappers.
         ForecastMappers(
-            dateFormatter = get(),
-            precipitationFormatter = get(),
-            temperatureFormatter = get(),
-            windFormatter = get(),
-            stringProvider = get()
+            dateMapper = get(),
+            precipitationMapper = get(),
+            temperatureCommonBOMapper = get(),
+            windMapper = get(),
+            res = get()
         )
     }
 
     // CelestialDayMapper
     factory {
         CelestialDayMapper(
-            dateFormatter = get(),
-            timeFormatter = get(),
-            stringProvider = get()
+            dateMapper = get(),
+            hourMapper = get(),
+            resources = get()
         )
     }
 
     // ForecastMapper
     factory {
         ForecastMapper(
-            dateFormatter = get(),
-            timeFormatter = get(),
-            symbolTextMapper = get(),
-            temperatureFormatter = get(),
-            precipitationFormatter = get(),
-            windFormatter = get(),
-            stringProvider = get()
+            dateMapper = get(),
+            hourMapper = get(),
+            symbolBOMapper = get(),
+            temperatureMapper = get(),
+            precipitationMapper = get(),
+            windMapper = get(),
+            res = get()
         )
     }
 
@@ -123,20 +123,20 @@ val appModule = module {
         // itself through its own get() calls. Because each get() constructs immediately, such a
         // cycle would recurse until the stack overflows.
         SummaryMapper(
-            dateFormatter = get(),
-            symbolTextMapper = get(),
-            temperatureFormatter = get(),
-            forecastMapper = get()
+            dateMapper = get(),
+            symbolBOMapper = get(),
+            temperatureMapper = get(),
+            weatherVisualizationBOMapper = get()
         )
     }
 
     // Map Legend Builder
     factory {
         MapLegendBuilder(
-            stringProvider = get(),
-            temperatureFormatter = get(),
-            precipitationFormatter = get(),
-            windFormatter = get()
+            res = get(),
+            temperatureMapper = get(),
+            precipitationMapper = get(),
+            windMapper = get()
         )
     }
 
@@ -151,11 +151,11 @@ val appModule = module {
         // construction, adding an IntervalFormatter for the TimeFormatter every time this mapper
         // is requested.
         AuroraBOMapper(
-            timeFormatter = get(),
-            dateFormatter = get(),
-            symbolTextMapper = get(),
-            distanceFormatter = get(),
-            stringProvider = get()
+            hourCommonBOMapper = get(),
+            dateCommonBOMapper = get(),
+            symbolBOMapper = get(),
+            unitConverterMapper = get(),
+            res = get()
         )
     }
 
@@ -164,50 +164,50 @@ val appModule = module {
         // If no definition for a parameter type such as settingsDataSource is loaded, get() throws
         // when this factory is first requested, not at startup.
         ObservationMapper(
-            distanceFormatter = get(),
-            timeFormatter = get(),
-            intervalFormatter = get(),
-            temperatureFormatter = get(),
-            windFormatter = get(),
-            precipitationFormatter = get(),
+            unitMapper = get(),
+            hourCommonBOMapper = get(),
+            intervalMapper = get(),
+            tempMapper = get(),
+            windMapper = get(),
+            precipitationMapper = get(),
             settingsDataSource = get(),
-            stringProvider = get()
+            res = get()
         )
     }
 
     // PollenForecastMapper
     factory {
         PollenForecastMapper(
-            stringProvider = get(),
-            dateFormatter = get()
+            resources = get(),
+            dateMapper = get()
         )
     }
 
     // TideForecastMapper
     factory {
         TideForecastMapper(
-            dateFormatter = get(),
-            stringProvider = get(),
-            timeFormatter = get()
+            dateMapper = get(),
+            resources = get(),
+            hourCommonBOMapper = get()
         )
     }
 
     // UvForecastMapper
     factory {
         UvForecastMapper(
-            dateFormatter = get(),
-            stringProvider = get(),
-            timeFormatter = get()
+            dateMapper = get(),
+            resources = get(),
+            hourCommonBOMapper = get()
         )
     }
 
     // WaterTemperatureMapper
     factory {
         WaterTemperatureMapper(
-            stringProvider = get(),
-            intervalFormatter = get(),
-            distanceFormatter = get(),
-            timeFormatter = get(),
+            resources = get(),
+            intervalMapper = get(),
+            unitMapper = get(),
+            hourCommonBOMapper = get(),
             settingsDataSource = get()
         )
     }
@@ -215,25 +215,25 @@ val appModule = module {
     // WebcamMapper
     factory {
         WebcamMapper(
-            distanceFormatter = get()
+            unitMapper = get()
         )
     }
 
     // Weather ForecastDataMapper
     factory {
         WeatherForecastDataMapper(
-            temperatureFormatter = get(),
-            windFormatter = get(),
-            precipitationFormatter = get()
+            temperatureCommonBOMapper = get(),
+            windCommonBOMapper = get(),
+            precipitationCommonBOMapper = get()
         )
     }
 
     // AuroraMapper
     factory {
         AuroraMapper(
-            dateFormatter = get(),
-            timeFormatter = get(),
-            stringProvider = get()
+            dateMapper = get(),
+            hourMapper = get(),
+            resources = get()
         )
     }
 
@@ -254,47 +254,47 @@ val appModule = module {
     // MenuMapper
     factory {
         MenuMapper(
-            stringProvider = get()
+            resources = get()
         )
     }
 
     // SettingsMapper
     factory {
         SettingsMapper(
-            stringProvider = get()
+            resources = get()
         )
     }
 
     // SettingsNotificationMapper
     factory {
         SettingsNotificationMapper(
-            timeFormatter = get(),
-            stringProvider = get()
+            hourMapper = get(),
+            resources = get()
         )
     }
 
     // SubSeasonalForecastMapper
     factory {
         SubSeasonalForecastMapper(
-            dateFormatter = get(),
-            timeFormatter = get(),
-            temperatureFormatter = get(),
-            precipitationFormatter = get(),
-            stringProvider = get()
+            dateMapper = get(),
+            hourMapper = get(),
+            temperatureMapper = get(),
+            precipitationMapper = get(),
+            resources = get()
         )
     }
 
     // PromoSurveyMapper
     factory {
         PromoSurveyMapper(
-            stringProvider = get()
+            resources = get()
         )
     }
 
     // SymbolTextMapper
     factory {
         SymbolTextMapper(
-            stringProvider = get()
+            res = get()
         )
     }
 
@@ -304,8 +304,8 @@ val appModule = module {
         // only when this factory runs, not when the module is built, so the order of definitions
         // in this module never matters.
         LocationUiMapper(
-            stringProvider = get(),
-            warningMapper = get()
+            res = get(),
+            warningsMapper = get()
         )
     }
 
@@ -322,15 +322,15 @@ val appModule = module {
     // ExtremeMapper
     factory {
         ExtremeMapper(
-            stringProvider = get()
+            res = get()
         )
     }
     
     // Weather Alerts Mappers
     factory {
         WarningMapper(
-            stringProvider = get(),
-            dateFormatter = get()
+            res = get(),
+            dateMapper = get()
         )
     }
 
@@ -338,7 +338,7 @@ val appModule = module {
     
     // PollenWidgetMapper
     factory {
-        PollenWidgetMapper(stringProvider = get())
+        PollenWidgetMapper(res = get())
     }
     
     // ForecastWidgetMapper  
@@ -348,14 +348,14 @@ val appModule = module {
         // NowcastMapper). It also creates 3 IntervalFormatters: one direct and one inside each
         // TimeFormatter.
         ForecastWidgetMapper(
-            symbolTextMapper = get(),
-            temperatureFormatter = get(),
-            timeFormatter = get(),
-            dateFormatter = get(),
-            intervalFormatter = get(),
-            nowcastMapper = get(),
-            windFormatter = get(),
-            stringProvider = get()
+            symbolMapper = get(),
+            temperatureMapper = get(),
+            hourCommonBOMapper = get(),
+            dateCommonBOMapper = get(),
+            intervalCommonBOMapper = get(),
+            nowcastWidgetMapper = get(),
+            windCommonBOMapper = get(),
+            res = get()
         )
     }
     
@@ -366,31 +366,31 @@ val appModule = module {
         // both are registered side by side and a get() picks the one matching the parameter's
         // type.
         UiUvForecastMapper(
-            timeFormatter = get(),
-            stringProvider = get()
+            hourCommonBOMapper = get(),
+            res = get()
         )
     }
     
     // WidgetErrorMapper
     factory {
         WidgetErrorMapper(
-            stringProvider = get()
+            res = get()
         )
     }
     
     // PollenMapper
     factory {
         PollenMapper(
-            stringProvider = get()
+            res = get()
         )
     }
     
     // AirQualityMapper
     factory {
         AirQualityMapper(
-            timeFormatter = get(),
-            dateFormatter = get(),
-            stringProvider = get()
+            hourCommonBOMapper = get(),
+            dateCommonBOMapper = get(),
+            res = get()
         )
     }
     
@@ -400,23 +400,23 @@ val appModule = module {
         // AirQualityMapper are distinct classes with distinct registrations, even though their
         // constructor arguments are identical.
         UnitsAirQualityMapper(
-            timeFormatter = get(),
-            dateFormatter = get(),
-            stringProvider = get()
+            hourCommonBOMapper = get(),
+            dateCommonBOMapper = get(),
+            res = get()
         )
     }
     
     // LocationForecastMapper
     factory {
         LocationForecastMapper(
-            stringProvider = get(),
-            intervalFormatter = get(),
-            dateFormatter = get(),
-            timeFormatter = get(),
-            temperatureFormatter = get(),
-            windFormatter = get(),
-            precipitationFormatter = get(),
-            symbolTextMapper = get()
+            res = get(),
+            intervalMapper = get(),
+            dateMapper = get(),
+            hourCommonBOMapper = get(),
+            temperatureBOMapper = get(),
+            windMapper = get(),
+            precipitationCommonMapper = get(),
+            symbolBOMapper = get()
         )
     }
 

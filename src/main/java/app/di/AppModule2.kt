@@ -1,13 +1,13 @@
 package app.di
 
-import accesstoken.AccessTokenRepository
+import auth.AccessTokenRepository
 import announcement.AnnouncementRepository
 import app.favorites.FavoritesRepository
 import app.favorites.PreferFavoritesRepository
 import app.forecast.ForecastCommonRepository
 import app.forecast.ForecastIntervalFilter
 import app.forecast.NowcastMerger
-import app.forecast10.ForecastRepository
+import app.forecast10.WeldeRioForecastRepository
 import app.forecast2.OldLocationForecastRepository
 import app.forecast3.ForecastTableRepository
 import app.geofence.GeofenceRepository
@@ -59,7 +59,7 @@ import repository.lifecycle.AppLifecycleScope
 import repository.nearby.NearbyRepository
 import repository.nearby.WebcamRepository
 import repository.topbar.TopBarLocationRepository
-import repository.user.LikelyAppOnlyUserRepository
+import repository.user.LikelyYrOnlyUserRepository
 import repository.user.LoginRepository2
 import repository.user.SyncFavoritesRepository
 import repository.user.SyncLanguageRepository
@@ -85,20 +85,20 @@ val module: Module =
     module {
         // factoryOf creates a new instance for every injection, so two consumers of these types
         // never share one object or its state.
-        factoryOf(::RequestHelper)
-        factoryOf(::ConnectionService)
+        factory(definition = ClientWrapperFactory())
+        factory(definition = ApplicationContextFactory())
         factoryOf(::ForecastIntervalFilter)
         factoryOf(::NowcastMerger)
         // singleOf keeps one instance for the life of the Koin application, created on first
         // request, so every consumer sees the same object and state.
-        singleOf(::MapInteractionRepository)
+        single(definition = ListenerSingleFactory())
         factoryOf(::OnBoardRepository)
         factoryOf(::FeatureFlagsRepository)
         factoryOf(::SettingsRepository)
         factoryOf(::MultipleChoiceRepository)
         factoryOf(::ZendeskRepository)
         factoryOf(::SettingsAnalyticsTracker)
-        factoryOf(::TenDaysRepository)
+        factory(definition = CompositeRepositoryFactory())
         factoryOf(::GraphRepository)
         factoryOf(::ForecastTableRepository)
         factoryOf(::WarningsRepository)
@@ -111,68 +111,68 @@ val module: Module =
         // One shared instance, so every consumer reads the same values held by this data source.
         singleOf(::LatestGeoLocationDataSource)
         factoryOf(::WidgetDynamicRepository)
-        factoryOf(::WidgetLargeRepository)
-        factoryOf(::WidgetPollenRepository)
-        factoryOf(::WidgetPrecipitationRepository)
-        factoryOf(::WidgetForecastRepository)
-        factoryOf(::WidgetUvRepository)
-        factoryOf(::WidgetConfigurationRepository)
-        factoryOf(::WidgetLocationRepository)
-        factoryOf(::ColorThemeRepository)
-        factoryOf(::WidgetPollenTypeRepository)
-        factoryOf(::AuroraPushPromoRepository)
-        factoryOf(::SurveyRepository)
-        factoryOf(::AnnouncementRepository)
-        factoryOf(::SearchRepository)
+        factory(definition = ServiceBundleFactory())
+        factory(definition = ConfigStoreFactory())
+        factory(definition = RouteServiceFactory())
+        factory(definition = SettingsServiceFactory())
+        factory(definition = ContentRepositoryFactory())
+        factory(definition = AccountSyncFactory())
+        factory(definition = SettingsServiceFactory2())
+        factory(definition = ProviderFactory())
+        factory(definition = ScopedStoreFactory())
+        factory(definition = ManagerFactory())
+        factory(definition = RouterFactory())
+        factory(definition = ControllerFactory())
+        factory(definition = ViewModelFactory())
         factoryOf(::TransientRepository)
-        factoryOf(::PushRepository)
-        factoryOf(::GeofenceRepository)
-        factoryOf(::DailyForecastNotificationRepository)
+        factory(definition = ComponentFactoryDefinition())
+        factory(definition = GeofenceManagerFactory())
+        factory(definition = DailyForecastNotificationFactory())
         factoryOf(::AuroraNotificationRepository)
         singleOf(::TrackerRepository)
-        singleOf(::TopBarLocationRepository)
-        singleOf(::OldLocationForecastRepository)
-        singleOf(::LoginRepository2)
-        singleOf(::ForecastRepository)
+        single(definition = SyncCoordinatorSingleton())
+        single(definition = ProfileStoreSingleton())
+        single(definition = LoginCoordinatorSingleton())
+        single(definition = NotificationRouterSingleton())
         // Declared with an explicit lambda instead of singleOf, so each argument is named and
         // resolved by type with get(). No qualifier is passed, so each parameter type needs
         // exactly one unqualified definition across the loaded modules, or resolution fails when
         // this single is first created.
         single {
             UserDataRepository(
-                loginHandler = get(qualifier = null, parameters = null),
+                loginRepository = get(qualifier = null, parameters = null),
                 userDataSource = get(qualifier = null, parameters = null),
                 customNamesDataSource = get(qualifier = null, parameters = null),
-                likelyAppOnlyUserRepository = get(qualifier = null, parameters = null),
+                likelyYrOnlyUserRepository = get(qualifier = null, parameters = null),
                 accessTokenRepository = get(qualifier = null, parameters = null),
                 requestHelper = get(qualifier = null, parameters = null),
-                userStateMapper = get(qualifier = null, parameters = null),
+                mapper = get(qualifier = null, parameters = null),
             )
         }
-        singleOf(::SettingsToOldArchitecture)
-        singleOf(::FavoritesRepository)
-        singleOf(::PreferFavoritesRepository)
-        singleOf(::LocationCommonRepository)
-        singleOf(::ForecastCommonRepository)
-        singleOf(::HistoryRepository)
-        singleOf(::LikelyAppOnlyUserRepository)
-        singleOf(::SyncFavoritesRepository)
-        singleOf(::SyncLanguageRepository)
-        singleOf(::ContentRepository)
+        single(definition = WrapperSingleFactory())
+        single(definition = CacheServiceSingleFactory())
+        single(definition = CacheBackedSingleton())
+        single(definition = FeatureHubSingleton())
+        single(definition = EventDispatcherSingleton())
+        single(definition = DataPipelineSingleton())
+        single(definition = ReportBuilderSingleton())
+        single(definition = SyncRepositoryFactory())
+        single(definition = CoreServiceSingleFactory())
+        single(definition = ContentRepositorySingleFactory())
         singleOf(::ProcessorRepository)
-        singleOf(::ExtremeWeatherNotificationRepository)
-        singleOf(::GeoLocationRepository)
-        singleOf(::AppLifecycleScope)
-        singleOf(::NearbyRepository)
-        singleOf(::WebcamRepository)
-        singleOf(::MapAppInterface)
-        singleOf(::FirstLocationRepository)
-        singleOf(::RefreshRepository)
+        single(definition = ActionHandlerSingleFactory())
+        single(definition = LocationServiceSingleFactory())
+        single(definition = DefaultHelperSingleFactory())
+        single(definition = PipelineSingleFactory())
+        single(definition = CoreSingleDefinition())
+        single(definition = MapAppDefinition())
+        single(definition = FirstLocationRepositoryDefinition())
+        single(definition = RefreshRepositoryDefinition())
         singleOf(::SelectedLocationState)
         singleOf(::SharedRepository)
         singleOf(::SkyDataProvider)
         singleOf(::SkyColorProvider)
         singleOf(::AccessTokenRepository)
         singleOf(::BathingSpotsRepository)
-        singleOf(::SnackbarStateHolder)
+        single(definition = EmptyServiceSingleton())
     }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.di
 
 import android.app.Application
@@ -48,7 +50,7 @@ object AppModule3 {
     /**
      * Despite the object name, this builds AppLifecycleTracker from the Application instance.
      */
-    object ApplicationFactory
+    internal object ApplicationFactory
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppLifecycleTracker> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): AppLifecycleTracker {
             return AppLifecycleTracker(application = s.get(Application::class, null, null))
@@ -62,7 +64,7 @@ object AppModule3 {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): LocationIdToLocationNameService {
             return LocationIdToLocationNameService(
                 locationCommonRepository = s.get<LocationCommonRepository>(LocationCommonRepository::class, null, null),
-                stringProvider = s.get(StringProvider::class, null, null)
+                resources = s.get(StringProvider::class, null, null)
             )
         }
     }
@@ -76,22 +78,22 @@ object AppModule3 {
             // Every call makes nine lookups. WidgetDataSource comes from the WidgetServiceImpl
             // definition in this module, and the eight widget repositories are not defined here.
             return WarmUpWidgetCache(
-                widgetDataSource = s.get<WidgetDataSource>(WidgetDataSource::class, null, null),
+                widgetService = s.get<WidgetDataSource>(WidgetDataSource::class, null, null),
                 widgetClockRepository = s.get<WidgetClockRepository>(WidgetClockRepository::class, null, null),
                 widgetDynamicRepository = s.get<WidgetDynamicRepository>(WidgetDynamicRepository::class, null, null),
                 widgetLargeRepository = s.get<WidgetLargeRepository>(WidgetLargeRepository::class, null, null),
-                widgetForecastRepository = s.get<WidgetForecastRepository>(WidgetForecastRepository::class, null, null),
+                widgetSmallRepository = s.get<WidgetForecastRepository>(WidgetForecastRepository::class, null, null),
                 widgetPollenRepository = s.get<WidgetPollenRepository>(WidgetPollenRepository::class, null, null),
-                widgetUvRepository = s.get<WidgetUvRepository>(WidgetUvRepository::class, null, null),
-                widgetPollutionRepository = s.get<WidgetAirPollutionRepository>(WidgetAirPollutionRepository::class, null, null),
-                widgetPrecipitationRepository = s.get(WidgetPrecipitationRepository::class, null, null)
+                widgetUVRepository = s.get<WidgetUvRepository>(WidgetUvRepository::class, null, null),
+                widgetAirPollutionRepository = s.get<WidgetAirPollutionRepository>(WidgetAirPollutionRepository::class, null, null),
+                precipitationRepository = s.get(WidgetPrecipitationRepository::class, null, null)
             )
         }
     }
     /**
      * Builds FirebaseTokenService with no lookups. The result is also registered as TokenSource.
      */
-    object StatisticsFactory
+    internal object StatisticsFactory
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FirebaseTokenService> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): FirebaseTokenService {
             return FirebaseTokenService()
@@ -107,7 +109,7 @@ object AppModule3 {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): WidgetServiceImpl {
             return WidgetServiceImpl(
                 context = s.get<Context>(Context::class, null, null),
-                widgetSettings = s.get(WidgetSettingDataSource::class, null, null)
+                widgetSettingDataSource = s.get(WidgetSettingDataSource::class, null, null)
             )
         }
     }
@@ -117,11 +119,11 @@ object AppModule3 {
             // LocationCommonRepository is looked up here and in SettingsFactory. Neither it nor
             // the other four inputs are defined in this module.
             return ShortcutServiceImpl(
-                context = s.get(Context::class, null, null),
-                locationRepository = s.get(LocationCommonRepository::class, null, null),
+                applicationContext = s.get(Context::class, null, null),
+                locationCommonRepository = s.get(LocationCommonRepository::class, null, null),
                 historyDataSource = s.get(HistoryDataSource::class, null, null),
                 userDataRepository = s.get(UserDataRepository::class, null, null),
-                stringProvider = s.get(StringProvider::class, null, null)
+                res = s.get(StringProvider::class, null, null)
             )
         }
     }
@@ -137,11 +139,11 @@ object AppModule3 {
      * Despite the object name, this builds AppThemeController, which takes only
      * SettingsDataSource.
      */
-    object AnalyticsHelperFactory
+    internal object AnalyticsHelperFactory
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppThemeController> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): AppThemeController {
             return AppThemeController(
-                settings = s.get(SettingsDataSource::class, null, null)
+                settingsDataSource = s.get(SettingsDataSource::class, null, null)
             )
         }
     }
@@ -149,14 +151,14 @@ object AppModule3 {
      * Despite the object name, this builds AppAnalytics. Its AppLifecycle comes from the
      * AppLifecycleTracker definition at the top of the module.
      */
-    object LoggerFactory
+    internal object LoggerFactory
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppAnalytics> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): AppAnalytics {
             return AppAnalytics(
-                lifecycle = s.get(AppLifecycle::class, null, null),
-                logger = s.get(TNSLogger::class, null, null),
+                lifecycleService = s.get(AppLifecycle::class, null, null),
+                tnsGallupLogger = s.get(TNSLogger::class, null, null),
                 linkPulseLogger = s.get(LinkPulseLogger::class, null, null),
-                appAnalyticsWrapper = s.get(AnalyticsTracker::class, null, null)
+                snowplowLogger = s.get(AnalyticsTracker::class, null, null)
             )
         }
     }
@@ -169,7 +171,7 @@ object AppModule3 {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): WidgetAndShortcutInterceptor {
             return WidgetAndShortcutInterceptor(
                 analyticsService = s.get(AnalyticsService::class, null, null),
-                widgetDataSource = s.get(WidgetDataSource::class, null, null)
+                widgetService = s.get(WidgetDataSource::class, null, null)
             )
         }
     }
@@ -184,17 +186,19 @@ object AppModule3 {
                 pollenDataSource = s.get(PollenDataSource::class, null, null),
                 airPollutionDataSource = s.get(AirPollutionDataSource::class, null, null),
                 requestHelper = s.get(RequestHelper::class, null, null),
-                textState = s.get(TextState::class, null, null)
+                languageProvider = s.get(TextState::class, null, null)
             )
         }
     }
 
+    private const val createdAtStart = false
+
     // Every definition lives in the root scope; singletons are also queued for eager
     // creation when the module itself is marked as created at start.
-    val module = org.koin.core.module.Module(false).also { koinModule ->
+    val module = org.koin.core.module.Module(createdAtStart).also { koinModule ->
         val appLifecycleTrackerInstanceFactory = org.koin.core.instance.FactoryInstanceFactory(
             org.koin.core.definition.BeanDefinition(
-                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+                org.koin.core.qualifier.StringQualifier("_root_"),
                 AppLifecycleTracker::class,
                 null,
                 ApplicationFactory,
@@ -212,7 +216,7 @@ object AppModule3 {
         // Singleton-kind definition below goes through.
         val locationNameServiceInstanceFactory = org.koin.core.instance.FactoryInstanceFactory(
             org.koin.core.definition.BeanDefinition(
-                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+                org.koin.core.qualifier.StringQualifier("_root_"),
                 LocationIdToLocationNameService::class,
                 null,
                 SettingsFactory,
@@ -225,7 +229,7 @@ object AppModule3 {
 
         val warmUpWidgetCacheInstanceFactory = org.koin.core.instance.FactoryInstanceFactory(
             org.koin.core.definition.BeanDefinition(
-                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+                org.koin.core.qualifier.StringQualifier("_root_"),
                 WarmUpWidgetCache::class,
                 null,
                 ForecastRepositoryFactory,
@@ -238,7 +242,7 @@ object AppModule3 {
 
         val firebaseTokenServiceInstanceFactory = org.koin.core.instance.SingleInstanceFactory(
             org.koin.core.definition.BeanDefinition(
-                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+                org.koin.core.qualifier.StringQualifier("_root_"),
                 FirebaseTokenService::class,
                 null,
                 StatisticsFactory,
@@ -247,14 +251,14 @@ object AppModule3 {
             )
         )
         koinModule.indexPrimaryType(firebaseTokenServiceInstanceFactory)
-        if (koinModule._createdAtStart) {
+        if (createdAtStart) {
             koinModule.prepareForCreationAtStart(firebaseTokenServiceInstanceFactory)
         }
         org.koin.core.definition.KoinDefinition(koinModule, firebaseTokenServiceInstanceFactory).onOptions(null).bind(TokenSource::class)
 
         val widgetServiceInstanceFactory = org.koin.core.instance.SingleInstanceFactory(
             org.koin.core.definition.BeanDefinition(
-                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+                org.koin.core.qualifier.StringQualifier("_root_"),
                 WidgetServiceImpl::class,
                 null,
                 LocationRepositoryFactory,
@@ -263,7 +267,7 @@ object AppModule3 {
             )
         )
         koinModule.indexPrimaryType(widgetServiceInstanceFactory)
-        if (koinModule._createdAtStart) {
+        if (createdAtStart) {
             koinModule.prepareForCreationAtStart(widgetServiceInstanceFactory)
         }
         // WidgetDataSource is the extra type for WidgetServiceImpl. ForecastRepositoryFactory and
@@ -278,7 +282,7 @@ object AppModule3 {
         val widgetLifecycleTrackerFactory = WidgetUpdaterFactory
         val appWidgetManager = ShortcutServiceFactory
         val beanDefinition = org.koin.core.definition.BeanDefinition(
-            org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+            org.koin.core.qualifier.StringQualifier("_root_"),
             AppWidgetManager::class,
             null,
             appWidgetManager,
@@ -294,7 +298,7 @@ object AppModule3 {
 
         val shortcutServiceInstanceFactory = org.koin.core.instance.SingleInstanceFactory(
             org.koin.core.definition.BeanDefinition(
-                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+                org.koin.core.qualifier.StringQualifier("_root_"),
                 ShortcutServiceImpl::class,
                 null,
                 widgetLifecycleTrackerFactory,
@@ -303,14 +307,14 @@ object AppModule3 {
             )
         )
         koinModule.indexPrimaryType(shortcutServiceInstanceFactory)
-        if (koinModule._createdAtStart) {
+        if (createdAtStart) {
             koinModule.prepareForCreationAtStart(shortcutServiceInstanceFactory)
         }
         org.koin.core.definition.KoinDefinition(koinModule, shortcutServiceInstanceFactory).onOptions(null).bind(ShortcutService::class)
 
         val appThemeControllerInstanceFactory = org.koin.core.instance.SingleInstanceFactory(
             org.koin.core.definition.BeanDefinition(
-                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+                org.koin.core.qualifier.StringQualifier("_root_"),
                 AppThemeController::class,
                 null,
                 AnalyticsHelperFactory,
@@ -319,7 +323,7 @@ object AppModule3 {
             )
         )
         koinModule.indexPrimaryType(appThemeControllerInstanceFactory)
-        if (koinModule._createdAtStart) {
+        if (createdAtStart) {
             koinModule.prepareForCreationAtStart(appThemeControllerInstanceFactory)
         }
         // Action is the extra type given to AppThemeController.
@@ -327,7 +331,7 @@ object AppModule3 {
 
         val appAnalyticsInstanceFactory = org.koin.core.instance.SingleInstanceFactory(
             org.koin.core.definition.BeanDefinition(
-                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+                org.koin.core.qualifier.StringQualifier("_root_"),
                 AppAnalytics::class,
                 null,
                 LoggerFactory,
@@ -336,7 +340,7 @@ object AppModule3 {
             )
         )
         koinModule.indexPrimaryType(appAnalyticsInstanceFactory)
-        if (koinModule._createdAtStart) {
+        if (createdAtStart) {
             koinModule.prepareForCreationAtStart(appAnalyticsInstanceFactory)
         }
         // AnalyticsService is the type InterceptorFactory requests, which ties
@@ -345,7 +349,7 @@ object AppModule3 {
 
         val interceptorInstanceFactory = org.koin.core.instance.SingleInstanceFactory(
             org.koin.core.definition.BeanDefinition(
-                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+                org.koin.core.qualifier.StringQualifier("_root_"),
                 WidgetAndShortcutInterceptor::class,
                 null,
                 InterceptorFactory,
@@ -354,14 +358,14 @@ object AppModule3 {
             )
         )
         koinModule.indexPrimaryType(interceptorInstanceFactory)
-        if (koinModule._createdAtStart) {
+        if (createdAtStart) {
             koinModule.prepareForCreationAtStart(interceptorInstanceFactory)
         }
         org.koin.core.definition.KoinDefinition(koinModule, interceptorInstanceFactory).onOptions(null)
 
         val nearbyServiceInstanceFactory = org.koin.core.instance.SingleInstanceFactory(
             org.koin.core.definition.BeanDefinition(
-                org.koin.core.registry.ScopeRegistry.rootScopeQualifier,
+                org.koin.core.qualifier.StringQualifier("_root_"),
                 NearbyService::class,
                 null,
                 SyncServiceFactory,
@@ -370,7 +374,7 @@ object AppModule3 {
             )
         )
         koinModule.indexPrimaryType(nearbyServiceInstanceFactory)
-        if (koinModule._createdAtStart) {
+        if (createdAtStart) {
             koinModule.prepareForCreationAtStart(nearbyServiceInstanceFactory)
         }
         org.koin.core.definition.KoinDefinition(koinModule, nearbyServiceInstanceFactory).onOptions(null)

@@ -44,7 +44,7 @@ import org.koin.android.ext.koin.androidContext
  * the order of definitions in this block does not matter. A dependency that no loaded module
  * registers fails at that first lookup, not when the app starts.
  */
-private val module = module(createdAtStart = false) {
+private val appModules = module(createdAtStart = false) {
         // Every get() resolves the constructor parameter by its type against the whole Koin graph,
         // so each parameter type needs exactly one definition across the loaded modules.
         single {
@@ -219,4 +219,4 @@ private val module = module(createdAtStart = false) {
 /**
  * Returns the same Module object on every call rather than building a new one.
  */
-fun getAppModule(): Module = module
+fun getAppModule(): Module = appModules

@@ -18,7 +18,7 @@ object AppModules2 {
                 AuthModule.module,
                 appModule,
                 StorageModule.module,
-                module,
+                app.di.module,
                 AppModule3.module,
                 viewModelModule,
                 LayoutModule.module,

@@ -16,7 +16,7 @@ internal class CacheServiceSingleFactory : (Scope, ParametersHolder) -> Favorite
    */
   override operator fun invoke(`$this$single`: Scope,
       it: ParametersHolder): FavoritesRepository =
-      FavoritesRepository(historyRepository =
+      FavoritesRepository(historyDataSource =
       `$this$single`.get<HistoryDataSource>(),
-      remoteRepository = `$this$single`.get<UserDataRepository>())
+      userDataRepository = `$this$single`.get<UserDataRepository>())
 }

@@ -35,7 +35,7 @@ object CoreModule {
                 appLifecycleDataSource = get(),
                 appLifecycleScope = get(),
                 settingsDataSource = get(),
-                appSettings = get()
+                platformService = get()
             )
         }
 

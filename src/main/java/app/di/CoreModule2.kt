@@ -15,10 +15,10 @@ object CoreModule2 {
             single {
                 AppLifecycle(
                     context = get(),
-                    dataSource = get(),
+                    appLifecycleDataSource = get(),
                     appLifecycleScope = get(),
-                    locationsDataSource = get(),
-                    mainSettings = get(),
+                    settingsDataSource = get(),
+                    platformService = get(),
                 )
             }
         }

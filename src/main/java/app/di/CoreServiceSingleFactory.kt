@@ -19,5 +19,5 @@ internal class CoreServiceSingleFactory : (Scope, ParametersHolder) -> SyncLangu
       it: ParametersHolder): SyncLanguageRepository =
       SyncLanguageRepository(userDataRepository = `$this$single`.get<UserDataRepository>(),
       settingsDataSource = `$this$single`.get<SettingsDataSource>(),
-      stringProvider = `$this$single`.get<StringProvider>())
+      resources = `$this$single`.get<StringProvider>())
 }

@@ -11,7 +11,7 @@ import weather.ForecastDataMapper
  * Resolves settings, custom names and the forecast mapper from the scope. Each gets whatever
  * lifetime its own binding was declared with.
  */
-class DailyForecastNotificationFactory : Function2<Scope, ParametersHolder, DailyForecastNotificationRepository> {
+internal class DailyForecastNotificationFactory : Function2<Scope, ParametersHolder, DailyForecastNotificationRepository> {
     override fun invoke(
         scope: Scope,
         parametersHolder: ParametersHolder

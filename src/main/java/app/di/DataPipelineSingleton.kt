@@ -27,8 +27,8 @@ class DataPipelineSingleton: (org.koin.core.scope.Scope, org.koin.core.parameter
         return HistoryRepository(
             refreshForecastDataSource = scope.get(RefreshForecastDataSource::class, null, null),
             locationMapper = scope.get(LocationMapper::class, null, null),
-            summaryMapper = scope.get(SummaryMapper::class, null, null),
-            warningMapper = scope.get(WarningMapper::class, null, null),
+            historyBOMapper = scope.get(SummaryMapper::class, null, null),
+            warningsMapper = scope.get(WarningMapper::class, null, null),
             locationCommonRepository = scope.get(LocationCommonRepository::class, null, null),
             forecastCommonRepository = scope.get(ForecastCommonRepository::class, null, null),
             favoritesRepository = scope.get(FavoritesRepository::class, null, null),

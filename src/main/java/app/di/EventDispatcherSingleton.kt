@@ -21,7 +21,7 @@ class EventDispatcherSingleton: (org.koin.core.scope.Scope, org.koin.core.parame
         return ForecastCommonRepository(
             forecastDataSource = scope.get(ForecastDataSource::class, null, null),
             celestialEventDataSource = scope.get(CelestialEventDataSource::class, null, null), nowCastDataSource = scope.get(NowCastDataSource::class, null, null), autoTextDataSource = scope.get(AutoTextDataSource::class, null, null),
-            warningsDataSource = scope.get(WarningsDataSource::class, null, null), requestHelper = scope.get(RequestHelper::class, null, null), forecastIntervalFilter = scope.get(ForecastIntervalFilter::class, null, null), nowcastMerger = scope.get(NowcastMerger::class, null, null), textState = scope.get(TextState::class, null, null)
+            warningsDataSource = scope.get(WarningsDataSource::class, null, null), requestHelper = scope.get(RequestHelper::class, null, null), removeOldIntervalsUtil = scope.get(ForecastIntervalFilter::class, null, null), addNowCastToForecastUtil = scope.get(NowcastMerger::class, null, null), languageProvider = scope.get(TextState::class, null, null)
         )
     }
 }

@@ -32,11 +32,11 @@ object LayoutModule {
                     // All sizes are in pixels from getDimensionPixelSize, and density is the
                     // display scale factor that relates them to dp.
                     VisualizationSizes(
-                        searchContainerWidth = androidContext().resources.getDimensionPixelSize(R.dimen.search_width),
-                        topMargin = DeviceInfo.statusBarHeight(androidContext()),
-                        bottomViewHeight =
+                        paddingLeftPrecipitation = androidContext().resources.getDimensionPixelSize(R.dimen.search_width),
+                        paddingTopPrecipitation = DeviceInfo.statusBarHeight(androidContext()),
+                        paddingBottom =
                             androidContext().resources.getDimensionPixelSize(R.dimen.bottom_view_height),
-                        availableScreenHeight =
+                        maxCelestialHeight =
                             DeviceInfo.screenHeight(androidContext()) -
                                 DeviceInfo.statusBarHeight(androidContext()) -
                                 androidContext()
@@ -47,28 +47,28 @@ object LayoutModule {
                                     .getDimensionPixelSize(R.dimen.bottom_view_height),
                         screenWidth = DeviceInfo.screenWidth(androidContext()),
                         screenHeight = DeviceInfo.screenHeight(androidContext()),
-                        sunSizeBig =
+                        sunSize =
                             androidContext().resources.getDimensionPixelSize(R.dimen.sun_size_big),
-                        startHeight =
+                        precipitationStart =
                             androidContext()
                                 .resources
-                                .getDimensionPixelSize(R.dimen.precipitation_start),
+                                .getDimension(R.dimen.precipitation_start),
                         density = androidContext().resources.displayMetrics.density,
-                        skyColorsWidth =
+                        windSize =
                             androidContext().resources.getDimensionPixelSize(R.dimen.wind_size),
-                        skyColorsSpace =
+                        windPaddingRight =
                             androidContext().resources.getDimensionPixelSize(R.dimen.wind_padding_right),
-                        skyColorsTopMargin =
+                        windPaddingTop =
                             androidContext().resources.getDimensionPixelSize(R.dimen.wind_padding_top),
                     )
                 } else {
                     // Narrow screens get no separate search container, so its width is 0.
                     VisualizationSizes(
-                        searchContainerWidth = 0,
-                        topMargin = DeviceInfo.statusBarHeight(androidContext()),
-                        bottomViewHeight =
+                        paddingLeftPrecipitation = 0,
+                        paddingTopPrecipitation = DeviceInfo.statusBarHeight(androidContext()),
+                        paddingBottom =
                             androidContext().resources.getDimensionPixelSize(R.dimen.bottom_view_height),
-                        availableScreenHeight =
+                        maxCelestialHeight =
                             DeviceInfo.screenHeight(androidContext()) -
                                 DeviceInfo.statusBarHeight(androidContext()) -
                                 androidContext()
@@ -79,18 +79,18 @@ object LayoutModule {
                                     .getDimensionPixelSize(R.dimen.bottom_view_height),
                         screenWidth = DeviceInfo.screenWidth(androidContext()),
                         screenHeight = DeviceInfo.screenHeight(androidContext()),
-                        sunSizeBig =
+                        sunSize =
                             androidContext().resources.getDimensionPixelSize(R.dimen.sun_size_big),
-                        startHeight =
+                        precipitationStart =
                             androidContext()
                                 .resources
-                                .getDimensionPixelSize(R.dimen.precipitation_start),
+                                .getDimension(R.dimen.precipitation_start),
                         density = androidContext().resources.displayMetrics.density,
-                        skyColorsWidth =
+                        windSize =
                             androidContext().resources.getDimensionPixelSize(R.dimen.wind_size),
-                        skyColorsSpace =
+                        windPaddingRight =
                             androidContext().resources.getDimensionPixelSize(R.dimen.wind_padding_right),
-                        skyColorsTopMargin =
+                        windPaddingTop =
                             androidContext().resources.getDimensionPixelSize(R.dimen.wind_padding_top),
                     )
                 }

@@ -23,9 +23,9 @@ internal class ListenerSingleFactory : (Scope, ParametersHolder) -> MapInteracti
       it: ParametersHolder): MapInteractionRepository =
       MapInteractionRepository(selectedLocationDataSource =
       `$this$single`.get<SelectedLocationDataSource>()
-      , locationCommonRepository =
+      , locationRepository =
       `$this$single`.get<LocationCommonRepository>(), settingsDataSource =
-      `$this$single`.get<SettingsDataSource>(), legendBuilder =
+      `$this$single`.get<SettingsDataSource>(), mapInteractionMapper =
       `$this$single`.get<MapLegendBuilder>(), historyDataSource =
       `$this$single`.get<HistoryDataSource>(), userDataRepository =
       `$this$single`.get<UserDataRepository>())

@@ -20,9 +20,9 @@ internal class LocationServiceSingleFactory : (Scope, ParametersHolder) -> GeoLo
    */
   override operator fun invoke(`$this$single`: Scope,
       it: ParametersHolder): GeoLocationRepository =
-      GeoLocationRepository(fusedClient = `$this$single`.get<FusedLocationProviderClient>(),
+      GeoLocationRepository(client = `$this$single`.get<FusedLocationProviderClient>(),
       settingsClient = `$this$single`.get<SettingsClient>(),
       locationManager = `$this$single`.get<LocationManager>(),
-      appSettings = `$this$single`.get<AppSettings>(),
-      geoLocationDataSource = `$this$single`.get<LatestGeoLocationDataSource>())
+      platformService = `$this$single`.get<AppSettings>(),
+      latestGeoLocationDataSource = `$this$single`.get<LatestGeoLocationDataSource>())
 }

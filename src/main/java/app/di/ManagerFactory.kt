@@ -18,7 +18,7 @@ internal class ManagerFactory : (Scope, ParametersHolder) -> AuroraPushPromoRepo
    */
   override operator fun invoke(`$this$factory`: Scope, it:
       ParametersHolder): AuroraPushPromoRepository =
-      AuroraPushPromoRepository(dataStore = `$this$factory`.get<SettingsDataSource>(),
-      dataSource = `$this$factory`.get<PromotionDataSource>(), featureFlagStore
+      AuroraPushPromoRepository(settingsDataSource = `$this$factory`.get<SettingsDataSource>(),
+      promotionDataSource = `$this$factory`.get<PromotionDataSource>(), featureFlag
       = `$this$factory`.get<FeatureFlagStore>())
 }

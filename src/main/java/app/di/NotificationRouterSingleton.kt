@@ -1,6 +1,6 @@
 package app.di
 
-import app.forecast10.ForecastRepository
+import app.forecast10.WeldeRioForecastRepository
 import app.forecast8.SubSeasonalForecastDataSource
 import app.settings2.SettingsDataSource
 import app.tabs.TabStateHolder
@@ -9,12 +9,12 @@ import datasource.request.RequestHelper
 import forecast.subseasonal.SubSeasonalForecastMapper
 import app.location2.SelectedLocationDataSource
 
-class NotificationRouterSingleton: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ForecastRepository {
-    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): ForecastRepository {
-        // Seven positional arguments in ForecastRepository's constructor order, selected location
-        // first. This ForecastRepository comes from app.forecast10 and is not
+class NotificationRouterSingleton: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> WeldeRioForecastRepository {
+    override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): WeldeRioForecastRepository {
+        // Seven positional arguments in WeldeRioForecastRepository's constructor order, selected location
+        // first. This WeldeRioForecastRepository comes from app.forecast10 and is not
         // ForecastCommonRepository; parameters is ignored.
-        return ForecastRepository(
+        return WeldeRioForecastRepository(
             scope.get(SelectedLocationDataSource::class, null, null),
             scope.get(SubSeasonalForecastDataSource::class, null, null),
             scope.get(RequestHelper::class, null, null),

@@ -41,23 +41,23 @@ internal class PipelineSingleFactory : (Scope, ParametersHolder) -> NearbyReposi
       NearbyRepository(selectedLocationDataSource =
       `$this$single`.get<SelectedLocationDataSource>()
       , webcamRepository = `$this$single`.get<WebcamRepository>(), requestHelper =
-      `$this$single`.get<RequestHelper>(), textState =
+      `$this$single`.get<RequestHelper>(), languageProvider =
       `$this$single`.get<TextState>(), auroraDataSource =
       `$this$single`.get<AuroraDataSource>(), tideDataSource =
       `$this$single`.get<TideDataSource>(), nearbyService =
-      `$this$single`.get<NearbyService>(), auroraMapper =
+      `$this$single`.get<NearbyService>(), auroraBOMapper =
       `$this$single`.get<AuroraBOMapper>(), settingsDataSource =
       `$this$single`.get<SettingsDataSource>(), pollenMapper =
       `$this$single`.get<PollenForecastMapper>(), tideMapper =
-      `$this$single`.get<TideForecastMapper>(), forecastMapper =
+      `$this$single`.get<TideForecastMapper>(), forecastCommonRepository =
       `$this$single`.get<ForecastCommonRepository>(), uvMapper =
-      `$this$single`.get<UvForecastMapper>(), airQualityMapper =
+      `$this$single`.get<UvForecastMapper>(), airPollutionMapper =
       `$this$single`.get<AirQualityMapper>(), bathingSpotsRepository =
       `$this$single`.get<BathingSpotsRepository>(), celestialEventDataSource =
-      `$this$single`.get<CelestialEventDataSource>(), celestialDayMapper =
+      `$this$single`.get<CelestialEventDataSource>(), celestialEventsSingleDayBOMapper =
       `$this$single`.get<CelestialDayMapper>(), observationDataSource =
       `$this$single`.get<ObservationDataSource>(), observationMapper =
-      `$this$single`.get<ObservationMapper>(), networkTrigger =
-      `$this$single`.get<RefreshForecastDataSource>(), tabsHolder =
+      `$this$single`.get<ObservationMapper>(), refreshForecastDataSource =
+      `$this$single`.get<RefreshForecastDataSource>(), activeTabClickDataSource =
       `$this$single`.get<TabStateHolder>())
 }

@@ -18,6 +18,6 @@ internal class ProviderFactory : (Scope, ParametersHolder) -> ColorThemeReposito
   override operator fun invoke(`$this$factory`: Scope,
       it: ParametersHolder): ColorThemeRepository =
       ColorThemeRepository(dataSource = `$this$factory`.get<WidgetSettingDataSource>(),
-      stringProvider = `$this$factory`.get<StringProvider>(),
+      res = `$this$factory`.get<StringProvider>(),
       userDataRepository = `$this$factory`.get<UserDataRepository>())
 }

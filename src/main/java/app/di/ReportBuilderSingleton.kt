@@ -8,7 +8,7 @@ import geolocation.GeoLocationRepository
 import repository.user.LikelyYrOnlyUserRepository
 import state.TextState
 
-class ReportBuilderSingleton: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> LikelyYrOnlyUserRepository {
+internal class ReportBuilderSingleton: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> LikelyYrOnlyUserRepository {
     override fun invoke(scope: org.koin.core.scope.Scope, parameters: org.koin.core.parameter.ParametersHolder): LikelyYrOnlyUserRepository {
         // Six positional arguments, TextState first, following the constructor's parameter order.
         // The parameters argument is never read.

@@ -17,7 +17,7 @@ internal class RouterFactory : (Scope, ParametersHolder) -> SurveyRepository {
    */
   override operator fun invoke(`$this$factory`: Scope,
       it: ParametersHolder): SurveyRepository =
-      SurveyRepository(surveyDataSource = `$this$factory`.get<SurveyDataSource>(),
-      promoSurveyMapper = `$this$factory`.get<PromoSurveyMapper>(),
-      textState = `$this$factory`.get<TextState>())
+      SurveyRepository(dataSource = `$this$factory`.get<SurveyDataSource>(),
+      surveyMapper = `$this$factory`.get<PromoSurveyMapper>(),
+      languageProvider = `$this$factory`.get<TextState>())
 }

@@ -17,5 +17,5 @@ internal class ScopedStoreFactory : (Scope, ParametersHolder) -> WidgetPollenTyp
   override operator fun invoke(`$this$factory`: Scope,
       it: ParametersHolder): WidgetPollenTypeRepository =
       WidgetPollenTypeRepository(dataSource = `$this$factory`.get<WidgetSettingDataSource>(),
-      stringProvider = `$this$factory`.get<StringProvider>())
+      res = `$this$factory`.get<StringProvider>())
 }

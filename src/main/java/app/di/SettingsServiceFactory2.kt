@@ -25,8 +25,8 @@ internal class SettingsServiceFactory2 : (Scope, ParametersHolder) -> WidgetLoca
       WidgetLocationRepository(dataSource = `$this$factory`.get<WidgetSettingDataSource>(),
       settingsDataSource = `$this$factory`.get<SettingsDataSource>(),
       historyDataSource = `$this$factory`.get<HistoryDataSource>(),
-      stringProvider = `$this$factory`.get<StringProvider>(),
+      res = `$this$factory`.get<StringProvider>(),
       locationIdToLocationNameService = `$this$factory`.get<LocationIdToLocationNameService>(),
       userDataRepository = `$this$factory`.get<UserDataRepository>(),
-      widgetDataSource = `$this$factory`.get<WidgetDataSource>())
+      widgetService = `$this$factory`.get<WidgetDataSource>())
 }

@@ -17,7 +17,7 @@ object StorageModule {
         factory {
             NotificationPresenter(
                 context = get(),
-                appSettings = get()
+                platform = get()
             )
         }
 
@@ -25,7 +25,7 @@ object StorageModule {
             // appSettings resolves to the DeviceStateProvider bound as AppSettings in CoreModule.
             DailyForecastNotifier(
                 context = get(),
-                appSettings = get(),
+                platform = get(),
                 pushRepository = get()
             )
         }
@@ -33,7 +33,7 @@ object StorageModule {
         factory {
             AuroraNotifier(
                 context = get(),
-                appSettings = get(),
+                platform = get(),
                 pushRepository = get()
             )
         }

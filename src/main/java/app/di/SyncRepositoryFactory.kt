@@ -26,8 +26,8 @@ internal class SyncRepositoryFactory : (Scope, ParametersHolder) -> SyncFavorite
     userDataRepository = `$this$single`.get<UserDataRepository>(),
     settingsDataSource = `$this$single`.get<SettingsDataSource>(),
     historyDataSource = `$this$single`.get<HistoryDataSource>(),
-    locationRepository = `$this$single`.get<LocationCommonRepository>(),
-    snackbarStateHolder = `$this$single`.get<SnackbarStateHolder>(),
-    locationDataMapper = `$this$single`.get<LocationMapper>()
+    locationCommonRepository = `$this$single`.get<LocationCommonRepository>(),
+    snackbarRepository = `$this$single`.get<SnackbarStateHolder>(),
+    locationMapper = `$this$single`.get<LocationMapper>()
   )
 }

@@ -4,15 +4,15 @@ import geolocation.GeoLocationRepository
 import app.history2.HistoryDataSource
 import app.location.repository.LocationCommonRepository
 import mapper.LocationMapper
-import mainsearch.SearchRepository
+import app.main.search.SearchRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import datasource.request.RequestHelper
-import search.SearchDataSource
+import app.search2.SearchRepository as SearchDataSource
 import location.mapper.SearchResultMapper
 import app.location2.SelectedLocationDataSource
 import app.settings2.SettingsDataSource
-import state.TextState
+import app.util3.LanguageProvider
 import repository.user.UserDataRepository
 
 /**
@@ -27,11 +27,11 @@ internal class ViewModelFactory : (Scope, ParametersHolder) -> SearchRepository 
   override operator fun invoke(`$this$factory`: Scope,
       it: ParametersHolder): SearchRepository =
       SearchRepository(requestHelper = `$this$factory`.get<RequestHelper>(),
-      searchRepository = `$this$factory`.get<SearchDataSource>(), textState =
-      `$this$factory`.get<TextState>(), selectedLocationDataSource =
-      `$this$factory`.get<SelectedLocationDataSource>(), mapper =
+      searchDataSource = `$this$factory`.get<SearchDataSource>(), languageProvider =
+      `$this$factory`.get<LanguageProvider>(), selectedLocationDataSource =
+      `$this$factory`.get<SelectedLocationDataSource>(), searchMapper =
       `$this$factory`.get<SearchResultMapper>(), settingsDataSource =
-      `$this$factory`.get<SettingsDataSource>(), locationDataMapper =
+      `$this$factory`.get<SettingsDataSource>(), locationMapper =
       `$this$factory`.get<LocationMapper>(), historyDataSource =
       `$this$factory`.get<HistoryDataSource>(), locationRepository =
       `$this$factory`.get<LocationCommonRepository>(), geoLocationRepository

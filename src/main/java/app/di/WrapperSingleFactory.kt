@@ -12,6 +12,6 @@ internal class WrapperSingleFactory : (Scope, ParametersHolder) -> SettingsToOld
    */
   override operator fun invoke(`$this$single`: Scope,
       it: ParametersHolder): SettingsToOldArchitecture =
-      SettingsToOldArchitecture(dataSource =
+      SettingsToOldArchitecture(settingsDataSource =
       `$this$single`.get<SettingsDataSource>())
 }

@@ -2,19 +2,17 @@ package app.locale
 
 import android.content.Context
 import android.content.res.Configuration
-import java.util.Locale
+import androidx.appcompat.app.AppCompatDelegate
 
-fun Context.applyAppLocale(): Context {
-  // The cast throws unless the application object implements LanguageCodeProvider.
-  val applicationScope = applicationContext as LanguageCodeProvider
-  val newLocale = Locale(applicationScope.getLanguageCode())
-
-  // This changes the process-wide default locale, which String.format uses as well.
-  Locale.setDefault(newLocale)
-
-  val configuration = Configuration(resources.configuration)
-  configuration.setLocale(newLocale)
-  configuration.setLayoutDirection(newLocale)
-
-  return createConfigurationContext(configuration)
+/**
+ * The app's own language (chosen in the app, AppCompat's application locales) applied to a context.
+ */
+object LocaleUtils {
+    fun applyAppLocale(context: Context): Context {
+        val locales = AppCompatDelegate.getApplicationLocales()
+        if (locales.isEmpty) return context
+        val configuration = Configuration(context.resources.configuration)
+        configuration.setLocale(locales[0])
+        return context.createConfigurationContext(configuration)
+    }
 }

@@ -11,7 +11,7 @@ import app.core.AppSettings
 import app.settings2.SettingsDataSource
 import logging.Logger
 
-class AppLifecycle(
+internal class AppLifecycle(
     private val context: Context,
     private val appLifecycleDataSource: AppLifecycleDataSource,
     private val appLifecycleScope: AppLifecycleScope,

@@ -15,13 +15,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import language.LanguageProvider
+import app.util3.LanguageProvider
 import location.LocationId
 import mapper.LocationMapper
 import no.renrolor.yr.domain.dto.LocationsDto
 import no.renrolor.yr.domain.dto.SearchDto
 import repository.user.UserDataRepository
-import search.datasource.SearchDataSource
+import app.search2.SearchRepository as SearchDataSource
 import location.mapper.SearchResultMapper
 import search.model.SearchIntent
 import search.model.SearchItem
