@@ -46,7 +46,7 @@ fun BottomNavBar(
         profile(userDataBO),
     )
     NavigationBar(
-        containerColor = YrColors.getColorBackgroundBase(),
+        containerColor = YrColors.colorBackgroundBase,
     ) {
         NavigationBarContent(
             tabs,
@@ -87,9 +87,9 @@ private fun NavigationBarContent(
         // Only the last (profile) tab uses the accessibility text as its label
         val label = if (index == tabs.size - 1) accessibilityText else tab.label
         val iconAndLabelColour = if (isSelected) {
-            YrColors.getColorFillActive()
+            YrColors.colorFillActive
         } else {
-            YrColors.getColorFillInactive()
+            YrColors.colorTextSubtle
         }
         scope.NavigationBarItem(
             selected = isSelected,
@@ -102,8 +102,8 @@ private fun NavigationBarContent(
                 this.contentDescription = "$label $selectedText"
             },
             colors = NavigationBarItemDefaults.colors(
-                selectedIconColor = YrColors.getColorFillActive(),
-                selectedTextColor = YrColors.getColorFillActive(),
+                selectedIconColor = YrColors.colorFillActive,
+                selectedTextColor = YrColors.colorFillActive,
                 indicatorColor = Color.Transparent
             )
         )
@@ -177,7 +177,7 @@ private fun NavTabLabel(
         color = iconAndLabelColour,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = YrTheme.typography().tabLabel
+        style = YrTheme.typography.tab1
     )
 }
 

@@ -80,7 +80,7 @@ fun OnboardingCheck(
                             )
                             // Declared after the consent screen, so it is drawn on top of it
                             // inside the Box.
-                            SsoConsentOverlay()
+                            ParallaxClouds()
                         }
                     } else {
                         // Once onboarding has been shown, the status indicator replaces content

@@ -21,7 +21,7 @@ import extensions.hasLocationPermission
 import extensions.requestLocationPermissions
 import onboarding4.OnboardingAction
 import resources.R
-import theme.localSnowplowTracker
+import yr.theme.localSnowplowTracker
 
 @Composable
 fun OnboardingLocationScreen(
@@ -44,8 +44,8 @@ fun OnboardingLocationScreen(
     val tracker = localSnowplowTracker.current
     OnboardingContainer(
         R.drawable.onboarding_location,
-        title = { Text(text = stringResource(R.string.onboarding_location_title)) },
-        content = {
+        infoContent = { Text(text = stringResource(R.string.onboarding_location_title)) },
+        buttonsContent = {
             OnboardingContent(
                 requestPermissionsLauncher,
                 tracker,
@@ -84,8 +84,8 @@ private fun OnboardingContent(
             .fillMaxWidth()
             .testTag("GiveAccessButton"),
         icon = R.drawable.ic_location,
-        textColor = ColorPalette.highlightButtonText,
-        highlightColor = ColorPalette.highlightButtonColor,
+        contentColor = ColorPalette.highlightButtonText,
+        containerColor = ColorPalette.highlightButtonColor,
         onClick = {
             onGiveAccessClick(
                 requestPermissionsLauncher,
@@ -114,7 +114,7 @@ private fun onGiveAccessClick(
     requestPermissionsLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     tracker: AnalyticsTracker,
 ) {
-    requestLocationPermissions(requestPermissionsLauncher)
+    requestPermissionsLauncher.requestLocationPermissions()
     // "enabled" is logged on the tap, before the user answers the dialog, so it does not record
     // whether access was granted.
     tracker.trackEvent(GpsPermissionIntro("enabled"))

@@ -50,7 +50,7 @@ object OnboardingLocationSingletons {
     private var textButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.onboarding_location_button),
-            color = AppColors.pageAccent,
+            color = AppColors.colorTextLink,
             style = AppTheme.typography.button
         )
     }
@@ -67,7 +67,7 @@ object OnboardingLocationSingletons {
             }
         )
 
-        OnboardingLocationFooter()
+        ParallaxClouds()
     }
 
     private var secondLocationScreenPreview: @Composable () -> Unit = {
@@ -79,7 +79,7 @@ object OnboardingLocationSingletons {
             }
         )
 
-        OnboardingLocationFooter()
+        ParallaxClouds()
     }
 
 

@@ -29,16 +29,16 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import talbenia.ForecastButton
-import talbenia.NotificationIcon
+import talbenia.HighlightButton
+import talbenia.MockNotification
 import extensions.addBackgroundLocationPermission
 import extensions.addNotificationPermission
-import extensions.isLargeScreen
+import util.inLandscape as isLargeScreen
 import permissions.PermissionStatus
 import resources.R
 import yr.theme.YrTheme as AppTheme
-import theme.Palette
-import typography.AppTypography
+import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as Palette
+import yr.theme.YrTheme as AppTypography
 
 @Composable
 public fun OnboardingNotificationScreen(
@@ -54,12 +54,12 @@ public fun OnboardingNotificationScreen(
     // Whatever the user answers, the permission is reported as handled and onboarding moves on.
     // Nothing retries.
     val backgroundLocationLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
-        onIntent(OnboardingAction.PermissionHandled)
+        onIntent(OnboardingAction.UpdatePermissions)
         onNavigateNext()
     }
     val notificationPermissionLauncher =
         rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-            onIntent(OnboardingAction.PermissionHandled)
+            onIntent(OnboardingAction.UpdatePermissions)
             // Ask for background location only when the permission was granted and it is still missing
             if (granted && showPermissionDialog && !permissions.hasBackgroundLocationPermission) {
                 // Navigation is held back here. It happens later, from the dialog's dismiss or the
@@ -93,7 +93,7 @@ public fun OnboardingNotificationScreen(
                     .padding(horizontal = if (isLargeScreen()) 128.dp else 32.dp)
             ) {
                 // Semantics are cleared, so screen readers skip the decorative icon.
-                NotificationIcon(
+                MockNotification(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .graphicsLayer {
@@ -113,7 +113,7 @@ public fun OnboardingNotificationScreen(
                     .padding(top = 10.dp),
                 color = Palette.textPrimary,
                 textAlign = TextAlign.Center,
-                style = AppTypography.styles.title,
+                style = AppTypography.typography.title,
             )
             Text(
                 text = stringResource(R.string.onboarding_notification_description),
@@ -122,24 +122,24 @@ public fun OnboardingNotificationScreen(
                     .padding(top = 16.dp),
                 color = Palette.textSecondary,
                 textAlign = TextAlign.Center,
-                style = AppTypography.styles.body,
+                style = AppTypography.typography.body,
             )
         },
     ) {
         // EnablePush is always sent first. When location permission is missing, the notification
         // prompt runs and its result decides the next step. Otherwise the background-location
         // dialog opens or onboarding advances directly.
-        ForecastButton(
-            label = stringResource(R.string.onboarding_notification_accept),
+        HighlightButton(
+            text = stringResource(R.string.onboarding_notification_accept),
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("AcceptMorningPushButton"),
-            backgroundColor = Palette.buttonBackground,
+            containerColor = Palette.buttonBackground,
             contentColor = Palette.buttonContent,
             onClick = {
                 onIntent(OnboardingAction.EnablePush)
                 if (!permissions.hasLocationPermission) {
-                    addNotificationPermission(notificationPermissionLauncher)
+                    notificationPermissionLauncher.addNotificationPermission()
                 } else if (showPermissionDialog && !permissions.hasBackgroundLocationPermission) {
                     permissionRequested = true
                 } else {
@@ -167,7 +167,7 @@ public fun OnboardingNotificationScreen(
             onDismissRequest = onNavigateNext,
             confirmButton = {
                 TextButton(
-                    onClick = { addBackgroundLocationPermission(backgroundLocationLauncher) },
+                    onClick = { backgroundLocationLauncher.addBackgroundLocationPermission() },
                     modifier = Modifier.testTag("RequestBackgroundLocationButton"),
                 ) {
                     Text(text = stringResource(R.string.background_location_allow))

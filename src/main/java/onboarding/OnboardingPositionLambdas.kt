@@ -10,8 +10,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import resources.R
-import theme.Palette
-import typography.AppTypography
+import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as Palette
+import yr.theme.YrTheme as AppTypography
 
 /**
  * Kept as object properties so every caller shares the same lambda instances.
@@ -29,7 +29,7 @@ object OnboardingPositionLambdas {
                 .padding(top = 10.dp),
             color = Palette.textPrimary,
             textAlign = TextAlign.Center,
-            style = AppTypography.styles.title,
+            style = AppTypography.typography.title,
         )
         Text(
             text = stringResource(R.string.onboarding_position_description),
@@ -38,7 +38,7 @@ object OnboardingPositionLambdas {
                 .padding(top = 16.dp),
             color = Palette.textSecondary,
             textAlign = TextAlign.Center,
-            style = AppTypography.styles.body,
+            style = AppTypography.typography.body,
         )
     }
 
@@ -46,12 +46,12 @@ object OnboardingPositionLambdas {
      * The click is a no-op, so the preview renders actions without navigating.
      */
     private val firstPreviewContent: @Composable () -> Unit = {
-        OnboardingPositionActions(onClick = {})
-        OnboardingPositionIllustration()
+        OnboardingPositionScreen(onNavigateNext = {})
+        ParallaxClouds()
     }
 
     private val secondPreviewContent: @Composable () -> Unit = {
-        OnboardingPositionActions(onClick = {})
-        OnboardingPositionIllustration()
+        OnboardingPositionScreen(onNavigateNext = {})
+        ParallaxClouds()
     }
 }

@@ -18,10 +18,10 @@ import resources.R
 fun OnboardingPositionScreen(onNavigateNext: () -> Unit) {
     OnboardingContainer(
         image = R.drawable.onboarding_position_image,
-        info = {
+        infoContent = {
             Text(text = stringResource(R.string.onboarding_position_info))
         },
-        content = {
+        buttonsContent = {
             HighlightButton(
                 text = stringResource(R.string.onboarding_position_button),
                 modifier = Modifier

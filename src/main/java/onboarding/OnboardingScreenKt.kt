@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import app.userstate.LoginPromo
 import app.userstate.UserState2
-import talbenia.showLoading
+import talbenia.Loading
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import onboarding2.OnboardingLoggedInScreen
@@ -107,20 +107,20 @@ private fun PagerContent(
     // is reachable only when showAllPages is true.
     when (page) {
         0 -> OnboardingPositionScreen(
-            onPositionScreenDismissed = { animateToPageOne(coroutineScope, pagerState) },
+            onNavigateNext = { animateToPageOne(coroutineScope, pagerState) },
         )
 
         1 -> OnboardingLocationScreen(
-            onLocationScreenDismissed = { animateToPageTwo(coroutineScope, pagerState) },
+            onNavigateNext = { animateToPageTwo(coroutineScope, pagerState) },
             onIntent = onIntent
         )
 
         2 -> {
             OnboardingNotificationScreen(
-                permissionsScreenSeen = readFlag(isPageVisited),
-                showPermissionPages = showPositionPage,
+                notificationEnabled = readFlag(isPageVisited),
+                showPermissionDialog = showPositionPage,
                 permissions = permissions,
-                onNextClicked = {
+                onNavigateNext = {
                     onNextClicked(showAllPages, coroutineScope, onIntent, pagerState)
                 },
                 onIntent = onIntent
@@ -134,7 +134,7 @@ private fun PagerContent(
                 else -> {
                     when (userState) {
                         UserState2.Loading -> {
-                            showLoading()
+                            Loading()
                         }
 
                         UserState2.Failed -> {
@@ -148,7 +148,7 @@ private fun PagerContent(
 
                         is UserState2.LoggedIn -> OnboardingLoggedInScreen(
                             name = userState.name,
-                            onIntent = onIntent
+                            intent = onIntent
                         )
                     }
                 }

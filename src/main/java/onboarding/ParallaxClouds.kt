@@ -99,7 +99,7 @@ fun ParallaxClouds() {
                     contentScale = ContentScale.FillWidth,
                 )
             }
-            Spacer(modifier = Modifier.height(onboardingSpacerHeight()))
+            Spacer(modifier = Modifier.height(onboardingInfoHeight()))
         }
     }
 }

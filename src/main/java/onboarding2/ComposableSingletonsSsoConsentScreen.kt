@@ -65,13 +65,13 @@ object ComposableSingletonsSsoConsentScreen {
 
     // Preview content for the consent screen
     private val lambdaPreviewDefault: @Composable () -> Unit = {
-        showSsoConsent({}, true)
+        SsoConsentScreen({}, true)
         ParallaxClouds()
     }
 
     // Second preview content for the consent screen
     private val lambdaPreviewAlternative: @Composable () -> Unit = {
-        showSsoConsent({}, true)
+        SsoConsentScreen({}, true)
         ParallaxClouds()
     }
 }

@@ -15,7 +15,7 @@ import featureonboarding.R
 import onboarding.OnboardingContainer
 import onboarding4.OnboardingAction
 import yr.theme.YrTheme as AppTheme
-import theme.localSnowplowTracker
+import yr.theme.localSnowplowTracker
 
 /**
  * name is the format argument of onboarding_logged_in_title, so that string needs a placeholder
@@ -30,8 +30,8 @@ fun OnboardingLoggedInScreen(name: String, intent: (OnboardingAction) -> Unit) {
     // On click the event is tracked first. HasAcceptedWelcomeMessage is then sent before
     // FinishOnboarding, so the acceptance is dispatched before onboarding is asked to finish.
     OnboardingContainer(
-        containerImage = R.drawable.onboarding_logged_in_image,
-        containerHeader = {
+        image = R.drawable.onboarding_logged_in_image,
+        infoContent = {
             Text(
                 text = stringResource(
                     id = R.string.onboarding_logged_in_title,
@@ -55,9 +55,9 @@ fun OnboardingLoggedInScreen(name: String, intent: (OnboardingAction) -> Unit) {
                     .padding(top = 16.dp)
             )
         },
-        containerButton = {
+        buttonsContent = {
             HighlightButton(
-                label = stringResource(id = R.string.onboarding_logged_in_button),
+                text = stringResource(id = R.string.onboarding_logged_in_button),
                 modifier = Modifier.fillMaxWidth(),
                 containerColor = ColorPalette.highlightButtonContainer,
                 contentColor = ColorPalette.highlightButtonContent,

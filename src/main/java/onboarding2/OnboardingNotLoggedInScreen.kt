@@ -22,7 +22,7 @@ import extensions.findActivity
 import no.renrolor.yr.feature_onboarding.R
 import onboarding.OnboardingContainer
 import onboarding4.OnboardingAction
-import yr.theme.LocalSnowplowTracker
+import yr.theme.localSnowplowTracker as LocalSnowplowTracker
 
 /**
  * Onboarding page that offers login or skipping it. Each button records an analytics event with
@@ -59,7 +59,7 @@ private fun ColumnScope.OnboardingContent(
         modifier = Modifier
             .fillMaxWidth()
             .testTag("OnboardingNotLoggedInLogonButton"),
-        backgroundColor = ColorPalette.primary,
+        containerColor = ColorPalette.primary,
         contentColor = ColorPalette.onPrimary,
     )
     TextButton(

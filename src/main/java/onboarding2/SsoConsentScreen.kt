@@ -24,7 +24,7 @@ import onboarding4.OnboardingAction
 import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import talbenia.HighlightButton
 import yr.theme.YrTheme as AppTheme
-import app.ui.theme.LocalAnalyticsTracker
+import yr.theme.localSnowplowTracker as LocalAnalyticsTracker
 
 /**
  * Consent step for single sign-on. Both buttons log an analytics event and then pass the choice on
@@ -39,9 +39,9 @@ fun SsoConsentScreen(
     // read composition locals themselves.
     val tracker = LocalAnalyticsTracker.current
     OnboardingContainer(
-        illustration = R.drawable.sso_consent_illustration,
-        content = ComposableSingletonsSsoConsentScreen.instance.lambdaContainerHeader,
-        bodyText = {
+        image = R.drawable.sso_consent_illustration,
+        illustration = ComposableSingletonsSsoConsentScreen.lambdaContainerHeader,
+        infoContent = {
             Text(
                 text = stringResource(R.string.sso_consent_title),
                 modifier = Modifier
@@ -73,7 +73,7 @@ fun SsoConsentScreen(
                     append(" ")
                     // Tapping the link only dispatches ShowLoginInfo. Nothing is opened directly
                     // from this text.
-                    val createLink = LinkAnnotation.Clickable(tag = "loginInfo", linkInteractionListener = { intent(OnboardingAction.ShowLoginInfo) })
+                    val createLink = LinkAnnotation.Clickable(tag = "loginInfo", linkInteractionListener = { intent(OnboardingAction.LoginInformation) })
                     withLink(link = createLink
                     ) {
                         withStyle(
@@ -100,11 +100,11 @@ fun SsoConsentScreen(
                 ),
             )
         },
-        actions = {
+        buttonsContent = {
             HighlightButton(
                 text = stringResource(R.string.sso_consent_accept),
-                colors = ColorPalette.buttonPrimaryBackground,
-                textColors = ColorPalette.buttonPrimaryText,
+                containerColor = ColorPalette.buttonPrimaryBackground,
+                contentColor = ColorPalette.buttonPrimaryText,
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTag(tag = "OnboardingLoggedInWithSsoAcceptSsoButton"),
@@ -118,7 +118,7 @@ fun SsoConsentScreen(
                     .padding(top = 8.dp)
                     .testTag(tag = "OnboardingLoggedInWithSsoDenySsoButton"),
                 shape = RoundedCornerShape(4.dp),
-                content = ComposableSingletonsSsoConsentScreen.instance.lambdaDenyButtonContent,
+                content = ComposableSingletonsSsoConsentScreen.lambdaTextButton,
             )
         }
     )
@@ -147,5 +147,5 @@ private fun onDenySso(
     intent: (OnboardingAction) -> Unit
 ) {
     tracker.trackEvent(if (loggedIn) UiEvent.DeclineSsoOnboarding else UiEvent.DeclineSsoPopUp)
-    intent(OnboardingAction.DeclineSso)
+    intent(OnboardingAction.DeclineSSO)
 }

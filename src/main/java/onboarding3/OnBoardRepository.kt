@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import onboarding4.OnboardingAction
 import onboarding4.OnboardingBO
 import repository.user.LikelyYrOnlyUserRepository
-import repository.user.LoginRepository
+import repository.user.LoginRepository2
 import repository.user.UserDataRepository
 import ui.state.UiState
 
@@ -25,7 +25,7 @@ class OnBoardRepository(
     private val historyDataSource: HistoryDataSource,
     private val settingsDataSource: SettingsDataSource,
     private val platformService: AppSettings,
-	private val loginRepository: LoginRepository,
+	private val loginRepository: LoginRepository2,
     private val userDataRepository: UserDataRepository,
     private val settingsRepository: SettingsRepository,
     private val likelyYrOnlyUserRepository: LikelyYrOnlyUserRepository
@@ -82,7 +82,7 @@ class OnBoardRepository(
                 settingsDataSource.resetLocationSettings()
             }
 
-            is OnboardingAction.DeclineSso -> withContext(NonCancellable) {
+            is OnboardingAction.DeclineSSO -> withContext(NonCancellable) {
                 finishOnboarding()
                 settingsDataSource.clearLocationData()
             }

@@ -8,7 +8,7 @@ import no.renrolor.yr.domain.dto.user.UserDataWrapperDto
 import ui.state.UiState
 
 class UserStateMapper {
-    fun toUiState(userStatus: UserSession.LoggedInUser, userDataResult: UiState<UserDataWrapperDto>): UserState2 {
+    fun toUiState(userStatus: UserSession.UserLoggedIn, userDataResult: UiState<UserDataWrapperDto>): UserState2 {
         // Identity and tags come from the session; language, locations and the sync flag come from
         // the loaded user data. A missing hasSyncedFavorites counts as true.
         return when (userDataResult) {

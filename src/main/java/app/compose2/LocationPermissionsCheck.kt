@@ -14,7 +14,7 @@ fun LocationPermissionsCheck(
     content()
     if (showDialog) {
         LocationPermissionDialog(
-            onGoToAppSettings = onGoToAppSettings,
+            onConfirm = onGoToAppSettings,
             onDismiss = onDismiss
         )
     }

@@ -39,9 +39,9 @@ class MainViewModel(
         viewModelScope.launch {
             loginRepository.getUserStatus()
                 .collectLatest { newStatus ->
-                    if (newStatus is UserSession.LoggedInUser) {
+                    if (newStatus is UserSession.UserLoggedIn) {
                         // Only a logged-in user with a non-null problem URL opens the web view.
-                        newStatus.getUserProblemUrl()?.let {
+                        newStatus.userProblemUrl?.let {
                             loginRepository.openWebView(it)
                         }
                     }
@@ -66,7 +66,7 @@ class MainViewModel(
 
     fun handleWebViewCallback(intent: Intent) {
         viewModelScope.launch {
-            loginRepository.handleCallback(intent)
+            loginRepository.handleWebViewCallback(intent)
         }
     }
 

@@ -36,7 +36,7 @@ fun MainNavigation(
     innerPadding: PaddingValues,
     drawerState: DrawerState,
     onNavIntent: (NavigationAction) -> Unit,
-    onForecastDestinationChanged: (NavDestination) -> Unit,
+    onForecastDestinationChanged: (NavDestination?) -> Unit,
 ) {
     NavHost(
         navController = navController,
@@ -54,7 +54,7 @@ fun MainNavigation(
                         innerPadding = innerPadding,
                         drawerState = drawerState,
                         onNavIntent = onNavIntent,
-                        onDestinationChange = onForecastDestinationChanged,
+                        onForecastDestinationChanged = onForecastDestinationChanged,
                     )
                 }
             }
@@ -71,8 +71,8 @@ fun MainNavigation(
                     NearbyScreen(
                         innerPadding = innerPadding,
                         onNavIntent = onNavIntent,
-                        openModalType = openModal,
-                        consumeOpenFeatureParam = {
+                        modal = openModal,
+                        onRemoveOpenFeatureArgument = {
                             backStackEntry.arguments?.remove("open_feature")
                         }
                     )
@@ -82,7 +82,7 @@ fun MainNavigation(
             composable<MainScreen.Map> {
                 LocationErrorCheck {
                     MapScreen(
-                        innerPadding = innerPadding, onIntent = onNavIntent
+                        innerPadding = innerPadding, onNavIntent = onNavIntent
                     )
                 }
             }
@@ -123,7 +123,7 @@ fun MainNavigation(
                 }
                 composable<MainScreen.Settings.AboutYr> {
                     AboutYrScreen(
-                        bottomPadding = bottomPadding,
+                        contentPadding = bottomPadding,
                         onNavIntent = onNavIntent
                     )
                 }

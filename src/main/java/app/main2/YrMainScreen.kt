@@ -56,7 +56,6 @@ import banner.AuroraPushPromo
 import banner.SurveyBanner
 import history.HistoryScreen
 import navigation.ForecastScreen
-import app.snackbar.YrSnackbar
 import app.snackbar.YrSnackbarVisuals
 import app.topbar.YrTopBar
 import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
@@ -68,19 +67,19 @@ import extensions.plusExtraTopPadding
 import kotlinx.coroutines.launch
 import no.renrolor.yr.R
 import org.koin.compose.viewmodel.koinViewModel
-import settings.main.SettingsViewModel
+import app.viewmodel2.UserDataViewModel
 
 @Composable
 fun YrMainScreen(
     onRootNavIntent: (NavigationCommand) -> Unit,
     showDrawer: Boolean,
     viewModelFactory: SnackbarViewModel = koinViewModel(),
-    settingsViewModel: SettingsViewModel = koinViewModel(),
+    settingsViewModel: UserDataViewModel = koinViewModel(),
     tabViewModel: ActiveTabViewModel = koinViewModel(),
 ) {
     val context: Context = LocalContext.current
     val userState by settingsViewModel.userState.collectAsState()
-    val submitResult by viewModelFactory.submitResult.collectAsState()
+    val submitResult by viewModelFactory.snackbars.collectAsState()
 
     val coroutineScope = rememberCoroutineScope()
     val navBackStackController = rememberNavController()
@@ -125,7 +124,7 @@ fun YrMainScreen(
                     is SubmitResult.Error -> {
                         // An empty error message is replaced by a generic string. A Success
                         // message is shown as is, even when empty.
-                        val message = result.message.ifEmpty {
+                        val message = result.errorMessage.ifEmpty {
                             context.getString(R.string.something_went_wrong)
                         }
                         // Errors use the default snackbar duration, while successes below use
@@ -134,13 +133,13 @@ fun YrMainScreen(
                             message,
                             ColorPalette.errorBackground,
                             ColorPalette.errorContent,
-                            ColorPalette.errorIcon,
+                            dismissActionContentColor = ColorPalette.errorIcon,
                             actionColor = ColorPalette.errorAction,
                         )
                     }
 
-                    is SubmitResult.Success -> YrSnackbarVisuals(
-                        result.message,
+                    is SubmitResult.WaterTempSubmission -> YrSnackbarVisuals(
+                        result.submittedMessage,
                         ColorPalette.successBackground,
                         ColorPalette.successContent,
                         duration = SnackbarDuration.Long,
@@ -150,7 +149,7 @@ fun YrMainScreen(
                 // the result is cleared only after that. If submitResult changes first, this
                 // effect is cancelled and restarted with the new value.
                 scaffoldState.showSnackbar(visuals)
-                viewModelFactory.clearSubmitResult()
+                viewModelFactory.dismissSnackbar()
             }
         }
     )
@@ -229,7 +228,7 @@ fun YrMainScreen(
                                 else 0.dp,
                             ),
                         snackbar = {
-                            YrSnackbar(it)
+                            ComposableSingletons.lambda(it)
                         },
                     )
                 },

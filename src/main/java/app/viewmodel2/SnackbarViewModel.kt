@@ -9,7 +9,7 @@ class SnackbarViewModel(
     private val snackbarRepository: SnackbarStateHolder
 ) : ViewModel() {
 
-    val snackbars: StateFlow<SubmitResult> =
+    val snackbars: StateFlow<SubmitResult?> =
         snackbarRepository.snackbar
 
     /**

@@ -21,6 +21,8 @@ class UserDataViewModel(private val userDataRepository: UserDataRepository) : Vi
      */
     private val loadState = MutableStateFlow<UserState2>(UserState2.Loading)
 
+    val userState = userDataRepository.userState
+
     private val userData = MutableStateFlow<LoginPromptState>(LoginPromptState.LoginPromptNone)
     val userDataFlow = userData.asStateFlow()
 

@@ -49,7 +49,7 @@ class MainActivity : AppCompatActivity() {
 
   @Composable
   private fun buildContent(deepLinkLocationId: String?, openMyLocations: Boolean) {
-    RemoveNavigationBarShadow(window)
+    window.RemoveNavigationBarShadow()
     YrComposableTheme(analytics) { buildNavHost(deepLinkLocationId, openMyLocations) }
   }
 
