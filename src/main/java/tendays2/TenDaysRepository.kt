@@ -31,7 +31,7 @@ class TenDaysRepository(
      */
     suspend fun handleIntent(intent: TenDaysIntent) {
         when(intent) {
-            is TenDaysIntent.RefreshData -> refreshForecastDataSource.refreshData(userRequested = true)
+            is TenDaysIntent.RefreshData -> refreshForecastDataSource.refreshData(true)
             is TenDaysIntent.Expand -> {
                 forecastTableRepository.addLocation(intent.dayOfYear)
             }
@@ -53,7 +53,7 @@ class TenDaysRepository(
     fun tenDaysFlow(): Flow<UiState<TenDaysBO>> =
         combine(
             forecastTableRepository.tableFlow,
-            graphRepository.currentForecastFlow,
+            graphRepository.graphFlow(),
             settingsDataSource.startPageSetting,
             settingsDataSource.startPage,
         ) { graphUiData, tableUiData, startPage, viewType ->
@@ -70,8 +70,8 @@ class TenDaysRepository(
                 }
 
                 // Any state other than two successes becomes an error.
-                if (graphUiData is UiState.Success2 && tableUiData is UiState.Success2) {
-                    UiState.Success2(data = TenDaysBO(graphUiData.data, tableUiData.data, newViewMode))
+                if (graphUiData is UiState.Success && tableUiData is UiState.Success) {
+                    UiState.Success(data = TenDaysBO(graphUiData.data, tableUiData.data, newViewMode))
                 } else {
                     UiState.Error.AppError(Exception("Failed to fetch ten days"))
                 }

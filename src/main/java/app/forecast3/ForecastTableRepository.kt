@@ -3,10 +3,10 @@ package app.forecast3
 import datasource.request.RefreshForecastDataSource
 import app.forecast.ForecastCommonRepository
 import app.forecast.mapper.LocationForecastMapper
-import app.location.LocationData
-import app.location.ErrorLocation
-import app.location.LocationLoading
-import app.location.NoLocation
+import app.location.LocationState.LocationData
+import app.location.LocationState.ErrorLocation
+import app.location.LocationState.LocationLoading
+import app.location.LocationState.NoLocation
 import app.location2.SelectedLocationDataSource
 import app.settings2.SettingsDataSource
 import location.LocationId
@@ -63,14 +63,14 @@ class ForecastTableRepository(
     val tableFlow: Flow<UiState<ForecastTable>> = combine(selectedLocationIds, locationDataFlow, settingsDataSource.settings) { selectedLocationIds, forecastTableData, settings ->
         when (val t = forecastTableData.forecastDtoResult) {
             is UiState.Error -> t
-            is UiState.Loading -> UiState.Loading
-            is UiState.Success2 -> {
+            is UiState.Loading, is UiState.Empty -> UiState.Loading
+            is UiState.Success -> {
                 // Missing or failed celestial events do not block the table; it is built with null
                 // instead.
                 val celestialEventsDto: CelestialEventsMultipleDaysDto? = when (val c = forecastTableData.celestialEventsDtoResult) {
                     is UiState.Error -> null
-                    is UiState.Loading -> null
-                    is UiState.Success2 -> {
+                    is UiState.Loading, is UiState.Empty -> null
+                    is UiState.Success -> {
                         c.data
                     }
                 }

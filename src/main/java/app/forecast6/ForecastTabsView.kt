@@ -24,7 +24,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
-import app.navigation.matchesScreen
+import app.ui.colors.YrColors
+import ip.isTabSelected
 import navigation.ForecastScreen
 import no.renrolor.yr.R
 import yr.theme.YrTheme
@@ -56,7 +57,7 @@ fun ForecastTabsView(
                 .height(40.dp)
                 .wrapContentWidth()
                 .background(
-                    YrTheme.colors.backgroundSubtleAltGray,
+                    YrColors.colorBackgroundSubtleAltGray,
                     RoundedCornerShape(
                         8.dp,
                     ),
@@ -66,7 +67,7 @@ fun ForecastTabsView(
     ) {
         tabs.forEach { tab: ForecastTabItem ->
             val tabScreen = tab.screen
-            val isSelected = currentDestination.matchesScreen(tabScreen)
+            val isSelected = currentDestination.isTabSelected(tabScreen)
             val onClick: () -> Unit = {
                 if (isSelected) {
                     onActiveTabClick(tab.screen)
@@ -82,13 +83,13 @@ fun ForecastTabsView(
             }
             // Colours fade between selected and unselected instead of switching at once.
             val containerColor by animateColorAsState(
-                targetValue = if (isSelected) YrTheme.colors.backgroundAccentPurple else YrTheme.colors.backgroundSubtleAltGray,
+                targetValue = if (isSelected) YrColors.colorBackgroundAccentPurple else YrColors.colorBackgroundSubtleAltGray,
             )
             val contentColor by animateColorAsState(
                 targetValue = if (isSelected) {
-                    YrTheme.colors.textActive
+                    YrColors.colorTextActive
                 } else {
-                    YrTheme.colors.textBase
+                    YrColors.colorTextBase
                 },
             )
             // A fixed 100dp width plus 4dp padding keeps the selected card inset inside the 40dp

@@ -48,11 +48,11 @@ import extensions.toPx
 import forecast.ForecastState
 import kotlin.math.roundToInt
 import no.renrolor.yr.databinding.FragmentVisualizationDetailContainerBinding
-import no.renrolor.yr.domain.bo.setting.SettingsBO
+import app.settings.PageState
 import app.settings.StartPage
-import no.renrolor.yr.domain.navigation.ForecastScreen
+import navigation.ForecastScreen
 import navigation.MainScreen
-import no.renrolor.yr.domain.navigation.NavIntent
+import navigation.StartLocation as NavIntent
 import navigation.NavigationAction
 import no.renrolor.yr.weatherdetail.visualization.view.VisualizationDetailFragment
 import org.koin.androidx.compose.koinViewModel
@@ -65,7 +65,7 @@ fun ForecastScreen(
     innerPadding: PaddingValues,
     drawerState: DrawerState,
     onNavIntent: (NavigationAction) -> Unit,
-    onForecastDestinationChanged: (NavDestination?) -> Unit,
+    onDestinationChange: (NavDestination) -> Unit,
     startPageViewModel: StartPageViewModel = koinViewModel(),
     weldeRioViewModel: WeldeRioViewModel = koinViewModel(),
     activeTabViewModel: ActiveTabViewModel = koinViewModel(),
@@ -74,15 +74,15 @@ fun ForecastScreen(
     val showSplash = splashScreenViewModel.showSplashScreen.collectAsState()
     // The twenty-one-day tab shows only when the state is Success2 carrying WeldeRio data. Any
     // other state or data type hides the tab.
-    val showWeldeRioTab = unwrapResult(weldeRioViewModel.uiState.collectAsState())
+    val showWeldeRioTab = unwrapResult(weldeRioViewModel.results.collectAsState())
         .let {
-            it as? UiState.Success2
+            it as? UiState.Success
         }?.data is ForecastState.WeldeRio
 
     val startPageState = getStartPage(startPageViewModel.startPageState.collectAsState())
     val startDestination = when (startPageState) {
-        is SettingsBO.StartPageBO.Loading -> null
-        is SettingsBO.StartPageBO.Initialized -> when (startPageState.startPage) {
+        is PageState.Loading -> null
+        is PageState.Initialized -> when (startPageState.startPage) {
             // Table and Graph start pages open on the ten-day tab. Sky and LocationList open on
             // Now.
             StartPage.Table,
@@ -100,7 +100,7 @@ fun ForecastScreen(
     Box(
         Modifier
             .fillMaxSize()
-            .background(YrColors.backgroundLower),
+            .background(YrColors.colorBackgroundLower),
     ) {
         // The NavHost is only built once the start page setting has loaded. While it is Loading,
         // only the background is drawn.
@@ -112,7 +112,7 @@ fun ForecastScreen(
             // This is keyed on the route, not the entry, so the callback runs only when the shown
             // route changes.
             LaunchedEffect(currentDestination?.route) {
-                onForecastDestinationChanged(currentDestination)
+                currentDestination?.let(onDestinationChange)
             }
 
             // Marks the tab of the shown destination as active while the forecast is on screen
@@ -170,8 +170,8 @@ fun ForecastScreen(
                     if (showWeldeRioTab) twentyOneDaysTab() else null,
                 ),
                 navController = navController,
-                currentTab = startDestination,
-                onTabClicked = activeTabViewModel::setActiveTabClicked,
+                startTab = startDestination,
+                onActiveTabClick = activeTabViewModel::setActiveTabClicked,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 8.dp + innerPadding.calculateBottomPadding()),
@@ -233,14 +233,14 @@ private fun updateFragment(
     visualizationDetailContainer: FragmentVisualizationDetailContainerBinding,
 ) {
     // This assumes the inflated container holds a VisualizationDetailFragment.
-    val fragment = visualizationDetailContainer.fragmentContainer.getFragment<VisualizationDetailFragment>()
+    val fragment = visualizationDetailContainer.fragmentContainerView.getFragment<VisualizationDetailFragment>()
 
     // The top padding is reapplied on every update, so inset changes reach the fragment.
     fragment.setTopPadding(topPaddingDp)
 
     // Rendering runs only when the splash flag is true and both drawer checks are false. Every
     // other combination stops it.
-    if (showSplash.isDetailVisible() && !drawerState.n() && !drawerState.m()) {
+    if (showSplash.isDetailVisible() && !drawerState.isOpen && !drawerState.isAnimationRunning) {
         fragment.startRendering()
     } else {
         fragment.stopRendering()
@@ -270,7 +270,7 @@ private fun topBarContent(
     }
     WeldeRioScreen(
         innerPadding = innerPadding,
-        onBack = onBack,
+        onNoForecast = onBack,
     )
 }
 
@@ -290,11 +290,11 @@ private fun visualizationExit(scope: AnimatedContentTransitionScope<NavBackStack
     return exitFadeOutDefault()
 }
 
-private fun unwrapNavIntent(state: State<NavIntent>) = state.value
+private fun unwrapNavIntent(state: State<NavIntent?>) = state.value
 
 private fun unwrapResult(state: State<UiState<ForecastState>>) = state.value
 
-private fun getStartPage(state: State<SettingsBO.StartPageBO>) = state.value
+private fun getStartPage(state: State<PageState>) = state.value
 
 private fun getCurrentEntry(state: State<NavBackStackEntry?>) = state.value
 
@@ -304,5 +304,5 @@ private fun getCurrentEntry(state: State<NavBackStackEntry?>) = state.value
 private fun State<Boolean>.isDetailVisible() = this.value
 
 private fun navigateBack(navController: NavHostController) {
-    navController.G()
+    navController.popBackStack()
 }

@@ -107,11 +107,11 @@ fun TenDayView(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             // Exactly one chip is selected, because the two flags are showGraph and its negation.
-            YrChip.chip(
+            YrChip(
                 stringResource(R.string.ten_days_table),
                 !showGraph
             ) { chipListener(false) }
-            YrChip.chip(
+            YrChip(
                 stringResource(R.string.ten_days_graph),
                 showGraph
             ) { chipListener(true) }
@@ -233,7 +233,7 @@ private fun unwrapAlertState(state: State<UiState<TenDaysBO>>): UiState<TenDaysB
     return state.value
 }
 
-private fun unwrapTenDaysState(state: State<ForecastUiState>): ForecastUiState {
+private fun unwrapTenDaysState(state: State<ForecastUiState?>): ForecastUiState? {
     return state.value
 }
 

@@ -18,20 +18,20 @@ class TenDaysViewModel (
     private val analyticsService: AnalyticsService,
 ) : ViewModel() {
 
-    val uiState: StateFlow<StartLocation> = tenDaysRepository.activeTab
+    val uiState: StateFlow<StartLocation?> = tenDaysRepository.activeTab
 
     /**
      * Shared in viewModelScope, so collection of the repository flow stops when this ViewModel is
      * cleared.
      */
-    val screenState: StateFlow<UiState<TenDaysBO>> = tenDaysRepository.tenDaysFlow
+    val screenState: StateFlow<UiState<TenDaysBO>> = tenDaysRepository.tenDaysFlow()
         .stateInRefreshing(viewModelScope)
 
     /**
      * Runs in viewModelScope, so callers return at once and pending work is cancelled when the
      * ViewModel is cleared.
      */
-    fun handleIntent(intent: TenDaysIntent) {
+    fun intent(intent: TenDaysIntent) {
         viewModelScope.launch {
             tenDaysRepository.handleIntent(intent)
         }
@@ -40,7 +40,7 @@ class TenDaysViewModel (
     /**
      * True records the graph view, false the table view.
      */
-    fun trackOpenGraph(openGraph: Boolean) {
+    fun onScreenView(openGraph: Boolean) {
         analyticsService.track(
             if (openGraph) Screen.ForecastVisualGraph
             else Screen.ForecastVisualTable

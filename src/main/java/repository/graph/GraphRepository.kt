@@ -59,7 +59,7 @@ class GraphRepository(
         return forecastState.map {
             // Only Error passes through; Loading, Empty and any other state become Loading.
             when (it) {
-                is UiState.Success2 -> {
+                is UiState.Success -> {
                     // Settings are read once per forecast emission, so a settings change shows
                     // only with the next forecast.
                     val settings = settingsDataSource.settings.first()

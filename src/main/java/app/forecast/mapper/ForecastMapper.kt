@@ -58,11 +58,11 @@ class ForecastMapper(
         // other series.
         return intervals.map {
             ForecastGraph.DayHeader(
-                label = dateMapper
-                    .formatRelativeDate(it.start, shortenToday = false,
-                        shortenYesterday = true,
+                dayOfWeek = dateMapper
+                    .formatRelativeDate(it.start, useShortName = false,
+                        useTodayInsteadOfDate = true,
                         capitalize = true),
-                label2 = dateMapper.formatDayMonth(it.start, showWeekday = true),
+                dayAndMonth = dateMapper.formatDayMonth(it.start, useShortName = true),
             )
         }
     }
@@ -100,30 +100,30 @@ class ForecastMapper(
     private fun mapPrecipitation(precipitationDtos: List<PrecipitationDto?>, precipitationUnit: PrecipitationUnit): ForecastGraph.PrecipitationChartData? {
         if (precipitationDtos.none { it != null }) return null
         // Null entries are still mapped, so each list position matches its interval.
-        val precipitationIntervals = precipitationDtos.map { ForecastGraph.PrecipitationInterval(
+        val precipitationIntervals = precipitationDtos.map { ForecastGraph.PrecipitationChartData.PrecipitationInterval(
             precipitationMapper.toUnitValue(it?.value, precipitationUnit),
             precipitationMapper.toUnitValue(it?.max, precipitationUnit)
         ) }
         val yAxis = calculateYAxis(
-            yAxisSteps = 5,
-            baseSteps = 7,
-            minBaseValue = precipitationIntervals.map { max(it.precipitationMaxValue, it.precipitationValue) }.min(),
-            maxBaseValue = precipitationIntervals.map { max(it.precipitationMaxValue, it.precipitationValue) }.max(),
-            extraValue = 0.0f,
-            isFloat = precipitationUnit == PrecipitationUnit.Inches)
+            minYlabelCount = 5,
+            maxYlabelCount = 7,
+            minDataSetValue = precipitationIntervals.map { max(it.precipitationMaxValue, it.precipitationValue) }.min(),
+            maxDataSetValue = precipitationIntervals.map { max(it.precipitationMaxValue, it.precipitationValue) }.max(),
+            valuePadding = 0.0f,
+            enableDecimal = precipitationUnit == PrecipitationUnit.Inches)
         return ForecastGraph.PrecipitationChartData(precipitationIntervals, yAxis)
     }
 
     private fun mapPressure(pressureDtos: List<PressureDto?>): ForecastGraph.PressureChartData? {
         if (pressureDtos.none { it != null }) return null
         // Null pressures become 0f so the list stays aligned with the intervals.
-        val pressures = pressureDtos.map { it?.value ?: 0f }
+        val pressures = pressureDtos.map { it?.value?.toFloat() ?: 0f }
         val yAxis = calculateYAxis(
-            yAxisSteps = 5,
-            baseSteps = 7,
-            minBaseValue = pressures.min() - 3f,
-            maxBaseValue = pressures.max() + 3f,
-            maxFixedValue = 0.0f)
+            minYlabelCount = 5,
+            maxYlabelCount = 7,
+            minDataSetValue = pressures.min() - 3f,
+            maxDataSetValue = pressures.max() + 3f,
+            minimumMaxValue = 0.0f)
         return ForecastGraph.PressureChartData(yAxis, pressures)
     }
 
@@ -134,11 +134,10 @@ class ForecastMapper(
     private fun mapTemperature(temperatureDtos: List<TemperatureDto>, tempUnit: TemperatureUnit): ForecastGraph.TemperatureChartData {
         val temperatures: List<Float> = temperatureDtos.map { temperatureMapper.convertValue(it.value, tempUnit) }
         val yAxis = calculateYAxis(
-            yAxisSteps = 5,
-            baseSteps = 7,
-            minBaseValue = temperatures.min(),
-            maxBaseValue = temperatures.max(),
-            forceUnit = 1.0f)
+            minYlabelCount = 5,
+            maxYlabelCount = 7,
+            minDataSetValue = temperatures.min(),
+            maxDataSetValue = temperatures.max())
         // Each reference temperature is converted to the chosen unit, so its line marks the same
         // physical temperature whatever the display unit.
         val zeroDegreeLine = normalize(yAxis.min, yAxis.max, temperatureMapper.convertValue(0f, tempUnit))
@@ -153,18 +152,18 @@ class ForecastMapper(
             toScaledPoint(temperatureMapper.convertValue(4f, tempUnit), yAxis.min, yAxis.max),
             toScaledPoint(temperatureMapper.convertValue(-4f, tempUnit), yAxis.min, yAxis.max),
         )
-        return ForecastGraph.TemperatureChartData(yAxis = yAxis, pointValues = temperatures, lines = lines)
+        return ForecastGraph.TemperatureChartData(yAxis = yAxis, temperatureValues = temperatures, yAxisFractions = lines)
     }
 
     private fun mapWind(windDtos: List<WindDto?>, windUnit: WindUnit): ForecastGraph.RensaRenData? {
         if (windDtos.none { it != null }) return null
         // A speed of 1.0 converted into windUnit is passed as forceUnit for the axis.
         val roundToUnit = windMapper.convertSpeed(windUnit, 1.0f)
-        val windIntervals: List<ForecastGraph.WindInterval> = windDtos.map {
+        val windIntervals: List<ForecastGraph.RensaRenData.WindInterval> = windDtos.map {
             val wind = windMapper.toWindState(it, windUnit)
-            ForecastGraph.WindInterval(
+            ForecastGraph.RensaRenData.WindInterval(
                 direction = (wind as? WindCommonBO.WindValuesBO)?.direction ?: 0f,
-                speed = (wind as? WindCommonBO.WindValuesBO)?.speed ?: 0f,
+                speed = (wind as? WindCommonBO.WindValuesBO)?.speed?.toFloat() ?: 0f,
                 gust = (wind as? WindCommonBO.WindValuesBO)?.gust?.toFloat()
             )
         }
@@ -174,20 +173,19 @@ class ForecastMapper(
         val yAxis = when (windUnit) {
             WindUnit.Beaufort -> YAxisConfig(0f, 12f, 3f)
             else -> calculateYAxis(
-                yAxisSteps = 5,
-                baseSteps = 7,
-                minBaseValue = values.min(),
-                maxBaseValue = values.max(),
-                forceUnit = roundToUnit,
-                maxFixedValue = 0.0f
+                minYlabelCount = 5,
+                maxYlabelCount = 7,
+                minDataSetValue = values.min(),
+                maxDataSetValue = values.max(),
+                minimumMaxValue = 0.0f
             )
         }
 
         return ForecastGraph.RensaRenData(yAxis = yAxis, windIntervals = windIntervals)
     }
 
-    private fun toScaledPoint(value: Float, min: Float, max: Float): ForecastGraph.TemperatureChartData.YAxisFractions.YAxisPointData {
-        return ForecastGraph.TemperatureChartData.YAxisFractions.YAxisPointData(normalize(min, max, value), normalizeToScale(value, min, max))
+    private fun toScaledPoint(value: Float, min: Float, max: Float): ForecastGraph.TemperatureChartData.YAxisFractions.YAxisFraction {
+        return ForecastGraph.TemperatureChartData.YAxisFractions.YAxisFraction(normalize(min, max, value), normalizeToScale(value, min, max))
     }
 
 
@@ -211,15 +209,15 @@ class ForecastMapper(
         val data = ForecastGraph(
             formatLastUpdated(forecastDto.created, unitSettings.is24HourTimeFormat),
             intervalsData = i,
-            days = mapDays(intervals),
-            hours = mapHourItems(shortIntervals, longIntervals, unitSettings),
-            symbols = mapSymbols(intervals),
-            unitSettings = unitSettings,
+            dayHeaders = mapDays(intervals),
+            hourHeaders = mapHourItems(shortIntervals, longIntervals, unitSettings),
+            weatherSymbols = mapSymbols(intervals),
+            unitSetting = unitSettings,
             temperatureChartData = mapTemperature(intervals.map { it.temperature }, unitSettings.temp),
             precipitationChartData = mapPrecipitation(intervals.map { it.precipitation }, unitSettings.precipitation),
             rensaRenData = mapWind(intervals.map { it.wind }, unitSettings.wind),
             pressureChartData = mapPressure(intervals.map { it.pressure })
         )
-        return UiState.Success2(data)
+        return UiState.Success(data)
     }
 }

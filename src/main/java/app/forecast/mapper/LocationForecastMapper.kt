@@ -117,7 +117,7 @@ class LocationForecastMapper(
         val precipitationUi = precipitationCommonMapper.toPrecipitation(interval.precipitation, unitSettings.precipitation)
 
         return ForecastTable.ForecastIntervalItem(
-            timeText = timeText,
+            time = timeText,
             symbol = symbolUi,
             temperature = temperatureUi,
             precipitation = precipitationUi,
@@ -184,39 +184,39 @@ class LocationForecastMapper(
             val temperature = String.format(
                 "%s °%s",
                 res.getFormattedString(StringKey.HeaderLabelTemperature),
-                res.getFormattedString(unitSettings.temp.shortName)
+                res.getFormattedString(unitSettings.temp.notationResource)
             )
             val temperatureCondensed = String.format(
                 "%s °%s",
                 res.getFormattedString(StringKey.TemperatureShortTab),
-                res.getFormattedString(unitSettings.temp.shortName)
+                res.getFormattedString(unitSettings.temp.notationResource)
             )
             val precipitation = String.format(
                 "%s %s",
                 res.getFormattedString(StringKey.HeaderLabelPrecipitation),
-                res.getFormattedString(unitSettings.precipitation.shortName)
+                res.getFormattedString(unitSettings.precipitation.notationResource)
             )
             val precipitationCondensed = String.format(
                 "%s %s",
                 res.getFormattedString(StringKey.PrecipitationShortTab),
-                res.getFormattedString(unitSettings.precipitation.shortName)
+                res.getFormattedString(unitSettings.precipitation.notationResource)
             )
             val wind = String.format(
                 "%s %s",
                 res.getFormattedString(
                     if (showGust) StringKey.HeaderLabelWind else StringKey.HeaderLabelWindNoGust
                 ),
-                res.getFormattedString(unitSettings.wind.shortName)
+                res.getFormattedString(unitSettings.wind.notationShortResource)
             )
             val windDescription = res.getFormattedString(StringKey.HeaderLabelWindDescription)
             ForecastTable.NotationHeaderItem(
-                hourLabel = hour,
-                temperatureLabel = temperature,
-                temperatureLabelCondensed = temperatureCondensed,
-                precipitationLabel = precipitation,
-                precipitationLabelCondensed = precipitationCondensed,
-                windLabel = wind,
-                windDirectionLabel = windDescription
+                time = hour,
+                temperature = temperature,
+                temperatureShort = temperatureCondensed,
+                precipitation = precipitation,
+                precipitationShort = precipitationCondensed,
+                wind = wind,
+                windDescription = windDescription
             )
         } else {
             null
@@ -243,7 +243,7 @@ class LocationForecastMapper(
                 } else {
                     // dayOfWeek.value runs from 1 (Monday) to 7. Subtracting 1 gives index 0..6,
                     // so Weekday entries must be declared Monday first.
-                    res.getFormattedString(Weekday.entries[it.dayOfWeek.value - 1].longNameText) + " " + timeText
+                    res.getFormattedString(Weekday.entries[it.dayOfWeek.value - 1].longName) + " " + timeText
                 }
             }
             ?: return ""
@@ -256,7 +256,7 @@ class LocationForecastMapper(
         celestialEventsDto: CelestialEventsMultipleDaysDto?,
         expandedItems: List<Int>,
         unitSettings: CategoryUnitSetting
-    ): UiState.Success2<ForecastTable> {
+    ): UiState.Success<ForecastTable> {
 
         // One entry per calendar day, taken from the long intervals in their original order.
         // distinctBy keeps the first start seen for each day. Only the day of the year is
@@ -274,14 +274,14 @@ class LocationForecastMapper(
             // same wind header label.
             val showGust = forecastDto.shortIntervals.any { it.wind?.gust != null }
             ForecastTable.DayIntervalItem(
-                header = ForecastTable.DayHeaderItem(
-                    title = dateMapper.formatDate(dayForecasts).capitalize()
+                dayHeader = ForecastTable.DayHeaderItem(
+                    day = dateMapper.formatDateWithRelative(dayForecasts).capitalize()
                 ),
-                notationHeader = buildTableHeader(isExpanded, showGust, unitSettings),
+                notationHeaderItem = buildTableHeader(isExpanded, showGust, unitSettings),
                 intervals = buildIntervals(onlyDisplayLongIntervals = !isExpanded || !hasShortInterval, forecastDto, dayOfYear, unitSettings),
-                sunEvents = if (isExpanded) buildSunEvents(celestialEventsDto, dayOfYear, use24HourTimeFormat = unitSettings.is24HourTimeFormat) else null,
-                footer = ForecastTable.DayFooterItem(isExpanded, dayOfYear),
-                footerIntent = if (isExpanded) {
+                sunInfo = if (isExpanded) buildSunEvents(celestialEventsDto, dayOfYear, use24HourTimeFormat = unitSettings.is24HourTimeFormat) else null,
+                dayFooterItem = ForecastTable.DayFooterItem(isExpanded, dayOfYear),
+                intent = if (isExpanded) {
                     // An expanded day's footer collapses it, and a collapsed day's footer expands
                     // it.
                     TenDaysIntent.Collapse(dayOfYear)
@@ -290,11 +290,11 @@ class LocationForecastMapper(
                 }
             )
         }
-        return UiState.Success2(
-            value = ForecastTable(
+        return UiState.Success(
+            data = ForecastTable(
                 locationId = locationId,
-                intervals = dayIntervals,
-                updateTimeText = buildUpdateTimeText(
+                forecastDayIntervals = dayIntervals,
+                lastUpdated = buildUpdateTimeText(
                     forecastDto, use24HourTimeFormat = unitSettings.is24HourTimeFormat
                 )
             )

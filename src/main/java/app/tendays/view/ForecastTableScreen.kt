@@ -24,12 +24,12 @@ import androidx.compose.ui.unit.dp
 import app.forecast5.ForecastTableBO as ForecastTable
 import tendays.TenDaysIntent
 import yr.theme.YrTheme as AppTheme
-import units.toPx
+import extensions.toPx
 
 @Composable
 fun ForecastTableScreen(
     tableBO: ForecastTable,
-    chipsHeight: Float,
+    chipsHeight: androidx.compose.ui.unit.Dp,
     isCompact: Boolean,
     intentListener: (intent: TenDaysIntent) -> Unit,
     listState: ScrollState = rememberScrollState(),
@@ -121,12 +121,12 @@ private fun ScrollToTopOnNewLocation(lazyListState: ScrollState, tableBO: Foreca
     // rememberSaveable keeps the last seen location across configuration changes, so rotating the
     // screen does not scroll back to the top.
     val latestLocationFallbackName = rememberSaveable {
-        mutableStateOf(tableBO.locationId.value)
+        mutableStateOf(tableBO.locationId.id)
     }
 
-    val isKnownLocation = tableBO.locationId.value == latestLocationFallbackName.value
+    val isKnownLocation = tableBO.locationId.id == latestLocationFallbackName.value
     // Updated after the comparison so that only a change of location counts as new.
-    latestLocationFallbackName.value = tableBO.locationId.value
+    latestLocationFallbackName.value = tableBO.locationId.id
 
     if (!isKnownLocation) {
         LaunchedEffect(lazyListState) {

@@ -35,7 +35,7 @@ import app.forecast.model.WindCommonBO
 import app.forecast.model.WindCommonBO.WindValuesBO
 import app.symbols.WeatherSymbolResolver
 import app.tendays.R
-import app.tendays.model.TenDaysListItem.ForecastIntervalItem
+import app.forecast5.ForecastTableBO.ForecastIntervalItem
 import yr.theme.YrTheme as AppTheme
 import app.ui.colors.YrColors as AppColors
 
@@ -129,7 +129,7 @@ private fun TableWeatherSymbol(
     // The icon id also depends on the is_large_screen resource, so it can differ between
     // configurations.
     val imageId = WeatherSymbolResolver.getIconResId(
-        symbol.value,
+        symbol.name,
         LocalContext.current,
         LocalContext.current.resources.getBoolean(R.bool.is_large_screen)
     )
