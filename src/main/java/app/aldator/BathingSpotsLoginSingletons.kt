@@ -35,7 +35,7 @@ private fun TextButtonContent() {
     return Text(
         text = stringResource(LocaleStrings.legacyLogIn),
         color = YrColors.colorButtonDefaultAccentForeground,
-        style = YrTheme.typography().heading,
+        style = YrTheme.typography.heading,
     )
 }
 

@@ -112,12 +112,12 @@ private fun BathingSpotsContent(
             ) {
                 Text(
                     text = stringResource(NearbyStrings.locationsNearYou),
-                    style = YrTheme.typography().heading,
+                    style = YrTheme.typography.heading,
                 )
                 // Inserts the current location's name into the based-on-your-location string.
                 Text(
                     text = stringResource(NearbyStrings.basedOnYourLocation, spots.currentLocation.name),
-                    style = YrTheme.typography().body,
+                    style = YrTheme.typography.body,
                 )
             }
 
@@ -148,13 +148,13 @@ private fun BathingSpotsContent(
                             text = spot.distanceLabel,
                             modifier = Modifier.fillMaxWidth(),
                             color = YrColors.colorNewButtonGhostCoreBlueFgRest,
-                            style = YrTheme.typography().heading,
+                            style = YrTheme.typography.heading,
                         )
                         // Shows the spot's locationId as it is, under the distance label.
                         Text(
                             text = spot.locationId,
                             modifier = Modifier.fillMaxWidth(),
-                            style = YrTheme.typography().body,
+                            style = YrTheme.typography.body,
                         )
                     }
                 }

@@ -97,8 +97,8 @@ fun AuroraModal(
                 selectedIndex,
                 auroraBO,
                 { selectedIndex = it },
-                { onNearbyIntent(NearbyEvent.ChartPrimaryAction("aurora")) },
-                { onNearbyIntent(NearbyEvent.ChartSecondaryAction("aurora")) },
+                { onNearbyIntent(NearbyEvent.ChartClickEvent("aurora")) },
+                { onNearbyIntent(NearbyEvent.ChartDragEvent("aurora")) },
                 Modifier.padding(horizontal = 16.dp).padding(top = 32.dp),
             )
 
@@ -108,7 +108,7 @@ fun AuroraModal(
                 ObservationList(
                     observations,
                     { url ->
-                        onNearbyIntent(NearbyEvent.ObservationImageClicked)
+                        onNearbyIntent(NearbyEvent.OpenAuroraObservationEvent)
                         // The click event is reported before the image opens, so it is logged even
                         // if opening fails.
                         onImageClick(url)
@@ -119,7 +119,7 @@ fun AuroraModal(
 
             AuroraInfo(
                 onUrlClick,
-                { onNearbyIntent(NearbyEvent.InfoAction) },
+                { onNearbyIntent(NearbyEvent.OpenAuroraInfoEvent) },
                 Modifier.padding(horizontal = 16.dp).padding(top = 32.dp),
             )
         }

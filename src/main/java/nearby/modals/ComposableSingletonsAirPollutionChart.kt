@@ -68,7 +68,7 @@ object ComposableSingletonsAirPollutionChart {
                 Text(
                     text = stringResource,
                     color = YrColors.colorTextSubtle,
-                    style = YrTheme.typography().body
+                    style = YrTheme.typography.body
                 )
             }
         }

@@ -97,7 +97,7 @@ fun MoonItem(icon: Int, title: String, time: String? = null, label: String? = nu
         }
         Text(
             text = titleText,
-            style = YrTheme.typography().title,
+            style = YrTheme.typography.title,
             color = ColorPalette.instance.onSurface(),
             modifier = Modifier.padding(start = 4.dp)
         )
@@ -128,7 +128,7 @@ fun MoonModalContent(moon: MoonEntry, onMoreInfoClick: () -> Unit) {
         ) {
             Text(
                 text = stringResource(R.string.moon),
-                style = YrTheme.typography().headline,
+                style = YrTheme.typography.headline,
                 color = ColorPalette.instance.onSurface()
             )
             IconButton(onClick = onMoreInfoClick) {
@@ -137,7 +137,7 @@ fun MoonModalContent(moon: MoonEntry, onMoreInfoClick: () -> Unit) {
         }
         Text(
             text = moon.moonData.moonNow.moonTime,
-            style = YrTheme.typography().subtitle,
+            style = YrTheme.typography.subtitle,
             color = ColorPalette.instance.onSurface(),
             modifier = Modifier.padding(horizontal = 16.dp)
         )
@@ -151,7 +151,7 @@ fun MoonModalContent(moon: MoonEntry, onMoreInfoClick: () -> Unit) {
             moon.moonData.moonInfo.forEach { text: String ->
                 Text(
                     text = text,
-                    style = YrTheme.typography().caption,
+                    style = YrTheme.typography.caption,
                     color = ColorPalette.instance.onSurface()
                 )
             }
@@ -183,12 +183,12 @@ private fun MoonModalImage(moonData: MoonData) {
         ) {
             Text(
                 text = moonData.moonNow.title ?: "",
-                style = YrTheme.typography().caption,
+                style = YrTheme.typography.caption,
                 color = ColorPalette.instance.onSurface()
             )
             Text(
                 text = moonData.moonNow.subtitle ?: "",
-                style = YrTheme.typography().caption,
+                style = YrTheme.typography.caption,
                 color = ColorPalette.instance.onSurface()
             )
         }

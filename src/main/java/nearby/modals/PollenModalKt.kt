@@ -46,7 +46,7 @@ private fun PollenForecastsView(pollenItems: List<PollenItem>){
         // between every kind of item. Items keep the order of `sections`; nothing is sorted here.
         items(pollenItems) { pollenItem ->
             when (pollenItem) {
-                is PollenItem.Header -> Text(text = pollenItem.text, style = YrTheme.typography().subtitle)
+                is PollenItem.Header -> Text(text = pollenItem.text, style = YrTheme.typography.subtitle)
                 is PollenItem.Loading -> CircularProgressIndicator(color = YrColors.colorStrokeSubtleCoreBlue)
                 is PollenItem.Type -> {
                     Row (
@@ -54,7 +54,7 @@ private fun PollenForecastsView(pollenItems: List<PollenItem>){
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
                      ) {
-                        Text(text = pollenItem.pollenType.name, style = YrTheme.typography().body)
+                        Text(text = pollenItem.pollenType.name, style = YrTheme.typography.body)
                         // Label, background and content colour all come from the same
                         // distribution, so the badge text and its colours always match.
                         NearbyBadge(
@@ -64,7 +64,7 @@ private fun PollenForecastsView(pollenItems: List<PollenItem>){
                         )
                     }
                 }
-                is PollenItem.Error -> Text(text = stringResource(NearbyStrings.pollenErrorMessage), style = YrTheme.typography().body)
+                is PollenItem.Error -> Text(text = stringResource(NearbyStrings.pollenErrorMessage), style = YrTheme.typography.body)
             }
 
         }
@@ -93,7 +93,7 @@ fun PollenModal(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         )  {
-            Text(stringResource(NearbyStrings.pollenTitle), style = YrTheme.typography().headline)
+            Text(stringResource(NearbyStrings.pollenTitle), style = YrTheme.typography.headline)
             // The info button always reports `DataType.PollenType`, whatever the sections hold.
             IconButton(
                 onClick = { onMoreInfoClick(DataType.PollenType) }
@@ -125,7 +125,7 @@ fun PollenModal(
                 Text(
                     stringResource(NearbyStrings.linkLabel) + " ${pollenBO.displayUrl}",
                     modifier = Modifier.padding(end = 8.dp),
-                    style = YrTheme.typography().label,
+                    style = YrTheme.typography.label,
                 )
                 Icon(
                     painter = painterResource(NearbyIcons.linkIcon),

@@ -28,8 +28,8 @@ import app.chart.axis2.onBarIndexClick
 import app.chart.axis2.onLineIndexClick
 import app.chart.axis2.valueSteps
 import app.chart.axis2.widthFraction
-import app.chart.model.Axis.XAxis
-import app.chart.model.Axis.YAxis
+import app.chart.model.AxisPair.XAxis
+import app.chart.model.AxisPair.YAxis
 import app.chart.model.ColorStyle.SingleColorStyle
 import app.chart.model.LinePoint
 import app.chart.model.LineStyle

@@ -1,5 +1,6 @@
 package nearby.modals
 
+import yr.theme.localSnowplowTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -32,7 +33,6 @@ import nearby.NearbyStrings
 import app.overview.DataType
 import app.overview.NearbyEvent
 import app.locale.ResourceIdMapper
-import theme.LocalSnowplowTracker
 import yr.theme.YrTheme
 import uv.UvState
 import uv.toSeverity
@@ -47,7 +47,7 @@ fun UVModal(
     onMoreInfoClick: (dataType: DataType) -> Unit,
     onNearbyIntent: (nearbyEvent: NearbyEvent) -> Unit
 ) {
-    val snowplowTracker = LocalSnowplowTracker.current
+    val snowplowTracker = localSnowplowTracker.current
     val link = uvIndexBO.link
     // Intervals are rebuilt only when items changes, not on every recomposition.
     val list = remember(uvIndexBO.items) { toUvIntervals(uvIndexBO.items) }
@@ -79,7 +79,7 @@ fun UVModal(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 val stringResource = stringResource(id = NearbyStrings.uvModalTitle)
-                val currentTextStyle = YrTheme.typography().headline
+                val currentTextStyle = YrTheme.typography.headline
 
                 Text(
                     text = stringResource,
@@ -95,7 +95,7 @@ fun UVModal(
 
             Text(
                 text = interval.label,
-                style = YrTheme.typography().body
+                style = YrTheme.typography.body
             )
 
             // Label, badge colours and level all come from one severity, so they always agree.
@@ -112,7 +112,7 @@ fun UVModal(
                 Text(
                     text = stringResource(id = ResourceIdMapper.stringResId(uvDescription(severity))),
                     modifier = Modifier,
-                    style = YrTheme.typography().caption
+                    style = YrTheme.typography.caption
                 )
             }
 

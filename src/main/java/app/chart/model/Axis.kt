@@ -1,6 +1,6 @@
 package app.chart.model
 
-data class Axis(
+data class AxisPair(
     val yAxis: YAxis,
     val xAxis: XAxis,
 ) {
@@ -12,10 +12,10 @@ data class Axis(
         val step: Float = 1f,
         val valueFormatter: (Float) -> String = { y -> "%.1f".format(y) },
     ) {
-        fun fractionOf(y: Number): Float {
+        fun fractionOf(value: Number): Float {
             // Maps min to 0 and max to 1, and values outside that range fall outside 0..1. For
             // example, min 0, max 10 and y 2.5 give 0.25.
-            return (y.toFloat() - min) / (max - min)
+            return (value.toFloat() - min) / (max - min)
         }
     }
 

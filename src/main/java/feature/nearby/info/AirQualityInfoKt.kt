@@ -1,5 +1,6 @@
 package feature.nearby.info
 
+import yr.theme.localSnowplowTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -27,6 +28,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.analytics.events.UiEvent
 import app.ui.colors.YrColors
+import nearby.NearbyDrawables
+import nearby.NearbyStrings
 import yr.theme.YrComposableTheme
 import yr.theme.YrTheme
 
@@ -34,14 +37,14 @@ import yr.theme.YrTheme
 fun AirQualityInfo(onUrlClick: (String) -> Unit, onCloseClick: () -> Unit) {
     // Read here, during composition; the link listener runs later and cannot read composition
     // locals.
-    val tracker = YrComposableTheme.localSnowplowTracker.current
+    val tracker = localSnowplowTracker.current
     val cornerRadius = 10.dp
     // Padding precedes verticalScroll, so the horizontal inset stays fixed while the content
     // scrolls.
     Column(
         modifier = Modifier
             .background(
-                color = YrColors.getColorBackgroundBase(),
+                color = YrColors.colorBackgroundBase,
                 shape = RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius),
             )
             .fillMaxWidth()
@@ -54,7 +57,7 @@ fun AirQualityInfo(onUrlClick: (String) -> Unit, onCloseClick: () -> Unit) {
         ) {
             Text(
                 stringResource(NearbyStrings.airQualityTitle),
-                style = YrTheme.typography().HeadlineXSmall,
+                style = YrTheme.typography.title,
             )
             // Weighted spacer pushes the close icon to the row's end.
             Spacer(modifier = Modifier.weight(1f))
@@ -65,7 +68,7 @@ fun AirQualityInfo(onUrlClick: (String) -> Unit, onCloseClick: () -> Unit) {
                     Modifier.size(24.dp).clickable {
                         onCloseClick()
                     },
-                tint = YrColors.getColorIconBase(),
+                tint = YrColors.colorIcon,
             )
         }
         Text(
@@ -86,7 +89,7 @@ fun AirQualityInfo(onUrlClick: (String) -> Unit, onCloseClick: () -> Unit) {
                 ) {
                     withStyle(
                         SpanStyle(
-                            color = YrColors.getColorTextAccentCoreBlue(),
+                            color = YrColors.colorTextAccentCoreBlue,
                             textDecoration = TextDecoration.Underline,
                         )
                     ) {
@@ -95,7 +98,7 @@ fun AirQualityInfo(onUrlClick: (String) -> Unit, onCloseClick: () -> Unit) {
                     }
                 }
             },
-            style = YrTheme.typography().BodySmall,
+            style = YrTheme.typography.bodySmall,
         )
     }
 }

@@ -1,5 +1,6 @@
 package feature.nearby.info
 
+import yr.theme.YrTheme as AppTheme
 import app.analytics.AnalyticsTracker
 import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.layout.Column
@@ -28,8 +29,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.colors.YrColors as AppColors
 import app.analytics.events.UiEvent
 import resources.R
-import concurrent.tasks.AppTheme
-import concurrent.tasks.LocalAnalyticsTracker
+import yr.theme.localSnowplowTracker as LocalAnalyticsTracker
 
 /**
  * The title, summary and toggle button are always shown. The detail texts and the link appear only
@@ -128,7 +128,7 @@ fun AuroraInfo(
                     .padding(top = 8.dp),
                 shape = RoundedCornerShape(40.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = AppColors.colorButtonDefaultAccentBackground,
+                    containerColor = AppColors.colorButtonDefaultAccentRest,
                 ),
             ) {
                 // The label shows "less" while expanded and "more" while collapsed.

@@ -28,6 +28,6 @@ internal object ComposableSingletons {
      * The no-op callbacks make close and link taps do nothing here.
      */
     private val sunInfoPreviewLambda: @Composable () -> Unit = {
-        SunInfoContent(onUrlClick = { }, onCloseClick = { })
+        SunInfo(onUrlClick = { }, onCloseClick = { })
     }
 }

@@ -1,5 +1,6 @@
 package feature.nearby.info
 
+import yr.theme.localSnowplowTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,9 +25,10 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.analytics.events.UiEvent
 import app.ui.colors.YrColors
-import app.ui.icons.AppIcons
-import resources.Resource
-import yr.theme.LocalSnowplowTracker
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
+import nearby.NearbyDrawables
+import resources.R as Resource
 import yr.theme.YrTheme
 
 @Composable
@@ -36,13 +38,13 @@ fun MoonInfo(
 ) {
     // The tracker is read here during composition because the link listeners below run outside
     // composition and cannot read a composition local themselves.
-    val analytics = LocalSnowplowTracker.current
+    val analytics = localSnowplowTracker.current
 
     // Only the top corners are rounded (10dp); the bottom corners stay square.
     Column(
         modifier = Modifier
             .background(
-                color = YrColors.Background.base(),
+                color = YrColors.colorBackgroundBase,
                 shape = RoundedCornerShape(10.dp, 10.dp, 0.dp, 0.dp)
             )
             .fillMaxWidth()
@@ -53,7 +55,7 @@ fun MoonInfo(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = stringResource(Resource.string.title_moon_page),
+                text = stringResource(Resource.string.moon_info_title),
                 style = YrTheme.typography.title
             )
             // The weighted spacer takes the leftover width, which pushes the close button to the
@@ -62,7 +64,7 @@ fun MoonInfo(
             IconButton(
                 onClick = { onCloseClick() }
             ){
-                AppIcons.Close24(tint = YrColors.Action.primary())
+                Icon(painterResource(NearbyDrawables.close), null, tint = YrColors.colorIcon)
             }
         }
 
@@ -73,13 +75,13 @@ fun MoonInfo(
                 .padding(top = 12.dp)
         ) {
             Text(
-                text = stringResource(Resource.string.moon_info_text_one),
+                text = stringResource(Resource.string.moon_info_body),
                 style = YrTheme.typography.body
             )
 
             Column(modifier = Modifier.padding(top = 24.dp)) {
                 val linkText = buildAnnotatedString {
-                    append(stringResource(Resource.string.moon_info_text_two))
+                    append(stringResource(Resource.string.moon_info_link1_description))
                     // Keeps the sentence and the link text from running together.
                     append(" ")
                     // The listener replaces the default handling, so the URL is passed to
@@ -89,14 +91,14 @@ fun MoonInfo(
                         LinkAnnotation.Url(
                             url = "https://snl.no/månefaser",
                             linkInteractionListener = {
-                                analytics.trackEvent(UiEvent.LinkInfoPanel(type = "moon"))
+                                analytics.trackEvent(UiEvent.LinkInfoPanel(label = "moon"))
                                 onUrlClick((it as LinkAnnotation.Url).url)
                             }
                         )
                     ) {
                         withStyle(
                             SpanStyle(
-                                color = YrColors.Background.link(),
+                                color = YrColors.colorTextLink,
                                 textDecoration = TextDecoration.Underline
                             )
                         ) {
@@ -113,20 +115,20 @@ fun MoonInfo(
                 // This link reports the same "moon" type as the one above, so the two links cannot
                 // be told apart in analytics.
                 val eclipseLinkText = buildAnnotatedString {
-                    append(stringResource(Resource.string.moon_info_text_three))
+                    append(stringResource(Resource.string.moon_info_link2_description))
                     append(" ")
                     withLink(
                         LinkAnnotation.Url(
                             url = "https://snl.no/måneformørkelse",
                             linkInteractionListener = {
-                                analytics.trackEvent(UiEvent.LinkInfoPanel(type = "moon"))
+                                analytics.trackEvent(UiEvent.LinkInfoPanel(label = "moon"))
                                 onUrlClick((it as LinkAnnotation.Url).url)
                             }
                         )
                     ) {
                         withStyle(
                             SpanStyle(
-                                color = YrColors.Background.link(),
+                                color = YrColors.colorTextLink,
                                 textDecoration = TextDecoration.Underline
                             )
                         ) {

@@ -20,7 +20,7 @@ internal object MoonInfoSingletons {
             painter = painterResource(R.drawable.close),
             contentDescription = stringResource(R.string.yr_cd_moon_info_panel),
             modifier = Modifier.size(24.dp),
-            tint = YrColors.getColorTextBase(),
+            tint = YrColors.colorTextBase,
         )
     }
 

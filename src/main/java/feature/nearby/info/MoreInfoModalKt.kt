@@ -5,6 +5,7 @@ import app.overview.DataType
 import app.ui.colors.YrColors
 import talbenia.YrBottomSheetContainer
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun MoreInfoModal(
     infoModal: DataType,
@@ -12,14 +13,14 @@ fun MoreInfoModal(
     onDismiss: () -> Unit
 ) {
     YrBottomSheetContainer(
-        onDismiss = onDismiss,
-        color = YrColors.getColorBackgroundBase()
+        onDismissed = onDismiss,
+        backgroundColor = YrColors.colorBackgroundBase
     ) {
         when (infoModal) {
             is DataType.UvType -> {
                 // Only the UV panel takes its link from the data; the other panels show fixed
                 // content.
-                UvInfo(infoModal.uvLink, onUrlClick, onDismiss)
+                UVInfo(infoModal.uvLink, onUrlClick, onDismiss)
             }
 
             is DataType.AirPollutionType -> {

@@ -1,5 +1,6 @@
 package feature.nearby.info
 
+import yr.theme.YrTheme as AppTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -19,7 +20,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.colors.YrColors as AppColors
 import resources.R
-import concurrent.tasks.AppTheme
 
 /**
  * Only the top two corners are rounded; the bottom corners stay square.
@@ -56,7 +56,7 @@ fun PollenInfo(onCloseClick: () -> Unit) {
                 modifier = Modifier
                     .size(24.dp)
                     .clickable { onCloseClick() },
-                tint = AppColors.colorIconDefault,
+                tint = AppColors.colorIcon,
             )
         }
         Text(

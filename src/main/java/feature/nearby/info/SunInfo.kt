@@ -1,5 +1,6 @@
 package feature.nearby.info
 
+import yr.theme.localSnowplowTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -35,13 +36,13 @@ import yr.theme.YrTheme
 fun SunInfo(onUrlClick: (String) -> Unit, onCloseClick: () -> Unit) {
     // The tracker is read here during composition because the link listeners below run outside it,
     // where a CompositionLocal cannot be read.
-    val analytics = YrComposableTheme.localSnowplowTracker.current
+    val analytics = localSnowplowTracker.current
     // The background comes before the padding, so it spans the full width. Only the top corners
     // are rounded, and the bottom edge stays square.
     Column(
         modifier = Modifier
             .background(
-                color = YrColors.getColorBackgroundElevated(),
+                color = YrColors.colorBackgroundElevated,
                 shape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
             ).fillMaxWidth()
             .padding(horizontal = 16.dp),
@@ -68,7 +69,7 @@ fun SunInfo(onUrlClick: (String) -> Unit, onCloseClick: () -> Unit) {
                     painter = painterResource(R.drawable.close),
                     contentDescription = stringResource(R.string.yr_cd_close),
                     modifier = Modifier.size(24.dp),
-                    tint = YrColors.getColorTextBase(),
+                    tint = YrColors.colorTextBase,
                 )
             }
         }
@@ -107,7 +108,7 @@ fun SunInfo(onUrlClick: (String) -> Unit, onCloseClick: () -> Unit) {
                                     LinkAnnotation.Url(
                                         url = "https://snl.no/tussm\u00f8rke",
                                         linkInteractionListener = {
-                                            analytics.trackEvent(event = UiEvent.LinkInfoPanel(panel = "sun"))
+                                            analytics.trackEvent(event = UiEvent.LinkInfoPanel(label = "sun"))
                                             onUrlClick((it as LinkAnnotation.Url).url)
                                         },
                                     ),
@@ -116,7 +117,7 @@ fun SunInfo(onUrlClick: (String) -> Unit, onCloseClick: () -> Unit) {
                                 // coloured and underlined.
                                 withStyle(
                                     SpanStyle(
-                                        color = YrColors.getColorTextLink(),
+                                        color = YrColors.colorTextLink,
                                         textDecoration = TextDecoration.Underline,
                                     ),
                                 ) {
@@ -140,14 +141,14 @@ fun SunInfo(onUrlClick: (String) -> Unit, onCloseClick: () -> Unit) {
                                     LinkAnnotation.Url(
                                         url = "https://snl.no/solverv",
                                         linkInteractionListener = {
-                                            analytics.trackEvent(event = UiEvent.LinkInfoPanel(panel = "sun"))
+                                            analytics.trackEvent(event = UiEvent.LinkInfoPanel(label = "sun"))
                                             onUrlClick((it as LinkAnnotation.Url).url)
                                         },
                                     ),
                             ) {
                                 withStyle(
                                     SpanStyle(
-                                        color = YrColors.getColorTextLink(),
+                                        color = YrColors.colorTextLink,
                                         textDecoration = TextDecoration.Underline,
                                     ),
                                 ) {

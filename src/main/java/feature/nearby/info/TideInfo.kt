@@ -1,5 +1,6 @@
 package feature.nearby.info
 
+import yr.theme.localSnowplowTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -33,11 +34,11 @@ import yr.theme.YrTheme
 fun TideInfo(onUrlClick: (String) -> Unit, onCloseClick: () -> Unit) {
     // Read during composition because the link listener runs outside it and cannot read the
     // CompositionLocal.
-    val analytics = YrComposableTheme.localSnowplowTracker.current
+    val analytics = localSnowplowTracker.current
     Column(
         modifier = Modifier
             .background(
-                color = YrColors.getColorBackgroundElevated(),
+                color = YrColors.colorBackgroundElevated,
                 shape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
             ).fillMaxWidth()
             .padding(horizontal = 16.dp),
@@ -64,7 +65,7 @@ fun TideInfo(onUrlClick: (String) -> Unit, onCloseClick: () -> Unit) {
                     Modifier
                         .size(24.dp)
                         .clickable { onCloseClick() },
-                tint = YrColors.getColorTextBase(),
+                tint = YrColors.colorTextBase,
             )
         }
 
@@ -83,14 +84,14 @@ fun TideInfo(onUrlClick: (String) -> Unit, onCloseClick: () -> Unit) {
                             LinkAnnotation.Url(
                                 url = stringResource(R.string.tide_info_url),
                                 linkInteractionListener = {
-                                    analytics.trackEvent(event = UiEvent.LinkInfoPanel(panel = "tide"))
+                                    analytics.trackEvent(event = UiEvent.LinkInfoPanel(label = "tide"))
                                     onUrlClick((it as LinkAnnotation.Url).url)
                                 },
                             ),
                     ) {
                         withStyle(
                             SpanStyle(
-                                color = YrColors.getColorTextLink(),
+                                color = YrColors.colorTextLink,
                                 textDecoration = TextDecoration.Underline,
                             ),
                         ) {

@@ -1,5 +1,6 @@
 package feature.nearby.info
 
+import yr.theme.localSnowplowTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -25,7 +26,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
-import app.analytics.events.LinkInfoPanel
+import app.analytics.events.UiEvent.LinkInfoPanel
 import app.ui.colors.YrColors
 import yr.theme.YrComposableTheme
 import yr.theme.YrTheme
@@ -36,7 +37,7 @@ import app.DrawableResources
 fun UVInfo(url: String,
            onUrlClick: (String) -> Unit,
            onCloseClick: () -> Unit) {
-    val analytics = YrComposableTheme.localSnowplowTracker.current
+    val analytics = localSnowplowTracker.current
     // Only the top corners are rounded, leaving the panel's bottom edge square.
     Column(
         Modifier.background(

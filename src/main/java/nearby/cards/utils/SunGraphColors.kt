@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import astro.ui.TwilightPhase
-import graphics.BrushColors
+
 
 /**
  * There is no else, so a new TwilightPhase must also be mapped in sunPhaseChartFillColor.
@@ -24,7 +24,7 @@ fun TwilightPhase.sunPhaseBackgroundColor(): Color {
 fun TwilightPhase.sunPhaseChartFillColor(): Color {
     return when (this@sunPhaseChartFillColor) {
         // Day takes its fill from BrushColors, while every other phase reads ColorPalette.
-        TwilightPhase.Day -> BrushColors.sunDayChartFill()
+        TwilightPhase.Day -> ColorPalette.instance.sunDayChartFill()
         TwilightPhase.CivilTwilight -> ColorPalette.instance.sunCivilTwilightChartFill()
         TwilightPhase.NauticalTwilight -> ColorPalette.instance.sunNauticalTwilightChartFill()
         TwilightPhase.AstronomicalTwilight -> ColorPalette.instance.sunAstronomicalTwilightChartFill()

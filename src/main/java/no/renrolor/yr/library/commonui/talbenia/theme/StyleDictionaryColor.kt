@@ -2026,4 +2026,16 @@ object StyleDictionaryColor {
     @Composable fun iconColor(): Color = if (isSystemInDarkTheme()) colorTextBaseDark else colorTextBaseLight
     @Composable fun snackbarBackground(): Color = if (isSystemInDarkTheme()) colorBackgroundInverseDark else colorBackgroundInverseLight
     @Composable fun snackbarText(): Color = if (isSystemInDarkTheme()) colorTextInverseDark else colorTextInverseLight
+    @Composable fun sunDayBackground(): Color = if (isSystemInDarkTheme()) colorGraphSunBackgroundDaylightDark else colorGraphSunBackgroundDaylightLight
+    @Composable fun sunCivilTwilightBackground(): Color = if (isSystemInDarkTheme()) colorGraphSunBackgroundCivilDark else colorGraphSunBackgroundCivilLight
+    @Composable fun sunNauticalTwilightBackground(): Color = if (isSystemInDarkTheme()) colorGraphSunBackgroundNauticalDark else colorGraphSunBackgroundNauticalLight
+    @Composable fun sunAstronomicalTwilightBackground(): Color = if (isSystemInDarkTheme()) colorGraphSunBackgroundAstronomicalDark else colorGraphSunBackgroundAstronomicalLight
+    @Composable fun sunNightBackground(): Color = if (isSystemInDarkTheme()) colorGraphSunBackgroundNightDark else colorGraphSunBackgroundNightLight
+    @Composable fun sunDayChartFill(): Color = if (isSystemInDarkTheme()) colorGraphSunSunFillDark else colorGraphSunSunFillLight
+    @Composable fun sunCivilTwilightChartFill(): Color = if (isSystemInDarkTheme()) colorGraphSunFillCivilDark else colorGraphSunFillCivilLight
+    @Composable fun sunNauticalTwilightChartFill(): Color = if (isSystemInDarkTheme()) colorGraphSunFillNauticalDark else colorGraphSunFillNauticalLight
+    @Composable fun sunAstronomicalTwilightChartFill(): Color = if (isSystemInDarkTheme()) colorGraphSunFillAstronomicalDark else colorGraphSunFillAstronomicalLight
+    @Composable fun sunNightChartFill(): Color = if (isSystemInDarkTheme()) colorGraphSunFillNightDark else colorGraphSunFillNightLight
+    @Composable fun sunDayContent(): Color = if (isSystemInDarkTheme()) colorTextBaseDark else colorTextBaseLight
+    @Composable fun sunNonDayContent(): Color = if (isSystemInDarkTheme()) colorTextWhiteDark else colorTextWhiteLight
 }
