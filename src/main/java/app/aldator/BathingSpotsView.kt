@@ -1,5 +1,7 @@
 package app.aldator
 
+import talbenia.Loading as showLoading
+import talbenia.Failed as showFailed
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -22,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import app.bathing.BathingSpot
 import app.bathing.BathingSpots
 import app.ui.colors.YrColors
-import talbenia.DataStatus
 import nearby.NearbyStrings
 import ui.state.UiState
 import yr.theme.YrTheme
@@ -44,7 +45,7 @@ fun BathingSpotsView(
         // message; Error shows no text.
         when (closestBathingSpotsResult) {
             UiState.Loading -> {
-                DataStatus.showLoading(
+                showLoading(
                     modifier = Modifier.width(100.dp),
                 )
             }
@@ -61,14 +62,14 @@ fun BathingSpotsView(
             }
 
             is UiState.Empty -> {
-                DataStatus.showFailed(
+                showFailed(
                     modifier = Modifier.width(100.dp),
                     msg = stringResource(NearbyStrings.nearbyLocationsAreUnavailable),
                 )
             }
 
             is UiState.Error -> {
-                DataStatus.showFailed(
+                showFailed(
                     modifier = Modifier.width(100.dp),
                 )
             }

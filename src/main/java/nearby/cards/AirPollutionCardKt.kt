@@ -20,8 +20,8 @@ import app.locale.StringIds
 import app.overview.AirPollutionItem
 import app.overview.DataItem
 import chart2.LineChart
-import talbenia.showFailed
-import talbenia.showLoading
+import talbenia.Failed as showFailed
+import talbenia.Loading as showLoading
 import nearby.cards.utils.NearbyBadge
 import nearby.cards.utils.airPollutionBrush
 import nearby.cards.utils.pollutionBackgroundColor
@@ -40,8 +40,8 @@ fun AirPollutionCard(
                 showErrorCard(AirPollutionItem(airPollution = pollutionBO))
             } else {
                 NearbyCard(
-                    heading = stringResource(id = StringIds.airPollutionHeading),
-                    subHeading = pollutionBO.intervals.first().relativeTimeStamp,
+                    title = stringResource(id = StringIds.airPollutionHeading),
+                    subtitle = pollutionBO.intervals.first().relativeTimeStamp,
                     stringResource(id = StringIds.nearbyCardLink),
                     onClick = {
                         onClick(DataItem.AirPollutionItem(pollutionBO))

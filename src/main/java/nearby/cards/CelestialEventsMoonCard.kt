@@ -1,5 +1,7 @@
 package nearby.cards
 
+import talbenia.Loading as showLoading
+import talbenia.Failed as showFailed
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.size
@@ -13,7 +15,6 @@ import app.nearby.celestial.CelestialEventItemView
 import app.ui.colors.YrColors
 import astro.ui.MoonEvent
 import astro.ui.MoonState
-import talbenia.DataStatus
 
 /**
  * Only the Content state builds the card and is clickable; the click hands that same content back
@@ -39,34 +40,34 @@ fun CelestialEventsMoonCard(
                         when(it) {
                             is MoonEvent.Moonrise -> {
                                 CelestialEventItemView(
-                                    icon = LocaleIds.moonriseIcon,
-                                    iconColor = YrColors.colorFillBase,
+                                    iconResource = LocaleIds.moonriseIcon,
+                                    iconTint = YrColors.colorFillBase,
                                     subtitle = it.title,
-                                    time = it.time
+                                    title = it.time
                                 )
                             }
                             is MoonEvent.Moonset -> {
                                 CelestialEventItemView(
-                                    icon = LocaleIds.moonsetIcon,
-                                    iconColor = YrColors.colorFillBase,
+                                    iconResource = LocaleIds.moonsetIcon,
+                                    iconTint = YrColors.colorFillBase,
                                     subtitle = it.title,
-                                    time = it.time
+                                    title = it.time
                                 )
                             }
                             is MoonEvent.OverHorizonAllDay -> {
                                 // The all-day cases reuse the rise and set icons but pass no time,
                                 // since there is no single moment to show.
                                 CelestialEventItemView(
-                                    icon = LocaleIds.moonriseIcon,
-                                    iconColor = YrColors.colorFillBase,
-                                    subtitle = it.title
+                                    iconResource = LocaleIds.moonriseIcon,
+                                    iconTint = YrColors.colorFillBase,
+                                    title = it.title
                                 )
                             }
                             is MoonEvent.UnderHorizonAllDay -> {
                                 CelestialEventItemView(
-                                    icon = LocaleIds.moonsetIcon,
-                                    iconColor = YrColors.colorFillBase,
-                                    subtitle = it.title
+                                    iconResource = LocaleIds.moonsetIcon,
+                                    iconTint = YrColors.colorFillBase,
+                                    title = it.title
                                 )
                             }
                         }
@@ -77,12 +78,12 @@ fun CelestialEventsMoonCard(
         // Failed and Loading show a fixed 48dp status indicator in place of the card, so nothing
         // is clickable until content arrives.
         MoonState.Failed -> {
-            DataStatus.showFailed(
+            showFailed(
                 modifier = Modifier.size(48.dp)
             )
         }
         MoonState.Loading -> {
-            DataStatus.showLoading(modifier = Modifier.size(48.dp))
+            showLoading(modifier = Modifier.size(48.dp))
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.locale.DrawableKeys
+import app.locale.DrawableResources
 import app.locale.StringKeys
 import app.overview.AirPollutionItem
 import app.overview.AuroraItem
@@ -63,7 +63,7 @@ fun NearbyErrorCard(nearbyData: NearbyListItem) {
                     else -> stringResource(StringKeys.nearbyErrorMessage)
                 }
 
-            Text(title, style = YrTheme.typography.titleStyle())
+            Text(title, style = YrTheme.typography.titleStyle)
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -72,14 +72,14 @@ fun NearbyErrorCard(nearbyData: NearbyListItem) {
                 // The icon is decorative, so it has no content description; screen readers get the
                 // meaning from the message text beside it.
                 Icon(
-                    painter = painterResource(DrawableKeys.errorIcon),
+                    painter = painterResource(DrawableResources.observationsErrorIcon),
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
-                    tint = YrColors.getColorErrorIcon(),
+                    tint = YrColors.colorTextError,
                 )
                 // The message shares the row with the icon, which keeps a fixed 20dp size and 8dp
                 // spacing.
-                Text(message, style = YrTheme.typography.bodyStyle())
+                Text(message, style = YrTheme.typography.bodyStyle)
             }
         }
     }

@@ -11,14 +11,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.overview.NearbyCardClick
+import app.overview.DataItem
 import yr.theme.YrTheme as AppTheme
-import talbenia.showFailed
-import talbenia.showLoading
+import talbenia.Failed as showFailed
+import talbenia.Loading as showLoading
 import pollen.model.PollenState
-import pollen.ui.PollenLevelBadge
-import pollen.ui.backgroundColor
-import pollen.ui.borderColor
+import nearby.cards.utils.NearbyBadge
+import nearby.cards.utils.levelKey
+import nearby.cards.utils.pollenBackgroundColor
+import nearby.cards.utils.pollenContentColor
 import resources.R
 import app.locale.ResourceIdMapper
 
@@ -28,7 +29,7 @@ import app.locale.ResourceIdMapper
 @Composable
 fun PollenCard(
     pollenBO: PollenState,
-    onClick: (NearbyCardClick) -> Unit
+    onClick: (DataItem) -> Unit
 ) {
     when (pollenBO) {
         is PollenState.PollenForecasts -> {
@@ -39,8 +40,8 @@ fun PollenCard(
                 footer = stringResource(R.string.pollen_card_footer),
                 onClick = {
                     onClick(
-                        NearbyCardClick.PollenItem(
-                            pollenForecasts = pollenBO,
+                        DataItem.PollenItem(
+                            pollen = pollenBO,
                         ),
                     )
                 },
@@ -68,14 +69,14 @@ fun PollenCard(
                                 // The label comes from the entry's level, while both badge colours
                                 // come from the whole id.
                                 val contentText = stringResource(
-                                    ResourceIdMapper.stringRes(
-                                        pollenItem.id.level
+                                    ResourceIdMapper.toResourceId(
+                                        pollenItem.severity.levelKey()
                                     )
                                 )
-                                PollenLevelBadge(
+                                NearbyBadge(
                                     text = contentText,
-                                    backgroundColor = backgroundColor(pollenItem.id),
-                                    borderColor = borderColor(pollenItem.id),
+                                    backgroundColor = pollenItem.severity.pollenBackgroundColor(),
+                                    textColor = pollenItem.severity.pollenContentColor(),
                                 )
                             }
                         }

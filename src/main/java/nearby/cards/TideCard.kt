@@ -1,5 +1,7 @@
 package nearby.cards
 
+import talbenia.Loading as showLoading
+import talbenia.Failed as showFailed
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
@@ -10,7 +12,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.locale.StringKeys
 import app.overview.DataItem
-import talbenia.DataStatus
 import tides.TideState
 import yr.theme.YrTheme
 
@@ -19,27 +20,27 @@ fun TideCard(
     tide: TideState,
     onClick: (DataItem) -> Unit,
 ) = when (tide) {
-    is TideState.Loading -> DataStatus.showLoading(modifier = Modifier.height(48.dp))
+    is TideState.Loading -> showLoading(modifier = Modifier.height(48.dp))
 
-    is TideState.Failed -> DataStatus.showFailed(modifier = Modifier.height(48.dp))
+    is TideState.Failed -> showFailed(modifier = Modifier.height(48.dp))
 
-    is TideState.Data -> {
+    is TideState.Success -> {
         NearbyCard(
-            title = tide.item().timeLabel(),
+            title = tide.forecast.zoneName,
             null,
-            subTitle = stringResource(StringKeys.tideCardSubtitle),
+            footer = stringResource(StringKeys.tideCardSubtitle),
             onClick = { onClick(DataItem.TideItem(tide)) },
-            rightContent = { tideDetails(tide) },
+            content = { tideDetails(tide) },
         )
     }
 }
 
 @Composable
-private fun RowScope.tideDetails(tideState: TideState.Data) {
-    val tide = tideState.item().tideBo()
+private fun RowScope.tideDetails(tideState: TideState.Success) {
+    val tide = tideState.forecast.firstTideBO
     // A missing tide entry gives empty texts, so the row still lays out its two columns.
-    val timeText = tide?.timeLabel() ?: ""
-    Text(timeText, textAlign = TextAlign.Start, style = YrTheme.typography.bodyStyle())
-    val valueText = tide?.value() ?: ""
-    Text(valueText, textAlign = TextAlign.End, style = YrTheme.typography.valueStyle())
+    val timeText = tide?.timeLabel ?: ""
+    Text(timeText, textAlign = TextAlign.Start, style = YrTheme.typography.bodyStyle)
+    val valueText = tide?.value ?: ""
+    Text(valueText, textAlign = TextAlign.End, style = YrTheme.typography.valueStyle)
 }

@@ -18,7 +18,7 @@ import app.locale.StringIds
 import app.overview.DataItem
 import app.ui.colors.YrColors
 import chart2.BarChart
-import talbenia.showLoading
+import talbenia.Loading as showLoading
 import nearby.cards.utils.NearbyBadge
 import nearby.cards.utils.uvBackgroundColor
 import nearby.cards.utils.uvContentColor
@@ -42,8 +42,8 @@ fun UVCard(
             val current = uv.items.findCurrent() ?: uv.items.firstOrNull()
             // The subheading is the first item's label, or empty when the list is empty.
             NearbyCard(
-                heading = stringResource(id = StringIds.uvHeading),
-                subHeading = uv.items.firstOrNull()?.label.orEmpty(),
+                title = stringResource(id = StringIds.uvHeading),
+                subtitle = uv.items.firstOrNull()?.label.orEmpty(),
                 stringResource(id = StringIds.nearbyCardLink),
                 onClick = {
                     onClick(DataItem.UvItem(uv))

@@ -1,5 +1,7 @@
 package nearby.cards
 
+import talbenia.Loading as showLoading
+import talbenia.Failed as showFailed
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -17,7 +19,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import talbenia.DataStatus
 import extensions.toDp
 import logging.Logger
 import nearby.NearbyStrings
@@ -94,19 +95,19 @@ fun WaterTempView(
 
         // Nothing is drawn, so the section takes no space.
         WaterTemperatureState.NotSupported -> {}
-        WaterTemperatureState.Loading -> DataStatus.showLoading(
+        WaterTemperatureState.Loading -> showLoading(
             modifier = Modifier.size(48.dp)
         )
 
-        WaterTemperatureState.Failed -> DataStatus.showFailed(
+        WaterTemperatureState.Failed -> showFailed(
             modifier = Modifier.size(48.dp)
         )
 
         // Empty reuses the failed indicator, with its button labelled with the
         // no-water-temperatures text.
-        WaterTemperatureState.Empty -> DataStatus.showFailed(
+        WaterTemperatureState.Empty -> showFailed(
             modifier = Modifier.size(48.dp),
-            positiveButtonText = stringResource(NearbyStrings.noWaterTemperatures)
+            errorMessage = stringResource(NearbyStrings.noWaterTemperatures)
         )
     }
 }

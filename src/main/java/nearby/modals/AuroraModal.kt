@@ -29,7 +29,7 @@ import bm.AuroraKpCloudsAndLightPollution
 import feature.nearby.info.AuroraInfo
 import app.overview.NearbyEvent
 import resources.R
-import status.showLoading
+import talbenia.Loading as showLoading
 import yr.theme.YrTheme as AppTheme
 
 @Composable

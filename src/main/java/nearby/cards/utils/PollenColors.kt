@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.ui.colors.YrColors
 import pollen.model.PollenSeverity
+import strings.StringKey
 
 /**
  * The when has no else, so every PollenSeverity needs a branch here. Adding a severity will not
@@ -30,5 +31,17 @@ fun PollenSeverity.pollenContentColor(): Color {
         PollenSeverity.MODERATE -> YrColors.colorTextDarkenYellow
         PollenSeverity.SEVERE -> YrColors.colorTextDarkenCoolOrange
         PollenSeverity.EXTREME -> YrColors.colorTextDarkenRed
+    }
+}
+
+/**
+ * The level's display name, the reverse of the mapping PollenForecastMapper reads the levels with.
+ */
+fun PollenSeverity.levelKey(): StringKey {
+    return when (this) {
+        PollenSeverity.LOW -> StringKey.PollenLevelLow
+        PollenSeverity.MODERATE -> StringKey.PollenLevelModerate
+        PollenSeverity.SEVERE -> StringKey.PollenLevelHigh
+        PollenSeverity.EXTREME -> StringKey.PollenLevelExtreme
     }
 }
