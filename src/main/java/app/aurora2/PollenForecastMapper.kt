@@ -32,10 +32,8 @@ class PollenForecastMapper(
   ): PollenState.PollenForecasts {
     return pollenDTO.data.pollenForecast
       .map { dayForecastDto ->
-        val dateString = dateMapper.formatRelativeDate(
-          date = dayForecastDto.date,
-          showWeekday = true,
-          showYear = true,
+        val dateString = dateMapper.formatDateWithRelative(
+          dateTime = dayForecastDto.date,
         )
         // Types are gathered in the order low, moderate, severe, extreme. A day with null
         // distributions gets an empty list and later shows a NoPollen item.

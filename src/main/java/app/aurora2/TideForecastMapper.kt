@@ -73,20 +73,18 @@ class TideForecastMapper(
 
       // An unknown type is treated as low, both in the label text and in TideType.
       TideBO(
-        day = dateMapper.formatRelativeDate(
-          date = dto.time,
-          showWeekday = true,
-          showYear = true,
+        day = dateMapper.formatDateWithRelative(
+          dateTime = dto.time,
         ),
         hour = time,
         timeLabel = resources.getFormattedString(
-          key = StringKey.TideHeightTime,
-          argument1 = when (dto.type) {
+          StringKey.TideHeightTime,
+          when (dto.type) {
             "high" -> resources.getFormattedString(StringKey.TideHigh)
             "low" -> resources.getFormattedString(StringKey.TideLow)
             else -> resources.getFormattedString(StringKey.TideLow)
           },
-          argument2 = time,
+          time,
         ),
         type = when (dto.type) {
           "low" -> TideType.LOW
@@ -94,9 +92,9 @@ class TideForecastMapper(
           else -> TideType.LOW
         },
         value = resources.getFormattedString(
-          key = StringKey.AmountUnits,
-          argument1 = dto.value,
-          argument2 = tideUnit,
+          StringKey.AmountUnits,
+          dto.value ?: "",
+          tideUnit.orEmpty(),
         ),
       )
     }

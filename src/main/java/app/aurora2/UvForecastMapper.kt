@@ -7,7 +7,7 @@ import flowextensions.nonBreaking
 import no.renrolor.yr.domain.dto.ForecastDto
 import strings.StringKey
 import uv.UvInterval
-import uv.UvLink
+import uv.UVLink
 import uv.UvState
 
 class UvForecastMapper(
@@ -23,8 +23,8 @@ class UvForecastMapper(
     // dto.uv!! throws NullPointerException when uv is null, so callers must only pass forecasts
     // that have UV data.
     return UvState.UvData(
-      feedLink = dto.uv!!.let { UvLink(it.url, it.displayUrl) },
-      listOfUVs = dto.shortIntervals
+      link = dto.uv!!.let { UVLink(it.url, it.displayUrl) },
+      items = dto.shortIntervals
         .filter { it.uvIndex?.value != null }
         .take(24)
         .filter { it.uvIndex?.value != null }
@@ -49,16 +49,16 @@ class UvForecastMapper(
           // level cannot fail because intervals without a value were filtered out above.
           UvInterval(
             time = date,
-            timeLabel = label,
-            title = listOf(day, time).joinToString(separator = " "),
-            value = hourCommonBOMapper.formatRelativeTime(
+            xAxisLabel = label,
+            label = listOf(day, time).joinToString(separator = " "),
+            relativeTimestamp = hourCommonBOMapper.formatRelativeTime(
               date,
               is24HourTimeFormat
             ),
-            level = it.uvIndex!!.value!!.toFloat(),
+            uvIndex = it.uvIndex!!.value!!.toFloat(),
           )
         },
-      is24HourTimeFormat = is24HourTimeFormat,
+      is24Hour = is24HourTimeFormat,
     )
   }
 }

@@ -125,11 +125,11 @@ class WaterTemperatureMapper(
         // A missing source name falls back to the AUser string.
         append(
           resources.getFormattedString(
-            key = StringKey.BathingTemperatureSubmissionStub,
-            argument1 = waterTemperatureDto.sourceDisplayName
+            StringKey.BathingTemperatureSubmissionStub,
+            waterTemperatureDto.sourceDisplayName
               ?: resources.getFormattedString(StringKey.AUser),
-            argument2 = date,
-            argument3 = clock,
+            date,
+            clock,
           )
         )
       }
@@ -146,8 +146,8 @@ class WaterTemperatureMapper(
       distance?.let {
         val targetLocation = currentLocation.name
         val distanceDisplayString = unitMapper.formatDistance(
-          distance = distance,
-          units = distanceUnit,
+          distanceMeters = distance,
+          distanceUnit = distanceUnit,
         )
         append(
           resources.getFormattedString(

@@ -22,22 +22,22 @@ class WebcamMapper(
     ) return WebcamState.NoWebcamsState
 
     return WebcamState.WebcamsState(
-      webcams = webcamDtos.map { webcamDto ->
+      cameras = webcamDtos.map { webcamDto ->
         // A view without a direction keeps the last direction seen for this camera
         var direction: WebcamState.Direction? = null
         // Each view uses the medium image. direction is declared per camera, so it never carries
         // over between cameras.
         val views = webcamDto.views.map { view ->
           val image = WebcamState.CameraImage(
-            imageUrl = view.images.medium.url,
+            url = view.images.medium.url,
             height = view.images.medium.height
           )
           // Only a view with a direction overwrites the current one. Views [N, none, E] get N, N,
           // E, while [none, N] gets null, N.
           view.direction?.let {
             direction = WebcamState.Direction(
-              cardinalDirectionShort = it.short,
-              cardinalDirectionLong = it.long,
+              short = it.short,
+              long = it.long,
               degrees = it.degrees,
             )
           }
@@ -51,13 +51,13 @@ class WebcamMapper(
           locationName = locationName,
           name = webcamDto.name,
           distance = unitMapper.formatDistance(
-            distance = webcamDto.distance,
-            units = unitSetting.distance),
+            distanceMeters = webcamDto.distance.toFloat(),
+            distanceUnit = unitSetting.distance),
           elevation = unitMapper.formatElevation(
             elevation = webcamDto.elevation,
             units = unitSetting
           ),
-          provider = webcamDto.source,
+          source = webcamDto.source,
           views = views
         )
       })

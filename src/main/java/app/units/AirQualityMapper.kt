@@ -38,13 +38,13 @@ class AirQualityMapper(
                 is24HourTimeFormat = is24HourFormat
             )
             val interval = AirPollutionBO.Interval(
-                label = starTime,
+                time = starTime,
                 relativeTimeStamp = isCurrentHour,
-                formattedXAxisTime = if (index % 2 == 0) formatedTime else "",
-                severity = AirPollutionBO.Severity2(
+                xAxisLabel = if (index % 2 == 0) formatedTime else "",
+                severity = AirPollutionBO.Severity(
                     value = value,
                     level = severity,
-                    quality = dto.airQuality.description
+                    description = dto.airQuality.description
                 )
             )
 
@@ -52,10 +52,10 @@ class AirQualityMapper(
         }
         // The last argument is passed by position, so it must stay in this slot.
         return AirPollutionBO(
-            heading = title,
+            widgetTitle = title,
             intervals = intervals,
-            pollution = airQualityDto.airQualityForecast.urlName,
-            detailsUrlText = airQualityDto.airQualityForecast.urlPath,
+            urlName = airQualityDto.airQualityForecast.urlName,
+            urlPath = airQualityDto.airQualityForecast.urlPath,
             is24HourFormat
         )
     }
