@@ -2070,4 +2070,16 @@ object StyleDictionaryColor {
     @Composable fun primaryFavouriteColorState(): Color = pick(colorFillActiveLight, colorFillActiveDark)
     val buttonBackground: Color @Composable get() = primary
     val buttonContent: Color @Composable get() = onPrimary
+    @Composable fun sunDayBackground(): Color = if (isSystemInDarkTheme()) colorGraphSunBackgroundDaylightDark else colorGraphSunBackgroundDaylightLight
+    @Composable fun sunCivilTwilightBackground(): Color = if (isSystemInDarkTheme()) colorGraphSunBackgroundCivilDark else colorGraphSunBackgroundCivilLight
+    @Composable fun sunNauticalTwilightBackground(): Color = if (isSystemInDarkTheme()) colorGraphSunBackgroundNauticalDark else colorGraphSunBackgroundNauticalLight
+    @Composable fun sunAstronomicalTwilightBackground(): Color = if (isSystemInDarkTheme()) colorGraphSunBackgroundAstronomicalDark else colorGraphSunBackgroundAstronomicalLight
+    @Composable fun sunNightBackground(): Color = if (isSystemInDarkTheme()) colorGraphSunBackgroundNightDark else colorGraphSunBackgroundNightLight
+    @Composable fun sunDayChartFill(): Color = if (isSystemInDarkTheme()) colorGraphSunSunFillDark else colorGraphSunSunFillLight
+    @Composable fun sunCivilTwilightChartFill(): Color = if (isSystemInDarkTheme()) colorGraphSunFillCivilDark else colorGraphSunFillCivilLight
+    @Composable fun sunNauticalTwilightChartFill(): Color = if (isSystemInDarkTheme()) colorGraphSunFillNauticalDark else colorGraphSunFillNauticalLight
+    @Composable fun sunAstronomicalTwilightChartFill(): Color = if (isSystemInDarkTheme()) colorGraphSunFillAstronomicalDark else colorGraphSunFillAstronomicalLight
+    @Composable fun sunNightChartFill(): Color = if (isSystemInDarkTheme()) colorGraphSunFillNightDark else colorGraphSunFillNightLight
+    @Composable fun sunDayContent(): Color = if (isSystemInDarkTheme()) colorTextBaseDark else colorTextBaseLight
+    @Composable fun sunNonDayContent(): Color = if (isSystemInDarkTheme()) colorTextWhiteDark else colorTextWhiteLight
 }
