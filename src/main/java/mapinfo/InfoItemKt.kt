@@ -38,7 +38,7 @@ fun InfoItem(
             Text(
                 modifier = Modifier.padding(padding),
                 text = text,
-                style = YrTheme.typography().body()
+                style = YrTheme.typography.body
             )
         }
     }

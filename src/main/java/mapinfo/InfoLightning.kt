@@ -28,7 +28,7 @@ fun InfoLightning() {
     // Merging descendants makes accessibility services read the whole panel as one node.
     Column(
         modifier = Modifier
-            .background(YrColors.colorBackgroundBase())
+            .background(YrColors.colorBackgroundBase)
             .padding(horizontal = 16.dp)
             .semantics(mergeDescendants = true) {},
         verticalArrangement = Arrangement.Top,
@@ -36,27 +36,27 @@ fun InfoLightning() {
     ) {
         Text(
             text = stringResource(MapStringRes.lightningTitle),
-            style = YrTheme.typography().heading
+            style = YrTheme.typography.heading
         )
         Text(
             text = stringResource(MapStringRes.lightningDescription),
             modifier = Modifier.padding(top = 18.dp, bottom = 16.dp),
-            style = YrTheme.typography().body
+            style = YrTheme.typography.body
         )
         Text(
             text = stringResource(MapStringRes.lightningLegendHeading),
             modifier = Modifier.padding(bottom = 8.dp),
-            style = YrTheme.typography().label
+            style = YrTheme.typography.label
         )
 
         // Each pair is a swatch color and its label. Both run 01 to 05 so each color sits beside
         // the string with the same number; keep them paired when editing.
         val listOfLightningColors = listOf(
-            YrColors.colorScalesLightningLightning01() to stringResource(MapStringRes.lightningLegend01),
-            YrColors.colorScalesLightningLightning02() to stringResource(MapStringRes.lightningLegend02),
-            YrColors.colorScalesLightningLightning03() to stringResource(MapStringRes.lightningLegend03),
-            YrColors.colorScalesLightningLightning04() to stringResource(MapStringRes.lightningLegend04),
-            YrColors.colorScalesLightningLightning05() to stringResource(MapStringRes.lightningLegend05),
+            YrColors.colorScalesLightningLightning01 to stringResource(MapStringRes.lightningLegend01),
+            YrColors.colorScalesLightningLightning02 to stringResource(MapStringRes.lightningLegend02),
+            YrColors.colorScalesLightningLightning03 to stringResource(MapStringRes.lightningLegend03),
+            YrColors.colorScalesLightningLightning04 to stringResource(MapStringRes.lightningLegend04),
+            YrColors.colorScalesLightningLightning05 to stringResource(MapStringRes.lightningLegend05),
         )
 
         LazyColumn(modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp)) {

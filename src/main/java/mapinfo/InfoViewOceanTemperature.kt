@@ -19,6 +19,7 @@ import app.ui.colors.YrColors
 import yr.theme.YrTheme
 import no.renrolor.yr.domain.bo.map.MapLegends
 import no.renrolor.yr.feature.map.MapStringRes
+import app.map.legend.*
 
 /**
  * Info panel for the ocean temperature layer. Unlike the lightning panel, the legend labels come
@@ -30,7 +31,7 @@ fun InfoViewOceanTemperature(oceanTemperatureLegends: MapLegends.OceanTemperatur
     // semantics makes the panel read as a single accessibility node.
     Column(
         modifier = Modifier
-            .background(YrColors.colorBackgroundBase())
+            .background(YrColors.colorBackgroundBase)
             .padding(horizontal = 16.dp)
             .semantics(mergeDescendants = true) {},
         verticalArrangement = Arrangement.Top,
@@ -38,44 +39,44 @@ fun InfoViewOceanTemperature(oceanTemperatureLegends: MapLegends.OceanTemperatur
     ) {
         Text(
             text = stringResource(MapStringRes.oceanTemperatureTitle),
-            style = YrTheme.typography().heading
+            style = YrTheme.typography.heading
         )
         Text(
             text = stringResource(MapStringRes.oceanTemperatureDescription),
             modifier = Modifier.padding(top = 18.dp, bottom = 16.dp),
-            style = YrTheme.typography().body
+            style = YrTheme.typography.body
         )
         // Only bottom padding here, because the description above already leaves 16 dp below
         // itself.
         Text(
             text = stringResource(MapStringRes.oceanTemperatureDetails),
             modifier = Modifier.padding(bottom = 8.dp),
-            style = YrTheme.typography().body
+            style = YrTheme.typography.body
         )
         Text(
             text = stringResource(MapStringRes.oceanTemperatureLegendHeading),
             modifier = Modifier.padding(bottom = 8.dp),
-            style = YrTheme.typography().label
+            style = YrTheme.typography.label
         )
 
         // Rows run from 14 down to 01, so the 14 swatch is at the top. Each color must stay paired
         // with the legend of the same number. A degree sign is added to every label, so a legend14
         // of "20" shows as "20°".
         val listOfLightningColors = listOf(
-            ColorPalette.colorOceanTemperature14() to oceanTemperatureLegends.legend14 + "°",
-            ColorPalette.colorOceanTemperature13() to oceanTemperatureLegends.legend13 + "°",
-            ColorPalette.colorOceanTemperature12() to oceanTemperatureLegends.legend12 + "°",
-            ColorPalette.colorOceanTemperature11() to oceanTemperatureLegends.legend11 + "°",
-            ColorPalette.colorOceanTemperature10() to oceanTemperatureLegends.legend10 + "°",
-            ColorPalette.colorOceanTemperature09() to oceanTemperatureLegends.legend09 + "°",
-            ColorPalette.colorOceanTemperature08() to oceanTemperatureLegends.legend08 + "°",
-            ColorPalette.colorOceanTemperature07() to oceanTemperatureLegends.legend07 + "°",
-            ColorPalette.colorOceanTemperature06() to oceanTemperatureLegends.legend06 + "°",
-            ColorPalette.colorOceanTemperature05() to oceanTemperatureLegends.legend05 + "°",
-            ColorPalette.colorOceanTemperature04() to oceanTemperatureLegends.legend04 + "°",
-            ColorPalette.colorOceanTemperature03() to oceanTemperatureLegends.legend03 + "°",
-            ColorPalette.colorOceanTemperature02() to oceanTemperatureLegends.legend02 + "°",
-            ColorPalette.colorOceanTemperature01() to oceanTemperatureLegends.legend01 + "°",
+            ColorPalette.colorScalesOceanTemperatureTemperatureOcean14 to oceanTemperatureLegends.legend14 + "°",
+            ColorPalette.colorScalesOceanTemperatureTemperatureOcean13 to oceanTemperatureLegends.legend13 + "°",
+            ColorPalette.colorScalesOceanTemperatureTemperatureOcean12 to oceanTemperatureLegends.legend12 + "°",
+            ColorPalette.colorScalesOceanTemperatureTemperatureOcean11 to oceanTemperatureLegends.legend11 + "°",
+            ColorPalette.colorScalesOceanTemperatureTemperatureOcean10 to oceanTemperatureLegends.legend10 + "°",
+            ColorPalette.colorScalesOceanTemperatureTemperatureOcean09 to oceanTemperatureLegends.legend09 + "°",
+            ColorPalette.colorScalesOceanTemperatureTemperatureOcean08 to oceanTemperatureLegends.legend08 + "°",
+            ColorPalette.colorScalesOceanTemperatureTemperatureOcean07 to oceanTemperatureLegends.legend07 + "°",
+            ColorPalette.colorScalesOceanTemperatureTemperatureOcean06 to oceanTemperatureLegends.legend06 + "°",
+            ColorPalette.colorScalesOceanTemperatureTemperatureOcean05 to oceanTemperatureLegends.legend05 + "°",
+            ColorPalette.colorScalesOceanTemperatureTemperatureOcean04 to oceanTemperatureLegends.legend04 + "°",
+            ColorPalette.colorScalesOceanTemperatureTemperatureOcean03 to oceanTemperatureLegends.legend03 + "°",
+            ColorPalette.colorScalesOceanTemperatureTemperatureOcean02 to oceanTemperatureLegends.legend02 + "°",
+            ColorPalette.colorScalesOceanTemperatureTemperatureOcean01 to oceanTemperatureLegends.legend01 + "°",
         )
 
         LazyColumn(modifier = Modifier.fillMaxWidth()) {

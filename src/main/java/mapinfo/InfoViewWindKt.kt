@@ -27,37 +27,37 @@ fun InfoViewWind(windLegends: MapLegends.Wind) {
     // stopping at every text and swatch.
     Column(
         modifier = Modifier
-            .background(YrColors.getColorBackgroundBase())
+            .background(YrColors.colorBackgroundBase)
             .padding(horizontal = 16.dp)
             .semantics(mergeDescendants = true) { }
     ) {
         // Titles come from string resources, so wording follows the device locale.
         Text(
             text = stringResource(MapStringRes.windInfoTitle),
-            style = YrTheme.typography().title()
+            style = YrTheme.typography.title
         )
         Text(
             text = stringResource(MapStringRes.windInfoHeading),
             modifier = Modifier.padding(top = 18.dp, bottom = 16.dp),
-            style = YrTheme.typography().heading()
+            style = YrTheme.typography.heading
         )
         Text(
             text = stringResource(MapStringRes.windInfoSubtitle),
             modifier = Modifier.padding(bottom = 8.dp),
-            style = YrTheme.typography().subtitle()
+            style = YrTheme.typography.subtitle
         )
         // Legend colour and label, from the strongest to the calmest wind
         val list = listOf(
-            YrColors.getColorWindHurricane() to stringResource(MapStringRes.windHurricaneRange, windLegends.hurricane.range),
-            YrColors.getColorWindStrongStorm() to stringResource(MapStringRes.windStrongStormRange, windLegends.strongStorm.range),
-            YrColors.getColorWindFullStorm() to stringResource(MapStringRes.windFullStormRange, windLegends.fullStorm.range),
-            YrColors.getColorWindSmallStorm() to stringResource(MapStringRes.windSmallStormRange, windLegends.smallStorm.range),
-            YrColors.getColorWindGale() to stringResource(MapStringRes.windGaleRange, windLegends.gale.range),
-            YrColors.getColorWindNearGale() to stringResource(MapStringRes.windNearGaleRange, windLegends.nearGale.range),
-            YrColors.getColorWindStrongBreeze() to stringResource(MapStringRes.windStrongBreezeRange, windLegends.strongBreeze.range),
-            YrColors.getColorWindFreshBreeze() to stringResource(MapStringRes.windFreshBreezeRange, windLegends.freshBreeze.range),
-            YrColors.getColorWindModerateBreeze() to stringResource(MapStringRes.windModerateBreezeRange, windLegends.moderateBreeze.range),
-            YrColors.getColorWindCalm() to stringResource(MapStringRes.windCalmRange, windLegends.calmWind.range),
+            YrColors.colorScalesWindWind10 to stringResource(MapStringRes.windHurricaneRange, windLegends.hurricane.range),
+            YrColors.colorScalesWindWind09 to stringResource(MapStringRes.windStrongStormRange, windLegends.strongStorm.range),
+            YrColors.colorScalesWindWind08 to stringResource(MapStringRes.windFullStormRange, windLegends.fullStorm.range),
+            YrColors.colorScalesWindWind07 to stringResource(MapStringRes.windSmallStormRange, windLegends.smallStorm.range),
+            YrColors.colorScalesWindWind06 to stringResource(MapStringRes.windGaleRange, windLegends.gale.range),
+            YrColors.colorScalesWindWind05 to stringResource(MapStringRes.windNearGaleRange, windLegends.nearGale.range),
+            YrColors.colorScalesWindWind04 to stringResource(MapStringRes.windStrongBreezeRange, windLegends.strongBreeze.range),
+            YrColors.colorScalesWindWind03 to stringResource(MapStringRes.windFreshBreezeRange, windLegends.freshBreeze.range),
+            YrColors.colorScalesWindWind02 to stringResource(MapStringRes.windModerateBreezeRange, windLegends.moderateBreeze.range),
+            YrColors.colorScalesWindWind01 to stringResource(MapStringRes.windCalmRange, windLegends.calmWind.range),
         )
         // Rows are drawn in the order of list, so the strongest wind class is always on top and
         // calm wind at the bottom.
@@ -75,7 +75,7 @@ fun InfoViewWind(windLegends: MapLegends.Wind) {
         Text(
             text = stringResource(MapStringRes.windInfoFooter),
             modifier = Modifier.padding(top = 18.dp, bottom = 16.dp),
-            style = YrTheme.typography().heading()
+            style = YrTheme.typography.heading
         )
     }
 }

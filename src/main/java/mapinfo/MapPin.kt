@@ -35,7 +35,7 @@ import no.renrolor.yr.domain.bo.map.analyticsLabel
 import no.renrolor.yr.feature.map.MapIconRes
 import no.renrolor.yr.feature.map.MapStringRes
 import yr.theme.YrTheme
-import theme.localSnowplowTracker
+import yr.theme.localSnowplowTracker
 
 /**
  * Popup card for a tapped map pin: name and subtitle with a close button, a metric row for some
@@ -210,7 +210,7 @@ private fun WeatherPinFooter(
                 pushLink(
                     link =
                         LinkAnnotation.Url(
-                            url = location.locationId.value,
+                            url = location.locationId.id,
                             styles = null,
                             linkInteractionListener = {
                                 tracker.trackEvent(UiEvent.NavigateToSecondaryLocationInPopup(MapModeValues.Area.analyticsLabel()))
@@ -268,7 +268,7 @@ private fun WindContent(windBO: MapPinBO.Wind) {
             contentDescription = windBO.directionDescription,
             modifier =
                 Modifier
-                    .rotate(windBO.direction)
+                    .rotate(windBO.direction.toFloat())
                     .padding(start = 4.dp),
             tint = YrColors.colorFillBase,
         )

@@ -32,7 +32,7 @@ object MapPinSingletons {
         Icon(
             painter = painterResource(MapIconRes.mapPin),
             contentDescription = stringResource(MapStringRes.mapPinIconDescription),
-            tint = YrColors.getColorFillBase()
+            tint = YrColors.colorFillBase
         )
     }
     fun getMapPinPreview(): @Composable () -> Unit = _mapPinPreview
@@ -45,7 +45,7 @@ object MapPinSingletons {
         Text(
             text = stringResource(MapStringRes.mapPinButton),
             modifier = Modifier.padding(vertical = 4.dp),
-            style = YrTheme.typography().subtitle().copy(color = Color.White)
+            style = YrTheme.typography.subtitle.copy(color = Color.White)
         )
     }
 

@@ -57,21 +57,21 @@ class MapLegendBuilder(
    */
   private fun createOceanTemperatureLegend(tempUnits: TemperatureUnit): MapLegends.OceanTemperature {
     return MapLegends.OceanTemperature(
-      unit = res.getFormattedString(tempUnits.notation),
-      range0To2 = "<${temperatureMapper.convertValue(0f, tempUnits).roundToInt()}",
-      range2To4 = temperatureMapper.convertValue(2f, tempUnits).roundToInt().toString(),
-      range4To6 = temperatureMapper.convertValue(4f, tempUnits).roundToInt().toString(),
-      range6To8 = temperatureMapper.convertValue(6f, tempUnits).roundToInt().toString(),
-      range8To10 = temperatureMapper.convertValue(8f, tempUnits).roundToInt().toString(),
-      range10To12 = temperatureMapper.convertValue(10f, tempUnits).roundToInt().toString(),
-      range12To14 = temperatureMapper.convertValue(12f, tempUnits).roundToInt().toString(),
-      range14To16 = temperatureMapper.convertValue(14f, tempUnits).roundToInt().toString(),
-      range16To18 = temperatureMapper.convertValue(16f, tempUnits).roundToInt().toString(),
-      range18To20 = temperatureMapper.convertValue(18f, tempUnits).roundToInt().toString(),
-      range20To22 = ">${temperatureMapper.convertValue(20f, tempUnits).roundToInt()}",
-      range22To24 = ">${temperatureMapper.convertValue(22f, tempUnits).roundToInt()}",
-      range24To26 = ">${temperatureMapper.convertValue(24f, tempUnits).roundToInt()}",
-      range26ToInf = ">${temperatureMapper.convertValue(26f, tempUnits).roundToInt()}",
+      unit = res.getFormattedString(tempUnits.notationResource),
+      legend01 = "<${temperatureMapper.convertValue(0f, tempUnits).roundToInt()}",
+      legend02 = temperatureMapper.convertValue(2f, tempUnits).roundToInt().toString(),
+      legend03 = temperatureMapper.convertValue(4f, tempUnits).roundToInt().toString(),
+      legend04 = temperatureMapper.convertValue(6f, tempUnits).roundToInt().toString(),
+      legend05 = temperatureMapper.convertValue(8f, tempUnits).roundToInt().toString(),
+      legend06 = temperatureMapper.convertValue(10f, tempUnits).roundToInt().toString(),
+      legend07 = temperatureMapper.convertValue(12f, tempUnits).roundToInt().toString(),
+      legend08 = temperatureMapper.convertValue(14f, tempUnits).roundToInt().toString(),
+      legend09 = temperatureMapper.convertValue(16f, tempUnits).roundToInt().toString(),
+      legend10 = temperatureMapper.convertValue(18f, tempUnits).roundToInt().toString(),
+      legend11 = ">${temperatureMapper.convertValue(20f, tempUnits).roundToInt()}",
+      legend12 = ">${temperatureMapper.convertValue(22f, tempUnits).roundToInt()}",
+      legend13 = ">${temperatureMapper.convertValue(24f, tempUnits).roundToInt()}",
+      legend14 = ">${temperatureMapper.convertValue(26f, tempUnits).roundToInt()}",
     )
   }
 
@@ -94,8 +94,8 @@ class MapLegendBuilder(
         PrecipitationUnit.Millimeter -> res.getFormattedString(StringKey.MillimeterPerHourNotationShort)
         PrecipitationUnit.Inches -> res.getFormattedString(StringKey.InchesPerHourNotationShort)
       },
-      high = formatPrecipitation(15f, precipitationUnit),
-      medium = formatPrecipitation(5f, precipitationUnit),
+      extreme = formatPrecipitation(15f, precipitationUnit),
+      mid = formatPrecipitation(5f, precipitationUnit),
       low = formatPrecipitation(0.2f, precipitationUnit),
     )
   }
@@ -113,18 +113,18 @@ class MapLegendBuilder(
    */
   private fun createTemperatureLegend(tempUnits: TemperatureUnit): MapLegends.Temperature {
     return MapLegends.Temperature(
-      unit = res.getFormattedString(tempUnits.notation),
-      range50ToInf = "<${temperatureMapper.convertValue(-50f, tempUnits).roundToInt()}",
-      range40To50 = temperatureMapper.convertValue(-40f, tempUnits).roundToInt().toString(),
-      range30To40 = temperatureMapper.convertValue(-30f, tempUnits).roundToInt().toString(),
-      range20To30 = temperatureMapper.convertValue(-20f, tempUnits).roundToInt().toString(),
-      range10To20 = temperatureMapper.convertValue(-10f, tempUnits).roundToInt().toString(),
-      range0To10 = temperatureMapper.convertValue(0f, tempUnits).roundToInt().toString(),
-      rangeNeg10To0 = temperatureMapper.convertValue(10f, tempUnits).roundToInt().toString(),
-      rangeNeg20ToNeg10 = temperatureMapper.convertValue(20f, tempUnits).roundToInt().toString(),
-      rangeNeg30ToNeg20 = temperatureMapper.convertValue(30f, tempUnits).roundToInt().toString(),
-      rangeNeg40ToNeg30 = temperatureMapper.convertValue(40f, tempUnits).roundToInt().toString(),
-      rangeNeg50ToNeg40 = ">${temperatureMapper.convertValue(50f, tempUnits).roundToInt()}",
+      unit = res.getFormattedString(tempUnits.notationResource),
+      legend01 = "<${temperatureMapper.convertValue(-50f, tempUnits).roundToInt()}",
+      legend02 = temperatureMapper.convertValue(-40f, tempUnits).roundToInt().toString(),
+      legend03 = temperatureMapper.convertValue(-30f, tempUnits).roundToInt().toString(),
+      legend04 = temperatureMapper.convertValue(-20f, tempUnits).roundToInt().toString(),
+      legend05 = temperatureMapper.convertValue(-10f, tempUnits).roundToInt().toString(),
+      legend06 = temperatureMapper.convertValue(0f, tempUnits).roundToInt().toString(),
+      legend07 = temperatureMapper.convertValue(10f, tempUnits).roundToInt().toString(),
+      legend08 = temperatureMapper.convertValue(20f, tempUnits).roundToInt().toString(),
+      legend09 = temperatureMapper.convertValue(30f, tempUnits).roundToInt().toString(),
+      legend10 = temperatureMapper.convertValue(40f, tempUnits).roundToInt().toString(),
+      legend11 = ">${temperatureMapper.convertValue(50f, tempUnits).roundToInt()}",
     )
   }
 
@@ -134,22 +134,22 @@ class MapLegendBuilder(
    */
   private fun createWindLegend(windUnit: WindUnit): MapLegends.Wind {
     return MapLegends.Wind(
-      unit = res.getFormattedString(windUnit.text),
-      range0To6 = MapLegends.Wind.WindStrength(
-        bft = "<${windMapper.formatSpeedValue(5.4f, windUnit)}",
-        text = "0-${windMapper.formatSpeedValue(5.4f, windUnit)} ${res.getFormattedString(windUnit.text)}",
+      unit = res.getFormattedString(windUnit.notationShortResource),
+      calmWind = MapLegends.Wind.WindStrength(
+        value = "<${windMapper.formatSpeedValue(5.4f, windUnit)}",
+        range = "0-${windMapper.formatSpeedValue(5.4f, windUnit)} ${res.getFormattedString(windUnit.notationShortResource)}",
       ),
-      range7To8 = createWindStrength(beaufort = 5.5f, beaufort2 = 7.9f, windUnit = windUnit),
-      range8To9 = createWindStrength(beaufort = 8f, beaufort2 = 10.7f, windUnit = windUnit),
-      range10To11 = createWindStrength(beaufort = 10.8f, beaufort2 = 13.8f, windUnit = windUnit),
-      range11To12 = createWindStrength(beaufort = 13.9f, beaufort2 = 17.1f, windUnit = windUnit),
-      range13To14 = createWindStrength(beaufort = 17.2f, beaufort2 = 20.7f, windUnit = windUnit),
-      range14To15 = createWindStrength(beaufort = 20.8f, beaufort2 = 24.4f, windUnit = windUnit),
-      range15To16 = createWindStrength(beaufort = 24.5f, beaufort2 = 28.4f, windUnit = windUnit),
-      range16To17 = createWindStrength(beaufort = 28.5f, beaufort2 = 32.6f, windUnit = windUnit),
-      range17toInf = MapLegends.Wind.WindStrength(
-        bft = ">${windMapper.formatSpeedValue(32.6f, windUnit)}",
-        text = ">${windMapper.formatSpeedValue(32.6f, windUnit)} ${res.getFormattedString(windUnit.text)}",
+      moderateBreeze = createWindStrength(beaufort = 5.5f, beaufort2 = 7.9f, windUnit = windUnit),
+      freshBreeze = createWindStrength(beaufort = 8f, beaufort2 = 10.7f, windUnit = windUnit),
+      strongBreeze = createWindStrength(beaufort = 10.8f, beaufort2 = 13.8f, windUnit = windUnit),
+      nearGale = createWindStrength(beaufort = 13.9f, beaufort2 = 17.1f, windUnit = windUnit),
+      gale = createWindStrength(beaufort = 17.2f, beaufort2 = 20.7f, windUnit = windUnit),
+      smallStorm = createWindStrength(beaufort = 20.8f, beaufort2 = 24.4f, windUnit = windUnit),
+      fullStorm = createWindStrength(beaufort = 24.5f, beaufort2 = 28.4f, windUnit = windUnit),
+      strongStorm = createWindStrength(beaufort = 28.5f, beaufort2 = 32.6f, windUnit = windUnit),
+      hurricane = MapLegends.Wind.WindStrength(
+        value = ">${windMapper.formatSpeedValue(32.6f, windUnit)}",
+        range = ">${windMapper.formatSpeedValue(32.6f, windUnit)} ${res.getFormattedString(windUnit.notationShortResource)}",
       ),
     )
   }
@@ -162,8 +162,8 @@ class MapLegendBuilder(
     val value1 = windMapper.formatSpeedValue(beaufort, windUnit)
     val value2 = windMapper.formatSpeedValue(beaufort2, windUnit)
     return MapLegends.Wind.WindStrength(
-      bft = value1,
-      text = "${if (value1 == value2) value1 else "$value1-$value2"} ${res.getFormattedString(windUnit.text)}",
+      value = value1,
+      range = "${if (value1 == value2) value1 else "$value1-$value2"} ${res.getFormattedString(windUnit.notationShortResource)}",
     )
   }
 
@@ -180,7 +180,7 @@ class MapLegendBuilder(
     val default = getDefaultMapMode(location)
 
     val mapLayer =
-      MapInteractionBO.MapInteraction.MapLayer(startLayer = default, availableLayers = modeValues)
+      MapInteractionBO.MapInteraction.MapLayer(startLayer = default, mapModes = modeValues)
 
     val dist = when (units.distance) {
       DistanceUnit.Feet -> "imperial"
@@ -203,22 +203,22 @@ class MapLegendBuilder(
     // The layer parameter uses the start layer's type, so the initial query matches the default
     // layer.
     val mapQueryParameters = MapQueryParameters(
-      id = location.parentPath.locationId,
-      lang = locale.code,
+      locationId = location.parentPath.locationId,
+      localeCode = locale.code,
       layer = mapLayer.startLayer.type,
-      dist = dist,
-      temp = temperature,
+      length = dist,
+      temperature = temperature,
       wind = windSpeed,
     )
 
     return MapInteractionBO.MapInteraction(
       layer = mapLayer,
-      params = mapQueryParameters,
+      mapQueryParameters = mapQueryParameters,
       legends = MapLegends(
         temperature = createTemperatureLegend(units.temp),
         precipitation = createPrecipitationLegend(units.precipitation),
         wind = createWindLegend(units.wind),
-        waterTemperature = createOceanTemperatureLegend(units.temp),
+        oceanTemperatures = createOceanTemperatureLegend(units.temp),
       ),
     )
   }

@@ -87,13 +87,13 @@ class MapPinFactory(private val locationMapper: LocationMapper){
         val locationBO = locationMapper.toModel(locationDto = locationDto, units = units, distance = distance, isMapPin = true)
 
         return MapPinLocation(
-            key = locationBO.parentPath,
+            locationId = locationBO.parentPath,
             name = locationBO.name,
-            areaName = buildLocationName(
+            subtitle = buildLocationName(
                 locationBO = locationBO,
                 isNorwegianLanguage = isNorwegianLanguage,
             ),
-            distanceText = locationBO.distanceText ?: "",
+            distance = locationBO.distanceText ?: "",
         )
     }
 }

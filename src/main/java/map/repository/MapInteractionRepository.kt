@@ -39,8 +39,8 @@ class MapInteractionRepository(
         get() = selectedLocationDataSource.state.map { value ->
             when (value) {
                 is LocationState.LocationData -> {
-                    val units = settingsDataSource.settings.first()
-                    val language = settingsDataSource.languageFlow.first()
+                    val units = settingsDataSource.unitFlow.first()
+                    val language = settingsDataSource.language.first()
                     mapInteractionMapper.buildMapInteraction(units, language, value)
                 }
                 // Every state without location data has no map interaction
@@ -67,7 +67,7 @@ class MapInteractionRepository(
          * otherwise it is saved in the local history
          */
         if (userDataRepository.isLoaded()) {
-            userDataRepository.insertUserVisited(locationId.locationId)
+            userDataRepository.insertUserVisited(locationId.id)
         } else {
             historyDataSource.saveHistoryFromSearch(locationId)
         }

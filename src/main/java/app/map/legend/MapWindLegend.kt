@@ -1,6 +1,5 @@
 package app.map.legend
 
-import a2.p1_2
 import app.ui.colors.YrColors
 import no.renrolor.yr.domain.bo.map.MapLegends
 import no.renrolor.yr.feature.map.MapIconRes
@@ -17,20 +16,20 @@ fun windLegend(wind: MapLegends.Wind) {
     // When a level is added or reordered, move its color and its wind field together so the pairs
     // stay matched.
     MapLegendContent(
-        headerIcon = MapIconRes.windLegend,
-        headerTitle = stringResource(MapStringRes.windLegendTitle),
-        legendUnit = wind.unit,
-        legendItems = listOf(
-            p1_2.j(YrColors.colorScalesWindWind10) to wind.hurricane.value,
-            p1_2.j(YrColors.colorScalesWindWind09) to wind.strongStorm.value,
-            p1_2.j(YrColors.colorScalesWindWind08) to wind.fullStorm.value,
-            p1_2.j(YrColors.colorScalesWindWind07) to wind.smallStorm.value,
-            p1_2.j(YrColors.colorScalesWindWind06) to wind.gale.value,
-            p1_2.j(YrColors.colorScalesWindWind05) to wind.nearGale.value,
-            p1_2.j(YrColors.colorScalesWindWind04) to wind.strongBreeze.value,
-            p1_2.j(YrColors.colorScalesWindWind03) to wind.freshBreeze.value,
-            p1_2.j(YrColors.colorScalesWindWind02) to wind.moderateBreeze.value,
-            p1_2.j(YrColors.colorScalesWindWind01) to wind.calmWind.value
+        icon = MapIconRes.windLegend,
+        title = stringResource(MapStringRes.windLegendTitle),
+        subtitle = wind.unit,
+        legends = listOf(
+            YrColors.colorScalesWindWind10 to wind.hurricane.value,
+            YrColors.colorScalesWindWind09 to wind.strongStorm.value,
+            YrColors.colorScalesWindWind08 to wind.fullStorm.value,
+            YrColors.colorScalesWindWind07 to wind.smallStorm.value,
+            YrColors.colorScalesWindWind06 to wind.gale.value,
+            YrColors.colorScalesWindWind05 to wind.nearGale.value,
+            YrColors.colorScalesWindWind04 to wind.strongBreeze.value,
+            YrColors.colorScalesWindWind03 to wind.freshBreeze.value,
+            YrColors.colorScalesWindWind02 to wind.moderateBreeze.value,
+            YrColors.colorScalesWindWind01 to wind.calmWind.value
         )
     )
 }

@@ -7,13 +7,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import app.ui.colors.YrColors
-import talbenia.showLoading
+import talbenia.Loading as showLoading
 import app.analytics.events.UiEvent
 import no.renrolor.yr.domain.bo.map.MapModeValues
 import no.renrolor.yr.feature.map.MapIntent
-import no.renrolor.yr.feature.map.MapLayerIntent
+import no.renrolor.yr.feature.map.MapControlIntent as MapLayerIntent
+import no.renrolor.yr.feature.map.view.common.SegmentedController
 import no.renrolor.yr.feature.map.MapState
-import theme.localSnowplowTracker
+import yr.theme.localSnowplowTracker
 
 @Composable
 fun MapBottomBar(
@@ -34,13 +35,12 @@ fun MapBottomBar(
                 MapBottomBarLoading(Modifier.height(48.dp))
             } else {
                 SegmentedController(
-                    selectedIndex = areaIndex,
-                    labels = mapState.intervalsArea,
-                    onSelect = { index ->
+                    defaultSelectedItemIndex = areaIndex,
+                    intervals = mapState.intervalsArea,
+                    onItemSelection = { index ->
                         snowplowTracker.trackEvent(UiEvent.ChooseTimeMap("weather"))
                         onIntent(MapLayerIntent.WeatherSetInterval(index))
                     },
-                    modifier = Modifier.shadow(8.dp)
                 )
             }
         }
@@ -49,13 +49,12 @@ fun MapBottomBar(
                 MapBottomBarLoading(Modifier.height(48.dp))
             } else {
                 SegmentedController(
-                    selectedIndex = lightningIndex,
-                    labels = mapState.intervalsLightning,
-                    onSelect = { index ->
+                    defaultSelectedItemIndex = lightningIndex,
+                    intervals = mapState.intervalsLightning,
+                    onItemSelection = { index ->
                         snowplowTracker.trackEvent(UiEvent.ChooseTimeMap("lightning"))
                         onIntent(MapLayerIntent.LightningSetInterval(index))
                     },
-                    modifier = Modifier.shadow(8.dp)
                 )
             }
         }
@@ -64,9 +63,9 @@ fun MapBottomBar(
             // placeholder is shown instead.
             if (mapState.startEndDates.isNotEmpty()) {
                 MapSlider(
-                    mapState = mapState,
+                    state = mapState,
                     currentLayer = currentLayer,
-                    onChangeFrame = { index ->
+                    onValueChange = { index ->
                         when (currentLayer) {
                             MapModeValues.Precipitation -> onIntent(MapLayerIntent.RadarSetCurrentFrame(index))
                             MapModeValues.Temperature -> onIntent(MapLayerIntent.TemperatureSetCurrentFrame(index))
@@ -74,7 +73,7 @@ fun MapBottomBar(
                             else -> onIntent(MapLayerIntent.WindSetCurrentFrame(index))
                         }
                     },
-                    onPlayToggled = { isReplay ->
+                    onPlaybackPressed = { isReplay ->
                         if (isReplay) {
                             when (currentLayer) {
                                 MapModeValues.Precipitation -> onIntent(MapLayerIntent.RadarPause)

@@ -50,7 +50,7 @@ import no.renrolor.yr.domain.bo.map.MapModeValues
 import no.renrolor.yr.domain.bo.map.analyticsLabel
 import no.renrolor.yr.feature.map.MapState
 import yr.fonts.regularTypeface
-import yr.theme.LocalAnalyticsTracker
+import yr.theme.localSnowplowTracker as LocalAnalyticsTracker
 import yr.theme.YrTheme
 
 @Composable
@@ -67,10 +67,10 @@ fun MapSlider(
         remember(state, currentLayer) {
             derivedStateOf {
                 when (currentLayer) {
-                    MapModeValues.Precipitation -> state.isPrecipitationPlaying
+                    MapModeValues.Precipitation -> state.isRadarPlaying
                     MapModeValues.Temperature -> state.isTemperaturePlaying
                     MapModeValues.OceanTemperature -> state.isOceanTemperaturePlaying
-                    else -> state.isOtherLayerPlaying
+                    else -> state.isWindPlaying
                 }
             }
         }
@@ -79,7 +79,7 @@ fun MapSlider(
         modifier
             .fillMaxWidth()
             .height(60.dp)
-            .background(YrColors.colorBackground, RoundedCornerShape(8.dp))
+            .background(YrColors.colorBackgroundBase, RoundedCornerShape(8.dp))
     ConstraintLayout(modifier = mod) {
         val (slider, timeText, button) = createRefs()
         Button(
@@ -100,7 +100,7 @@ fun MapSlider(
                         centerVerticallyTo(parent)
                     },
             shape = CircleShape,
-            colors = ButtonDefaults.buttonColors(containerColor = YrColors.colorButtonBackground),
+            colors = ButtonDefaults.buttonColors(containerColor = YrColors.colorButtonDefaultAccentRest),
             elevation = ButtonDefaults.buttonElevation(defaultElevation = 0.dp),
             contentPadding = PaddingValues(0.dp)
         ) {
@@ -124,15 +124,15 @@ fun MapSlider(
             if (currentLayer == MapModeValues.Precipitation) {
                 stringResource(R.string.map_precipitation_start)
             } else {
-                state.labels.firstOrNull().orEmpty()
+                state.startEndDates.firstOrNull().orEmpty()
             }
         // Outside precipitation, a middle label is shown only when there are at least three
         // labels, so two labels never repeat the last one in the middle.
         val label2 =
             if (currentLayer == MapModeValues.Precipitation) {
                 stringResource(R.string.map_precipitation_middle)
-            } else if (state.labels.size >= 3) {
-                state.labels[1]
+            } else if (state.startEndDates.size >= 3) {
+                state.startEndDates[1]
             } else {
                 ""
             }
@@ -140,19 +140,19 @@ fun MapSlider(
             if (currentLayer == MapModeValues.Precipitation) {
                 stringResource(R.string.map_precipitation_end)
             } else {
-                state.labels.lastOrNull().orEmpty()
+                state.startEndDates.lastOrNull().orEmpty()
             }
         // This label is taken from labels[2] only when there are at least four labels. It is drawn
         // at the second marked index.
-        val label4 = if (state.labels.size >= 4) state.labels[2] else ""
+        val label4 = if (state.startEndDates.size >= 4) state.startEndDates[2] else ""
         YrMapSlider(
-            dates = state.dates,
+            dates = state.frames,
             startString = label,
             middleString = label2,
             endString = label3,
             modifier =
                 Modifier
-                    .background(YrColors.colorBackground)
+                    .background(YrColors.colorBackgroundBase)
                     .constrainAs(slider) {
                         centerVerticallyTo(parent)
                         width = Dimension.fillToConstraints
@@ -166,11 +166,11 @@ fun MapSlider(
             onDragged = {
                 tracker.trackEvent(UiEvent.ChooseTimeMap(currentLayer.analyticsLabel()))
             },
-            markedIndices = state.markedIndices,
+            markedIndices = state.dayBoundaryIndices,
             secondaryString = label4
         )
         // For layers other than precipitation, currentIndex has to be a valid index into dates.
-        val liveTime = if (currentLayer == MapModeValues.Precipitation) state.precipitationTime else state.dates[state.currentIndex]
+        val liveTime = if (currentLayer == MapModeValues.Precipitation) state.graphTopLabel else state.frames[state.currentIndex]
         Text(
             text = liveTime,
             modifier =
@@ -215,9 +215,9 @@ fun YrMapSlider(
     val sliderHeight = 16.dp
     val sliderDescription = stringResource(R.string.map_slider_description)
     Box(modifier = modifier) {
-        val activeColor = YrColors.colorSliderActive
-        val inactiveColor = YrColors.colorSliderInactive
-        val labelColor = YrColors.colorSliderLabel
+        val activeColor = YrColors.colorFillActive
+        val inactiveColor = YrColors.colorFillSubtle
+        val labelColor = YrColors.colorTextSubtle
         val labelStyle = YrTheme.typography.caption
         val labelTypeface = regularTypeface()
         val paint =
@@ -301,7 +301,7 @@ fun YrMapSlider(
             onValueChangeFinished = { sliderPosition = dragPosition },
             colors =
                 SliderDefaults.colors(
-                    thumbColor = YrColors.colorSliderActive,
+                    thumbColor = YrColors.colorFillActive,
                     activeTrackColor = Color.Transparent,
                     activeTickColor = Color.Transparent,
                     inactiveTrackColor = Color.Transparent,

@@ -20,7 +20,7 @@ fun AnalyticsTracker.TrackClickInMap(
     // Keyed on content, so the event fires again only when the bottom sheet content changes. An
     // equal pin value does not count again.
     LaunchedEffect(content) {
-        if (content is BottomSheetContent.BottomSheetMapPin) {
+        if (content is BottomSheetContent.MapPin) {
             this@TrackClickInMap.trackEvent(UiEvent.ClickInMap(currentLayer.analyticsLabel()))
         }
     }

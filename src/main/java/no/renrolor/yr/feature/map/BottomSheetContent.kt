@@ -5,7 +5,7 @@ import no.renrolor.yr.domain.bo.map.MapPinBO
 /**
  * Sealed, so a when over the sheet content must handle every state, including a selected MapPin.
  */
-internal sealed interface BottomSheetContent {
+sealed interface BottomSheetContent {
     data object Loading : BottomSheetContent
     data object Error : BottomSheetContent
     data object InfoPrecipitation : BottomSheetContent

@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.role
 
-object ButtonRoleSemantics : SemanticsPropertyReceiver.() -> Unit {
+object ButtonRoleSemantics : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Makes accessibility services announce the element as a button.
         semantics.role = Role.Button

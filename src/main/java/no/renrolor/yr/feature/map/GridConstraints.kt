@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Constrains the element it is applied to; grid is only a reference point and is never constrained
  * here.
  */
-class GridConstraints(private val grid: ConstrainedLayoutReference) : ConstrainScope.() -> Unit {
+class GridConstraints(private val grid: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             start.linkTo(parent.start, margin = 16.dp)

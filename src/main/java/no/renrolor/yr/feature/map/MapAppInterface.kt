@@ -27,9 +27,9 @@ import kotlinx.serialization.json.Json
 import no.renrolor.yr.domain.bo.map.MapPinBO
 import no.renrolor.yr.domain.dto.map.MapAction
 import no.renrolor.yr.domain.dto.map.MapEvent
-import no.renrolor.yr.feature.map.BottomSheetContent.BottomSheetError
-import no.renrolor.yr.feature.map.BottomSheetContent.BottomSheetLoading
-import no.renrolor.yr.feature.map.BottomSheetContent.BottomSheetMapPin
+import no.renrolor.yr.feature.map.BottomSheetContent.Error as BottomSheetError
+import no.renrolor.yr.feature.map.BottomSheetContent.Loading as BottomSheetLoading
+import no.renrolor.yr.feature.map.BottomSheetContent.MapPin as BottomSheetMapPin
 import state.TextState
 import strings.StringKey
 import logging.Logger
@@ -71,16 +71,16 @@ class MapAppInterface(
     ): Triple<List<String>, List<String>, Int> {
         // Settings are read once per call, so a change made during processing applies to the next
         // event.
-        val settings = settingsDataSource.getSettings().first()
+        val settings = settingsDataSource.unitFlow.first()
 
         val formattedFrames = mutableListOf<String>()
         val startEndDates = mutableListOf<String>()
 
         frames.forEachIndexed { index, frame ->
-            val dateTime = dateCommonBOMapper.localDateTime(frame)
+            val dateTime = dateCommonBOMapper.parseLocalDateTime(frame)
             if (dateTime != null) {
-                val displayDate = intervalCommonBOMapper.localEndDate(dateTime)
-                val hour = hourCommonBOMapper.timeOfDay(dateTime, settings.is24HourTimeFormat)
+                val displayDate = intervalCommonBOMapper.formatLocalEndDate(dateTime)
+                val hour = hourCommonBOMapper.formatTimeOfDay(dateTime, settings.is24HourTimeFormat)
 
                 // With a single frame, both this check and the last-frame check match, so the same
                 // label is added twice.
@@ -107,7 +107,7 @@ class MapAppInterface(
 
         // Index of the first frame on tomorrow's date; unparseable frames count as now
         val tomorrowIndex = frames.indexOfFirst { frame ->
-            (dateCommonBOMapper.localDateTime(frame) ?: LocalDateTime.now())
+            (dateCommonBOMapper.parseLocalDateTime(frame) ?: LocalDateTime.now())
                 .toLocalDate() == LocalDate.now().plusDays(1)
         }
 
@@ -120,9 +120,9 @@ class MapAppInterface(
     private suspend fun getFramesTimesAndMiddleIndex(
         times: List<String>,
     ): Pair<List<String>, Int> {
-        val settings = settingsDataSource.getSettings().first()
+        val settings = settingsDataSource.unitFlow.first()
         val zonedList = times.mapNotNull {
-            dateCommonBOMapper.zonedDateTime(it)
+            dateCommonBOMapper.parseZonedDateTime(it)
         }
 
         // With no parseable times, returns no frames and index 0.
@@ -193,7 +193,7 @@ class MapAppInterface(
     }
 
     private suspend fun onTemperatureLayerClickEvent(mapEvent: MapEvent.TemperatureLayerClick) {
-        val settings = settingsDataSource.getSettings().first()
+        val settings = settingsDataSource.unitFlow.first()
 
         // Falls back to the first nearby location. If there is none, an error sheet is shown
         // instead of a pin.
@@ -203,7 +203,7 @@ class MapAppInterface(
             return
         }
 
-        val mapPin = mapPinMapper.createMapPin(location, settings, languageProvider.enabled)
+        val mapPin = mapPinMapper.createMapPin(location, settings, languageProvider.enabled())
         // isNorway is taken from the raw value before unit conversion. toInt() truncates toward
         // zero, so 0.9 gives 0 and false, and -0.5 also gives false.
         val temp = mapEvent.temperature.temperature.toFloat()
@@ -211,9 +211,9 @@ class MapAppInterface(
         val data = MapPinBO.Temperature(
             location = mapPin,
             temperature = temperatureMapper.formatDegrees(convertedValue),
-            isNorway = temp.toInt() > 0
+            isWarm = temp.toInt() > 0
         )
-        _bottomSheetContent.update { BottomSheetMapPin(mapPinBO = data) }
+        _bottomSheetContent.update { BottomSheetMapPin(pin = data) }
     }
 
     private suspend fun onWindLayerFramesEvent(mapEvent: MapEvent.WindLayerFrames) {
@@ -240,10 +240,10 @@ class MapAppInterface(
     }
 
     private suspend fun onRadarLayerCurrentFrameEvent(mapEvent: MapEvent.RadarLayerCurrentFrame) {
-        val settings = settingsDataSource.getSettings().first()
+        val settings = settingsDataSource.unitFlow.first()
         // If the time cannot be parsed, the label becomes an empty string.
         val formattedTime =
-            dateCommonBOMapper.localDateTime(mapEvent.time)?.let { localDateTime ->
+            dateCommonBOMapper.parseLocalDateTime(mapEvent.time)?.let { localDateTime ->
                 hourCommonBOMapper.formatLocalTime(localDateTime, settings.is24HourTimeFormat)
             }
         _mapStateUpdate.update {
@@ -255,7 +255,7 @@ class MapAppInterface(
     }
 
     private suspend fun onRadarLayerClick(mapEvent: MapEvent.RadarLayerClick) {
-        val settings = settingsDataSource.getSettings().first()
+        val settings = settingsDataSource.unitFlow.first()
 
         val location = mapEvent.location ?: mapEvent.locationsNearby.firstOrNull()
         if (location == null) {
@@ -263,13 +263,13 @@ class MapAppInterface(
             return
         }
 
-        val mapPin = mapPinMapper.createMapPin(location, settings, languageProvider.enabled)
+        val mapPin = mapPinMapper.createMapPin(location, settings, languageProvider.enabled())
         val data = MapPinBO.Radar(location = mapPin)
-        _bottomSheetContent.update { BottomSheetMapPin(mapPinBO = data) }
+        _bottomSheetContent.update { BottomSheetMapPin(pin = data) }
     }
 
     private suspend fun onLightningLayerClick(mapEvent: MapEvent.LightningLayerClick) {
-        val settings = settingsDataSource.getSettings().first()
+        val settings = settingsDataSource.unitFlow.first()
 
         val location = mapEvent.location ?: mapEvent.locationsNearby.firstOrNull()
         if (location == null) {
@@ -277,13 +277,13 @@ class MapAppInterface(
             return
         }
 
-        val mapPin = mapPinMapper.createMapPin(location, settings, languageProvider.enabled)
+        val mapPin = mapPinMapper.createMapPin(location, settings, languageProvider.enabled())
         val data = MapPinBO.Lightning(location = mapPin)
-        _bottomSheetContent.update { BottomSheetMapPin(mapPinBO = data) }
+        _bottomSheetContent.update { BottomSheetMapPin(pin = data) }
     }
 
     private suspend fun onWeatherLayerClick(mapEvent: MapEvent.WeatherLayerClick) {
-        val settings = settingsDataSource.getSettings().first()
+        val settings = settingsDataSource.unitFlow.first()
 
         val location = mapEvent.location ?: mapEvent.locationsNearby.firstOrNull()
         if (location == null) {
@@ -291,30 +291,30 @@ class MapAppInterface(
             return
         }
 
-        val mapPin = mapPinMapper.createMapPin(location, settings, languageProvider.enabled)
+        val mapPin = mapPinMapper.createMapPin(location, settings, languageProvider.enabled())
         // Nearby entries exclude the pin's own location id, and each one is built with the clicked
         // location as its parent.
         val lightningNearby = mapEvent.locationsNearby
             .filter {
-                it.id != mapPin.locationId.value
+                it.id != mapPin.locationId.id
             }
             .map { nearbyLocation ->
                 mapPinMapper.createMapPin(
-                    locationBO = nearbyLocation,
-                    settings = settings,
-                    languageProvider = languageProvider.enabled,
-                    parentLocation = location
+                    location = nearbyLocation,
+                    units = settings,
+                    isNorwegianLanguage = languageProvider.enabled(),
+                    distanceLocation = location
                 )
             }
         val data = MapPinBO.Weather(
             location = mapPin,
-            lightningNearby = lightningNearby,
+            nearbyLocations = lightningNearby,
         )
-        _bottomSheetContent.update { BottomSheetMapPin(mapPinBO = data) }
+        _bottomSheetContent.update { BottomSheetMapPin(pin = data) }
     }
 
     private suspend fun onWindLayerClickEvent(mapEvent: MapEvent.WindLayerClick) {
-        val settings = settingsDataSource.getSettings().first()
+        val settings = settingsDataSource.unitFlow.first()
 
         val location = mapEvent.location ?: mapEvent.locationsNearby.firstOrNull()
         if (location == null) {
@@ -322,21 +322,21 @@ class MapAppInterface(
             return
         }
 
-        val mapPin = mapPinMapper.createMapPin(location, settings, languageProvider.enabled)
+        val mapPin = mapPinMapper.createMapPin(location, settings, languageProvider.enabled())
         val formattedWind = windMapper.formatSpeedWithUnit(
-            mapEvent.wind.speed,
+            mapEvent.wind.speed.toFloat(),
             settings.wind
         )
         // A missing direction is treated as 0 for both the stored value and the compass point.
         val direction = mapEvent.wind.direction ?: 0
-        val compassPoint = windMapper.compassPoint(direction)
+        val compassPoint = windMapper.compassPoint(direction.toFloat())
         val data = MapPinBO.Wind(
             location = mapPin,
-            formattedWind = formattedWind,
+            windStrength = formattedWind,
             direction = direction,
-            compassPoint = compassPoint,
+            directionDescription = compassPoint,
         )
-        _bottomSheetContent.update { BottomSheetMapPin(mapPinBO = data) }
+        _bottomSheetContent.update { BottomSheetMapPin(pin = data) }
     }
 
     private suspend fun onOceanTemperatureLayerClickEvent(mapEvent: MapEvent.OceanTemperatureLayerClick) {
@@ -347,14 +347,14 @@ class MapAppInterface(
             return
         }
 
-        val settings = settingsDataSource.getSettings().first()
+        val settings = settingsDataSource.unitFlow.first()
         val mapLocation = mapEvent.location ?: mapEvent.locationsNearby.firstOrNull()
         if (mapLocation == null) {
             _bottomSheetContent.update { BottomSheetError }
             return
         }
 
-        val mapPin = mapPinMapper.createMapPin(mapLocation, settings, languageProvider.enabled)
+        val mapPin = mapPinMapper.createMapPin(mapLocation, settings, languageProvider.enabled())
         val temperature = mouseTemperatureEvent.temperature.toFloat()
         val convertedTemperature = temperatureMapper.convertValue(temperature, settings.temp)
         val formattedTemperature = temperatureMapper.formatDegrees(convertedTemperature)
@@ -363,29 +363,29 @@ class MapAppInterface(
 
         _bottomSheetContent.update {
             BottomSheetMapPin(
-                mapPinBO = MapPinBO.OceanTemperature(
+                pin = MapPinBO.OceanTemperature(
                     location = mapPin,
                     temperature = formattedTemperature,
-                    isNorway = isPositiveNumber
+                    isWarm = isPositiveNumber
                 )
             )
         }
     }
 
     private suspend fun onOceanTemperatureLayerFramesEvent(mapEvent: MapEvent.OceanTemperatureLayerFrames) {
-        val settings = settingsDataSource.getSettings().first()
+        val settings = settingsDataSource.unitFlow.first()
         // Indexing with dayOfWeek.value - 1 maps Monday (1) to the first entry and Sunday (7) to
         // the seventh, so Weekday.entries must be in Monday-to-Sunday order.
         val dayResourceKeys = Weekday.entries.map { day -> day.shortName }
 
-        val localDateTimeFrames = mapEvent.frames.mapNotNull { dateCommonBOMapper.localDateTime(it) }
+        val localDateTimeFrames = mapEvent.frames.mapNotNull { dateCommonBOMapper.parseLocalDateTime(it) }
         // When no frame parses, the state is left unchanged and the previous frames stay visible.
         if (localDateTimeFrames.isEmpty()) {
             return
         }
 
         val frames = localDateTimeFrames.map { frame ->
-            val timeOfDay = hourCommonBOMapper.timeOfDay(frame, settings.is24HourTimeFormat)
+            val timeOfDay = hourCommonBOMapper.formatTimeOfDay(frame, settings.is24HourTimeFormat)
             "${res.getFormattedString(dayResourceKeys[frame.dayOfWeek.value - 1])} $timeOfDay"
         }
 
@@ -458,17 +458,17 @@ class MapAppInterface(
     }
     
     private suspend fun onWeatherLayerIntervalsEvent(mapEvent: MapEvent.WeatherLayerIntervals) {
-        val settings = settingsDataSource.getSettings().first()
+        val settings = settingsDataSource.unitFlow.first()
         // Intervals whose start or end fails to parse are dropped, not reported.
         val formattedIntervals =
             mapEvent.intervals
                 .mapNotNull { interval ->
-                    val startZonedDateTime = dateCommonBOMapper.zonedDateTime(interval.start)
+                    val startZonedDateTime = dateCommonBOMapper.parseZonedDateTime(interval.start)
                         ?: return@mapNotNull null
-                    val endZonedDateTime = dateCommonBOMapper.zonedDateTime(interval.end)
+                    val endZonedDateTime = dateCommonBOMapper.parseZonedDateTime(interval.end)
                         ?: return@mapNotNull null
 
-                    intervalCommonBOMapper.intervalIncludingYearEnd(
+                    intervalCommonBOMapper.formatInterval(
                         settings.is24HourTimeFormat,
                         startZonedDateTime,
                         endZonedDateTime,

@@ -10,12 +10,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.analytics.LocalAnalyticsTracker
+import yr.theme.localSnowplowTracker as LocalAnalyticsTracker
 import app.map.slider.TrackClickInMap
 import app.map.slider.TrackZoom
 import talbenia.TrackScreenEffect
-import talbenia.showFailed
-import talbenia.showLoading
+import talbenia.Failed
+import talbenia.Loading
 import navigation.NavigationAction
 import no.renrolor.yr.domain.bo.map.MapInteractionBO
 import org.koin.androidx.compose.koinViewModel
@@ -24,14 +24,14 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 internal fun MapScreen(
     innerPadding: PaddingValues,
-    onNavIntent: (NavigationAction) -> Unit,
+    onIntent: (NavigationAction) -> Unit,
     viewModel: MapViewModel = koinViewModel()
 ) {
     val tracker = LocalAnalyticsTracker.current
     val webViewInstance by viewModel.webViewFlow.collectAsState()
     val interactionState by viewModel.interaction.collectAsState()
     val mapMode by viewModel.mapMode.collectAsState()
-    val activeLayer by viewModel.layer2.collectAsState()
+    val activeLayer by viewModel.screen.collectAsState()
     val bottomSheetContent by viewModel.bottomSheetContent.collectAsState()
     val uiState by viewModel.uiState.collectAsState()
     val showError by viewModel.readyFlow.collectAsState()
@@ -42,21 +42,21 @@ internal fun MapScreen(
 
     // The tracking effects come before the branch below, so they run in the error, loading and map
     // states alike.
-    TrackZoom(tracker, isOverlayFullyOpen, mapMode)
-    TrackClickInMap(tracker, bottomSheetContent, mapMode)
+    tracker.TrackZoom(isOverlayFullyOpen, mapMode)
+    tracker.TrackClickInMap(bottomSheetContent, mapMode)
     TrackScreenEffect(activeLayer)
 
     // The error flag overrides the interaction state. While it is true, the map is never composed,
     // even if an interaction is available.
     if (showError) {
-        showFailed(message = stringResource(R.string.map_error))
+        Failed(errorMessage = stringResource(R.string.map_error))
     } else {
         // Copying the state into a local val lets the MapInteraction branch smart-cast it; a
         // delegated property cannot be smart-cast.
         when (val interaction = interactionState) {
-            MapInteractionBO.Loading -> showLoading()
+            MapInteractionBO.Loading -> Loading()
 
-            MapInteractionBO.NoMapInteraction -> showFailed(message = stringResource(R.string.map_no_interaction))
+            MapInteractionBO.NoMapInteraction -> Failed(errorMessage = stringResource(R.string.map_no_interaction))
 
             is MapInteractionBO.MapInteraction -> {
                 // Restart the map content whenever the interaction changes
@@ -70,8 +70,8 @@ internal fun MapScreen(
                         weatherIntervalIndex,
                         hoursIndex,
                         bottomSheetContent,
-                        onNavIntent,
-                        viewModel::intent,
+                        onIntent,
+                        viewModel::onIntent,
                         modifier = Modifier.padding(innerPadding).fillMaxSize()
                     )
                 }

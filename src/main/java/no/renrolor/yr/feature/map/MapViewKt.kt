@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -20,31 +21,32 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
-import talbenia.BootstrapFailure
-import talbenia.BootstrapLoader
-import talbenia.BottomSheet
-import designsystem.YrTheme
+import talbenia.Failed as BootstrapFailure
+import talbenia.Loading as BootstrapLoader
+import talbenia.YrBottomSheetContainer as BottomSheet
+import app.ui.colors.YrColors
 import app.analytics.events.UiEvent
-import legend.MapLegendContent
-import mapinfo.InfoViewLightning
+import app.map.legend.MapLegend as MapLegendContent
+import mapinfo.InfoLightning as InfoViewLightning
 import mapinfo.InfoViewOceanTemperature
 import mapinfo.InfoViewPrecipitation
 import mapinfo.InfoViewTemperature
 import mapinfo.InfoViewWind
-import mapinfo.MapMarker
+import mapinfo.MapPin as MapMarker
 import navigation.MainScreen
-import navigation.NavigationIntent
-import navigation.SettingsNavIntent
+import navigation.NavigationAction as NavigationIntent
+import navigation.SettingsAction as SettingsNavIntent
 import no.renrolor.yr.domain.bo.map.MapInteractionBO
 import no.renrolor.yr.domain.bo.map.MapModeValues
 import no.renrolor.yr.domain.bo.map.analyticsLabel
 import location.LocationId
 import app.map.slider.MapBottomBar
 import app.map.slider.MapInfoButton
-import app.map.slider.MapLayerButton
+import no.renrolor.yr.feature.map.view.common.MapLayerButton
 import slider.OpenStreetMapCopyright
-import theme.LocalSnowplowTracker
+import yr.theme.localSnowplowTracker as LocalSnowplowTracker
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MapView(
     mapState: MapState,
@@ -54,7 +56,7 @@ fun MapView(
     legendTopMarginInPx: Int,
     bottomSheetContent: BottomSheetContent?,
     onNavIntent: (NavigationIntent) -> Unit,
-    onIntent: (MapAction) -> Unit,
+    onIntent: (MapScreenIntent) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val snowplowTracker = LocalSnowplowTracker.current
@@ -67,8 +69,8 @@ fun MapView(
     fun setSelectedLocation(locationId: LocationId) {
         // The sheet is cleared before the selection and navigation intents are sent, so it does
         // not remain over the forecast.
-        onIntent(MapAction.ClearBottomSheet)
-        onIntent(MapAction.SetSelectedLocation(locationId))
+        onIntent(MapScreenIntent.ClearBottomSheet)
+        onIntent(MapScreenIntent.SetSelectedLocation(locationId))
         onNavIntent(MainScreen.Forecast)
     }
 
@@ -78,18 +80,18 @@ fun MapView(
         val queryParam = if (currentLayer == MapModeValues.None) {
             mapInteraction.mapQueryParameters
         } else {
-            mapInteraction.mapQueryParameters.copy(type = currentLayer.type)
+            mapInteraction.mapQueryParameters.copy(layer = currentLayer.type)
         }
         MapWebView(
-            queryParameters = queryParam,
-            onWebViewCreated = { onIntent(MapAction.SetWebView(it)) },
-            onRefresh = { onIntent(MapAction.SetError) },
-            onLoadingChanged = { loading = it },
+            parameters = queryParam,
+            onWebViewInitialized = { onIntent(MapScreenIntent.SetWebView(it)) },
+            onJsError = { onIntent(MapScreenIntent.SetError) },
+            setLoading = { loading = it },
             modifier = Modifier.fillMaxSize()
         )
         OpenStreetMapCopyright(
             Modifier
-                .background(YrTheme.mapOverlayBackground)
+                .background(YrColors.colorBackgroundTransparentMapCredentials)
                 .align(Alignment.TopEnd)
                 .clickable {
                     onNavIntent(SettingsNavIntent.BrowserUrl("https://www.openstreetmap.org/copyright"))
@@ -127,7 +129,7 @@ fun MapView(
                     currentLayer,
                     {
                         snowplowTracker.trackEvent(UiEvent.OpenInfoMap(currentLayer.analyticsLabel()))
-                        onIntent(MapAction.MapModeChange(currentLayer))
+                        onIntent(MapScreenIntent.SetBottomSheetInfo(currentLayer))
                     },
                     Modifier
                         .padding(bottom = 16.dp)
@@ -141,8 +143,8 @@ fun MapView(
                 MapLayerPicker(
                     mapInteraction.layer,
                     {
-                        snowplowTracker.trackEvent(UiEvent.SelectMapLayer(it.analyticsLabel()))
-                        onIntent(MapAction.SelectLayer(it))
+                        snowplowTracker.trackEvent(UiEvent.ChooseMapLayer(it.analyticsLabel()))
+                        onIntent(MapScreenIntent.MapModeChange(it))
                         // The picker is visible only while open, so this toggle always closes it
                         // after a selection.
                         isOpen = !isOpen
@@ -151,19 +153,17 @@ fun MapView(
                 )
             }
             MapLayerButton(
-                currentLayer,
-                isOpen,
-                Modifier
+                modifier = Modifier
                     .align(Alignment.End)
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp)
-            ) {
+            , onLayerButtonClick = {
                 // Only track opening the layer picker, not closing it
                 if (!isOpen) {
-                    snowplowTracker.trackEvent(UiEvent.OpenMapLayers(currentLayer.analyticsLabel()))
+                    snowplowTracker.trackEvent(UiEvent.OpenMapSelector(currentLayer.analyticsLabel()))
                 }
                 isOpen = !isOpen
-            }
+            })
             Box(
                 modifier = Modifier
                     .align(Alignment.End)
@@ -184,8 +184,8 @@ fun MapView(
     // this to null.
     if (bottomSheetContent != null) {
         BottomSheet(
-            { onIntent(MapAction.ClearBottomSheet) },
-            YrTheme.bottomSheetBackground
+            { onIntent(MapScreenIntent.ClearBottomSheet) },
+            YrColors.colorBackgroundElevated
         ) { onDismiss ->
             when (bottomSheetContent) {
                 is BottomSheetContent.Loading -> BootstrapLoader(Modifier.size(48.dp))

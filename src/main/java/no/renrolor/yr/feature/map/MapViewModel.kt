@@ -57,10 +57,10 @@ internal class MapViewModel(
     val hourIndexFlow = hourIndex.asStateFlow()
     private val ready = MutableStateFlow(false)
     val readyFlow = ready.asStateFlow()
-    val uiState: StateFlow<MapUiState> = mapAppInterface.mapStateUpdate.stateIn(
+    val uiState: StateFlow<MapState> = mapAppInterface.mapStateUpdate.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
-        MapUiState(),
+        MapState(),
     )
     /**
      * Because of WhileSubscribed, this side effect only runs while the flow is being collected.
@@ -95,17 +95,19 @@ internal class MapViewModel(
         // This statement only records indices for the two interval intents. The exhaustive
         // expression below still maps them to actions.
         when (intent) {
-            is MapIntent.WeatherSetInterval -> {
+            is MapControlIntent.WeatherSetInterval -> {
                 intervalIndex.value = intent.index
             }
 
-            is MapIntent.LightningSetInterval -> {
+            is MapControlIntent.LightningSetInterval -> {
                 hourIndex.value = intent.index
             }
+
+            else -> {}
         }
 
         val action = when (intent) {
-            is MapIntent.ChangeMapInteractionMode -> {
+            is MapControlIntent.ChangeMapInteractionMode -> {
                 val mode = intent.mapMode
                 // Only Wind mode exposes the WebView to accessibility services. Every other mode
                 // hides it.
@@ -119,35 +121,35 @@ internal class MapViewModel(
                 MapAction.MapSetMapType(mode.type)
             }
 
-            is MapIntent.RadarPlay -> MapAction.RadarPlay
-            is MapIntent.RadarPause -> MapAction.RadarPause
-            is MapIntent.WindPlay -> MapAction.WindPlay
-            is MapIntent.WindPause -> MapAction.WindLayerPause
-            is MapIntent.TemperaturePlay -> MapAction.TemperaturePlay
-            is MapIntent.TemperaturePause -> MapAction.TemperaturePause
-            is MapIntent.OceanTemperaturePlay -> MapAction.OceanTemperaturePlay
-            is MapIntent.OceanTemperaturePause -> MapAction.OceanTemperaturePause
-            is MapIntent.LightningSetInterval -> {
+            is MapControlIntent.RadarPlay -> MapAction.RadarPlay
+            is MapControlIntent.RadarPause -> MapAction.RadarPause
+            is MapControlIntent.WindPlay -> MapAction.WindPlay
+            is MapControlIntent.WindPause -> MapAction.WindLayerPause
+            is MapControlIntent.TemperaturePlay -> MapAction.TemperaturePlay
+            is MapControlIntent.TemperaturePause -> MapAction.TemperaturePause
+            is MapControlIntent.OceanTemperaturePlay -> MapAction.OceanTemperaturePlay
+            is MapControlIntent.OceanTemperaturePause -> MapAction.OceanTemperaturePause
+            is MapControlIntent.LightningSetInterval -> {
                 MapAction.LightningLayerSetActiveHourIndex(intent.index)
             }
 
-            is MapIntent.RadarSetCurrentFrame -> {
+            is MapControlIntent.RadarSetCurrentFrame -> {
                 MapAction.RadarSetCurrentFrame(intent.index)
             }
 
-            is MapIntent.TemperatureSetCurrentFrame -> {
+            is MapControlIntent.TemperatureSetCurrentFrame -> {
                 MapAction.TemperatureLayerSetCurrentFrame(intent.index)
             }
 
-            is MapIntent.OceanTemperatureSetCurrentFrame -> {
+            is MapControlIntent.OceanTemperatureSetCurrentFrame -> {
                 MapAction.OceanTemperatureLayerSetCurrentFrame(intent.index)
             }
 
-            is MapIntent.WeatherSetInterval -> {
+            is MapControlIntent.WeatherSetInterval -> {
                 MapAction.WeatherLayerSetActiveIntervalIndex(intent.index)
             }
 
-            is MapIntent.WindSetCurrentFrame -> {
+            is MapControlIntent.WindSetCurrentFrame -> {
                 MapAction.WindLayerSetCurrentFrame(intent.index)
             }
         }
@@ -163,7 +165,7 @@ internal class MapViewModel(
      */
     private fun applyMapMode(mapMode: MapModeValues) {
         mapRepository.setMapMode(mapMode)
-        onIntent(MapIntent.ChangeMapInteractionMode(mapMode))
+        onIntent(MapControlIntent.ChangeMapInteractionMode(mapMode))
     }
 
     private fun updateBottomSheet(layer: MapModeValues) {

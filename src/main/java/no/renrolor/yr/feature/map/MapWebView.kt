@@ -25,7 +25,7 @@ internal fun MapWebView(
     modifier: Modifier = Modifier,
 ) {
     val uri = Uri.parse(stringResource(R.string.map_url))
-    val backgroundColor = YrColors.getColorBackgroundBase()
+    val backgroundColor = YrColors.colorBackgroundBase
     // Keyed on every captured value, so the factory never keeps stale callbacks or parameters.
     val webViewFactory =
         remember(backgroundColor, onWebViewInitialized, uri, setLoading, onJsError, parameters) {

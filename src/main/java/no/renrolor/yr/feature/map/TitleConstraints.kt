@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-class TitleConstraints(private val title: ConstrainedLayoutReference) : ConstrainScope.() -> Unit {
+class TitleConstraints(private val title: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             // Centered horizontally within 16dp side margins, placed 16dp below the title and 32dp
