@@ -59,6 +59,21 @@ final class ApiServer {
         return "http://" + StubServers.HOST + ":" + port + "/";
     }
 
+    /** The map page's side of the app's bridge: sendWebViewEvent(action) in, apiInterface.postMessage(event) out, frames computed from now. */
+    private static final String MAP_BRIDGE = "<script>"
+            + "function post(e){if(window.apiInterface)apiInterface.postMessage(JSON.stringify(e));}"
+            + "function times(n,step,start){var t=[],now=Math.floor(Date.now()/300000)*300000;for(var i=0;i<n;i++)t.push(new Date(now+(start+i*step)*60000).toISOString());return t;}"
+            + "function frames(layer){if(layer=='radar')post({type:'radar-layer:frames',initialFrameIndex:12,times:times(25,5,-60)});"
+            + "else if(layer=='wind'||layer=='temperature'||layer=='ocean-temperature')post({type:layer+'-layer:frames',initialFrameIndex:0,frames:times(24,layer=='ocean-temperature'?360:60,0)});"
+            + "else if(layer=='lightning')post({type:'lightning-layer:hours',hours:[1,3,6,12,24]});"
+            + "else if(layer=='weather'){var t=times(5,360,0);post({type:'weather-layer:intervals',intervals:t.slice(0,4).map(function(s,i){return{start:s,end:t[i+1]};})});}}"
+            + "function sendWebViewEvent(a){var m=a.type.split(':');"
+            + "if(a.type=='map:set-map-type'){document.getElementById('layer').textContent=a.mapType;frames(a.mapType);}"
+            + "else if(m[1]=='set-current-frame'){var i=a.index!=null?a.index:a.frameIndex;post(m[0]=='radar-layer'?{type:'radar-layer:current-frame',index:i,time:times(25,5,-60)[i]}:{type:m[0]+':current-frame',index:i});}"
+            + "else if(m[1]=='play'||m[1]=='pause')post({type:m[0]+':is-playing',value:m[1]=='play'});}"
+            + "window.addEventListener('load',function(){frames(document.getElementById('layer').textContent);});"
+            + "</script>";
+
     // ---- routing ----
 
     private void handle(Req req) throws IOException {
@@ -87,7 +102,8 @@ final class ApiServer {
         } else if (path.equals("/map") || path.startsWith("/map/")) {
             Place p = Places.byId(req.q("locationId", ""));
             req.html(200, "Map", "<p>Stand-in map page.</p><ul><li>Location: " + esc(p != null ? p.name() : req.q("locationId", "-"))
-                    + "</li><li>Layer: " + esc(req.q("layer", "-")) + "</li><li>Locale: " + esc(req.q("localeCode", "-")) + "</li></ul>");
+                    + "</li><li>Layer: <span id=\"layer\">" + esc(req.q("layer", "-")) + "</span></li><li>Locale: " + esc(req.q("localeCode", "-")) + "</li></ul>"
+                    + MAP_BRIDGE);
         } else if (path.startsWith("/extreme/")) {
             List<String> s = req.segments("/extreme/");
             req.html(200, s.isEmpty() ? "Extreme weather" : s.get(s.size() - 1), "<p>Stand-in page for the extreme weather event.</p>");

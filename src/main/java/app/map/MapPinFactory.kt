@@ -16,7 +16,7 @@ class MapPinFactory(private val locationMapper: LocationMapper){
      */
     private fun toLocationDto(location: MapTypes.Location): LocationDto {
         return LocationDto(
-            locationId = location.id,
+            id = location.id,
             name = location.name,
             category = ValueDto(id = location.category.id, name = location.category.name),
             region = location.region?.let { ValueDto(id = it.id, name = it.name) },
@@ -84,7 +84,7 @@ class MapPinFactory(private val locationMapper: LocationMapper){
 
         // isMapPin is set only on this path. A missing distance text becomes an empty string
         // below.
-        val locationBO = locationMapper.toModel(locationDto = locationDto, units = units, distance = distance, isMapPin = true)
+        val locationBO = locationMapper.toModel(locationDto = locationDto, unitSetting = units, currentLocation = distance)
 
         return MapPinLocation(
             locationId = locationBO.parentPath,

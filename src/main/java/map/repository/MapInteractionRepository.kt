@@ -36,7 +36,7 @@ class MapInteractionRepository(
      * emission, so changing them alone does not re-emit.
      */
     val mapInteraction: Flow<MapInteractionBO>
-        get() = selectedLocationDataSource.state.map { value ->
+        get() = selectedLocationDataSource.getState().map { value ->
             when (value) {
                 is LocationState.LocationData -> {
                     val units = settingsDataSource.unitFlow.first()
@@ -55,7 +55,7 @@ class MapInteractionRepository(
     suspend fun setSelectedLocation(locationId: LocationId) = withContext(NonCancellable) {
         val locationDto = locationRepository.getLocationSuspend(locationId, false)
         // Any non-success state becomes null, and null is still set as the selection.
-        val location = (locationDto as? UiState.Success2)?.data
+        val location = (locationDto as? UiState.Success)?.data
         selectedLocationDataSource.setSelectedLocation(location)
         // The visit is recorded even when the location fetch failed.
         saveSelectedLocation(locationId = locationId)
