@@ -25,9 +25,9 @@ public class CacheFragment extends Fragment {
         } else {
             CacheFragment cacheFragment = new CacheFragment();
             cacheFragment.setRetainInstance(true);
-            fragmentManager.q()
+            fragmentManager.beginTransaction()
                     .add(cacheFragment, TAG)
-                    .g();
+                    .commit();
             return cacheFragment;
         }
 

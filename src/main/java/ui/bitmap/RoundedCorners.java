@@ -10,7 +10,7 @@ import android.graphics.Shader;
 
 import java.util.Locale;
 
-import image.Transformation;
+import com.squareup.picasso.Transformation;
 
 public class RoundedCorners {
 
