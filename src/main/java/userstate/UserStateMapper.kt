@@ -8,7 +8,7 @@ import no.renrolor.yr.domain.dto.user.UserDataWrapperDto
 import ui.state.UiState
 
 class UserStateMapper {
-    fun toUiState(userStatus: UserSession.LoggedInUser, userDataResult: UiState<UserDataWrapperDto>): UserState2 {
+    fun toUiState(userStatus: UserSession.UserLoggedIn, userDataResult: UiState<UserDataWrapperDto>): UserState2 {
         // Identity and tags come from the session; language, locations and the sync flag come from
         // the loaded user data. A missing hasSyncedFavorites counts as true.
         return when (userDataResult) {
@@ -23,11 +23,11 @@ class UserStateMapper {
                 shortName = userStatus.shortName,
                 email = userStatus.email,
                 wasLoggedInWithSsoNow = userStatus.wasLoggedInWithSsoNow,
-                userLanguageCode = userDataResult.data.user.options.language ,
-                favorites = mapFavorites(userDataResult.data.user.locations.favorites),
-                visited = mapVisited(userDataResult.data.user.locations.visited),
+                languageCode = userDataResult.data.user.options.language ,
+                favoriteIds = mapFavorites(userDataResult.data.user.locations.favorites),
+                visitedIds = mapVisited(userDataResult.data.user.locations.visited),
                 customNames = mapCustomNames(userDataResult.data.user.locations.customNames),
-                hasSyncedFavorites = userDataResult.data.user.options.hasSyncedFavorites ?: true,
+                hasAutoSyncedFavorites = userDataResult.data.user.options.hasSyncedFavorites ?: true,
                 tags = userStatus.tags
             )
         }

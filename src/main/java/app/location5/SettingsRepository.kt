@@ -25,7 +25,7 @@ import app.settings.mapper.SettingsNotificationMapper
 import app.settings.AboutYr
 import app.settings.Language
 import app.settings.MainSettings
-import app.settings.NotificationSettingsBO
+import app.settings.SettingsNotificationBO
 import app.settings.SettingsAction
 import app.settings.StartLocationSettings
 import app.core.Action
@@ -174,7 +174,7 @@ class SettingsRepository(
 
     fun getStartLocationFlow(): Flow<UiState.Success<StartLocationSettings>> = startLocationFlow
 
-    private val notificationSettingFlow: Flow<UiState<NotificationSettingsBO>> =
+    private val notificationSettingFlow: Flow<UiState<SettingsNotificationBO>> =
         combineSix(
             dataSource.getLocationSettingsFlow(),
             dataSource.getNotificationFlow(),
@@ -209,7 +209,7 @@ class SettingsRepository(
     /**
      * Each call builds a new flow for that one locationId; nothing is shared between calls.
      */
-    fun getNotificationLocationFlow(locationId: LocationId): Flow<UiState<NotificationSettingsBO.NotificationLocation>> =
+    fun getNotificationLocationFlow(locationId: LocationId): Flow<UiState<SettingsNotificationBO.NotificationLocation>> =
         combine(
             dataSource.getNotificationFlow(),
             platformService.observeState(),

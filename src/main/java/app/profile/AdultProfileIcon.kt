@@ -5,8 +5,8 @@ import android.os.Build
 import android.text.TextPaint
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.b
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.State
@@ -40,7 +40,7 @@ fun AdultProfileIcon(
         // is drawn.
         val pairState = createBoundsAndPaint(iconHeight = iconComposableHeight, text = text)
         val (textBounds, paint) = pairState.value
-        val canvasModifier = Modifier.d().align(Alignment.Center).b(rememberDp(px = textBounds.width()))
+        val canvasModifier = Modifier.fillMaxHeight().align(Alignment.Center).width(rememberDp(px = textBounds.width()))
         // Keyed on everything the draw reads, so Canvas gets the same lambda across recompositions
         // with unchanged inputs.
         val draw = remember(textBounds, paint, color, text) {

@@ -10,7 +10,7 @@ sealed interface UserState2 {
 
     /**
      * Email and language code may be null. Favorites and visited places are LocationId lists,
-     * while CustomNameBO keys names by a plain string id.
+     * while CustomName keys names by a plain string id.
      */
     data class LoggedIn(
         val userId: String,
@@ -21,12 +21,12 @@ sealed interface UserState2 {
         val languageCode: String?,
         val favoriteIds: List<LocationId>,
         val visitedIds: List<LocationId>,
-        val customNames: List<CustomNameBO>,
+        val customNames: List<CustomName>,
         val hasAutoSyncedFavorites: Boolean,
         val tags: List<String>
     ): UserState2
 
-    data class CustomNameBO(
+    data class CustomName(
         val locationId: String,
         val name: String
     )

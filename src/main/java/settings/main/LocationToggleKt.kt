@@ -22,22 +22,22 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.resources.ToggleStrings
-import app.settings.LocationToggle
+import app.settings.LocationToggleBO
 import app.settings.SettingsAction
 import yr.theme.YrTheme as AppTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import app.ui.colors.YrColors as ColorPalette
 import com.google.android.gms.common.api.ResolvableApiException
 import extensions.hasLocationPermission
 import extensions.requestLocationPermissions
-import navigation.ExternalNavigation
+import navigation.SettingsAction as ExternalNavigation
 import navigation.NavigationAction
 import settings.ui.SettingItem
-import z2.d0_2
+import androidx.compose.ui.semantics.contentDescription
 import talbenia.LocationPermissionDialog
 
 @Composable
 public fun LocationToggle(
-    locationToggle: LocationToggle,
+    locationToggle: LocationToggleBO,
     exceptionResolvable: Exception?,
     onNavIntent: (NavigationAction) -> Unit,
     onIntent: (SettingsAction) -> Unit,
@@ -70,12 +70,12 @@ public fun LocationToggle(
 
     // The Switch has onCheckedChange = null and only displays this value. The row's onClick does
     // all toggling.
-    val isToggleEnable = locationToggle.locationSetting.geoLocationSwitchOn
+    val isToggleEnable = locationToggle.locationSetting.locationIsOn
     SettingItem(
         title = stringResource(id = ToggleStrings.title),
         modifier = Modifier.testTag("LocationToggle"),
-        suffix = LocationToggleSingletons.iconSuffix,
-        activation = {
+        leadingIcon = LocationToggleSingletons.iconSuffix,
+        trailingIcon = {
             val switchDescription = stringResource(
                 id = if (isToggleEnable.not())
                     ToggleStrings.switchOff else ToggleStrings.switchOn
@@ -86,14 +86,14 @@ public fun LocationToggle(
                     .height(30.dp)
                     .width(56.dp)
                     .semantics {
-                        d0_2.p0(this, switchDescription)
+                        contentDescription = switchDescription
                     },
                 onCheckedChange = null,
-                colors = AppTheme.switchColors()
+                colors = AppTheme.switchColors
             )
         },
         onClick = {
-            val isEnableButtonPermission = locationToggle.locationSetting.hasPermission()
+            val isEnableButtonPermission = locationToggle.locationSetting.hasForegroundPermission
             if (isToggleEnable.not() && isEnableButtonPermission.not()) {
                 // Permission is asked for only when turning on without it. Turning off never
                 // prompts.
@@ -121,7 +121,7 @@ public fun LocationToggle(
             contentAlignment = Alignment.TopStart,
             modifier = Modifier
                 .fillMaxWidth()
-                .background(ColorPalette.colorBackground)
+                .background(ColorPalette.colorBackgroundBase)
                 .clickable(onClick = {
                     if (exceptionResolvable is ResolvableApiException) {
                         resolvablePermissionLauncher
@@ -135,15 +135,15 @@ public fun LocationToggle(
             Text(
                 text = stringResource(id = ToggleStrings.resolutionButton),
                 modifier = Modifier.padding(16.dp),
-                color = ColorPalette.colorTextDefault,
-                style = AppTheme.typography().labelLarge
+                color = ColorPalette.colorTextBase,
+                style = AppTheme.typography.label
             )
         }
     }
     // Stays visible until dismissed. The action opens the app's system settings.
     if (showDialog.value) {
         LocationPermissionDialog(
-            onActionClick = { onNavIntent.invoke(ExternalNavigation.AppSettings) },
+            onConfirm = { onNavIntent.invoke(ExternalNavigation.AppSettings) },
             onDismiss = {
                 showDialog.value = false
             },

@@ -7,8 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.resources.ToggleDrawables
-import app.ui.colors.ThemeColors
-import sample.PreviewData
+import app.settings.LocationSetting
+import app.settings.LocationToggleBO
+import app.ui.colors.YrColors as ThemeColors
 
 internal object LocationToggleSingletons {
     /**
@@ -32,7 +33,7 @@ internal object LocationToggleSingletons {
      */
     private val preview: @Composable (() -> Unit) = {
         LocationToggle(
-            PreviewData.locationToggle(),
+            LocationToggleBO(LocationSetting(true, true, false), false),
             null,
             { },
             { },

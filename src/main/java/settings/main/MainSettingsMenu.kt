@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources.StringIds
-import app.settings.MainSettings
+import app.settings.MainSettingsBO
 import app.settings.SettingType
 import app.settings.SettingsAction
 import app.ui.colors.YrColors as AppColors
@@ -25,7 +25,7 @@ import settings.ui.SettingItemChevronRight
  */
 @Composable
 fun renderMainSettingsMenu(
-    settings: MainSettings,
+    settings: MainSettingsBO,
     onNavIntent: (NavigationAction) -> Unit,
     onIntent: (SettingsAction) -> Unit,
 ) = Card(
@@ -47,7 +47,7 @@ fun renderMainSettingsMenu(
  */
 @Composable
 private fun ColumnScope.renderMainSettingsCard(
-    settings: MainSettings,
+    settings: MainSettingsBO,
     onNavIntent: (NavigationAction) -> Unit,
     onIntent: (SettingsAction) -> Unit,
 ) {
@@ -63,8 +63,8 @@ private fun ColumnScope.renderMainSettingsCard(
 
     SettingItem(
         title = stringResource(StringIds.menuDefault),
-        icon = MainSettingsMenuSingletons.menuItemDefault,
-        content = { renderEmptySubtitle(settings) },
+        leadingIcon = MainSettingsMenuSingletons.menuItemDefault,
+        trailingIcon = { renderEmptySubtitle(settings) },
         onClick = { onEmptySubtitleClick(onNavIntent) }
     )
 
@@ -72,8 +72,8 @@ private fun ColumnScope.renderMainSettingsCard(
 
     SettingItem(
         stringResource(StringIds.menuDark),
-        icon = MainSettingsMenuSingletons.menuItemDark,
-        content = { renderLanguagesItem(settings) },
+        leadingIcon = MainSettingsMenuSingletons.menuItemDark,
+        trailingIcon = { renderLanguagesItem(settings) },
         onClick = { onLanguagesClick(onIntent) }
     )
 
@@ -81,8 +81,8 @@ private fun ColumnScope.renderMainSettingsCard(
 
     SettingItem(
         stringResource(StringIds.menuLanguage),
-        icon = MainSettingsMenuSingletons.menuItemLanguage,
-        content = { renderUnitsItem(settings) },
+        leadingIcon = MainSettingsMenuSingletons.menuItemLanguage,
+        trailingIcon = { renderUnitsItem(settings) },
         onClick = { onUnitsClick(onNavIntent) }
     )
 
@@ -90,8 +90,8 @@ private fun ColumnScope.renderMainSettingsCard(
 
     SettingItem(
         stringResource(StringIds.menuUnits),
-        icon = MainSettingsMenuSingletons.menuItemUnits,
-        content = { renderStartPageItem(settings) },
+        leadingIcon = MainSettingsMenuSingletons.menuItemUnits,
+        trailingIcon = { renderStartPageItem(settings) },
         onClick = { onStartPageClick(onIntent) }
     )
 
@@ -99,8 +99,8 @@ private fun ColumnScope.renderMainSettingsCard(
 
     SettingItem(
         stringResource(StringIds.menuAbout),
-        icon = MainSettingsMenuSingletons.menuItemAbout,
-        content = { renderFeatureRow(settings) },
+        leadingIcon = MainSettingsMenuSingletons.menuItemAbout,
+        trailingIcon = { renderFeatureRow(settings) },
         onClick = { onFeatureRowClick(onNavIntent) }
     )
 
@@ -108,14 +108,14 @@ private fun ColumnScope.renderMainSettingsCard(
 
     SettingItem(
         stringResource(StringIds.menuFeedback),
-        icon = MainSettingsMenuSingletons.menuItemFeedback,
-        content = { renderDarkModeItem(settings) },
+        leadingIcon = MainSettingsMenuSingletons.menuItemFeedback,
+        trailingIcon = { renderDarkModeItem(settings) },
         onClick = { onDarkModeClick(onIntent) }
     )
 }
 
 @Composable
-private fun renderEmptySubtitle(settings: MainSettings) {
+private fun renderEmptySubtitle(settings: MainSettingsBO) {
     // The "no notifications" text shows only when both the aurora and morning lists are empty. One
     // non-empty list is enough for the other text.
     val text = if (settings.notifications.auroraLocations.isEmpty() &&
@@ -123,7 +123,7 @@ private fun renderEmptySubtitle(settings: MainSettings) {
             stringResource(StringIds.noNotifications)
         else stringResource(StringIds.hasNotifications)
 
-    SettingItemChevronRight(content = text)
+    SettingItemChevronRight(subtitle = text)
 }
 
 /**
@@ -135,43 +135,43 @@ private fun onEmptySubtitleClick(onNavIntent: (NavigationAction) -> Unit) {
 }
 
 @Composable
-private fun renderDarkModeItem(settings: MainSettings) =
-    SettingItemChevronRight(content = settings.darkMode)
+private fun renderDarkModeItem(settings: MainSettingsBO) =
+    SettingItemChevronRight(subtitle = settings.darkMode)
 
 /**
  * This does not navigate; whatever handles SettingsAction decides what happens for DarkMode.
  */
 private fun onDarkModeClick(onIntent: (SettingsAction) -> Unit) {
-    onIntent(SettingsAction.SettingChanged(SettingType.DarkMode))
+    onIntent(SettingsAction.MultipleChoice(SettingType.DarkMode))
 }
 
 @Composable
-private fun renderLanguagesItem(settings: MainSettings) =
-    SettingItemChevronRight(content = settings.language)
+private fun renderLanguagesItem(settings: MainSettingsBO) =
+    SettingItemChevronRight(subtitle = settings.language)
 
 private fun onLanguagesClick(onIntent: (SettingsAction) -> Unit) {
-    onIntent(SettingsAction.SettingChanged(SettingType.Languages))
+    onIntent(SettingsAction.MultipleChoice(SettingType.Languages))
 }
 
 @Composable
-private fun renderUnitsItem(settings: MainSettings) =
-    SettingItemChevronRight(content = settings.units)
+private fun renderUnitsItem(settings: MainSettingsBO) =
+    SettingItemChevronRight(subtitle = settings.units)
 
 private fun onUnitsClick(onNavIntent: (NavigationAction) -> Unit) {
     onNavIntent(MainScreen.Settings.Units)
 }
 
 @Composable
-private fun renderStartPageItem(settings: MainSettings) =
-    SettingItemChevronRight(content = settings.startPage)
+private fun renderStartPageItem(settings: MainSettingsBO) =
+    SettingItemChevronRight(subtitle = settings.startPage)
 
 private fun onStartPageClick(onIntent: (SettingsAction) -> Unit) {
-    onIntent(SettingsAction.SettingChanged(SettingType.StartPage))
+    onIntent(SettingsAction.MultipleChoice(SettingType.StartPage))
 }
 
 @Composable
-private fun renderFeatureRow(settings: MainSettings) =
-    SettingItemChevronRight(content = settings.startLocation)
+private fun renderFeatureRow(settings: MainSettingsBO) =
+    SettingItemChevronRight(subtitle = settings.startLocation)
 
 private fun onFeatureRowClick(onNavIntent: (NavigationAction) -> Unit) {
     onNavIntent(MainScreen.Settings.StartLocation)

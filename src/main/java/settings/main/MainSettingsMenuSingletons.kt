@@ -7,9 +7,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.analytics.MenuIcon
-import app.settings.MainSettings
+import app.settings.LocationSetting
+import app.settings.LocationToggleBO
+import app.settings.MainSettingsBO
 import app.settings.NotificationSetting
-import sample.PreviewData
 import app.ui.colors.YrColors as AppColors
 
 /**
@@ -82,8 +83,8 @@ object MainSettingsMenuSingletons {
      */
     private val menuItemPreview: @Composable () -> Unit = {
         renderMainSettingsMenu(
-            MainSettings(
-                PreviewData.sample(),
+            MainSettingsBO(
+                LocationToggleBO(LocationSetting(true, true, false), false),
                 NotificationSetting(emptyList(), emptyList()),
                 "Bokmål",
                 "C° m/s m",
@@ -91,7 +92,7 @@ object MainSettingsMenuSingletons {
                 "Sist besøkt",
                 "Følg systemet"
             ),
-            onMenuItemClicked = { }
+            onNavIntent = { }
         ) { }
     }
 }

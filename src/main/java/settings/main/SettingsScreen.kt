@@ -27,30 +27,30 @@ import androidx.compose.ui.unit.dp
 import app.analytics.AnalyticsTracker
 import app.analytics.events.Screen
 import app.analytics.events.UiEvent
-import app.settings.MainSettings
-import app.settings.MultipleChoice
-import app.settings.SettingIntent
+import app.settings.MainSettingsBO
+import app.settings.MultipleChoiceBO
+import app.settings.SettingsAction as SettingIntent
 import app.settings.profile.LogoutButton
-import app.settings.profile.showBanner
-import app.settings.profile.userLoggedInBanner
-import app.ui.colors.ThemeColors
+import app.settings.profile.UserLoggedInBanner
+import app.settings.profile.userNotLoggedInBanner
+import app.ui.colors.YrColors as ThemeColors
 import app.userstate.LoginPromo
 import app.userstate.UserState2
-import talbenia.BottomSheetContainer
+import talbenia.YrBottomSheetContainer
 import talbenia.DataStatus
 import talbenia.TrackScreenEffect
-import talbenia.showFailed
-import talbenia.showLoading
+import talbenia.Failed
+import talbenia.Loading
 import extensions.findActivity
 import feature.settings.multiplechoice.MultipleChoiceBottomSheet
 import navigation.MainScreen
 import navigation.NavigationAction
 import navigation.SettingsAction
 import org.koin.androidx.compose.koinViewModel
-import resources.R
+import app.resources.R
 import settings.ui.SettingsScaffold
 import yr.theme.YrTheme as AppTheme
-import theme.LocalSnowplowTracker
+import yr.theme.localSnowplowTracker
 
 @Composable
 fun SettingsScreen(
@@ -58,20 +58,20 @@ fun SettingsScreen(
     onNavIntent: (NavigationAction) -> Unit,
     viewModel: SettingsViewModel = koinViewModel(),
 ) {
-    val isLoading = viewModel.isLoading.collectAsState()
+    val isLoading = viewModel.getIsLoading().collectAsState()
     // Keyed on the loading flag, so this runs only when the flag changes. When it turns true, the
     // restart is requested first and ClearNeedsRefresh is sent after it. A false value does
     // nothing.
     LaunchedEffect(isLoading.value) {
         if (isLoading.value) {
             onNavIntent(SettingsAction.RestartApp)
-            viewModel.intent(SettingIntent.ClearNeedsRefresh)
+            viewModel.handleIntent(SettingIntent.ClearNeedsRefresh)
         }
     }
-    val state = viewModel.settingsItems.collectAsState()
-    val multipleChoice = viewModel.settingsEvents.collectAsState()
-    val userDataState = viewModel.uiState.collectAsState()
-    DataStatus(state = state.value) { settings, loading ->
+    val state = viewModel.getSettingsItems().collectAsState()
+    val multipleChoice = viewModel.getUiState().collectAsState()
+    val userDataState = viewModel.getSettingsEvents().collectAsState()
+    DataStatus(dataResult = state.value) { settings, loading ->
         SettingsScaffold(
             modifier = Modifier.padding(bottom = bottomPadding),
             topBar = SettingsScreenSingletons.instance.titleContent,
@@ -84,7 +84,7 @@ fun SettingsScreen(
                     userData = userData,
                     multipleChoice = multipleChoice.value,
                     onNavIntent = onNavIntent,
-                    onIntent = viewModel::intent,
+                    onIntent = viewModel::handleIntent,
                 )
             },
         )
@@ -94,15 +94,15 @@ fun SettingsScreen(
 @Composable
 fun SettingsView(
     modifier: Modifier = Modifier,
-    settings: MainSettings,
+    settings: MainSettingsBO,
     userData: UserState2,
-    multipleChoice: MultipleChoice?,
+    multipleChoice: MultipleChoiceBO?,
     onNavIntent: (NavigationAction) -> Unit,
     onIntent: (SettingIntent) -> Unit,
 ) {
     val context = LocalContext.current
-    val analytics = LocalSnowplowTracker.current
-    TrackScreenEffect(Screen.Settings2)
+    val analytics = localSnowplowTracker.current
+    TrackScreenEffect(Screen.Settings)
     Column(
         modifier = modifier
             .fillMaxWidth()
@@ -121,19 +121,19 @@ fun SettingsView(
             AnimatedContent(targetState = userData) { userData ->
                 when (userData) {
                     UserState2.Loading ->
-                        showLoading(Modifier.height(60.dp))
+                        Loading(Modifier.height(60.dp))
 
                     // The retry action asks for the user data again and does not reload the
                     // settings list.
                     UserState2.Failed ->
-                        showFailed(errorMessage = stringResource(R.string.user_data_failed)) {
+                        Failed(errorMessage = stringResource(R.string.user_data_failed)) {
                             onIntent(SettingIntent.RefreshUserData)
                         }
 
                     is UserState2.LoggedIn -> {
-                        userLoggedInBanner(
-                            userData = userData,
-                            onClick = { sendTrackedIntent(analytics, onIntent) },
+                        UserLoggedInBanner(
+                            user = userData,
+                            onEditProfileClick = { sendTrackedIntent(analytics, onIntent) },
                             modifier = Modifier.testTag("UserLoggedInBanner"),
                         )
                     }
@@ -141,8 +141,8 @@ fun SettingsView(
                     is UserState2.NotLoggedIn -> {
                         // Login needs an Activity, so the one hosting this Context is looked up
                         // when the click happens, not during composition.
-                        showBanner(
-                            onLoginClicked = {
+                        userNotLoggedInBanner(
+                            onLoginClick = {
                                 analytics.trackEvent(UiEvent.Login("settings"))
                                 onIntent(SettingIntent.Login(context.findActivity(), LoginPromo.ProfilePromo))
                             },
@@ -155,9 +155,9 @@ fun SettingsView(
         Text(
             stringResource(R.string.settings_general_header),
             modifier = Modifier.padding(top = 32.dp),
-            style = AppTheme.typography.headingSmall.copy(color = ThemeColors.colorTextSecondary),
+            style = AppTheme.typography.headingSmall.copy(color = ThemeColors.colorTextSubtle),
         )
-        MainSettingsCardSection(settings, onNavIntent, onIntent)
+        renderMainSettingsMenu(settings, onNavIntent, onIntent)
 
         Card(
             modifier = Modifier.padding(top = 32.dp),
@@ -183,9 +183,9 @@ fun SettingsView(
     // The sheet is shown only while a multiple-choice feature is set. Dismissing it sends
     // DismissBottomSheet so the view model can clear that feature.
     if (multipleChoice != null) {
-        BottomSheetContainer(onDismiss = { sendSecondIntent(onIntent) }) {
+        YrBottomSheetContainer(onDismissed = { sendSecondIntent(onIntent) }) {
             MultipleChoiceBottomSheet(
-                feature = multipleChoice,
+                multipleChoice = multipleChoice,
                 onIntent = {
                     onIntent(it)
                     if (it is SettingIntent.SetLanguage && userData !is UserState2.LoggedIn) {
@@ -209,7 +209,7 @@ private fun sendTrackedIntent(
     analytics: AnalyticsTracker,
     onIntent: (SettingIntent) -> Unit,
 ) {
-    analytics.trackEvent(UiEvent.GoToProfile)
+    analytics.trackEvent(UiEvent.GoToNrkProfile)
     onIntent(SettingIntent.EditUser)
 }
 

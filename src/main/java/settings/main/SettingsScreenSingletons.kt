@@ -4,11 +4,13 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.resources.StringIds
-import app.settings.MainSettings
+import app.settings.LocationSetting
+import app.settings.LocationToggleBO
+import app.settings.MainSettingsBO
 import app.settings.NotificationSetting
 import app.settings.SettingsAction
 import navigation.NavigationAction
-import sample.PreviewData
+import app.userstate.UserState2
 import settings.ui.SettingItem
 import settings.ui.SettingItemChevronRight
 import settings.ui.SettingsTopBar
@@ -43,15 +45,15 @@ object SettingsScreenSingletons {
     private fun RenderCard(it: ColumnScope) =
         SettingItem(
             stringResource(id = StringIds.settingsCardTitle),
-            content = summaryContent,
+            trailingIcon = summaryContent,
         )
 
     @Composable
     private fun RenderSettingsScreen() {
         // Fixed display strings for the preview. Both notification lists are empty, so the
         // notifications row shows its "no notifications" text.
-        val settings = MainSettings(
-            locationToggle = PreviewData.locationToggle(),
+        val settings = MainSettingsBO(
+            locationToggle = LocationToggleBO(LocationSetting(true, true, false), false),
             notifications = NotificationSetting(emptyList(), emptyList()),
             language = "Bokmål",
             units = "C° m/s m",
@@ -60,12 +62,12 @@ object SettingsScreenSingletons {
             darkMode = "Følg systemet",
         )
 
-        val loggedIn = PreviewData.userData()
+        val loggedIn = UserState2.NotLoggedIn(shouldShowLoginPromos = true)
 
         SettingsView(
             settings = settings,
             userData = loggedIn,
-            message = null,
+            multipleChoice = null,
             onNavIntent = { ignoreNavIntent(it) },
             onIntent = { ignoreIntent(it) }
         )

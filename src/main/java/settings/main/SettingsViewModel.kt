@@ -26,33 +26,33 @@ class SettingsViewModel(
     /**
      * Handed out as the repository's own flow, not restated in this scope.
      */
-    private val isLoading = repository.superUserStateFlow
+    private val isLoading = repository.getNeedsRefresh()
 
     private val settingsItems =
-        repository.mainSettingsFlow
+        repository.getMainSettingsFlow()
             .stateInWithTimeout(viewModelScope)
 
     private val themeOptions =
-        repository.startLocationFlow
+        repository.getStartLocationFlow()
             .stateInWithTimeout(viewModelScope)
 
     private val languageOptions =
-        repository.settingsStateFlow
+        repository.getSettingsStateFlow()
             .stateInWithTimeout(viewModelScope)
 
     private val unitOptions =
-        repository.historyFlow
+        repository.getHistoryFlow()
             .stateInWithTimeout(viewModelScope)
 
     /**
      * Each emission reaches collectors wrapped as UiState.Success.
      */
     private val choiceGroups =
-        repository.locationFlow
+        repository.getStartPageFlow()
             .map { UiState.Success(it) }
             .stateInWithTimeout(viewModelScope)
 
-    private val settingsEvents = repository.settingsIntents
+    private val settingsEvents = repository.getUserStateFlow()
 
     /**
      * Null means no setting is open. Setting an equal value does not re-emit, so reopening the
@@ -98,7 +98,7 @@ class SettingsViewModel(
             settingsAnalytics.trackIntent(intent)
             // Actions other than open and dismiss leave the open setting unchanged.
             when (intent) {
-                is SettingsAction.OpenSetting -> pendingIntent.value = intent.setting
+                is SettingsAction.MultipleChoice -> pendingIntent.value = intent.type
                 is SettingsAction.DismissBottomSheet -> pendingIntent.value = null
                 else -> {/* NOOP */}
             }

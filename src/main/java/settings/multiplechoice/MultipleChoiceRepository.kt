@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import repository.user.UserDataRepository
 import strings.StringKey
 
-internal class MultipleChoiceRepository(
+class MultipleChoiceRepository(
     private val dataSource: SettingsDataSource,
     private val favoritesRepository: FavoritesRepository,
     private val resources: StringProvider,

@@ -24,11 +24,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.navigation.ExternalScreen.AppSettings
+import navigation.SettingsAction.AppSettings
 import navigation.MainScreen
 import navigation.NavigationAction
 import app.resources.R
-import app.settings.NotificationSettingsBO
+import app.settings.SettingsNotificationBO
 import app.settings.SettingsAction
 import app.ui.colors.YrColors
 import extensions.addBackgroundLocationPermission
@@ -38,13 +38,13 @@ import yr.theme.YrTheme
 
 @Composable
 fun NotificationGeoLocationCard(
-    geoLocation: NotificationSettingsBO.GeoState,
+    geoLocation: SettingsNotificationBO.GeoState,
     onNavIntent: (NavigationAction) -> Unit,
     onIntent: (SettingsAction) -> Unit,
 ) {
     // Read once here and passed to both launcher callbacks and the click handler, so every
     // navigation uses the same id.
-    val locationId = geoLocation.locationId.locationId
+    val locationId = geoLocation.locationId.id
 
     // This single-permission launcher is only started from onPermissionsResult, on Android 10 and
     // up. If the permission is granted, the location screen opens. If it is denied, the external
@@ -116,7 +116,7 @@ private fun onPermissionsResult(
 }
 
 private fun onGeoLocationAction(
-    geoLocation: NotificationSettingsBO.GeoState,
+    geoLocation: SettingsNotificationBO.GeoState,
     onNavIntent: (NavigationAction) -> Unit,
     backgroundLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     locationId: String,
@@ -124,15 +124,15 @@ private fun onGeoLocationAction(
     // OffState opens general settings, and only MissingPermissionState starts a permission
     // request.
     when (geoLocation) {
-        is NotificationSettingsBO.GeoState.OffState -> {
+        is SettingsNotificationBO.GeoState.Off -> {
             onNavIntent(MainScreen.Settings)
         }
 
-        is NotificationSettingsBO.GeoState.MissingPermissionState -> {
+        is SettingsNotificationBO.GeoState.MissingPermission -> {
             backgroundLauncher.requestLocationPermissions()
         }
 
-        is NotificationSettingsBO.GeoState.ActiveLocation -> {
+        is SettingsNotificationBO.GeoState.Active -> {
             onNavIntent(MainScreen.Settings.NotificationLocation(locationId = locationId))
         }
     }
@@ -140,7 +140,7 @@ private fun onGeoLocationAction(
 
 @Composable
 private fun NotificationGeoLocationContent(
-    geoLocation: NotificationSettingsBO.GeoState,
+    geoLocation: SettingsNotificationBO.GeoState,
 ) {
     Column(
         modifier = Modifier
@@ -164,7 +164,7 @@ private fun NotificationGeoLocationContent(
                 )
 
                 when (geoLocation) {
-                    is NotificationSettingsBO.GeoState.OffState -> {
+                    is SettingsNotificationBO.GeoState.Off -> {
                         Text(
                             style = YrTheme.typography.body
                                 .copy(color = YrColors.colorTextSubtle),
@@ -172,7 +172,7 @@ private fun NotificationGeoLocationContent(
                         )
                     }
 
-                    is NotificationSettingsBO.GeoState.MissingPermissionState -> {
+                    is SettingsNotificationBO.GeoState.MissingPermission -> {
                         Text(
                             style = YrTheme.typography.body
                                 .copy(color = YrColors.colorTextSubtle),
@@ -180,16 +180,16 @@ private fun NotificationGeoLocationContent(
                         )
                     }
 
-                    is NotificationSettingsBO.GeoState.ActiveLocation -> {
+                    is SettingsNotificationBO.GeoState.Active -> {
                         val location = geoLocation.location
                         // Example: if locations are enabled and aurora is active, the line reads
                         // "<locations>, <aurora>". If neither is on, finalNames is empty and the
                         // "none" text is shown instead.
                         val finalNames = buildList {
-                            if (location.locations.isEnabled) {
+                            if (location.morning.isEnabled) {
                                 add(stringResource(R.string.notification_locations))
                             }
-                            if (location.aurora.isActive) {
+                            if (location.aurora.isEnabled) {
                                 add(stringResource(R.string.notification_aurora))
                             }
                         }
@@ -211,7 +211,7 @@ private fun NotificationGeoLocationContent(
             }
             // The icon is shown only for ActiveLocation. The other states show the hint below
             // instead.
-            if (geoLocation is NotificationSettingsBO.GeoState.ActiveLocation) {
+            if (geoLocation is SettingsNotificationBO.GeoState.Active) {
                 Icon(
                     painter = painterResource(
                         R.drawable.ic_geo_location_active
@@ -224,11 +224,11 @@ private fun NotificationGeoLocationContent(
         }
         // The divider and hint appear in OffState and MissingPermissionState, never together with
         // the active icon.
-        if (geoLocation !is NotificationSettingsBO.GeoState.ActiveLocation) {
-            HorizontalDivider(color = YrColors.colorDivider)
+        if (geoLocation !is SettingsNotificationBO.GeoState.Active) {
+            HorizontalDivider(color = YrColors.colorStrokeMutedCoreBlue)
             Text(
                 style = YrTheme.typography.caption
-                    .copy(color = YrColors.colorTextPrimary),
+                    .copy(color = YrColors.colorTextBase),
                 text = stringResource(R.string.notification_geo_location_hint)
             )
         }

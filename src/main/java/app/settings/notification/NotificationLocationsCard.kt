@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import app.analytics2.Drawables
 import app.analytics2.Strings
-import app.settings.NotificationSettingsBO.NotificationLocation
+import app.settings.SettingsNotificationBO.NotificationLocation
 import app.ui.colors.YrColors
 import yr.theme.YrTheme
 
@@ -63,12 +63,12 @@ fun NotificationLocationsCard(
                     // Both flags off gives the "off" string. Otherwise the enabled names are
                     // joined in a fixed order, morning then aurora, separated by ", ".
                     val summary =
-                        if (!location.morning.enabled && !location.aurora.enabled) {
+                        if (!location.morning.isEnabled && !location.aurora.isEnabled) {
                             stringResource(Strings.notificationsOff)
                         } else {
                             buildList {
-                                if (location.morning.enabled) add(stringResource(Strings.morning))
-                                if (location.aurora.enabled) add(stringResource(Strings.aurora))
+                                if (location.morning.isEnabled) add(stringResource(Strings.morning))
+                                if (location.aurora.isEnabled) add(stringResource(Strings.aurora))
                             }.joinToString(", ")
                         }
                     Text(
@@ -82,7 +82,7 @@ fun NotificationLocationsCard(
                     painter = painterResource(Drawables.chevron),
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
-                    tint = YrColors.colorIconDefault,
+                    tint = YrColors.colorIcon,
                 )
             }
             // There are lastIndex dividers in all, e.g. three locations give two.

@@ -29,7 +29,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.resources.R
-import app.settings.NotificationSettingsBO
+import app.settings.SettingsNotificationBO
 import app.ui.colors.YrColors as AppColors
 import yr.theme.YrTheme as AppTheme
 
@@ -39,7 +39,7 @@ import yr.theme.YrTheme as AppTheme
  */
 @Composable
 fun SelectedNotificationLocation(
-    location: NotificationSettingsBO.NotificationLocation,
+    location: SettingsNotificationBO.NotificationLocation,
     onMorningPushToggle: (Boolean) -> Unit,
     onAuroraPushToggle: (Boolean) -> Unit,
     onPickTimeClick: () -> Unit,
@@ -76,7 +76,7 @@ fun SelectedNotificationLocation(
  */
 @Composable
 private fun MorningCard(
-    morning: NotificationSettingsBO.MorningSetting,
+    morning: SettingsNotificationBO.Morning,
     onMorningPushToggle: (Boolean) -> Unit,
     onPickTimeClick: () -> Unit,
 ) {
@@ -93,7 +93,7 @@ private fun MorningCard(
             Row(
                 Modifier
                     .fillMaxWidth()
-                    .clickable { onMorningPushToggle(!morning.enabled) }
+                    .clickable { onMorningPushToggle(!morning.isEnabled) }
                     .padding(16.dp),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -127,13 +127,13 @@ private fun MorningCard(
                 // stringResource is composable and cannot be called inside the semantics lambda,
                 // so the label is resolved here first.
                 val switchDescription = stringResource(
-                    if (morning.enabled) R.string.notification_switch_enabled else R.string.notification_switch_disabled
+                    if (morning.isEnabled) R.string.notification_switch_enabled else R.string.notification_switch_disabled
                 )
                 // A null onCheckedChange leaves the switch display-only. Taps go to the row's
                 // clickable, so there is only one toggle path and no double toggle. The semantics
                 // label announces the current state.
                 Switch(
-                    checked = morning.enabled,
+                    checked = morning.isEnabled,
                     onCheckedChange = null,
                     modifier = Modifier
                         .height(30.dp)
@@ -148,12 +148,12 @@ private fun MorningCard(
                 )
             }
             // Time row, shown only while the morning push is enabled
-            if (morning.enabled) {
+            if (morning.isEnabled) {
                 HorizontalDivider(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 8.dp),
-                    color = AppColors.divider
+                    color = AppColors.colorStrokeMutedCoreBlue
                 )
                 // Tapping here only asks the caller to open a time picker. The chosen time comes
                 // back through location.morning.time.
@@ -183,15 +183,15 @@ private fun MorningCard(
                     }
                     Box(
                         modifier = Modifier
-                            .background(AppColors.chipBackground, RoundedCornerShape(4.dp))
+                            .background(AppColors.colorBackgroundSubtleGray, RoundedCornerShape(4.dp))
                             .padding(horizontal = 4.dp, vertical = 2.dp)
                     ) {
                         // The time string is shown exactly as stored, with no formatting applied
                         // here.
                         Text(
-                            text = morning.time,
+                            text = morning.morningTime,
                             style = AppTheme.typography.caption.copy(
-                                color = AppColors.chipText
+                                color = AppColors.colorTextBase
                             )
                         )
                     }
@@ -206,7 +206,7 @@ private fun MorningCard(
  */
 @Composable
 private fun AuroraCard(
-    aurora: NotificationSettingsBO.AuroraSetting,
+    aurora: SettingsNotificationBO.Aurora,
     onAuroraPushToggle: (Boolean) -> Unit,
 ) {
     Card(
@@ -218,7 +218,7 @@ private fun AuroraCard(
         Row(
             Modifier
                 .fillMaxWidth()
-                .clickable { onAuroraPushToggle(!aurora.enabled) }
+                .clickable { onAuroraPushToggle(!aurora.isEnabled) }
                 .padding(16.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
@@ -246,11 +246,11 @@ private fun AuroraCard(
                 )
             }
             val switchDescription = stringResource(
-                if (aurora.enabled) R.string.notification_switch_enabled else R.string.notification_switch_disabled
+                if (aurora.isEnabled) R.string.notification_switch_enabled else R.string.notification_switch_disabled
             )
             // Display-only switch, so the row's clickable is the only toggle path.
             Switch(
-                checked = aurora.enabled,
+                checked = aurora.isEnabled,
                 onCheckedChange = null,
                 modifier = Modifier
                     .height(30.dp)

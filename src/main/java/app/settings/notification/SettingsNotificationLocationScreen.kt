@@ -22,11 +22,11 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import app.settings.SettingsAction
-import domain.SettingsNotificationBO
-import permissions.requestPermission
+import app.settings.SettingsNotificationBO
+import extensions.addNotificationPermission
 import talbenia.DataStatus
 import navigation.NavigationAction
-import settings.R
+import app.resources.R
 import settings.ui.HourPickerView
 import settings.ui.SettingsScaffold
 import settings.ui.SettingsTopBar
@@ -53,8 +53,8 @@ fun SettingsNotificationLocationScreen(
             topBar = {
                 SettingsTopBar(
                     title = stringResource(R.string.settings_notification_location_title),
-                    backgroundColor = AppColors.background,
-                    onBackClick = { onNavIntent(NavigationAction.GoBack) }
+                    color = AppColors.background,
+                    navigationIcon = { onNavIntent(NavigationAction.GoBack) }
                 )
             }
         ) { padding ->
@@ -100,23 +100,23 @@ private fun SettingsNotificationLocationView(
     }
 
 
-    fun handleAuroraToggle(enabled: Boolean) {
+    fun handleMorningToggle(enabled: Boolean) {
         // Only switching on asks for permission; switching off is forwarded at once, even without
         // permission.
         if (enabled && !permissionsGranted) {
             // Stored before launching because the result arrives in a separate callback, possibly
             // after recreation.
             isIosUpdate = location.locationId
-            requestPermission(requestPermissions)
+            requestPermissions.addNotificationPermission()
         } else {
             onIntent(SettingsAction.ToggleMorningPushForLocation(location.locationId, enabled))
         }
     }
 
-    fun handleMorningToggle(enabled: Boolean) {
+    fun handleAuroraToggle(enabled: Boolean) {
         if (enabled && !permissionsGranted) {
             isIosUpdate = location.locationId
-            requestPermission(requestBackgroundPermission)
+            requestBackgroundPermission.addNotificationPermission()
         } else {
             onIntent(SettingsAction.ToggleAuroraPushForLocation(location.locationId, enabled))
         }
@@ -132,9 +132,9 @@ private fun SettingsNotificationLocationView(
     ) {
         SelectedNotificationLocation(
             location = location,
-            onAuroraChanged = { handleAuroraToggle(it) },
-            onMorningChanged = { handleMorningToggle(it) },
-            onOpenSheet = { showDialog = true },
+            onMorningPushToggle = { handleMorningToggle(it) },
+            onAuroraPushToggle = { handleAuroraToggle(it) },
+            onPickTimeClick = { showDialog = true },
         )
     }
 
@@ -147,8 +147,8 @@ private fun SettingsNotificationLocationView(
             properties = DialogProperties(usePlatformDefaultWidth = false)
         ) {
             HourPickerView(
-                hourTimes = location.morningNotificationTimes,
-                onValueChanged = {
+                morningNotificationTimes = location.morningNotificationTimes,
+                onTimeSet = {
                     onIntent(SettingsAction.SetMorningNotificationTime(location.locationId, it))
                     showDialog = false
                 }

@@ -4,7 +4,7 @@ import location.LocationId
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.settings.SettingsAction
-import domain.SettingsNotificationBO
+import app.settings.SettingsNotificationBO
 import ui.state.UiState
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch

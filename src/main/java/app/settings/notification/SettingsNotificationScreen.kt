@@ -20,8 +20,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.settings.NotificationSettingsBO
-import app.settings.SettingIntent
+import app.resources.R
+import app.settings.SettingsNotificationBO
+import app.settings.SettingsAction
 import app.ui.colors.YrColors
 import talbenia.DataStatus
 import navigation.MainScreen
@@ -40,7 +41,7 @@ fun SettingsNotificationScreen(
     val uiState by viewModel.state.collectAsState()
 
     // The content is composed only with the data that showDataStatus passes to this lambda.
-    DataStatus.showDataStatus(status = uiState) { data, isEmpty ->
+    DataStatus(dataResult = uiState) { data, isEmpty ->
         SettingsNotificationContent(
             bottomPadding = bottomPadding,
             onNavIntent = onNavIntent,
@@ -56,7 +57,7 @@ private fun SettingsNotificationContent(
     bottomPadding: Dp,
     onNavIntent: (NavigationAction) -> Unit,
     viewModel: SettingsNotificationViewModel,
-    settingsBO: NotificationSettingsBO,
+    settingsBO: SettingsNotificationBO,
     isEmpty: Boolean
 ) {
     // Padding the scaffold from outside lifts both the top bar and the body by bottomPadding.
@@ -77,14 +78,14 @@ private fun SettingsNotificationAppBar(onNavIntent: (NavigationAction) -> Unit) 
     // Same color as the body column's background, so the bar and content read as one surface.
     val backgroundColor = YrColors.colorBackgroundLower
 
-    SettingsTopBar(title = title, backgroundColor = backgroundColor) {
+    SettingsTopBar(title = title, color = backgroundColor) {
         onNavIntent(NavigationAction.GoBack)
     }
 }
 
 @Composable
 private fun SettingsNotificationBody(
-    settingsBO: NotificationSettingsBO,
+    settingsBO: SettingsNotificationBO,
     onNavIntent: (NavigationAction) -> Unit,
     viewModel: SettingsNotificationViewModel,
     padding: PaddingValues
@@ -94,7 +95,7 @@ private fun SettingsNotificationBody(
         modifier = Modifier.padding(padding),
         settingsNotificationBO = settingsBO,
         onNavIntent = onNavIntent,
-        onIntent = viewModel::intent,
+        onIntent = viewModel::onIntent,
     )
 }
 
@@ -106,9 +107,9 @@ private fun SettingsNotificationBody(
 @Composable
 fun SettingsNotificationView(
     modifier: Modifier = Modifier,
-    settingsNotificationBO: NotificationSettingsBO,
+    settingsNotificationBO: SettingsNotificationBO,
     onNavIntent: (NavigationAction) -> Unit,
-    onIntent: (SettingIntent) -> Unit,
+    onIntent: (SettingsAction) -> Unit,
 ) {
 
     // Order matters: the background is drawn before verticalScroll so it fills the viewport, while
@@ -155,7 +156,7 @@ fun SettingsNotificationView(
         } else {
             // A tapped location opens its own notification screen, keyed by its location id value.
             NotificationLocationsCard(savedLocations) { location ->
-                onNavIntent(MainScreen.Settings.NotificationLocation(location.locationId.value()))
+                onNavIntent(MainScreen.Settings.NotificationLocation(location.locationId.id))
             }
         }
     }

@@ -3,7 +3,7 @@ package app.settings.notification
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.location5.SettingsRepository
-import app.settings.NotificationSettingsBO
+import app.settings.SettingsNotificationBO
 import app.settings.SettingsAction
 import flowextensions.stateInWithTimeout
 import kotlinx.coroutines.flow.StateFlow
@@ -18,8 +18,8 @@ class SettingsNotificationViewModel(
      * The UI reads settings only from the repository flow, and changes made through onIntent reach
      * the screen through this state.
      */
-    val state: StateFlow<UiState<NotificationSettingsBO>> =
-        repository.notificationSettingFlow.stateInWithTimeout(viewModelScope)
+    val state: StateFlow<UiState<SettingsNotificationBO>> =
+        repository.getNotificationSettingFlow().stateInWithTimeout(viewModelScope)
 
     fun onIntent(intent: SettingsAction) {
         // Runs in viewModelScope, so the repository call is cancelled when the ViewModel is

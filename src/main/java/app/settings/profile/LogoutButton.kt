@@ -8,14 +8,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.colors.YrColors
-import yr.theme.YrComposableTheme
+import yr.theme.localSnowplowTracker
 
 /**
  * Full-width logout button for the user profile section.
  */
 @Composable
 fun LogoutButton(onClick: () -> Unit) {
-    val tracker = YrComposableTheme.localSnowplowTracker.current
+    val tracker = localSnowplowTracker.current
 
     // The label lambda lives in an object, so the same instance is passed on every recomposition.
     Button(
@@ -23,7 +23,7 @@ fun LogoutButton(onClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth(),
         shape = RoundedCornerShape(4.dp),
-        colors = ButtonDefaults.buttonColors(YrColors.buttonBackground()),
+        colors = ButtonDefaults.buttonColors(YrColors.colorButtonGhostCriticalRest),
         content = LogoutButtonSingletons.buttonLabelLambda,
     )
 }

@@ -26,7 +26,7 @@ object LogoutButtonSingletons {
         Text(
             text = stringResource(R.string.logout),
             modifier = Modifier.padding(vertical = 4.dp),
-            color = YrColors.buttonText(),
+            color = YrColors.colorButtonGhostCriticalForeground,
             style = YrTheme.typography.body
         )
     }

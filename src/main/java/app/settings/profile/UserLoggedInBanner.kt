@@ -33,7 +33,7 @@ fun UserLoggedInBanner(
     modifier: Modifier = Modifier
 ) {
     Card(
-        colors = CardDefaults.cardColors(containerColor = YrColors.cardBackground()),
+        colors = CardDefaults.cardColors(containerColor = YrColors.colorBackgroundElevated),
     ) {
         Row(
             modifier = modifier
@@ -55,8 +55,8 @@ fun UserLoggedInBanner(
                     modifier = Modifier.padding(end = 8.dp)
                 ) {
                     AdultProfileIcon(
-                        initials = user.initials,
-                        backgroundColor = YrColors.primaryText(),
+                        text = user.shortName,
+                        color = YrColors.colorTextBase,
                         modifier = Modifier.size(24.dp)
                     )
                 }
@@ -70,7 +70,7 @@ fun UserLoggedInBanner(
                         text = user.name,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = YrTheme.typography.body.copy(color = YrColors.primaryText())
+                        style = YrTheme.typography.body.copy(color = YrColors.colorTextBase)
                     )
                     // Copied to a local so the null check smart-casts. When email is null the
                     // second line is left out.
@@ -81,7 +81,7 @@ fun UserLoggedInBanner(
                             modifier = Modifier.fillMaxWidth(),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
-                            style = YrTheme.typography.caption.copy(color = YrColors.secondaryText())
+                            style = YrTheme.typography.caption.copy(color = YrColors.colorTextSubtle)
                         )
                     }
                 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.colors.YrColors
-import sample.PreviewData
+import app.userstate.UserState2
 import resources.R
 
 /**
@@ -27,12 +27,12 @@ object UserLoggedInBannerSingletons {
         // does not set.
         Box(
             modifier = Modifier
-                .background(YrColors.background())
+                .background(YrColors.colorBackgroundLower)
                 .padding(horizontal = 16.dp)
         ) {
             // Uses sample data from PreviewData, and the edit click is ignored.
             UserLoggedInBanner(
-                user = PreviewData.loggedInUser(),
+                user = UserState2.LoggedIn("id", "Kari Nordmann", "KN", "kari@example.com", false, null, emptyList(), emptyList(), emptyList(), true, emptyList()),
                 onEditProfileClick = {}
             )
         }
@@ -48,7 +48,7 @@ object UserLoggedInBannerSingletons {
         Icon(
             painter = painterResource(R.drawable.ic_edit),
             contentDescription = stringResource(R.string.edit_profile),
-            tint = YrColors.iconTint()
+            tint = YrColors.colorIcon
         )
     }
 

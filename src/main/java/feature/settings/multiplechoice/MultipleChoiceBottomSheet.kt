@@ -21,14 +21,14 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.unit.dp
 import app.locale.StringResources
-import app.locale.stringResource
-import app.settings.MultipleChoice
+import androidx.compose.ui.res.stringResource
+import app.settings.MultipleChoiceBO
 import app.settings.SettingsAction
 import yr.theme.YrTheme as AppTheme
 import app.ui.colors.YrColors as AppColors
 
 @Composable
-fun MultipleChoiceBottomSheet(multipleChoice: MultipleChoice, onIntent: (SettingsAction) -> Unit) {
+fun MultipleChoiceBottomSheet(multipleChoice: MultipleChoiceBO, onIntent: (SettingsAction) -> Unit) {
     Box(
         modifier = Modifier
             .widthIn(min = 100.dp, max = 640.dp)
@@ -49,7 +49,7 @@ fun MultipleChoiceBottomSheet(multipleChoice: MultipleChoice, onIntent: (Setting
             )
             multipleChoice.items.forEach {
                 val selectionLabel = stringResource(
-                    resource = if (it.selected) StringResources.radioSelected else StringResources.radioNotSelected
+                    id = if (it.selected) StringResources.radioSelected else StringResources.radioNotSelected
                 )
                 Row(
                     modifier = Modifier
@@ -60,7 +60,7 @@ fun MultipleChoiceBottomSheet(multipleChoice: MultipleChoice, onIntent: (Setting
                         }
                         .clickable {
                             // A tap on any row passes that item's storageId to onIntent.
-                            onIntent(it.storageId)
+                            onIntent(it.intent)
                         }
                         .fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically,
@@ -74,7 +74,7 @@ fun MultipleChoiceBottomSheet(multipleChoice: MultipleChoice, onIntent: (Setting
                     )
                     Text(
                         modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 8.dp, bottom = 0.dp),
-                        text = it.intent,
+                        text = it.title,
                         style = AppTheme.typography.body,
                         color = AppColors.colorTextBase
                     )
