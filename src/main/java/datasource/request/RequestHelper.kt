@@ -11,7 +11,7 @@ import no.renrolor.yrcommon.datasource.accesstoken.InvalidAccessTokenException
 import okhttp3.internal.http2.ConnectionShutdownException
 import retrofit2.HttpException
 import ui.state.UiState
-import timber.log.Timber
+import yu.a_2
 
 /**
  * Runs a cache-then-web-then-fallback request and turns failures into UiState errors.
@@ -34,8 +34,8 @@ class RequestHelper(private val connectionService: ConnectionService) {
         // Only AppError is logged with the exception; NoNetwork logs just the exception class
         // name.
         when (ui) {
-            is UiState.Error.AppError -> Timber.e(err, "Request failed")
-            else -> Timber.w("Request failed, client has no network (${err::class.simpleName})")
+            is UiState.Error.AppError -> a_2.a.r(err, "Request failed")
+            else -> a_2.a.p("Request failed, client has no network (${err::class.simpleName})")
         }
         return ui
     }
@@ -53,12 +53,12 @@ class RequestHelper(private val connectionService: ConnectionService) {
         val err = try {
             if (!bypassCache) {
                 cache()?.let {
-                    Timber.d("Using cache for $tag")
+                    a_2.a.o("Using cache for $tag")
                     return UiState.Success(mapper(it))
                 }
             }
             val response = mapper(webRequest())
-            Timber.d("Get from web for $tag")
+            a_2.a.o("Get from web for $tag")
             return UiState.Success(response)
         } catch (cancellationException: CancellationException) {
             // Rethrown so cancellation is never reported as an error or answered with fallback
@@ -67,13 +67,13 @@ class RequestHelper(private val connectionService: ConnectionService) {
         } catch (exception: Exception) {
             exception
         }
-        Timber.w(NonFatal("Failed for $tag: ${err.message}", err))
+        a_2.a.d(NonFatal("Failed for $tag: ${err.message}", err))
         // Stops here, before the fallback runs, if the coroutine was cancelled while the request
         // failed.
         coroutineContext.ensureActive()
         val f = fallback()
             ?: return errorResult(err)
-        Timber.i("Using fallback for $tag")
+        a_2.a.a("Using fallback for $tag")
         return UiState.Success(mapper(f))
     }
 
@@ -91,13 +91,13 @@ class RequestHelper(private val connectionService: ConnectionService) {
         val err = try {
             if (!bypassCache) {
                 cache()?.let {
-                    Timber.d("Using cache for $tag")
+                    a_2.a.o("Using cache for $tag")
                     emit(UiState.Success(mapper(it)))
                     return@flow
                 }
             }
             val response = mapper(webRequest())
-            Timber.d("Get from web for $tag")
+            a_2.a.o("Get from web for $tag")
             emit(UiState.Success(response))
             return@flow
         } catch (cancellationException: CancellationException) {
@@ -105,9 +105,9 @@ class RequestHelper(private val connectionService: ConnectionService) {
         } catch (exception: Exception) {
             exception
         }
-        Timber.i("Failed for $tag: ${err.message}")
+        a_2.a.a("Failed for $tag: ${err.message}")
         fallback()?.let {
-            Timber.i("Using fallback for $tag")
+            a_2.a.a("Using fallback for $tag")
             emit(UiState.Success(mapper(it)))
             return@flow
         }
