@@ -1,6 +1,6 @@
 package app.location5
 
-import app.app.logging.Logger
+import logging.Logger
 import app.core.StringProvider
 import app.location.repository.LocationCommonRepository
 import app.userstate.UserState2
@@ -21,7 +21,7 @@ class LocationIdToLocationNameService(
         }
         return try {
             val res = locationCommonRepository.getLocationSuspend(LocationId(id), false)
-            val suggestionName = (res as? UiState.Success2)?.data?.name ?: ""
+            val suggestionName = (res as? UiState.Success)?.data?.name ?: ""
             val customName = (userData as? UserState2.LoggedIn)?.customNames
                 ?.firstOrNull { it.locationId == id }?.name
             // A logged-in user's custom name wins. A non-success lookup gives an empty string.

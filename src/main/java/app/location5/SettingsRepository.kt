@@ -22,12 +22,12 @@ import location.LocationId
 import logging.Logger
 import app.settings.mapper.SettingsMapper
 import app.settings.mapper.SettingsNotificationMapper
-import app.settings.AboutYr
+import app.settings.AboutYrBO
 import app.settings.Language
-import app.settings.MainSettings
+import app.settings.MainSettingsBO
 import app.settings.SettingsNotificationBO
 import app.settings.SettingsAction
-import app.settings.StartLocationSettings
+import app.settings.StartLocationBO
 import app.core.Action
 import app.core.AppSettings
 import app.core.StringProvider
@@ -35,7 +35,11 @@ import app.core.TokenSource
 import app.core.TokenSource.TokenResult
 import ui.state.UiState
 import repository.user.LikelyYrOnlyUserRepository
-import user.LoginRepository
+import repository.user.LoginRepository2
+import app.settings2.SettingsKeys
+import app.settings2.editAuroraLocationCoroutine
+import app.settings2.setSuperUserCoroutine
+import androidx.datastore.preferences.core.edit
 import repository.user.UserDataRepository
 
 class SettingsRepository(
@@ -44,7 +48,7 @@ class SettingsRepository(
     private val resources: StringProvider,
     private val platformService: AppSettings,
     private val historyDataSource: HistoryDataSource,
-    private val loginRepository: LoginRepository,
+    private val loginRepository: LoginRepository2,
     private val userDataRepository: UserDataRepository,
     private val favoritesRepository: FavoritesRepository,
     private val likelyYrOnlyUserRepository: LikelyYrOnlyUserRepository,
@@ -53,7 +57,8 @@ class SettingsRepository(
     private val mapper: SettingsMapper,
     private val notificationMapper: SettingsNotificationMapper,
     private val messagingTokenService: TokenSource,
-    private val darkModeService: Action
+    private val darkModeService: Action,
+    private val geoLocationRepository: GeoLocationRepository,
 ) {
     /**
      * Set to true only when the language is applied locally, without loaded user data. It stays
@@ -68,47 +73,47 @@ class SettingsRepository(
      */
     private val geoLocationToggle = MutableStateFlow(false)
 
-    private val startPageFlow = dataSource.getStartPageSetting()
+    private val startPageFlow = dataSource.startPageSetting
 
-    private val userStateFlow = userDataRepository.getUserState()
+    private val userStateFlow = userDataRepository.userState
 
     fun getUserStateFlow() = userStateFlow
 
-    private val languageFlow = dataSource.getLanguageFlow()
+    private val languageFlow = dataSource.language
 
     fun getLanguageFlow(): Flow<Language> {
         return languageFlow
     }
 
-    private val settingsStateFlow: Flow<UiState<AboutYr>> = superUserFlow()
+    private val settingsStateFlow: Flow<UiState<AboutYrBO>> = superUserFlow()
         .map { (isSuperUser, token) ->
             UiState.Success(
-                AboutYr(
-                    platformService.getSubtitle() + " (${platformService.getCount()})",
+                AboutYrBO(
+                    platformService.subtitle + " (${platformService.count})",
                     isSuperUser,
                     token
                 )
             )
         }
 
-    fun getSettingsStateFlow(): Flow<UiState<AboutYr>> {
+    fun getSettingsStateFlow(): Flow<UiState<AboutYrBO>> {
         return settingsStateFlow
     }
 
-    private val historyFlow = dataSource.getSettings().map { UiState.Success(it) }
+    private val historyFlow = dataSource.settings.map { UiState.Success(it) }
 
     /**
      * This lambda runs again whenever any of the nine sources emits, so the writes below are
      * repeated on every emission, not just once.
      */
-    private val mainSettingsFlow: Flow<UiState<MainSettings>> = combineNine(
-        dataSource.getNotificationFlow(),
-        dataSource.getLocationSettingsFlow(),
-        dataSource.getLanguageFlow(),
-        dataSource.getStartPageSetting(),
-        dataSource.getStartLocation(),
-        dataSource.getDarkModeFlow(),
-        dataSource.getSettings(),
+    private val mainSettingsFlow: Flow<UiState<MainSettingsBO>> = combineNine(
+        dataSource.notificationFlow,
+        dataSource.locationSettings,
+        dataSource.language,
+        dataSource.startPageSetting,
+        dataSource.startLocation,
+        dataSource.darkMode,
+        dataSource.settings,
         userStateFlow,
         geoLocationToggle
     ) { notificationSetting, locationSetting, language, startPage, startLocation, darkMode, settings, userState, _ ->
@@ -144,19 +149,19 @@ class SettingsRepository(
             ) {
                 // The name lookup receives the latest userState from the combine, so names follow
                 // user-state changes.
-                locationIdToLocationNameService.fromIdToName(it.locationId, userState)
+                locationIdToLocationNameService.fromIdToName(it.id, userState)
             }
         )
     }
 
-    fun getMainSettingsFlow(): Flow<UiState<MainSettings>> = mainSettingsFlow
+    fun getMainSettingsFlow(): Flow<UiState<MainSettingsBO>> = mainSettingsFlow
 
-    private val startLocationFlow: Flow<UiState.Success<StartLocationSettings>> = combine(
+    private val startLocationFlow: Flow<UiState.Success<StartLocationBO>> = combine(
         favoritesRepository.getFavoritesFlow(),
         platformService.observeState(),
-        dataSource.getLocationSettingsFlow(),
-        dataSource.getStartLocation(),
-        userDataRepository.getUserState()
+        dataSource.locationSettings,
+        dataSource.startLocation,
+        userDataRepository.userState
     ) { favorites, permissions, locationSetting, startLocation, userState ->
         UiState.Success(
             mapper.mapStartLocation(
@@ -165,22 +170,22 @@ class SettingsRepository(
                 favorites
             ) {
                 locationIdToLocationNameService.fromIdToName(
-                    it.locationId,
+                    it.id,
                     userState
                 )
             }
         )
     }
 
-    fun getStartLocationFlow(): Flow<UiState.Success<StartLocationSettings>> = startLocationFlow
+    fun getStartLocationFlow(): Flow<UiState.Success<StartLocationBO>> = startLocationFlow
 
     private val notificationSettingFlow: Flow<UiState<SettingsNotificationBO>> =
         combineSix(
-            dataSource.getLocationSettingsFlow(),
-            dataSource.getNotificationFlow(),
+            dataSource.locationSettings,
+            dataSource.notificationFlow,
             platformService.observeState(),
-            dataSource.getSettings(),
-            userDataRepository.getUserState(),
+            dataSource.settings,
+            userDataRepository.userState,
             favoritesRepository.getFavoritesFlow()
         ) { locationSetting, notificationSetting, permissions, settings, userState, favorites ->
             if (!permissions.hasPostNotificationPermission) {
@@ -197,7 +202,7 @@ class SettingsRepository(
                     settings,
                     favorites
                 ) {
-                    locationIdToLocationNameService.fromIdToName(it.locationId, userState)
+                    locationIdToLocationNameService.fromIdToName(it.id, userState)
                 }
             )
         }.flowOn(Dispatchers.Default)
@@ -211,10 +216,10 @@ class SettingsRepository(
      */
     fun getNotificationLocationFlow(locationId: LocationId): Flow<UiState<SettingsNotificationBO.NotificationLocation>> =
         combine(
-            dataSource.getNotificationFlow(),
+            dataSource.notificationFlow,
             platformService.observeState(),
-            dataSource.getSettings(),
-            userDataRepository.getUserState()
+            dataSource.settings,
+            userDataRepository.userState
         ) { notificationSetting, permissions, settings, userState ->
             UiState.Success(
                 notificationMapper.mapNotificationLocation(
@@ -223,7 +228,7 @@ class SettingsRepository(
                     permissions,
                     settings
                 ) {
-                    locationIdToLocationNameService.fromIdToName(locationId.locationId, userState)
+                    locationIdToLocationNameService.fromIdToName(locationId.id, userState)
                 }
             )
         }.flowOn(Dispatchers.Default)
@@ -243,11 +248,11 @@ class SettingsRepository(
             }
 
             SettingsAction.DeleteDownloadedData -> {
-                databaseManagementDao.deleteDownloadedData()
+                databaseManagementDao.deleteAllWeatherData()
             }
 
             is SettingsAction.SetSuperUser -> {
-                dataSource.setSuperUser(toggle = true)
+                dataSource.dataStore.edit { it.setSuperUserCoroutine(true) }
             }
 
             is SettingsAction.ResetOnboarding -> {
@@ -275,11 +280,13 @@ class SettingsRepository(
             is SettingsAction.Login -> {
                 // Evaluated before login starts, so the login call gets its value at that moment.
                 val likelyYrOnly = likelyYrOnlyUserRepository.isLikelyYrOnlyUser()
+                intent.activity?.let {
                 loginRepository.login(
-                    activity = intent.activity,
+                    activity = it,
                     logonContext = intent.logonContext,
-                    likelyYrOnly = likelyYrOnly
+                    isLikelyYrOnlyUser = likelyYrOnly
                 )
+                }
             }
 
             is SettingsAction.Logout -> {
@@ -344,7 +351,7 @@ class SettingsRepository(
                 // Nothing
             }
 
-            is SettingsAction.Ignored -> {
+            is SettingsAction.MultipleChoice -> {
                 Logger.log("Ignored")
             }
         }
@@ -358,23 +365,23 @@ class SettingsRepository(
      */
     suspend fun setDefaultMorningPushLocation() {
         // first() takes only the current snapshot; later setting changes do not re-run this.
-        val locationSetting = dataSource.getLocationSettingsFlow().first()
+        val locationSetting = dataSource.locationSettings.first()
         val isOn = locationSetting.locationIsOn
         // Location must be on and platformService.isLoading() true before the current location
         // gets the default hour 6.
         if (isOn && platformService.isLoading()) {
             dataSource.setLocationHourOverride(
                 locationId = LocationId("current-location"),
-                pushHour = 6
+                hour = 6
             )
             return
         }
 
         // Uses the first entry of favorites and visited; an empty list gives null and ends in the
         // warning.
-        favoritesRepository.getFavoritesAndVisitedFlow().first().firstOrNull()?.locationId
+        favoritesRepository.getFavoritesAndVisitedFlow().first().firstOrNull()?.id
             ?.let {
-                dataSource.setLocationHourOverride(locationId = LocationId(it), pushHour = 6)
+                dataSource.setLocationHourOverride(locationId = LocationId(it), hour = 6)
             }
             ?: Logger.warn("No location for morning notification")
     }
@@ -404,7 +411,7 @@ class SettingsRepository(
      * then carries a null token.
      */
     private fun superUserFlow() =
-        dataSource.getSuperUserEnabled()
+        dataSource.dataStore.data.map { it[SettingsKeys.superUser] ?: false }
             .flatMapLatest { isEnabled ->
                 if (isEnabled) {
                     messagingTokenService.observeTokens().map {
@@ -422,7 +429,7 @@ class SettingsRepository(
             }
 
     private suspend fun toggleAuroraPushForLocation(locationId: LocationId) {
-        dataSource.toggleAuroraPush(locationId)
+        dataSource.dataStore.edit { it.editAuroraLocationCoroutine(locationId) }
         platformService.clear()
     }
 
@@ -433,7 +440,7 @@ class SettingsRepository(
     private suspend fun toggleMorningPushForLocation(locationId: LocationId) {
         dataSource.setLocationHourOverride(
             locationId = locationId,
-            pushHour = 6
+            hour = 6
         )
         platformService.clear()
     }

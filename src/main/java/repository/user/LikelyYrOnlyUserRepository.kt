@@ -27,7 +27,7 @@ internal class LikelyYrOnlyUserRepository(
      */
     private suspend fun hasNorwegianGeoLocation(): Boolean {
         // Only the current setting is read; later changes are not observed.
-        val locationSetting = settingsDataSource.getLocationSettingsFlow().first()
+        val locationSetting = settingsDataSource.locationSettings.first()
         if (!locationSetting.locationIsOn) {
             return false
         }
@@ -42,7 +42,7 @@ internal class LikelyYrOnlyUserRepository(
         val state = locationCommonRepository.searchByGeoLocation(geoLocation)
         // A null location list counts as empty, so it gives false.
         return when (state) {
-            is UiState.Success2 -> (state.data.locations?.locations ?: emptyList()).any { it.country.id == "NO" }
+            is UiState.Success -> (state.data.locations?.locations ?: emptyList()).any { it.country.id == "NO" }
             else -> false
         }
     }
@@ -52,7 +52,7 @@ internal class LikelyYrOnlyUserRepository(
      * default history is Norwegian. Gives up after one second.
      */
     private suspend fun hasNorwegianLocationInHistory(): Boolean {
-        val defaultHistoryIds = HistoryDataSource.defaultHistory.items().map { it.id }
+        val defaultHistoryIds = HistoryDataSource.getDefaultLocations().map { it.id }
         val historyIds = historyDataSource.getHistoryList().map { it.id }
         // Entries from the default history are ignored, so a history holding only defaults never
         // counts as Norwegian.
@@ -61,9 +61,9 @@ internal class LikelyYrOnlyUserRepository(
         // hit. On timeout the result is false, even if a later entry is Norwegian.
         return withTimeoutOrNull(1.seconds) {
             historyOtherIds.any { id ->
-                val state = locationCommonRepository.getLocationSuspend(LocationId(id), forceRefresh = false)
+                val state = locationCommonRepository.getLocationSuspend(LocationId(id), isGeoLocation = false)
                 when (state) {
-                    is UiState.Success2 -> state.data.country.id == "NO"
+                    is UiState.Success -> state.data.country.id == "NO"
                     else -> false
                 }
             }
@@ -75,7 +75,7 @@ internal class LikelyYrOnlyUserRepository(
      * the search history holds a Norwegian location, or the geo location is Norwegian.
      */
     suspend fun isLikelyYrOnlyUser(): Boolean {
-        if (languageProvider.enabled) {
+        if (languageProvider.enabled()) {
             return false
         }
         // Any true check returns at once, so no geo location is requested when the history already

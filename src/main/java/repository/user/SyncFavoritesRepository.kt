@@ -6,12 +6,12 @@ import app.history2.HistoryDataSource
 import app.location.LocationState.LocationData
 import mapper.LocationMapper
 import app.location.repository.LocationCommonRepository
-import app.result.LoadResult.Success2
+import ui.state.UiState
 import app.settings.CategoryUnitSetting
 import app.settings2.SettingsDataSource
 import app.userstate.SyncState
 import app.userstate.UserState2
-import app.util.Logger
+import logging.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -37,7 +37,7 @@ class SyncFavoritesRepository(
         // These are one-time snapshots. Only changes to the user state or to searchedLocations
         // re-run this block; history or settings changes alone do not.
         val unitSettings = settingsDataSource.settings.first()
-        val onlineFavorites: List<String> = userState.favoriteIds.map { it.locationId }
+        val onlineFavorites: List<String> = userState.favoriteIds.map { it.id }
         val historyFavorites = historyDataSource.historyFlowDesc.first()
         val favoriteLocations: List<LocationData> = getItemsToSync(
             historyFavorites,
@@ -45,7 +45,7 @@ class SyncFavoritesRepository(
             unitSettings
         )
 
-        val onlineVisited = userState.visitedIds.map { it.locationId }
+        val onlineVisited = userState.visitedIds.map { it.id }
         val historyVisited = historyDataSource.recentFlow.first()
         val visited = getItemsToSync(historyVisited, onlineVisited, unitSettings)
         val hasDifferences = favoriteLocations.isNotEmpty() || visited.isNotEmpty()
@@ -91,7 +91,7 @@ class SyncFavoritesRepository(
                             recentHistoryItem.id
                         ), false
                     )
-                if (recentLocation is Success2) {
+                if (recentLocation is UiState.Success) {
                     add(locationMapper.toModel(recentLocation.data, units))
                 }
             }
@@ -101,8 +101,8 @@ class SyncFavoritesRepository(
     private fun hasSameIdsAsDefaults(
         favorites: List<LocationData>,
     ): Boolean {
-        val ids = favorites.map { it.parentPath.locationId }
-        val defaultIds = HistoryDataSource.defaults.map { it.id }
+        val ids = favorites.map { it.parentPath.id }
+        val defaultIds = HistoryDataSource.getDefaultLocations().map { it.id }
         // Compared as sets, so order and duplicates are ignored.
         return ids.toSet() == defaultIds.toSet()
     }
@@ -111,7 +111,7 @@ class SyncFavoritesRepository(
         val userState = userDataRepository.userState.first()
         if (userState !is UserState2.LoggedIn) {
             Logger.log("Failed to sync user favorites as UserDataBO is not UserData")
-            snackbarRepository.show(SubmitResult.SubmitError())
+            snackbarRepository.show(SubmitResult.Error())
             return
         }
         settingsDataSource.setUserId(userState.userId)
@@ -121,18 +121,18 @@ class SyncFavoritesRepository(
         val userState = userDataRepository.userState.first()
         if (userState !is UserState2.LoggedIn) {
             Logger.log("Failed to sync user favorites as UserDataBO is not UserData")
-            snackbarRepository.show(SubmitResult.SubmitError())
+            snackbarRepository.show(SubmitResult.Error())
             return
         }
         // Online ids come first and local-only ids are appended after them.
         val newFavorites =
-            userState.favoriteIds.map { it.locationId } + toSync.favorites.map { it.parentPath.locationId }
+            userState.favoriteIds.map { it.id } + toSync.favorites.map { it.parentPath.id }
         val newVisited =
-            userState.visitedIds.map { it.locationId } + toSync.visited.map { it.parentPath.locationId }
+            userState.visitedIds.map { it.id } + toSync.visited.map { it.parentPath.id }
         val result = userDataRepository.syncUserFavorites(newFavorites, newVisited)
         // On failure the user id is not recorded, so the sync is offered again next time.
-        if (!result.isSuccess) {
-            snackbarRepository.show(SubmitResult.SubmitError())
+        if (result !is UiState.Success) {
+            snackbarRepository.show(SubmitResult.Error())
             return
         }
         settingsDataSource.setUserId(userState.userId)

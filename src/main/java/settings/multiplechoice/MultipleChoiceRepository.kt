@@ -5,7 +5,7 @@ import app.core.StringProvider
 import app.favorites.FavoritesRepository
 import app.location5.LocationIdToLocationNameService
 import app.settings.LocationSource
-import app.settings.MultipleChoice
+import app.settings.MultipleChoiceBO
 import app.settings.SettingType
 import app.settings.SettingsAction
 import app.settings.mapper.MenuMapper
@@ -26,23 +26,23 @@ class MultipleChoiceRepository(
     private val userDataRepository: UserDataRepository,
 ) {
 
-    private fun buildDarkModeFlow(): Flow<MultipleChoice> {
+    private fun buildDarkModeFlow(): Flow<MultipleChoiceBO> {
         // The title is looked up again on every emission, not once when the flow is built.
-        return dataSource.darkModeFlow.map { darkMode ->
-            MultipleChoice(
+        return dataSource.darkMode.map { darkMode ->
+            MultipleChoiceBO(
                 title = resources.getFormattedString(StringKey.PreferenceNightMode),
-                options = multipleChoiceMapper.mapDarkModes(darkMode)
+                items = multipleChoiceMapper.mapDarkModes(darkMode)
             )
         }
     }
 
-    private fun buildDistanceFlow(): Flow<MultipleChoice> {
+    private fun buildDistanceFlow(): Flow<MultipleChoiceBO> {
         // Like the other flows over dataSource.settings, this emits on every settings change, not
         // only when distance changes.
         return dataSource.settings.map { item ->
-            MultipleChoice(
+            MultipleChoiceBO(
                 title = resources.getFormattedString(StringKey.Distance),
-                options = multipleChoiceMapper.mapDistanceUnits(item.distance)
+                items = multipleChoiceMapper.mapDistanceUnits(item.distance)
             )
         }
     }
@@ -52,54 +52,54 @@ class MultipleChoiceRepository(
      * are resolved against the current user state, so they can change without any favorite
      * changing. No favorites gives an empty options list.
      */
-    private fun buildFixedStartLocationFlow(): Flow<MultipleChoice> {
+    private fun buildFixedStartLocationFlow(): Flow<MultipleChoiceBO> {
         return combine(
-            favoritesRepository.favoritesFlow,
+            favoritesRepository.getFavoritesFlow(),
             dataSource.startLocation,
             userDataRepository.userState
         ) { favorites, startLocation, userState ->
-            MultipleChoice(
+            MultipleChoiceBO(
                 title = resources.getFormattedString(StringKey.PreferenceStartLocation),
-                options = favorites.map { fixedLocation ->
-                    MultipleChoice.Item(
-                        name = locationIdToLocationNameService.fromIdToName(
-                            fixedLocation.locationId,
+                items = favorites.map { fixedLocation ->
+                    MultipleChoiceBO.Item(
+                        title = locationIdToLocationNameService.fromIdToName(
+                            fixedLocation.id,
                             userState
                         ),
-                        selected = fixedLocation == (startLocation as? LocationSource.FixedLocation)?.location,
-                        action = SettingsAction.SetStartLocation(LocationSource.FixedLocation(fixedLocation))
+                        selected = fixedLocation == (startLocation as? LocationSource.FixedLocation)?.locationId,
+                        intent = SettingsAction.SetStartLocation(LocationSource.FixedLocation(fixedLocation))
                     )
                 },
             )
         }
     }
 
-    private fun buildHourFormatFlow(): Flow<MultipleChoice> {
+    private fun buildHourFormatFlow(): Flow<MultipleChoiceBO> {
         return dataSource.settings.map { item ->
-            MultipleChoice(
+            MultipleChoiceBO(
                 title = resources.getFormattedString(StringKey.HourFormat),
-                options = multipleChoiceMapper.mapHourFormats(item.hourFormat)
+                items = multipleChoiceMapper.mapHourFormats(item.hourFormat)
             )
         }
     }
 
-    private fun buildLanguageFlow(): Flow<MultipleChoice> {
+    private fun buildLanguageFlow(): Flow<MultipleChoiceBO> {
         return combine(
-            dataSource.languageFlow,
+            dataSource.language,
             userDataRepository.userState
         ) { item, user ->
-            MultipleChoice(
+            MultipleChoiceBO(
                 title = resources.getFormattedString(StringKey.PreferenceLanguageTitle),
-                options = multipleChoiceMapper.mapLanguages(item)
+                items = multipleChoiceMapper.mapLanguages(item)
             )
         }
     }
 
-    private fun buildPrecipitationFlow(): Flow<MultipleChoice> {
+    private fun buildPrecipitationFlow(): Flow<MultipleChoiceBO> {
         return dataSource.settings.map { item ->
-            MultipleChoice(
+            MultipleChoiceBO(
                 title = resources.getFormattedString(StringKey.PrecipitationUnit),
-                options = multipleChoiceMapper.mapPrecipitationUnits(item.precipitation)
+                items = multipleChoiceMapper.mapPrecipitationUnits(item.precipitation)
             )
         }
     }
@@ -108,11 +108,11 @@ class MultipleChoiceRepository(
      * isEnabled() is read again only when startPageSetting emits. A change to it on its own does
      * not refresh these options.
      */
-    private fun buildStartPageFlow(): Flow<MultipleChoice> {
+    private fun buildStartPageFlow(): Flow<MultipleChoiceBO> {
         return dataSource.startPageSetting.map { startPage ->
-            MultipleChoice(
+            MultipleChoiceBO(
                 title = resources.getFormattedString(StringKey.PreferenceStartScreen),
-                options = multipleChoiceMapper.mapStartPages(
+                items = multipleChoiceMapper.mapStartPages(
                     startPage,
                     platformService.isEnabled()
                 )
@@ -120,20 +120,20 @@ class MultipleChoiceRepository(
         }
     }
 
-    private fun buildTempFlow(): Flow<MultipleChoice> {
+    private fun buildTempFlow(): Flow<MultipleChoiceBO> {
         return dataSource.settings.map { item ->
-            MultipleChoice(
+            MultipleChoiceBO(
                 title = resources.getFormattedString(StringKey.TemperatureUnit),
-                options = multipleChoiceMapper.mapTemperatureUnits(item.temp)
+                items = multipleChoiceMapper.mapTemperatureUnits(item.temp)
             )
         }
     }
 
-    private fun buildWindFlow(): Flow<MultipleChoice> {
+    private fun buildWindFlow(): Flow<MultipleChoiceBO> {
         return dataSource.settings.map { item ->
-            MultipleChoice(
+            MultipleChoiceBO(
                 title = resources.getFormattedString(StringKey.WindUnit),
-                options = multipleChoiceMapper.mapWindUnits(item.wind)
+                items = multipleChoiceMapper.mapWindUnits(item.wind)
             )
         }
     }
@@ -143,7 +143,7 @@ class MultipleChoiceRepository(
      * compile until it gets a branch here. Each call builds a new flow from map or combine, and
      * nothing is cached between calls.
      */
-    fun getFlow(multipleChoiceType: SettingType): Flow<MultipleChoice> {
+    fun getFlow(multipleChoiceType: SettingType): Flow<MultipleChoiceBO> {
         return when (multipleChoiceType) {
             SettingType.Languages -> buildLanguageFlow()
             SettingType.StartPage -> buildStartPageFlow()

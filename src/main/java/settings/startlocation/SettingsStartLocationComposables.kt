@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.settings.LocationSource
 import app.settings.SettingsAction
-import app.settings.StartLocationSettings
+import app.settings.StartLocationBO
 import app.ui.colors.YrColors
-import icons.YRIcon
+import app.resources.R
 import location.LocationId
 import navigation.NavigationAction
 
@@ -18,7 +18,7 @@ internal object SettingsStartLocationComposables {
      */
     val locationIcon = @Composable {
         Icon(
-            painter = painterResource(YRIcon.location),
+            painter = painterResource(R.drawable.icon_location),
             contentDescription = null,
             tint = YrColors.colorFillBase,
         )
@@ -26,7 +26,7 @@ internal object SettingsStartLocationComposables {
 
     val chevronUpIcon = @Composable {
         Icon(
-            painter = painterResource(YRIcon.chevron_up),
+            painter = painterResource(R.drawable.ic_chevron_up),
             contentDescription = null,
             tint = YrColors.colorFillBase,
         )
@@ -34,7 +34,7 @@ internal object SettingsStartLocationComposables {
 
     val chevronDownIcon = @Composable {
         Icon(
-            painter = painterResource(YRIcon.chevron_down),
+            painter = painterResource(R.drawable.ic_chevron_down),
             contentDescription = null,
             tint = YrColors.colorFillBase,
         )
@@ -46,17 +46,17 @@ internal object SettingsStartLocationComposables {
      */
     private val screenPreview = @Composable {
         val state =
-            StartLocationSettings(
-                currentSelection = LocationSource.GeoLocation,
-                shouldShowInfoViewCard = true,
+            StartLocationBO(
+                startLocation = LocationSource.GeoLocation,
+                isGeoLocationOn = true,
                 fixedLocations = emptyList(),
             )
 
-        StartLocationView(
-            state = state,
-            showAlertDialog = null,
-            onEvent = ::ignoreEvent,
-            onOtherEvent = ::ignoreOtherEvent,
+        SettingsStartLocationView(
+            startLocationBO = state,
+            options = null,
+            onNavIntent = ::ignoreEvent,
+            onIntent = ::ignoreOtherEvent,
         )
     }
 
@@ -66,17 +66,17 @@ internal object SettingsStartLocationComposables {
      */
     private val hagatjernPreview = @Composable {
         val state =
-            StartLocationSettings(
-                currentSelection = LocationSource.FixedLocation(LocationId("id")),
-                shouldShowInfoViewCard = true,
-                fixedLocations = listOf(StartLocationSettings.FixedLocation(LocationId("id"), "Hagatjern")),
+            StartLocationBO(
+                startLocation = LocationSource.FixedLocation(LocationId("id")),
+                isGeoLocationOn = true,
+                fixedLocations = listOf(StartLocationBO.FixedLocation(LocationId("id"), "Hagatjern")),
             )
 
-        StartLocationView(
-            state = state,
-            showAlertDialog = null,
-            onEvent = ::ignoreEvent,
-            onOtherEvent = ::ignoreOtherEvent,
+        SettingsStartLocationView(
+            startLocationBO = state,
+            options = null,
+            onNavIntent = ::ignoreEvent,
+            onIntent = ::ignoreOtherEvent,
         )
     }
 

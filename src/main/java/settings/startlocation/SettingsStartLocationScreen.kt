@@ -35,10 +35,10 @@ import androidx.compose.ui.unit.dp
 
 import org.koin.androidx.compose.koinViewModel
 
-import app.settings.StartLocationSettings
-import app.settings.MultipleChoice
+import app.settings.StartLocationBO
+import app.settings.MultipleChoiceBO
 import app.settings.LocationSource
-import app.settings.SettingIntent
+import app.settings.SettingsAction as SettingIntent
 import app.settings.SettingType
 
 import yr.theme.YrTheme as AppTheme
@@ -53,11 +53,11 @@ import settings.ui.SettingsTopBar
 import settings.ui.SettingItem
 import settings.ui.SettingItemChevronRight
 
-import navigation.ExternalNavigationAction
+import navigation.SettingsAction as ExternalNavigationAction
 import navigation.NavigationAction
-import talbenia.showDataStatus
+import talbenia.DataStatus
 import talbenia.LocationPermissionDialog
-import talbenia.BottomSheetContainer
+import talbenia.YrBottomSheetContainer
 import extensions.hasLocationPermission
 import extensions.requestLocationPermissions
 import feature.settings.multiplechoice.MultipleChoiceBottomSheet
@@ -68,11 +68,11 @@ internal fun SettingsStartLocationScreen(
     onNavIntent: (NavigationAction) -> Unit,
     viewModel: SettingsViewModel = koinViewModel(),
 ) {
-    val uiState by viewModel.languageOptions.collectAsState()
+    val uiState by viewModel.getThemeOptions().collectAsState()
     // This flow supplies the bottom-sheet options passed to the view; the first flow supplies the
     // settings rendered by showDataStatus.
-    val isGeoLocationDialogOpen by viewModel.uiState.collectAsState()
-    showDataStatus(uiState) { startLocationBO, _ ->
+    val isGeoLocationDialogOpen by viewModel.getUiState().collectAsState()
+    DataStatus(dataResult = uiState) { startLocationBO, _ ->
         val modifier = Modifier
             .padding(
                 bottom = bottomPadding,
@@ -83,8 +83,8 @@ internal fun SettingsStartLocationScreen(
                 SettingsTopBar(
                     title = stringResource(
                     CloudGroup.startLocationTitle,
-                ), containerColor = AppColors.background,
-                onClicked = {
+                ), color = AppColors.background,
+                navigationIcon = {
                     onNavIntent(NavigationAction.GoBack)
                 })
             },
@@ -95,7 +95,7 @@ internal fun SettingsStartLocationScreen(
                 startLocationBO = startLocationBO,
                 options = isGeoLocationDialogOpen,
                 onNavIntent = onNavIntent,
-                onIntent = viewModel::intent,
+                onIntent = viewModel::handleIntent,
             )
         }
     }
@@ -104,12 +104,12 @@ internal fun SettingsStartLocationScreen(
 @Composable
 fun SettingsStartLocationView(
     modifier: Modifier = Modifier,
-    startLocationBO: StartLocationSettings,
-    options: MultipleChoice?,
+    startLocationBO: StartLocationBO,
+    options: MultipleChoiceBO?,
     onNavIntent: (NavigationAction) -> Unit,
     onIntent: (SettingIntent) -> Unit,
 ) {
-    val locationSource = startLocationBO.locationSource
+    val locationSource = startLocationBO.startLocation
     val fixedLocations = startLocationBO.fixedLocations
 
     var showPermissionsErrorDialog by rememberSaveable { mutableStateOf(false) }
@@ -154,7 +154,7 @@ fun SettingsStartLocationView(
         )
         Text(
             text = stringResource(CloudGroup.startLocationDescription),
-            style = AppTheme.typography.body.copy(color = AppColors.secondaryText),
+            style = AppTheme.typography.body.copy(color = AppColors.colorTextSubtle),
         )
         Spacer(Modifier.height(32.dp))
 
@@ -168,14 +168,14 @@ fun SettingsStartLocationView(
             val geoLocationSelected = locationSource is LocationSource.GeoLocation
             // Read from the settings snapshot, not checked live. It only changes after
             // UpdatePermissions refreshes the state.
-            val hasLocationPermission = startLocationBO.hasLocationPermission
+            val hasLocationPermission = startLocationBO.isGeoLocationOn
             // Each radio has a null onClick, so taps are handled only by the row and there is a
             // single click path per option.
             SettingItem(
                 title = stringResource(CloudGroup.startLocationGeoLocation),
                 modifier = Modifier.testTag("SettingsStartLocationViewGeoLocationItem"),
-                leadingContent = { Icon(Icons.Default.LocationOn, contentDescription = null) },
-                trailingContent = {
+                leadingIcon = { Icon(Icons.Default.LocationOn, contentDescription = null) },
+                trailingIcon = {
                     RadioButton(
                         selected = geoLocationSelected,
                         onClick = null,
@@ -198,8 +198,8 @@ fun SettingsStartLocationView(
             val lastLocationSelected = locationSource is LocationSource.LastLocation
             SettingItem(
                 title = stringResource(CloudGroup.startLocationLastLocation),
-                leadingContent = { Icon(Icons.Default.Refresh, contentDescription = null) },
-                trailingContent = {
+                leadingIcon = { Icon(Icons.Default.Refresh, contentDescription = null) },
+                trailingIcon = {
                     RadioButton(
                         selected = lastLocationSelected,
                         onClick = null,
@@ -228,8 +228,8 @@ fun SettingsStartLocationView(
 
             SettingItem(
                 title = stringResource(CloudGroup.startLocationFixedLocation),
-                leadingContent = { Icon(Icons.Default.Place, contentDescription = null) },
-                trailingContent = {
+                leadingIcon = { Icon(Icons.Default.Place, contentDescription = null) },
+                trailingIcon = {
                     RadioButton(
                         selected = fixedLocationSelected,
                         onClick = null,
@@ -244,7 +244,7 @@ fun SettingsStartLocationView(
                         onIntent(SettingIntent.SetStartLocation(LocationSource.FixedLocation(firstLocation.locationId)))
                     }
                 },
-                supportingText = supportingText,
+                subtitle = supportingText,
             )
         }
         Spacer(Modifier.height(8.dp))
@@ -272,10 +272,10 @@ fun SettingsStartLocationView(
 
                         SettingItem(
                             title = stringResource(CloudGroup.startLocationChosenFixedLocation),
-                            trailingContent = { SettingItemChevronRight(text = name) },
+                            trailingIcon = { SettingItemChevronRight(subtitle = name) },
                             onClick = {
                                 onIntent(
-                                    SettingIntent.OpenSetting(SettingType.FixedStartLocation),
+                                    SettingIntent.MultipleChoice(SettingType.FixedStartLocation),
                                 )
                             },
                         )
@@ -292,8 +292,8 @@ fun SettingsStartLocationView(
     // The sheet is shown exactly while the options state is non-null. Dismissing it goes through
     // an intent, so clearing that state is up to the view model.
     if (options != null) {
-        BottomSheetContainer(
-            onDismissRequest = {
+        YrBottomSheetContainer(
+            onDismissed = {
                 onIntent(SettingIntent.DismissBottomSheet)
             },
         ) { onDismiss ->

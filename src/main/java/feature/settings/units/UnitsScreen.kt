@@ -17,16 +17,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.analytics2.R
+import app.resources.R
 import app.locale.ResourceIdMapper
 import app.settings.CategoryUnitSetting
-import app.settings.MultipleChoice
-import app.settings.SettingIntent
+import app.settings.MultipleChoiceBO
+import app.settings.SettingsAction as SettingIntent
 import app.settings.SettingType
 import app.ui.colors.YrColors
 import talbenia.YrBottomSheetContainer
-import talbenia.showDataStatus
-import feature.settings.multiplechoice.MultipleChoiceSheet
+import talbenia.DataStatus
+import feature.settings.multiplechoice.MultipleChoiceBottomSheet
 import navigation.NavigationAction
 import settings.main.SettingsViewModel
 import settings.ui.SettingItemChevronRight
@@ -41,10 +41,10 @@ import org.koin.androidx.compose.koinViewModel
  * through onIntent.
  */
 @Composable
-private fun UnitsView(
+internal fun UnitsView(
     units: CategoryUnitSetting,
     onIntent: (SettingIntent) -> Unit,
-    multipleChoice: MultipleChoice?,
+    multipleChoice: MultipleChoiceBO?,
     modifier: Modifier = Modifier
 ) {
     // The modifier order matters here. The background comes before verticalScroll, so it fills the
@@ -75,14 +75,14 @@ private fun UnitsView(
                 // resource and a SettingType.
                 SettingItem(
                     title = stringResource(R.string.temperature_unit),
-                    leading = { SquiggleAnimation(SquiggleVariant.blue) },
-                    trailing = {
+                    leadingIcon = UnitsScreenSingletons.unitsBlock105,
+                    trailingIcon = {
                         SettingItemChevronRight(
-                            text = stringResource(ResourceIdMapper.toResourceId(units.temp.label()))
+                            subtitle = stringResource(ResourceIdMapper.toResourceId(units.temp.textResource))
                         )
                     },
                     onClick = {
-                        onIntent(SettingIntent.ChangeSetting(SettingType.TempUnit))
+                        onIntent(SettingIntent.MultipleChoice(SettingType.TempUnit))
                     }
                 )
                 // Dividers sit only between rows, so there are four dividers for five rows and
@@ -93,14 +93,14 @@ private fun UnitsView(
                 )
                 SettingItem(
                     title = stringResource(R.string.wind_unit),
-                    leading = { SquiggleAnimation(SquiggleVariant.blue) },
-                    trailing = {
+                    leadingIcon = UnitsScreenSingletons.unitsBlock134,
+                    trailingIcon = {
                         SettingItemChevronRight(
-                            text = stringResource(ResourceIdMapper.toResourceId(units.wind.label()))
+                            subtitle = stringResource(ResourceIdMapper.toResourceId(units.wind.textResource))
                         )
                     },
                     onClick = {
-                        onIntent(SettingIntent.ChangeSetting(SettingType.WindUnit))
+                        onIntent(SettingIntent.MultipleChoice(SettingType.WindUnit))
                     }
                 )
                 HorizontalDivider(
@@ -109,14 +109,14 @@ private fun UnitsView(
                 )
                 SettingItem(
                     title = stringResource(R.string.precipitation_unit),
-                    leading = { SquiggleAnimation(SquiggleVariant.blue) },
-                    trailing = {
+                    leadingIcon = UnitsScreenSingletons.unitsBlock159,
+                    trailingIcon = {
                         SettingItemChevronRight(
-                            text = stringResource(ResourceIdMapper.toResourceId(units.precipitation.label()))
+                            subtitle = stringResource(ResourceIdMapper.toResourceId(units.precipitation.textResource))
                         )
                     },
                     onClick = {
-                        onIntent(SettingIntent.ChangeSetting(SettingType.PrecipitationUnit))
+                        onIntent(SettingIntent.MultipleChoice(SettingType.PrecipitationUnit))
                     }
                 )
                 HorizontalDivider(
@@ -125,14 +125,14 @@ private fun UnitsView(
                 )
                 SettingItem(
                     title = stringResource(R.string.distance_unit),
-                    leading = { SquiggleAnimation(SquiggleVariant.blue) },
-                    trailing = {
+                    leadingIcon = UnitsScreenSingletons.unitsBlock188,
+                    trailingIcon = {
                         SettingItemChevronRight(
-                            text = stringResource(ResourceIdMapper.toResourceId(units.distance.label()))
+                            subtitle = stringResource(ResourceIdMapper.toResourceId(units.distance.textResource))
                         )
                     },
                     onClick = {
-                        onIntent(SettingIntent.ChangeSetting(SettingType.DistanceUnit))
+                        onIntent(SettingIntent.MultipleChoice(SettingType.DistanceUnit))
                     }
                 )
                 HorizontalDivider(
@@ -141,14 +141,14 @@ private fun UnitsView(
                 )
                 SettingItem(
                     title = stringResource(R.string.hour_format),
-                    leading = { SquiggleAnimation(SquiggleVariant.blue) },
-                    trailing = {
+                    leadingIcon = UnitsScreenSingletons.unitsBlock217,
+                    trailingIcon = {
                         SettingItemChevronRight(
-                            text = stringResource(ResourceIdMapper.toResourceId(units.hourFormat.label()))
+                            subtitle = stringResource(ResourceIdMapper.toResourceId(units.hourFormat.textResource))
                         )
                     },
                     onClick = {
-                        onIntent(SettingIntent.ChangeSetting(SettingType.HourFormat))
+                        onIntent(SettingIntent.MultipleChoice(SettingType.HourFormat))
                     }
                 )
             }
@@ -160,9 +160,9 @@ private fun UnitsView(
     // DismissBottomSheet, so the sheet stays until the caller passes null.
     multipleChoice?.let {
         YrBottomSheetContainer(
-            onDismiss = { onIntent(SettingIntent.DismissBottomSheet) }
+            onDismissed = { onIntent(SettingIntent.DismissBottomSheet) }
         ) { _ ->
-            MultipleChoiceSheet(
+            MultipleChoiceBottomSheet(
                 multipleChoice = multipleChoice,
                 onIntent = onIntent
             )
@@ -177,24 +177,25 @@ fun UnitsScreen(
     viewModel: SettingsViewModel = koinViewModel()
 ) {
     // Both flows are collected separately, so a change to either one recomposes the screen.
-    val unitOptions = viewModel.unitOptions.collectAsState()
-    val uiState = viewModel.uiState.collectAsState()
+    val unitOptions = viewModel.getUnitOptions().collectAsState()
+    val uiState = viewModel.getUiState().collectAsState()
     // The scaffold and list are drawn only once unitOptions reports ready data. Other states are
     // left to showDataStatus. The second onDataReady argument is ignored.
-    unitOptions.value.showDataStatus(
-        onDataReady = { units, _ ->
+    DataStatus(
+        dataResult = unitOptions.value,
+        successContent = { units, _ ->
             SettingsScaffold(
                 modifier = Modifier.padding(bottom = bottomPadding),
                 topBar = {
                     SettingsTopBar(
                         title = stringResource(R.string.units_title),
-                        onBackClick = { onNavIntent(NavigationAction.GoBack) }
+                        navigationIcon = { onNavIntent(NavigationAction.GoBack) }
                     )
                 },
                 content = { innerPadding ->
                     UnitsView(
                         units = units,
-                        onIntent = viewModel::intent,
+                        onIntent = viewModel::handleIntent,
                         multipleChoice = uiState.value,
                         modifier = Modifier.padding(innerPadding)
                     )

@@ -29,7 +29,7 @@ internal object UnitsScreenSingletons {
             painter = painterResource(IconRes.temperature),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = YrColors.iconTint,
+            tint = YrColors.colorIcon,
         )
     }
 
@@ -38,7 +38,7 @@ internal object UnitsScreenSingletons {
             painter = painterResource(IconRes.wind),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = YrColors.iconTint,
+            tint = YrColors.colorIcon,
         )
     }
 
@@ -47,7 +47,7 @@ internal object UnitsScreenSingletons {
             painter = painterResource(IconRes.precipitation),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = YrColors.iconTint,
+            tint = YrColors.colorIcon,
         )
     }
 
@@ -56,7 +56,7 @@ internal object UnitsScreenSingletons {
             painter = painterResource(IconRes.distance),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = YrColors.iconTint,
+            tint = YrColors.colorIcon,
         )
     }
 
@@ -65,7 +65,7 @@ internal object UnitsScreenSingletons {
             painter = painterResource(IconRes.clock),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = YrColors.iconTint,
+            tint = YrColors.colorIcon,
         )
     }
 
@@ -75,16 +75,16 @@ internal object UnitsScreenSingletons {
      */
     private val unitsBlock259: @Composable () -> Unit = {
         UnitsView(
-            categoryUnitSettings = CategoryUnitSetting(
-                temperatureUnit = TemperatureUnit.Celsius,
-                windUnit = WindUnit.MetersPerSecond,
-                precipitationUnit = PrecipitationUnit.Millimeter,
-                distanceUnit = DistanceUnit.Meter,
+            units = CategoryUnitSetting(
+                temp = TemperatureUnit.Celsius,
+                wind = WindUnit.MetersPerSecond,
+                precipitation = PrecipitationUnit.Millimeter,
+                distance = DistanceUnit.Meter,
                 hourFormat = HourFormat.FollowPlatform,
-                canWeChooseHourFormat = true
+                is24HourTimeFormat = true
             ),
-            onAction = {},
-            onBackPressed = null
+            onIntent = {},
+            multipleChoice = null
         )
     }
 }
