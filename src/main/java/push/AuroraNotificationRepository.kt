@@ -16,9 +16,9 @@ internal class AuroraNotificationRepository(
      * Takes one snapshot of settings and custom names, then maps the payload; any exception
      * becomes NotificationResult.Failed instead of propagating.
      */
-    suspend fun getAuroraNotificationBO(data: Map<String, Any>): NotificationResult {
+    suspend fun fetch(data: Map<String, Any>): NotificationResult {
         return try {
-            val settings = settingsDataSource.settings().first()
+            val settings = settingsDataSource.settings.first()
             val customNames = customNamesDataSource.observeCustomNames().first()
             mapper.mapAuroraItem(data, settings, customNames)
         } catch (e: Exception) {

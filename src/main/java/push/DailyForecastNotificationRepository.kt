@@ -16,9 +16,9 @@ internal class DailyForecastNotificationRepository(
      * Takes one snapshot of settings and custom names, then maps the payload; any exception
      * becomes ForecastResult.Failed instead of propagating.
      */
-    suspend fun getSummary(data: Map<String, Any>): ForecastResult {
+    suspend fun fetch(data: Map<String, Any>): ForecastResult {
         return try {
-            val settings = settingsDataSource.settings().first()
+            val settings = settingsDataSource.settings.first()
             val customNames = customNamesDataSource.observeCustomNames().first()
             mapper.mapForecast(data, settings, customNames)
         } catch (e: Exception) {

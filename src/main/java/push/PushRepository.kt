@@ -5,7 +5,7 @@ import app.location.GeoState
 import app.location.repository.LocationCommonRepository
 import app.core.AppSettings
 import app.core.TokenSource
-import app.core.TokenSource.GeneralTokenResult
+import app.core.TokenSource.TokenResult
 import app.settings.NotificationSetting
 import app.settings2.SettingsDataSource
 import datasource.push.PushNotificationDataSource
@@ -16,11 +16,11 @@ import no.renrolor.yr.domain.dto.DailyForecastSubscriptionDto
 import no.renrolor.yr.domain.dto.SubscriptionDto
 import state.TextState
 import ui.state.UiState
-import yu.Logger
+import logging.Logger
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.first
 
-class PushRepository(
+class PushRepository internal constructor(
     private val pushNotificationDataSource: PushNotificationDataSource,
     private val settingsDataSource: SettingsDataSource,
     private val messagingTokenService: TokenSource,
@@ -31,11 +31,11 @@ class PushRepository(
     private val locationCommonRepository: LocationCommonRepository,
 ) {
     suspend fun getGeoLocation(): GeoState {
-        return geoLocationRepository.getGeoLocation(fet = true)
+        return geoLocationRepository.getGeoLocation(forceUpdate = true)
     }
 
     suspend fun hasGeoLocationPush(): Boolean {
-        val notificationSettings = settingsDataSource.getNotificationFlow().first()
+        val notificationSettings = settingsDataSource.notificationFlow.first()
         return hasLocationSubscriptions(notificationSettings)
     }
 
@@ -43,11 +43,11 @@ class PushRepository(
         // Local settings are cleared before the token check, so with no token they are gone
         // locally while nothing is sent.
         settingsDataSource.clearSettings()
-        val tokenResult: GeneralTokenResult =
+        val tokenResult: TokenResult =
             messagingTokenService.observeTokens().first()
-        if (tokenResult !is GeneralTokenResult.Success) return
+        if (tokenResult !is TokenResult.TokenSuccess) return
 
-        pushNotificationDataSource.updateSubscription(buildSubscriptionDto(tokenResult))
+        pushNotificationDataSource.subscribe(buildSubscriptionDto(tokenResult))
     }
 
     /**
@@ -57,20 +57,20 @@ class PushRepository(
      * fetched when a subscription follows the user's location.
      */
     suspend fun updatePush(geoLocation: GeoState.GeoFix? = null) {
-        val tokenResult: GeneralTokenResult =
+        val tokenResult: TokenResult =
             messagingTokenService.observeTokens().first()
-        if (tokenResult !is GeneralTokenResult.Success) {
+        if (tokenResult !is TokenResult.TokenSuccess) {
             Logger.warning("No push token")
             return
         }
         // Remove all subscriptions if this platform is not supported
-        if (!platformService.isSupported) {
+        if (!platformService.isSupported()) {
             settingsDataSource.clearSettings()
             unsubscribeDailyForecast(tokenResult)
             return
         }
 
-        val notificationSettings = settingsDataSource.getNotificationFlow().first()
+        val notificationSettings = settingsDataSource.notificationFlow.first()
         val morningLocations = notificationSettings.morningLocations
         val auroraLocations = notificationSettings.auroraLocations
         // With nothing selected, the token is sent with empty lists, the same payload used for
@@ -89,7 +89,7 @@ class PushRepository(
             // as no fix.
             val geoFix =
                 geoLocation ?: (geoLocationRepository.getGeoLocation(
-                    fet = true
+                    forceUpdate = true
                 ) as? GeoState.GeoFix)
 
             if (geoFix == null) {
@@ -106,10 +106,10 @@ class PushRepository(
         val auroraSubscriptions = auroraLocations.buildAuroraSubscriptions(userLocationId)
 
         val subscriptionDto = SubscriptionDto(
-            token = tokenResult.token,
+            pushToken = tokenResult.token,
             language = languageProvider.text(),
             dailyForecastSubscriptionDtos = dailySubscriptions,
-            auroraPushSubscriptionDtos = auroraSubscriptions
+            auroraSubscriptionDtos = auroraSubscriptions
         )
         Logger.info(
             "Updating push subscription. " +
@@ -117,7 +117,7 @@ class PushRepository(
                     "Aurora locations: ${auroraSubscriptions.size}"
         )
 
-        pushNotificationDataSource.updateSubscription(subscriptionDto)
+        pushNotificationDataSource.subscribe(subscriptionDto)
     }
 
     private suspend fun getCurrentUserLocationId(geoLocation: GeoState.GeoFix): LocationId? {
@@ -164,8 +164,8 @@ class PushRepository(
             // The id is the resolved nearest location, but isGeoLocation keeps the stored entry's
             // flag so both are sent.
             AuroraSubscriptionDto(
-                id = locationId.locationId,
-                isGeoLocation = it.locationId.isGeoLocation,
+                locationId = locationId.id,
+                isCurrentLocation = it.locationId.isGeoLocation,
             )
         }
     }
@@ -186,10 +186,10 @@ class PushRepository(
             val timePickerHour =
                 LocalDateTime.now().withHour(it.hour).minusHours(1).hour
             DailyForecastSubscriptionDto(
-                sendTime = timePickerHour,
+                hour = timePickerHour,
                 timeZone = platformService.url,
-                locationId = locationId.locationId,
-                isGeoLocation = it.locationId.isGeoLocation,
+                locationId = locationId.id,
+                isCurrentLocation = it.locationId.isGeoLocation,
             )
         }
     }
@@ -197,17 +197,17 @@ class PushRepository(
     /**
      * Sends the token and language with both subscription lists empty.
      */
-    private fun buildSubscriptionDto(token: GeneralTokenResult.Success): SubscriptionDto {
+    private fun buildSubscriptionDto(token: TokenResult.TokenSuccess): SubscriptionDto {
         return SubscriptionDto(
-            token = token.token,
+            pushToken = token.token,
             language = languageProvider.text(),
             dailyForecastSubscriptionDtos = emptyList(),
-            auroraPushSubscriptionDtos = emptyList(),
+            auroraSubscriptionDtos = emptyList(),
         )
     }
 
-    private suspend fun unsubscribeDailyForecast(token: GeneralTokenResult.Success) {
+    private suspend fun unsubscribeDailyForecast(token: TokenResult.TokenSuccess) {
         Logger.info("Unsubscribe daily forecast push")
-        pushNotificationDataSource.updateSubscription(buildSubscriptionDto(token))
+        pushNotificationDataSource.subscribe(buildSubscriptionDto(token))
     }
 }

@@ -7,13 +7,13 @@ import androidx.datastore.dataStoreFile
 import androidx.glance.state.GlanceStateDefinition
 import app.widget2.WidgetDataSerializer
 import java.io.File
-import widget.AirPollutionWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.AirQualityWidgetData
+import widget.WidgetResult
 
 /**
  * Stores each widget's last result in its own DataStore file, named from the fileKey.
  */
-object AirPollutionLocationStore : GlanceStateDefinition<WidgetResult<AirPollutionWidgetBO>> {
+object AirPollutionLocationStore : GlanceStateDefinition<WidgetResult<AirQualityWidgetData>> {
 
     private fun widgetFile(context: Context, fileKey: String) = context.dataStoreFile("yr_air_pollution_widget_$fileKey")
 
@@ -25,8 +25,8 @@ object AirPollutionLocationStore : GlanceStateDefinition<WidgetResult<AirPolluti
         return context.dataStoreFile("yr_air_pollution_widget_$fileKey")
     }
 
-    override suspend fun getDataStore(context: Context, fileKey: String): DataStore<WidgetResult<AirPollutionWidgetBO>> {
-        return DataStoreFactory.create(WidgetDataSerializer(AirPollutionWidgetBO.serializer())) {
+    override suspend fun getDataStore(context: Context, fileKey: String): DataStore<WidgetResult<AirQualityWidgetData>> {
+        return DataStoreFactory.create(WidgetDataSerializer(AirQualityWidgetData.serializer())) {
             widgetFile(context, fileKey)
         }
     }

@@ -37,7 +37,7 @@ import io.CubicChartRenderer
 import logging.Logger
 import navigation.ModalType
 import widget.AirPollutionWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 
 /**

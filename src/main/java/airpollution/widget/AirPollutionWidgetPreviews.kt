@@ -9,7 +9,7 @@ import androidx.glance.layout.fillMaxSize
 import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
 import widget.AirPollutionWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 
 object AirPollutionWidgetPreviews {
     /**

@@ -4,8 +4,8 @@ import no.renrolor.yr.R
 
 /** Layout resource ids the callers read, as plain references to R. */
 object LayoutRes {
-    val auroraNotificationCollapsed = R.layout.include_notification_small
-    val auroraNotificationExpanded = R.layout.include_notification_small
-    val compact = R.layout.layout_summary_notification
-    val large = R.layout.layout_summary_notification_big
+    val auroraNotificationCollapsed = R.layout.pushwidgets_notification_aurora
+    val auroraNotificationExpanded = R.layout.pushwidgets_notification_aurora
+    val compact = R.layout.pushwidgets_notification_daily
+    val large = R.layout.pushwidgets_notification_daily
 }

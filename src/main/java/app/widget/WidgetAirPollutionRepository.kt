@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import repository.nearby.NearbyService
 import ui.state.UiState
 import widget.AirQualityWidgetData
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 
 class WidgetAirPollutionRepository(

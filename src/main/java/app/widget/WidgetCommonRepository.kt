@@ -25,7 +25,7 @@ import no.renrolor.yr.domain.dto.SearchDto
 import push.PushRepository
 import repository.user.UserDataRepository
 import ui.state.UiState
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration.Companion.milliseconds

@@ -8,7 +8,7 @@ import widget.PollenWidgetBO
 import widget.PrecipitationWidgetBO
 import widget.SmallWidgetBO
 import widget.UVWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 
 /**
  * Widget storage and rendering contract. Each load function takes a widget id and the result to
@@ -78,5 +78,5 @@ interface WidgetDataSource {
 
     fun clearAll()
 
-    fun release()
+    fun scheduleWidgetJob()
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import ui.state.UiState
 import widget.DynamicWidget
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 
 class WidgetDynamicRepository(

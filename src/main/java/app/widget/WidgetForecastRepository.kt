@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import no.renrolor.yr.domain.dto.ForecastDto
 import ui.state.UiState
 import widget.SmallWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 
 /**

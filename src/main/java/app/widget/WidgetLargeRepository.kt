@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOf
 import no.renrolor.yr.domain.dto.ForecastDto
 import ui.state.UiState
 import widget.LargeWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 
 class WidgetLargeRepository(

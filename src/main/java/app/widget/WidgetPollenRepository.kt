@@ -13,7 +13,7 @@ import pollen.model.TreeType
 import repository.nearby.NearbyService
 import ui.state.UiState
 import widget.PollenWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 
 class WidgetPollenRepository(

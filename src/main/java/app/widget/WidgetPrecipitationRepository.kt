@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOf
 import no.renrolor.yr.domain.dto.NowcastDto
 import ui.state.UiState
 import widget.PrecipitationWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 
 /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import no.renrolor.yr.domain.dto.ForecastDto
 import ui.state.UiState
 import widget.UVWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 
 /**

@@ -45,13 +45,13 @@ abstract class BaseWidgetProvider : GlanceAppWidgetReceiver(), KoinComponent {
 
     override fun onDisabled(context: Context) {
         super.onDisabled(context)
-        widgetService.release()
+        widgetService.scheduleWidgetJob()
     }
 
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
         // Android calls this when the first instance is added, so each install is tracked once.
-        widgetService.release()
+        widgetService.scheduleWidgetJob()
         analyticsService.track(UiEvent.WidgetInstall(widgetLabel()))
     }
 
@@ -72,7 +72,7 @@ abstract class BaseWidgetProvider : GlanceAppWidgetReceiver(), KoinComponent {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         // No redraw here; widgets are redrawn when ACTION_WIDGET_DATA_REFRESHED arrives.
-        widgetService.release()
+        widgetService.scheduleWidgetJob()
         widgetService.clearAll()
     }
 }

@@ -3,7 +3,7 @@ package app.widget4
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import widget.LargeWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 
 // Passes on every result except WidgetResult.Loading
 class WarmUpFlowFilter2(

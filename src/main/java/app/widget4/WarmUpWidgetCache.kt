@@ -12,7 +12,7 @@ import app.widget.WidgetUvRepository
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import logging.Logger
 
 /**

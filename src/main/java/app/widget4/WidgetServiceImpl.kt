@@ -46,7 +46,7 @@ import widget.PollenWidgetBO
 import widget.PrecipitationWidgetBO
 import widget.SmallWidgetBO
 import widget.UVWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.precipitation.PrecipitationDataStore
 import app.widget.small.SmallWidgetStateDefinition
 import logging.Logger
@@ -85,7 +85,7 @@ class WidgetServiceImpl(
             hasPollenWidgets() ||
             hasUvWidgets() ||
             hasAirPollutionWidgets())
-                .also { Logger.instance.log("Have widget: %s", it) }
+                .also { Logger.log("Have widget: %s", it) }
 
 
     private suspend fun removeSettingsForDeletedWidgets() {
@@ -98,7 +98,7 @@ class WidgetServiceImpl(
         existingSettings.forEach {
             if (!allWidgetIds.contains(it.widgetId)) {
                 widgetSettingDataSource.saveWidgetSetting(it)
-                Logger.instance.log("Remove widget: $it")
+                Logger.log("Remove widget: $it")
             }
         }
     }
@@ -194,8 +194,8 @@ class WidgetServiceImpl(
         return getHiddenIds().contains(appWidgetId)
     }
 
-    override fun release() {
-        Logger.instance.log("Schedule worker")
+    override fun scheduleWidgetJob() {
+        Logger.log("Schedule worker")
         // When no widget exists, the periodic job is cancelled instead of being left to run with
         // nothing to update.
         if (hasAnyWidget()) {
@@ -219,9 +219,9 @@ class WidgetServiceImpl(
                 ExistingPeriodicWorkPolicy.UPDATE,
                 request
             )
-            Logger.instance.log("Schedule widget job")
+            Logger.log("Schedule widget job")
         } else {
-            Logger.instance.log("No widgets, canceling work")
+            Logger.log("No widgets, canceling work")
             WorkManager.getInstance(context).cancelUniqueWork("widget_job")
         }
     }
@@ -412,7 +412,7 @@ class WidgetServiceImpl(
         return try {
             glanceManager.getGlanceIdBy(appWidgetId)
         } catch (e: IllegalArgumentException) {
-            Logger.instance.error(e)
+            Logger.error(e)
             null
         }
     }

@@ -24,7 +24,7 @@ class AuroraMapper(
     fun mapAuroraItem(
         data: Map<String, Any>,
         units: CategoryUnitSetting,
-        customNames: List<UserState2.CustomName>,
+        customNames: List<UserState2.CustomNameBO>,
     ): NotificationResult.Success2 {
         val locationId = getStringOrEmpty(data, "locationId")
         // A custom name the user set for this location takes precedence over the payload's
@@ -35,8 +35,8 @@ class AuroraMapper(
         val intensity = getStringOrEmpty(data, "intensity")
         val expectedAt = getStringOrEmpty(data, "expectedAt")
 
-        val date = dateMapper.parseZonedDateTime(dateTime = expectedAt)
-        val time = hourMapper.formatTimeOfDayZoned(input = date, show24HourTime = units.is24HourTimeFormat)
+        val date = dateMapper.parseZonedDateTime(date = expectedAt)
+        val time = hourMapper.formatTimeOfDayZoned(time = date, is24HourTimeFormat = units.is24HourTimeFormat)
         val expectedTimeFormatted = "${resources.getFormattedString(StringKey.AuroraExpected)} $time"
 
         // The title joins intensity and name, e.g. "high" and "Oslo" give "high: Oslo"; the

@@ -8,7 +8,7 @@ import o5.j_2
 import o5.u_2
 import widget.PollenWidgetBO
 import widget.WidgetError
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 import x5.b_2
 import x5.s_2

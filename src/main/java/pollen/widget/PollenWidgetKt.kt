@@ -19,7 +19,7 @@ import app.widget3.WidgetIntents
 import widget.PollenWidgetBO
 import widget.PollenWidgetBO.PollenStatus
 import widget.PollenWidgetBO.Severity
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 import navigation.ModalType
 import x5.c_2

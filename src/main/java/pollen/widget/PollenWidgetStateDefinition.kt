@@ -1,6 +1,7 @@
 package pollen.widget
 
 import androidx.glance.state.GlanceStateDefinition
+import widget.WidgetResult
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.dataStoreFile
 import android.content.Context
@@ -8,7 +9,7 @@ import java.io.File
 import app.widget2.WidgetDataSerializer
 import widget.PollenWidgetBO
 
-object PollenWidgetStateDefinition : GlanceStateDefinition<PollenWidgetBO> {
+object PollenWidgetStateDefinition : GlanceStateDefinition<WidgetResult<PollenWidgetBO>> {
     /**
      * The file name here must match getLocation, or the location will not point at the file this
      * store writes. A distinct fileKey gives each widget its own file.

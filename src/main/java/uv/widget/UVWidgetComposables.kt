@@ -3,7 +3,7 @@ package uv.widget
 import androidx.compose.runtime.Composable
 import androidx.glance.currentState
 import widget.UVWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 
 internal object UVWidgetComposables {
     val uvWidgetLambda: @Composable () -> Unit = @Composable {

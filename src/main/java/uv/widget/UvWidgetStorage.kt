@@ -8,13 +8,14 @@ import androidx.datastore.dataStoreFile
 
 import java.io.File
 
-import app.widget2.JsonDataSerializer
+import app.widget2.WidgetDataSerializer
 
-import widget.UvStatus
+import widget.UVWidgetBO
 
 import androidx.glance.state.GlanceStateDefinition
+import widget.WidgetResult
 
-object UvWidgetStorage : GlanceStateDefinition<UvStatus> {
+object UvWidgetStorage : GlanceStateDefinition<WidgetResult<UVWidgetBO>> {
     override fun getLocation(
         context: Context,
         fileKey: String,
@@ -25,7 +26,7 @@ object UvWidgetStorage : GlanceStateDefinition<UvStatus> {
     override suspend fun getDataStore(
         context: Context,
         fileKey: String,
-    ) = DataStoreFactory.create(JsonDataSerializer(UvStatus.serializer())) {
+    ) = DataStoreFactory.create(WidgetDataSerializer(UVWidgetBO.serializer())) {
         fileFor(context, fileKey)
     }
 

@@ -5,11 +5,12 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.dataStoreFile
 import androidx.glance.state.GlanceStateDefinition
+import widget.WidgetResult
 import app.widget2.WidgetDataSerializer
 import widget.PrecipitationWidgetBO
 import java.io.File
 
-object PrecipitationDataStore: GlanceStateDefinition<PrecipitationWidgetBO> {
+object PrecipitationDataStore: GlanceStateDefinition<WidgetResult<PrecipitationWidgetBO>> {
 
     /**
      * Must match the file from getDataStore, so Glance finds the same state it wrote.
@@ -19,7 +20,7 @@ object PrecipitationDataStore: GlanceStateDefinition<PrecipitationWidgetBO> {
     override suspend fun getDataStore(
         context: Context,
         fileKey: String
-    ): DataStore<PrecipitationWidgetBO> {
+    ): DataStore<WidgetResult<PrecipitationWidgetBO>> {
         return DataStoreFactory.create(
             serializer = WidgetDataSerializer(PrecipitationWidgetBO.serializer()),
             produceFile = { context.widgetFile(fileKey) }

@@ -40,7 +40,7 @@ import navigation.ModalType
 import precipitation2.PrecipitationChartMapper
 import widget.NowcastPoint
 import widget.PrecipitationWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 import widget.PrecipitationWidgetBO.PrecipitationWidgetStatus
 import widget.PrecipitationWidgetBO.PrecipitationWidgetStatus.NextPrecipitation

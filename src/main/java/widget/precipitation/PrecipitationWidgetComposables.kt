@@ -12,7 +12,7 @@ import java.time.format.DateTimeFormatter
 import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
 import widget.ChartEntry
 import widget.PrecipitationWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 
 internal object PrecipitationWidgetComposables {
     val widgetPreview = @Composable {

@@ -56,7 +56,7 @@ class AuroraNotifier(
     suspend fun show(auroraNotificationBO: NotificationResult) {
         val channelId = context.getString(StringRes.auroraChannelId)
         when (auroraNotificationBO) {
-            is NotificationResult.Success -> {
+            is NotificationResult.Success2 -> {
                 showAuroraNotification(channelId, auroraNotificationBO)
             }
 
@@ -94,7 +94,7 @@ class AuroraNotifier(
     }
 
     private suspend fun showAuroraNotification(
-        channelId: String, auroraBO: NotificationResult.Success,
+        channelId: String, auroraBO: NotificationResult.Success2,
     ) {
         Logger.log("Showing aurora notification %s", auroraBO)
         val notificationId = notificationIdFor(auroraBO.locationId.id)
@@ -114,7 +114,7 @@ class AuroraNotifier(
         )
         val builder = NotificationCompat.Builder(context, channelId).apply {
             setSmallIcon(getSmallIcon())
-            setContentTitle(auroraBO.contentTitle)
+            setContentTitle(auroraBO.title)
             setCustomContentView(createCollapsedViews(auroraBO))
             setAutoCancel(true)
             setDefaults(NotificationCompat.DEFAULT_LIGHTS)
@@ -138,7 +138,7 @@ class AuroraNotifier(
 
     private fun createContentIntent(context: Context): PendingIntent {
         // Request code 0, so every failure notice shares one PendingIntent.
-        val intent = Intent(context, platform.getActivityClass())
+        val intent = Intent(context, platform.activityClass)
         return PendingIntentFactory.getImmutableActivity(
             context,
             0,
@@ -147,7 +147,7 @@ class AuroraNotifier(
         )
     }
 
-    private fun createExpandedViews(auroraNotificationBO: NotificationResult.Success): RemoteViews {
+    private fun createExpandedViews(auroraNotificationBO: NotificationResult.Success2): RemoteViews {
         val expandedViews =
             RemoteViews(context.packageName, LayoutRes.auroraNotificationExpanded)
         expandedViews.bindBaseFields(auroraNotificationBO)
@@ -155,7 +155,7 @@ class AuroraNotifier(
         return expandedViews
     }
 
-    private fun createCollapsedViews(collapsedModel: NotificationResult.Success): RemoteViews {
+    private fun createCollapsedViews(collapsedModel: NotificationResult.Success2): RemoteViews {
         val collapsedViews =
             RemoteViews(context.packageName, LayoutRes.auroraNotificationCollapsed)
         // Only the collapsed layout clips the subtitle to one line; the body text is bound only in
@@ -165,14 +165,14 @@ class AuroraNotifier(
         return collapsedViews
     }
 
-    private fun RemoteViews.bindBaseFields(collapsedModel: NotificationResult.Success) {
+    private fun RemoteViews.bindBaseFields(collapsedModel: NotificationResult.Success2) {
         setImageViewResource(ViewIds.icon, getSmallIcon())
         setTextViewText(ViewIds.title, collapsedModel.title)
-        setTextViewText(ViewIds.subtitle, collapsedModel.subtitle)
+        setTextViewText(ViewIds.subtitle, collapsedModel.temperature)
     }
 
-    private fun RemoteViews.bindTitle(collapsedModel: NotificationResult.Success) {
-        setTextViewText(ViewIds.body, collapsedModel.body)
+    private fun RemoteViews.bindTitle(collapsedModel: NotificationResult.Success2) {
+        setTextViewText(ViewIds.body, collapsedModel.location)
     }
 
     private fun getSmallIcon(): Int = SmallIconRes.notificationIcon

@@ -23,7 +23,7 @@ class NotificationPresenter(
     private val platform: AppSettings,
 ) {
     fun showNotification(remoteMessage: RemoteMessage) {
-        val intent = Intent(context, platform.getActivityClass()).apply {
+        val intent = Intent(context, platform.activityClass).apply {
             // Starts the activity in a fresh task, clearing any existing back stack.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }

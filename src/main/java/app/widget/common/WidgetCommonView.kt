@@ -13,7 +13,7 @@ import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.height
 import app.widget.actions.WidgetActions
 import widget.WidgetError
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 
 /**

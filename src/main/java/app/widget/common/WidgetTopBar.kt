@@ -22,7 +22,7 @@ import androidx.glance.layout.size
 import androidx.glance.layout.wrapContentHeight
 import androidx.glance.text.Text
 import resources.R
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 
 /**
  * Lays out title and location, then one status icon, then a settings icon below API 31. Only setup

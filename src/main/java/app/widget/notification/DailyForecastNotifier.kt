@@ -18,9 +18,9 @@ import app.push.LayoutRes
 import app.push.SmallIconRes
 import app.push.StringRes
 import no.renrolor.yr.AppIds.ViewIds
-import app.weather.alerts.DailyForecastResult
-import app.weather.alerts.DailyForecastResult.DailyForecastBO
-import app.weather.alerts.DailyForecastResult.DailyForecastBO.Precipitation.PrecipitationPhase
+import app.weather.alerts.ForecastResult
+import app.weather.alerts.ForecastResult.Success2
+import app.weather.alerts.ForecastResult.Success2.Precipitation.PrecipitationPhase
 import logging.Logger
 import push.PushRepository
 
@@ -34,7 +34,7 @@ class DailyForecastNotifier(
     private val pushRepository: PushRepository
 ) {
 
-    private fun buildRemoteViews(dailyForecastBO: DailyForecastBO): RemoteViews {
+    private fun buildRemoteViews(dailyForecastBO: Success2): RemoteViews {
         val views = RemoteViews(context.packageName, LayoutRes.large)
 
         setPrecipitationViews(views, dailyForecastBO)
@@ -65,7 +65,7 @@ class DailyForecastNotifier(
         }
     }
 
-    private fun buildCompactViews(dailyForecastBO: DailyForecastBO): RemoteViews {
+    private fun buildCompactViews(dailyForecastBO: Success2): RemoteViews {
         val views = RemoteViews(context.packageName, LayoutRes.compact)
 
         // Only the collapsed view caps the body at one line. The expanded view shares
@@ -98,7 +98,7 @@ class DailyForecastNotifier(
 
     private fun setTemperatureViews(
         views: RemoteViews,
-        temperature: DailyForecastBO.Temperature
+        temperature: Success2.Temperature
     ) {
         val max = temperature.max
         val min = temperature.min
@@ -117,14 +117,14 @@ class DailyForecastNotifier(
         }
     }
 
-    private fun bindForecastText(views: RemoteViews, dailyForecastBO: DailyForecastBO) {
+    private fun bindForecastText(views: RemoteViews, dailyForecastBO: Success2) {
         views.setImageViewResource(ViewIds.icon, getNotificationIcon())
         views.setTextViewText(ViewIds.title, dailyForecastBO.title)
-        views.setTextViewText(ViewIds.body, dailyForecastBO.body)
+        views.setTextViewText(ViewIds.body, dailyForecastBO.subtitle)
     }
 
-    private fun setPrecipitationViews(views: RemoteViews, dailyForecastBO: DailyForecastBO) {
-        val value = dailyForecastBO.precipitation.value
+    private fun setPrecipitationViews(views: RemoteViews, dailyForecastBO: Success2) {
+        val value = dailyForecastBO.precipitation.amount
         if (value != null) {
             views.setTextViewText(ViewIds.precipitationText, value)
             // This when is an expression, so a new PrecipitationPhase fails to compile until it is
@@ -141,7 +141,7 @@ class DailyForecastNotifier(
         }
     }
 
-    private fun setExtraViews(views: RemoteViews, dailyForecastBO: DailyForecastBO) {
+    private fun setExtraViews(views: RemoteViews, dailyForecastBO: Success2) {
         val wind = dailyForecastBO.wind
         if (wind != null) {
             views.setTextViewText(ViewIds.windText, wind)
@@ -151,16 +151,16 @@ class DailyForecastNotifier(
         }
     }
 
-    private suspend fun showDailyForecast(channelId: String, dailyForecastBO: DailyForecastBO) {
+    private suspend fun showDailyForecast(channelId: String, dailyForecastBO: Success2) {
         Logger.d("Showing daily forecast %s", dailyForecastBO)
 
         val intent = Intent(context, platform.activityClass)
         // A tap starts a fresh task and clears any existing activities of the app, so the screen
         // opens from a clean back stack.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.putExtra("FROM_SUMMARY_NOTIFICATION", dailyForecastBO.locationId.value)
+        intent.putExtra("FROM_SUMMARY_NOTIFICATION", dailyForecastBO.id.id)
 
-        val id = getNotificationId(dailyForecastBO.locationId.value)
+        val id = getNotificationId(dailyForecastBO.id.id)
 
         // The notification id doubles as the request code. Android ignores extras when matching
         // PendingIntents, so this keeps each location's FROM_SUMMARY_NOTIFICATION extra from being
@@ -176,7 +176,7 @@ class DailyForecastNotifier(
 
         builder.apply {
             setSmallIcon(getNotificationIcon())
-            setContentTitle(dailyForecastBO.contentTitle)
+            setContentTitle(dailyForecastBO.name)
             setCustomContentView(buildCompactViews(dailyForecastBO))
             setAutoCancel(true)
             setDefaults(NotificationCompat.DEFAULT_LIGHTS)
@@ -234,11 +234,11 @@ class DailyForecastNotifier(
         }
     }
 
-    suspend fun showForecast(dailyForecastBO: DailyForecastResult) {
+    suspend fun showForecast(dailyForecastBO: ForecastResult) {
         val channelId = context.getString(StringRes.channel)
         when (dailyForecastBO) {
-            is DailyForecastBO -> showDailyForecast(channelId, dailyForecastBO)
-            is DailyForecastResult.Failed -> showFailureNotification(channelId)
+            is Success2 -> showDailyForecast(channelId, dailyForecastBO)
+            is ForecastResult.Failed -> showFailureNotification(channelId)
         }
     }
 

@@ -15,7 +15,7 @@ import app.widget.common.widgetForecastInterval
 import app.widget3.WidgetIntents
 import navigation.ModalType
 import widget.SmallWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 import x5.a_2
 import x5.s_2

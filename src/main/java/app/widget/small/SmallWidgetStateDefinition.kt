@@ -7,7 +7,7 @@ import androidx.datastore.dataStoreFile
 import androidx.glance.state.GlanceStateDefinition
 import java.io.File
 import widget.SmallWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import app.widget2.WidgetDataSerializer
 
 object SmallWidgetStateDefinition : GlanceStateDefinition<WidgetResult<SmallWidgetBO>> {

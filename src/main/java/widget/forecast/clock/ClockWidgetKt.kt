@@ -36,7 +36,7 @@ import navigation.ModalType
 import app.symbols.WeatherSymbolResolver
 import widget.ClockWidgetBO
 import widget.ForecastNowInterval
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 import widgets.R
 

@@ -9,7 +9,7 @@ import androidx.glance.layout.fillMaxSize
 import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
 import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import widget.ClockWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 
 /**
  * Each lambda is created once, so every provideGlance call passes the same instance.

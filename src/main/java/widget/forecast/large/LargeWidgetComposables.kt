@@ -13,7 +13,7 @@ import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
 import widget.AutoTextOrNowCast
 import widget.LargeWidgetBO
 import widget.PrecipitationPoint
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 
 /**
  * Holds the composable lambdas for the large widget: one driven by the stored widget state, and

@@ -36,7 +36,7 @@ import navigation.ModalType
 import widget.AutoTextOrNowCast
 import widget.LargeWidgetBO
 import widget.PrecipitationPoint
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 import widget.precipitation.renderNowcastBitmap
 

@@ -39,7 +39,7 @@ class OnBootReceiver : BroadcastReceiver(), KoinComponent {
             receiverScope.launch {
                 try {
                     // Reset widgets
-                    widgetService.release()
+                    widgetService.scheduleWidgetJob()
                     widgetService.reset()
 
                     if (settings.shouldUpdatePushSubscription()) {

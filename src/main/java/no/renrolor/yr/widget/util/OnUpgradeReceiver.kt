@@ -21,7 +21,7 @@ class OnUpgradeReceiver : BroadcastReceiver(), KoinComponent {
         if (intent.action == Intent.ACTION_MY_PACKAGE_REPLACED) {
             // Runs on the calling thread inside onReceive; widgets are released here but not
             // reset.
-            widgetService.release()
+            widgetService.scheduleWidgetJob()
             if (settings.shouldUpdatePushSubscription()) {
                 GeofenceWorkScheduler.scheduleWorkers(context)
             }

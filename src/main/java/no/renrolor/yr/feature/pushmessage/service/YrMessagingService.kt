@@ -58,13 +58,15 @@ class YrMessagingService : FirebaseMessagingService(), KoinComponent {
     }
 
     companion object {
-        fun currentUptimeAsInt(): Int {
+        val notificationId: Int get() = createID()
+
+        fun createID(): Int {
             // Truncating the Long keeps the low 32 bits. After Int.MAX_VALUE ms (about 24.8 days
             // of uptime) the value wraps and can be negative.
             return SystemClock.uptimeMillis().toInt()
         }
 
-        fun enableService(context: Context) {
+        fun setup(context: Context) {
             val mYrMessageServiceName = ComponentName(context, YrMessagingService::class.java)
             // enabled state, don't kill the app
             context.packageManager.setComponentEnabledSetting(mYrMessageServiceName, 1, 1)

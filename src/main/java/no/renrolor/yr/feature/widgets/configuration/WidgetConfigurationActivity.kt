@@ -64,7 +64,7 @@ class WidgetConfigurationActivity : AppCompatActivity() {
             // Cached widget data is cleared first, then the source is released, once configuration
             // ends.
             widgetDataSource.clearAll()
-            widgetDataSource.release()
+            widgetDataSource.scheduleWidgetJob()
         }
 
         finish()

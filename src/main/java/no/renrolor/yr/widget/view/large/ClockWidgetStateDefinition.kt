@@ -5,6 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.dataStoreFile
 import androidx.glance.state.GlanceStateDefinition
+import widget.WidgetResult
 import app.widget2.WidgetDataSerializer
 import java.io.File
 import widget.ClockWidgetData
@@ -12,14 +13,14 @@ import widget.ClockWidgetData
 /**
  * Glance state for clock widgets, kept in one DataStore file per fileKey.
  */
-object ClockWidgetStateDefinition : GlanceStateDefinition<ClockWidgetData> {
+object ClockWidgetStateDefinition : GlanceStateDefinition<WidgetResult<ClockWidgetData>> {
 
     private const val DATA_STORE_FILENAME_PREFIX = "yr_clock_widget"
 
     override suspend fun getDataStore(
         context: Context,
         fileKey: String
-    ): DataStore<ClockWidgetData> {
+    ): DataStore<WidgetResult<ClockWidgetData>> {
         return DataStoreFactory.create(WidgetDataSerializer(ClockWidgetData.serializer())) {
             context.dataStoreFile(DATA_STORE_FILENAME_PREFIX + "_" + fileKey)
         }

@@ -5,22 +5,23 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.dataStoreFile
 import androidx.glance.state.GlanceStateDefinition
+import widget.WidgetResult
 import app.widget2.WidgetDataSerializer
 import java.io.File
-import widget.LargeWidgetData
+import widget.LargeWidgetBO
 
 /**
  * Glance state for large widgets, kept in one DataStore file per fileKey.
  */
-object LargeWidgetStateDefinition : GlanceStateDefinition<LargeWidgetData> {
+object LargeWidgetStateDefinition : GlanceStateDefinition<WidgetResult<LargeWidgetBO>> {
 
     private const val DATA_STORE_FILENAME_PREFIX = "yr_large_widget"
 
     override suspend fun getDataStore(
         context: Context,
         fileKey: String
-    ): DataStore<LargeWidgetData> {
-        return DataStoreFactory.create(WidgetDataSerializer(LargeWidgetData.serializer())) {
+    ): DataStore<WidgetResult<LargeWidgetBO>> {
+        return DataStoreFactory.create(WidgetDataSerializer(LargeWidgetBO.serializer())) {
             context.dataStoreFile(DATA_STORE_FILENAME_PREFIX + "_" + fileKey)
         }
     }

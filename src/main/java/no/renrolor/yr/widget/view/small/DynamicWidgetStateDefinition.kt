@@ -5,22 +5,23 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.dataStoreFile
 import androidx.glance.state.GlanceStateDefinition
+import widget.WidgetResult
 import app.widget2.WidgetDataSerializer
 import java.io.File
-import widget.DynamicWidgetData
+import widget.DynamicWidget
 
 /**
  * Glance state for dynamic widgets, kept in one DataStore file per fileKey.
  */
-object DynamicWidgetStateDefinition : GlanceStateDefinition<DynamicWidgetData> {
+object DynamicWidgetStateDefinition : GlanceStateDefinition<WidgetResult<DynamicWidget>> {
 
     private const val DATA_STORE_FILENAME_PREFIX = "yr_dynamic_widget"
 
     override suspend fun getDataStore(
         context: Context,
         fileKey: String
-    ): DataStore<DynamicWidgetData> {
-        return DataStoreFactory.create(WidgetDataSerializer(DynamicWidgetData.serializer())) {
+    ): DataStore<WidgetResult<DynamicWidget>> {
+        return DataStoreFactory.create(WidgetDataSerializer(DynamicWidget.serializer())) {
             context.dataStoreFile(DATA_STORE_FILENAME_PREFIX + "_" + fileKey)
         }
     }

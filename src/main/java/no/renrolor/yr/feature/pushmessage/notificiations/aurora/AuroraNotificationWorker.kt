@@ -28,7 +28,7 @@ class AuroraNotificationWorker(
      */
     override suspend fun doWork(): Result {
         analyticsService.track(UiEvent.AuroraPushReceived)
-        val data = this.inputData.keyValueMap
+        val data = this.inputData.keyValueMap as Map<String, Any>
         val notificationData = pushRepository.fetch(data)
         auroraRepository.show(notificationData)
         return Result.success()

@@ -28,7 +28,7 @@ class DailyForecastNotificationWorker(
      */
     override suspend fun doWork(): Result {
         analyticsService.track(UiEvent.MorningPushReceived)
-        val data = this.inputData.keyValueMap
+        val data = this.inputData.keyValueMap as Map<String, Any>
         val notificationData = pushRepository.fetch(data)
         forecastRepository.showForecast(notificationData)
         return Result.success()
