@@ -131,7 +131,7 @@ class PushRepository internal constructor(
                 geoLocations,
                 geoLocation.latitude,
                 geoLocation.longitude,
-            )?.locationId?.let(::LocationId)
+            )?.getLocationId()?.let(::LocationId)
 
         return locationId
     }

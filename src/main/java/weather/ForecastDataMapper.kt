@@ -85,7 +85,7 @@ class ForecastDataMapper(
     ): String? =
         try {
             val tempValue = temp.toFloat()
-            temperatureCommonBOMapper.toTemperatureValue(tempValue, tempUnit).formatted
+            temperatureCommonBOMapper.toTemperatureValue(tempValue, tempUnit).temperatureRoundedWithDegreeNotation
         } catch (e: Exception) {
             null
         }

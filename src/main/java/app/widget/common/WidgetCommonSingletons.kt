@@ -24,7 +24,7 @@ internal object WidgetCommonSingletons {
     private fun commonViewContent() {
         CircularProgressIndicator(
             modifier = GlanceModifier.size(24.dp),
-            color = WidgetStyle.theme.progressColor,
+            color = WidgetStyle.theme.textColor,
         )
     }
 }

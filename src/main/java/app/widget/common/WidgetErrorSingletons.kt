@@ -30,7 +30,7 @@ internal object WidgetErrorSingletons {
     @Composable
     private fun oopsContent() {
         // Renders the missing-background-location-permission error with placeholder text.
-        showError(WidgetError.MissingBackgroundLocationPermission("oops"), true)
+        WidgetErrorView(WidgetError.MissingBackgroundLocationPermission("oops"), true)
     }
 
     @Composable
@@ -40,7 +40,7 @@ internal object WidgetErrorSingletons {
         Text(
             text = text,
             modifier = GlanceModifier.padding(horizontal = 8.dp),
-            style = WidgetStyle.Header4.copy(textAlign = TextAlign.Center)
+            style = WidgetStyle.header4.copy(textAlign = TextAlign.Center)
         )
     }
 

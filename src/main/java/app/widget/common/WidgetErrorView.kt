@@ -41,7 +41,7 @@ private fun renderErrorColumn(
     val baseModifier = GlanceModifier.padding(horizontal = 8.dp)
     val modifier = baseModifier
     Text(
-        text = widgetError.message,
+        text = widgetError.msg,
         modifier = modifier,
         style = WidgetStyle.subtle.copy(textAlign = TextAlign.Center)
     )

@@ -47,8 +47,8 @@ private fun intervalColumnContent(
     columnScope: ColumnScope,
 ) {
     Text(
-        text = interval.label,
-        style = WidgetStyle.Subtle,
+        text = interval.timeText,
+        style = WidgetStyle.subtle,
     )
 
     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -65,7 +65,7 @@ private fun intervalRowContent(
 ) {
     // The resolver receives isDay together with the symbol, so the same symbol may map to
     // different icons.
-    val imageProvider = ImageProvider(WeatherSymbolResolver.getIconResId(interval.symbol, context, isDay))
+    val imageProvider = ImageProvider(WeatherSymbolResolver.getIconResId(interval.symbolId, context, isDay))
     // A null description keeps the icon silent to accessibility services; the adjacent temperature
     // text is still read.
     Image(
@@ -77,7 +77,7 @@ private fun intervalRowContent(
     // a fixed 16sp.
     Text(
         modifier = GlanceModifier.padding(start = 4.dp),
-        text = interval.temperature.text,
-        style = WidgetStyle.temperatureText(interval.temperature.value, 16.sp)
+        text = interval.temperature.temperatureFormatted,
+        style = WidgetStyle.temperatureText(interval.temperature.isWarm, 16.sp)
     )
 }

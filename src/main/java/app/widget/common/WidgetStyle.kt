@@ -8,62 +8,46 @@ import androidx.glance.LocalSize
  */
 object WidgetStyle
 {
-    @androidx.compose.runtime.Composable
-    fun getTheme(): WidgetTheme {
-        return LocalWidgetTheme.current
-    }
+    val theme: YrGlanceTheme
+        @androidx.compose.runtime.Composable get() = LocalYrGlanceTheme.current
     
-    @androidx.compose.runtime.Composable
-    fun getHeader4(): androidx.glance.text.TextStyle {
-        return getTheme().header4
-    }
+    val header4: androidx.glance.text.TextStyle
+        @androidx.compose.runtime.Composable get() = theme.header4
     
-    @androidx.compose.runtime.Composable
-    fun getHeader5(): androidx.glance.text.TextStyle {
-        return getTheme().header5
-    }
+    val header5: androidx.glance.text.TextStyle
+        @androidx.compose.runtime.Composable get() = theme.header5
     
-    @androidx.compose.runtime.Composable
-    fun getSubheader4(): androidx.glance.text.TextStyle {
-        return getTheme().subheader4
-    }
+    val subheader4: androidx.glance.text.TextStyle
+        @androidx.compose.runtime.Composable get() = theme.subheader4
     
-    @androidx.compose.runtime.Composable
-    fun getSubheader5(): androidx.glance.text.TextStyle {
-        return getTheme().subheader5
-    }
+    val subheader5: androidx.glance.text.TextStyle
+        @androidx.compose.runtime.Composable get() = theme.subheader5
     
-    @androidx.compose.runtime.Composable
-    fun getBody(): androidx.glance.text.TextStyle {
-        return getTheme().body
-    }
+    val body: androidx.glance.text.TextStyle
+        @androidx.compose.runtime.Composable get() = theme.body
     
-    @androidx.compose.runtime.Composable
-    fun getAutoText(): androidx.glance.text.TextStyle {
-        return getTheme().autoText
-    }
+    val autoText: androidx.glance.text.TextStyle
+        @androidx.compose.runtime.Composable get() = theme.autoText
     
-    @androidx.compose.runtime.Composable
-    fun getSubtle(): androidx.glance.text.TextStyle {
-        return getTheme().subtle
-    }
+    val subtle: androidx.glance.text.TextStyle
+        @androidx.compose.runtime.Composable get() = theme.subtle
     
-    @androidx.compose.runtime.Composable
-    fun getNowHeight(): androidx.compose.ui.unit.Dp {
+    val nowHeight: androidx.compose.ui.unit.Dp
+        @androidx.compose.runtime.Composable get() {
         // 74 dp when isLargeHeight holds for the current widget size, otherwise 50 dp.
-        return if (isLargeHeight(LocalSize.current)) 74.dp else 50.dp
+        return if (LocalSize.current.isLargeHeight()) 74.dp else 50.dp
     }
     
-    val LargeSpacing = 32.dp
-    val SmallSpacing = 16.dp
-    val WideSpacing = 40.dp
+    val largeSpacing = 32.dp
+    val smallSpacing = 16.dp
+    val wideSpacing = 40.dp
     
     @androidx.compose.runtime.Composable
-    fun temperatureText(isWarm: kotlin.Boolean, temperature: kotlin.Long, ): androidx.glance.text.TextStyle
+    fun temperatureText(isWarm: kotlin.Boolean, temperature: androidx.compose.ui.unit.TextUnit, ): androidx.glance.text.TextStyle
     {
         // The font size follows the temperature through toFontSize, and isWarm picks warmColor or
         // coldColor.
-        return getTheme().body.copy(fontSize = temperature.toFontSize(), color = if (isWarm) { getTheme().warmColor } else { getTheme().coldColor })
+        return theme.body.copy(fontSize = temperature, color = if (isWarm) { theme.warmColor } else { theme.coldColor })
     }
     
 }

@@ -37,8 +37,8 @@ fun <T> TopBar(result: widget.WidgetResult<T>, configureAction: androidx.glance.
     // Compact layout when the widget is small in both dimensions
     val isCompact = remember(size.width, size.height) { size.width < 180.dp && size.height < 110.dp }
     // For example, 170×100 dp is compact but 200×100 dp is not, because both limits must hold.
-    var subtitleStyle = if (isCompact) WidgetStyle.getHeader5() else WidgetStyle.getHeader4()
-    var titleStyle = if (isCompact) WidgetStyle.getSubheader5() else WidgetStyle.getSubheader4()
+    var subtitleStyle = if (isCompact) WidgetStyle.header5 else WidgetStyle.header4
+    var titleStyle = if (isCompact) WidgetStyle.subheader5 else WidgetStyle.subheader4
     // One size shared by the spinner, error, refresh and settings icons.
     var height = if (isCompact) 24.dp else 32.dp
     Row(modifier = modifier.fillMaxWidth().padding(horizontal = 16.dp).wrapContentHeight(), verticalAlignment = Alignment.CenterVertically)
@@ -49,13 +49,13 @@ fun <T> TopBar(result: widget.WidgetResult<T>, configureAction: androidx.glance.
             // The title line is optional; without it the column holds only the location line.
             if (title != null)
             {
-                Text(text = title, style = titleStyle.copy(color = WidgetStyle.getSubtle().color), maxLines = 1)
+                Text(text = title, style = titleStyle.copy(color = WidgetStyle.subtle.color), maxLines = 1)
             }
             Row(modifier = GlanceModifier, verticalAlignment = Alignment.CenterVertically)
             {
                 Text(text = setup.location.name, style = subtitleStyle, maxLines = 1)
                 // The location icon appears only when this flag is exactly true.
-                if (setup.location.showUpdateLocationPermissionButton == true)
+                if (setup.location.isGeoLocation)
                 {
                     Box(modifier = GlanceModifier.padding(start = 4.dp), contentAlignment = Alignment.Center)
                     {
@@ -63,20 +63,20 @@ fun <T> TopBar(result: widget.WidgetResult<T>, configureAction: androidx.glance.
                             provider = ImageProvider(R.drawable.ic_location),
                             contentDescription = context.getString(R.string.location_description),
                             modifier = GlanceModifier.size(14.dp),
-                            colorFilter = ColorFilter.tint(WidgetStyle.getTheme().iconColor),
+                            colorFilter = ColorFilter.tint(WidgetStyle.theme.textColor),
                         )
                     }
                 }
             }
         }
         // Only Success2 carries isRefreshing; every other result counts as not refreshing.
-        val isRefreshing = if (result is WidgetResult.Success2) result.isRefreshing else false
+        val isRefreshing = if (result is WidgetResult.Success) result.isRefreshing else false
         val isError = result is WidgetResult.Error
         // Refreshing wins over an error. The spinner has no click action, so refresh cannot be
         // started again while one is showing.
         if (isRefreshing)
         {
-            CircularProgressIndicator(GlanceModifier.size(height), WidgetStyle.getTheme().iconColor)
+            CircularProgressIndicator(GlanceModifier.size(height), WidgetStyle.theme.textColor)
         }
         else if (isError)
         {
@@ -86,7 +86,7 @@ fun <T> TopBar(result: widget.WidgetResult<T>, configureAction: androidx.glance.
                 provider = ImageProvider(R.drawable.ic_error),
                 contentDescription = context.getString(R.string.error_description),
                 modifier = GlanceModifier.size(height).clickable(refreshAction),
-                colorFilter = ColorFilter.tint(WidgetStyle.getTheme().iconColor),
+                colorFilter = ColorFilter.tint(WidgetStyle.theme.textColor),
             )
         }
         else
@@ -108,7 +108,7 @@ fun <T> TopBar(result: widget.WidgetResult<T>, configureAction: androidx.glance.
                     provider = ImageProvider(R.drawable.ic_settings),
                     contentDescription = null,
                     modifier = GlanceModifier.size(height).clickable(configureAction),
-                    colorFilter = ColorFilter.tint(WidgetStyle.getTheme().iconColor),
+                    colorFilter = ColorFilter.tint(WidgetStyle.theme.textColor),
                 )
             }
         }

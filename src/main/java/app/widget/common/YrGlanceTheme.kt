@@ -46,24 +46,24 @@ fun YrGlanceTheme(
     // FollowSystem reads from the current context's resources, so this must stay inside
     // composition.
     val isDark = colorTheme.isDarkmode()
-    val isHighContrast = transparency.isHighContrast()
+    val isHighContrast = transparency.highContrast
     val palette = ColorPalette
-    val baseTextColor = if (isDark) palette.textDark() else palette.textLight()
+    val baseTextColor = if (isDark) palette.colorTextBaseDark else palette.colorTextBaseLight
     val textColor = baseTextColor
         .asColorProvider()
     // In high contrast, subtle, warm and cold all collapse to the base text color. Without high
     // contrast each follows the dark or light palette.
     val subtleTextColor = (if (isHighContrast) baseTextColor
-    else if (isDark) palette.subtleDark()
-    else palette.subtleLight())
+    else if (isDark) palette.colorTextSubtleDark
+    else palette.colorTextSubtleLight)
         .asColorProvider()
     val warmColor = (if (isHighContrast) baseTextColor
-    else if (isDark) palette.warmDark()
-    else palette.warmLight())
+    else if (isDark) palette.colorTextWeatherTemperaturePlusDark
+    else palette.colorTextWeatherTemperaturePlusLight)
         .asColorProvider()
     val coldColor = (if (isHighContrast) baseTextColor
-    else if (isDark) palette.coldDark()
-    else palette.coldLight())
+    else if (isDark) palette.colorTextWeatherTemperatureMinusDark
+    else palette.colorTextWeatherTemperatureMinusLight)
         .asColorProvider()
 
     // Every size goes through capped(), so no style grows past a 1.3 font scale. Header and
