@@ -24,7 +24,7 @@ class AuroraMapper(
     fun mapAuroraItem(
         data: Map<String, Any>,
         units: CategoryUnitSetting,
-        customNames: List<UserState2.CustomNameBO>,
+        customNames: List<UserState2.CustomName>,
     ): NotificationResult.Success2 {
         val locationId = getStringOrEmpty(data, "locationId")
         // A custom name the user set for this location takes precedence over the payload's

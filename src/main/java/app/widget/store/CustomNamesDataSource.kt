@@ -13,10 +13,10 @@ class CustomNamesDataSource(private val dao: CustomNamesDao) {
     /**
      * Emits a new mapped list each time the table changes.
      */
-    fun observeCustomNames(): Flow<List<UserState2.CustomNameBO>> {
+    fun observeCustomNames(): Flow<List<UserState2.CustomName>> {
         return dao.getAllCustomNames().map {
             it.map { dbCustomName ->
-                UserState2.CustomNameBO(
+                UserState2.CustomName(
                     locationId = dbCustomName.locationId,
                     name = dbCustomName.customName
                 )
@@ -28,7 +28,7 @@ class CustomNamesDataSource(private val dao: CustomNamesDao) {
      * Replaces the whole table: all names are deleted, then the list written. An empty list leaves
      * it empty. The two steps are separate DAO calls.
      */
-    suspend fun insertAllCustomNames(customNames: List<UserState2.CustomNameBO>) {
+    suspend fun insertAllCustomNames(customNames: List<UserState2.CustomName>) {
         clearCustomNames()
         dao.insertCustomNames(
             *customNames.map {
