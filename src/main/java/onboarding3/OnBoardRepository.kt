@@ -67,7 +67,7 @@ class OnBoardRepository(
             OnboardingAction.UpdatePermissions -> platformService.reset()
             is OnboardingAction.Login -> {
                 val isLikelyYrOnlyUser = likelyYrOnlyUserRepository.isLikelyYrOnlyUser()
-                loginRepository.login(intent.activity, intent.logonContext, isLikelyYrOnlyUser)
+                loginRepository.login(intent.activity ?: return, intent.logonContext, isLikelyYrOnlyUser)
             }
 
             is OnboardingAction.HasAcceptedWelcomeMessage -> userDataRepository.setHasAcceptedWelcomeMessage()

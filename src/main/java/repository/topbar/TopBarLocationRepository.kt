@@ -111,7 +111,7 @@ class TopBarLocationRepository(
                 // Evaluated before login so the result can be passed in as an argument.
                 val isLikelyYrOnlyUser =
                     likelyYrOnlyUserRepository.isLikelyYrOnlyUser()
-                loginRepository.login(intent.activity, intent.logonContext, isLikelyYrOnlyUser)
+                loginRepository.login(intent.activity ?: return, intent.logonContext, isLikelyYrOnlyUser)
             }
         }
     }
