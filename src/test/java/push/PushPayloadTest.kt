@@ -43,7 +43,7 @@ class PushPayloadTest {
         val mapper = AuroraMapper(DateFormatter(res), TimeFormatter(IntervalFormatter(res), res), res)
         val data = mapOf("locationId" to "1-72837", "locationName" to "Oslo", "intensity" to "high", "expectedAt" to "2026-12-15T22:30:00+01:00")
 
-        val result = mapper.mapAuroraItem(data, units, listOf(UserState2.CustomNameBO("1-72837", "Home")))
+        val result = mapper.mapAuroraItem(data, units, listOf(UserState2.CustomName("1-72837", "Home")))
 
         assertEquals("high: Home", result.title)
         assertEquals(LocationId("1-72837"), result.locationId)
