@@ -21,13 +21,13 @@ class WidgetSettingDataSource(
      * settings, user state and history at call time.
      */
     private suspend fun defaultWidgetSetting(widgetId: Int, userDataBO: UserState2): WidgetSettingDb {
-        val locationSetting = settingsDataSource.locationSettingsFlow.first()
+        val locationSetting = settingsDataSource.locationSettings.first()
         // Precedence: current location if enabled, then the logged-in user's first favourite, then
         // the most recent history entry. An empty list gives null here.
         val locationId = when {
             locationSetting.locationIsOn -> "current-location"
-            userDataBO is UserState2.LoggedIn -> userDataBO.favoriteIds.firstOrNull()?.locationId
-            else -> historyDao.getHistory().firstOrNull()?.id
+            userDataBO is UserState2.LoggedIn -> userDataBO.favoriteIds.firstOrNull()?.id
+            else -> historyDao.getAllDesc().firstOrNull()?.id
         }
         return WidgetSettingDb(
             widgetId = widgetId,
@@ -40,7 +40,7 @@ class WidgetSettingDataSource(
     }
 
     suspend fun saveWidgetSetting(setting: WidgetSettingDb) = widgetSettingDao.saveWidgetSetting(
-        widgetSetting = setting,
+        setting = setting,
     )
 
     /**
