@@ -5,7 +5,7 @@ import location.LocationId
 /**
  * Sealed, so a when over actions must handle every case listed here.
  */
-sealed interface HistoryAction {
+internal sealed interface HistoryAction {
     data object RefreshData : HistoryAction
 
     /**
