@@ -1,7 +1,7 @@
 package app.favorites
 
 import app.history2.HistoryDataSource
-import app.userstate.UserState
+import app.userstate.UserState2 as UserState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
@@ -18,29 +18,29 @@ class FavoritesRepository(
         // Loading states are dropped so combine waits for a resolved user; otherwise a logged-in
         // user would first get the local history list. For logged-in users the result is favorites
         // then visited, and an id in both lists appears twice.
-        return userDataRepository.getUserState()
+        return userDataRepository.userState
             .filter { it !is UserState.Loading }
-            .combine(historyDataSource.getHistoryFlow()) { userState, historyList ->
-                if (userState is UserState.LoggedIn) userState.favoritesAsLocationIds() + userState.visitedAsLocationIds()
-                else historyList.map { LocationId(it.locationId) }
+            .combine(historyDataSource.historyFlow) { userState, historyList ->
+                if (userState is UserState.LoggedIn) userState.favoriteIds + userState.visitedIds
+                else historyList.map { LocationId(it.id) }
             }
     }
 
     fun getFavoritesFlow(): Flow<List<LocationId>> {
-        return userDataRepository.getUserState()
+        return userDataRepository.userState
             .filter { it !is UserState.Loading }
-            .combine(historyDataSource.getHistoryFlowDesc()) { userState, historyList ->
-                if (userState is UserState.LoggedIn) userState.favoritesAsLocationIds()
-                else historyList.map { LocationId(it.locationId) }
+            .combine(historyDataSource.historyFlowDesc) { userState, historyList ->
+                if (userState is UserState.LoggedIn) userState.favoriteIds
+                else historyList.map { LocationId(it.id) }
             }
     }
 
     fun getVisitedFlow(): Flow<List<LocationId>> {
-        return userDataRepository.getUserState()
+        return userDataRepository.userState
             .filter { it !is UserState.Loading }
-            .combine(historyDataSource.getRecentFlow()) { userState, historyList ->
-                if (userState is UserState.LoggedIn) userState.visitedAsLocationIds()
-                else historyList.map { LocationId(it.locationId) }
+            .combine(historyDataSource.recentFlow) { userState, historyList ->
+                if (userState is UserState.LoggedIn) userState.visitedIds
+                else historyList.map { LocationId(it.id) }
             }
     }
 
@@ -59,7 +59,7 @@ class FavoritesRepository(
         }
 
         // Any network failure becomes AppError with no cause attached.
-        return if (networkResult.isSuccess()) UiState.Success(Unit) else UiState.Error.AppError(null)
+        return if (networkResult is UiState.Success) UiState.Success(Unit) else UiState.Error.AppError(null)
     }
 
     suspend fun updateFavoritesOrder(newFavoritesOrder: List<LocationId>): UiState<Unit> {
@@ -71,7 +71,7 @@ class FavoritesRepository(
         }
 
         val networkResult = userDataRepository.setAllUserFavorites(ids)
-        return if (networkResult.isSuccess()) UiState.Success(Unit) else UiState.Error.AppError(null)
+        return if (networkResult is UiState.Success) UiState.Success(Unit) else UiState.Error.AppError(null)
     }
 
     /**
@@ -90,6 +90,6 @@ class FavoritesRepository(
             false -> userDataRepository.insertUserFavorite(locationId.id)
         }
 
-        return if (networkResult.isSuccess()) UiState.Success(Unit) else UiState.Error.AppError(null)
+        return if (networkResult is UiState.Success) UiState.Success(Unit) else UiState.Error.AppError(null)
     }
 }

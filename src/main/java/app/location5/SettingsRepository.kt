@@ -57,8 +57,7 @@ class SettingsRepository(
     private val mapper: SettingsMapper,
     private val notificationMapper: SettingsNotificationMapper,
     private val messagingTokenService: TokenSource,
-    private val darkModeService: Action,
-    private val geoLocationRepository: GeoLocationRepository,
+    private val darkModeService: Action
 ) {
     /**
      * Set to true only when the language is applied locally, without loaded user data. It stays

@@ -13,7 +13,7 @@ import state.TextState
 import ui.state.UiState
 import kotlin.time.Duration.Companion.seconds
 
-internal class LikelyYrOnlyUserRepository(
+class LikelyYrOnlyUserRepository(
     private val languageProvider: TextState,
     private val historyDataSource: HistoryDataSource,
     private val settingsDataSource: SettingsDataSource,

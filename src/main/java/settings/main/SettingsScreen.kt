@@ -74,7 +74,7 @@ fun SettingsScreen(
     DataStatus(dataResult = state.value) { settings, loading ->
         SettingsScaffold(
             modifier = Modifier.padding(bottom = bottomPadding),
-            topBar = SettingsScreenSingletons.instance.titleContent,
+            topBar = SettingsScreenSingletons.titleContent,
             content = {
                 val modifier = Modifier.padding(it)
                 val userData = userDataState.value
@@ -92,6 +92,7 @@ fun SettingsScreen(
 }
 
 @Composable
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 fun SettingsView(
     modifier: Modifier = Modifier,
     settings: MainSettingsBO,
@@ -167,7 +168,7 @@ fun SettingsView(
                 CardDefaults.cardColors(
                     containerColor = ThemeColors.colorBackgroundBase,
                 ),
-            content = SettingsScreenSingletons.instance.cardContent,
+            content = SettingsScreenSingletons.cardContent,
         )
         // Non-logged-in states render nothing here, but the vertical padding still applies, so the
         // spacing below the About card stays the same.

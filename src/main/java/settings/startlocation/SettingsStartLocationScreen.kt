@@ -102,6 +102,7 @@ internal fun SettingsStartLocationScreen(
 }
 
 @Composable
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 fun SettingsStartLocationView(
     modifier: Modifier = Modifier,
     startLocationBO: StartLocationBO,

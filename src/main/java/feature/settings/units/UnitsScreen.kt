@@ -41,6 +41,7 @@ import org.koin.androidx.compose.koinViewModel
  * through onIntent.
  */
 @Composable
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal fun UnitsView(
     units: CategoryUnitSetting,
     onIntent: (SettingIntent) -> Unit,
