@@ -96,7 +96,7 @@ public fun SyncFavoritesBottomSheet(
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun SyncFavoritesView(
+internal fun SyncFavoritesView(
     syncState: SyncState.ToSync,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,
@@ -106,7 +106,7 @@ private fun SyncFavoritesView(
     Column(
         modifier = Modifier
             .verticalScroll(rememberScrollState())
-            .background(YrColors.colorBackgroundDefault)
+            .background(YrColors.colorBackgroundElevated)
             .padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,

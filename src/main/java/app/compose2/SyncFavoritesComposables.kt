@@ -30,10 +30,10 @@ internal object SyncFavoritesComposables {
     @Composable
     fun renderAbortButtonText() {
         Text(
-            color = YrColors.textAccent(),
+            color = YrColors.colorTextAccentCoreBlue,
             text = stringResource(R.string.login_favorites_sync_modal_abort_button),
             textAlign = TextAlign.Center,
-            style = YrTheme.typography().label(),
+            style = YrTheme.typography.label,
         )
     }
 
@@ -97,9 +97,9 @@ internal object SyncFavoritesComposables {
             val toSync = SyncState.ToSync(favorites = emergingFavorites, visited = favorites)
             // Both callbacks do nothing, so tapping start or abort has no effect.
             SyncFavoritesView(
-                toSync = toSync,
-                onStartAction = {},
-                onAbortAction = {}
+                syncState = toSync,
+                onDismiss = {},
+                onConfirm = {}
             )
         }
     }

@@ -23,7 +23,7 @@ class SyncFavoritesViewModel(
         syncFavoritesRepository.locationsToSyncFlow.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
-            SyncState.SyncStateNone
+            SyncState.None
         )
 
     fun onAcceptSync(favoritesToSyncBO: SyncState.ToSync) {
