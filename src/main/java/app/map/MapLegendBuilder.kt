@@ -203,7 +203,7 @@ class MapLegendBuilder(
     // The layer parameter uses the start layer's type, so the initial query matches the default
     // layer.
     val mapQueryParameters = MapQueryParameters(
-      locationId = location.parentPath.locationId,
+      locationId = location.parentPath.id,
       localeCode = locale.code,
       layer = mapLayer.startLayer.type,
       length = dist,

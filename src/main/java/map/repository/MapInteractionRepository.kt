@@ -39,7 +39,7 @@ class MapInteractionRepository(
         get() = selectedLocationDataSource.getState().map { value ->
             when (value) {
                 is LocationState.LocationData -> {
-                    val units = settingsDataSource.unitFlow.first()
+                    val units = settingsDataSource.settings.first()
                     val language = settingsDataSource.language.first()
                     mapInteractionMapper.buildMapInteraction(units, language, value)
                 }

@@ -71,7 +71,7 @@ class MapAppInterface(
     ): Triple<List<String>, List<String>, Int> {
         // Settings are read once per call, so a change made during processing applies to the next
         // event.
-        val settings = settingsDataSource.unitFlow.first()
+        val settings = settingsDataSource.settings.first()
 
         val formattedFrames = mutableListOf<String>()
         val startEndDates = mutableListOf<String>()
@@ -120,7 +120,7 @@ class MapAppInterface(
     private suspend fun getFramesTimesAndMiddleIndex(
         times: List<String>,
     ): Pair<List<String>, Int> {
-        val settings = settingsDataSource.unitFlow.first()
+        val settings = settingsDataSource.settings.first()
         val zonedList = times.mapNotNull {
             dateCommonBOMapper.parseZonedDateTime(it)
         }
@@ -193,7 +193,7 @@ class MapAppInterface(
     }
 
     private suspend fun onTemperatureLayerClickEvent(mapEvent: MapEvent.TemperatureLayerClick) {
-        val settings = settingsDataSource.unitFlow.first()
+        val settings = settingsDataSource.settings.first()
 
         // Falls back to the first nearby location. If there is none, an error sheet is shown
         // instead of a pin.
@@ -240,7 +240,7 @@ class MapAppInterface(
     }
 
     private suspend fun onRadarLayerCurrentFrameEvent(mapEvent: MapEvent.RadarLayerCurrentFrame) {
-        val settings = settingsDataSource.unitFlow.first()
+        val settings = settingsDataSource.settings.first()
         // If the time cannot be parsed, the label becomes an empty string.
         val formattedTime =
             dateCommonBOMapper.parseLocalDateTime(mapEvent.time)?.let { localDateTime ->
@@ -255,7 +255,7 @@ class MapAppInterface(
     }
 
     private suspend fun onRadarLayerClick(mapEvent: MapEvent.RadarLayerClick) {
-        val settings = settingsDataSource.unitFlow.first()
+        val settings = settingsDataSource.settings.first()
 
         val location = mapEvent.location ?: mapEvent.locationsNearby.firstOrNull()
         if (location == null) {
@@ -269,7 +269,7 @@ class MapAppInterface(
     }
 
     private suspend fun onLightningLayerClick(mapEvent: MapEvent.LightningLayerClick) {
-        val settings = settingsDataSource.unitFlow.first()
+        val settings = settingsDataSource.settings.first()
 
         val location = mapEvent.location ?: mapEvent.locationsNearby.firstOrNull()
         if (location == null) {
@@ -283,7 +283,7 @@ class MapAppInterface(
     }
 
     private suspend fun onWeatherLayerClick(mapEvent: MapEvent.WeatherLayerClick) {
-        val settings = settingsDataSource.unitFlow.first()
+        val settings = settingsDataSource.settings.first()
 
         val location = mapEvent.location ?: mapEvent.locationsNearby.firstOrNull()
         if (location == null) {
@@ -314,7 +314,7 @@ class MapAppInterface(
     }
 
     private suspend fun onWindLayerClickEvent(mapEvent: MapEvent.WindLayerClick) {
-        val settings = settingsDataSource.unitFlow.first()
+        val settings = settingsDataSource.settings.first()
 
         val location = mapEvent.location ?: mapEvent.locationsNearby.firstOrNull()
         if (location == null) {
@@ -347,7 +347,7 @@ class MapAppInterface(
             return
         }
 
-        val settings = settingsDataSource.unitFlow.first()
+        val settings = settingsDataSource.settings.first()
         val mapLocation = mapEvent.location ?: mapEvent.locationsNearby.firstOrNull()
         if (mapLocation == null) {
             _bottomSheetContent.update { BottomSheetError }
@@ -373,7 +373,7 @@ class MapAppInterface(
     }
 
     private suspend fun onOceanTemperatureLayerFramesEvent(mapEvent: MapEvent.OceanTemperatureLayerFrames) {
-        val settings = settingsDataSource.unitFlow.first()
+        val settings = settingsDataSource.settings.first()
         // Indexing with dayOfWeek.value - 1 maps Monday (1) to the first entry and Sunday (7) to
         // the seventh, so Weekday.entries must be in Monday-to-Sunday order.
         val dayResourceKeys = Weekday.entries.map { day -> day.shortName }
@@ -458,7 +458,7 @@ class MapAppInterface(
     }
     
     private suspend fun onWeatherLayerIntervalsEvent(mapEvent: MapEvent.WeatherLayerIntervals) {
-        val settings = settingsDataSource.unitFlow.first()
+        val settings = settingsDataSource.settings.first()
         // Intervals whose start or end fails to parse are dropped, not reported.
         val formattedIntervals =
             mapEvent.intervals
