@@ -11,7 +11,8 @@ import androidx.glance.layout.Column
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.height
-import app.widget.actions.WidgetActions
+import androidx.glance.LocalContext
+import app.widget3.WidgetIntents
 import widget.WidgetError
 import widget.WidgetResult
 import widget.WidgetSetup
@@ -60,7 +61,7 @@ private fun <T> renderTopBarAndContent(
     val setup = result.setup
     // Theme and background come from the setup, so the loading, error and success states all share
     // them.
-    WidgetTheme(setup.theme, setup.background) {
+    YrGlanceTheme(setup.colorTheme, setup.transparency) {
         renderScaffold(result, setup, onClickAction, refreshAction, topBarContent, successContent)
     }
 }
@@ -80,11 +81,11 @@ private fun <T> renderScaffold(
             // Location errors are matched first, so they open setup even when they are also
             // NotRetryable; any other retryable error refreshes on tap.
             when (result.error) {
-                is WidgetError.MissingLocationPermission, is WidgetError.LocationDisabled -> {
-                    WidgetActions.openWidgetSetup(setup.widgetId)
+                is WidgetError.MissingLocationPermission, is WidgetError.MissingLocationService -> {
+                    WidgetIntents.createConfigIntent(LocalContext.current, setup.widgetId)
                 }
 
-                is WidgetError.NotRetryable -> onClickAction
+                is WidgetError.NotSupportedForLocation -> onClickAction
                 else -> refreshAction
             }
         }
