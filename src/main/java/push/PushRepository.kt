@@ -123,7 +123,7 @@ class PushRepository internal constructor(
     private suspend fun getCurrentUserLocationId(geoLocation: GeoState.GeoFix): LocationId? {
         val uiState = locationCommonRepository.searchByGeoLocation(geoLocation)
         val geoLocations =
-            (uiState as? UiState.Success2)?.data?.locations?.locations
+            (uiState as? UiState.Success)?.data?.locations?.locations
 
         // Null when the search did not return Success2 or no nearest location was found.
         val locationId =

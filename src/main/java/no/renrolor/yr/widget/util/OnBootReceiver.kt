@@ -52,7 +52,7 @@ class OnBootReceiver : BroadcastReceiver(), KoinComponent {
                     try {
                         pendingResult.finish()
                     } catch (e: IllegalStateException) {
-                        Logger.warning(e, "OnBootReceiver: broadcast already finished")
+                        Logger.warning("OnBootReceiver: broadcast already finished: %s", e)
                     }
 
                     Logger.debug("OnBootReceiver finished async work.")
