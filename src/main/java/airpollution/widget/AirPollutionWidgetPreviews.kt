@@ -24,7 +24,7 @@ object AirPollutionWidgetPreviews {
      */
     private val viewLambda: @Composable () -> Unit = {
         AirPollutionWidgetContent(
-            WidgetResult.Success2(WidgetPreviewMockData.getMockWidgetState(), AirPollutionWidgetBO(emptyList()))
+            WidgetResult.Success(WidgetPreviewMockData.getMockWidgetState(), AirPollutionWidgetBO(emptyList()))
         )
     }
 

@@ -37,8 +37,8 @@ class WidgetAirPollutionRepository(
             // Only locations with air quality data reach the network.
             nearbyService.getAirPollutionFlow(locationModel.parentPath).ignoreLoading()
                 .map {
-                    if (it is UiState.Success2) {
-                        WidgetResult.Success2(setup, mapper.toAirQualityForecast(it.data, units.is24HourTimeFormat))
+                    if (it is UiState.Success) {
+                        WidgetResult.Success(setup, mapper.toAirQualityForecast(it.data, units.is24HourTimeFormat))
                     } else {
                         // Every non-success state gives the same no-internet error, whatever the
                         // actual cause.

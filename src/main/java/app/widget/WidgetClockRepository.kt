@@ -38,7 +38,7 @@ class WidgetClockRepository(
             initialHrefValue = locationModel.firstDescription
         ).ignoreLoading()
             .map {
-                if (it is UiState.Success2) {
+                if (it is UiState.Success) {
                     // An empty longIntervals list counts as a failure, because the mapper needs at
                     // least one interval.
                     if (it.data.longIntervals.isNotEmpty()) {
@@ -49,7 +49,7 @@ class WidgetClockRepository(
                         if (clockWidgetData == null) {
                             WidgetResult.Error(setup, mapper.noInternetError(), false)
                         } else {
-                            WidgetResult.Success2(setup, clockWidgetData)
+                            WidgetResult.Success(setup, clockWidgetData)
                         }
                     } else {
                         WidgetResult.Error(setup, mapper.noInternetError(), false)

@@ -71,7 +71,7 @@ class WidgetCommonRepository(
                 // Picks the nearest favorite among the search results; a non-success result passes
                 // a null list on.
                 val favoriteDto =
-                    (data as? UiState.Success2<*>)
+                    (data as? UiState.Success<*>)
                         ?.data
                         ?.let { it as SearchDto }
                         ?.locations
@@ -93,7 +93,7 @@ class WidgetCommonRepository(
                     emit(getLocationDtoFromGeoLocation())
                 } else {
                     val location = locationCommonRepository.getLocationSuspend(LocationId(locationId), dataComplete = false)
-                    ((location as? UiState.Success2<*>)
+                    ((location as? UiState.Success<*>)
                         ?.data as LocationDto?)
                         .let {
                             emit(

@@ -50,14 +50,14 @@ class WidgetDynamicRepository(
             .ignoreLoading()
             .map { state ->
                 when (state) {
-                    is UiState.Success2 -> {
+                    is UiState.Success -> {
                         val widget = mapper.createForecastContent(state.data, units)
                         // A null widget gets the same error as a failed fetch, so the widget
                         // cannot tell the two apart.
                         if (widget == null) {
                             WidgetResult.Error(setup, mapper.noInternetError(), false)
                         } else {
-                            WidgetResult.Success2(setup, widget)
+                            WidgetResult.Success(setup, widget)
                         }
                     }
 

@@ -44,8 +44,8 @@ class WidgetForecastRepository(
                         override suspend fun emit(value: UiState<ForecastDto>) {
                             collector.emit(
                                 when (value) {
-                                    is UiState.Success2 ->
-                                        WidgetResult.Success2(
+                                    is UiState.Success ->
+                                        WidgetResult.Success(
                                             widgetSetup,
                                             mapper.createSummaryWidget(
                                                 value.data,

@@ -50,7 +50,7 @@ class WidgetLargeRepository(
             .ignoreLoading()
             .flatMapLatest { state ->
                 // A forecast without long intervals cannot feed the large widget
-                if (state is UiState.Success2 && state.data.longIntervals.isNotEmpty()) {
+                if (state is UiState.Success && state.data.longIntervals.isNotEmpty()) {
                     createLargeFlow(setup, location, units, state.data)
                 } else {
                     flowOf(WidgetResult.Error(setup, mapper.noInternetError(), false))
@@ -74,12 +74,12 @@ class WidgetLargeRepository(
                 locationId = location.firstDescription,
             )
         ) { autoText, nowcast ->
-            val autoTextSuccess = autoText is UiState.Success2
+            val autoTextSuccess = autoText is UiState.Success
             // Auto text must succeed, but nowcast may be missing. An Empty nowcast still builds a
             // widget with nowcast set to null. Any other non-success state of either flow gives
             // the no-internet error.
             when {
-                autoTextSuccess && nowcast is UiState.Success2 -> {
+                autoTextSuccess && nowcast is UiState.Success -> {
                     val widget = mapper.createNowcastWidget(
                         forecast = forecast,
                         autoText = autoText.data,
@@ -90,7 +90,7 @@ class WidgetLargeRepository(
                     if (widget == null) {
                         WidgetResult.Error(setup, mapper.noInternetError(), false)
                     } else {
-                        WidgetResult.Success2(setup, widget)
+                        WidgetResult.Success(setup, widget)
                     }
                 }
 
@@ -107,7 +107,7 @@ class WidgetLargeRepository(
                     if (widget == null) {
                         WidgetResult.Error(setup, mapper.noInternetError(), false)
                     } else {
-                        WidgetResult.Success2(setup, widget)
+                        WidgetResult.Success(setup, widget)
                     }
                 }
 

@@ -59,7 +59,7 @@ class WidgetPollenRepository(
                 // This returns before any call to nearbyService, so locations without hasFeatureF
                 // never request pollen data.
                 return@flatMapMerge flowOf(
-                    WidgetResult.Success2(
+                    WidgetResult.Success(
                         newSetup,
                         PollenWidgetBO(PollenWidgetBO.PollenStatus.SeasonOverStatus(mapper.notAvailableForLocation))
                     )
@@ -71,10 +71,10 @@ class WidgetPollenRepository(
                 .ignoreLoading()
                 .map { state ->
                     when (state) {
-                        is UiState.Success2 -> {
+                        is UiState.Success -> {
                             // The raw pollenType id goes to the mapper even when fromTypeId did
                             // not recognise it.
-                            WidgetResult.Success2(
+                            WidgetResult.Success(
                                 newSetup,
                                 mapper.toPollenForecast(
                                     state.data,

@@ -44,7 +44,7 @@ class WidgetPrecipitationRepository(
         // nowcast data.
         return forecastFlow.flatMapLatest { result ->
             when (result) {
-                is UiState.Success2 -> {
+                is UiState.Success -> {
                     // The nowcast flow is only requested once the forecast has succeeded; while
                     // the forecast is failing, no nowcast is fetched.
                     val nowCastFlow = forecastCommonRepository.getNowCastFlow(locationData.firstDescription)
@@ -60,7 +60,7 @@ class WidgetPrecipitationRepository(
                                             mapper.createPrecipitationWidget(
                                                 widgetSetup,
                                                 result.data,
-                                                (value as? UiState.Success2)?.data,
+                                                (value as? UiState.Success)?.data,
                                                 locationData.hasFeatureD(),
                                                 categoryUnitSetting.is24HourTimeFormat(),
                                             ),
@@ -77,7 +77,7 @@ class WidgetPrecipitationRepository(
                         WidgetResult.Error(
                             widgetSetup,
                             widgetErrorMapper.noInternet(),
-                            hasData = false,
+                            showUpdateLocationPermissionButton = false,
                         ),
                     )
             }

@@ -44,8 +44,8 @@ class WidgetUvRepository(
                         override suspend fun emit(value: UiState<ForecastDto>) {
                             collector.emit(
                                 when (value) {
-                                    is UiState.Success2 ->
-                                        WidgetResult.Success2(
+                                    is UiState.Success ->
+                                        WidgetResult.Success(
                                             widgetSetup,
                                             uvMapper.toUvForecast(
                                                 value.data,
@@ -57,7 +57,7 @@ class WidgetUvRepository(
                                         WidgetResult.Error(
                                             widgetSetup,
                                             widgetErrorMapper.noInternet(),
-                                            hasData = false,
+                                            showUpdateLocationPermissionButton = false,
                                         )
                                 },
                             )

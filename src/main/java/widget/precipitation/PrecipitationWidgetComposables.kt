@@ -47,7 +47,7 @@ internal object PrecipitationWidgetComposables {
     private fun entriesContent(entries: List<ChartEntry>) {
         // Mock widget state wraps the entries as a successful NowCast result.
         renderWidget(
-            WidgetResult.Success2(
+            WidgetResult.Success(
                 state = WidgetPreviewMockData.mockWidgetState.copy(
                     title = "Nedbør",
                 ),
