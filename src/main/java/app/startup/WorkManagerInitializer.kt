@@ -10,7 +10,7 @@ private fun KoinApplication.initWorkManager() {
     // WorkManager.initialize throws if called twice, so an existing instance is left as it is.
     if (!WorkManager.isInitialized()) {
         val factory = DelegatingWorkerFactory()
-        factory.addFactory(st.b_2())
+        factory.addFactory(org.koin.androidx.workmanager.factory.KoinWorkerFactory())
         val configuration = Configuration.Builder()
             .setWorkerFactory(factory)
             .build()
