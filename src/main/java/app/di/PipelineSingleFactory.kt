@@ -56,7 +56,7 @@ internal class PipelineSingleFactory : (Scope, ParametersHolder) -> NearbyReposi
       `$this$single`.get<BathingSpotsRepository>(), celestialEventDataSource =
       `$this$single`.get<CelestialEventDataSource>(), celestialEventsSingleDayBOMapper =
       `$this$single`.get<CelestialDayMapper>(), observationDataSource =
-      `$this$single`.get<ObservationDataSource>(), observationMapper =
+      `$this$single`.get<ObservationDataSource>(), observationsBOMapper =
       `$this$single`.get<ObservationMapper>(), refreshForecastDataSource =
       `$this$single`.get<RefreshForecastDataSource>(), activeTabClickDataSource =
       `$this$single`.get<TabStateHolder>())
