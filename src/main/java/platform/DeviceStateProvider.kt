@@ -13,7 +13,7 @@ import logging.Logger
 import nrk.geofence.GeofenceWorkScheduler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import location.LocationManagerHelper
+import androidx.core.location.LocationManagerCompat
 import no.renrolor.yr.MainActivity
 import no.renrolor.yr.R
 import permissions.PermissionStatus
@@ -26,12 +26,12 @@ internal class DeviceStateProvider(
      * Snapshot of every check; it is built once at construction and again on each reset().
      */
     private fun buildState(): PermissionStatus = PermissionStatus(
-        visible    = isVisible(),
-        connected   = isConnected(),
-        loading     = isLoading(),
-        dismissed    = isDismissed(),
-        available   = isAvailable(),
-        supported   = isSupported()
+        hasLocationPermission = isVisible(),
+        hasOnlyCoarseLocationPermission = isConnected(),
+        hasBackgroundLocationPermission = isLoading(),
+        needsBackgroundPermission = isDismissed(),
+        isLocationServiceOn = isAvailable(),
+        hasPostNotificationPermission = isSupported()
     )
 
     /**
@@ -44,11 +44,11 @@ internal class DeviceStateProvider(
 
     override fun observeState(): Flow<PermissionStatus> = settingsState
 
-    override fun getActivityClass(): Class<out Any> = MainActivity::class.java
+    override val activityClass: Class<*> get() = MainActivity::class.java
 
     override fun isAvailable(): Boolean {
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        return LocationManagerHelper.isLocationEnabled(locationManager)
+        return LocationManagerCompat.isLocationEnabled(locationManager)
     }
 
     override fun isVisible(): Boolean {
@@ -93,12 +93,12 @@ internal class DeviceStateProvider(
         return false
     }
 
-    override fun getUrl(): String {
+    override val url: String get() {
         // The default time zone ID, for example "Europe/Oslo".
         return TimeZone.getDefault().getID()
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         val intent = Intent(Intent.ACTION_MAIN)
         intent.addCategory(Intent.CATEGORY_HOME)
         // Resolves the current home-screen activity; gives an empty string when nothing resolves.
@@ -110,7 +110,7 @@ internal class DeviceStateProvider(
         settingsState.value = buildState()
     }
 
-    override fun getCount() = 1100009061
+    override val count get() = 1100009061
 
     override fun isLoading(): Boolean {
         // ACCESS_BACKGROUND_LOCATION exists only from API 29 (isDismissed), so older versions
@@ -133,7 +133,7 @@ internal class DeviceStateProvider(
     override fun isDismissed(): Boolean = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
     override fun clear() {
-        GeofenceWorkScheduler.scheduleWorkers(context, softclear = true)
+        GeofenceWorkScheduler.scheduleWorkers(context, turnOffSettingWhenFailing = true)
     }
 
     override fun isSupported(): Boolean {
@@ -156,7 +156,7 @@ internal class DeviceStateProvider(
         }
     }
 
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         return try {
             // A null versionName gives "", while a missing package is logged and gives "_".
             context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""

@@ -2,7 +2,7 @@ package app.util3
 
 import android.content.Context
 
-import no.renrolor.yr.YrApplication
+import app.locale.LanguageCodeProvider
 
 import state.TextState
 
@@ -15,13 +15,13 @@ class LanguageProvider(private val context: Context) : TextState {
     /**
      * Enabled only while the app language is Norwegian.
      */
-    override val enabled: Boolean
-        get() = isNorwegian(context)
+    override fun enabled(): Boolean = isNorwegian(context)
 
     companion object {
 
         fun getLanguage(context: Context): String {
-            return YrApplication.getInstance().languageCode
+            // The application (YrApplication) provides the app language.
+            return (context.applicationContext as LanguageCodeProvider).getLanguageCode()
         }
 
         fun isNorwegian(context: Context): Boolean {
