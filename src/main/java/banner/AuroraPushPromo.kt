@@ -9,8 +9,10 @@ import talbenia.YrBottomSheetContainer
 import navigation.MainScreen
 import navigation.NavigationAction
 import org.koin.androidx.compose.koinViewModel
-import yr.theme.LocalSnowplowTracker
+import yr.theme.localSnowplowTracker as LocalSnowplowTracker
+import androidx.compose.material3.ExperimentalMaterial3Api
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun AuroraPushPromo(
     onNavIntent: (NavigationAction) -> Unit,
@@ -31,13 +33,12 @@ internal fun AuroraPushPromo(
     // Outside dismissal goes to the ViewModel. The settings button tracks the click, navigates,
     // then closes through the container's own dismiss callback.
     YrBottomSheetContainer(
-        onDismiss = { viewModel.onDismiss() },
-        title = null,
+        onDismissed = { viewModel.onDismiss() },
         content = { onDismiss ->
             AuroraPushPromoView(
                 onGoToSettingsClick = {
                     tracker.trackEvent(UiEvent.ClickFeaturePromo("aurora-push"))
-                    onNavIntent(MainScreen.Settings2.Notification)
+                    onNavIntent(MainScreen.Settings.Notification)
                     onDismiss()
                 },
                 onDismiss = onDismiss

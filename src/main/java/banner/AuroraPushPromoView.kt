@@ -22,8 +22,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import talbenia.HighlightButton
-import yr.device.isLandscape
-import yr.device.isTablet
+import extensions.isLandscape
+import extensions.isTablet
 import no.renrolor.yr.R
 import app.ui.colors.YrColors
 import yr.theme.YrTheme
@@ -58,7 +58,7 @@ internal fun AuroraPushPromoView(
             Column(
                 Modifier
                     .fillMaxWidth()
-                    .background(YrColors.promoBackground)
+                    .background(YrColors.colorBackgroundElevated)
                     .padding(horizontal = 32.dp, vertical = 24.dp)
             ) {
                 // This Box has no width modifier, so the label background wraps the text plus its
@@ -75,7 +75,7 @@ internal fun AuroraPushPromoView(
                         text = stringResource(id = R.string.new_at_yr),
                         modifier = Modifier
                             .padding(horizontal = 4.dp, vertical = 2.dp),
-                        style = YrTheme.typography.label.copy(color = YrColors.newLabelText)
+                        style = YrTheme.typography.label.copy(color = YrColors.colorTextWhite)
                     )
                 }
                 Text(

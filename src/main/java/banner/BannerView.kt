@@ -72,7 +72,7 @@ private fun ColumnScope.BannerCardContent(
             text = title,
             modifier = Modifier.weight(1f, fill = false),
             color = ColorPalette.bannerText(),
-            style = AppTheme.typography.bannerTitle(),
+            style = AppTheme.typography.bannerTitle,
         )
 
         Row(
@@ -108,6 +108,6 @@ private fun RowScope.BannerButtonText(text: String) {
     Text(
         text = text,
         color = ColorPalette.bannerButtonText(),
-        style = AppTheme.typography.buttonLabel(),
+        style = AppTheme.typography.buttonLabel,
     )
 }

@@ -15,27 +15,27 @@ fun AlertLevel.backgroundColor() : Color {
         // MINOR uses the same green fill here and in the legend. The other levels switch between
         // Rest and Fill.
         AlertLevel.MINOR -> {
-            YrColors.getColorWarningsGreenFgFill()
+            YrColors.colorWarningsGreenFgFill
         }
 
         AlertLevel.MODERATE -> {
-            YrColors.getColorWarningsYellowRest()
+            YrColors.colorWarningsYellowRest
         }
 
         AlertLevel.SEVERE -> {
-            YrColors.getColorWarningsOrangeRest()
+            YrColors.colorWarningsOrangeRest
         }
 
         AlertLevel.EXTREME -> {
-            YrColors.getColorWarningsRedRest()
+            YrColors.colorWarningsRedRest
         }
 
         AlertLevel.ULTRA -> {
-            YrColors.getColorWarningsRedRest()
+            YrColors.colorWarningsRedRest
         }
 
         AlertLevel.Unknown -> {
-            YrColors.getColorBackgroundSubtleGray()
+            YrColors.colorBackgroundSubtleGray
         }
     }
 }
@@ -44,27 +44,27 @@ fun AlertLevel.backgroundColor() : Color {
 fun AlertLevel.legendBackgroundColor() : Color {
     return when (this) {
         AlertLevel.MINOR -> {
-            YrColors.getColorWarningsGreenFgFill()
+            YrColors.colorWarningsGreenFgFill
         }
 
         AlertLevel.MODERATE -> {
-            YrColors.getColorWarningsYellowFill()
+            YrColors.colorWarningsYellowFill
         }
 
         AlertLevel.SEVERE -> {
-            YrColors.getColorWarningsOrangeFill()
+            YrColors.colorWarningsOrangeFill
         }
 
         AlertLevel.EXTREME -> {
-            YrColors.getColorWarningsRedFill()
+            YrColors.colorWarningsRedFill
         }
 
         AlertLevel.ULTRA -> {
-            YrColors.getColorWarningsRedFill()
+            YrColors.colorWarningsRedFill
         }
 
         AlertLevel.Unknown -> {
-            YrColors.getColorBackgroundSubtleGray()
+            YrColors.colorBackgroundSubtleGray
         }
     }
 }
@@ -76,27 +76,27 @@ fun AlertLevel.legendBackgroundColor() : Color {
 fun AlertLevel.legendBorderColor() : Color {
     return when (this) {
         AlertLevel.MINOR -> {
-            YrColors.getColorWarningsGreenFgBorder()
+            YrColors.colorWarningsGreenFgBorder
         }
 
         AlertLevel.MODERATE -> {
-            YrColors.getColorWarningsYellowBorder()
+            YrColors.colorWarningsYellowBorder
         }
 
         AlertLevel.SEVERE -> {
-            YrColors.getColorWarningsOrangeBorder()
+            YrColors.colorWarningsOrangeBorder
         }
 
         AlertLevel.EXTREME -> {
-            YrColors.getColorWarningsRedBorder()
+            YrColors.colorWarningsRedBorder
         }
 
         AlertLevel.ULTRA -> {
-            YrColors.getColorWarningsRedBorder()
+            YrColors.colorWarningsRedBorder
         }
 
         AlertLevel.Unknown -> {
-            YrColors.getColorBackgroundSubtleGray()
+            YrColors.colorBackgroundSubtleGray
         }
     }
 }

@@ -17,8 +17,8 @@ import yr.theme.YrTheme
 @Composable
 fun WarningContentListItem(content: String) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        Text("•", Modifier.padding(horizontal = 8.dp), textAlign = TextAlign.Start, style = YrTheme.typography().bodyLarge)
-        Text(content, textAlign = TextAlign.Start, style = YrTheme.typography().bodySmall)
+        Text("•", Modifier.padding(horizontal = 8.dp), textAlign = TextAlign.Start, style = YrTheme.typography.bodyLarge)
+        Text(content, textAlign = TextAlign.Start, style = YrTheme.typography.bodySmall)
     }
 }
 
@@ -35,5 +35,5 @@ fun WarningTitle(title: String) =
                 top = 16.dp,
                 bottom = 4.dp,
             ),
-        style = YrTheme.typography().bodyLarge,
+        style = YrTheme.typography.bodyLarge,
     )

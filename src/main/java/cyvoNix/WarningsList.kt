@@ -41,7 +41,7 @@ fun WarningsList(
     Scaffold(
         topBar = {
             val topBarColors = TopAppBarDefaults.topAppBarColors(
-                containerColor = YrColors.getColorBackgroundBase(),
+                containerColor = YrColors.colorBackgroundBase,
             )
             TopAppBar(
                 title = {
@@ -62,7 +62,7 @@ fun WarningsList(
                 colors = topBarColors
             )
         },
-        containerColor = YrColors.getColorBackgroundBase()
+        containerColor = YrColors.colorBackgroundBase
 
     ) { padding ->
         val activeWarnings = warnings.filter { warning -> warning.isOngoing() }
@@ -74,7 +74,7 @@ fun WarningsList(
         LazyColumn(
             modifier = Modifier.fillMaxSize()
                 .padding(padding)
-                .background(YrColors.getColorBackgroundBase()),
+                .background(YrColors.colorBackgroundBase),
             contentPadding = PaddingValues(horizontal = 16.dp),
         ) {
 

@@ -47,7 +47,7 @@ internal object WarningsListSingletons {
         Text(
             text = formatDisplayText(stringResource(R.string.warnings_list_description)),
             modifier = Modifier.padding(bottom = 8.dp),
-            style = YrTheme.typography().bodyMedium.copy(lineHeight = 24.sp)
+            style = YrTheme.typography.bodyMedium.copy(lineHeight = 24.sp)
         )
     }
 
@@ -55,7 +55,7 @@ internal object WarningsListSingletons {
         Text(
             text = formatDisplayText(stringResource(R.string.warnings_list_title)),
             modifier = Modifier.padding(bottom = 8.dp),
-            style = YrTheme.typography().bodyMedium,
+            style = YrTheme.typography.bodyMedium,
         )
     }
 
@@ -66,7 +66,7 @@ internal object WarningsListSingletons {
         Icon(
             painter = painterResource(R.drawable.warning_icon),
             contentDescription = stringResource(R.string.warning_icon_description),
-            tint = YrColors.getColorTextBase()
+            tint = YrColors.colorTextBase
         )
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import app.analytics.events.Screen
 import app.analytics.events.UiEvent
-import talbenia.LoadingIndicator
+import talbenia.Loading as LoadingIndicator
 import history.view.HistoryView
 import history2.SettingsAction
 import org.koin.androidx.compose.koinViewModel
@@ -55,7 +55,7 @@ fun HistoryScreen(
                         }
                     // Click tracking and the navigation callback run before the intent is
                     // dispatched; every other intent is only dispatched.
-                    tracker.trackEvent(UiEvent.ChooseListLocation(value = value))
+                    tracker.trackEvent(UiEvent.ChooseListLocation(label = value))
                     onHistoryItemClick()
                 }
                 viewModel.dispatchIntent(intent)

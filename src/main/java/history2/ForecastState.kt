@@ -7,7 +7,7 @@ import app.weather.visualization.WeatherVisualizationBO
  */
 sealed interface ForecastState {
 
-    data object None : ForecastState {
+    data object ForecastNone : ForecastState {
         override fun toString(): String {
             return "None"
         }
@@ -16,10 +16,10 @@ sealed interface ForecastState {
     /**
      * Each day's temperature and the visualization can be null independently.
      */
-    data class HistoryForecast(
-        val temperatureToday: HistoryForecastTemperature?,
-        val temperatureTomorrow: HistoryForecastTemperature?,
-        val temperatureInTwoDays: HistoryForecastTemperature?,
+    data class ForecastLoaded(
+        val temperatureToday: TemperatureInfo?,
+        val temperatureTomorrow: TemperatureInfo?,
+        val temperatureInTwoDays: TemperatureInfo?,
         val visualization: WeatherVisualizationBO?,
     ) : ForecastState
 }

@@ -5,20 +5,20 @@ import location.LocationId
 /**
  * Sealed, so a when over actions must handle every case listed here.
  */
-internal sealed interface HistoryAction {
-    data object RefreshData : HistoryAction
+sealed interface SettingsAction {
+    data object RefreshData : SettingsAction
 
     /**
      * isGeoLocation defaults to false, so callers only set it for geolocated items.
      */
     data class HistoryItemClicked(val locationId: LocationId, val isFavorite: Boolean, val isGeoLocation: Boolean = false)
-        : HistoryAction
+        : SettingsAction
 
-    data class ChangeFavorite(val locationId: LocationId, val isFavorite: Boolean) : HistoryAction
+    data class ChangeFavorite(val locationId: LocationId, val isFavorite: Boolean) : SettingsAction
 
-    data class DeleteItem(val locationId: LocationId, val isFavorite: Boolean) : HistoryAction
+    data class DeleteItem(val locationId: LocationId, val isFavorite: Boolean) : SettingsAction
 
-    data class UpdateOrder(val locationIds: List<LocationId>) : HistoryAction
+    data class UpdateOrder(val locationIds: List<LocationId>) : SettingsAction
 
-    data object ClearError : HistoryAction
+    data object ClearError : SettingsAction
 }

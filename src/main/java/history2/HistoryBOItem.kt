@@ -5,7 +5,7 @@ import location.LocationId
 /**
  * One history entry: a location and its forecast loading state.
  */
-data class HistoryBOItem(
+data class HistoryItem(
     val locationId: LocationId,
     val locationForecast: LocationForecastState,
 )

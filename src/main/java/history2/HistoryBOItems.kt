@@ -3,7 +3,7 @@ package history2
 /**
  * Items defaults to empty, so a loading state needs no list.
  */
-data class HistoryBOItems(
+data class HistoryItems(
     val isLoading: Boolean,
-    val items: List<HistoryBOItem> = emptyList()
+    val items: List<HistoryItem> = emptyList()
 )

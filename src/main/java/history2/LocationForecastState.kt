@@ -7,13 +7,13 @@ import weather.warnings.Warnings
  */
 sealed interface LocationForecastState {
 
-    data object Loading : LocationForecastState {
+    data object LoadInProgress : LocationForecastState {
         override fun toString(): String {
             return "Loading"
         }
     }
 
-    data object Failed : LocationForecastState {
+    data object LoadFailed : LocationForecastState {
         override fun toString(): String {
             return "Failed"
         }
@@ -23,7 +23,7 @@ sealed interface LocationForecastState {
      * Carries ready-made favorite and delete actions for this location; customName is null when
      * unset.
      */
-    data class HistoryLocationForecast constructor(
+    data class LocationForecastLoaded constructor(
         val locationName: String,
         val customName: String?,
         val warnings: Warnings,

@@ -84,14 +84,14 @@ fun EditNameGatePromo(
             // column.
             Text(
                 text = stringResource(R.string.profile_bridge_point_1),
-                style = YrTheme.typography().body(),
+                style = YrTheme.typography.body(),
                 color = YrColors.textPrimary(),
                 modifier = Modifier.padding(horizontal = if (isWide) 32.dp else 0.dp)
             )
 
             Text(
                 text = stringResource(R.string.set_custom_name_promo_body),
-                style = YrTheme.typography().bodySmall(),
+                style = YrTheme.typography.bodySmall(),
                 color = YrColors.textSecondary(),
                 modifier = Modifier.padding(horizontal = if (isWide) 32.dp else 0.dp)
             )

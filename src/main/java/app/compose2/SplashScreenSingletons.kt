@@ -65,12 +65,12 @@ object SplashScreenSingletons {
                 Icon(
                     painter = painterResource(R.drawable.nrk),
                     contentDescription = null,
-                    tint = YrColors.colorLogoTint
+                    tint = YrColors.colorTextBase
                 )
                 Icon(
                     painter = painterResource(R.drawable.met),
                     contentDescription = null,
-                    tint = YrColors.colorLogoTint
+                    tint = YrColors.colorTextBase
                 )
             }
 

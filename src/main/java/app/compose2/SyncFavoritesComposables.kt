@@ -33,7 +33,7 @@ internal object SyncFavoritesComposables {
             color = YrColors.textAccent(),
             text = stringResource(R.string.login_favorites_sync_modal_abort_button),
             textAlign = TextAlign.Center,
-            style = YrTheme.typography().label(),
+            style = YrTheme.typography.label(),
         )
     }
 

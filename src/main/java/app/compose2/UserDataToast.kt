@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.userstate.LoginErrorState
-import app.userstate.UserWelcomeToast
+import app.userstate.LoginPromptState as UserWelcomeToast
 import app.viewmodel2.UserDataViewModel
 import org.koin.androidx.compose.koinViewModel
 
@@ -31,7 +31,7 @@ fun UserDataToast(
     val errorState: LoginErrorState by userDataViewModel.bannerFlow.collectAsState()
 
     when (welcomeState) {
-        is UserWelcomeToast.LoginPromptNone -> Unit
+        is UserWelcomeToast.None -> Unit
 
         is UserWelcomeToast.JustLoggedIn -> {
             // welcomeState is a delegated property, so the compiler cannot smart-cast it and the
@@ -40,7 +40,7 @@ fun UserDataToast(
             // Dismissal fades the toast out, but moving to LoginPromptNone removes it at once with
             // no exit animation.
             AnimatedVisibility(
-                visible = !justLoggedIn.isDismissed(),
+                visible = !justLoggedIn.dismissed,
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
@@ -51,9 +51,9 @@ fun UserDataToast(
                         .testTag("USER_WELCOME_TOAST"),
                     contentAlignment = Alignment.TopCenter
                 ) {
-                    UserDataUserWelcomeToast(
+                    WelcomeToast(
                         justLoggedIn.name,
-                        onAction = { userDataViewModel.dismissBanner() },
+                        onDismiss = { userDataViewModel.dismissBanner() },
                     )
                 }
             }
@@ -62,11 +62,11 @@ fun UserDataToast(
 
     // Binding a local lets the branch below smart-cast error without an explicit cast.
     when (val error = errorState) {
-        is LoginErrorState.LoginPromptNone -> Unit
+        is LoginErrorState.None -> Unit
 
-        is LoginErrorState.LoginPromptFailed -> {
+        is LoginErrorState.Failed -> {
             AnimatedVisibility(
-                visible = !error.isDismissed(),
+                visible = !error.dismissed,
                 enter = fadeIn(),
                 exit = fadeOut(),
             ) {
@@ -77,7 +77,7 @@ fun UserDataToast(
                         .testTag("USER_ERROR_TOAST"),
                     contentAlignment = Alignment.TopCenter
                 ) {
-                    UserDataErrorToast(onAction = {userDataViewModel.refreshUserData()}, onDismiss = {userDataViewModel.markUserDataSeen()})
+                    showUserErrorToast(onRetry = {userDataViewModel.refreshUserData()}, onDismiss = {userDataViewModel.markUserDataSeen()})
                 }
             }
         }

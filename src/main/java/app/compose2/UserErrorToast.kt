@@ -42,7 +42,7 @@ fun showUserErrorToast(
             .clip(RoundedCornerShape(8.dp))
             .border(
                 width = 1.dp,
-                color = YrColors.toastBorder,
+                color = YrColors.colorStrokeSubtleRed,
                 shape = RoundedCornerShape(8.dp)
             )
     ) {
@@ -50,7 +50,7 @@ fun showUserErrorToast(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(YrColors.toastBackground)
+                .background(YrColors.colorBackgroundElevated)
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
@@ -63,17 +63,17 @@ fun showUserErrorToast(
                     painter = painterResource(id = R.drawable.icon_warning),
                     contentDescription = null,
                     modifier = Modifier.align(Alignment.Top),
-                    tint = YrColors.toastContent
+                    tint = YrColors.colorTextBase
                 )
                 Column {
                     Text(
                         text = stringResource(R.string.user_error_toast_header),
-                        color = YrColors.toastContent,
+                        color = YrColors.colorTextBase,
                         style = YrTheme.typography.header
                     )
                     Text(
                         text = stringResource(R.string.user_error_toast_body),
-                        color = YrColors.toastContent,
+                        color = YrColors.colorTextBase,
                         style = YrTheme.typography.body
                     )
                 }
@@ -94,8 +94,8 @@ fun showUserErrorToast(
                     onClick = onRetry,
                     shape = RoundedCornerShape(4.dp),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = YrColors.buttonBackground,
-                        contentColor = YrColors.buttonContent
+                        containerColor = YrColors.colorButtonDefaultAccentRest,
+                        contentColor = YrColors.colorButtonDefaultAccentForeground
                     ),
                     contentPadding = PaddingValues(8.dp)
                 ) {

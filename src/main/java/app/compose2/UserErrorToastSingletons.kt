@@ -16,7 +16,7 @@ object UserErrorToastSingletons {
     private val closeButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.close),
-            color = YrColors.getColorTextError(),
+            color = YrColors.colorTextError,
             style = YrTheme.typography.labelLarge
         )
     }
@@ -27,13 +27,13 @@ object UserErrorToastSingletons {
     private val retryButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.forecast_failed_retry),
-            color = YrColors.getColorRetryText(),
+            color = YrColors.colorTextLink,
             style = YrTheme.typography.labelLarge
         )
     }
 
     private val dismissActionsLambda: @Composable () -> Unit = {
-        UserErrorToast({}, {})
+        showUserErrorToast({}, {})
     }
 
     fun getCloseButtonLambda(): @Composable RowScope.() -> Unit = closeButtonLambda

@@ -33,10 +33,10 @@ fun WelcomeToast(name: String,
   Box(modifier = Modifier.padding(16.dp)
     .shadow(6.dp, RoundedCornerShape(8.dp))
     .clip(RoundedCornerShape(8.dp))
-    .border(width = 1.dp, color = YrColors.getColorStrokeSubtleCoreBlue(), shape = RoundedCornerShape(8.dp))) {
+    .border(width = 1.dp, color = YrColors.colorStrokeSubtleCoreBlue, shape = RoundedCornerShape(8.dp))) {
     Row(
       modifier = Modifier.fillMaxWidth()
-        .background(YrColors.getColorBackgroundMutedCoreBlue())
+        .background(YrColors.colorBackgroundMutedCoreBlue)
         .padding(16.dp),
       horizontalArrangement = Arrangement.spacedBy(8.dp),
       verticalAlignment = Alignment.CenterVertically
@@ -49,17 +49,17 @@ fun WelcomeToast(name: String,
         Icon(painter = painterResource(R.drawable.icon_sun),
           contentDescription = null,
           modifier = Modifier.align(Alignment.Top),
-          tint = YrColors.getColorTextDarkenCoreBlue())
+          tint = YrColors.colorTextDarkenCoreBlue)
         Column(modifier = Modifier.weight(1f)) {
           Text(
             text = stringResource(R.string.welcome_toast_header, name),
-            color = YrColors.getColorTextDarkenCoreBlue(),
-            style = YrTheme.typography().header
+            color = YrColors.colorTextDarkenCoreBlue,
+            style = YrTheme.typography.header
           )
           Text(
             text = stringResource(R.string.welcome_toast_body),
-            color = YrColors.getColorTextDarkenCoreBlue(),
-            style = YrTheme.typography().body
+            color = YrColors.colorTextDarkenCoreBlue,
+            style = YrTheme.typography.body
           )
         }
       }

@@ -51,7 +51,7 @@ private fun showLocationError() {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.getColorBackgroundLower()),
+            .background(AppColors.colorBackgroundLower),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -66,12 +66,12 @@ private fun showLocationError() {
                 top = spacing.dp,
                 bottom = spacing.dp
             ),
-            style = AppTheme.typography().heading
+            style = AppTheme.typography.heading
         )
 
         Text(
             text = stringResource(R.string.location_generic_location_error_body),
-            style = AppTheme.typography().body
+            style = AppTheme.typography.body
         )
     }
 }

@@ -61,7 +61,7 @@ private fun showServiceAnnouncement(serviceAnnouncement: Announcement.ServiceAnn
         Text(
             text = serviceAnnouncement.message,
             color = colorPalette.announcementContent,
-            style = AppTheme.typography().label
+            style = AppTheme.typography.label
         )
     }
 }

@@ -28,7 +28,7 @@ fun SearchPlacesItem(location: SearchLocation, showClockIcon: Boolean, onClick: 
         modifier =
         Modifier
             .fillMaxWidth()
-            .background(YrColors.getColorBackgroundBase())
+            .background(YrColors.colorBackgroundBase)
             .clickable { onClick(location.locationId) }
             .padding(horizontal = 16.dp, vertical = 16.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -38,7 +38,7 @@ fun SearchPlacesItem(location: SearchLocation, showClockIcon: Boolean, onClick: 
         if (showClockIcon) {
             Icon(
                 painter = painterResource(id = R.drawable.icon_clock),
-                tint = YrColors.getColorFillBase(),
+                tint = YrColors.colorFillBase,
                 contentDescription = null,
             )
         }
@@ -51,13 +51,13 @@ fun SearchPlacesItem(location: SearchLocation, showClockIcon: Boolean, onClick: 
             Text(
                 text = location.name,
                 style = YrTheme.typography.body,
-                color = YrColors.getColorTextBase(),
+                color = YrColors.colorTextBase,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
             Text(
                 text = location.subtitle,
-                style = YrTheme.typography.caption.copy(color = YrColors.getColorTextSubtle())
+                style = YrTheme.typography.caption.copy(color = YrColors.colorTextSubtle)
             )
         }
         // When the distance is null, no distance text is shown.

@@ -28,7 +28,7 @@ fun SearchResultHeader(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(YrColors.getColorBackgroundBase())
+            .background(YrColors.colorBackgroundBase)
             .padding(
                 top = if (showNearby) 16.dp else 8.dp,
                 bottom = 8.dp,
@@ -50,7 +50,7 @@ fun SearchResultHeader(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(top = 16.dp),
-            style = YrTheme.typography().sectionHeader
+            style = YrTheme.typography.sectionHeader
         )
     }
 }

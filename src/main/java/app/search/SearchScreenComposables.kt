@@ -45,7 +45,7 @@ object SearchScreenComposables {
     private fun closeIconButton() {
         Icon(
             painter = painterResource(id = R.drawable.icon_arrow_navigation_24dp),
-            tint = YrColors.getColorTextBase(),
+            tint = YrColors.colorTextBase,
             contentDescription = stringResource(R.string.accessibility_close)
         )
     }
@@ -54,7 +54,7 @@ object SearchScreenComposables {
     private fun cancelButton() {
         Icon(
             painter = painterResource(id = R.drawable.icon_cross),
-            tint = YrColors.getColorTextBase(),
+            tint = YrColors.colorTextBase,
             contentDescription = stringResource(R.string.cancel)
         )
     }

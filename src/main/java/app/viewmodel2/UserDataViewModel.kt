@@ -23,10 +23,10 @@ class UserDataViewModel(private val userDataRepository: UserDataRepository) : Vi
 
     val userState = userDataRepository.userState
 
-    private val userData = MutableStateFlow<LoginPromptState>(LoginPromptState.LoginPromptNone)
+    private val userData = MutableStateFlow<LoginPromptState>(LoginPromptState.None)
     val userDataFlow = userData.asStateFlow()
 
-    private val bannerState = MutableStateFlow<LoginErrorState>(LoginErrorState.LoginErrorNone)
+    private val bannerState = MutableStateFlow<LoginErrorState>(LoginErrorState.None)
     val bannerFlow = bannerState.asStateFlow()
 
     init {
@@ -66,10 +66,10 @@ class UserDataViewModel(private val userDataRepository: UserDataRepository) : Vi
     private fun updateBannerState(state: UserState2) {
         bannerState.update {
             if (state is UserState2.Failed) {
-                LoginErrorState.LoginErrorFailed(false)
+                LoginErrorState.Failed(false)
             } else {
                 // if state is not Failed state, just mark it as LoginErrorNone so that the banner won't be displayed
-                LoginErrorState.LoginErrorNone
+                LoginErrorState.None
             }
         }
     }
@@ -78,8 +78,8 @@ class UserDataViewModel(private val userDataRepository: UserDataRepository) : Vi
         // Dismissed stays only until the next debounced Failed state, which resets it to false.
         bannerState.update { current ->
             when (current) {
-                LoginErrorState.LoginErrorNone -> current
-                is LoginErrorState.LoginErrorFailed -> current.copy(dismissed = true)
+                LoginErrorState.None -> current
+                is LoginErrorState.Failed -> current.copy(dismissed = true)
             }
         }
     }
@@ -88,7 +88,7 @@ class UserDataViewModel(private val userDataRepository: UserDataRepository) : Vi
         // Kept as JustLoggedIn with dismissed set, rather than reset to LoginPromptNone.
         userData.update { current ->
             when (current) {
-                LoginPromptState.LoginPromptNone -> current
+                LoginPromptState.None -> current
                 is LoginPromptState.JustLoggedIn -> current.copy(dismissed = true)
             }
         }

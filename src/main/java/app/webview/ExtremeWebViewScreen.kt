@@ -26,7 +26,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import analytics.UserAgentBuilder
 import app.ui.colors.YrColors
 import talbenia.TrackScreenEffect
-import talbenia.showLoading
+import talbenia.Loading
 import androidx.compose.foundation.layout.systemBarsPadding
 import app.analytics.events.Screen
 import navigation.NavigationCommand
@@ -108,7 +108,7 @@ private fun ExtremeWebViewScaffold(
       ExtremeWebViewNavIcon(onNavIntent)
     },
     colors = TopAppBarDefaults.topAppBarColors(
-      containerColor = YrColors.getColorBackgroundElevated()
+      containerColor = YrColors.colorBackgroundElevated
     )
   )
 }
@@ -117,7 +117,7 @@ private fun ExtremeWebViewScaffold(
 private fun ExtremeWebViewTitle(title: String) {
   Text(
     text = title,
-    color = YrColors.getColorTextBase(),
+    color = YrColors.colorTextBase,
     style = YrTheme.typography.title
   )
 }
@@ -160,7 +160,7 @@ private fun ExtremeWebViewBody(
     // Declared after the WebView in the Box, so the loader draws on top of the page until loading
     // finishes.
     if (isLoading(loadingState)) {
-      showLoading(Modifier.alpha(0.3f))
+      Loading(Modifier.alpha(0.3f))
     }
   }
 }

@@ -15,7 +15,7 @@ internal object ExtremeWebViewSingletons {
     Icon(
       painter = painterResource(R.drawable.icon_arrow_navigation_24dp),
       contentDescription = stringResource(R.string.accessibility_close),
-      tint = YrColors.getColorTextBase()
+      tint = YrColors.colorTextBase
     )
   }
 }

@@ -24,11 +24,11 @@ import history2.HistoryItem
 import history2.LocationForecastState
 import history2.SettingsAction
 import app.analytics.events.UiEvent
-import placeholders.ErrorPlaceholder
-import placeholders.LoadingPlaceholder
+import talbenia.Failed as ErrorPlaceholder
+import talbenia.Loading as LoadingPlaceholder
 import resources.R
 import yr.theme.YrTheme
-import theme.localSnowplowTracker
+import yr.theme.localSnowplowTracker
 import weather.warnings.Warnings
 
 @Composable
@@ -45,8 +45,8 @@ fun EditFavoriteItemView(
     Card(
         modifier = modifier,
         colors = CardDefaults.cardColors(
-            containerColor = YrColors.colorBackgroundBase(),
-            contentColor = YrColors.colorTextBase()
+            containerColor = YrColors.colorBackgroundBase,
+            contentColor = YrColors.colorTextBase
         ),
         elevation = CardDefaults.cardElevation()
     ) {
@@ -113,9 +113,9 @@ private fun EditFavoriteItemContent(
                 // Warning icons appear only for the WeatherWarnings variant with at least one
                 // entry. Any other Warnings value shows nothing.
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    (state.warnings as? Warnings.WeatherWarnings)?.warnings?.let { warnings ->
+                    (state.warnings as? Warnings.WeatherWarnings)?.listOfWarnings?.let { warnings ->
                         if (warnings.isNotEmpty()) {
-                            WeatherWarningsView(warningsList = warnings, YrColors.colorTextBase())
+                            WeatherWarningsView(warningsList = warnings, YrColors.colorTextBase)
                         }
                     }
 
@@ -125,7 +125,7 @@ private fun EditFavoriteItemContent(
                             painter = painterResource(R.drawable.ic_default_location),
                             contentDescription = stringResource(R.string.default_name),
                             modifier = Modifier.minimumInteractiveComponentSize(),
-                            tint = YrColors.colorTextBase()
+                            tint = YrColors.colorTextBase
                         )
                     } else {
                         // The RemoveFavorite event is tracked before the item's
@@ -145,7 +145,7 @@ private fun EditFavoriteItemContent(
                             painter = painterResource(R.drawable.ic_reorder),
                             contentDescription = stringResource(R.string.reorder_location),
                             modifier = modifier.minimumInteractiveComponentSize(),
-                            tint = YrColors.colorTextBase()
+                            tint = YrColors.colorTextBase
                         )
                     }
                 }

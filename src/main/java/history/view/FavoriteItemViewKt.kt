@@ -49,7 +49,9 @@ import history2.SettingsAction
 import history2.TemperatureInfo
 import kotlin.math.roundToInt
 import weather.warnings.Warnings
-import yr.theme.YrComposableTheme
+import yr.theme.localSnowplowTracker
+import talbenia.Failed
+import talbenia.Loading
 import yr.theme.YrTheme
 
 @Composable
@@ -62,7 +64,7 @@ fun FavoriteItemView(
     val context = LocalContext.current
     // The tracker is read here during composition because a CompositionLocal cannot be read inside
     // the onClick lambda.
-    val analyticsTracker: AnalyticsTracker = YrComposableTheme.localSnowplowTracker.current
+    val analyticsTracker: AnalyticsTracker = localSnowplowTracker.current
 
     Card(
         modifier = modifier,
@@ -80,7 +82,7 @@ fun FavoriteItemView(
             is LocationForecastState.LoadInProgress -> {
                 // Loading and failed states use the same fixed 80dp height, so the card keeps its
                 // size while the state changes.
-                DataStatus.showLoading(
+                Loading(
                     modifier =
                         Modifier
                             .height(80.dp)
@@ -89,7 +91,7 @@ fun FavoriteItemView(
             }
 
             is LocationForecastState.LoadFailed -> {
-                DataStatus.showFailed(
+                Failed(
                     modifier =
                         Modifier
                             .height(80.dp)
@@ -114,10 +116,10 @@ fun FavoriteItemView(
                 val visualization = forecast?.visualization
 
                 // Warnings in any form other than WeatherWarnings count as none.
-                val warnings = (locationForecast.warnings as? Warnings.WeatherWarnings)?.warnings
+                val warnings = (locationForecast.warnings as? Warnings.WeatherWarnings)?.listOfWarnings
 
                 // Shadow keeps the text readable on top of the header image
-                val textStyle = YrTheme.typography().title.copy(shadow = Shadow(color = Color.Black, blurRadius = 2f))
+                val textStyle = YrTheme.typography.title.copy(shadow = Shadow(color = Color.Black, blurRadius = 2f))
                 val textColor = ColorPalette.instance.textColor()
 
                 Column(
@@ -199,7 +201,7 @@ fun FavoriteItemView(
                                     // The warnings view is added only when at least one warning
                                     // exists.
                                     if (!warnings.isNullOrEmpty()) {
-                                        WeatherWarningsView(warnings = warnings, color = textColor)
+                                        WeatherWarningsView(warningsList = warnings, color = textColor)
                                     }
                                 }
                             }
@@ -264,7 +266,7 @@ private fun dispatchForecastIntent(
     onIntent(
         SettingsAction.HistoryItemClicked(
             locationId = historyItem.locationId,
-            appendToBreadcrumb = true,
+            isFavorite = true,
             isGeoLocation = isGeoLocation,
         ),
     )
@@ -295,7 +297,7 @@ private fun FavoriteItemWeatherDay(temperatureInfo: TemperatureInfo) {
             modifier =
                 Modifier
                     .padding(bottom = 8.dp),
-            style = YrTheme.typography().label,
+            style = YrTheme.typography.label,
         )
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -327,7 +329,7 @@ private fun FavoriteItemWeatherDay(temperatureInfo: TemperatureInfo) {
                     } else {
                         YrColors.colorTextWeatherTemperatureMinus
                     },
-                style = YrTheme.typography().body,
+                style = YrTheme.typography.body,
             )
         }
     }

@@ -15,13 +15,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.analytics.events.UiEvent
 import app.ui.colors.YrColors
-import talbenia.DataStatusError
-import talbenia.DataStatusLoading
+import talbenia.Failed as DataStatusError
+import talbenia.Loading as DataStatusLoading
 import history2.HistoryItem
 import history2.LocationForecastState
 import history2.SettingsAction
 import weather.warnings.Warnings
-import yr.theme.LocalSnowplowTracker
+import yr.theme.localSnowplowTracker as LocalSnowplowTracker
 import yr.theme.YrTheme
 
 @Composable
@@ -35,18 +35,18 @@ fun HistoryItemView(
     val analyticsTracker = LocalSnowplowTracker.current
     // Loading and failed items show only a 48 dp status row with no name, click or favourite
     // button. Such a location can't be opened or unfavourited until its forecast loads.
-    when (historyItem.forecast) {
+    when (historyItem.locationForecast) {
         is LocationForecastState.LoadInProgress -> DataStatusLoading(modifier = Modifier.height(48.dp))
         is LocationForecastState.LoadFailed -> DataStatusError(modifier = Modifier.height(48.dp))
         is LocationForecastState.LocationForecastLoaded -> {
             // The when branch guarantees this cast succeeds. It is written out because
             // historyItem.forecast is not smart-cast here.
-            val forecast = historyItem.forecast as LocationForecastState.LocationForecastLoaded
+            val forecast = historyItem.locationForecast as LocationForecastState.LocationForecastLoaded
             // clickable comes before padding, so the padded area also responds to taps.
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { intent(SettingsAction.OpenLocation(historyItem.locationId, false)) }
+                    .clickable { intent(SettingsAction.HistoryItemClicked(historyItem.locationId, false)) }
                     .padding(horizontal = 16.dp, vertical = 4.dp),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
@@ -65,15 +65,15 @@ fun HistoryItemView(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     (forecast.warnings as? Warnings.WeatherWarnings)?.listOfWarnings?.let { listOfWarnings ->
                         if (listOfWarnings.isNotEmpty()) {
-                            WeatherWarningsView(listOfWarnings, YrColors.iconColor)
+                            WeatherWarningsView(listOfWarnings, YrColors.colorIcon)
                         }
                     }
                     if (isFavorite) {
                         // The analytics event is sent before the action is dispatched.
                         IconButton(
                             onClick = {
-                                analyticsTracker.trackEvent(UiEvent.RemoveFavorite)
-                                intent(forecast.removeFavoriteAction)
+                                analyticsTracker.trackEvent(UiEvent.RemoveFavorite("location-list"))
+                                intent(forecast.changeFavoriteIntent)
                             },
                             content = HistoryItemViewSingletons.firstPreview
                         )
@@ -83,7 +83,7 @@ fun HistoryItemView(
                         IconButton(
                             onClick = {
                                 analyticsTracker.trackEvent(UiEvent.AddFavorite("location-list"))
-                                intent(forecast.addFavoriteAction)
+                                intent(forecast.changeFavoriteIntent)
                             },
                             content = HistoryItemViewSingletons.secondPreview
                         )

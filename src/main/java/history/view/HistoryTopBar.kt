@@ -23,7 +23,7 @@ internal fun HistoryTopBar(
     TopAppBar(
         title = { topBarTitle(editMode = editMode) },
         actions = { topBarActions(editMode = editMode, onEditModeClick = onEditModeClick) },
-        colors = TopAppBarDefaults.topAppBarColors(containerColor = YrColors.getColorBackgroundLower())
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = YrColors.colorBackgroundLower)
     )
 }
 
@@ -34,7 +34,7 @@ private fun topBarTitle(editMode: Boolean) {
         text = stringResource(
             if (editMode) HistoryStrings.edit else HistoryStrings.historyTitle
         ),
-        style = YrTheme.typography().title()
+        style = YrTheme.typography.title()
     )
 }
 

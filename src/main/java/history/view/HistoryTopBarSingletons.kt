@@ -20,7 +20,7 @@ internal object HistoryTopBarSingletons {
     val topBarIconLambda: @Composable () -> Unit = {
         Icon(
             contentDescription = stringResource(id = HistoryStrings.edit),
-            tint = YrColors.getColorTextBase(),
+            tint = YrColors.colorTextBase,
             painter = painterResource(id = HistoryIcons.edit),
         )
     }
@@ -35,7 +35,7 @@ internal object HistoryTopBarSingletons {
     val alternateIconLambda: @Composable () -> Unit = {
         Icon(
             contentDescription = stringResource(id = HistoryStrings.done),
-            tint = YrColors.getColorTextBase(),
+            tint = YrColors.colorTextBase,
             painter = painterResource(id = HistoryIcons.done),
         )
     }

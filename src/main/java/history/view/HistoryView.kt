@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.unit.dp
-import events.TrackingEvent
+import app.analytics.events.UiEvent as TrackingEvent
 import history2.HistoryItem
 import history2.SettingsAction
 import location.LocationId
@@ -35,7 +35,7 @@ import app.locale.StringResources
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyListState
 import yr.theme.YrTheme as AppTheme
-import tracking.LocalSnowplowTracker
+import yr.theme.localSnowplowTracker as LocalSnowplowTracker
 
 @Composable
 fun HistoryView(
@@ -84,8 +84,8 @@ fun HistoryView(
     Scaffold(
         topBar = {
             HistoryTopBar(
-                isEditing = isEditing,
-                onEditClick = { isEditing = !isEditing }
+                editMode = isEditing,
+                onEditModeClick = { isEditing = !isEditing }
             )
         },
         snackbarHost = {
@@ -104,16 +104,16 @@ fun HistoryView(
             if (currentItem != null) {
                 if (isEditing) {
                     EditFavoriteItemView(
-                        item = currentItem,
-                        isGeo = true,
-                        onIntent = intent,
+                        historyItem = currentItem,
+                        useDefaultName = true,
+                        intent = intent,
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)
                     )
                 } else {
                     FavoriteItemView(
-                        item = currentItem,
-                        isGeo = true,
-                        onIntent = intent,
+                        historyItem = currentItem,
+                        isGeoLocation = true,
+                        intent = intent,
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
                     )
                 }
@@ -140,11 +140,11 @@ fun HistoryView(
                     ) { _ ->
                         if (isEditing) {
                             EditFavoriteItemView(
-                                item = historyItem,
-                                isGeo = false,
-                                onIntent = intent,
+                                historyItem = historyItem,
+                                useDefaultName = false,
+                                intent = intent,
                                 modifier = Modifier.padding(vertical = 4.dp),
-                                dragHandleModifier = Modifier.draggableHandle(
+                                contentModifier = Modifier.draggableHandle(
                                     onDragStarted = {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                             // DRAG_START exists only from API 34.
@@ -156,17 +156,17 @@ fun HistoryView(
                                             // GESTURE_END exists only from API 30.
                                             view.performHapticFeedback(HapticFeedbackConstants.GESTURE_END)
                                         }
-                                        tracker.trackEvent(TrackingEvent.MoveFavorite.Completed)
+                                        tracker.trackEvent(TrackingEvent.MoveFavorite)
                                         // Persist the new order once the drag has ended
-                                        intent(SettingsAction.ReorderFavorites(favoriteLocationIds))
+                                        intent(SettingsAction.UpdateOrder(favoriteLocationIds))
                                     }
                                 )
                             )
                         } else {
                             FavoriteItemView(
-                                item = historyItem,
-                                isGeo = false,
-                                onIntent = intent,
+                                historyItem = historyItem,
+                                isGeoLocation = false,
+                                intent = intent,
                                 modifier = Modifier.padding(vertical = 8.dp)
                             )
                         }
@@ -180,9 +180,9 @@ fun HistoryView(
 
                     items(nonFavoritesBO) { historyItem ->
                         HistoryItemView(
-                            item = historyItem,
-                            isEditing = isEditing,
-                            onIntent = intent
+                            historyItem = historyItem,
+                            isFavorite = isEditing,
+                            intent = intent
                         )
                         // A divider follows every history row, including the last one.
                         HorizontalDivider(color = AppTheme.dividerColor)

@@ -23,14 +23,14 @@ import weather.warnings.Warning
 @Composable
 fun WeatherWarningsView(
     warningsList: List<Warning>,
-    color: Color = YrColors.colorTextBase(),
+    color: Color = YrColors.colorTextBase,
     modifier: Modifier = Modifier
 ) {
     // Keeps the first warning of each type, so one type never draws two icons.
     val uniqueW = warningsList.distinctBy { it.type }
     // The most severe warning is drawn last, so it ends up on top of the stack
     val warnings = uniqueW
-        .sortedByDescending { it.severity.level }
+        .sortedByDescending { it.severity.dangerLevel }
         .take(3)
         .reversed()
     val icons = warnings.map { EventSymbolMapper.resolveIcon(it.type, it.severity) }
