@@ -23,11 +23,11 @@ class UserStateMapper {
                 shortName = userStatus.shortName,
                 email = userStatus.email,
                 wasLoggedInWithSsoNow = userStatus.wasLoggedInWithSsoNow,
-                userLanguageCode = userDataResult.data.user.options.language ,
-                favorites = mapFavorites(userDataResult.data.user.locations.favorites),
-                visited = mapVisited(userDataResult.data.user.locations.visited),
+                languageCode = userDataResult.data.user.options.language ,
+                favoriteIds = mapFavorites(userDataResult.data.user.locations.favorites),
+                visitedIds = mapVisited(userDataResult.data.user.locations.visited),
                 customNames = mapCustomNames(userDataResult.data.user.locations.customNames),
-                hasSyncedFavorites = userDataResult.data.user.options.hasSyncedFavorites ?: true,
+                hasAutoSyncedFavorites = userDataResult.data.user.options.hasSyncedFavorites ?: true,
                 tags = userStatus.tags
             )
         }
