@@ -9,13 +9,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil3.compose.SubcomposeAsyncImage
-import images.withCrossfade
+import extensions.withCrossfade
 import navigation.NavigationCommand
 import navigation.RootScreen
 
 @Composable
 fun WarningImage(url: String, description: String, onRootNavIntent: (NavigationCommand) -> Unit) {
-    val imageRequest = withCrossfade(url)
+    val imageRequest = url.withCrossfade()
     // FillWidth scales the image to the available width and keeps its aspect ratio; a spinner
     // shows while loading.
     SubcomposeAsyncImage(model = imageRequest, contentDescription = description, modifier = Modifier

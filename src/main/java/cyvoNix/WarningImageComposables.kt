@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
-import talbenia.DataStatus
+import talbenia.Loading
 
 object WarningImageComposables {
 
@@ -19,6 +19,6 @@ object WarningImageComposables {
 
     @Composable
     private fun SubcomposeAsyncImageScope.WarningImage(state: AsyncImagePainter.State.Loading) {
-        DataStatus.Loading(modifier = Modifier.height(200.dp))
+        Loading(modifier = Modifier.height(200.dp))
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.text.ClickableText
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.AnnotatedString
 import yr.theme.YrTheme as AppTheme
-import navigation.ExternalNavigation
+import navigation.SettingsAction as ExternalNavigation
 import navigation.NavigationCommand
 
 @Composable

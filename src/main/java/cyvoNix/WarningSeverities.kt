@@ -37,7 +37,7 @@ fun WarningSeverities(severitiesContent: ContentSeverity, onRootNavIntent: (Navi
         }
         // Help text is optional. Its links only open when they carry "URL" annotations.
         severitiesContent.helpText?.let {
-            WarningLink(it.buildAnnotatedString(), onRootNavIntent)
+            WarningLink(annotatedString(it), onRootNavIntent)
         }
     }
 }
@@ -59,7 +59,7 @@ fun WarningSeverity(dangerLevel: DangerLevel) {
             ) {
                 // Only the selected level gets a checkmark. Its description lets screen readers
                 // announce which level is selected.
-                if (dangerLevel.isSelected) {
+                if (dangerLevel.selected) {
                     Icon(
                         painter = painterResource(R.drawable.ic_checkmark),
                         contentDescription = dangerLevel.description,
@@ -71,8 +71,8 @@ fun WarningSeverity(dangerLevel: DangerLevel) {
         // the muted style.
         Text(
             dangerLevel.description ?: "", modifier = Modifier.padding(start = 8.dp),
-            color = if (dangerLevel.isDisabled) AppColors.colorTextMuted else AppColors.colorTextBase,
-            style = if (dangerLevel.isDisabled) AppTheme.typography.mutedStyle else AppTheme.typography.linkStyle
+            color = if (dangerLevel.disabled) AppColors.colorTextSubtle else AppColors.colorTextBase,
+            style = if (dangerLevel.disabled) AppTheme.typography.mutedStyle else AppTheme.typography.linkStyle
         )
     }
 }

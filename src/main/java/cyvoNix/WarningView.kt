@@ -28,7 +28,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.ui.colors.YrColors
 import navigation.NavigationCommand
-import scrollbar.simpleVerticalScrollbar
+import warnings2.simpleVerticalScrollbar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import strings.R
 import weather.warnings.Warning
 import weather.warnings.WarningContent
@@ -39,12 +40,12 @@ private fun WarningMainView(warning: Warning?, onRootNavIntent: (NavigationComma
     val listState = rememberLazyListState()
     // The same listState drives both the scrollbar and the LazyColumn so the scrollbar follows the
     // list.
-    val modifier: Modifier = simpleVerticalScrollbar(
+    val modifier: Modifier = (
         Modifier
             .fillMaxSize()
             .background(YrColors.colorBackgroundBase)
-            .padding(padding), listState
-    )
+            .padding(padding)
+    ).simpleVerticalScrollbar(listState)
     // Top padding is 0 because the header row adds its own 16dp top padding.
     LazyColumn(modifier = modifier, state = listState, contentPadding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 24.dp)) {
         addWarningItems(warning, onRootNavIntent, this)
@@ -101,7 +102,7 @@ private fun addWarningItems(warning: Warning?, onRootNavIntent: (NavigationComma
 }
 
 @Composable
-private fun renderItemHeader(warning: Warning?) {
+private fun renderItemHeader(warning: Warning) {
     Row(modifier = Modifier.fillMaxWidth().padding(start = 0.dp, top = 16.dp, end = 0.dp, bottom = 9.dp), verticalAlignment = Alignment.CenterVertically) {
         WarningHeader(warning, Modifier, YrTheme.typography.headline)
     }
@@ -118,6 +119,7 @@ fun WarningView(warning: Warning?, titleHeader: String, onRootNavIntent: (Naviga
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun titleBar(title: String, onBackClicked: () -> Unit) {
     TopAppBar(title = { titleText(title) }, navigationIcon = { backButton(onBackClicked) }, colors = TopAppBarDefaults.topAppBarColors(containerColor = YrColors.colorBackgroundBase))

@@ -47,7 +47,7 @@ fun WarningsList(
                 title = {
                     Text(
                         text = locationName,
-                        style = YrTheme.typography.title(),
+                        style = YrTheme.typography.title,
                     )
                 },
                 navigationIcon = {
@@ -65,11 +65,11 @@ fun WarningsList(
         containerColor = YrColors.colorBackgroundBase
 
     ) { padding ->
-        val activeWarnings = warnings.filter { warning -> warning.isOngoing() }
+        val activeWarnings = warnings.filter { warning -> warning.isOngoing }
         // Expired warnings are never listed. A warning that is neither ongoing nor expired goes
         // under the upcoming heading. isOngoing is checked first, so no warning lands in both
         // lists.
-        val inactiveWarnings = warnings.filter { warning -> !warning.isOngoing() && !warning.isExpired() }
+        val inactiveWarnings = warnings.filter { warning -> !warning.isOngoing && !warning.isExpired }
         // The Scaffold padding keeps the list clear of the top bar.
         LazyColumn(
             modifier = Modifier.fillMaxSize()
@@ -84,7 +84,7 @@ fun WarningsList(
                 item {
                     Text(
                         text = stringResource(R.string.slope_warnings_registered),
-                        style = YrTheme.typography.heading(),
+                        style = YrTheme.typography.heading,
                         modifier = Modifier.padding(top = 4.dp),
                         textAlign = TextAlign.Start
                     )
@@ -109,7 +109,7 @@ fun WarningsList(
                 item {
                     Text(
                         text = stringResource(R.string.slope_warnings_upcoming),
-                        style = YrTheme.typography.heading(),
+                        style = YrTheme.typography.heading,
                         modifier = Modifier.padding(top = 4.dp),
                         textAlign = TextAlign.Start
                     )

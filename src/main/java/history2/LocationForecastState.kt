@@ -28,7 +28,7 @@ sealed interface LocationForecastState {
         val customName: String?,
         val warnings: Warnings,
         val forecast: ForecastState,
-        val changeFavoriteIntent: HistoryAction.ChangeFavorite,
-        val deleteItemIntent: HistoryAction.DeleteItem
+        val changeFavoriteIntent: SettingsAction.ChangeFavorite,
+        val deleteItemIntent: SettingsAction.DeleteItem
     ) : LocationForecastState
 }

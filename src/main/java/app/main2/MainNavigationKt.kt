@@ -36,7 +36,7 @@ fun MainNavigation(
     innerPadding: PaddingValues,
     drawerState: DrawerState,
     onNavIntent: (NavigationAction) -> Unit,
-    onForecastDestinationChanged: (NavDestination?) -> Unit,
+    onForecastDestinationChanged: (NavDestination) -> Unit,
 ) {
     NavHost(
         navController = navController,
@@ -54,7 +54,7 @@ fun MainNavigation(
                         innerPadding = innerPadding,
                         drawerState = drawerState,
                         onNavIntent = onNavIntent,
-                        onForecastDestinationChanged = onForecastDestinationChanged,
+                        onDestinationChange = onForecastDestinationChanged,
                     )
                 }
             }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.Text
+import androidx.compose.material3.Text
 import app.ui.colors.YrColors
 import talbenia.HighlightButton
 import no.renrolor.yr.R
@@ -41,7 +41,7 @@ fun SearchResultHeader(
                     horizontal = 16.dp,
                     vertical = 8.dp
                 ),
-                drawableRes = R.drawable.icon_location_target_on_secondary,
+                icon = R.drawable.icon_location_target_on_secondary,
                 onClick = onNearbyClicked
             )
         }

@@ -85,7 +85,7 @@ object SearchScreenComposables {
             )
         // The arguments are positional, so their order must follow SearchView's parameter list.
         SearchView(
-            SearchState.Results(itemsPreview, true),
+            SearchState.Locations(itemsPreview, true),
             "",
             {},
             {},

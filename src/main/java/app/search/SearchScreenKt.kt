@@ -37,8 +37,8 @@ import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import talbenia.ShowDataStatus
-import talbenia.ShowLoading
+import talbenia.Failed as ShowDataStatus
+import talbenia.Loading as ShowLoading
 import talbenia.TrackScreenEffect
 import no.renrolor.yr.R
 import app.analytics.events.UiEvent.CloseSearch
@@ -50,11 +50,11 @@ import app.analytics.events.UiEvent.StartPlacenameSearch
 import app.analytics.events.Screen
 import app.ui.colors.YrColors
 import app.main.search.SearchViewModel
-import app.search.model.SearchIntent
-import app.search.model.SearchState
+import searchmodel.SearchIntent
+import searchmodel.SearchState
 import navigation.NavigationCommand
 import org.koin.androidx.compose.koinViewModel
-import yr.theme.LocalSnowplowTracker
+import yr.theme.localSnowplowTracker as LocalSnowplowTracker
 import yr.theme.YrTheme
 
 @Composable
@@ -62,8 +62,8 @@ fun SearchScreen(
     onRootNavIntent: (NavigationCommand) -> Unit,
     viewModel: SearchViewModel = koinViewModel(),
 ) {
-    val searchBO by viewModel.resultsState.collectAsState()
-    val searchText by viewModel.queryState.collectAsState()
+    val searchBO by viewModel.results.collectAsState()
+    val searchText by viewModel.query.collectAsState()
     // A selection is dispatched to the view model before GoBack is sent, so it is handled before
     // this screen leaves; other intents only dispatch.
     SearchView(
@@ -74,7 +74,7 @@ fun SearchScreen(
         onNearbyClick = { viewModel.onNearbyClick() },
         onRootNavIntent = onRootNavIntent,
         searchIntent = { intent ->
-            viewModel.dispatch(intent)
+            viewModel.intent(intent)
             if (intent is SearchIntent.SelectLocation) onRootNavIntent.invoke(NavigationCommand.GoBack)
 
         },
@@ -132,8 +132,8 @@ fun SearchView(
         }
 
     val colors = SearchBarDefaults.colors(
-        containerColor = YrColors.backgroundBase(),
-        dividerColor = YrColors.divider(),
+        containerColor = YrColors.backgroundBase,
+        dividerColor = YrTheme.dividerColor,
     )
 
     // Expanded is fixed to true so the results area always shows; the only way it collapses is
@@ -175,13 +175,13 @@ fun SearchView(
                         IconButton(onClick = onClearText) {
                             Icon(
                                 imageVector = Icons.Filled.Clear,
-                                tint = YrColors.contentPrimary(),
+                                tint = YrColors.contentPrimary,
                                 contentDescription = "Close search icon",
                             )
                         }
                     }
                 },
-                colors = YrTheme.textFieldColors(),
+                colors = YrTheme.textFieldColors,
             )
         },
         expanded = true,
@@ -200,7 +200,7 @@ fun SearchView(
                 .fillMaxWidth()
                 .padding(start = 6.dp, end = 6.dp, bottom = 6.dp),
             colors = CardDefaults.cardColors(
-                containerColor = YrColors.backgroundBase()
+                containerColor = YrColors.backgroundBase
             ),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
         ) {
@@ -217,7 +217,7 @@ fun SearchView(
 
                 is SearchState.Empty -> {
                     ShowDataStatus(
-                        message = stringResource(id = R.string.search_empty),
+                        errorMessage = stringResource(id = R.string.search_empty),
                     )
                 }
 
@@ -228,8 +228,8 @@ fun SearchView(
                             // The header sits above the location list and reflects
                             // searchBO.selected; tapping it switches to nearby locations.
                             SearchResultHeader(
-                                selected = searchBO.selected,
-                                onClick = {
+                                showNearby = searchBO.selected,
+                                onNearbyClicked = {
                                     analytics.trackEvent(ShowLocationsNearby)
                                     onNearbyClick()
                                 }
@@ -244,7 +244,7 @@ fun SearchView(
                             }
                             HorizontalDivider(
                                 modifier = Modifier.padding(horizontal = 16.dp),
-                                color = YrColors.divider(),
+                                color = YrTheme.dividerColor,
                             )
                         }
                     }
@@ -265,7 +265,7 @@ fun SearchView(
                             }
                             HorizontalDivider(
                                 modifier = Modifier.padding(horizontal = 16.dp),
-                                color = YrColors.divider(),
+                                color = YrTheme.dividerColor,
                             )
                         }
                     }

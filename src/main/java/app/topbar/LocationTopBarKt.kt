@@ -43,8 +43,8 @@ import no.renrolor.yr.R
 import no.renrolor.yr.common.view.tooltip.Tooltip
 import weather.warnings.Warnings
 import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
-import yr.colors.NorseYrColors
-import yr.theme.LocalSnowplowTracker
+import app.ui.colors.YrColors as NorseYrColors
+import yr.theme.localSnowplowTracker as LocalSnowplowTracker
 import yr.theme.YrTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -68,11 +68,11 @@ fun LocationTopBar(
 
     // White is used whenever a gradient or favourite background sits behind the icons.
     val iconColor = animateColorAsState(
-        if (hasGradient || isFavourite) NorseYrColors.textWhite else NorseYrColors.textBase,
+        if (hasGradient || isFavourite) NorseYrColors.colorTextWhite else NorseYrColors.colorTextBase,
     )
 
     val titleColor = animateColorAsState(
-        if (hasGradient || isFavourite) NorseYrColors.textWhite else NorseYrColors.textAccentPurple,
+        if (hasGradient || isFavourite) NorseYrColors.colorTextWhite else NorseYrColors.colorTextAccentPurple,
     )
 
     val favouriteColorPrimary = ColorPalette.primaryFavouriteColorState()
@@ -89,7 +89,7 @@ fun LocationTopBar(
     val transparentColor = Color.Transparent
     TopAppBar(
         modifier = if (isFavourite) {
-            Modifier.background(NorseYrColors.yrBackgroundBase)
+            Modifier.background(NorseYrColors.colorBackgroundBase)
         } else {
             // When hasGradient is false, every stop is transparent and nothing is drawn. When
             // true, alpha fades 0.5 → 0.3 → 0.1 → 0 from top to bottom.
@@ -127,14 +127,14 @@ fun LocationTopBar(
         },
         actions = {
             val warnings = topBarLocation?.warnings
-            val weatherWarnings = (warnings as? Warnings.WeatherWarnings)?.warnings
+            val weatherWarnings = (warnings as? Warnings.WeatherWarnings)?.listOfWarnings
             if (weatherWarnings == null) {
                 Unit
             } else {
                 // A null or empty warning list shows no warnings view.
                 if (weatherWarnings.isNotEmpty()) {
                     WeatherWarningsView(
-                        warnings = weatherWarnings,
+                        warningsList = weatherWarnings,
                         color = iconColor.value,
                         modifier =
                             Modifier.Companion

@@ -304,7 +304,7 @@ private fun FavoriteItemWeatherDay(temperatureInfo: TemperatureInfo) {
         ) {
             val iconResId =
                 WeatherSymbolResolver.getIconResId(
-                    temperatureInfo.symbol.id,
+                    temperatureInfo.symbol.name,
                     context,
                     context.resources.getBoolean(R.bool.is_night_mode),
                 )

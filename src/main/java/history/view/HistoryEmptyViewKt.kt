@@ -27,7 +27,7 @@ import yr.theme.YrTheme
 @Composable
 public fun HistoryEmptyView() {
     Column(
-        modifier = Modifier.fillMaxWidth().background(YrColors.backgroundColor).padding(vertical = 16.dp),
+        modifier = Modifier.fillMaxWidth().background(YrColors.colorBackgroundBase).padding(vertical = 16.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -62,7 +62,7 @@ public fun HistoryEmptyView() {
                 painter = painterResource(HistoryIcons.addFavorite),
                 contentDescription = null,
                 modifier = Modifier.padding(horizontal = 2.dp),
-                tint = YrColors.iconColor
+                tint = YrColors.colorIcon
             )
             Text(stringResource(HistoryStrings.emptyHistoryHintEnd), style = YrTheme.typography.body)
         }

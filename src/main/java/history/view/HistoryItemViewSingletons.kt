@@ -22,7 +22,7 @@ object HistoryItemViewSingletons {
         Icon(
             painter = painterResource(HistoryIcons.favorite),
             contentDescription = stringResource(HistoryStrings.removeFavorite),
-            tint = YrColors.iconColor
+            tint = YrColors.colorIcon
         )
     }
 
@@ -33,7 +33,7 @@ object HistoryItemViewSingletons {
         Icon(
             painter = painterResource(HistoryIcons.addFavorite),
             contentDescription = stringResource(HistoryStrings.addFavorite),
-            tint = YrColors.iconColor
+            tint = YrColors.colorIcon
         )
     }
 
@@ -41,7 +41,7 @@ object HistoryItemViewSingletons {
         HistoryItemView(
             HistoryItem(
                 locationId = LocationId("id"),
-                forecast = PreviewData.historyLocationForecast
+                locationForecast = PreviewData.historyLocationForecast
             ),
             false,
             intent = {}
@@ -56,7 +56,7 @@ object HistoryItemViewSingletons {
         HistoryItemView(
             HistoryItem(
                 locationId = LocationId("id"),
-                forecast = LocationForecastState.LoadInProgress
+                locationForecast = LocationForecastState.LoadInProgress
             ), true,
             intent = {}
         )

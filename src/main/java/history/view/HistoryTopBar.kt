@@ -34,7 +34,7 @@ private fun topBarTitle(editMode: Boolean) {
         text = stringResource(
             if (editMode) HistoryStrings.edit else HistoryStrings.historyTitle
         ),
-        style = YrTheme.typography.title()
+        style = YrTheme.typography.title
     )
 }
 

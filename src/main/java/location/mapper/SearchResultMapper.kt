@@ -2,7 +2,7 @@ package location.mapper
 
 import app.location.LocationState
 import mapper.LocationMapper
-import app.search.SearchResult
+import searchmodel.SearchLocation as SearchResult
 import app.settings.CategoryUnitSetting
 import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.domain.dto.SearchDto
@@ -28,9 +28,9 @@ internal class SearchResultMapper(
     ): SearchResult {
         val mappedLocation = locationMapper.toModel(locationDto, units, currentLocation = currentLocation)
         return SearchResult(
-            parentPath = mappedLocation.parentPath,
+            locationId = mappedLocation.parentPath,
             name = mappedLocation.name,
-            fullName = formatName(mappedLocation),
+            subtitle = formatName(mappedLocation),
             distance = mappedLocation.distanceText
         )
     }

@@ -1,14 +1,14 @@
 package weather.warnings
 
 /**
- * Sealed, so a when over content can be exhaustive; only WarningContentUnknown carries no data.
+ * Sealed, so a when over content can be exhaustive; only ContentUnknown carries no data.
  */
 sealed interface WarningContent {
-    data object WarningContentUnknown : WarningContent
+    data object ContentUnknown : WarningContent
 
-    data class WarningContentText(val text: String?) : WarningContent
+    data class ContentText(val text: String?) : WarningContent
 
-    data class WarningContentLink(
+    data class ContentLink(
         val text: String?,
         val url: String?,
         val linkText: String?,
@@ -18,19 +18,19 @@ sealed interface WarningContent {
     /**
      * Items are text-only; a null list is distinct from an empty one.
      */
-    data class WarningContentList(val items: List<WarningContentText>?) : WarningContent
+    data class ContentList(val items: List<ContentText>?) : WarningContent
 
-    data class WarningContentHeading(val text: String?) : WarningContent
+    data class ContentHeading(val text: String?) : WarningContent
 
-    data class WarningContentImage(val url: String?, val description: String?) : WarningContent
+    data class ContentImage(val url: String?, val description: String?) : WarningContent
 
     /**
      * helpText reuses the link variant, allowing at most one help link.
      */
-    data class WarningContentSeverity(
-        val dangerLevels: List<WarningContentDangerLevel>?,
-        val helpText: WarningContentLink?
+    data class ContentSeverity(
+        val dangerLevels: List<DangerLevel>?,
+        val helpText: ContentLink?
     ) : WarningContent
 
-    data class WarningContentTimeline(val items: List<WarningContentText>?) : WarningContent
+    data class ContentTimeline(val items: List<ContentText>?) : WarningContent
 }

@@ -23,9 +23,9 @@ import no.renrolor.yr.domain.dto.SearchDto
 import repository.user.UserDataRepository
 import app.search2.SearchRepository as SearchDataSource
 import location.mapper.SearchResultMapper
-import search.model.SearchIntent
-import search.model.SearchItem
-import search.model.SearchResult
+import searchmodel.SearchIntent
+import searchmodel.SearchLocation as SearchItem
+import searchmodel.SearchState as SearchResult
 import ui.state.UiState
 
 class SearchRepository(
@@ -61,19 +61,19 @@ class SearchRepository(
     private suspend fun searchForLocations(locationName: String): UiState<SearchDto> {
         // The request id includes the name, so each query string is its own request. Unlike
         // suggestions, this request can be served from cache.
-        return requestHelper.request(
-            id = "Search $locationName",
-            readFromCache = {
+        return requestHelper.tryRequest(
+            tag = "Search $locationName",
+            cache = {
                 searchDataSource.getCache(
-                    name = locationName,
-                    addLanguage = false
+                    locationName = locationName,
+                    byPassCache = false
                 )
             },
-            transform = { it },
-            fetchDtoFromWeb = {
+            mapper = { it },
+            webRequest = {
                 searchDataSource.getWeb(
-                    name = locationName,
-                    language = languageProvider.getLanguage()
+                    locationName = locationName,
+                    language = languageProvider.text()
                 )
             })
     }
@@ -86,7 +86,7 @@ class SearchRepository(
 
             val location = locationRepository.getLocationSuspend(
                 locationId = locationId,
-                fetchStaleData = false
+                isGeoLocation = false
             ).let {
                 if (it is UiState.Success)
                     it.data
@@ -96,7 +96,7 @@ class SearchRepository(
 
             // When the fetch did not succeed, null is passed as the selected location.
             selectedLocationDataSource.setSelectedLocation(
-                location = location
+                locationDto = location
             )
 
             saveLocation(locationId = locationId)
@@ -109,47 +109,47 @@ class SearchRepository(
         accuracy: Int,
         fetchStaleData: Boolean
     ): UiState<SearchDto> = withContext(Dispatchers.IO) {
-        requestHelper.request(
-            id = "Search latitude: $latitude longitude: $longitude",
-            fetchStaleData = fetchStaleData,
-            transform = { it },
-            fetchDtoFromWeb = {
+        requestHelper.tryRequest(
+            tag = "Search latitude: $latitude longitude: $longitude",
+            bypassCache = fetchStaleData,
+            mapper = { it },
+            webRequest = {
                 searchDataSource.searchForLatLonLocation(
                     lat = latitude,
                     lon = longitude,
                     accuracy = accuracy,
-                    language = languageProvider.getLanguage()
+                    language = languageProvider.text()
                 )
             }
         )
     }
 
     private suspend fun suggestionsWhenSearch(locationName: String): UiState<SearchDto> {
-        return requestHelper.request(
-            id = "Suggestions $locationName",
-            fetchDtoFromWeb = {
+        return requestHelper.tryRequest(
+            tag = "Suggestions $locationName",
+            webRequest = {
                 searchDataSource.getSuggestionsFromWeb(
-                    name = locationName,
-                    language = languageProvider.getLanguage()
+                    location = locationName,
+                    language = languageProvider.text()
                 )
             },
-            transform = { it }
+            mapper = { it }
         )
     }
 
     suspend fun handleIntent(intent: SearchIntent) {
         when (intent) {
-            is SearchIntent.ItemClick -> {
-                searchItemClick(intent.item)
+            is SearchIntent.SelectLocation -> {
+                searchItemClick(intent.locationId)
             }
         }
     }
 
     suspend fun locationEnabled(): Boolean =
-        settingsDataSource.getLocationSettingsFlow().first().locationIsOn
+        settingsDataSource.locationSettings.first().locationIsOn
 
     suspend fun searchForNearby(): SearchResult {
-        val nearbyLocationState = geoLocationRepository.getGeoLocation(fetchStaleData = false)
+        val nearbyLocationState = geoLocationRepository.getGeoLocation(forceUpdate = false)
         // No coordinate search is made unless there is a fix. A missing fix or permission maps to
         // Error.
         val location: LocationState.LocationData = when (nearbyLocationState) {
@@ -166,7 +166,7 @@ class SearchRepository(
                 )
             }
             is GeoState.Loading -> return SearchResult.Loading
-            is GeoState.NoGeoLocation, is GeoState.NoPermission -> return SearchResult.Error
+            is GeoState.NoGeoLocation, is GeoState.NoPermission -> return SearchResult.Failed
         }
 
         val latitude = locationMapper.formatLatitude(location.position.latitude)
@@ -184,29 +184,29 @@ class SearchRepository(
         return when (searchState) {
             is UiState.Empty -> SearchResult.Empty
 
-            is UiState.Error -> SearchResult.Error
+            is UiState.Error -> SearchResult.Failed
 
             is UiState.Loading -> SearchResult.Loading
 
             is UiState.Success -> {
-                val settings = settingsDataSource.getSettings().first()
+                val settings = settingsDataSource.settings.first()
                 val searchItems = searchMapper.mapSearch(
-                    search = searchState.data,
-                    settings = settings,
+                    searchDto = searchState.data,
+                    units = settings,
                     currentLocation = location
                 )
                 // nearby = true marks results that came from the device coordinates rather than a
                 // typed name.
-                SearchResult.Success(
+                SearchResult.Items(
                     items = searchItems,
-                    nearby = true
+                    isGeoLocation = true
                 )
             }
         }
     }
 
     suspend fun combineSearchAndSuggestions(locationName: String): SearchResult {
-        val settings = settingsDataSource.getSettings().first()
+        val settings = settingsDataSource.settings.first()
 
         // The two requests run one after the other, not in parallel.
         val suggestions = suggestionsWhenSearch(locationName)
@@ -217,7 +217,7 @@ class SearchRepository(
         return if (suggestions is UiState.Loading && search is UiState.Loading) {
             SearchResult.Loading
         } else if (suggestions is UiState.Error && search is UiState.Error) {
-            SearchResult.Error
+            SearchResult.Failed
         } else if (suggestions is UiState.Success && search is UiState.Success) {
             // put suggested search item first
             val locations = buildList {
@@ -229,13 +229,13 @@ class SearchRepository(
             }.distinctBy { it.id }
 
             val dto = SearchDto(LocationsDto(locations = locations))
-            val items = searchMapper.mapSearch(search = dto, settings = settings)
+            val items = searchMapper.mapSearch(searchDto = dto, units = settings)
             // A merged list that maps to no items is reported as Empty, never as a Success with no
             // items.
             if (items.isEmpty()) {
                 SearchResult.Empty
             } else {
-                SearchResult.Success(items = items, nearby = false)
+                SearchResult.Items(items = items, isGeoLocation = false)
             }
         } else {
             SearchResult.Empty
@@ -247,7 +247,7 @@ class SearchRepository(
         // If failed (UserState failed) then retrieve default locations
         // If the userdata loading in a Loading state then provide an empty list
         // If user has not logged in then retrieve historyDatasource
-        val userState = userDataRepository.getUserState().first()
+        val userState = userDataRepository.userState.first()
         val locations = when (userState) {
             UserState2.Failed -> defaultLocations
             UserState2.Loading -> emptyList()
@@ -262,13 +262,13 @@ class SearchRepository(
             }
         }
 
-        val settings = settingsDataSource.getSettings().first()
+        val settings = settingsDataSource.settings.first()
         // Ids whose location fetch does not return Success are dropped. The result can be shorter
         // than the id list but keeps its order.
         return locations.mapNotNull { locationId ->
             val location = locationRepository.getLocationSuspend(
                 locationId,
-                fetchStaleData = false
+                isGeoLocation = false
             ).let {
                 if (it is UiState.Success)
                     it.data

@@ -6,8 +6,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import search.SearchIntent
-import search.SearchState
+import searchmodel.SearchIntent
+import searchmodel.SearchState
 
 class SearchViewModel(
     private val searchRepository: SearchRepository,
@@ -27,9 +27,9 @@ class SearchViewModel(
         viewModelScope.launch {
             val history = searchRepository.getHistory()
             val locationEnabled = searchRepository.locationEnabled()
-            resultsState.value = SearchState.Results(
-                items = history,
-                showNearby = locationEnabled
+            resultsState.value = SearchState.Locations(
+                locations = history,
+                selected = locationEnabled
             )
         }
     }
@@ -47,9 +47,9 @@ class SearchViewModel(
         searchJob = viewModelScope.launch {
             val history = searchRepository.getHistory()
             val locationEnabled = searchRepository.locationEnabled()
-            resultsState.value = SearchState.Results(
-                items = history,
-                showNearby = locationEnabled
+            resultsState.value = SearchState.Locations(
+                locations = history,
+                selected = locationEnabled
             )
         }
     }
@@ -75,9 +75,9 @@ class SearchViewModel(
             } else {
                 val history = searchRepository.getHistory()
                 val locationEnabled = searchRepository.locationEnabled()
-                resultsState.value = SearchState.Results(
-                    items = history,
-                    showNearby = locationEnabled
+                resultsState.value = SearchState.Locations(
+                    locations = history,
+                    selected = locationEnabled
                 )
             }
         }
