@@ -31,7 +31,7 @@ class TenDaysRepository(
      */
     suspend fun handleIntent(intent: TenDaysIntent) {
         when(intent) {
-            is TenDaysIntent.RefreshData -> refreshForecastDataSource.refreshData(true)
+            is TenDaysIntent.RefreshData -> refreshForecastDataSource.refreshData(forceRefresh = true)
             is TenDaysIntent.Expand -> {
                 forecastTableRepository.addLocation(intent.dayOfYear)
             }

@@ -57,7 +57,7 @@ class WeldeRioForecastRepository(
         return refreshForecastDataSource.refresh
             .onStart { emit(false) }// we always want initial value to be false
             .flatMapMerge { shouldRefresh ->
-                if(locationData.hasSubSeasonalForecast()) {
+                if(locationData.hasWeldeRioForecast()) {
                     // flatMapMerge keeps earlier inner flows running, so an older request can
                     // still emit after a newer one starts.
                     getSubSeasonalForecastFlow(locationData.parentPath, shouldRefresh)
@@ -89,12 +89,12 @@ class WeldeRioForecastRepository(
         // fetchCache skips expired entries and fetchCacheFallback accepts them; mapper is identity
         // because both type arguments are the same DTO.
         return requestHelper.tryRequestFlow<SubSeasonalForecastDto, SubSeasonalForecastDto>(
-            logTag = "SubSeasonalForecast $locationId",
-            shouldRefresh = forceRefresh,
-            fetchCache = { subSeasonalForecastDataSource.getCache(locationId, includeExpired = false) },
-            fetchCacheFallback = { subSeasonalForecastDataSource.getCache(locationId, includeExpired = true) },
+            tag = "SubSeasonalForecast $locationId",
+            bypassCache = forceRefresh,
+            cache = { subSeasonalForecastDataSource.getCache(locationId, byPassCache = false) },
+            fallback = { subSeasonalForecastDataSource.getCache(locationId, byPassCache = true) },
             mapper = { it },
-            api = { subSeasonalForecastDataSource.getWeb(locationId) },
+            webRequest = { subSeasonalForecastDataSource.getWeb(locationId) },
         ).onStart {
             // Loading comes before any cache or web result; flowOn runs this and the request on
             // the IO dispatcher.

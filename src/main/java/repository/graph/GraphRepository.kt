@@ -34,7 +34,7 @@ class GraphRepository(
                     refreshForecastDataSource.refresh.onStart {
                         emit(false)
                     }.flatMapMerge { refresh ->
-                        forecastCommonRepository.getForecastFlow(location.parentPath, byPassCache = refresh, location.firstDescription).onStart {
+                        forecastCommonRepository.getForecastFlow(location.parentPath, forceRefresh = refresh, location.firstDescription).onStart {
                             emit(UiState.Loading)
                         }
                     }
