@@ -20,7 +20,7 @@ class ForecastDataMapper(
     fun mapForecast(
         data: Map<String, Any>,
         unitSetting: CategoryUnitSetting,
-        customNames: List<UserState2.CustomName>
+        customNames: List<UserState2.CustomNameBO>
     ): ForecastResult.Success2 {
         val locationId = getStringOrEmpty(data, "locationId")
         // When several custom names match the location, the first one wins.
@@ -85,7 +85,7 @@ class ForecastDataMapper(
     ): String? =
         try {
             val tempValue = temp.toFloat()
-            temperatureCommonBOMapper.toTemperatureValue(tempValue, tempUnit).formatted
+            temperatureCommonBOMapper.toTemperatureValue(tempValue, tempUnit).temperatureRoundedWithDegreeNotation
         } catch (e: Exception) {
             null
         }

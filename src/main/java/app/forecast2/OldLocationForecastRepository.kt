@@ -18,19 +18,19 @@ class OldLocationForecastRepository(
      * parts.
      */
     private suspend fun mapOldLocationForecast(location: LocationDto, forceRefresh: Boolean): LocationForecast? {
-        val locationId = LocationId(location.locationId)
+        val locationId = LocationId(location.id)
         val locationLinks = location.links
         val mapOldLocationForecastFrom =
             forecastCommonRepository.getForecast(locationId, forceRefresh, locationLinks?.now?.href)
-        val forecast = (mapOldLocationForecastFrom as? UiState.Success2)?.data
+        val forecast = (mapOldLocationForecastFrom as? UiState.Success)?.data
         val celestialEvent = forecastCommonRepository.getCelestialEvent(locationId, forceRefresh)
-        val celestialEvents = (celestialEvent as? UiState.Success2)?.data
+        val celestialEvents = (celestialEvent as? UiState.Success)?.data
         val autoText = forecastCommonRepository.getAutoText(locationId, forceRefresh)
-        val autoTextDto = (autoText as? UiState.Success2)?.data
+        val autoTextDto = (autoText as? UiState.Success)?.data
         // Nowcast is keyed only by the "now" link, not by location id or forceRefresh. The href is
         // null when the location has no links.
         val nowCast = forecastCommonRepository.getNowCast(locationLinks?.now?.href)
-        val nowcastDto = (nowCast as? UiState.Success2)?.data
+        val nowcastDto = (nowCast as? UiState.Success)?.data
         return LocationForecast(
             location = location,
             forecast = forecast,
@@ -46,7 +46,7 @@ class OldLocationForecastRepository(
     ): LocationForecast? {
         val locationUiState = locationCommonRepository.getLocationSuspend(locationId, forceRefresh)
         // If the location lookup fails, no forecast calls are made.
-        val locationModel = (locationUiState as? UiState.Success2)?.data ?: return null
+        val locationModel = (locationUiState as? UiState.Success)?.data ?: return null
         return mapOldLocationForecast(locationModel, forceRefresh)
     }
 

@@ -1,7 +1,7 @@
 package app.forecast7
 
 import app.chart.ChartMath
-import app.forecast.model.PrecipitationPhase2
+import app.forecast.model.PrecipitationPhase as PrecipitationPhase2
 import app.weather.visualization.WeatherVisualizationBO
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -29,8 +29,8 @@ class ForecastMapper {
             precipitation = precipitation,
             celestial = celestial,
             fog = fogExponential,
-            visibility = firstIntervalHourly.cloudCover?.value?.div(100f) ?: 1f,
-            intervals = intervalsBO,
+            cloudFraction = firstIntervalHourly.cloudCover?.value?.div(100f) ?: 1f,
+            clouds = intervalsBO,
         )
     }
 
@@ -81,10 +81,10 @@ class ForecastMapper {
         val elevationMedian = (abs(elevationMax) + abs(elevationMin)) / 2f
 
         return WeatherVisualizationBO.Celestial(
-            height = elevationMedian,
-            bias = elevationMax - elevationMedian,
-            hourPeakRatio = ratio,
-            hourCount = forecastDto.shortIntervals.size,
+            amplitude = elevationMedian,
+            centerLineY = elevationMax - elevationMedian,
+            offsetFraction = ratio,
+            itemCount = forecastDto.shortIntervals.size,
         )
     }
 
@@ -96,7 +96,7 @@ class ForecastMapper {
                 low = it.cloudCover?.low ?: 0,
                 middle = it.cloudCover?.middle ?: 0,
                 high = it.cloudCover?.high ?: 0,
-                total = it.cloudCover?.value ?: 0,
+                value = it.cloudCover?.value ?: 0,
                 precipitation = it.precipitation?.value?.toInt() ?: 0,
                 fog = it.cloudCover?.fog ?: 0,
             )

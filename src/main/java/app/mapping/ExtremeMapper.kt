@@ -13,7 +13,7 @@ class ExtremeMapper(private val res: StringProvider) {
         // give NoExtremeWeather.
         val dto = extremeDto.extremeListWrapper?.extremeList?.firstOrNull()
         return if (dto != null) {
-            val incident = dto.incidentName
+            val incident = dto.incidentName.orEmpty()
             // Matching ignores case. Any other or missing status leaves the status part of the
             // title empty.
             val status = when (dto.eventStatus?.lowercase()) {

@@ -33,7 +33,6 @@ class SummaryMapper(
         interval?.let {
             val title = dateMapper.formatRelativeDate(
                 interval.start,
-                includeDayOfWeek = true,
             )
             val symbol = symbolBOMapper.fromSymbolDto(interval.symbol)
             val temperature = temperatureMapper.convertValue(interval.temperature.value,

@@ -6,6 +6,7 @@ import no.renrolor.yr.domain.dto.ForecastDto
 import strings.StringKey
 import uv.toIntensity
 import uv.toSeverity
+import uv.toSeverityLevel
 import widget.UVWidgetBO
 
 class UvForecastMapper(
@@ -22,7 +23,7 @@ class UvForecastMapper(
             forecastDto.shortIntervals.filter { it.uvIndex?.value != null }.take(intervalsToInclude).mapNotNull { dto ->
             val value = dto.uvIndex?.value ?: return@mapNotNull null
             val time = dto.start.toLocalDateTime()
-            val severity = value.toSeverity()
+            val severity = toSeverity(value)
             val intensity = res.getFormattedString(severity.toIntensity())
             val formattedTime = hourCommonBOMapper.formatLocalTime(time, is24HourTimeFormat)
             val accesibilityHour = res.getFormattedString(StringKey.TimeSingleArg, formattedTime)
@@ -30,12 +31,12 @@ class UvForecastMapper(
             // the hour label.
             val accesibilityLabel = res.getFormattedString(StringKey.UvRadiationHour, intensity, accesibilityHour)
 
-            UVWidgetBO.UVWidgetItem(
-                label = intensity,
-                accesibilityLabel = accesibilityLabel,
-                severity = severity.getSeverity(),
+            UVWidgetBO.Item(
+                severityLabel = intensity,
+                severityLabelWithHour = accesibilityLabel,
+                severityNumber = toSeverityLevel(value),
                 time = time,
-                hour = hourCommonBOMapper.formatHour(time, is24HourTimeFormat),
+                label = hourCommonBOMapper.formatHour(time, is24HourTimeFormat),
                 uvIndex = value
             )
         }

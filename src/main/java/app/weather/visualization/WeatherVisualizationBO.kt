@@ -1,8 +1,8 @@
 package app.weather.visualization
 
-import app.forecast.model.PrecipitationPhase2
+import app.forecast.model.PrecipitationPhase as PrecipitationPhase2
 
-internal data class WeatherVisualizationBO(
+data class WeatherVisualizationBO(
     val precipitation: Precipitation,
     val celestial: Celestial,
     val fog: Float,
