@@ -20,7 +20,7 @@ class ForecastDataMapper(
     fun mapForecast(
         data: Map<String, Any>,
         unitSetting: CategoryUnitSetting,
-        customNames: List<UserState2.CustomNameBO>
+        customNames: List<UserState2.CustomName>
     ): ForecastResult.Success2 {
         val locationId = getStringOrEmpty(data, "locationId")
         // When several custom names match the location, the first one wins.
