@@ -30,11 +30,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import astro.ControlPoint
-import astro.ui.MoonData
-import astro.MoonEntry
+import astro.ui.ControlPoints as ControlPoint
+import astro.ui.MoonBO as MoonData
+import astro.ui.MoonState.Success as MoonEntry
 import astro.ui.MoonEvent
-import astro.ui.Shadow
+import astro.ui.ShadowBO as Shadow
 import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import talbenia.YrBottomSheetContainer
 import java.util.Locale
@@ -81,7 +81,7 @@ fun MoonItem(icon: Int, title: String, time: String? = null, label: String? = nu
         Icon(
             painter = painterResource(icon),
             contentDescription = null,
-            tint = ColorPalette.instance.onSurface()
+            tint = ColorPalette.instance.iconColor()
         )
         val labelAtTime = label?.let {
             val at = stringResource(R.string.at)
@@ -98,25 +98,26 @@ fun MoonItem(icon: Int, title: String, time: String? = null, label: String? = nu
         Text(
             text = titleText,
             style = YrTheme.typography.title,
-            color = ColorPalette.instance.onSurface(),
+            color = ColorPalette.instance.iconColor(),
             modifier = Modifier.padding(start = 4.dp)
         )
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun MoonModal(moon: MoonEntry, onMoreInfoClick: () -> Unit, onDismiss: () -> Unit) {
     YrBottomSheetContainer(
-        onDismiss = onDismiss,
+        onDismissed = onDismiss,
         content = { MoonModalContent(moon, onMoreInfoClick) },
-        color = ColorPalette.instance.surface()
+        backgroundColor = ColorPalette.instance.backgroundColor()
     )
 }
 
 @Composable
 fun MoonModalContent(moon: MoonEntry, onMoreInfoClick: () -> Unit) {
     Column(
-        modifier = Modifier.background(ColorPalette.instance.surface())
+        modifier = Modifier.background(ColorPalette.instance.backgroundColor())
             .verticalScroll(rememberScrollState())
             .fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(8.dp)
@@ -129,30 +130,30 @@ fun MoonModalContent(moon: MoonEntry, onMoreInfoClick: () -> Unit) {
             Text(
                 text = stringResource(R.string.moon),
                 style = YrTheme.typography.headline,
-                color = ColorPalette.instance.onSurface()
+                color = ColorPalette.instance.iconColor()
             )
             IconButton(onClick = onMoreInfoClick) {
                 Icon(imageVector = Icons.Outlined.Info, contentDescription = null)
             }
         }
         Text(
-            text = moon.moonData.moonNow.moonTime,
+            text = moon.data.moonNow.time,
             style = YrTheme.typography.subtitle,
-            color = ColorPalette.instance.onSurface(),
+            color = ColorPalette.instance.iconColor(),
             modifier = Modifier.padding(horizontal = 16.dp)
         )
-        MoonModalImage(moon.moonData)
-        MoonEvents(moon.moonData)
+        MoonModalImage(moon.data)
+        MoonEvents(moon.data)
         // The info lines are merged so accessibility services read them as one item.
         Column(
             modifier = Modifier.padding(16.dp).semantics(mergeDescendants = true) {},
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            moon.moonData.moonInfo.forEach { text: String ->
+            moon.data.moonInfo.forEach { text: String ->
                 Text(
                     text = text,
                     style = YrTheme.typography.caption,
-                    color = ColorPalette.instance.onSurface()
+                    color = ColorPalette.instance.iconColor()
                 )
             }
         }
@@ -182,14 +183,14 @@ private fun MoonModalImage(moonData: MoonData) {
             modifier = Modifier.padding(bottom = 16.dp).semantics(mergeDescendants = true) {}
         ) {
             Text(
-                text = moonData.moonNow.title ?: "",
+                text = moonData.moonNow.horizonText ?: "",
                 style = YrTheme.typography.caption,
-                color = ColorPalette.instance.onSurface()
+                color = ColorPalette.instance.iconColor()
             )
             Text(
-                text = moonData.moonNow.subtitle ?: "",
+                text = moonData.moonNow.illuminationAndPhaseText ?: "",
                 style = YrTheme.typography.caption,
-                color = ColorPalette.instance.onSurface()
+                color = ColorPalette.instance.iconColor()
             )
         }
     }
@@ -208,7 +209,7 @@ fun MoonShadow(shadowBO: Shadow) {
         Surface(
             modifier = Modifier.height(136.dp).rotate(shadowBO.tilt ?: 0f).clipToBounds().blur(5.dp),
             shape = moonShadowShape,
-            color = ColorPalette.instance.surface(),
+            color = ColorPalette.instance.backgroundColor(),
             content = {}
         )
     }
@@ -223,7 +224,7 @@ private fun shadowShape(
 ) {
     // The path overshoots the box by outlineSize on every side except the curved edge, so the 5.dp
     // blur fades outside the moon instead of leaving a soft rim along the box edges.
-    val rect = Rect(size.width, size.height, Origin(0f, 0f))
+    val rect = Rect2(size.width, size.height, Origin(0f, 0f))
     val startX = rect.maxX * 0.5f
     val startY = rect.maxY + outlineSize
     path.moveTo(startX, startY)

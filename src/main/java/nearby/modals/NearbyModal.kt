@@ -4,10 +4,10 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 
-import common.XModalBottomSheet
-import nearby.MoreInfoVO
-import nearby.modals.NearbyModal
-import nearby.NearbyTypeIntent
+import app.overview.DataItem
+import app.overview.DataType as MoreInfoVO
+import app.overview.NearbyEvent as NearbyTypeIntent
+import talbenia.YrBottomSheetContainer
 
 /**
  * Opens one bottom sheet and picks its content from the NearbyModal subtype. Mibm and Tawa have no
@@ -16,8 +16,8 @@ import nearby.NearbyTypeIntent
 @OptIn(ExperimentalMaterial3Api::class)
 @Suppress("kotlin:S107")
 @Composable
-fun NearbyModal(
-    nearbyModal: NearbyModal,
+fun NearbyModalContent(
+    nearbyModal: DataItem,
     onUrlClick: (String) -> Unit,
     onMoreInfoClick: (MoreInfoVO) -> Unit,
     onImageClick: (String) -> Unit,
@@ -27,45 +27,45 @@ fun NearbyModal(
     // With skipPartiallyExpanded = true the sheet opens fully expanded, with no half-height stop.
     // Only ComprehensiveModal receives the sheet's onDismiss, so it can close the sheet from
     // inside.
-    XModalBottomSheet(
-        onDismissRequest = onDismissed,
+    YrBottomSheetContainer(
+        onDismissed = onDismissed,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ) { onDismiss ->
         when (nearbyModal) {
-            is NearbyModal.AirPollution -> AirPollutionModal(
-                airPollutionBO = nearbyModal.airPollutionBO,
+            is DataItem.AirPollutionItem -> AirPollutionModal(
+                airPollutionBO = nearbyModal.airPollution,
                 onUrlClick = onUrlClick,
                 onMoreInfoClick = onMoreInfoClick,
                 onNearbyIntent = onNearbyIntent
             )
 
-            is NearbyModal.Comprehensive -> ComprehensiveModal(
-                comprehensiveBO = nearbyModal.comprehensiveBO,
+            is DataItem.AuroraItem -> AuroraModal(
+                auroraBO = nearbyModal.aurora,
                 onUrlClick = onUrlClick,
                 onNearbyIntent = onNearbyIntent,
                 onImageClick = onImageClick,
                 onDismiss = onDismiss
             )
 
-            is NearbyModal.Maia -> MaiaModal(
-                maiaBO = nearbyModal.maiaBO,
+            is DataItem.UvItem -> UVModal(
+                uvIndexBO = nearbyModal.uv,
                 onUrlClick = onUrlClick,
                 onMoreInfoClick = onMoreInfoClick,
                 onNearbyIntent = onNearbyIntent
             )
 
-            is NearbyModal.Manv -> SaporModal(saporBO = nearbyModal.saporBO, onUrlClick = onUrlClick, onMoreInfoDetailsClick = onMoreInfoClick)
+            is DataItem.TideItem -> TideModal(tideBO = nearbyModal.tide, onUrlClick = onUrlClick, onMoreInfoClick = onMoreInfoClick)
 
-            is NearbyModal.Pollen -> PollenModal(
-                pollenBO = nearbyModal.pollenBO,
+            is DataItem.PollenItem -> PollenModal(
+                pollenBO = nearbyModal.pollen,
                 onUrlClick = onUrlClick,
                 onMoreInfoClick = onMoreInfoClick,
             )
 
-            is NearbyModal.Mibm -> { /* No modal here */
+            is DataItem.SunItem -> { /* No modal here */
             }
 
-            is NearbyModal.Tawa -> { /* No modal here */
+            is DataItem.MoonItem -> { /* No modal here */
             }
         }
     }

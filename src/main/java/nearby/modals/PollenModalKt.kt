@@ -32,12 +32,14 @@ import nearby.NearbyStrings
 import nearby.cards.utils.NearbyBadge
 import nearby.cards.utils.pollenBackgroundColor
 import nearby.cards.utils.pollenContentColor
-import pollen.model.PollenItem
+import pollen.model.PollenListItem
+import nearby.cards.utils.levelKey
+import androidx.compose.material3.HorizontalDivider
 import pollen.model.PollenState
 import yr.theme.YrTheme
 
 @Composable
-private fun PollenForecastsView(pollenItems: List<PollenItem>){
+private fun PollenForecastsView(pollenItems: List<PollenListItem>){
     LazyColumn(
         contentPadding = PaddingValues(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
@@ -46,25 +48,25 @@ private fun PollenForecastsView(pollenItems: List<PollenItem>){
         // between every kind of item. Items keep the order of `sections`; nothing is sorted here.
         items(pollenItems) { pollenItem ->
             when (pollenItem) {
-                is PollenItem.Header -> Text(text = pollenItem.text, style = YrTheme.typography.subtitle)
-                is PollenItem.Loading -> CircularProgressIndicator(color = YrColors.colorStrokeSubtleCoreBlue)
-                is PollenItem.Type -> {
+                is PollenListItem.DateHeader -> Text(text = pollenItem.date, style = YrTheme.typography.subtitle)
+                PollenListItem.Divider -> HorizontalDivider(color = YrColors.colorStrokeSubtleCoreBlue)
+                is PollenListItem.PollenItem -> {
                     Row (
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.CenterVertically,
                      ) {
-                        Text(text = pollenItem.pollenType.name, style = YrTheme.typography.body)
+                        Text(text = pollenItem.pollen.name, style = YrTheme.typography.body)
                         // Label, background and content colour all come from the same
                         // distribution, so the badge text and its colours always match.
                         NearbyBadge(
-                            text = stringResource(ResourceIdMapper.pollenDistributionName(pollenItem.pollenType.distribution.level)),
-                            backgroundColor = pollenBackgroundColor(pollenItem.pollenType.distribution),
-                            contentColor = pollenContentColor(pollenItem.pollenType.distribution)
+                            text = stringResource(ResourceIdMapper.toResourceId(pollenItem.pollen.severity.levelKey())),
+                            backgroundColor = pollenItem.pollen.severity.pollenBackgroundColor(),
+                            textColor = pollenItem.pollen.severity.pollenContentColor()
                         )
                     }
                 }
-                is PollenItem.Error -> Text(text = stringResource(NearbyStrings.pollenErrorMessage), style = YrTheme.typography.body)
+                PollenListItem.NoPollen -> Text(text = stringResource(NearbyStrings.pollenErrorMessage), style = YrTheme.typography.body)
             }
 
         }
@@ -102,7 +104,7 @@ fun PollenModal(
             }
         }
 
-        PollenForecastsView(pollenItems=pollenBO.sections)
+        PollenForecastsView(pollenItems=pollenBO.listItems)
 
         // Clicking reports `url`, while the label below shows `displayUrl`, so the visible text
         // may differ from the address opened.

@@ -27,7 +27,7 @@ import app.overview.DataType
 import app.ui.colors.YrColors
 import nearby.NearbyIcons
 import nearby.NearbyStrings
-import tides.TideItem
+import tides.TideSection
 import tides.TideState
 import tides.TideType
 import yr.theme.YrTheme
@@ -101,15 +101,15 @@ fun TideModal(
 }
 
 @Composable
-private fun TidesView(list: List<TideItem>) {
+private fun TidesView(list: List<TideSection>) {
     LazyColumn(
         contentPadding = PaddingValues(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         items(list) { tideBO ->
             when (tideBO) {
-                is TideItem.Forecast -> {
-                    val forecast = tideBO.forecast
+                is TideSection.TideItem -> {
+                    val forecast = tideBO.tide
                     // This when has no else branch, so adding a value to TideType stops
                     // compilation here and below until both an icon and a label are given for it.
                     val icon = when (forecast.type) {
@@ -141,14 +141,14 @@ private fun TidesView(list: List<TideItem>) {
                         )
 
                         Text(
-                            text = tideBO.forecast.title,
+                            text = forecast.timeLabel,
                             style = YrTheme.typography.label,
                         )
                         // The weighted Spacer takes all leftover width, pushing the value text to
                         // the row's right edge whatever the title's length.
                         Spacer(modifier = Modifier.weight(1f))
                         Text(
-                            text = tideBO.forecast.value,
+                            text = forecast.value,
                             style = YrTheme.typography.label
                         )
                     }
@@ -158,20 +158,14 @@ private fun TidesView(list: List<TideItem>) {
                     )
                 }
 
-                // Loading is matched by equality, not with is, so it is a single object with no
-                // data; its texts come from fixed string resources.
-                TideItem.Loading -> {
+                // A day header: the date of the tides below it.
+                is TideSection.DateHeader -> {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceBetween
                     ) {
                         Text(
-                            text = stringResource(NearbyStrings.tideLoadingTitle),
-                            color = YrColors.colorTextSubtle,
-                            style = YrTheme.typography.caption,
-                        )
-                        Text(
-                            text = stringResource(NearbyStrings.tideLoadingSubtitle),
+                            text = tideBO.date,
                             color = YrColors.colorTextSubtle,
                             style = YrTheme.typography.caption,
                         )
@@ -182,10 +176,8 @@ private fun TidesView(list: List<TideItem>) {
                     )
                 }
 
-                is TideItem.Error ->
-                    Text(
-                        text = tideBO.message,
-                        style = YrTheme.typography.body,
+                TideSection.Divider ->
+                    HorizontalDivider(
                         modifier = Modifier.padding(vertical = 8.dp)
                     )
             }
