@@ -1,0 +1,118 @@
+package nearby
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.airquality.AirPollutionState.AirPollutionBO.SeverityLevel
+import app.api.ApiFactory
+import app.aurora2.PollenForecastMapper
+import app.aurora2.TideForecastMapper
+import app.aurora2.WebcamMapper
+import app.settings.CategoryUnitSetting
+import app.settings.DistanceUnit
+import app.settings.HourFormat
+import app.settings.PrecipitationUnit
+import app.settings.TemperatureUnit
+import app.settings.WindUnit
+import app.units.AirQualityMapper
+import app.units.DateFormatter
+import app.units.DistanceFormatter
+import app.units.IntervalFormatter
+import app.units.TimeFormatter
+import app.webcams.WebcamState
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import platform.LocalizedResources
+import pollen.model.PollenState
+import stubs.StubServers
+import tides.TideSection
+import tides.TideState
+import tides.TideType
+
+/**
+ * The Other-conditions mappers on what the API stand-in answers for Oslo and Bergen, read by the
+ * app's own Retrofit client: air-quality severity levels, tide rows, pollen season and webcams.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+class NearbyMapperRulesTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = StubServers.start()
+        @AfterClass @JvmStatic fun stop() = StubServers.stop()
+    }
+
+    private val api = ApiFactory(StubServers.apiBaseUrl(), 10, true).yrApi
+    private val res = LocalizedResources(ApplicationProvider.getApplicationContext<Application>())
+    private val dates = DateFormatter(res)
+    private val times = TimeFormatter(IntervalFormatter(res), res)
+    private val units = CategoryUnitSetting(
+        TemperatureUnit.Celsius, WindUnit.MetersPerSecond, PrecipitationUnit.Millimeter,
+        DistanceUnit.Meter, HourFormat.Format24, true,
+    )
+
+    @Test
+    fun airQualitySeverityFollowsTheApiLevels() = runBlocking {
+        val dto = api.getAirQualityForecast("1-72837", "nb").body()!!
+        val bo = AirQualityMapper(times, dates, res).mapForecast(dto, true)
+        val hours = dto.airQualityForecast.hours
+        assertEquals(hours.size, bo.intervals.size)
+        val expected = mapOf("low" to SeverityLevel.Low, "moderate" to SeverityLevel.Moderate,
+            "severe" to SeverityLevel.Severe, "extreme" to SeverityLevel.Extreme)
+        hours.zip(bo.intervals).forEach { (hour, interval) ->
+            assertEquals(expected.getValue(hour.airQuality.severity), interval.severity.level)
+            assertEquals(hour.airQuality.value, interval.severity.value)
+        }
+        // Every second hour carries an x-axis label, the others are blank.
+        assertTrue(bo.intervals.filterIndexed { i, _ -> i % 2 == 1 }.all { it.xAxisLabel.isEmpty() })
+        assertEquals(dto.airQualityForecast.urlPath, bo.urlPath)
+    }
+
+    @Test
+    fun tideRowsAreGroupedByDayAndTyped() = runBlocking {
+        val dto = api.getTideForecast("1-92416").body()!!
+        val state = TideForecastMapper(dates, res, times).map(dto, units)
+        assertTrue(state is TideState.Success)
+        val forecast = (state as TideState.Success).forecast
+        val tides = dto.embedded!!.tides!!
+        val rows = forecast.tideSections.filterIsInstance<TideSection.TideItem>().map { it.tide }
+        assertEquals(tides.size, rows.size)
+        tides.zip(rows).forEach { (t, row) ->
+            assertEquals(if (t.type == "high") TideType.HIGH else TideType.LOW, row.type)
+        }
+        assertTrue(forecast.tideSections.first() is TideSection.DateHeader)
+        assertEquals(rows.last(), forecast.firstTideBO)
+        // No tide block at all (an inland place) is a failed tide state.
+        assertEquals(TideState.Failed, TideForecastMapper(dates, res, times).map(null, units))
+    }
+
+    @Test
+    fun pollenSeasonFollowsTheStatusCode() = runBlocking {
+        val dto = api.getAirPollenForecast("1-72837", "nb").body()!!
+        val state = PollenForecastMapper(res, dates).map(dto)
+        when (dto.data.status?.code) {
+            "Ok" -> assertTrue((state as PollenState.PollenForecasts).firstPollen != null)
+            "Unavailable" -> assertEquals(PollenState.NoSeason, state)
+            else -> assertEquals(PollenState.PollenFailed, state)
+        }
+    }
+
+    @Test
+    fun webcamsKeepTheirViewsAndMediumImages() = runBlocking {
+        val dto = api.getWebCams("1-92416", "nb").body()!!
+        val state = WebcamMapper(DistanceFormatter(res)).map(dto, units, "Bergen")
+        if (dto.cameras.isEmpty()) {
+            assertEquals(WebcamState.NoWebcamsState, state)
+        } else {
+            val cameras = (state as WebcamState.WebcamsState).cameras
+            assertEquals(dto.cameras.map { it.name }, cameras.map { it.name })
+            assertEquals(dto.cameras.first().views.map { it.images.medium.url }, cameras.first().views.map { it.image.url })
+            assertTrue(cameras.all { it.locationName == "Bergen" && it.distance.isNotEmpty() })
+        }
+    }
+}
