@@ -3,7 +3,7 @@ package repository.nearby
 import app.nearby.AirPollutionDataSource
 import app.nearby.PollenDataSource
 import datasource.request.RequestHelper
-import ki.e1_2
+import kotlinx.coroutines.Dispatchers
 import location.LocationId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -24,21 +24,21 @@ class NearbyService(
         locationId: LocationId,
         forceRefresh: Boolean = false
     ): Flow<UiState<AirQualityForecastWrapperDto>> {
-        // The fallback cache repeats the lookup with ignoreExpired = true, so expired entries can
+        // The fallback cache repeats the lookup with byPassCache = true, so expired entries can
         // still be served. The text value is read inside each lambda, so each call uses the value
         // current at that moment.
         return requestHelper.tryRequestFlow(
             tag = "Air pollution $locationId",
-            forceRefresh = forceRefresh,
-            cache = { airPollutionDataSource.getCache(locationId, languageProvider.text, ignoreExpired = false) },
-            fallbackCache = { airPollutionDataSource.getCache(locationId, languageProvider.text, ignoreExpired = true) },
-            transform = { it },
-            web = {airPollutionDataSource.getWeb(locationId, languageProvider.text) },
+            bypassCache = forceRefresh,
+            cache = { airPollutionDataSource.getCache(locationId, languageProvider.text(), byPassCache = false) },
+            fallback = { airPollutionDataSource.getCache(locationId, languageProvider.text(), byPassCache = true) },
+            mapper = { it },
+            webRequest = {airPollutionDataSource.getWeb(locationId, languageProvider.text()) },
         ).onStart {
             // flowOn comes after onStart, so this Loading emission and the request both run in the
             // e1_2.b() context. The collector keeps its own context.
             emit(UiState.Loading)
-        }.flowOn(e1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
     // Emits Loading first, then the result of the cached or fetched request.
@@ -49,13 +49,13 @@ class NearbyService(
         // Same cache, fallback and web order as the air pollution flow.
         return requestHelper.tryRequestFlow(
             tag = "Pollen $locationId",
-            forceRefresh = forceRefresh,
-            cache = { pollenDataSource.getCache(locationId, languageProvider.text, ignoreExpired = false) },
-            fallbackCache = { pollenDataSource.getCache(locationId, languageProvider.text, ignoreExpired = true) },
-            transform = { it },
-            web = {pollenDataSource.getWeb(locationId, languageProvider.text) },
+            bypassCache = forceRefresh,
+            cache = { pollenDataSource.getCache(locationId, languageProvider.text(), byPassCache = false) },
+            fallback = { pollenDataSource.getCache(locationId, languageProvider.text(), byPassCache = true) },
+            mapper = { it },
+            webRequest = {pollenDataSource.getWeb(locationId, languageProvider.text()) },
         ).onStart {
             emit(UiState.Loading)
-        }.flowOn(e1_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 }

@@ -36,20 +36,20 @@ class WebcamRepository(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun fetchWebcams(location: LocationId, refresh: Boolean): Flow<UiState<WebcamsDto>> {
-        return requestHelper.tryRequest<WebcamsDto>(
-            operationInfo = "Webcams",
-            forceRefresh = refresh,
-            onCacheRequest = {
+        return requestHelper.tryRequestFlow(
+            tag = "Webcams",
+            bypassCache = refresh,
+            cache = {
                 dataSource.getCache(
-                    location = location,
-                    language = languageProvider.text,
+                    locationId = location,
+                    languageCode = languageProvider.text(),
                 )
             },
-            onCacheSuccess = { it },
-            onWebsiteRequest = {
+            mapper = { it },
+            webRequest = {
                 dataSource.getWebcamWeb(
-                    location = location,
-                    language = languageProvider.text,
+                    locationId = location,
+                    language = languageProvider.text(),
                 )
             },
         )
@@ -82,17 +82,17 @@ class WebcamRepository(
                             // Failures and any other non-success state appear as NoWebcamsState.
                             fetchWebcams(location = location.parentPath, refresh).map { webcam ->
                                 when (webcam) {
-                                    is UiState.Success2 -> {
+                                    is UiState.Success -> {
                                         // The `is` check cannot verify the type argument, so the
                                         // payload type is asserted here.
-                                        webcam as UiState.Success2<WebcamsDto>
+                                        webcam as UiState.Success<WebcamsDto>
 
                                         // Settings are read once for each successful result, so a
                                         // settings change alone does not re-map webcams already
                                         // shown.
                                         mapper.map(
-                                            webcamDayDto = webcam.data,
-                                            settings = settingsDataSource.settings.first(),
+                                            webcamsDto = webcam.data,
+                                            unitSetting = settingsDataSource.settings.first(),
                                             locationName = location.name,
                                         )
                                     }
