@@ -58,7 +58,7 @@ class WaterTemperatureMapper(
         // A spot whose locationId already appears among the water temperature items is skipped, so
         // no location is listed twice.
         for (index in waterTempItems.indices) {
-          if (waterTempItems[index].locationId.locationId == bathingSpot.locationId) {
+          if (waterTempItems[index].locationId.id == bathingSpot.id) {
             bathingSpotAlreadyDisplayed = true
             break
           }
@@ -69,8 +69,8 @@ class WaterTemperatureMapper(
       }
     }
     return WaterTemperatureState.WaterTemperatures(
-      waterTemperaturesItems = waterTempItems,
-      bathingSpotsItems = bathingSpotItems,
+      waterTemperatures = waterTempItems,
+      bathingSpots = bathingSpotItems,
     )
   }
 
@@ -88,12 +88,12 @@ class WaterTemperatureMapper(
     }
     val temperature = temperature ?: 0f
     return WaterTemperatureBO(
-      locationId = LocationId(location.locationId),
-      title = location.name ?: "",
+      locationId = LocationId(location.id),
+      locationName = location.name ?: "",
       temperature = temperature.formatTemperature(unit),
-      details = formatSubmissionInfo(this),
-      distance = formatDistance(distanceFromLocation, selectedLocation, units.distance),
-      hasTemperature = temperature > higherThan,
+      sourceDisplayName = formatSubmissionInfo(this),
+      distanceFromLocation = formatDistance(distanceFromLocation, selectedLocation, units.distance),
+      isWarm = temperature > higherThan,
     )
   }
 
@@ -104,12 +104,12 @@ class WaterTemperatureMapper(
     // Bathing spots carry no reading, so the temperature shows a placeholder with a degree sign.
     // hasTemperature is still true.
     return WaterTemperatureBO(
-      locationId = LocationId(locationId),
-      title = name ?: "",
+      locationId = LocationId(id),
+      locationName = name ?: "",
       temperature = "--\u00b0",
-      details = null,
-      distance = formatDistance(distance, selectedLocation, units.distance),
-      hasTemperature = true,
+      sourceDisplayName = null,
+      distanceFromLocation = formatDistance(distance, selectedLocation, units.distance),
+      isWarm = true,
     )
   }
 

@@ -83,7 +83,7 @@ class BathingSpotsRepository(
                 is LocationState.LocationData -> refreshForecastDataSource.refresh.onStart {
                     emit(false)
                 }.flatMapMerge { refresh ->
-                    if (!state.supportsWaterTemperatures()) {
+                    if (!state.hasWaterTemperature()) {
                         flowOf(WaterTemperatureState.NotSupported)
                     } else {
                         val longitude = locationMapper.formatLongitude(state.position.longitude)
@@ -117,14 +117,14 @@ class BathingSpotsRepository(
         latitude: String,
         longitude: String
     ): Flow<UiState<List<LocationDto>>> = requestHelper.tryRequestFlow(
-        key = "Bathing spots $latitude, $longitude",
-        request = { bathingSpotsDataSource.getCache(latitude, longitude, languageProvider.text, false) },
-        isSuccess = { bathM -> bathM },
-        requestDto = {
+        tag = "Bathing spots $latitude, $longitude",
+        cache = { bathingSpotsDataSource.getCache(latitude, longitude, languageProvider.text(), false) },
+        mapper = { bathM -> bathM },
+        webRequest = {
             bathingSpotsDataSource.getBathingSpots(
                 latitude,
                 longitude,
-                languageProvider.text
+                languageProvider.text()
             )
         },
     ).onStart {
@@ -137,11 +137,11 @@ class BathingSpotsRepository(
         parentPath: LocationId,
         refresh: Boolean
     ): Flow<UiState<WaterTemperaturesWrapperDto>> = requestHelper.tryRequestFlow(
-        key = "WaterTemperature",
-        request = { waterTemperatureDataSource.getCache(parentPath, languageProvider.text) },
-        isSuccess = { data -> data },
-        requestDto = { waterTemperatureDataSource.getWaterTemperature(parentPath, languageProvider.text) },
-        refresh = refresh
+        tag = "WaterTemperature",
+        cache = { waterTemperatureDataSource.getCache(parentPath, languageProvider.text()) },
+        mapper = { data -> data },
+        webRequest = { waterTemperatureDataSource.getWaterTemperature(parentPath, languageProvider.text()) },
+        bypassCache = refresh
     ).onStart {
         // Emitting Loading first gives combine a value immediately instead of waiting for the
         // cache or network.
@@ -156,9 +156,9 @@ class BathingSpotsRepository(
     ): Boolean {
         val request = accessTokenRepository.withAccessToken { token ->
             requestHelper.tryRequest(
-                key = "water_temp_register",
-                isSuccess = { result -> result },
-                requestDto = {
+                tag = "water_temp_register",
+                mapper = { result -> result },
+                webRequest = {
                     bathingSpotsDataSource.registerWaterTemperature(
                         token,
                         locationId,
