@@ -11,7 +11,7 @@ import app.settings.DistanceUnit
 import app.units.DateFormatter
 import app.units.DistanceFormatter
 import app.units.TimeFormatter
-import flowextensions.capitalize
+import flowextensions.capitalizeFirstLetter as capitalize
 import mapping.symbol.SymbolTextMapper
 import no.renrolor.yr.domain.dto.AuroraDto
 import no.renrolor.yr.domain.dto.AuroraForecastIntervalDto
@@ -50,7 +50,7 @@ class AuroraBOMapper(
     private fun mapInterval(interval: AuroraForecastIntervalDto, is24HourTimeFormat: Boolean): AuroraInterval {
         val start = interval.start
 
-        val date = dateCommonBOMapper.formatRelativeDate(start, withDayOfWeek = true).capitalize()
+        val date = dateCommonBOMapper.formatRelativeDate(start).capitalize()
         val time = hourCommonBOMapper.formatZonedTime(start, is24HourTimeFormat).let {
             res.getFormattedString(StringKey.TimeSingleArg, it)
         }
@@ -65,8 +65,8 @@ class AuroraBOMapper(
         val symbol = buildSymbol(interval, shouldShow6HourSymbol)
 
         return AuroraInterval(
-            localizedStartTime = "$date $time",
-            value = interval.auroraValue,
+            label = "$date $time",
+            auroraValue = interval.auroraValue,
             condition = when (interval.condition.id) {
                 "extreme_intensity" -> AuroraInterval.Condition.Extreme(interval.condition.text)
                 "high_intensity" -> AuroraInterval.Condition.High(interval.condition.text)
@@ -75,8 +75,8 @@ class AuroraBOMapper(
                 "no_intensity" -> AuroraInterval.Condition.None(interval.condition.text)
                 else -> AuroraInterval.Condition.None(interval.condition.text)
             },
-            symbolText = symbolText,
-            isMidnightStart = isMidnightStart,
+            xAxisLabel = symbolText,
+            shouldShowXAxisLine = isMidnightStart,
             kpIndex = interval.kpIndex,
             cloudCoverage = symbol
         )
@@ -108,7 +108,7 @@ class AuroraBOMapper(
      */
     private fun mapObservations(observations: List<AuroraObservationDto>, distanceUnit: DistanceUnit): List<AuroraObservation> =
         observations.map { dto ->
-            val text = "${dto.cameraName ?: ""} · ${unitConverterMapper.formatDistance(dto.distanceInMeters, distanceUnit)} · "
+            val text = "${dto.cameraName ?: ""} · ${unitConverterMapper.formatDistance(dto.distanceInMeters.toFloat(), distanceUnit)} · "
             // Read per observation, so ages within one list can differ slightly. `between`
             // compares instants, so the zones of the two times do not matter. An observation time
             // in the future gives a negative count.
@@ -138,12 +138,12 @@ class AuroraBOMapper(
             return AuroraState.Failed
         }
         return AuroraState.Success2(
-            aurora = forecast.shortIntervals.map { mapInterval(it, units.is24HourTimeFormat) },
+            intervals = forecast.shortIntervals.map { mapInterval(it, units.is24HourTimeFormat) },
             observations = mapObservations(observations,units.distance),
             lightPollution = mapLightPollution(lightPollution),
-            is24HourTimeFormat = units.is24HourTimeFormat,
+            is24HourFormat = units.is24HourTimeFormat,
             thresholds = AuroraThresholds(thresholds.medium, thresholds.high),
-            leadTimeText = leadTimeText(dto.lead, units.is24HourTimeFormat)
+            leadTime = leadTimeText(dto.lead, units.is24HourTimeFormat)
         )
     }
 }
