@@ -5,6 +5,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.airquality.AirPollutionState.AirPollutionBO.SeverityLevel
 import app.api.ApiFactory
+import app.aurora.ActivityLevel
+import app.aurora.AuroraInterval
+import app.aurora.AuroraState
+import app.aurora2.AuroraBOMapper
 import app.aurora2.PollenForecastMapper
 import app.aurora2.TideForecastMapper
 import app.aurora2.WebcamMapper
@@ -21,6 +25,7 @@ import app.units.IntervalFormatter
 import app.units.TimeFormatter
 import app.webcams.WebcamState
 import kotlinx.coroutines.runBlocking
+import mapping.symbol.SymbolTextMapper
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +42,8 @@ import tides.TideType
 
 /**
  * The Other-conditions mappers on what the API stand-in answers for Oslo and Bergen, read by the
- * app's own Retrofit client: air-quality severity levels, tide rows, pollen season and webcams.
+ * app's own Retrofit client: air-quality severity levels, tide rows, pollen season, webcams and the
+ * aurora conditions and light-pollution bands.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
@@ -114,5 +120,29 @@ class NearbyMapperRulesTest {
             assertEquals(dto.cameras.first().views.map { it.images.medium.url }, cameras.first().views.map { it.image.url })
             assertTrue(cameras.all { it.locationName == "Bergen" && it.distance.isNotEmpty() })
         }
+    }
+
+    @Test
+    fun auroraConditionsAndLightPollutionBands() = runBlocking {
+        val dto = api.getAurora("1-211102", "nb").body()!!
+        val state = AuroraBOMapper(times, dates, SymbolTextMapper(res), DistanceFormatter(res), res).map(dto, units)
+        val aurora = state as AuroraState.Success2
+        val conditions = mapOf("extreme_intensity" to AuroraInterval.Condition.Extreme::class,
+            "high_intensity" to AuroraInterval.Condition.High::class, "medium_intensity" to AuroraInterval.Condition.Medium::class,
+            "low_intensity" to AuroraInterval.Condition.Low::class, "no_intensity" to AuroraInterval.Condition.None::class)
+        dto.auroraForecast.shortIntervals.zip(aurora.intervals).forEach { (interval, bo) ->
+            assertEquals(conditions.getValue(interval.condition.id), bo.condition::class)
+            assertEquals(interval.start.hour == 0, bo.shouldShowXAxisLine)
+        }
+        val value = dto.lightPollution.value
+        val band = when {
+            value < 2 -> ActivityLevel.None::class
+            value < 10 -> ActivityLevel.Less::class
+            value < 20 -> ActivityLevel.Moderate::class
+            value < 30 -> ActivityLevel.High::class
+            else -> ActivityLevel.VeryHigh::class
+        }
+        assertEquals(band, aurora.lightPollution::class)
+        assertEquals(dto.auroraObservations.size, aurora.observations.size)
     }
 }
