@@ -56,7 +56,7 @@ private fun CloudCoverage(cloudCoverage: AuroraInterval.CloudCoverage) {
         // Resolved once per symbol code. The context and dark-mode values are read when the symbol
         // changes.
         val iconId = remember(symbolCode) {
-            WeatherSymbolResolver.getIconResId(symbolCode.id, context, isDarkMode)
+            WeatherSymbolResolver.getIconResId(symbolCode.name, context, isDarkMode)
         }
         // painterResource throws when the id cannot be loaded, so the icon is checked first. A
         // missing icon only drops the image, and the title is still shown.
@@ -66,7 +66,7 @@ private fun CloudCoverage(cloudCoverage: AuroraInterval.CloudCoverage) {
         if (hasIcon) {
             Image(painter = painterResource(iconId), contentDescription = null, modifier = Modifier.size(28.dp))
         }
-        Text(text = cloudCoverage.title, style = AppTheme.typography.label.copy(color = AppColors.colorTextSubtle))
+        Text(text = cloudCoverage.description, style = AppTheme.typography.label.copy(color = AppColors.colorTextSubtle))
     }
 }
 

@@ -67,7 +67,7 @@ object NearbyComposables {
 
     // Nearby view with no items and no-op callbacks
     val nearbyViewContent: @Composable () -> Unit = {
-        NearbyAnimatedContent(
+        NearbyView(
             emptyList(),
             ModalType.Nothing,
             null,

@@ -130,7 +130,7 @@ private fun PullRefreshContent(
     val list = buildAttachList(nearbyBO)
     val onItemIntent = remember(viewModel) { { item: DataItem -> sendItemIntent(viewModel, item) } }
     val onInfoIntent = remember(viewModel) { { type: DataType -> sendLocationIntent(viewModel, type) } }
-    NearbyAnimatedContent(
+    NearbyView(
             list,
             modal,
             dataItem,

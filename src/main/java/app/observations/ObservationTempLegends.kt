@@ -49,7 +49,7 @@ fun ObservationTempLegends(
                         modifier = Modifier
                             .size(width = 8.dp, height = 3.dp)
                             .background(
-                                color = AppColors.getColorGraphTemperatureTempPlus(),
+                                color = AppColors.colorGraphTemperatureTempPlus,
                                 shape = RoundedCornerShape(2.dp),
                             ),
                     )
@@ -59,7 +59,7 @@ fun ObservationTempLegends(
                         modifier = Modifier
                             .size(width = 8.dp, height = 3.dp)
                             .background(
-                                color = AppColors.getColorGraphTemperatureTempMinus(),
+                                color = AppColors.colorGraphTemperatureTempMinus,
                                 shape = RoundedCornerShape(2.dp),
                             ),
                     )
@@ -75,7 +75,7 @@ fun ObservationTempLegends(
             // directly.
             Text(
                 text = "${stringResource(StringResources.temperatureLegendLabel)} ${stringResource(StringResources.temperatureLegendUnitPrefix)}$unitSuffix",
-                color = AppColors.getColorTextSubtle(),
+                color = AppColors.colorTextSubtle,
                 style = AppTheme.typography.bodyMedium,
             )
         }
@@ -92,7 +92,7 @@ fun ObservationTempLegends(
                             modifier = Modifier
                                 .size(width = 2.dp, height = 1.dp)
                                 .background(
-                                    color = AppColors.getColorGraphNoDataStroke(),
+                                    color = AppColors.colorGraphNoDataStroke,
                                     shape = RoundedCornerShape(2.dp),
                                 ),
                         )
@@ -100,7 +100,7 @@ fun ObservationTempLegends(
                 }
                 Text(
                     text = stringResource(StringResources.noDataLabel),
-                    color = AppColors.getColorTextSubtle(),
+                    color = AppColors.colorTextSubtle,
                     style = AppTheme.typography.bodyMedium,
                 )
             }

@@ -48,9 +48,9 @@ fun ObservationWindLegends(
                 // The unit label follows the legend text after one space, so speed is read in the
                 // chosen wind unit.
                 Text(
-                    text = "${stringResource(StringResources.windSpeedLegend)} ${stringResource(ResourceIdMapper.toResourceId(windUnit.labelKey()))}",
+                    text = "${stringResource(StringResources.windSpeedLegend)} ${stringResource(ResourceIdMapper.toResourceId(windUnit.notationShortResource))}",
                     color = YrColors.colorTextSubtle,
-                    style = YrTheme.typography.caption()
+                    style = YrTheme.typography.caption
                 )
             }
         }
@@ -66,9 +66,9 @@ fun ObservationWindLegends(
                 )
                 // Gusts use the same unit label as speed.
                 Text(
-                    text = "${stringResource(StringResources.windGustLegend)} ${stringResource(ResourceIdMapper.toResourceId(windUnit.labelKey()))}",
+                    text = "${stringResource(StringResources.windGustLegend)} ${stringResource(ResourceIdMapper.toResourceId(windUnit.notationShortResource))}",
                     color = YrColors.colorTextSubtle,
-                    style = YrTheme.typography.caption()
+                    style = YrTheme.typography.caption
                 )
             }
         }
@@ -95,7 +95,7 @@ fun ObservationWindLegends(
                 Text(
                     text = stringResource(StringResources.missingDataLegend),
                     color = YrColors.colorTextSubtle,
-                    style = YrTheme.typography.caption()
+                    style = YrTheme.typography.caption
                 )
             }
         }

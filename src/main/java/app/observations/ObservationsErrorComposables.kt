@@ -56,11 +56,11 @@ internal object ObservationsErrorComposables {
                 Icon(
                     painter = painterResource(DrawableResources.observationsErrorIcon),
                     contentDescription = null,
-                    tint = AppColors.getColorTextBase(),
+                    tint = AppColors.colorTextBase,
                 )
                 Text(
                     text = stringResource(StringResources.observationsErrorMessage),
-                    color = AppColors.getColorTextSubtle(),
+                    color = AppColors.colorTextSubtle,
                     style = AppTheme.typography.bodyLarge,
                     textAlign = TextAlign.Center,
                 )
