@@ -2,7 +2,7 @@ package app.util3
 
 import android.content.Context
 
-import no.renrolor.yr.YrApplication
+import app.locale.LanguageCodeProvider
 
 import state.TextState
 
@@ -20,7 +20,8 @@ class LanguageProvider(private val context: Context) : TextState {
     companion object {
 
         fun getLanguage(context: Context): String {
-            return YrApplication.setting.getLanguageCode()
+            // The application (YrApplication) provides the app language.
+            return (context.applicationContext as LanguageCodeProvider).getLanguageCode()
         }
 
         fun isNorwegian(context: Context): Boolean {
