@@ -24,7 +24,7 @@ import weather.warnings.WarningContent.ContentUnknown
 import weather.warnings.WarningType
 import weather.warnings.Warnings
 import weather.warnings.Warnings.NoWarnings
-import weather.warnings.Warnings.WarningsDisplay
+import weather.warnings.Warnings.WeatherWarnings
 
 class WarningMapper(
     private val res: StringProvider,
@@ -93,7 +93,7 @@ class WarningMapper(
      * An expiry that cannot be parsed counts as not expired. An expiry equal to the current time
      * counts as expired.
      */
-    private fun isExpired(expires: String): Boolean {
+    private fun isExpired(expires: String?): Boolean {
         val expiresDateTime = dateMapper.parseLocalDateTime(expires)
         return if (expiresDateTime == null) {
             false
@@ -145,7 +145,7 @@ class WarningMapper(
                 description = content.description
             )
             "severity" -> ContentSeverity(
-                severity = content.dangerLevels?.map {
+                dangerLevels = content.dangerLevels?.map {
                     DangerLevel(
                         severity = mapSeverity(it.severity),
                         description = it.description,
@@ -177,8 +177,8 @@ class WarningMapper(
             type = mapEventType(dto),
             areas = joinAreas(dto.meta.areas),
             content = dto.content?.map { mapContent(it) } ?: emptyList(),
-            expired = isExpired(dto.meta.expires),
-            ongoing = isActive(dto.meta)
+            isExpired = isExpired(dto.meta.expires),
+            isOngoing = isActive(dto.meta)
         )
     }
 
@@ -191,7 +191,7 @@ class WarningMapper(
             // Every warning is mapped, expired or not. Expiry and display state are carried as
             // flags on each one.
             val filteredWarnings = warnings.map { mapWarning(it) }
-            WarningsDisplay(location, filteredWarnings)
+            WeatherWarnings(location, filteredWarnings)
         }
     }
 }
