@@ -180,13 +180,13 @@ class CelestialDayMapper(
     ): List<String> {
         val lengthOfDay =
             day.lengthOfDay?.let { length ->
-                val formattedLength = hourMapper.formatDuration(length)
+                val formattedLength = hourMapper.formatDuration(length, false)
                 resources.getFormattedString(StringKey.LengthOfDay, formattedLength)
             }
 
         val lengthOfDayLabel =
             day.differenceFromYesterday?.let { length ->
-                val lengthFormatted = hourMapper.formatDifference(length, true)
+                val lengthFormatted = hourMapper.formatDuration(length, true)
                 resources.getFormattedString(StringKey.DifferenceFromYesterday, lengthFormatted)
             }
         val solsticeTerm =
@@ -256,7 +256,7 @@ class CelestialDayMapper(
             val elevation = minute.sun.elevation
             // Combines a short relative date with the time of day, separated by a space.
             val time = minute.time.let {
-                dateMapper.formatRelativeDate(it, shortFormat = true, forTime = true) +
+                dateMapper.formatRelativeDate(it, useShortName = true, useTomorrowInsteadOfDate = true) +
                     " " + hourMapper.formatTimeOfDayZoned(it, is24HourFormat)
             }
             SunInterval(
@@ -289,18 +289,18 @@ class CelestialDayMapper(
         // lunar eclipse.
         val next =
             dayDto.nextFullMoon.let { time ->
-                resources.getFormattedString(StringKey.NextFullmoon) + " " + dateMapper.formatDate(time) +
+                resources.getFormattedString(StringKey.NextFullmoon) + " " + dateMapper.formatDayMonth(time) +
                     " " + hourMapper.formatTimeOfDayZoned(time, is24HourFormat)
             }
         val newMoon =
             dayDto.nextNewMoon.let { time ->
-                resources.getFormattedString(StringKey.NewMoon) + " " + dateMapper.formatDate(time) +
+                resources.getFormattedString(StringKey.NewMoon) + " " + dateMapper.formatDayMonth(time) +
                     " " + hourMapper.formatTimeOfDayZoned(time, is24HourFormat)
             }
 
         val nextLunarEclipse = dayDto.nextLunarEclipse
         val formattedDate =
-            dateMapper.formatEclipseDate(nextLunarEclipse.time)
+            dateMapper.formatDayMonthYear(nextLunarEclipse.time)
         val eclipseType = nextLunarEclipse.type
 
         val eclipseEvent =
@@ -326,10 +326,10 @@ class CelestialDayMapper(
     ): CelestialMoonEventDto? = events.events.firstOrNull { it.type == type }
 
     private fun polarDay(until: ZonedDateTime): SunEvent.MidnightSun =
-        SunEvent.MidnightSun(resources.getFormattedString(StringKey.PolarDay, dateMapper.formatDate(until)))
+        SunEvent.MidnightSun(resources.getFormattedString(StringKey.PolarDay, dateMapper.formatDayMonth(until)))
 
     private fun polarNight(until: ZonedDateTime): SunEvent.PolarNight =
-        SunEvent.PolarNight(resources.getFormattedString(StringKey.PolarNight, dateMapper.formatDate(until)))
+        SunEvent.PolarNight(resources.getFormattedString(StringKey.PolarNight, dateMapper.formatDayMonth(until)))
 
     private fun sunsetItem(time: ZonedDateTime, is24HourFormat: Boolean): SunEvent.Sunset {
         val formattedTime = formatTime(time, is24HourFormat)
