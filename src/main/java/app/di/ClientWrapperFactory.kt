@@ -1,6 +1,6 @@
 package app.di
 
-import app.connection.ConnectionService
+import connection.ConnectionService
 import datasource.request.RequestHelper
 
 class ClientWrapperFactory: (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> RequestHelper {
