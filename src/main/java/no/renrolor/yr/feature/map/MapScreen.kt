@@ -24,7 +24,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 internal fun MapScreen(
     innerPadding: PaddingValues,
-    onIntent: (NavigationAction) -> Unit,
+    onNavIntent: (NavigationAction) -> Unit,
     viewModel: MapViewModel = koinViewModel()
 ) {
     val tracker = LocalAnalyticsTracker.current
@@ -70,7 +70,7 @@ internal fun MapScreen(
                         weatherIntervalIndex,
                         hoursIndex,
                         bottomSheetContent,
-                        onIntent,
+                        onNavIntent,
                         viewModel::onIntent,
                         modifier = Modifier.padding(innerPadding).fillMaxSize()
                     )
