@@ -20,18 +20,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collectAsState
 import org.koin.androidx.compose.koinViewModel
 import kotlinx.coroutines.launch
-import talbenia.showDataStatus
+import talbenia.DataStatus
 import app.ui.colors.YrColors
 import yr.theme.YrTheme
-import yr.theme.LocalSnowplowTracker
+import yr.theme.localSnowplowTracker
 import app.analytics.AnalyticsTracker
-import app.analytics.events.AnalyticsEvent
+import app.analytics.events.UiEvent
 import navigation.NavigationAction
 import navigation.SettingsAction
 import settings.main.SettingsViewModel
-import app.settings.AboutYr
-import app.settings.SettingsViewIntent
-import settings.ui.SettingsMainFooter
+import app.settings.AboutYrBO
+import app.settings.SettingsAction as SettingsViewIntent
+import no.renrolor.yr.feature.settings.ui.SettingsMainFooter
 import settings.ui.SettingsScaffold
 import settings.ui.SettingsTopBar
 import app.analytics2.R
@@ -46,20 +46,20 @@ fun AboutYrScreen(
     // Captured here because showSnackbar runs in a coroutine, and stringResource can only be read
     // during composition.
     val context = LocalContext.current
-    val analytics = LocalSnowplowTracker.current
-    val uiState by viewModel.uiState.collectAsState()
+    val analytics = localSnowplowTracker.current
+    val uiState by viewModel.getLanguageOptions().collectAsState()
     // Remembered so that the scaffold and the delete callback share one host across
     // recompositions.
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
 
-    uiState.showDataStatus { aboutYrBO, _ ->
+    DataStatus(uiState) { aboutYrBO, _ ->
         SettingsScaffold(
             modifier = Modifier.padding(bottom = contentPadding),
             topBar = {
                 SettingsTopBar(
                     title = stringResource(R.string.settings_about_yr),
-                    onUpClick = { onNavIntent(NavigationAction.GoBack) })
+                    navigationIcon = { onNavIntent(NavigationAction.GoBack) })
             },
             snackbarHostState = snackbarHostState
         ) { innerPadding ->
@@ -94,7 +94,7 @@ private fun handleNavIntent(
 ) {
     when (navIntent) {
         is SettingsAction.BrowserUrl ->  {
-            analytics.trackEvent(AnalyticsEvent.LinkSettings(navIntent.url))
+            analytics.trackEvent(UiEvent.LinkSettings(navIntent.url))
         }
         else -> {}
     }
@@ -104,7 +104,7 @@ private fun handleNavIntent(
 
 @Composable
 private fun AboutYrView(
-    aboutYrItem: AboutYr,
+    aboutYrItem: AboutYrBO,
     onNavIntent: (NavigationAction) -> Unit,
     onViewIntent: (SettingsViewIntent) -> Unit,
     modifier: Modifier = Modifier
@@ -136,7 +136,7 @@ private fun AboutYrView(
             style = YrTheme.typography.body.copy(color = YrColors.colorTextAccentCoreBlue)
         )
         OtherMenu(
-            onClickDeleteCache = { onViewIntent(SettingsViewIntent.DeleteDownloadedData) },
+            onDeleteDownloadedData = { onViewIntent(SettingsViewIntent.DeleteDownloadedData) },
             version = aboutYrItem.version
         )
         // The debug section is shown only while isSuperUser is set.
@@ -148,7 +148,7 @@ private fun AboutYrView(
             )
             DebugMenu(onNavIntent, onViewIntent, aboutYrItem.pushToken)
         }
-        // A long press on the footer is the only place on this screen that sends SetSuperUser.
-        SettingsMainFooter(onLongClick = { onViewIntent(SettingsViewIntent.SetSuperUser) })
+        // Five taps on the footer logo are the only place on this screen that sends SetSuperUser.
+        SettingsMainFooter(onActivateSuperUser = { onViewIntent(SettingsViewIntent.SetSuperUser) })
     }
 }

@@ -17,12 +17,6 @@ import app.ui.colors.YrColors
 import navigation.MainScreen
 import navigation.NavigationAction
 import settings.ui.SettingItem
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.tooling.preview.Preview
-import app.settings.SettingsViewIntent
-import yr.theme.YrTheme
-import app.analytics2.R
-import navigation.SettingsAction as NavSettingsAction
 import settings.ui.SettingItemChevronRight
 
 /**
@@ -51,8 +45,8 @@ fun DebugMenu(
                 onClick = {
                     onNavIntent.invoke(MainScreen.Settings.FeatureFlags)
                 },
-                trailing = {
-                    ChevronRight()
+                trailingIcon = {
+                    SettingItemChevronRight()
                 }
             )
 
@@ -103,51 +97,5 @@ fun DebugMenu(
                 )
             }
         }
-    }
-}
-
-/**
- * Entries that open another screen go through onNavIntent. Entries that act on data go through
- * onViewIntent.
- */
-@Composable
-fun DebugMenu(
-    onNavIntent: (NavigationAction) -> Unit,
-    onViewIntent: (SettingsViewIntent) -> Unit,
-    pushToken: String
-) {
-    SettingItemGroupContainer {
-        SettingItemChevronRight(stringResource(R.string.debug_switch_api)) {
-            onNavIntent(NavSettingsAction.SwitchApi)
-        }
-        SettingItemChevronRight(stringResource(R.string.debug_switch_app_theme)) {
-            onNavIntent(NavSettingsAction.SwitchAppTheme)
-        }
-        SettingItemChevronRight(stringResource(R.string.debug_sentry)) {
-            onNavIntent(NavSettingsAction.SentryItem)
-        }
-        SettingItemCopyDetails("Notification token", pushToken)
-        SettingItemChevronRight("Configuration JSON") {
-            onViewIntent(SettingsViewIntent.Config)
-        }
-        SettingItemDebug()
-        SettingItemNarwhalDownloader()
-
-        // This sends the same intent as the delete entry in OtherMenu. The screen's callback
-        // therefore shows the deletion snackbar here too.
-        SettingItemChevronRight(stringResource(R.string.debug_delete_downloaded_data)) {
-            onViewIntent(SettingsViewIntent.DeleteDownloadedData)
-        }
-        SettingItemChevronRight("Clear Analytics queue (local)") {
-            onViewIntent(SettingsViewIntent.DeleteQueueItems)
-        }
-    }
-}
-
-@Preview
-@Composable
-private fun DebugMenuPreview() {
-    YrTheme {
-        DebugMenu(onNavIntent = {}, onViewIntent = {}, pushToken = "")
     }
 }
