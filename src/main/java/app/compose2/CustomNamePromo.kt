@@ -111,9 +111,9 @@ fun CustomNamePromo(
                                     )
                                 }
                                 CustomNamePromoView(
-                                    location = promoState.changeFavoriteIntent.locationName,
-                                    onNotNow = onNotNow,
-                                    onAddFavorite = onAddFavorite
+                                    originalName = promoState.changeFavoriteIntent.locationName,
+                                    onDismiss = onNotNow,
+                                    onLoginClick = onAddFavorite
                                 )
                             }
                         }

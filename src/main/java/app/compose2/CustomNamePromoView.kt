@@ -104,8 +104,8 @@ fun CustomNamePromoView(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 16.dp),
-            color = YrColors.colorTextDarkenPurple,
-            backgroundColor = YrColors.colorBackgroundSubtlePurple,
+            contentColor = YrColors.colorTextDarkenPurple,
+            containerColor = YrColors.colorBackgroundSubtlePurple,
             onClick = onLoginClick,
         )
     }

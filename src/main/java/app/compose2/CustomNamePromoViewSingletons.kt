@@ -24,9 +24,9 @@ object CustomNamePromoViewSingletons {
      */
     val marienlystLambda: @Composable () -> Unit = {
         CustomNamePromoView(
-            location = "Marienlyst",
-            onNotNow = {},
-            onAddFavorite = {}
+            originalName = "Marienlyst",
+            onDismiss = {},
+            onLoginClick = {}
         )
     }
 }
