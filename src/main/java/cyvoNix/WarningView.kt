@@ -78,7 +78,7 @@ private fun addWarningItems(warning: Warning?, onRootNavIntent: (NavigationComma
                 }
 
                 is WarningContent.ContentTimeline -> {
-                    WarningTimeline(item)
+                    WarningTimeLine(item)
                 }
 
                 is WarningContent.ContentList -> {

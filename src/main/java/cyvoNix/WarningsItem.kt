@@ -27,7 +27,7 @@ import app.resources.R
 import app.alerts.EventSymbolMapper
 import yr.theme.YrTheme as AppTheme
 import app.ui.colors.YrColors as AppColors
-import flowextensions.asText
+import flowextensions.capitalizeFirstLetter as asText
 import weather.warnings.Warning
 
 @Composable
@@ -69,7 +69,7 @@ fun WarningsItem(
 ) {
     // The card background reflects severity and is drawn with the same 8dp rounded shape on every
     // item.
-    val color = backgroundColor(warning.severity)
+    val color = warning.severity.backgroundColor()
     Box(
         modifier = Modifier
             .fillMaxWidth()

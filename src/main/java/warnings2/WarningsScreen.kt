@@ -45,9 +45,9 @@ fun WarningsScreen(
                     ) {
                         WarningView(
                             warning = viewModel.selectedWarning,
-                            location = viewModel.location,
-                            onNavIntent = onRootNavIntent,
-                            ::closeOverlay,
+                            titleHeader = viewModel.location,
+                            onRootNavIntent = onRootNavIntent,
+                            onBackClicked = ::closeOverlay,
                         )
                     }
                 }

@@ -115,7 +115,7 @@ fun LocationInfoView(
 			modifier = Modifier.padding(top = 16.dp),
 			onClick = { onChangeFavoriteClick(locationInfo.locationId, locationInfo.isFavorite, locationInfo.name) },
 			shape = RoundedCornerShape(4.dp),
-			colors = ButtonDefaults.buttonColors(containerColor = YrColors.colorButtonDefaultAccentBackground),
+			colors = ButtonDefaults.buttonColors(containerColor = YrColors.colorButtonDefaultAccentRest),
 			contentPadding = PaddingValues(horizontal = 16.dp),
 			content = {
 				val textId = if (locationInfo.isFavorite) R.string.remove_from_my_locations else R.string.add_to_my_locations
@@ -137,7 +137,7 @@ fun LocationInfoView(
 		Button(
 			onClick = setCustomNameClick,
 			shape = RoundedCornerShape(4.dp),
-			colors = ButtonDefaults.buttonColors(containerColor = YrColors.colorButtonDefaultAccentBackground),
+			colors = ButtonDefaults.buttonColors(containerColor = YrColors.colorButtonDefaultAccentRest),
 			contentPadding = PaddingValues(horizontal = 16.dp),
 			content = { Text(
 				text = stringResource(R.string.edit_name),

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import repository.AnnouncementRepository
+import announcement.AnnouncementRepository
 
 class AnnouncementViewModel(
     private val announcementRepository: AnnouncementRepository,

@@ -26,7 +26,7 @@ import yr.theme.YrTheme as AppTheme
 @Composable
 fun show(announcementViewModel: AnnouncementViewModel = koinViewModel()) {
     // The announcement is collected as state, so a new value swaps the view on recomposition.
-    when (val state = getState(announcementViewModel.getAnnouncement().collectAsState())) {
+    when (val state = getState(announcementViewModel.announcement.collectAsState())) {
         is Announcement.ServiceAnnouncement -> showServiceAnnouncement(serviceAnnouncement = state)
         // Nothing is emitted for Empty, so the row takes no space at all.
         Announcement.Empty -> {

@@ -2082,4 +2082,5 @@ object StyleDictionaryColor {
     @Composable fun sunNightChartFill(): Color = if (isSystemInDarkTheme()) colorGraphSunFillNightDark else colorGraphSunFillNightLight
     @Composable fun sunDayContent(): Color = if (isSystemInDarkTheme()) colorTextBaseDark else colorTextBaseLight
     @Composable fun sunNonDayContent(): Color = if (isSystemInDarkTheme()) colorTextWhiteDark else colorTextWhiteLight
+    val announcementContent: Color @Composable get() = pick(colorTextBaseLight, colorTextBaseDark)
 }
