@@ -53,7 +53,7 @@ fun UserDataToast(
                 ) {
                     WelcomeToast(
                         justLoggedIn.name,
-                        onDismiss = { userDataViewModel.dismissBanner() },
+                        onDismiss = { userDataViewModel.markUserDataSeen() },
                     )
                 }
             }
@@ -77,7 +77,7 @@ fun UserDataToast(
                         .testTag("USER_ERROR_TOAST"),
                     contentAlignment = Alignment.TopCenter
                 ) {
-                    showUserErrorToast(onRetry = {userDataViewModel.refreshUserData()}, onDismiss = {userDataViewModel.markUserDataSeen()})
+                    showUserErrorToast(onRetry = {userDataViewModel.refreshUserData()}, onDismiss = {userDataViewModel.dismissBanner()})
                 }
             }
         }

@@ -42,7 +42,7 @@ fun showUserErrorToast(
             .clip(RoundedCornerShape(8.dp))
             .border(
                 width = 1.dp,
-                color = YrColors.colorStrokeSubtleRed,
+                color = YrColors.colorStrokeSubtle,
                 shape = RoundedCornerShape(8.dp)
             )
     ) {
