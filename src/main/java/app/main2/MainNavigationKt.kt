@@ -82,7 +82,7 @@ fun MainNavigation(
             composable<MainScreen.Map> {
                 LocationErrorCheck {
                     MapScreen(
-                        innerPadding = innerPadding, onNavIntent = onNavIntent
+                        innerPadding = innerPadding, onIntent = onNavIntent
                     )
                 }
             }

@@ -27,7 +27,7 @@ import app.compose2.LocationPermissionsCheck
 import app.compose2.StartPageCheck
 import extensions.RemoveNavigationBarShadow
 import app.links.IntentLauncher
-import app.locale.applyAppLocale
+import app.locale.LocaleUtils
 import app.main.MainViewModel
 import app.main.RootNavigation
 import navigation.SettingsAction
@@ -192,7 +192,7 @@ class MainActivity : AppCompatActivity() {
   override fun attachBaseContext(newBase: Context?) {
     // Wrapping the base context with the app locale makes resources resolve in the chosen
     // language. A null context is passed through unchanged.
-    super.attachBaseContext(newBase?.applyAppLocale())
+    super.attachBaseContext(newBase?.let { LocaleUtils.applyAppLocale(it) })
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
