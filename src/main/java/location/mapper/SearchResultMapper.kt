@@ -7,7 +7,7 @@ import app.settings.CategoryUnitSetting
 import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.domain.dto.SearchDto
 
-internal class SearchResultMapper(
+class SearchResultMapper(
     private val locationMapper: LocationMapper
 ) {
 

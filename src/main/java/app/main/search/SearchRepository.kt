@@ -52,7 +52,7 @@ class SearchRepository(
         // Visits go to the user data when it is loaded, otherwise to local history.
         val userState = userDataRepository.isLoaded()
         if (userState) {
-            userDataRepository.insertUserVisited(locationId.locationId)
+            userDataRepository.insertUserVisited(locationId.id)
         } else {
             historyDataSource.saveHistoryFromSearch(locationId = locationId)
         }
@@ -82,7 +82,7 @@ class SearchRepository(
         // NonCancellable lets the recorded search, the selected location and the saved history all
         // finish even if the caller's scope is cancelled right after the click.
         withContext(NonCancellable) {
-            settingsDataSource.appendLocationSearched(locationId = locationId.locationId)
+            settingsDataSource.appendLocationSearched(locationId = locationId.id)
 
             val location = locationRepository.getLocationSuspend(
                 locationId = locationId,
@@ -255,7 +255,7 @@ class SearchRepository(
             is UserState2.NotLoggedIn -> {
                 // Without a login and with no local history, the default locations are shown
                 // instead of an empty list.
-                historyDataSource.getSortedFlow().first()
+                historyDataSource.sortedFlow.first()
                     .map { LocationId(it.id) }.ifEmpty {
                         defaultLocations
                     }
