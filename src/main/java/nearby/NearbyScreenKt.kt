@@ -21,7 +21,7 @@ import app.overview.CelestialMoonItem
 import app.overview.CelestialSunItem
 import app.overview.DataItem
 import app.overview.DataType
-import app.overview.NearbyIntent
+import app.overview.NearbyEvent as NearbyIntent
 import app.overview.NearbyListItem
 import app.overview.NearbyModel
 import app.overview.ObservationsSection
@@ -34,7 +34,7 @@ import app.webcams.WebcamState
 import astro.ui.MoonState
 import astro.ui.SunState
 import talbenia.TrackScreenEffect
-import talbenia.showDataStatus
+import talbenia.DataStatus as showDataStatus
 import feature.station.ObservationState
 import navigation.ForecastUiState
 import navigation.MainScreen
@@ -54,7 +54,7 @@ fun NearbyScreen(
         onRemoveOpenFeatureArgument: () -> Unit,
         viewModel: NearbyViewModel = koinViewModel()
 ) {
-    TrackScreenEffect(event = Screen.OtherConditions)
+    TrackScreenEffect(screen = Screen.OtherConditions)
     val location by viewModel.locationFlow.collectAsState()
     val forecastState by viewModel.uiStateFlow.collectAsState()
     val dataItem by viewModel.modalFlow.collectAsState()
@@ -84,7 +84,7 @@ private fun NearbyContent(
     modal: ModalType?,
     onRemove: () -> Unit,
     onNavIntent: (NavigationAction) -> Unit,
-    dataItem: DataItem,
+    dataItem: DataItem?,
     nearbyBO: NearbyModel,
     isRefreshing: Boolean,
 ) {
@@ -95,7 +95,7 @@ private fun NearbyContent(
     LaunchedEffect(forecastState) {
         if (forecastState is MainScreen.OtherConditions) {
             scrollState.animateScrollToItem(0)
-            viewModel.intent(NearbyIntent.ScrolledToTopEvent)
+            viewModel.handleIntent(NearbyIntent.ScrolledToTopEvent)
         }
     }
     val onRefresh = remember(viewModel) { { sendRefreshIntent(viewModel) } }
@@ -125,19 +125,19 @@ private fun PullRefreshContent(
     viewModel: NearbyViewModel,
     onNavIntent: (NavigationAction) -> Unit,
     scrollState: LazyListState,
-    dataItem: DataItem
+    dataItem: DataItem?
 ) {
     val list = buildAttachList(nearbyBO)
-    val onItemIntent = remember(viewModel) { { item: DataItem -> sendItemIntent(viewModel, item) } }
+    val onItemIntent = remember(viewModel) { { item: DataItem? -> sendItemIntent(viewModel, item) } }
     val onInfoIntent = remember(viewModel) { { type: DataType -> sendLocationIntent(viewModel, type) } }
     NearbyView(
             list,
-            modal,
+            modal ?: ModalType.Nothing,
             dataItem,
             onRemove,
             onItemIntent,
             onInfoIntent,
-            viewModel::intent,
+            viewModel::handleIntent,
             onNavIntent,
             scrollState
     )
@@ -186,13 +186,13 @@ private fun buildAttachList(model: NearbyModel): List<NearbyListItem> {
                 list.add(UvIndexSection(title, model.uvIndex))
             }
 
-            if (model.sun !is SunState.Failed) {
+            if (model.celestialEventsSingleDaySun !is SunState.Failed) {
                 val title = context.getString(R.string.sun_title)
-                list.add(CelestialSunItem(title, model.sun))
+                list.add(CelestialSunItem(title, model.celestialEventsSingleDaySun))
             }
 
-            if (model.moon !is MoonState.Failed) {
-                list.add(CelestialMoonItem(model.moon))
+            if (model.celestialEventsSingleDayMoon !is MoonState.Failed) {
+                list.add(CelestialMoonItem(model.celestialEventsSingleDayMoon))
             }
 
             if (model.airPollution !is AirPollutionState.AirPollutionFailed) {
@@ -220,17 +220,17 @@ private fun buildAttachList(model: NearbyModel): List<NearbyListItem> {
 }
 
 private fun sendRefreshIntent(viewModel: NearbyViewModel) {
-    viewModel.intent(NearbyIntent.NearbyRefreshEvent)
+    viewModel.handleIntent(NearbyIntent.NearbyRefreshEvent)
 }
 
 private fun sendItemIntent(
     viewModel: NearbyViewModel,
-    item: DataItem
+    item: DataItem?
 ) {
-    viewModel.intent(NearbyIntent.OpenModalEvent(item))
+    viewModel.handleIntent(NearbyIntent.OpenModalEvent(item))
 }
 
 
 private fun sendLocationIntent(viewModel: NearbyViewModel, type: DataType) {
-    viewModel.intent(NearbyIntent.InfoOpenedEvent(type))
+    viewModel.handleIntent(NearbyIntent.InfoOpenedEvent(type))
 }

@@ -30,7 +30,7 @@ public class NearbyViewModel(
      * Scoped to viewModelScope, so collection ends when this view model is cleared.
      */
     public val locationFlow: StateFlow<UiState<out NearbyModel>> =
-        repository.getNearbyItems().stateInRefreshing(coroutineScope = viewModelScope)
+        repository.nearbyItems.stateInRefreshing(scope = viewModelScope)
 
     /**
      * Passed through from the repository as is; this class never changes it.

@@ -47,7 +47,7 @@ import pollen.model.PollenState
 import presentation.celestial.CelestialDayMapper
 import resource.Resource
 import state.TextState
-import tides.TidesState
+import tides.TideState
 import ui.state.UiState
 import uv.UvState
 import watertemp.repository.BathingSpotsRepository
@@ -75,11 +75,11 @@ class NearbyRepository(
     private val celestialEventDataSource: CelestialEventDataSource,
     private val celestialEventsSingleDayBOMapper: CelestialDayMapper,
     private val observationDataSource: ObservationDataSource,
-    private val observationsBOMapper: ObservationMapper,
+    private val observationMapper: ObservationMapper,
     private val refreshForecastDataSource: RefreshForecastDataSource,
     private val activeTabClickDataSource: TabStateHolder,
     private val dataSource: NearbyDataSource,
-    private val observationMapper: ObservationsMapper,
+    private val observationsMapper: ObservationsMapper,
     private val pollenDataSource: PollenDataSource,
 ) {
     /**
@@ -96,7 +96,7 @@ class NearbyRepository(
             NearbyEvent.NearbyRefreshEvent -> {
                 // isFromUser = true separates a pull-to-refresh from the automatic loads below,
                 // which always pass false.
-                refreshForecastDataSource.refreshData(isFromUser = true)
+                refreshForecastDataSource.refreshData(forceRefresh = true)
             }
 
             is NearbyEvent.ScrolledToTopEvent -> activeTabClickDataSource.clearTab()
@@ -134,7 +134,7 @@ class NearbyRepository(
         .flatMapLatest { state ->
             when (state) {
                 is SelectedLocationState.Selected -> fetchObservation(state.location, forceRefresh = false)
-                    .map { observationsBOMapper.map(it) }
+                    .map { observationMapper.map(it) }
 
                 is SelectedLocationState.Updating -> emptyFlow()
                 SelectedLocationState.FreshInstall -> emptyFlow()
@@ -162,7 +162,7 @@ class NearbyRepository(
     /**
      * Despite its name, this flow fetches tide data and maps it to TidesState.
      */
-    private val localCelestialFlow: Flow<TidesState> = selectedLocationDataSource.state
+    private val localCelestialFlow: Flow<TideState> = selectedLocationDataSource.state
         .flatMapLatest { state ->
             when (state) {
                 is SelectedLocationState.Selected -> fetchTide(state.location, forceRefresh = false)
@@ -236,19 +236,20 @@ class NearbyRepository(
             locationDataFlow,
             transform = { selectedLocation, webcams, tides, pollen, celestial, airPoll, uv, bathing
                           , locationObs, astro ->
-                val model =  NearbyModel(
-                    location = selectedLocation,
+                val model: NearbyModel = NearbyModel.NearbyModelBO(
+                    location = selectedLocation as? LocationState.LocationData,
                     aurora = tides,
-                    webcam = webcams,
-                    bathingspots = bathing,
+                    cameras = webcams,
+                    waterTemperature = bathing,
                     pollen = pollen,
-                    uv = uv,
-                    celestialEvents = celestial,
-                    airQuality = airPoll,
-                    observation = locationObs,
-                    sunMoonState = astro
+                    uvIndex = uv,
+                    tide = celestial,
+                    airPollution = airPoll,
+                    observations = locationObs,
+                    celestialEventsSingleDaySun = astro.first,
+                    celestialEventsSingleDayMoon = null,
                 )
-                UiState(data = model, nonCriticalIssue = null, criticalIssue = null)
+                UiState.Success(model)
             }
         )
 
@@ -470,7 +471,7 @@ class NearbyRepository(
                             flowOf(ObservationState.ObservationFailed)
                         } else {
                             getObservations(state.location, forceRefresh)
-                                .map { observations -> observationMapper.map(observations, state) }
+                                .map { observations -> observationsMapper.map(observations, state) }
                         }
                     }
             }
