@@ -3,7 +3,7 @@ package app.aldator
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bathing.BathingSpots
-import app.bathing.RegisterWaterTemp
+import app.bathing.RegisterWaterTempBO as RegisterWaterTemp
 import app.core.StringProvider
 import app.userstate.LoginPromo
 import app.userstate.UserState2

@@ -24,9 +24,9 @@ object BathingSpotsLoginSingletons {
 @Composable
 private fun LoginBody() {
     // Both callbacks are empty, so intents raised from this body are dropped.
-    BathingSpotsLoginView.Content(
+    BathingSpotsLoginView(
         intent = {},
-        useCentralLoginDialog = {},
+        onDismiss = {},
     )
 }
 

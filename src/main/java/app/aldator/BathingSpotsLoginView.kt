@@ -21,8 +21,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.icons.CloseIcon
-import app.locale.LocaleKeys
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import no.renrolor.yr.R
 import app.ui.colors.YrColors
 import extensions.findActivity
 import yr.theme.YrTheme
@@ -51,15 +52,15 @@ fun BathingSpotsLoginView(intent: ((BathingSpotIntent) -> Unit), onDismiss: (() 
             IconButton(onClick = onDismiss) {
                 Icon(
                     modifier = Modifier,
-                    contentDescription = stringResource(id = LocaleKeys.Action_Close),
-                    imageVector = CloseIcon
+                    contentDescription = stringResource(id = R.string.close),
+                    imageVector = Icons.Default.Close
                 )
             }
         }
 
         Text(
             style = YrTheme.typography.bodyLarge,
-            text = stringResource(id = LocaleKeys.BathingSpots_LoginDescription)
+            text = stringResource(id = R.string.bathing_spots_logon)
         )
 
         // The bottom padding leaves space under the button at the end of the scroll, which
@@ -68,9 +69,9 @@ fun BathingSpotsLoginView(intent: ((BathingSpotIntent) -> Unit), onDismiss: (() 
             modifier = Modifier.fillMaxWidth().padding(bottom = 16.dp),
             onClick = { intent(BathingSpotIntent.Login(localContext.findActivity())) },
             shape = RoundedCornerShape(4.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = YrColors.getColorButtonBackground()),
+            colors = ButtonDefaults.buttonColors(containerColor = YrColors.colorButtonDefaultAccentRest),
             content = {
-                Text(text = stringResource(id = LocaleKeys.Action_LogIn))
+                Text(text = stringResource(id = R.string.bathing_spots_logon_button))
             })
     }
 }
