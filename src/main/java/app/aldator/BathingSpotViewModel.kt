@@ -20,7 +20,7 @@ import repository.user.LikelyYrOnlyUserRepository
 import repository.user.LoginRepository2
 import repository.user.UserDataRepository
 import snackbar.SnackbarStateHolder
-import snackbar.message.SnackbarMessage.WaterTempSubmit
+import app.feature.submission.SubmitResult.WaterTempSubmission as WaterTempSubmit
 import strings.StringKey
 import ui.state.UiState
 import watertemp.repository.BathingSpotsRepository
@@ -33,10 +33,10 @@ class BathingSpotViewModel(
     private val snackbarRepository: SnackbarStateHolder,
     private val res: StringProvider,
 ) : ViewModel() {
-    val userData: StateFlow<UserState2> = userDataRepository.getUserState()
+    val userData: StateFlow<UserState2> = userDataRepository.userState
 
     val bathingSpots: StateFlow<UiState<BathingSpots>> = bathingSpotsRepository
-        .getLocationBathingSpots()
+        .locationBathingSpots
         .stateInWithTimeout( viewModelScope)
 
     private val _state = MutableStateFlow(RegisterWaterTemp())
@@ -54,10 +54,10 @@ class BathingSpotViewModel(
         // isLikelyYrOnlyUser is evaluated inside the coroutine, just before initializeLogin is
         // called.
         viewModelScope.launch {
-            loginRepository.initializeLogin(
-                activity = intent.activity,
-                promo = LoginPromo.BathingSpotsPromo,
-                likelyYrUser = likelyYrOnlyUserRepository.isLikelyYrOnlyUser(),
+            loginRepository.login(
+                activity = intent.activity ?: return@launch,
+                logonContext = LoginPromo.BathingSpotsPromo,
+                isLikelyYrOnlyUser = likelyYrOnlyUserRepository.isLikelyYrOnlyUser(),
             )
         }
     }
@@ -67,8 +67,8 @@ class BathingSpotViewModel(
     }
 
     private suspend fun onSubmit(intent: Submit) {
-        // The spot's name is sent as the location id.
-        val locationId = intent.bathingSpot.name
+        // The spot's location id is sent.
+        val locationId = intent.bathingSpot.locationId
         val temperature = intent.temperature
 
         // The flag is raised before the suspending call so observers can show progress while it
