@@ -29,19 +29,19 @@ class AirQualityMapper(
             // Severity is matched exactly and case-sensitively. Any unlisted value, such as "Low",
             // is shown as Low.
             val (severity, severityText) = when (item.airQuality.severity) {
-                "extreme" -> AirQualityWidgetData.Severity.Extreme to res.getFormattedString(
+                "extreme" -> AirQualityWidgetData.SeverityLevel.Extreme to res.getFormattedString(
                     StringKey.AirQualitySeverityExtreme
                 )
-                "severe" -> AirQualityWidgetData.Severity.Severe to res.getFormattedString(
+                "severe" -> AirQualityWidgetData.SeverityLevel.Severe to res.getFormattedString(
                     StringKey.AirQualitySeveritySevere
                 )
-                "moderate" -> AirQualityWidgetData.Severity.Moderate to res.getFormattedString(
+                "moderate" -> AirQualityWidgetData.SeverityLevel.Moderate to res.getFormattedString(
                     StringKey.AirQualitySeverityModerate
                 )
-                "low" -> AirQualityWidgetData.Severity.Low to res.getFormattedString(
+                "low" -> AirQualityWidgetData.SeverityLevel.Low to res.getFormattedString(
                     StringKey.AirQualitySeverityLow
                 )
-                else -> AirQualityWidgetData.Severity.Low to res.getFormattedString(
+                else -> AirQualityWidgetData.SeverityLevel.Low to res.getFormattedString(
                     StringKey.AirQualitySeverityLow
                 )
             }
@@ -57,10 +57,10 @@ class AirQualityMapper(
                     severityText,
                     accesibilityHour
                 )
-            AirQualityWidgetData.Item(
+            AirQualityWidgetData.Interval(
                 time,
-                label = hour,
-                measurement = AirQualityWidgetData.Measurement(level, severity),
+                xAxisLabel = hour,
+                severity = AirQualityWidgetData.Severity(level, severity),
                 severityText,
                 accesibilityLabel
             )

@@ -4,7 +4,7 @@ import app.core.StringProvider
 import app.widget.store.WidgetSettingDb
 import pollen.model.TreeType
 import strings.StringKey
-import widget.WidgetConfiguration
+import widget.WidgetConfigurationBO
 
 /**
  * Turns a stored widget setting into the labels and values shown on its configuration screen.
@@ -19,16 +19,16 @@ class PollenWidgetMapper(
         locationName: String,
         pollenTypeId: String?,
         customName: String?,
-    ): WidgetConfiguration {
+    ): WidgetConfigurationBO {
         val widgetId = setting.widgetId
         val title = res.getFormattedString(StringKey.ChooseWidgetLocation)
-        val location = WidgetConfiguration.Location2(
+        val location = WidgetConfigurationBO.Location(
             title = res.getFormattedString(StringKey.TitleLocationSettings),
-            name = locationName,
+            locationName = locationName,
         )
-        val transparency = WidgetConfiguration.Transparency(
+        val transparency = WidgetConfigurationBO.Transparency(
             title = res.getFormattedString(StringKey.ChooseWidgetTransparency),
-            description = res.getFormattedString(StringKey.ChooseWidgetTransparencyInfo),
+            info = res.getFormattedString(StringKey.ChooseWidgetTransparencyInfo),
             value = setting.transparency
         )
 
@@ -43,14 +43,14 @@ class PollenWidgetMapper(
             app.widget.store.ColorTheme.Light -> res.getFormattedString(StringKey.ChooseWidgetColorThemeLight)
             app.widget.store.ColorTheme.Dark -> res.getFormattedString(StringKey.ChooseWidgetColorThemeDark)
         }
-        val theme = WidgetConfiguration.Theme(colorThemeTitle, colorThemeValue)
+        val theme = WidgetConfigurationBO.Theme(colorThemeTitle, colorThemeValue)
         // Unknown pollen type ids fall back to alder
         val pollen = pollenTypeId?.let { id ->
             val pollenType = TreeType.entries.find { it.typeId == id } ?: TreeType.Alder
             val title = res.getFormattedString(StringKey.PollenType)
             val name = res.getFormattedString(pollenType.nameResource)
-            WidgetConfiguration.Pollen.PollenType(title, name)
-        } ?: WidgetConfiguration.Pollen.NoPollen
-        return WidgetConfiguration(widgetId, title, location, transparency, theme, pollen, customName)
+            WidgetConfigurationBO.Pollen.PollenType(title, name)
+        } ?: WidgetConfigurationBO.Pollen.NoPollenType
+        return WidgetConfigurationBO(widgetId, title, location, transparency, theme, pollen, customName)
     }
 }

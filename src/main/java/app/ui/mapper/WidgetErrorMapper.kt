@@ -13,13 +13,13 @@ class WidgetErrorMapper(
 ) {
     fun airPollutionNotSupported(): WidgetError.NotSupportedForLocation {
         return WidgetError.NotSupportedForLocation(
-            title = res.getFormattedString(StringKey.WidgetTypeAirPollutionNotSupported)
+            errorMsg = res.getFormattedString(StringKey.WidgetTypeAirPollutionNotSupported)
         )
     }
 
     fun backgroundPermissionMissing(): WidgetError.MissingLocationPermission {
         return WidgetError.MissingLocationPermission(
-            title = res.getFormattedString(StringKey.BackgroundLocationPermissionMissing)
+            errorMsg = res.getFormattedString(StringKey.BackgroundLocationPermissionMissing)
         )
     }
 
@@ -29,7 +29,7 @@ class WidgetErrorMapper(
      */
     fun noLocation(): WidgetError.MissingLocationPermission {
         return WidgetError.MissingLocationPermission(
-            title = res.getFormattedString(StringKey.WidgetErrorNoLocation)
+            errorMsg = res.getFormattedString(StringKey.WidgetErrorNoLocation)
         )
     }
 
@@ -38,25 +38,25 @@ class WidgetErrorMapper(
      */
     fun locationServiceOff(): WidgetError.MissingLocationPermission {
         return WidgetError.MissingLocationPermission(
-            title = res.getFormattedString(StringKey.LocationServiceOff)
+            errorMsg = res.getFormattedString(StringKey.LocationServiceOff)
         )
     }
 
     fun noLocationGps(): WidgetError.NoGpsLocationToLoad {
         return WidgetError.NoGpsLocationToLoad(
-            title = res.getFormattedString(StringKey.WidgetErrorNoLocationGps)
+            errorMsg = res.getFormattedString(StringKey.WidgetErrorNoLocationGps)
         )
     }
 
     fun noInternet(): WidgetError.NoInternet {
         return WidgetError.NoInternet(
-            title = res.getFormattedString(StringKey.WidgetErrorNoInternet)
+            errorMsg = res.getFormattedString(StringKey.WidgetErrorNoInternet)
         )
     }
 
     fun noLocationError(): WidgetError.NoLocationToLoad {
         return WidgetError.NoLocationToLoad(
-            title = res.getFormattedString(StringKey.WidgetErrorNoLocation)
+            errorMsg = res.getFormattedString(StringKey.WidgetErrorNoLocation)
         )
     }
 }
