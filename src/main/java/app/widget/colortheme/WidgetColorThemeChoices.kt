@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.core.AppTheme
+import yr.theme.YrTheme as AppTheme
 import app.ui.colors.YrColors as AppColors
 import app.push.StringRes
 import widget.WidgetConfigurationBO
@@ -30,7 +30,7 @@ import widget.WidgetState
  */
 @Composable
 internal fun ColorThemeChoices(
-    colorThemeBO: WidgetState.WidgetColorThemesBO,
+    colorThemeBO: WidgetState.WidgetConfigurationColorThemeBO,
     onColorThemeClick: (WidgetConfigurationBO.WidgetAction.SetColorTheme) -> Unit
 ) {
     Column(
