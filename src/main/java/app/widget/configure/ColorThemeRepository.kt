@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import repository.user.UserDataRepository
 import strings.StringKey
 import ui.state.UiState
-import widget.WidgetConfiguration.WidgetAction.SetColorTheme
+import widget.WidgetConfigurationBO.WidgetAction.SetColorTheme
 import widget.WidgetState
-import widget.WidgetState.WidgetColorThemes
+import widget.WidgetState.WidgetConfigurationColorThemeBO as WidgetColorThemes
 
 class ColorThemeRepository(
     private val dataSource: WidgetSettingDataSource,
@@ -64,7 +64,7 @@ class ColorThemeRepository(
                     WidgetColorThemes.ColorTheme(
                         name = name,
                         selected = selected,
-                        action = SetColorTheme(
+                        intent = SetColorTheme(
                             widgetId = value.widgetId,
                             selectedId = it.id,
                         ),
@@ -74,7 +74,7 @@ class ColorThemeRepository(
                     UiState.Success(
                         WidgetColorThemes(
                             title = title,
-                            themes = colorThemes,
+                            colorThemes = colorThemes,
                         ),
                     ),
                 )
