@@ -21,19 +21,19 @@ class WidgetPollenTypeRepository(
             // Builds one row per TreeType, in declaration order. If the stored type matches no
             // typeId, no row is checked.
             val pollenTypes = TreeType.entries.map {
-                WidgetState.WidgetPollenTypes.PollenType(
+                WidgetState.WidgetPollenTypesBO.PollenType(
                     title = res.getFormattedString(it.nameResource),
-                    isChecked = it.typeId == pollenTypeDb.pollenType,
-                    action = WidgetConfigurationBO.WidgetAction.SetPollenType(
+                    selected = it.typeId == pollenTypeDb.pollenType,
+                    intent = WidgetConfigurationBO.WidgetAction.SetPollenType(
                         widgetId,
-                        pollenType = it.typeId
+                        typeId = it.typeId
                     )
                 )
             }
 
             // Always emits Success, never Empty.
             UiState.Success(
-                state = WidgetState.WidgetPollenTypes(
+                data = WidgetState.WidgetPollenTypesBO(
                     title = title,
                     pollenTypes = pollenTypes
                 )
