@@ -21,7 +21,7 @@ class WarningsViewModel(
     private val analyticsService: AnalyticsService,
 ) : ViewModel() {
     private val uiState: StateFlow<Warnings> =
-        warningsRepository.warningsFlow.stateIn(
+        warningsRepository.warningsNotification.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5_000),
             initialValue = Warnings.NoWarnings,
