@@ -22,7 +22,7 @@ import repository.lifecycle.AppLifecycleScope
 import state.TextState
 import ui.state.UiState
 
-class ExtremeWeatherNotificationRepository(
+class ExtremeWeatherNotificationRepository internal constructor(
     private val appLifecycleDataSource: AppLifecycleDataSource,
     private val appLifecycleScope: AppLifecycleScope,
     private val extremeDataSource: ExtremeDataSource,
@@ -37,13 +37,13 @@ class ExtremeWeatherNotificationRepository(
      */
     private fun getExtremeDtoFlowById(id: LocationId) =
         requestHelper.tryRequestFlow(
-            url = "Extreme",
-            true,
+            tag = "Extreme",
+            bypassCache = true,
             mapper = { data: ExtremeDtoWrapper ->
                 extremeWeatherBOMapper.mapExtreme(data)
             },
-            api = {
-                extremeDataSource.getExtremeWeatherNotification(
+            webRequest = {
+                extremeDataSource.getExtremeWeatherNotificationByLocationId(
                     locationId = id,
                     language = languageProvider.text()
                 )
@@ -62,12 +62,12 @@ class ExtremeWeatherNotificationRepository(
                 currentLocation.state.flatMapLatest { selectedLocation ->
                     when (selectedLocation) {
                         is LocationState.LocationData -> {
-                            if (selectedLocation.hasFeatureC()) {
+                            if (selectedLocation.hasExtremeWarnings()) {
                                 // Requested by parentPath, not by the selected location's own id.
                                 getExtremeDtoFlowById(selectedLocation.parentPath).map {
                                     // Loading, error and any other non-Success2 state are reported
                                     // as NoExtremeWeather.
-                                    if (it is UiState.Success2) it.data else ExtremeWeatherResult.NoExtremeWeather
+                                    if (it is UiState.Success) it.data else ExtremeWeatherResult.NoExtremeWeather
                                 }
                             } else {
                                 flowOf(ExtremeWeatherResult.NoExtremeWeather)
