@@ -69,7 +69,7 @@ class HistoryRepository(
      */
     private fun UserState2.findSavedName(locationBO: LocationState.LocationData): String? =
         (this as? UserState2.LoggedIn)?.customNames?.firstOrNull {
-            it.locationId == locationBO.parentPath.locationId
+            it.locationId == locationBO.parentPath.id
         }?.name
 
     /**
@@ -84,18 +84,18 @@ class HistoryRepository(
     ): ForecastState {
         val forecaster =
             if (fetchForecast) forecastCommonRepository.getForecast(
-                locationId, forceRefresh, startDate = null
+                locationId, forceRefresh, nowCastPath = null
             ) else UiState.Empty()
         val celestial =
             if (fetchForecast) forecastCommonRepository.getCelestialEvent(
                 locationId, forceRefresh
             ) else UiState.Empty()
 
-        if (forecaster is UiState.Success2 && celestial is UiState.Success2) {
+        if (forecaster is UiState.Success && celestial is UiState.Success) {
             return historyBOMapper.toSummary(
                 forecaster.data,
                 celestial.data,
-                settings = units
+                units = units
             )
         }
 
@@ -137,7 +137,7 @@ class HistoryRepository(
                 LocationForecastState.LoadFailed
             )
 
-            is UiState.Success2 -> {
+            is UiState.Success -> {
                 uiState.data
             }
         }
@@ -166,7 +166,7 @@ class HistoryRepository(
         return if (locationBO.features.any { it is DataSource.Warnings }) {
             val warnings =
                 forecastCommonRepository.getWarnings(locationBO.parentPath, forceRefresh)
-            if (warnings is UiState.Success2) {
+            if (warnings is UiState.Success) {
                 warningsMapper.mapWarnings(locationBO.name, warnings.data)
             } else Warnings.NoWarnings
         } else
@@ -196,7 +196,7 @@ class HistoryRepository(
      */
     private fun HistoryItems.reorderItems(ids: List<String>): HistoryItems {
         val items = ids.map { id ->
-            items.firstOrNull { it.locationId.locationId == id } ?: HistoryItem(
+            items.firstOrNull { it.locationId.id == id } ?: HistoryItem(
                 locationId = LocationId(id),
                 LocationForecastState.LoadInProgress
             )
@@ -214,8 +214,8 @@ class HistoryRepository(
         val items = this.items.map {
             // Only items that are not yet LocationForecastLoaded are fetched, so LoadFailed and
             // LoadInProgress entries are retried on every emission.
-            if (it.locationId.locationId == id &&
-                it.locationForecastState !is LocationForecastState.LocationForecastLoaded
+            if (it.locationId.id == id &&
+                it.locationForecast !is LocationForecastState.LocationForecastLoaded
             ) {
                 mapHistoryBOItem(id, isFavorite, forceRefresh, units, userDataBO)
             } else {
@@ -254,7 +254,7 @@ class HistoryRepository(
         }
 
         val searchListDto = searchLocations(geoFix)
-        val list = (searchListDto as? UiState.Success2)?.data?.locations?.locations
+        val list = (searchListDto as? UiState.Success)?.data?.locations?.locations
         // When the search fails or returns no locations, the list is null. In that case
         // findPreferred decides the match, and no match gives LoadFailed.
         val bestMatch =
@@ -274,7 +274,7 @@ class HistoryRepository(
             SettingsAction.DeleteItem(LocationId(""), false)
         )
         return HistoryItem(
-            locationBO.parentPath, locationForecastState = forecast
+            locationBO.parentPath, locationForecast = forecast
         )
     }
 
@@ -289,7 +289,7 @@ class HistoryRepository(
                     favoritesRepository.changeFavorite(intent.locationId, intent.isFavorite)
                 // A failed change sets nonFavoritesLoadingState to true. It stays true until
                 // ClearError sets it back to false.
-                if (!favorite.isSuccess) {
+                if (!favorite.isSuccess()) {
                     nonFavoritesLoadingState.value = true
                 }
             }
@@ -297,7 +297,7 @@ class HistoryRepository(
             is SettingsAction.DeleteItem -> {
                 val favorite =
                     favoritesRepository.deleteItem(intent.locationId, intent.isFavorite)
-                if (!favorite.isSuccess) {
+                if (!favorite.isSuccess()) {
                     nonFavoritesLoadingState.value = true
                 }
             }
@@ -317,7 +317,7 @@ class HistoryRepository(
             is SettingsAction.UpdateOrder -> {
                 val favorite =
                     favoritesRepository.updateFavoritesOrder(intent.locationIds)
-                if (!favorite.isSuccess) {
+                if (!favorite.isSuccess()) {
                     nonFavoritesLoadingState.value = true
                 }
             }
@@ -327,7 +327,7 @@ class HistoryRepository(
                 val locDtoResult = (locationCommonRepository.getLocationSuspend(
                     intent.locationId,
                     false
-                )) as? UiState.Success2
+                )) as? UiState.Success
 
                 val locationDto = locDtoResult?.data
                 selectedLocationDataSource.setSelectedLocation(
@@ -341,13 +341,13 @@ class HistoryRepository(
         // refresh starts with false because combine emits nothing until every source has emitted
         // once. Without this, the list would not load before the first refresh signal.
         combine(
-            favoritesRepository.favoritesFlow,
+            favoritesRepository.getFavoritesFlow(),
             userDataRepository.userState,
             settingsDataSource.settings,
             refreshForecastDataSource.refresh.onStart { emit(false) }
         ) { favorites, userDataBO, units, refresh ->
             favoritesLoadingState.value = false
-            val ids = favorites.map { it.locationId }
+            val ids = favorites.map { it.id }
             // Placeholders and reordering are published first, so the UI shows the new order
             // before any network call completes.
             favoritesMutableState.update { currentFavorites ->
@@ -367,7 +367,7 @@ class HistoryRepository(
 
     suspend fun loadGeoLocation() {
         combine(
-            settingsDataSource.locationSettingsFlow, settingsDataSource.settings,
+            settingsDataSource.locationSettings, settingsDataSource.settings,
             userDataRepository.userState, refreshForecastDataSource.refresh.onStart {
                 emit(false)
             }) { location, units, userDataBO, refresh ->
@@ -403,12 +403,12 @@ class HistoryRepository(
      */
     suspend fun loadNonFavorites() {
         combine(
-            favoritesRepository.visitedFlow,
+            favoritesRepository.getVisitedFlow(),
             userDataRepository.userState,
             settingsDataSource.settings,
             refreshForecastDataSource.refresh.onStart { emit(false) }) { favorites, userDataBO, units, refresh ->
             favoritesLoadingState.value = false
-            val ids = favorites.map { it.locationId }
+            val ids = favorites.map { it.id }
             nonFavoritesMutableState.update { currentFavorites ->
                 currentFavorites.toLoadingState(ids, refresh).reorderItems(ids)
             }
