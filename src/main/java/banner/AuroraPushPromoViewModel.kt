@@ -16,7 +16,7 @@ internal class AuroraPushPromoViewModel(
      * Collection of the promo flow continues for 5 s after the last collector leaves. Until the
      * first value arrives, NoneState keeps the sheet hidden.
      */
-    val uiState: StateFlow<AuroraPushPromoState> = repository.auroraPushPromoFlow
+    val uiState: StateFlow<AuroraPushPromoState> = repository.getAuroraPushPromoFlow()
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
