@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import yr.theme.YrTheme
 import app.ui.colors.YrColors
 import app.widget2.WidgetStrings
-import widget.WidgetAction
+import widget.WidgetConfigurationBO.WidgetAction
 import widget.WidgetState
 
 /**
@@ -32,8 +32,8 @@ import widget.WidgetState
  */
 @Composable
 fun WidgetPollenChoicesScreen(
-    pollenBO: WidgetState.WidgetPollenTypes,
-    onPollenClick: (WidgetAction.Configuration.SetPollenType) -> Unit,
+    pollenBO: WidgetState.WidgetPollenTypesBO,
+    onPollenClick: (WidgetAction.SetPollenType) -> Unit,
 ) {
     // Scrolls so every pollen type stays reachable when the list is taller than the widget
     // configuration screen.
@@ -80,10 +80,10 @@ fun WidgetPollenChoicesScreen(
                         modifier = Modifier.size(56.dp),
                         colors =
                             RadioButtonDefaults.colors(
-                                selectedColor = YrColors.radioSelected,
-                                unselectedColor = YrColors.radioUnselected,
-                                disabledSelectedColor = YrColors.radioDisabled,
-                                disabledUnselectedColor = YrColors.radioDisabled,
+                                selectedColor = YrColors.colorFillAccentCoreBlue,
+                                unselectedColor = YrColors.colorStrokeSubtle,
+                                disabledSelectedColor = YrColors.colorStrokeSubtleGray,
+                                disabledUnselectedColor = YrColors.colorStrokeSubtleGray,
                             ),
                     )
                     Text(
