@@ -24,30 +24,30 @@ class WidgetLocationRepository(
     private val userDataRepository: UserDataRepository,
     private val widgetService: WidgetDataSource
 ) {
-    fun locations(widgetId: Int): Flow<UiState<WidgetState.WidgetLocation>> {
+    fun locations(widgetId: Int): Flow<UiState<WidgetState.WidgetLocationBO>> {
         // Recomputes whenever the widget setting, location settings or user state emits. The user
         // state passed to widgetSettingFlow is read once when this flow is built, so a later login
         // change does not pick a different setting flow.
         return combine(
             dataSource.widgetSettingFlow(widgetId, userDataRepository.userState.value),
-            settingsDataSource.locationSettingsFlow(),
+            settingsDataSource.locationSettings,
             userDataRepository.userState
         ) { settingDb, locationSetting, userState ->
 
             val locationIds =
-                if (userState is UserState2.LoggedIn) userState.favoriteIds.map { it.locationId } else historyDataSource.getHistoryListDesc()
+                if (userState is UserState2.LoggedIn) userState.favoriteIds.map { it.id } else historyDataSource.getHistoryListDesc()
                     .map { it.id }
 
             // A logged-in user sees their favorites; anyone else sees history, newest first. The
             // label is read once per emission and shared by every pick action.
             val label = widgetService.getLabel(widgetId)
-            val userLocations: MutableList<WidgetState.WidgetLocation.UserLocation> =
+            val userLocations: MutableList<WidgetState.WidgetLocationBO.Location> =
                 locationIds.map {
-                    WidgetState.WidgetLocation.UserLocation(
-                        label = locationIdToLocationNameService.fromIdToName(it, userState),
-                        type = WidgetState.WidgetLocation.LocationIconType.None,
-                        isChecked = settingDb.locationId == it,
-                        action = WidgetConfigurationBO.WidgetAction.PickLocation(
+                    WidgetState.WidgetLocationBO.Location(
+                        title = locationIdToLocationNameService.fromIdToName(it, userState),
+                        iconTypes = WidgetState.WidgetLocationBO.LocationIconType.None,
+                        selected = settingDb.locationId == it,
+                        intent = WidgetConfigurationBO.WidgetAction.PickLocation(
                             widgetId = widgetId,
                             locationId = it,
                             widgetLabel = label
@@ -60,11 +60,11 @@ class WidgetLocationRepository(
             // the "current-location" id.
             if (locationSetting.locationIsOn) {
                 userLocations.add(
-                    0, WidgetState.WidgetLocation.UserLocation(
-                        label = res.getFormattedString(StringKey.CurrentLocation),
-                        type = WidgetState.WidgetLocation.LocationIconType.CurrentLocation,
-                        isChecked = settingDb.locationId == "current-location",
-                        action = WidgetConfigurationBO.WidgetAction.PickLocation(
+                    0, WidgetState.WidgetLocationBO.Location(
+                        title = res.getFormattedString(StringKey.CurrentLocation),
+                        iconTypes = WidgetState.WidgetLocationBO.LocationIconType.CurrentLocation,
+                        selected = settingDb.locationId == "current-location",
+                        intent = WidgetConfigurationBO.WidgetAction.PickLocation(
                             widgetId = widgetId,
                             locationId = "current-location",
                             widgetLabel = label
@@ -78,9 +78,9 @@ class WidgetLocationRepository(
                 UiState.Empty(res.getFormattedString(StringKey.SummaryNotificationNoLocations))
             } else {
                 UiState.Success(
-                    state = WidgetState.WidgetLocation(
+                    data = WidgetState.WidgetLocationBO(
                         title = res.getFormattedString(StringKey.SummaryNotificationChooseLocation),
-                        locations = userLocations
+                        userLocations = userLocations
                     )
                 )
             }
