@@ -35,7 +35,7 @@ fun WidgetConfigurationScreen(
     onOpenModal: (PickerAction) -> Unit,
     onTransparencySet: (WidgetConfigurationBO.WidgetAction.ChangeTransparency) -> Unit,
 ) {
-    WidgetDialog(onDismiss = onDismiss) {
+    WidgetDialog(finishListener = onDismiss) {
         Column(
             modifier = Modifier.fillMaxWidth(),
         ) {
@@ -52,13 +52,13 @@ fun WidgetConfigurationScreen(
             )
             SettingsItem(onClick = { onOpenModal.invoke(PickerAction.PickLocation) }) {
                 Text(
-                    text = configurationBO.location.label,
+                    text = configurationBO.location.title,
                     style = YrTheme.typography.body,
                 )
                 // Without a custom name, the location's own value is shown instead.
                 val customName = configurationBO.customName
                 Text(
-                    text = customName ?: configurationBO.location.value,
+                    text = customName ?: configurationBO.location.locationName,
                     style = YrTheme.typography.detail,
                 )
             }
@@ -66,13 +66,13 @@ fun WidgetConfigurationScreen(
                 configuration = configurationBO,
                 onTransparencySet = onTransparencySet,
             )
-            SettingsItem(onClick = { onOpenModal.invoke(PickerAction.PickColorTheme) }) {
+            SettingsItem(onClick = { onOpenModal.invoke(PickerAction.PickColorThheme) }) {
                 Text(
-                    text = configurationBO.theme.label,
+                    text = configurationBO.theme.title,
                     style = YrTheme.typography.body,
                 )
                 Text(
-                    text = configurationBO.theme.value,
+                    text = configurationBO.theme.type,
                     style = YrTheme.typography.detail,
                 )
             }
@@ -85,11 +85,11 @@ fun WidgetConfigurationScreen(
             if (pollen is WidgetConfigurationBO.Pollen.PollenType) {
                 SettingsItem(onClick = { onOpenModal.invoke(PickerAction.PickPollenType) }) {
                     Text(
-                        text = pollen.label,
+                        text = pollen.title,
                         style = YrTheme.typography.body,
                     )
                     Text(
-                        text = pollen.value,
+                        text = pollen.typeName,
                         style = YrTheme.typography.detail,
                     )
                 }
@@ -123,17 +123,17 @@ private fun TransparencySettingItem(
     // No onClick is passed, so this row is not clickable; the slider takes the input.
     SettingsItem {
         Text(
-            text = configuration.transparency.label,
+            text = configuration.transparency.title,
             style = YrTheme.typography.body,
         )
         Text(
-            configuration.transparency.value,
+            configuration.transparency.info,
             style = YrTheme.typography.detail,
         )
         Box {
             // Remembered without a key, so the slider keeps its own value after the first
             // composition and does not follow later changes to configuration.transparency.degree.
-            var transparencyState by remember { mutableFloatStateOf(configuration.transparency.degree) }
+            var transparencyState by remember { mutableFloatStateOf(configuration.transparency.value.toFloat()) }
             // toInt() truncates toward zero, so a slider value of 42.7 shows as "42%" and is
             // reported as 42.
             Text(
@@ -152,8 +152,8 @@ private fun TransparencySettingItem(
                 onValueChange = { sliderPosition ->
                     transparencyState = sliderPosition
                 },
-                valueRange = 0F..configuration.transparency.maxDegree.toFloat(),
-                steps = configuration.transparency.maxDegree,
+                valueRange = 0F..configuration.transparency.max.toFloat(),
+                steps = configuration.transparency.max,
                 colors =
                     SliderDefaults
                         .colors(
@@ -169,7 +169,7 @@ private fun TransparencySettingItem(
                     onTransparencySet.invoke(
                         WidgetConfigurationBO.WidgetAction.ChangeTransparency(
                             widgetId = configuration.widgetId,
-                            transparencyDegree = transparencyState.toInt(),
+                            value = transparencyState.toInt(),
                         ),
                     )
                 },
@@ -205,7 +205,7 @@ fun SettingsItem(
         )
         // Every item ends with a divider inside its horizontal padding, the last item included.
         HorizontalDivider(
-            color = YrColors.colorDivider,
+            color = YrColors.colorStrokeSubtle,
         )
     }
 }
