@@ -16,27 +16,27 @@ internal object ComposableSingletons {
 
     val screenLambda: @Composable (() -> Unit) = { 
         WidgetConfigurationScreen(
-            state = WidgetConfigurationBO(
+            configurationBO = WidgetConfigurationBO(
                 widgetId = 0,
-                name = "Widget settings",
+                title = "Widget settings",
                 location = WidgetConfigurationBO.Location(
-                    name = "Location",
-                    value = "Oslo"
+                    title = "Location",
+                    locationName = "Oslo"
                 ),
                 transparency = WidgetConfigurationBO.Transparency(
-                    name = "Transparency",
-                    description = "Adjust the transparency of the widget background..",
-                    maxPercentage = 100
+                    title = "Transparency",
+                    info = "Adjust the transparency of the widget background..",
+                    value = 0, max = 100
                 ),
                 theme = WidgetConfigurationBO.Theme(
-                    name = "Color theme",
-                    value = "Follow platform"
+                    title = "Color theme",
+                    type = "Follow platform"
                 ),
-                pollen = WidgetConfigurationBO.Pollen.NoPollen
+                pollen = WidgetConfigurationBO.Pollen.NoPollenType
             ),
-            closeDialog = {  },
-            dialog = {  },
-            dispatchIntent = {  }
+            onDismiss = {  },
+            onOpenModal = {  },
+            onTransparencySet = {  }
         )
     }
 
