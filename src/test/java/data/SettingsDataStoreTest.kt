@@ -3,14 +3,13 @@ package data
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.core.AppSettings
+import testutil.TestAppSettings
 import app.settings.HourFormat
 import app.settings.LocationSource
 import app.settings.TemperatureUnit
 import app.settings.WindUnit
 import app.settings2.SettingsDataSource
 import app.settings2.SettingsToOldArchitecture
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -32,23 +31,7 @@ class SettingsDataStoreTest {
     private val permissions = MutableStateFlow(PermissionStatus(true, false, false, true, true, true))
 
     /** The platform side of the settings, as the device reports it (only observeState is read here). */
-    private val platform = object : AppSettings {
-        override val activityClass: Class<*> = Any::class.java
-        override fun isEnabled() = false
-        override fun isAvailable() = true
-        override fun isVisible() = true
-        override fun isConnected() = false
-        override fun observeState(): Flow<PermissionStatus> = permissions
-        override val url = ""
-        override val title = ""
-        override val subtitle = ""
-        override fun reset() {}
-        override val count = 0
-        override fun isDismissed() = true
-        override fun isLoading() = false
-        override fun clear() {}
-        override fun isSupported() = true
-    }
+    private val platform = TestAppSettings(permissions)
 
     @Test
     fun settingsWritesReachFlowsAndBlockingReads() = runBlocking {

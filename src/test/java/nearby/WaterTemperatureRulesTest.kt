@@ -5,7 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.api.ApiFactory
 import app.aurora2.WaterTemperatureMapper
-import app.core.AppSettings
+import testutil.TestAppSettings
 import app.location.LocationState
 import app.settings.CategoryUnitSetting
 import app.settings.DistanceUnit
@@ -17,8 +17,6 @@ import app.settings2.SettingsDataSource
 import app.units.DistanceFormatter
 import app.units.IntervalFormatter
 import app.units.TimeFormatter
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -27,7 +25,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
-import permissions.PermissionStatus
 import platform.LocalizedResources
 import spotmapping.BathingSpotsMapper
 import stubs.StubServers
@@ -47,23 +44,7 @@ class WaterTemperatureRulesTest {
         @AfterClass @JvmStatic fun stop() = StubServers.stop()
     }
 
-    private val platform = object : AppSettings {
-        override val activityClass: Class<*> = Any::class.java
-        override fun isEnabled() = false
-        override fun isAvailable() = true
-        override fun isVisible() = true
-        override fun isConnected() = false
-        override fun observeState(): Flow<PermissionStatus> = MutableStateFlow(PermissionStatus(true, false, false, true, true, true))
-        override val url = ""
-        override val title = ""
-        override val subtitle = ""
-        override fun reset() {}
-        override val count = 0
-        override fun isDismissed() = true
-        override fun isLoading() = false
-        override fun clear() {}
-        override fun isSupported() = true
-    }
+    private val platform = TestAppSettings()
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val api = ApiFactory(StubServers.apiBaseUrl(), 10, true).yrApi
     private val res = LocalizedResources(context)

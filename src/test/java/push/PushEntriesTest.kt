@@ -8,12 +8,11 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import app.core.AppSettings
+import testutil.TestAppSettings
 import app.push.notification.NotificationPresenter
 import app.settings2.SettingsDataSource
 import app.settings2.SettingsToOldArchitecture
 import com.google.firebase.messaging.RemoteMessage
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import location.LocationId
@@ -38,23 +37,7 @@ import permissions.PermissionStatus
 @Config(application = Application::class)
 class PushEntriesTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val platform = object : AppSettings {
-        override val activityClass: Class<*> = Activity::class.java
-        override fun isEnabled() = false
-        override fun isAvailable() = true
-        override fun isVisible() = true
-        override fun isConnected() = true
-        override fun observeState(): Flow<PermissionStatus> = flowOf(PermissionStatus(true, false, false, true, true, true))
-        override val url = "Europe/Oslo"
-        override val title = ""
-        override val subtitle = ""
-        override fun reset() {}
-        override val count = 0
-        override fun isDismissed() = true
-        override fun isLoading() = false
-        override fun clear() {}
-        override fun isSupported() = true
-    }
+    private val platform = TestAppSettings(flowOf(PermissionStatus(true, false, false, true, true, true)), Activity::class.java, connected = true, url = "Europe/Oslo")
     private val settings = SettingsDataSource(platform, context)
 
     @Before

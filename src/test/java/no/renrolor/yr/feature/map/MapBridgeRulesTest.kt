@@ -4,7 +4,7 @@ import android.app.Application
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.core.AppSettings
+import testutil.TestAppSettings
 import app.map.MapPinFactory
 import app.settings2.SettingsDataSource
 import app.units.DateFormatter
@@ -14,8 +14,6 @@ import app.units.TemperatureFormatter
 import app.units.TimeFormatter
 import app.units.WindFormatter
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import location.LocationId
@@ -28,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import permissions.PermissionStatus
 import platform.LocalizedResources
 import state.TextState
 import java.time.ZonedDateTime
@@ -42,23 +39,7 @@ class MapBridgeRulesTest {
     private val res = LocalizedResources(context)
 
     /** The platform side of the settings (only observeState is read by the settings flows). */
-    private val platform = object : AppSettings {
-        override val activityClass: Class<*> = Any::class.java
-        override fun isEnabled() = false
-        override fun isAvailable() = true
-        override fun isVisible() = true
-        override fun isConnected() = false
-        override fun observeState(): Flow<PermissionStatus> = MutableStateFlow(PermissionStatus(true, false, false, true, true, true))
-        override val url = ""
-        override val title = ""
-        override val subtitle = ""
-        override fun reset() {}
-        override val count = 0
-        override fun isDismissed() = true
-        override fun isLoading() = false
-        override fun clear() {}
-        override fun isSupported() = true
-    }
+    private val platform = TestAppSettings()
     private val language = object : TextState {
         override fun text() = "en"
         override fun enabled() = false
