@@ -6,10 +6,10 @@ import androidx.compose.ui.res.stringResource
 import navigation.SettingsAction
 import no.renrolor.yr.R
 import org.koin.compose.viewmodel.koinViewModel
-import survey.SurveyBO
+import no.renrolor.yr.domain.bo.survey.SurveyBO
 
 @Composable
-fun SurveyBanner(
+internal fun SurveyBanner(
     onActivityNavIntent: (SettingsAction) -> Unit,
     viewModel: SurveyBannerViewModel = koinViewModel(),
 ) {
@@ -22,7 +22,7 @@ fun SurveyBanner(
                     title = survey.title,
                     acceptButtonTitle = stringResource(R.string.ok),
                     onAcceptClick = {
-                        onActivityNavIntent(SettingsAction.BrowserUrl(survey.url))
+                        onActivityNavIntent(SettingsAction.BrowserUrl(survey.showIntent.surveyUrl))
                         viewModel.hideSurvey()
                     },
                     onCloseClick = {

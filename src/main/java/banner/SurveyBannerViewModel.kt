@@ -3,7 +3,7 @@ package banner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.survey.repository.SurveyRepository
-import app.survey.state.SurveyBannerState
+import no.renrolor.yr.domain.bo.survey.SurveyBO as SurveyBannerState
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -20,7 +20,7 @@ internal class SurveyBannerViewModel(
     val uiState: StateFlow<SurveyBannerState> = repository.surveys.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(1000),
-        SurveyBannerState.NoneState
+        SurveyBannerState.NoSurvey
     )
 
     fun hideSurvey() {

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import app.ui.colors.YrColors as ColorPalette
 import yr.theme.YrTheme as AppTheme
 import app.webcams.WebcamState.Direction
 import nearby.NearbyDrawables
@@ -57,12 +57,12 @@ fun WebcamHeader(
                 Icon(
                     painter = painterResource(NearbyDrawables.directionArrow),
                     contentDescription = null,
-                    modifier = Modifier.rotate(direction.degrees),
-                    tint = colors.onSurface
+                    modifier = Modifier.rotate(direction.degrees.toFloat()),
+                    tint = colors.colorTextBase
                 )
                 Text(
-                    text = direction.longName,
-                    color = colors.onSurface,
+                    text = direction.long,
+                    color = colors.colorTextBase,
                     style = AppTheme.typography.bodySmall,
                 )
             }
@@ -81,7 +81,7 @@ fun WebcamHeader(
             // resource must expect them in that order.
             Text(
                 text = stringResource(NearbyStrings.webcamCount, count, total),
-                color = colors.onSurfaceVariant,
+                color = colors.colorTextSubtle,
                 style = AppTheme.typography.bodySmall,
             )
         }
@@ -93,7 +93,7 @@ fun WebcamHeader(
             Icon(
                 painter = painterResource(NearbyDrawables.close),
                 contentDescription = stringResource(NearbyStrings.close),
-                tint = colors.onSurface
+                tint = colors.colorTextBase
             )
         }
     }

@@ -26,13 +26,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil3.compose.SubcomposeAsyncImage
-import common.RootNavIntentHandler
-import common.isLandscape
-import common.rememberImageRequest
-import components.ErrorMessage
-import components.LoadingIndicator
-import domain.WebcamsBO
-import navigation.RootNavIntent
+import androidx.activity.compose.BackHandler
+import extensions.isLandscape
+import talbenia.Failed as ErrorMessage
+import talbenia.Loading as LoadingIndicator
+import app.webcams.WebcamState as WebcamsBO
+import navigation.NavigationCommand as RootNavIntent
 import org.koin.androidx.compose.koinViewModel
 import app.ui.colors.YrColors as AppColors
 
@@ -42,9 +41,9 @@ fun WebcamsScreen(
   onRootNavIntent: (RootNavIntent) -> Unit,
   viewModel: WebcamsViewModel = koinViewModel(),
 ) {
-  RootNavIntentHandler(onRootNavIntent)
+  BackHandler { onRootNavIntent(RootNavIntent.GoBack) }
 
-  val webcamsState by viewModel.webcams.collectAsState()
+  val webcamsState by viewModel.webcamFlow.collectAsState()
 
   // Keyed on Unit, so opening is tracked once each time the screen enters composition, not on
   // every recomposition or state change.
@@ -53,12 +52,12 @@ fun WebcamsScreen(
   }
 
   when (webcamsState) {
-    WebcamsBO.Loading -> LoadingIndicator()
-    WebcamsBO.Error -> ErrorMessage()
-    is WebcamsBO.Webcams -> {
+    WebcamsBO.LoadingState -> LoadingIndicator()
+    WebcamsBO.NoWebcamsState -> ErrorMessage()
+    is WebcamsBO.WebcamsState -> {
       // index must be a valid position in the loaded list; indexing throws otherwise. It is read
       // only once the state is Webcams.
-      val webcamInfo = (webcamsState as WebcamsBO.Webcams).webcams[index]
+      val webcamInfo = (webcamsState as WebcamsBO.WebcamsState).cameras[index]
       WebcamFullscreen(webcam = webcamInfo, onRootNavIntent = onRootNavIntent)
     }
   }
@@ -75,7 +74,7 @@ private fun WebcamFullscreen(
       .background(AppColors.background)
       .systemBarsPadding(),
   ) {
-    val pageCount = webcam.images.size
+    val pageCount = webcam.views.size
     // The pager's page count is the number of images for this webcam.
     val pagerState = rememberPagerState { pageCount }
     val currentPage = pagerState.currentPage
@@ -96,7 +95,7 @@ private fun WebcamFullscreen(
         ) { isOpen = !isOpen },
     ) { page ->
       SubcomposeAsyncImage(
-        model = rememberImageRequest(webcam.images[page].image.url),
+        model = webcam.views[page].image.url,
         contentDescription = null,
         modifier = Modifier
           .align(Alignment.Center)
@@ -113,14 +112,14 @@ private fun WebcamFullscreen(
       enter = fadeIn(),
       exit = fadeOut(),
     ) {
-      val source = webcam.images[pagerState.currentPage].info
+      val source = webcam.views[pagerState.currentPage].direction
 
       // pageNumber is 1-based for display: the third image, page 2, shows as 3 of pageCount.
-      MapUiState(
-        source = source,
-        pageNumber = pagerState.currentPage + 1,
-        pageCount = pageCount,
-        onClose = { onRootNavIntent(RootNavIntent.Back) },
+      WebcamHeader(
+        direction = source,
+        count = pagerState.currentPage + 1,
+        total = pageCount,
+        onCloseClick = { onRootNavIntent(RootNavIntent.GoBack) },
         modifier = Modifier
           .fillMaxWidth()
           .padding(horizontal = 16.dp),
@@ -141,7 +140,7 @@ private fun WebcamFullscreen(
           .fillMaxWidth()
           .background(
             if (isLandscape) {
-              AppColors.overlay.copy(alpha = 0.7f)
+              AppColors.colorFillBlack.copy(alpha = 0.7f)
             } else {
               Color.Transparent
             },

@@ -21,15 +21,15 @@ import org.koin.androidx.compose.koinViewModel
 import app.analytics.events.UiEvent
 import app.location3.LocationAction
 import app.location3.LocationAction.ClearCustomNamePromo
-import app.receiver.findActivity
+import extensions.findActivity
 import app.topbar.TopBarViewModel
 import app.userstate.LoginPromo
-import app.userstate.ShowSetCustomNamePromo
-import app.userstate.UserDataBO
-import talbenia.showFailed
-import talbenia.showLoading
+import app.userstate.FavoriteIntentState as ShowSetCustomNamePromo
+import app.userstate.UserState2 as UserDataBO
+import talbenia.Failed as showFailed
+import talbenia.Loading as showLoading
 import settings.main.SettingsViewModel
-import yr.theme.LocalSnowplowTracker
+import yr.theme.localSnowplowTracker as LocalSnowplowTracker
 
 /**
  * Shows the custom-name promo only to logged-out users who allow login promos; logged-in users
@@ -42,8 +42,8 @@ fun CustomNamePromo(
     viewModel: TopBarViewModel = koinViewModel(),
     settingsViewModel: SettingsViewModel = koinViewModel()
 ) {
-    val userData by settingsViewModel.userData.collectAsState()
-    val promoState by viewModel.showSetCustomNamePromo.collectAsState()
+    val userData by settingsViewModel.getSettingsEvents().collectAsState()
+    val promoState by viewModel.locationState.collectAsState()
 
     val context = LocalContext.current
 
@@ -53,24 +53,24 @@ fun CustomNamePromo(
     // Keyed on viewModel so the same lambda instance is kept across recompositions.
     val onDismiss: () -> Unit = remember(viewModel) {
         {
-            viewModel.handleIntent(ClearCustomNamePromo)
+            viewModel.intent(ClearCustomNamePromo)
         }
     }
 
     val onNotNow: () -> Unit = remember(viewModel) {
         {
-            viewModel.handleIntent(ClearCustomNamePromo)
+            viewModel.intent(ClearCustomNamePromo)
         }
     }
 
     // Logs the login event with its origin tag before starting login, which needs the hosting
     // activity.
     val onAddFavorite = {
-        analyticsTracker.trackEvent(UiEvent.Login(loginLocation = "add-favorite-custom-name-promo"))
-        viewModel.handleIntent(
+        analyticsTracker.trackEvent(UiEvent.Login(label = "add-favorite-custom-name-promo"))
+        viewModel.intent(
             LocationAction.Login(
                 activity = context.findActivity(),
-                loginPromo = LoginPromo.FavoritedPrompt
+                logonContext = LoginPromo.FavoritedPrompt
             )
         )
     }
@@ -107,11 +107,11 @@ fun CustomNamePromo(
                                 // card enters composition, not on every recomposition.
                                 LaunchedEffect(Unit) {
                                     analyticsTracker.trackEvent(
-                                        UiEvent.PromoImpression.ShowFavoriteCustomNamePromo
+                                        UiEvent.ShowFavoriteCustomNamePromo
                                     )
                                 }
                                 CustomNamePromoView(
-                                    originalName = promoState.changeFavoriteIntent.locationName,
+                                    originalName = promoState.changeFavoriteIntent.name,
                                     onDismiss = onNotNow,
                                     onLoginClick = onAddFavorite
                                 )
@@ -121,7 +121,7 @@ fun CustomNamePromo(
                         // The promo is cleared from an effect because composition itself must not
                         // trigger state changes.
                         LaunchedEffect(Unit) {
-                            viewModel.handleIntent(ClearCustomNamePromo)
+                            viewModel.intent(ClearCustomNamePromo)
                         }
                     }
                 }
@@ -131,8 +131,8 @@ fun CustomNamePromo(
                         // The changeFavoriteIntent is forwarded before ClearCustomNamePromo, so
                         // the favorite change is sent before the promo ends.
                         onOpenSetCustomName()
-                        viewModel.handleIntent(promoState.changeFavoriteIntent)
-                        viewModel.handleIntent(ClearCustomNamePromo)
+                        viewModel.intent(promoState.changeFavoriteIntent)
+                        viewModel.intent(ClearCustomNamePromo)
                     }
                 }
             }

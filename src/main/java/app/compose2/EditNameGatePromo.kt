@@ -32,10 +32,10 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.ui.colors.YrColors
+import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as YrColors
 import app.settings.Language
 import yr.theme.YrTheme
-import app.util.pxToDp
+import util.pxToDp
 import no.renrolor.yr.R
 
 /**
@@ -84,15 +84,15 @@ fun EditNameGatePromo(
             // column.
             Text(
                 text = stringResource(R.string.profile_bridge_point_1),
-                style = YrTheme.typography.body(),
-                color = YrColors.textPrimary(),
+                style = YrTheme.typography.body,
+                color = YrColors.textPrimary,
                 modifier = Modifier.padding(horizontal = if (isWide) 32.dp else 0.dp)
             )
 
             Text(
                 text = stringResource(R.string.set_custom_name_promo_body),
-                style = YrTheme.typography.bodySmall(),
-                color = YrColors.textSecondary(),
+                style = YrTheme.typography.bodySmall,
+                color = YrColors.textSecondary,
                 modifier = Modifier.padding(horizontal = if (isWide) 32.dp else 0.dp)
             )
 
@@ -149,7 +149,7 @@ fun EditNameGatePromo(
                         onClick = onLoginClick,
                         modifier = Modifier.fillMaxWidth().padding(bottom = 32.dp),
                         shape = RoundedCornerShape(4.dp),
-                        colors = ButtonDefaults.buttonColors(containerColor = YrColors.buttonBackground())
+                        colors = ButtonDefaults.buttonColors(containerColor = YrColors.buttonBackground)
                     ) {
                         Text("")
                     }

@@ -5,27 +5,33 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.analytics.AnalyticsTracker
 import app.analytics.events.UiEvent
 import app.location3.LocationAction
 import app.location3.TopBarItem
 import app.settings.SettingsAction
-import app.settings.SettingsBO
+import app.settings.Language
+import app.location5.SettingsRepository
 import app.topbar.TopBarViewModel
 import app.ui.colors.YrColors
 import app.userstate.LoginPromo
 import app.userstate.UserState2
-import talbenia.DataStatus
+import talbenia.Failed
+import talbenia.Loading
 import talbenia.YrBottomSheetContainer
 import extensions.findActivity
 import extensions.isTablet
 import location.LocationId
 import org.koin.androidx.compose.koinViewModel
 import settings.main.SettingsViewModel
-import ui.state.DataResult
-import yr.theme.YrComposableTheme
+import kotlinx.coroutines.flow.map
+import org.koin.compose.koinInject
+import ui.state.UiState as DataResult
+import yr.theme.localSnowplowTracker
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 internal fun SetCustomNameBottomSheet(
     onDismissed: () -> Unit,
@@ -33,10 +39,12 @@ internal fun SetCustomNameBottomSheet(
     settingsViewModel: SettingsViewModel = koinViewModel(),
 ) {
     val context = LocalContext.current
-    val snowplowTracker = YrComposableTheme.localSnowplowTracker.current
+    val snowplowTracker = localSnowplowTracker.current
     val topBarState = viewModel.topBarState.collectAsState()
-    val userState = settingsViewModel.settingsEvents.collectAsState()
-    val languages = settingsViewModel.choiceGroups.collectAsState()
+    val userState = settingsViewModel.getSettingsEvents().collectAsState()
+    val settingsRepository = koinInject<SettingsRepository>()
+    val languages = remember(settingsRepository) { settingsRepository.getLanguageFlow().map { DataResult.Success(it) } }
+        .collectAsState(DataResult.Loading)
     // Loading and Failed also count as not logged in here, so they get the promo's muted blue
     // backdrop.
     val color = if (userState.readSheetState() !is UserState2.LoggedIn) {
@@ -44,7 +52,7 @@ internal fun SetCustomNameBottomSheet(
     } else {
         YrColors.colorBackgroundBase
     }
-    YrBottomSheetContainer(onDismissed = onDismissed, backdropColor = color) { onDismiss ->
+    YrBottomSheetContainer(onDismissed = onDismissed, backgroundColor = color) { onDismiss ->
         SheetContent(
             snowplowTracker,
             settingsViewModel,
@@ -65,7 +73,7 @@ private fun SheetContent(
     context: Context,
     viewModel: TopBarViewModel,
     userState: State<UserState2>,
-    languages: State<DataResult<SettingsBO.Languages>>,
+    languages: State<DataResult<Language>>,
     topBarState: State<TopBarItem>,
     onDismiss: () -> Unit
 ) {
@@ -81,7 +89,7 @@ private fun SheetContent(
 
     fun saveCustomName(locationId: LocationId, customName: String) {
         snowplowTracker.trackEvent(UiEvent.EditCustomName)
-        viewModel.handleIntent(LocationAction.SetCustomName(locationId = locationId, customName = customName))
+        viewModel.intent(LocationAction.SetCustomName(locationId = locationId, customName = customName))
         // The intent is dispatched before the sheet closes, so the save does not depend on the
         // sheet staying open.
         onDismiss()
@@ -90,13 +98,13 @@ private fun SheetContent(
 
     fun resetCustomName(locationId: LocationId) {
         snowplowTracker.trackEvent(UiEvent.DeleteCustomName)
-        viewModel.handleIntent(LocationAction.ClearCustomName(locationId))
+        viewModel.intent(LocationAction.ClearCustomName(locationId))
         onDismiss()
     }
 
     when (val state = userState.readSheetState()) {
-        UserState2.Loading -> DataStatus.showLoading()
-        UserState2.Failed -> DataStatus.showFailed()
+        UserState2.Loading -> Loading()
+        UserState2.Failed -> Failed()
         is UserState2.LoggedIn -> {
             // The Unit key logs the view once each time this branch enters composition, not on
             // every recomposition. It logs again if the user state leaves LoggedIn and comes back.
@@ -106,12 +114,12 @@ private fun SheetContent(
             // This cast throws if the top bar holds any other TopBarItem subtype, so the sheet must
             // only be opened while a location is shown.
             val location = topBarState.readLocation() as TopBarItem.TopBarLocation
-            SetCustomNameView.Content(
+            SetCustomNameView(
                 location,
-                onApplyCustomName = { id, name ->
+                onSave = { id, name ->
                     saveCustomName(id, name)
                 },
-                onResetToDefault = { id -> resetCustomName(id) },
+                onRestoreOriginal = { id -> resetCustomName(id) },
                 onDismiss
             )
         }
@@ -125,14 +133,14 @@ private fun SheetContent(
                 LaunchedEffect(key1 = Unit) {
                     snowplowTracker.trackEvent(UiEvent.ShowCustomNamePromo)
                 }
-                EditNameGatePromo.EditNameGatePromoContent(
-                    isTablet = isTablet(),
+                EditNameGatePromo(
+                    isWide = isTablet(),
                     language = languagesValue.data,
-                    onPrimaryClick = ::onEditNamePromoClick,
-                    onSecondaryClick = onDismiss,
+                    onLoginClick = ::onEditNamePromoClick,
+                    onCloseClick = onDismiss,
                 )
             } else {
-                DataStatus.showLoading()
+                Loading()
             }
         }
     }
@@ -143,6 +151,6 @@ private fun SheetContent(
  */
 private fun State<TopBarItem>.readLocation() = value
 
-private fun State<DataResult<SettingsBO.Languages>>.readLanguages() = value
+private fun State<DataResult<Language>>.readLanguages() = value
 
 private fun State<UserState2>.readSheetState() = value

@@ -40,7 +40,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.location3.TopBarItem
-import app.location3.TopBarLocation
+import app.location3.TopBarItem.TopBarLocation
+import location.LocationId
 import app.ui.colors.YrColors
 import talbenia.HighlightButton
 import no.renrolor.yr.R
@@ -49,8 +50,8 @@ import yr.theme.YrTheme
 @Composable
 fun SetCustomNameView(
     locationInfo: TopBarLocation,
-    onSave: (TopBarItem, String) -> Unit,
-    onRestoreOriginal: (TopBarItem) -> Unit,
+    onSave: (LocationId, String) -> Unit,
+    onRestoreOriginal: (LocationId) -> Unit,
     onCancel: () -> Unit
 ) {
     val originalName = locationInfo.name
@@ -72,7 +73,7 @@ fun SetCustomNameView(
 
     Column(
         modifier = Modifier
-            .background(YrColors.getColorBackground())
+            .background(YrColors.colorBackgroundBase)
             .padding(horizontal = 16.dp)
             .padding(bottom = 16.dp)
             .verticalScroll(rememberScrollState()),
@@ -110,9 +111,9 @@ fun SetCustomNameView(
                 singleLine = true,
                 shape = RoundedCornerShape(8.dp),
                 colors = TextFieldDefaults.colors(
-                    unfocusedTextColor = YrColors.getColorText(),
-                    focusedContainerColor = YrColors.getColorInputBackground(),
-                    unfocusedContainerColor = YrColors.getColorInputBackground()
+                    unfocusedTextColor = YrColors.colorTextBase,
+                    focusedContainerColor = YrColors.colorFillSubtle,
+                    unfocusedContainerColor = YrColors.colorFillSubtle
                 )
             )
             // Offer restoring the original name only when a custom name is set
@@ -123,8 +124,8 @@ fun SetCustomNameView(
                     stringResource(R.string.login_custom_name_modal_reset_button),
                     Modifier.fillMaxWidth(),
                     R.drawable.icon_restore,
-                    YrColors.getColorRestoreContent(),
-                    YrColors.getColorRestoreBackground()
+                    YrColors.colorButtonGhostAccentForeground,
+                    YrColors.colorButtonGhostAccentRest
                 ) {
                     resetText(originalName, hasChanged, nameText)
                 }
@@ -152,7 +153,7 @@ fun SetCustomNameView(
             }
             Text(
                 text = description,
-                color = YrColors.getColorText(),
+                color = YrColors.colorTextBase,
                 style = YrTheme.typography.bodySmall
             )
             Button(
@@ -163,10 +164,10 @@ fun SetCustomNameView(
                 enabled = getFlagValue(hasChanged),
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = YrColors.getColorButtonBackground(),
-                    contentColor = YrColors.getColorButtonContent(),
-                    disabledContainerColor = YrColors.getColorButtonBackgroundDisabled(),
-                    disabledContentColor = YrColors.getColorButtonContentDisabled()
+                    containerColor = YrColors.colorButtonDefaultAccentRest,
+                    contentColor = YrColors.colorButtonDefaultAccentForeground,
+                    disabledContainerColor = YrColors.colorButtonDisabledLight,
+                    disabledContentColor = YrColors.colorButtonDisabledDark
                 )
             ) {
                 Text(text = stringResource(R.string.save))
@@ -242,8 +243,8 @@ private fun resetText(original: String, hasChanged: MutableState<Boolean>, nameT
 
 private fun onSaveClick(
     original: String,
-    onSave: (TopBarItem, String) -> Unit,
-    onRestoreOriginal: (TopBarItem) -> Unit,
+    onSave: (LocationId, String) -> Unit,
+    onRestoreOriginal: (LocationId) -> Unit,
     locationInfo: TopBarLocation,
     nameText: MutableState<TextFieldValue>
 ) {
@@ -256,3 +257,9 @@ private fun onSaveClick(
         onSave(locationInfo.locationId, newName)
     }
 }
+
+/**
+ * TopBarLocation carries the country inside subRegion (for example "Nordland, Norge"), so there is no
+ * separate country to add.
+ */
+private val TopBarLocation.country: String? get() = null

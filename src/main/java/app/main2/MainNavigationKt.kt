@@ -82,7 +82,7 @@ fun MainNavigation(
             composable<MainScreen.Map> {
                 LocationErrorCheck {
                     MapScreen(
-                        innerPadding = innerPadding, onIntent = onNavIntent
+                        innerPadding = innerPadding, onNavIntent = onNavIntent
                     )
                 }
             }

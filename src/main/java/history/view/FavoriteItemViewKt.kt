@@ -143,10 +143,10 @@ fun FavoriteItemView(
                             // Sizes are converted to whole pixels. For example, 40dp at density
                             // 2.0 gives 80 px. The background width is the full screen width, not
                             // the card width.
-                            FavoriteItemHeaderBackground.headerBackground(
-                                iconSize = 40.dp.toPx().roundToInt(),
-                                backgroundWidth = screenWidth().toPx().roundToInt(),
-                                visualization = visualization,
+                            FavoriteItemHeaderBackground(
+                                height = 40.dp.toPx().roundToInt(),
+                                width = screenWidth().toPx().roundToInt(),
+                                weatherVisualizationBO = visualization,
                             )
                         } else {
                             // Without a visualization a flat colour fills the 75dp header instead.

@@ -10,7 +10,6 @@ import history.HistoryStrings
 import history2.HistoryItem
 import history2.LocationForecastState
 import location.LocationId
-import sample.PreviewData
 
 // Shared composable contents for HistoryItemView: the favourite button icons and two preview items.
 object HistoryItemViewSingletons {
@@ -41,7 +40,7 @@ object HistoryItemViewSingletons {
         HistoryItemView(
             HistoryItem(
                 locationId = LocationId("id"),
-                locationForecast = PreviewData.historyLocationForecast
+                locationForecast = LocationForecastState.LoadFailed
             ),
             false,
             intent = {}

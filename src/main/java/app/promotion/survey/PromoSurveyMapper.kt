@@ -1,7 +1,7 @@
 package app.promotion.survey
 
 import app.core.StringProvider
-import app.survey.SurveyState
+import no.renrolor.yr.domain.bo.survey.SurveyBO as SurveyState
 
 class PromoSurveyMapper(private val resources: StringProvider) {
 
@@ -9,7 +9,7 @@ class PromoSurveyMapper(private val resources: StringProvider) {
      * Returns SurveyState.None for every combination of arguments.
      */
     fun mapSurveyState(showSurvey: Boolean, isNorwegian: Boolean): SurveyState {
-        return SurveyState.None
+        return SurveyState.NoSurvey
     }
 
 }

@@ -2,7 +2,7 @@ package app.survey.repository
 
 import app.promotion.survey.PromoSurveyMapper
 import app.survey.data.SurveyDataSource
-import app.survey.model.SurveyState
+import no.renrolor.yr.domain.bo.survey.SurveyBO as SurveyState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import state.TextState
@@ -53,7 +53,7 @@ internal class SurveyRepository(
                 // own emits nothing.
                 val survey = repository.surveyMapper.mapSurveyState(
                     showSurvey = value,
-                    language = repository.languageProvider.enabled,
+                    isNorwegian = repository.languageProvider.enabled(),
                 )
                 collector.emit(survey)
             }

@@ -1,4 +1,4 @@
-package no.yr.feature.webcams
+package webcams
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -6,11 +6,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
-import no.renrolor.yr.domain.bo.webcams.WebcamsBO
-import no.renrolor.yrcommon.repository.nearby.WebcamRepository
+import app.analytics.events.UiEvent
+import app.webcams.WebcamState as WebcamsBO
+import no.renrolor.analytics.AnalyticsService
+import repository.nearby.WebcamRepository
 
 class WebcamsViewModel @Inject constructor(
     repository: WebcamRepository,
+    private val analyticsService: AnalyticsService,
 ) : ViewModel() {
     /**
      * Upstream stays collected 5 s after the last subscriber leaves, so rotation doesn't restart
@@ -20,6 +23,14 @@ class WebcamsViewModel @Inject constructor(
         repository.locationWebcams.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
-            WebcamsBO.NoWebcams
+            WebcamsBO.NoWebcamsState
         )
+
+    /**
+     * The webcams screen counts as the other-conditions webcam modal, under the "webcam" label the
+     * earlier analytics used for it.
+     */
+    fun trackWebcamsOpen() {
+        analyticsService.track(UiEvent.OtherConditionsModalOpened("webcam"))
+    }
 }
