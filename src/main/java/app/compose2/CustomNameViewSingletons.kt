@@ -27,14 +27,14 @@ object CustomNameViewSingletons {
     val saveButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.login_custom_name_modal_save_button),
-            style = YrTheme.typography.bodyLarge().copy(color = Color.White),
+            style = YrTheme.typography.bodyLarge.copy(color = Color.White),
         )
     }
 
     val cancelButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.login_custom_name_modal_cancel_button),
-            style = YrTheme.typography.labelLarge(),
+            style = YrTheme.typography.labelLarge,
         )
     }
 
@@ -42,7 +42,7 @@ object CustomNameViewSingletons {
         Icon(
             painter = painterResource(R.drawable.icon_cross),
             contentDescription = stringResource(R.string.clear),
-            tint = YrColors.textSubtle(),
+            tint = YrColors.textSubtle,
         )
     }
 
@@ -52,22 +52,22 @@ object CustomNameViewSingletons {
      */
     val cardPreviewLambda: @Composable (() -> Unit) = {
         val previewLocation = TopBarItem.TopBarLocation(
-            id = LocationId("id"),
+            locationId = LocationId("id"),
             name = "Yr.no",
             customName = "Jobb",
             isFavorite = true,
-            showCurrentGPSLocation = true,
-            todaysWarnings = Warnings.NoWarnings,
-            description = "Annen kulturdetalj i Bodø kommune",
-            locationDetail = "Nordland, Norge",
-            altitude = "5 moh",
+            isGeoLocation = true,
+            warnings = Warnings.NoWarnings,
+            region = "Annen kulturdetalj i Bodø kommune",
+            subRegion = "Nordland, Norge",
+            elevation = "5 moh",
             coordinates = "67.2827, 14.3776"
         )
-        SetCustomNameViewContent(
-            topBarItem = previewLocation,
-            onTextChanged = { _, _ -> },
-            onSaveButtonClicked = {},
-            onClearButtonClicked = {},
+        SetCustomNameView(
+            locationInfo = previewLocation,
+            onSave = { _, _ -> },
+            onRestoreOriginal = {},
+            onCancel = {},
         )
     }
 }

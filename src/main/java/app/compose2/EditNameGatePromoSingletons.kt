@@ -33,7 +33,7 @@ internal object EditNameGatePromoSingletons {
         Icon(
             painterResource(R.drawable.icon_cross),
             stringResource(R.string.close),
-            tint = YrColors.iconColor
+            tint = YrColors.colorIcon
         )
     }
 
@@ -43,18 +43,18 @@ internal object EditNameGatePromoSingletons {
     val logonButtonText: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.logon),
-            color = YrColors.buttonTextColor,
+            color = YrColors.colorButtonDefaultAccentForeground,
             style = YrTheme.typography.button
         )
     }
 
     // Sample layouts with no-op callbacks.
     private val bokmalSample: @Composable () -> Unit = {
-        EditNameGatePromoContent(
+        EditNameGatePromo(
             false,
             Language.NorwegianBokmal,
-            onClick = {},
-            onDismiss = {},
+            onLoginClick = {},
+            onCloseClick = {},
         )
     }
 
@@ -62,7 +62,7 @@ internal object EditNameGatePromoSingletons {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(YrColors.backgroundColor),
+                .background(YrColors.background),
             contentAlignment = Alignment.Center
         ) {
             // Caps the card at 540 by 870 dp. The 50 dp vertical padding sits inside that cap, so
@@ -74,11 +74,11 @@ internal object EditNameGatePromoSingletons {
                     .padding(vertical = 50.dp)
                     .clip(RoundedCornerShape(32.dp))
             ) {
-                EditNameGatePromoContent(
+                EditNameGatePromo(
                     true,
                     Language.English,
-                    onClick = {},
-                    onDismiss = {},
+                    onLoginClick = {},
+                    onCloseClick = {},
                 )
             }
         }
