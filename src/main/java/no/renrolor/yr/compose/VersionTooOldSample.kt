@@ -1,6 +1,7 @@
 package no.renrolor.yr.compose
 
 import androidx.compose.runtime.Composable
+import app.compose2.VersionTooOldScreen
 
 @Composable
 fun VersionTooOldSample() {

@@ -23,6 +23,7 @@ import no.renrolor.yr.library.commonui.extensions.NorwegianPreview
  * The caller owns isInEditMode and must flip it inside onEditModeClick. The Edit and Done buttons
  * both invoke this same callback.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun HistoryTopBar(isInEditMode: Boolean, onEditModeClick: () -> Unit, navigationIntent: (NavigationIntent) -> Unit) {
     TopAppBar(
