@@ -33,7 +33,7 @@ class WidgetAirPollutionRepository(
         locationModel: LocationState.LocationData,
         units: CategoryUnitSetting,
     ): Flow<WidgetResult<AirQualityWidgetData>> =
-        if (locationModel.hasAirQuality()) {
+        if (locationModel.hasAirPollution()) {
             // Only locations with air quality data reach the network.
             nearbyService.getAirPollutionFlow(locationModel.parentPath).ignoreLoading()
                 .map {

@@ -33,9 +33,9 @@ class WidgetClockRepository(
         units: CategoryUnitSetting
     ): Flow<WidgetResult<ClockWidgetData>> =
         forecastCommonRepository.getForecastFlow(
-            locationID = locationModel.parentPath,
+            locationId = locationModel.parentPath,
             forceRefresh = false,
-            initialHrefValue = locationModel.firstDescription
+            nowCastPath = locationModel.firstDescription
         ).ignoreLoading()
             .map {
                 if (it is UiState.Success) {

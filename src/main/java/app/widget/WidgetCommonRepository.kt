@@ -30,6 +30,7 @@ import widget.WidgetSetup
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.minutes
+import mapper.LocationMapper
 
 class WidgetCommonRepository(
     private val mapper: ForecastWidgetMapper,
@@ -50,14 +51,14 @@ class WidgetCommonRepository(
         // A failed or non-fix request falls back to the last known fix; with neither, the result
         // is Loading.
         val geo =
-            runCatching { geoLocationRepository.getGeoLocation(byInteraction = true) }.getOrNull().let { geo ->
+            runCatching { geoLocationRepository.getGeoLocation(isBackgroundRequest = true) }.getOrNull().let { geo ->
                 if (geo is GeoState.GeoFix) {
                     // Only a fresh fix refreshes the push subscription, throttled by
                     // updatePushSubscription.
                     updatePushSubscription(geo)
                     geo
                 } else {
-                    (geoLocationRepository.latestLocationFlow.firstOrNull() as GeoState.GeoFix?)
+                    (geoLocationRepository.getLatestLocationFlow().firstOrNull() as GeoState.GeoFix?)
                         ?: return LocationState.Loading
                 }
             }
@@ -92,7 +93,7 @@ class WidgetCommonRepository(
                 if (locationId == "current-location") {
                     emit(getLocationDtoFromGeoLocation())
                 } else {
-                    val location = locationCommonRepository.getLocationSuspend(LocationId(locationId), dataComplete = false)
+                    val location = locationCommonRepository.getLocationSuspend(LocationId(locationId), isGeoLocation = false)
                     ((location as? UiState.Success<*>)
                         ?.data as LocationDto?)
                         .let {
@@ -161,7 +162,7 @@ class WidgetCommonRepository(
                     is LocationState.Location -> {
                         val categoryUnitSetting = settingsDataSource.settings.first()
                         val locationData =
-                            locationBOMapper.toModelWithDefaults(
+                            locationBOMapper.toModel(
                                 location.locationDto,
                                 categoryUnitSetting,
                                 geoLocation,
@@ -171,7 +172,7 @@ class WidgetCommonRepository(
 
                     LocationState.NotFound -> {
                         // A location that cannot be found is reported as a connectivity error.
-                        flowOf(WidgetResult.Error(widgetSetup, errorMapper.noInternet(), loading = false))
+                        flowOf(WidgetResult.Error(widgetSetup, errorMapper.noInternet(), showUpdateLocationPermissionButton = false))
                     }
 
                     LocationState.Loading -> {
@@ -180,17 +181,17 @@ class WidgetCommonRepository(
                             // loading set to true.
                             geoLocation -> {
                                 when {
-                                    !app -> flowOf(WidgetResult.Error(widgetSetup, errorMapper.noLocation(), loading = true))
-                                    serviceAvailable && !isLoading -> flowOf(WidgetResult.Error(widgetSetup, errorMapper.backgroundPermissionMissing(), loading = true))
-                                    !isDismissed -> flowOf(WidgetResult.Error(widgetSetup, errorMapper.noLocationGps(), loading = false))
-                                    else -> flowOf(WidgetResult.Error(widgetSetup, errorMapper.locationServiceOff(), loading = false))
+                                    !app -> flowOf(WidgetResult.Error(widgetSetup, errorMapper.noLocation(), showUpdateLocationPermissionButton = true))
+                                    serviceAvailable && !isLoading -> flowOf(WidgetResult.Error(widgetSetup, errorMapper.backgroundPermissionMissing(), showUpdateLocationPermissionButton = true))
+                                    !isDismissed -> flowOf(WidgetResult.Error(widgetSetup, errorMapper.noLocationGps(), showUpdateLocationPermissionButton = false))
+                                    else -> flowOf(WidgetResult.Error(widgetSetup, errorMapper.locationServiceOff(), showUpdateLocationPermissionButton = false))
                                 }
                             }
 
                             else -> {
                                 // A stored location id that did not load gets a generic error with
                                 // no permission hints.
-                                flowOf(WidgetResult.Error(widgetSetup, errorMapper.noLocationError(), loading = false))
+                                flowOf(WidgetResult.Error(widgetSetup, errorMapper.noLocationError(), showUpdateLocationPermissionButton = false))
                             }
                         }
                     }
@@ -211,10 +212,10 @@ class WidgetCommonRepository(
                 ) { location, customNames ->
                     val locationDto = (location as? LocationState.Location)?.locationDto
                     // A custom name for the location overrides the name from the location data.
-                    val customName = customNames.firstOrNull { customName -> customName.locationId == locationDto?.locationId }?.name
+                    val customName = customNames.firstOrNull { customName -> customName.locationId == locationDto?.getLocationId() }?.name
                     // With no location loaded, name and id fall back to empty strings.
                     val locationName = customName ?: locationDto?.name ?: ""
-                    val locationId = locationDto?.locationId ?: ""
+                    val locationId = locationDto?.getLocationId() ?: ""
                     // Settings are a one-time snapshot per combined emission and do not by
                     // themselves re-emit.
                     val settings = settingsDataSource.settings.first()

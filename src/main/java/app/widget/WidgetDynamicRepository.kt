@@ -44,14 +44,14 @@ class WidgetDynamicRepository(
         // as the same no-internet error with the flag false.
         return forecastCommonRepository.getForecastFlow(
             locationId = location.parentPath,
-            firstFetch = false,
-            firstDescription = location.firstDescription
+            forceRefresh = false,
+            nowCastPath = location.firstDescription
         )
             .ignoreLoading()
             .map { state ->
                 when (state) {
                     is UiState.Success -> {
-                        val widget = mapper.createForecastContent(state.data, units)
+                        val widget = mapper.buildDynamicWidget(state.data, units)
                         // A null widget gets the same error as a failed fetch, so the widget
                         // cannot tell the two apart.
                         if (widget == null) {

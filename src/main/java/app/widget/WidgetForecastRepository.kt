@@ -30,7 +30,7 @@ class WidgetForecastRepository(
             forecastCommonRepository
                 .getForecastFlow(
                     locationData.parentPath,
-                    refresh = false,
+                    forceRefresh = false,
                     locationData.firstDescription,
                 ).ignoreLoading()
 

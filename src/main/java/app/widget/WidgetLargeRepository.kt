@@ -44,8 +44,8 @@ class WidgetLargeRepository(
         // them.
         return forecastCommonRepository.getForecastFlow(
             locationId = location.parentPath,
-            firstFetch = false,
-            firstDescription = location.firstDescription
+            forceRefresh = false,
+            nowCastPath = location.firstDescription
         )
             .ignoreLoading()
             .flatMapLatest { state ->
@@ -71,7 +71,7 @@ class WidgetLargeRepository(
                 locationId = location.parentPath,
             ),
             forecastCommonRepository.getNowCastFlow(
-                locationId = location.firstDescription,
+                nowCastPath = location.firstDescription,
             )
         ) { autoText, nowcast ->
             val autoTextSuccess = autoText is UiState.Success
@@ -81,11 +81,11 @@ class WidgetLargeRepository(
             when {
                 autoTextSuccess && nowcast is UiState.Success -> {
                     val widget = mapper.createNowcastWidget(
-                        forecast = forecast,
-                        autoText = autoText.data,
-                        nowcast = nowcast.data,
-                        hasFeatureD = location.hasFeatureD,
-                        unitLanguage = units
+                        forecastDto = forecast,
+                        autoTextDto = autoText.data,
+                        nowCastDto = nowcast.data,
+                        supportsNowCast = location.hasNowCast(),
+                        units = units
                     )
                     if (widget == null) {
                         WidgetResult.Error(setup, mapper.noInternetError(), false)
@@ -98,11 +98,11 @@ class WidgetLargeRepository(
                 // null widget is still reported as an error.
                 autoTextSuccess && nowcast is UiState.Empty -> {
                     val widget = mapper.createNowcastWidget(
-                        forecast = forecast,
-                        autoText = autoText.data,
-                        nowcast = null,
-                        hasFeatureD = location.hasFeatureD,
-                        unitLanguage = units
+                        forecastDto = forecast,
+                        autoTextDto = autoText.data,
+                        nowCastDto = null,
+                        supportsNowCast = location.hasNowCast(),
+                        units = units
                     )
                     if (widget == null) {
                         WidgetResult.Error(setup, mapper.noInternetError(), false)

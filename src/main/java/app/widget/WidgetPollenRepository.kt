@@ -55,18 +55,18 @@ class WidgetPollenRepository(
                 title = title
             )
             // Locations without pollen data get a fixed status instead of a forecast
-            if (!location.hasFeatureF) {
+            if (!location.hasPollen()) {
                 // This returns before any call to nearbyService, so locations without hasFeatureF
                 // never request pollen data.
                 return@flatMapMerge flowOf(
                     WidgetResult.Success(
                         newSetup,
-                        PollenWidgetBO(PollenWidgetBO.PollenStatus.SeasonOverStatus(mapper.notAvailableForLocation))
+                        PollenWidgetBO(PollenWidgetBO.Status.SeasonOver(mapper.getNotAvailableForLocation()))
                     )
                 )
             }
             nearbyService.getPollenFlow(
-                location = location.parentPath,
+                locationId = location.parentPath,
             )
                 .ignoreLoading()
                 .map { state ->
@@ -83,7 +83,7 @@ class WidgetPollenRepository(
                                     )
                             )
                         }
-                        else -> WidgetResult.Error(newSetup, mapper.notAvailable, false)
+                        else -> WidgetResult.Error(newSetup, mapper.getNotAvailable(), false)
                     }
                 }
         }

@@ -35,7 +35,7 @@ class WidgetPrecipitationRepository(
             forecastCommonRepository
                 .getForecastFlow(
                     locationData.parentPath,
-                    refresh = false,
+                    forceRefresh = false,
                     locationData.firstDescription,
                 ).ignoreLoading()
 
@@ -61,8 +61,8 @@ class WidgetPrecipitationRepository(
                                                 widgetSetup,
                                                 result.data,
                                                 (value as? UiState.Success)?.data,
-                                                locationData.hasFeatureD(),
-                                                categoryUnitSetting.is24HourTimeFormat(),
+                                                locationData.hasNowCast(),
+                                                categoryUnitSetting.is24HourTimeFormat,
                                             ),
                                         )
                                     }

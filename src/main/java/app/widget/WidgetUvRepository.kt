@@ -32,7 +32,7 @@ class WidgetUvRepository(
             forecastCommonRepository
                 .getForecastFlow(
                     locationData.parentPath,
-                    refresh = false,
+                    forceRefresh = false,
                     locationData.firstDescription,
                 ).ignoreLoading()
         // Each forecast state is mapped to exactly one widget item. Errors are emitted as items
@@ -49,7 +49,7 @@ class WidgetUvRepository(
                                             widgetSetup,
                                             uvMapper.toUvForecast(
                                                 value.data,
-                                                categoryUnitSetting.is24HourTimeFormat(),
+                                                categoryUnitSetting.is24HourTimeFormat,
                                             ),
                                         )
 

@@ -45,7 +45,7 @@ class WarmUpWidgetCache(
         try {
             // Clock Widgets
             widgetService.getColors().forEach { clockId ->
-                widgetService.updateClock(clockId, WidgetResult.Loading())
+                widgetService.updateClockWidgetResult(clockId, WidgetResult.Loading())
                 // Wait for the first result that is no longer loading
                 val result = widgetClockRepository.forecastFlow(clockId)
                     .filter { it !is WidgetResult.Loading }
@@ -61,7 +61,7 @@ class WarmUpWidgetCache(
                 }
                 // The result is written back even when it is an Error, so a widget never stays in
                 // the Loading state it was given before the wait.
-                widgetService.updateClock(clockId, result)
+                widgetService.updateClockWidgetResult(clockId, result)
             }
         } catch (e: Exception) {
             // This also catches a NoSuchElementException from first() when a flow completes
@@ -75,7 +75,7 @@ class WarmUpWidgetCache(
         try {
             // Dynamic Widgets
             widgetService.getOrientations().forEach { dynamicId ->
-                widgetService.updateDynamic(dynamicId, WidgetResult.Loading())
+                widgetService.updateDynamicWidgetResult(dynamicId, WidgetResult.Loading())
                 val result = widgetDynamicRepository.getForecastFlow(dynamicId)
                     .filter { it !is WidgetResult.Loading }
                     .distinctUntilChanged()
@@ -86,7 +86,7 @@ class WarmUpWidgetCache(
                 } else {
                     Logger.debug("Dynamic widget cache warm (ID: $dynamicId).")
                 }
-                widgetService.updateDynamic(dynamicId, result)
+                widgetService.updateDynamicWidgetResult(dynamicId, result)
             }
         } catch (e: Exception) {
             Logger.error(e, "Exception during warm up for dynamic widgets.")
@@ -96,7 +96,7 @@ class WarmUpWidgetCache(
         try {
             // Large Widgets
             widgetService.getAttributes().forEach { largeId ->
-                widgetService.updateLarge(largeId, WidgetResult.Loading())
+                widgetService.updateLargeWidgetResult(largeId, WidgetResult.Loading())
                 val result = widgetLargeRepository.getWidgetFlow(largeId)
                     .filter { it !is WidgetResult.Loading }
                     .distinctUntilChanged()
@@ -107,7 +107,7 @@ class WarmUpWidgetCache(
                 } else {
                     Logger.debug("Large widget cache warm (ID: $largeId).")
                 }
-                widgetService.updateLarge(largeId, result)
+                widgetService.updateLargeWidgetResult(largeId, result)
             }
         } catch (e: Exception) {
             Logger.error(e, "Exception during warm up for large widgets.")
@@ -117,7 +117,7 @@ class WarmUpWidgetCache(
         try {
             // Small Widgets
             widgetService.getWidgetSizes().forEach { smallId ->
-                widgetService.updateSmall(smallId, WidgetResult.Loading())
+                widgetService.updateSmallWidgetResult(smallId, WidgetResult.Loading())
                 val result = widgetSmallRepository.forecastFlow(smallId)
                     .filter { it !is WidgetResult.Loading }
                     .distinctUntilChanged()
@@ -128,7 +128,7 @@ class WarmUpWidgetCache(
                 } else {
                     Logger.debug("Small widget cache warm (ID: $smallId).")
                 }
-                widgetService.updateSmall(smallId, result)
+                widgetService.updateSmallWidgetResult(smallId, result)
             }
         } catch (e: Exception) {
             Logger.error(e, "Exception during warm up for small widgets.")
@@ -138,7 +138,7 @@ class WarmUpWidgetCache(
         try {
             // Pollen Widgets
             widgetService.getHiddenIds().forEach { pollenId ->
-                widgetService.updatePollen(pollenId, WidgetResult.Loading())
+                widgetService.loadSymbol(pollenId, WidgetResult.Loading())
                 val result = widgetPollenRepository.getPollenFlow(pollenId)
                     .filter { it !is WidgetResult.Loading }
                     .distinctUntilChanged()
@@ -149,7 +149,7 @@ class WarmUpWidgetCache(
                 } else {
                     Logger.debug("Pollen cache warm (ID: $pollenId).")
                 }
-                widgetService.updatePollen(pollenId, result)
+                widgetService.loadSymbol(pollenId, result)
             }
         } catch (e: Exception) {
             Logger.error(e, "Exception during warm up for pollen widgets.")
@@ -159,7 +159,7 @@ class WarmUpWidgetCache(
         try {
             // UV Widgets
             widgetService.getWidgetIds().forEach { uvId ->
-                widgetService.updateUv(uvId, WidgetResult.Loading())
+                widgetService.updateUvWidgetResult(uvId, WidgetResult.Loading())
                 val result = widgetUVRepository.uvFlow(uvId)
                     .filter { it !is WidgetResult.Loading }
                     .distinctUntilChanged()
@@ -170,7 +170,7 @@ class WarmUpWidgetCache(
                 } else {
                     Logger.debug("UV cache warm (ID: $uvId).")
                 }
-                widgetService.updateUv(uvId, result)
+                widgetService.updateUvWidgetResult(uvId, result)
             }
         } catch (e: Exception) {
             Logger.error(e, "Exception during warm up for UV widgets.")
@@ -180,7 +180,7 @@ class WarmUpWidgetCache(
         try {
             // Air Pollution Widgets
             widgetService.getWidgetTypes().forEach { airPollutionId ->
-                widgetService.updateAirPollution(airPollutionId, WidgetResult.Loading())
+                widgetService.updateAirPollutionWidgetResult(airPollutionId, WidgetResult.Loading())
                 val result = widgetAirPollutionRepository.pollutionFlow(airPollutionId)
                     .filter { it !is WidgetResult.Loading }
                     .distinctUntilChanged()
@@ -191,7 +191,7 @@ class WarmUpWidgetCache(
                 } else {
                     Logger.debug("Air pollution cache warm (ID: $airPollutionId).")
                 }
-                widgetService.updateAirPollution(airPollutionId, result)
+                widgetService.updateAirPollutionWidgetResult(airPollutionId, result)
             }
         } catch (e: Exception) {
             Logger.error(e, "Exception during warm up for air pollution widgets.")
@@ -201,7 +201,7 @@ class WarmUpWidgetCache(
         try {
             // Precipitation Widgets
             widgetService.getVisibleIds().forEach { precipitationId ->
-                widgetService.updatePrecipitation(precipitationId, WidgetResult.Loading())
+                widgetService.updatePrecipitationWidgetResult(precipitationId, WidgetResult.Loading())
                 val result = precipitationRepository.precipitationFlow(precipitationId)
                     .filter { it !is WidgetResult.Loading }
                     .distinctUntilChanged()
@@ -212,7 +212,7 @@ class WarmUpWidgetCache(
                 } else {
                     Logger.debug("Precipitation cache warm (ID: $precipitationId).")
                 }
-                widgetService.updatePrecipitation(precipitationId, result)
+                widgetService.updatePrecipitationWidgetResult(precipitationId, result)
             }
         } catch (e: Exception) {
             Logger.error(e, "Exception during warm up for air Precipitation widgets.")

@@ -23,16 +23,16 @@ import no.renrolor.yr.domain.dto.ForecastIntervalDto
 import no.renrolor.yr.domain.dto.NowcastDto
 import strings.StringKey
 import widget.ClockWidgetData
-import widget.DaySummary
+import widget.ForecastDayInterval
 import widget.DynamicWidget
-import widget.Interval
-import widget.LargeWidget
-import widget.LongInterval
-import widget.NowcastPoint
+import widget.ForecastNowInterval
+import widget.LargeWidgetBO
+import widget.ForecastLongInterval
+import widget.NowCastPoint
 import widget.PrecipitationWidgetBO
 import widget.SmallWidgetBO
 import widget.WidgetError
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 import widget.WidgetSetup
 import widget.AutoTextOrNowCast
 import java.time.LocalDateTime
@@ -73,7 +73,7 @@ class ForecastWidgetMapper(
     private fun buildDailySummaries(
         forecastDto: ForecastDto,
         unitSetting: CategoryUnitSetting
-    ): List<DaySummary> {
+    ): List<ForecastDayInterval> {
         val now: ZonedDateTime = ZonedDateTime.now()
         // groupBy keeps first-seen key order, so summaries follow the order of longIntervals.
         val daySummariesMap = forecastDto.longIntervals.groupBy { it.start.dayOfMonth }
@@ -98,15 +98,15 @@ class ForecastWidgetMapper(
             // day holds the day-of-year of the day's first interval.
             val dayTitle = first.start.dayOfYear
 
-            DaySummary(
-                day = dayTitle,
-                dateText = dateCommonBOMapper.formatRelativeDate(
-                    zonedDateTime = first.start,
-                    includeRelativeDate = true
-                ).toDisplayText(),
-                maxTemp = temperatureMapper.toTemperatureLabel(value = max1, tempUnit = unitSetting.temp),
-                minTemp = temperatureMapper.toTemperatureLabel(value = min1, tempUnit = unitSetting.temp),
-                icons = day.take(4).map { symbolMapper.fromSymbolDto(symbol = it.symbol).text }
+            ForecastDayInterval(
+                dayOfYear = dayTitle,
+                title = dateCommonBOMapper.formatRelativeDate(
+                    date = first.start,
+                    useTomorrowInsteadOfDate = true
+                ),
+                maxTemp = temperatureMapper.toTemperatureLabel(temperatureValue = max1, tempUnit = unitSetting.temp),
+                minTemp = temperatureMapper.toTemperatureLabel(temperatureValue = min1, tempUnit = unitSetting.temp),
+                symbolIds = day.take(4).map { symbolMapper.fromSymbolDto(symbolDto = it.symbol).name }
             )
         }
         return max
@@ -124,29 +124,29 @@ class ForecastWidgetMapper(
         }
         val date = ZonedDateTime.now(timeZoneId)
 
-        return dateCommonBOMapper.formatDate(zonedDateTIme = date)
+        return dateCommonBOMapper.formatDayMonth(dateTime = date)
     }
 
     private fun buildHourlyForecasts(
         forecastDto: ForecastDto,
         unitSetting: CategoryUnitSetting,
         take: Int
-    ): List<LongInterval> {
+    ): List<ForecastLongInterval> {
         // isToday is judged against the device's date, not the location's.
         val now = ZonedDateTime.now()
         // A shorter list yields fewer items. A negative take throws IllegalArgumentException.
         return forecastDto.longIntervals.take(take).map { dto ->
             val start = dto.start
             val end = dto.end
-            LongInterval(
-                time = intervalCommonBOMapper.formatInterval(
-                    is24HourTimeFormat = unitSetting.is24HourTimeFormat,
+            ForecastLongInterval(
+                timeText = intervalCommonBOMapper.formatInterval(
+                    is24HourFormat = unitSetting.is24HourTimeFormat,
                     start = start,
                     end = end,
-                    includeEndTime = false,
+                    wantShortInterval = true,
                 ),
-                icon = symbolMapper.fromSymbolDto(dto.symbol).text,
-                temperatureText = temperatureMapper.toTemperatureLabel(
+                symbolId = symbolMapper.fromSymbolDto(dto.symbol).name,
+                temperature = temperatureMapper.toTemperatureLabel(
                     dto.temperature.value,
                     unitSetting.temp
                 ),
@@ -158,11 +158,11 @@ class ForecastWidgetMapper(
     private fun mapNowInterval(
         nowIntervalDto: ForecastIntervalDto,
         unitSetting: CategoryUnitSetting
-    ): Interval {
-        return Interval(
-            icon = symbolMapper.fromSymbolDto(nowIntervalDto.symbol).text,
+    ): ForecastNowInterval {
+        return ForecastNowInterval(
+            symbolId = symbolMapper.fromSymbolDto(nowIntervalDto.symbol).name,
             temperature = temperatureMapper.toTemperatureLabel(
-                value = nowIntervalDto.temperature.value,
+                temperatureValue = nowIntervalDto.temperature.value,
                 tempUnit = unitSetting.temp
             ),
             wind = windCommonBOMapper.toWindResult(
@@ -219,14 +219,14 @@ class ForecastWidgetMapper(
         val currentInterval = findCurrentInterval(forecastDto)
             .takeIf { it != null } ?: return null
         return ClockWidgetData(
-            currentTime = formatLocalTime(timeZone),
-            timeZoneOffset = zoneOffset,
-            is24HourTimeFormat = units.is24HourTimeFormat,
-            now = mapNowInterval(
+            localTime = formatLocalTime(timeZone),
+            timeOffset = zoneOffset,
+            is24HourFormat = units.is24HourTimeFormat,
+            nowInterval = mapNowInterval(
                 nowIntervalDto = currentInterval,
                 unitSetting = units
             ),
-            intervals = buildHourlyForecasts(
+            longIntervals = buildHourlyForecasts(
                 forecastDto = forecastDto,
                 unitSetting = units,
                 take = 4
@@ -240,9 +240,9 @@ class ForecastWidgetMapper(
     ): DynamicWidget? {
         val nowIntervalDto = findCurrentInterval(forecastDto).takeIf { it != null } ?: return null
         return DynamicWidget(
-            now = mapNowInterval(nowIntervalDto, unitSetting = units),
-            forecast = buildHourlyForecasts(forecastDto, units, take = 4),
-            dailySummary = buildDailySummaries(forecastDto, units),
+            nowInterval = mapNowInterval(nowIntervalDto, unitSetting = units),
+            longIntervals = buildHourlyForecasts(forecastDto, units, take = 4),
+            dayIntervals = buildDailySummaries(forecastDto, units),
         )
     }
 
@@ -252,16 +252,16 @@ class ForecastWidgetMapper(
         nowCastDto: NowcastDto?,
         supportsNowCast: Boolean,
         units: CategoryUnitSetting,
-    ): LargeWidget? {
+    ): LargeWidgetBO? {
         // Mapped before the interval check, so this runs even when the method returns null.
-        val nowcast: NowCast = nowcastWidgetMapper.mapNowCast(nowCastDto, supportsNowCast, units.is24HourTimeFormat)
+        val nowcast: NowCast = nowcastWidgetMapper.toNowcast(nowCastDto, supportsNowCast, units.is24HourTimeFormat)
         val nowIntervalDto = findCurrentInterval(forecastDto).takeIf { it != null } ?: return null
         // An available nowcast takes precedence over auto text. Disabled, error and
         // no-precipitation states fall through to auto text, then to NotAvailable.
         val nowcastResult: AutoTextOrNowCast = when {
             nowcast is NowCastAvailable -> {
                 val nowcastPoint = nowcast.points.map {
-                    NowcastPoint(it.time, it.label, it.precipitation.value)
+                    NowCastPoint(it.time, it.label, it.precipitation.intensity)
                 }
                 AutoTextOrNowCast.NowCast(nowcastPoint)
             }
@@ -269,15 +269,15 @@ class ForecastWidgetMapper(
             autoTextDto.text != null -> AutoTextOrNowCast.AutoText(autoTextDto.text!!)
             else -> AutoTextOrNowCast.NotAvailable
         }
-        return LargeWidget(
-            now = mapNowInterval(nowIntervalDto, unitSetting = units),
-            forecast = buildHourlyForecasts(forecastDto, units, take = 4),
-            nowCast = nowcastResult,
+        return LargeWidgetBO(
+            nowInterval = mapNowInterval(nowIntervalDto, unitSetting = units),
+            longIntervals = buildHourlyForecasts(forecastDto, units, take = 4),
+            details = nowcastResult,
         )
     }
 
     fun noInternetError(): WidgetError.NoInternet {
-        return WidgetError.NoInternet(title = res.getFormattedString(StringKey.WidgetErrorNoInternet))
+        return WidgetError.NoInternet(errorMsg = res.getFormattedString(StringKey.WidgetErrorNoInternet))
     }
 
     fun createPrecipitationWidget(
@@ -287,24 +287,24 @@ class ForecastWidgetMapper(
         supportsNowCast: Boolean,
         is24HourFormat: Boolean
     ): WidgetResult<PrecipitationWidgetBO> {
-        val nowcast = nowcastWidgetMapper.mapNowCast(nowCastDto, supportsNowCast, is24HourFormat)
+        val nowcast = nowcastWidgetMapper.toNowcast(nowCastDto, supportsNowCast, is24HourFormat)
         // Exhaustive over the NowCast states. Disabled and error states become errors with
         // showUseCurrentLocation = false.
         return when (nowcast) {
             is NowCastDisabled -> WidgetResult.Error(
                 setup,
                 error = WidgetError.GenericError(
-                    title = res.getFormattedString(StringKey.WidgetTypePrecipitationNotSupported)
+                    errorMsg = res.getFormattedString(StringKey.WidgetTypePrecipitationNotSupported)
                 ),
-                showUseCurrentLocation = false,
+                showUpdateLocationPermissionButton = false,
             )
 
             is NowCastError -> WidgetResult.Error(
                 setup,
                 error = WidgetError.GenericError(
-                    title = res.getFormattedString(StringKey.WidgetTypePrecipitationRadarIsDown)
+                    errorMsg = res.getFormattedString(StringKey.WidgetTypePrecipitationRadarIsDown)
                 ),
-                showUseCurrentLocation = false,
+                showUpdateLocationPermissionButton = false,
             )
 
             is NowCastNoPrecipitation -> {
@@ -312,9 +312,9 @@ class ForecastWidgetMapper(
                 val firstSymbol = forecastDto.shortIntervals.firstOrNull()
                 WidgetResult.Success(
                     setup, PrecipitationWidgetBO(
-                        PrecipitationWidgetBO.PrecipitationWidgetStatus.NextPrecipitation(
+                        PrecipitationWidgetBO.Status.NextPrecipitation(
                             nowcastNoPrecipitationText(nowcast, is24HourFormat),
-                            symbolMapper.fromSymbolDto(firstSymbol?.symbol).text
+                            symbolMapper.fromSymbolDto(firstSymbol?.symbol).name
                         )
 
                     )
@@ -323,13 +323,13 @@ class ForecastWidgetMapper(
 
             is NowCastAvailable -> {
                 val nowcastPoint = nowcast.points.map {
-                    NowcastPoint(it.time, it.label, it.precipitation.value)
+                    NowCastPoint(it.time, it.label, it.precipitation.intensity)
                 }
                 WidgetResult.Success(
                     setup,
                     PrecipitationWidgetBO(
-                        PrecipitationWidgetBO.PrecipitationWidgetStatus.NowCast(
-                            items = nowcastPoint
+                        PrecipitationWidgetBO.Status.NowCast(
+                            points = nowcastPoint
                         )
                     )
                 )
@@ -346,8 +346,8 @@ class ForecastWidgetMapper(
     ): WidgetSetup {
         val widgetId = widgetSetting.widgetId
         val transparency = WidgetSetup.Transparency(
-            transparency = widgetSetting.transparency,
-            useShadow = widgetSetting.transparency > 50
+            value = widgetSetting.transparency,
+            highContrast = widgetSetting.transparency > 50
         )
         val colorTheme = mapColorTheme(widgetSetting.colorTheme)
         // The update time shown is when this setup is built, not when the forecast was issued.
@@ -361,8 +361,8 @@ class ForecastWidgetMapper(
             widgetId = widgetId,
             transparency = transparency,
             colorTheme = colorTheme,
-            updateTime = update,
-            location = WidgetSetup.Location2(locationId, locationName ?: "", isGpsLocation = widgetSetting.locationId == "current-location"),
+            lastUpdated = update,
+            location = WidgetSetup.Location(locationId, locationName ?: "", isGeoLocation = widgetSetting.locationId == "current-location"),
             title = title,
         )
     }
