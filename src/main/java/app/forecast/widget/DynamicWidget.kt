@@ -7,8 +7,7 @@ import androidx.glance.appwidget.SizeMode
 import androidx.glance.appwidget.provideContent
 import androidx.glance.currentState
 import no.renrolor.yr.widget.view.small.DynamicWidgetStateDefinition
-import widget.DynamicWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.WidgetResult
 
 internal class DynamicWidget : GlanceAppWidget() {
     /**
@@ -22,7 +21,7 @@ internal class DynamicWidget : GlanceAppWidget() {
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
             // The state type must match what DynamicWidgetStateDefinition stores.
-            DynamicWidget(currentState<WidgetResult<DynamicWidgetBO>>())
+            DynamicWidget(currentState<WidgetResult<widget.DynamicWidget>>())
         }
     }
 }

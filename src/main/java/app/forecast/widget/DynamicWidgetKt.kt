@@ -19,11 +19,11 @@ import app.widget.common.LongIntervalsView
 import app.widget.common.TopBar
 import app.widget.common.WidgetStyle
 import app.widget.common.isDarkmode
-import app.widget.common.renderWidget
+import app.widget.common.WidgetCommonView
 import app.widget3.WidgetIntents
 import navigation.ModalType
-import widget.DynamicWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.DynamicWidget as DynamicWidgetBO
+import widget.WidgetResult
 import widget.WidgetSetup
 
 @Composable
@@ -31,8 +31,8 @@ internal fun DynamicWidget(
     result: WidgetResult<DynamicWidgetBO>,
 ) {
     val context = LocalContext.current
-    val widgetSetup = result.widgetSetup
-    val locationId = widgetSetup.location.locationId
+    val widgetSetup = result.setup
+    val locationId = widgetSetup.location.id
 
     // Shared by the whole body and every day row, so any tap opens the forecast for this location
     // and widget.
@@ -47,16 +47,16 @@ internal fun DynamicWidget(
 
     // The top bar and body lambdas run only when renderWidget chooses to draw them for this
     // result.
-    renderWidget(
+    WidgetCommonView(
         result,
         openFeatureIntent,
         configureIntent,
         {
             TopBar(
                 result,
-                refreshIntent,
-                configureIntent,
-                GlanceModifier.height(WidgetStyle.largeSpacing),
+                refreshAction = refreshIntent,
+                configureAction = configureIntent,
+                modifier = GlanceModifier.height(WidgetStyle.largeSpacing),
             )
         },
         { dynamic -> DynamicWidgetView(dynamic, widgetSetup, openFeatureIntent) },
@@ -71,14 +71,14 @@ private fun DynamicWidgetView(
 ) {
     val size = LocalSize.current
     val theme = setup.colorTheme
-    val isDarkmode: Boolean = isDarkmode(theme)
+    val isDarkmode: Boolean = theme.isDarkmode()
     Column(
         modifier = GlanceModifier.fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         val distanceBetweenNowAndConsequtiveRows = WidgetStyle.smallSpacing
-        val nowInterval = widget.nowInterval
-        showLoading(
+        val nowInterval = widget.getNowIntervalValue()
+        nowView(
             nowInterval,
             isDarkmode,
             GlanceModifier.padding(horizontal = 20.dp).height(50.dp),
@@ -88,7 +88,7 @@ private fun DynamicWidgetView(
         if (size.height > 190.dp && size.width > 200.dp) {
             val rowHeight = 48.dp
             LongIntervalsView(
-                widget.longIntervals,
+                widget.getLongIntervalsValue(),
                 isDarkmode,
                 true,
                 GlanceModifier.fillMaxWidth().height(rowHeight),
@@ -104,10 +104,10 @@ private fun DynamicWidgetView(
             // List.take throws on a negative count, so a widget too short for even one row yields
             // an empty list instead.
             val dayIntervalRange = windowSize.coerceAtLeast(0)
-            val dayIntervals = widget.dayIntervals.take(dayIntervalRange)
+            val dayIntervals = widget.getDayIntervalsValue().take(dayIntervalRange)
             LazyColumn {
                 // Each row is keyed by its interval id rather than its position.
-                items(dayIntervals.size, itemId = { index -> dayIntervals[index].id }) { index ->
+                items(dayIntervals.size, itemId = { index -> dayIntervals[index].dayOfYear.toLong() }) { index ->
                     val interval = dayIntervals[index]
                     Column {
                         ForecastDayIntervalView(

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.glance.preview.ExperimentalGlancePreviewApi
 import androidx.glance.preview.Preview
 import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
-import widget.DynamicWidgetBO
-import no.renrolor.yr.domain.bo.widget.WidgetResult
+import widget.DynamicWidget as DynamicWidgetBO
+import widget.WidgetResult
 
 /**
  * Ten day entries are more than the fitted row count can show, so the preview exercises the cap in
@@ -18,7 +18,7 @@ private fun DynamicWidgetPreview() {
     // Renders the success branch only; loading and error states need a different WidgetResult.
     DynamicWidget(
         WidgetResult.Success(
-            widgetSetup = WidgetPreviewMockData.mockWidgetState,
+            setup = WidgetPreviewMockData.mockWidgetState,
             data = DynamicWidgetBO(
                 nowInterval = WidgetPreviewMockData.mockHourForecast,
                 longIntervals = listOf(

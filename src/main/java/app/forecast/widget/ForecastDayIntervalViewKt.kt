@@ -16,14 +16,14 @@ import androidx.glance.layout.width
 import androidx.glance.text.Text
 import app.widget.common.WidgetStyle
 import app.widget.common.asColorProvider
-import app.widget.common.scaled
+import app.widget.common.capped
 import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import app.symbols.WeatherSymbolResolver
-import widget.DayInterval
+import widget.ForecastDayInterval
 
 @Composable
 internal fun ForecastDayIntervalView(
-    interval: DayInterval,
+    interval: ForecastDayInterval,
     isDarkmode: Boolean,
     modifier: GlanceModifier = GlanceModifier,
 ) {
@@ -37,16 +37,16 @@ internal fun ForecastDayIntervalView(
         // Label and temperature group both take defaultWeight, so they split the leftover width
         // equally. The symbols keep their natural width in between.
         Text(
-            text = interval.label,
+            text = interval.title,
             modifier = GlanceModifier.defaultWeight(),
-            style = WidgetStyle.body.copy(fontSize = 13.sp.scaled()),
+            style = WidgetStyle.body.copy(fontSize = 13.sp.capped()),
             maxLines = 1,
         )
         Row(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             val context = LocalContext.current
-            interval.symbols.forEach { symbol ->
+            interval.symbolIds.forEach { symbol ->
                 val imageProvider = ImageProvider(
                     WeatherSymbolResolver.getIconResId(
                         symbol,
@@ -69,19 +69,19 @@ internal fun ForecastDayIntervalView(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = interval.temperatureHigh.text,
-                style = WidgetStyle.temperatureText(interval.temperatureHigh.isBold, 13.sp),
+                text = interval.maxTemp.temperatureFormatted,
+                style = WidgetStyle.temperatureText(interval.maxTemp.isWarm, 13.sp),
             )
             // The separator is the only color chosen here; the temperature style comes from isBold
             // alone.
-            val separatorColor = if (isDarkmode) ColorPalette.separatorDark else ColorPalette.separatorLight
+            val separatorColor = if (isDarkmode) ColorPalette.colorTextDarkenGrayDark else ColorPalette.colorTextDarkenGrayLight
             Text(
                 text = "/",
-                style = WidgetStyle.separator.copy(color = separatorColor.asColorProvider()),
+                style = WidgetStyle.subtle.copy(color = separatorColor.asColorProvider()),
             )
             Text(
-                text = interval.temperatureLow.text,
-                style = WidgetStyle.temperatureText(interval.temperatureLow.isBold, 13.sp),
+                text = interval.minTemp.temperatureFormatted,
+                style = WidgetStyle.temperatureText(interval.minTemp.isWarm, 13.sp),
             )
         }
     }

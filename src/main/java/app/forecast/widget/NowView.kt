@@ -4,17 +4,19 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import app.symbols.WeatherSymbolResolver
 import app.widget.common.WidgetStyle
-import b6.h_2
-import o5.j_2
-import o5.u_2
-import o5.y_2
-import q3.i_2
-import widget.Interval
-import x5.a_2
-import x5.n_2
-import x5.p_2
-import x5.q_2
-import x5.s_2
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.LocalContext
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Row
+import androidx.glance.layout.RowScope
+import androidx.glance.layout.padding
+import androidx.glance.layout.size
+import androidx.glance.text.Text
+import widget.ForecastNowInterval
 
 /**
  * Takes the current context once here and hands it to the row content, so the icon lookup below
@@ -22,34 +24,34 @@ import x5.s_2
  */
 @Composable
 fun nowView(
-    interval: Interval,
+    interval: ForecastNowInterval,
     isNight: Boolean,
-    modifier: u_2 = u_2.a_5
+    modifier: GlanceModifier = GlanceModifier
 ) {
-    val context = j_2.a().current
-    p_2.a(modifier=modifier, verticalAlignment=a_2.c.f(), content={ renderContent(interval, context, isNight) })
+    val context = LocalContext.current
+    Row(modifier=modifier, verticalAlignment=Alignment.CenterVertically, content={ renderContent(interval, context, isNight) })
 }
 
 @Composable
-private fun q_2.renderContent(
-    interval: Interval,
+private fun RowScope.renderContent(
+    interval: ForecastNowInterval,
     context: Context,
     isNight: Boolean
 ) {
     // The icon depends on both the interval's symbol and isNight, so the same symbol can resolve
     // to a different drawable after dark.
     val drawableIcon = WeatherSymbolResolver.
-            getIconResId(interval.symbol, context, isNight)
-    y_2.a(modifier=s_2.e(u_2.a_5,
-            i_2.p(50)),
-        provider=y_2.b(drawableIcon), contentDescription=null)
+            getIconResId(interval.symbolId, context, isNight)
+    Image(modifier=GlanceModifier.size(
+            50.dp),
+        provider=ImageProvider(drawableIcon), contentDescription=null)
 
-    val txtTemp = interval.temperature.text
+    val txtTemp = interval.temperature.temperatureFormatted
 
     // The style is picked from the numeric temperature value, while the text shown is the
     // preformatted string.
-    val temperatureStyle = WidgetStyle.temperatureText(interval.temperature.value,
-            q3.y_2.f(30))
-    h_2.a(modifier=n_2.e(u_2.a_5,
-            start=i_2.p(8)), text=txtTemp, style=temperatureStyle)
+    val temperatureStyle = WidgetStyle.temperatureText(interval.temperature.isWarm,
+            30.sp)
+    Text(modifier=GlanceModifier.padding(
+            start=8.dp), text=txtTemp, style=temperatureStyle)
 }

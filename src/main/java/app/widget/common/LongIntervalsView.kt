@@ -6,14 +6,14 @@ import androidx.glance.GlanceModifier
  * Weighted slots give each interval an equal share of the row's width.
  */
 @androidx.compose.runtime.Composable
-fun IntervalsView(intervals: List<widget.ForecastLongInterval>, showIcon: kotlin.Boolean, hideFuture: kotlin.Boolean, modifier: androidx.glance.GlanceModifier = GlanceModifier, )
+fun LongIntervalsView(intervals: List<widget.ForecastLongInterval>, showIcon: kotlin.Boolean, hideFuture: kotlin.Boolean, modifier: androidx.glance.GlanceModifier = GlanceModifier, )
 {
     androidx.glance.layout.Row(modifier,verticalAlignment = androidx.glance.layout.Alignment.CenterVertically)
 {
     intervals.forEach {
-        if (hideFuture == false || it.isAvailable == true)
+        if (hideFuture == false || it.isToday == true)
         {
-            widgetForecastInterval(item = it,showIcon = showIcon,modifier = GlanceModifier.defaultWeight())
+            widgetForecastInterval(interval = it,isDay = showIcon,modifier = GlanceModifier.defaultWeight())
         }
         else
         {

@@ -4,14 +4,14 @@ import android.appwidget.AppWidgetManager
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.AnalyticsEvent.ChooseLocationWidget
+import app.analytics.events.UiEvent.ChooseLocationWidget
 import ui.state.UiState
 import app.widget.configure.ColorThemeRepository
 import app.widget.configure.WidgetConfigurationRepository
 import app.widget.configure.WidgetLocationRepository
 import app.widget.configure.WidgetPollenTypeRepository
 import widget.PickerAction
-import app.widget.model.PickerContent
+import widget.WidgetState
 import widget.WidgetConfigurationBO
 import flowextensions.stateInWithTimeout
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,17 +47,17 @@ class WidgetConfigurationViewModel(
      * flatMapLatest cancels the previous picker's flow when the action changes, so content from an
      * earlier picker is not emitted after a switch.
      */
-    private val screenState: StateFlow<UiState<PickerContent>> = selectedPickerAction
+    private val screenState: StateFlow<UiState<WidgetState>> = selectedPickerAction
         .flatMapLatest {
             when (it) {
                 PickerAction.PickLocation -> locationRepository.locations(appWidgetId)
-                PickerAction.PickColorTheme -> colorThemeRepository.getColorThemeFlow(appWidgetId)
-                PickerAction.PickPollenType -> pollenTypeRepository.pollenTypes(appWidgetId)
+                PickerAction.PickColorThheme -> colorThemeRepository.getColorThemeFlow(appWidgetId)
+                PickerAction.PickPollenType -> pollenTypeRepository.widgetPollenTypes(appWidgetId)
             }
         }
         .stateInWithTimeout(viewModelScope)
 
-    fun getScreenState(): StateFlow<UiState<PickerContent>> = screenState
+    fun getScreenState(): StateFlow<UiState<WidgetState>> = screenState
 
 
     /**
@@ -86,7 +86,7 @@ class WidgetConfigurationViewModel(
      */
     fun dispatchIntent(localIntent: WidgetConfigurationBO.WidgetAction) {
         viewModelScope.launch {
-            if (localIntent is WidgetConfigurationBO.WidgetAction.SelectLocation) {
+            if (localIntent is WidgetConfigurationBO.WidgetAction.PickLocation) {
                 analyticsService.track(ChooseLocationWidget(localIntent.widgetLabel))
             }
 

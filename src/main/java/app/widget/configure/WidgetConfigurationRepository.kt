@@ -2,7 +2,7 @@ package app.widget.configure
 
 import app.location5.LocationIdToLocationNameService
 import app.ui.mapper.PollenWidgetMapper
-import app.userstate.UserState
+import app.userstate.UserState2
 import app.widget.WidgetDataSource
 import app.widget.store.ColorTheme
 import app.widget.store.WidgetSettingDataSource
@@ -39,8 +39,8 @@ class WidgetConfigurationRepository(
      */
     private suspend fun changeTransparency(intent: ChangeTransparency) {
         val widgetSetting = widgetSettingDataSource.getWidgetSetting(
-            appWidgetId = intent.widgetId,
-            userState = userDataRepository.userState.value,
+            widgetId = intent.widgetId,
+            userDataBO = userDataRepository.userState.value,
         )
         widgetSettingDataSource.updateWidgetSetting(
             widgetSetting.copy(transparency = intent.value),
@@ -49,8 +49,8 @@ class WidgetConfigurationRepository(
 
     private suspend fun pickLocation(intent: PickLocation) {
         val widgetSetting = widgetSettingDataSource.getWidgetSetting(
-            appWidgetId = intent.widgetId,
-            userState = userDataRepository.userState.value,
+            widgetId = intent.widgetId,
+            userDataBO = userDataRepository.userState.value,
         )
         widgetSettingDataSource.updateWidgetSetting(
             widgetSetting.copy(locationId = intent.locationId),
@@ -59,8 +59,8 @@ class WidgetConfigurationRepository(
 
     private suspend fun setColorTheme(intent: SetColorTheme) {
         val widgetSetting = widgetSettingDataSource.getWidgetSetting(
-            appWidgetId = intent.widgetId,
-            userState = userDataRepository.userState.value,
+            widgetId = intent.widgetId,
+            userDataBO = userDataRepository.userState.value,
         )
         // first throws if the id matches no ColorTheme, and then nothing is written.
         val selected = ColorTheme.entries.first { it.id == intent.selectedId }
@@ -72,7 +72,7 @@ class WidgetConfigurationRepository(
     private suspend fun saveChanges(intent: SetPollenType) {
         widgetSettingDataSource.savePollenType(
             widgetId = intent.widgetId,
-            pollenTypeString = intent.typeId,
+            pollenType = intent.typeId,
         )
     }
 
@@ -95,30 +95,30 @@ class WidgetConfigurationRepository(
     fun getConfigurationFlow(widgetId: Int): Flow<UiState.Success<WidgetConfigurationBO>> =
         combine(
             widgetSettingDataSource.widgetSettingFlow(
-                appWidgetId = widgetId,
-                userState = userDataRepository.userState.value,
+                widgetId = widgetId,
+                userDataBO = userDataRepository.userState.value,
             ),
             getWidgetSettingFlow(widgetId = widgetId),
             userDataRepository.userState,
         ) { widgetSetting, pollenType, userState ->
-            val customNames = if (userState is UserState.LoggedIn) {
+            val customNames = if (userState is UserState2.LoggedIn) {
                 userState.customNames
             } else {
                 emptyList()
             }
             val locationName = locationIdToLocationNameService.fromIdToName(
-                locationId = widgetSetting.locationId,
-                userState = userState,
+                id = widgetSetting.locationId,
+                userData = userState,
             )
             // If several custom names share this location id, the first one wins.
             val customName =
                 customNames.firstOrNull { it.locationId == widgetSetting.locationId }?.name
             UiState.Success(
                 mapper.mapLocationWidget(
-                    widgetSetting = widgetSetting,
+                    setting = widgetSetting,
                     locationName = locationName,
-                    pollenTypeString = pollenType?.pollenType,
-                    name = customName,
+                    pollenTypeId = pollenType?.pollenType,
+                    customName = customName,
                 ),
             )
         }

@@ -23,11 +23,11 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.ui.colors.YrColors
-import resources.Config
-import resources.Strings
+import resources.R
+import app.widget2.WidgetStrings
 import yr.theme.YrTheme
-import widget.WidgetConfiguration.WidgetAction
-import widget.WidgetState.WidgetLocation
+import widget.WidgetConfigurationBO.WidgetAction
+import widget.WidgetState.WidgetLocationBO as WidgetLocation
 
 @Composable
 fun WidgetLocationsScreen(
@@ -38,7 +38,7 @@ fun WidgetLocationsScreen(
     Column(
         modifier =
             Modifier
-                .background(YrColors.getColorBackgroundBase())
+                .background(YrColors.colorBackgroundBase)
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState()),
     ) {
@@ -51,9 +51,9 @@ fun WidgetLocationsScreen(
         locationsBO.userLocations.forEach { userLocation ->
             val descRes =
                 if (userLocation.selected) {
-                    Strings.locationSelected
+                    WidgetStrings.selected
                 } else {
-                    Strings.locationNotSelected
+                    WidgetStrings.notSelected
                 }
             // stringResource must be read here in composition, because the semantics block below
             // is not a composable scope.
@@ -79,28 +79,28 @@ fun WidgetLocationsScreen(
                     modifier = Modifier.size(56.dp),
                     colors =
                         RadioButtonDefaults.colors(
-                            selectedColor = YrColors.getColorFillAccentCoreBlue(),
-                            unselectedColor = YrColors.getColorStrokeSubtle(),
-                            disabledSelectedColor = YrColors.getColorStrokeSubtleGray(),
-                            disabledUnselectedColor = YrColors.getColorStrokeSubtleGray(),
+                            selectedColor = YrColors.colorFillAccentCoreBlue,
+                            unselectedColor = YrColors.colorStrokeSubtle,
+                            disabledSelectedColor = YrColors.colorStrokeSubtleGray,
+                            disabledUnselectedColor = YrColors.colorStrokeSubtleGray,
                         ),
                 )
                 Text(
                     text = userLocation.title,
                     style = YrTheme.typography.body,
                 )
-                if (userLocation.iconType == WidgetLocation.LocationIconType.CurrentLocation) {
+                if (userLocation.iconTypes == WidgetLocation.LocationIconType.CurrentLocation) {
                     // The icon has no description of its own. Size is applied before padding, so
                     // the 8dp start padding sits inside the 20dp box, leaving 12dp for the icon's
                     // width.
                     Icon(
-                        painter = painterResource(Config.currentLocationIcon),
+                        painter = painterResource(R.drawable.ic_current_location),
                         contentDescription = null,
                         modifier =
                             Modifier
                                 .size(20.dp)
                                 .padding(start = 8.dp),
-                        tint = YrColors.getColorTextBase(),
+                        tint = YrColors.colorTextBase,
                     )
                 }
             }

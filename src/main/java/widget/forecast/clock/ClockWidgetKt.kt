@@ -26,15 +26,15 @@ import androidx.glance.layout.padding
 import androidx.glance.layout.size
 import androidx.glance.text.Text
 import androidx.glance.text.TextAlign
-import common.ForecastIntervals
+import app.widget.common.LongIntervalsView
 import app.widget.common.WidgetStyle
-import app.widget.common.WidgetTopBar
-import common.isDarkmode
-import common.renderWidget
+import app.widget.common.TopBar
+import app.widget.common.isDarkmode
+import app.widget.common.WidgetCommonView
 import app.widget3.WidgetIntents
 import navigation.ModalType
 import app.symbols.WeatherSymbolResolver
-import widget.ClockWidgetBO
+import widget.ClockWidgetData as ClockWidgetBO
 import widget.ForecastNowInterval
 import widget.WidgetResult
 import widget.WidgetSetup
@@ -47,7 +47,7 @@ import widgets.R
 @Composable
 fun ClockWidget(result: WidgetResult<ClockWidgetBO>) {
     val context = LocalContext.current
-    val widgetSetup = result.widgetSetup
+    val widgetSetup = result.setup
     val widgetId = widgetSetup.widgetId
 
     // Targets the forecast modal for the widget's saved location.
@@ -64,7 +64,7 @@ fun ClockWidget(result: WidgetResult<ClockWidgetBO>) {
     val clock: @Composable (ClockWidgetBO) -> Unit = { data: ClockWidgetBO ->
         clockContent(widgetSetup, data)
     }
-    renderWidget(result, frontpageIntent, refreshIntent, topBar, clock)
+    WidgetCommonView(result, frontpageIntent, refreshIntent, topBar, clock)
 }
 
 @Composable
@@ -73,11 +73,11 @@ private fun contentBody(
     configurationIntent: Action,
     refreshIntent: Action
 ) {
-    WidgetTopBar(
+    TopBar(
         result = result,
-        configurationIntent = configurationIntent,
-        refreshIntent = refreshIntent,
-        modifier = GlanceModifier.height(WidgetStyle.topBarHeight)
+        configureAction = configurationIntent,
+        refreshAction = refreshIntent,
+        modifier = GlanceModifier.height(WidgetStyle.largeSpacing)
     )
 }
 
@@ -88,7 +88,7 @@ private fun clockContent(setup: WidgetSetup, clock: ClockWidgetBO) {
 
 @Composable
 private fun ClockWidgetView(clock: ClockWidgetBO, setup: WidgetSetup) {
-    val isDark = isDarkmode(setup.colorTheme)
+    val isDark = setup.colorTheme.isDarkmode()
     Column(
         modifier = GlanceModifier
             .fillMaxSize()
@@ -121,15 +121,15 @@ private fun ColumnScope.clockColumn(
     Spacer(GlanceModifier.defaultWeight())
 
     // Always passed as not large, whatever the widget's real size.
-    ForecastIntervals(
-        forecasts = clock.forecasts,
-        isDark = isDark,
-        isWidgetLarge = false,
+    LongIntervalsView(
+        intervals = clock.longIntervals,
+        showIcon = isDark,
+        hideFuture = false,
         modifier = GlanceModifier.fillMaxWidth()
     )
     Text(
-        text = setup.locationName,
-        style = WidgetStyle.bodyTextStyle(),
+        text = setup.location.name,
+        style = WidgetStyle.body,
         modifier = GlanceModifier.padding(horizontal = 16.dp)
     )
     // Fixed gap under the location name so it does not touch the bottom edge.
@@ -143,10 +143,10 @@ private fun RowScope.clockRow(
     setup: WidgetSetup
 ) {
     // Drawn first so the clock's fillMaxWidth takes only the width that remains.
-    NowTemperature(clock.now, isDark)
-    val title = clock.title
+    NowTemperature(clock.nowInterval, isDark)
+    val title = clock.localTime
     YrClock(
-        clock.clockTimeZome,
+        clock.timeOffset,
         setup.widgetId,
         modifier = GlanceModifier
             .fillMaxWidth(),
@@ -176,16 +176,16 @@ private fun RowScope.temperatureRow(
     isDark: Boolean
 ) {
     // The symbol resource depends on the theme, so dark mode gets its own variant.
-    val symbolImage = ImageProvider(WeatherSymbolResolver.getImageResId(interval.symbol, context, isDark))
+    val symbolImage = ImageProvider(WeatherSymbolResolver.getIconResId(interval.symbolId, context, isDark))
     Image(
         provider = symbolImage,
         contentDescription = null,
         modifier = GlanceModifier.size(50.dp)
     )
-    val s = interval.temperature.text
+    val s = interval.temperature.temperatureFormatted
     Text(
         text = s,
-        style = WidgetStyle.temperatureTextStyle(interval.temperature.value, 30.sp),
+        style = WidgetStyle.temperatureText(interval.temperature.isWarm, 30.sp),
         modifier = GlanceModifier.padding(start = 8.dp)
     )
 }
@@ -207,7 +207,7 @@ private fun YrClock(
             setString(R.id.text_clock, "setTimeZone", it)
         }
         // Resolved to a plain ARGB int because RemoteViews cannot take a theme-aware colour.
-        setTextColor(R.id.text_clock, WidgetStyle.colors().textColor.getColor(context).toArgb())
+        setTextColor(R.id.text_clock, WidgetStyle.theme.textColor.getColor(context).toArgb())
         // This gives the clock its own tap target, distinct from the frontpage action.
         setOnClickPendingIntent(R.id.text_clock, WidgetIntents.createClockPendingIntent(context, widgetId))
     }
@@ -238,7 +238,7 @@ private fun ColumnScope.yrClockColumn(
     title?.let {
         Text(
             text = it,
-            style = WidgetStyle.smallTextStyle().copy(textAlign = TextAlign.Center),
+            style = WidgetStyle.subtle.copy(textAlign = TextAlign.Center),
             modifier = GlanceModifier.padding(start = 4.dp)
         )
     }

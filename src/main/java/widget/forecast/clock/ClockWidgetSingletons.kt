@@ -8,7 +8,7 @@ import androidx.glance.layout.Box
 import androidx.glance.layout.fillMaxSize
 import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
 import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
-import widget.ClockWidgetBO
+import widget.ClockWidgetData as ClockWidgetBO
 import widget.WidgetResult
 
 /**
@@ -29,28 +29,28 @@ object ClockWidgetSingletons {
 @Composable
 private fun previewPlaceholder() {
     Box(
-        modifier = GlanceModifier.fillMaxSize().background(ColorPalette.background),
+        modifier = GlanceModifier.fillMaxSize().background(ColorPalette.background()),
         content = ClockWidgetSingletons.previewWidgetLambda
     )
 }
 
 @Composable
 private fun previewClockWidget() {
-    val setup = WidgetPreviewMockData.getMockWidgetState()
-    val now = WidgetPreviewMockData.getMockHourForecast()
+    val setup = WidgetPreviewMockData.mockWidgetState
+    val now = WidgetPreviewMockData.mockHourForecast
     val forecasts = listOf(
-        WidgetPreviewMockData.getMockPeriodForecast(),
-        WidgetPreviewMockData.getMockPeriodForecast(),
-        WidgetPreviewMockData.getMockPeriodForecast(),
-        WidgetPreviewMockData.getMockPeriodForecast()
+        WidgetPreviewMockData.mockPeriodForecast,
+        WidgetPreviewMockData.mockPeriodForecast,
+        WidgetPreviewMockData.mockPeriodForecast,
+        WidgetPreviewMockData.mockPeriodForecast
     )
     // Fixed title and time zone keep the sample rendering stable.
     val data = ClockWidgetBO(
-        title = "20. november",
-        clockTimeZome = "GMT+01:00",
-        isDecimalNumberLocale = true,
-        now = now,
-        forecasts = forecasts
+        localTime = "20. november",
+        timeOffset = "GMT+01:00",
+        is24HourFormat = true,
+        nowInterval = now,
+        longIntervals = forecasts
     )
     ClockWidget(WidgetResult.Success(setup = setup, data = data))
 }

@@ -12,7 +12,7 @@ import java.time.format.DateTimeFormatter
 import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
 import widget.AutoTextOrNowCast
 import widget.LargeWidgetBO
-import widget.PrecipitationPoint
+import widget.NowCastPoint
 import widget.WidgetResult
 
 /**
@@ -30,7 +30,7 @@ object LargeWidgetComposables {
     }
 
     @Composable
-    private fun hourlyPreview(list: List<PrecipitationPoint>) {
+    private fun hourlyPreview(list: List<NowCastPoint>) {
         // Four identical period forecasts fill the long-intervals row.
         LargeWidget(
             WidgetResult.Success(
@@ -57,10 +57,10 @@ object LargeWidgetComposables {
         // 14:05, ..., 15:35.
         val list = (0..19).map { index ->
             val pointTime = startTime.plusMinutes(5L * index)
-            PrecipitationPoint(pointTime, pointTime.format(timePattern), index)
+            NowCastPoint(pointTime, pointTime.format(timePattern), index.toFloat())
         }
         Box(
-            modifier = GlanceModifier.fillMaxSize().background(ColorPalette.widgetBackground()),
+            modifier = GlanceModifier.fillMaxSize().background(ColorPalette.backgroundColor()),
         ) {
             hourlyPreview(list)
         }

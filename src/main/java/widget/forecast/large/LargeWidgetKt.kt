@@ -26,16 +26,16 @@ import androidx.glance.text.Text
 import app.symbols.WeatherSymbolResolver
 import app.widget.common.LongIntervalsView
 import app.widget.common.WidgetStyle
-import app.widget.common.WidgetTopBar
+import app.widget.common.TopBar
 import app.widget.common.isDarkmode
-import app.widget.common.renderWidget
+import app.widget.common.WidgetCommonView
 import app.widget.common.toPx
 import app.widget2.R
 import app.widget3.WidgetIntents
 import navigation.ModalType
 import widget.AutoTextOrNowCast
 import widget.LargeWidgetBO
-import widget.PrecipitationPoint
+import widget.NowCastPoint
 import widget.WidgetResult
 import widget.WidgetSetup
 import widget.precipitation.renderNowcastBitmap
@@ -47,18 +47,18 @@ import widget.precipitation.renderNowcastBitmap
 @Composable
 fun LargeWidget(result: WidgetResult<LargeWidgetBO>) {
     val context = LocalContext.current
-    val widgetSetup = result.widgetSetup
-    val locationId = widgetSetup.location.id()
+    val widgetSetup = result.setup
+    val locationId = widgetSetup.location.id
     // The deep-link string is passed through unchanged together with the location and widget id.
     val modalIntent = WidgetIntents.createFeatureIntent(locationId, ModalType.Forecast, "yr://frontpage", widgetSetup.widgetId)
     val refreshIntent = WidgetIntents.createRefreshIntent(context, widgetSetup.widgetId)
     val configIntent = WidgetIntents.createConfigIntent(context, widgetSetup.widgetId)
-    renderWidget(
+    WidgetCommonView(
         result = result,
-        modalIntent = modalIntent,
-        refreshIntent = refreshIntent,
-        scaffold = { widgetScaffold(result, configIntent, refreshIntent) },
-        content = { largeWidget -> largeWidgetContent(widgetSetup, largeWidget) }
+        onClickAction = modalIntent,
+        refreshAction = refreshIntent,
+        topBarContent = { widgetScaffold(result, configIntent, refreshIntent) },
+        successContent = { largeWidget -> largeWidgetContent(widgetSetup, largeWidget) }
     )
 }
 
@@ -68,11 +68,11 @@ private fun widgetScaffold(
     configIntent: Action,
     refreshIntent: Action
 ) {
-    WidgetTopBar(
-        state = result,
-        configIntent = configIntent,
-        refreshIntent = refreshIntent,
-        paddingStyle = GlanceModifier.height(WidgetStyle.largeSpacing)
+    TopBar(
+        result = result,
+        configureAction = configIntent,
+        refreshAction = refreshIntent,
+        modifier = GlanceModifier.height(WidgetStyle.largeSpacing)
     )
 }
 
@@ -85,7 +85,7 @@ private fun largeWidgetContent(widgetSetup: WidgetSetup, large: LargeWidgetBO) {
 private fun LargeWidgetView(large: LargeWidgetBO, widgetSetup: WidgetSetup) {
     val context = LocalContext.current
     val size = LocalSize.current
-    val isDarkTheme = isDarkmode(widgetSetup.colorTheme)
+    val isDarkTheme = widgetSetup.colorTheme.isDarkmode()
     // Top to bottom: 8dp gap, the now row, a flexible spacer, the long intervals, the last-updated
     // text, and another 8dp gap.
     Column(
@@ -107,7 +107,7 @@ private fun LargeWidgetView(large: LargeWidgetBO, widgetSetup: WidgetSetup) {
                 modifier = modifier.defaultWeight(),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                val iconResId = WeatherSymbolResolver.toRightForecastIcon(interval.symbol, context, isDarkTheme)
+                val iconResId = WeatherSymbolResolver.getIconResId(interval.symbolId, context, isDarkTheme)
                 Image(
                     provider = ImageProvider(iconResId),
                     contentDescription = null,
@@ -115,9 +115,9 @@ private fun LargeWidgetView(large: LargeWidgetBO, widgetSetup: WidgetSetup) {
                 )
 
                 Text(
-                    text = interval.temperature.text,
+                    text = interval.temperature.temperatureFormatted,
                     modifier = modifier.padding(start = 8.dp),
-                    style = WidgetStyle.temperatureText(interval.temperature.isNegative, 30.sp)
+                    style = WidgetStyle.temperatureText(interval.temperature.isWarm, 30.sp)
                 )
             }
 
@@ -143,11 +143,11 @@ private fun LargeWidgetView(large: LargeWidgetBO, widgetSetup: WidgetSetup) {
                     is AutoTextOrNowCast.NowCast -> {
                         // Half the widget width, converted to pixels: a 300dp-wide widget passes
                         // the pixel value of 150dp.
-                        val graphPadding = toPx(size.width / 2)
+                        val graphPadding = (size.width / 2).value.toPx()
                         PrecipitationGraph(
                             points = details.nowcastPoints,
                             padding = graphPadding,
-                            height = toPx(nowHeight),
+                            height = nowHeight.value.toPx(),
                             widgetSetup = widgetSetup,
                             modifier = modifier
                         )
@@ -181,14 +181,14 @@ private fun LargeWidgetView(large: LargeWidgetBO, widgetSetup: WidgetSetup) {
  */
 @Composable
 private fun PrecipitationGraph(
-    points: List<PrecipitationPoint>,
+    points: List<NowCastPoint>,
     padding: Float,
     height: Float,
     widgetSetup: WidgetSetup,
     modifier: GlanceModifier = GlanceModifier
 ) {
     val context = LocalContext.current
-    val isDarkMode = isDarkmode(widgetSetup.colorTheme)
+    val isDarkMode = widgetSetup.colorTheme.isDarkmode()
 
     // The bitmap is only rendered again when one of its inputs changes
     val imageBitmap = remember(points, isDarkMode, padding, height) {

@@ -20,10 +20,10 @@ import kotlin.random.Random
  */
 internal object WidgetPreviewMockData {
 
-    private val mockLocation = WidgetSetup.Location2(
+    private val mockLocation = WidgetSetup.Location(
         id = "id_1",
-        text = "Ffairfach railway station and more lengthy names",
-        isSavedLocation = true,
+        name = "Ffairfach railway station and more lengthy names",
+        isGeoLocation = false,
     )
 
     val mockWidgetState = WidgetSetup(
@@ -42,27 +42,27 @@ internal object WidgetPreviewMockData {
     }
 
     val mockHourForecast = ForecastNowInterval(
-        symbolCode = "03d",
+        symbolId = "03d",
         temperature = Temperature("22°", true),
         wind = Wind.WindValues(
-            arrowRotationDegree = 108f,
-            windStrengthColor = 8,
+            direction = 108f,
+            speed = 8,
             false,
         ),
     )
 
     val mockPeriodForecast = ForecastLongInterval(
-        periodName = "13 – 18",
-        symbolCode = "03d",
+        timeText = "13 – 18",
+        symbolId = "03d",
         temperature = Temperature("6°", true),
-        isActive = true,
+        isToday = true,
     )
 
     val mockDayForecast = ForecastDayInterval(
         Random.nextInt(0, 356),
-        dayName = "Søndag",
-        maxTemperature = Temperature("7°", true),
-        minTemperature = Temperature("6°", true),
-        precipitationSymbols = listOf("04", "09", "09", "09"),
+        title = "Søndag",
+        maxTemp = Temperature("7°", true),
+        minTemp = Temperature("6°", true),
+        symbolIds = listOf("04", "09", "09", "09"),
     )
 }

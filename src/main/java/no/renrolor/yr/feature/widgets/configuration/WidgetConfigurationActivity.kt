@@ -10,7 +10,8 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.layout.b0_2
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -24,15 +25,15 @@ import app.widget.config.WidgetConfigurationViewModel
 import app.widget.config.WidgetDialog
 import app.widget.pollen.WidgetPollenChoicesScreen
 import talbenia.YrBottomSheetContainer
-import talbenia.showDataStatus
-import talbenia.showFailed
-import talbenia.showLoading
+import talbenia.DataStatus
+import talbenia.Failed
+import talbenia.Loading
 import extensions.RemoveNavigationBarShadow
 import logging.Logger
-import no.renrolor.yr.domain.DataResult
-import no.renrolor.yr.domain.bo.widget.WidgetConfigurationBO
-import no.renrolor.yr.domain.bo.widget.WidgetModalBO
-import nrk.widget.locationpicker.LocationsList
+import ui.state.UiState
+import widget.WidgetConfigurationBO
+import widget.WidgetState
+import nrk.widget.locationpicker.WidgetLocationsScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import yr.theme.YrComposableTheme
@@ -72,39 +73,40 @@ class WidgetConfigurationActivity : AppCompatActivity() {
 
     @Composable
     private fun ActivityContent() {
-        RemoveNavigationBarShadow(window)
+        window.RemoveNavigationBarShadow()
 
         YrComposableTheme {
             ThemedContent()
         }
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun ThemedContent() {
-        val screenState = viewModel.screenState.collectAsState()
-        val modalOpen by viewModel.modalOpen.collectAsState()
+        val screenState = viewModel.getScreenState().collectAsState()
+        val modalOpen by viewModel.getDialogOpen().collectAsState()
 
         // While a modal is open, back is left to the modal
         BackHandler(enabled = !modalOpen) {
             finishConfiguration()
         }
 
-        val widgetState = viewModel.widgetState.collectAsState()
+        val widgetState = viewModel.getWidgetState().collectAsState()
         // Only Success shows the configuration screen. Loading, Error and Empty appear inside a
         // dialog, and dismissing that dialog finishes configuration too.
         when (val widgetStateValue = widgetState.value) {
-            is DataResult.Success -> with(widgetStateValue.data) {
+            is UiState.Success -> with(widgetStateValue.data) {
                 WidgetConfigurationScreen(
-                    config = this,
+                    configurationBO = this,
                     onDismiss = { finishConfiguration() },
-                    onSelectConfigEntry = viewModel::setModal,
-                    onAction = viewModel::intent
+                    onOpenModal = viewModel::showDialog,
+                    onTransparencySet = viewModel::dispatchIntent
                 )
             }
 
             else -> {
                 WidgetDialog(
-                    onDismiss = { finishConfiguration() }
+                    finishListener = { finishConfiguration() }
                 ) {
                     DataStatusContent(widgetState.value)
                 }
@@ -114,7 +116,7 @@ class WidgetConfigurationActivity : AppCompatActivity() {
         if (modalOpen) {
             // Dismissing the sheet only closes the modal. Configuration stays open.
             YrBottomSheetContainer(
-                onDismiss = { viewModel.closeModal() },
+                onDismissed = { viewModel.closeDialog() },
             ) { onDismiss ->
                 ModalContent(screenState, onDismiss)
             }
@@ -122,39 +124,39 @@ class WidgetConfigurationActivity : AppCompatActivity() {
     }
 
     @Composable
-    private fun DataStatusContent(state: DataResult<WidgetConfigurationBO>) {
+    private fun DataStatusContent(state: UiState<WidgetConfigurationBO>) {
         // The content lambda is empty because Success never reaches this path.
-        state.showDataStatus { }
+        DataStatus(state) { _, _ -> }
     }
 
     @Composable
-    private fun ModalContent(screenState: State<DataResult<WidgetModalBO>>, onDismiss: () -> Unit) {
+    private fun ModalContent(screenState: State<UiState<WidgetState>>, onDismiss: () -> Unit) {
         when (val uiState = screenState.value) {
-            DataResult.Loading -> showLoading(
-                b0_2.i(Modifier, 100.dp)
+            UiState.Loading -> Loading(
+                Modifier.height(100.dp)
             )
 
-            is DataResult.Error -> showFailed(
-                b0_2.i(Modifier, 100.dp)
+            is UiState.Error -> Failed(
+                Modifier.height(100.dp)
             )
 
-            is DataResult.Empty -> showFailed(
-                b0_2.i(Modifier, 100.dp),
-                uiState.message
+            is UiState.Empty -> Failed(
+                Modifier.height(100.dp),
+                uiState.emptyMessage
             )
 
-            is DataResult.Success -> when (val state = uiState.data) {
-                is WidgetModalBO.WidgetLocation -> LocationsList(
+            is UiState.Success -> when (val state = uiState.data) {
+                is WidgetState.WidgetLocationBO -> WidgetLocationsScreen(
                     state,
-                    onAction = { intent -> onLocationPicked(onDismiss, intent) }
+                    onLocationClick = { intent -> onLocationPicked(onDismiss, intent) }
                 )
-                is WidgetModalBO.WidgetColorThemes -> ColorThemeChoices(
+                is WidgetState.WidgetConfigurationColorThemeBO -> ColorThemeChoices(
                     state,
-                    onAction = { intent -> onColorThemePicked(onDismiss, intent) }
+                    onColorThemeClick = { intent -> onColorThemePicked(onDismiss, intent) }
                 )
-                is WidgetModalBO.WidgetPollenTypes -> WidgetPollenChoicesScreen(
+                is WidgetState.WidgetPollenTypesBO -> WidgetPollenChoicesScreen(
                     state,
-                    onAction = { intent -> onPollenTypePicked(onDismiss, intent) }
+                    onPollenClick = { intent -> onPollenTypePicked(onDismiss, intent) }
                 )
             }
         }
@@ -162,27 +164,27 @@ class WidgetConfigurationActivity : AppCompatActivity() {
 
     private fun onLocationPicked(
         onDismiss: () -> Unit,
-        intent: WidgetConfigurationBO.Intent.PickLocation
+        intent: WidgetConfigurationBO.WidgetAction.PickLocation
     ) {
         // The pick is forwarded to the view model before the sheet is dismissed. The other pick
         // handlers follow the same order.
-        viewModel.intent(intent)
+        viewModel.dispatchIntent(intent)
         onDismiss()
     }
 
     private fun onColorThemePicked(
         onDismiss: () -> Unit,
-        intent: WidgetConfigurationBO.Intent.SetColorTheme
+        intent: WidgetConfigurationBO.WidgetAction.SetColorTheme
     ) {
-        viewModel.intent(intent)
+        viewModel.dispatchIntent(intent)
         onDismiss()
     }
 
     private fun onPollenTypePicked(
         onDismiss: () -> Unit,
-        intent: WidgetConfigurationBO.Intent.SetPollenType
+        intent: WidgetConfigurationBO.WidgetAction.SetPollenType
     ) {
-        viewModel.intent(intent)
+        viewModel.dispatchIntent(intent)
         onDismiss()
     }
 

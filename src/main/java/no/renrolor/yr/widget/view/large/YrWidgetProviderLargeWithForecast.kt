@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import app.widget2.BaseWidgetProvider
-import forecast.LargeWidget
+import widget.forecast.large.LargeWidget
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
