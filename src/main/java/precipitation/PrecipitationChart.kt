@@ -1,9 +1,9 @@
 package precipitation
 
-import a2.c4_2
-import a2.h1_2
-import a2.n0_2
-import a2.v3_2
+import androidx.compose.ui.graphics.ImageShader
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.TileMode
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -38,7 +38,7 @@ fun PrecipitationChart(
     val context = LocalContext.current
 
     // spaces between our X labels
-    val graphXAxisSteps = remember(axis.xAxis) { valueSteps(axis.xAxis) }
+    val graphXAxisSteps = remember(axis.xAxis) { axis.xAxis.valueSteps() }
 
     // starting position for our first bar
     val initialValueOffsetX = graphXAxisSteps[1] / 2
@@ -47,15 +47,15 @@ fun PrecipitationChart(
     val precipitationPattern = remember {
         // The double-bang throws if the drawable cannot be loaded. Unkeyed remember builds the
         // pattern once and keeps it across recompositions.
-        val thinStripe = n0_2.c(ContextCompat.getDrawable(context, R.drawable.thin_repeating_archy)!!.toScaledBitmap(0.3f))
-        h1_2.a(v3_2.a(thinStripe, c4_2.a.d(), c4_2.a.d()))
+        val thinStripe = ContextCompat.getDrawable(context, R.drawable.thin_repeating_archy)!!.toScaledBitmap(0.3f).asImageBitmap()
+        ShaderBrush(ImageShader(thinStripe, TileMode.Repeated, TileMode.Repeated))
     }
 
 
-    val uncertainStyle = BarPoint.BarStyle(
-            colorStyle = ColorStyle.BrushStyle(precipitationPattern),
-            barWidth = BarPoint.BarStyle.BarWidth.FixedWidth(width = 15.dp),
-            barCornerRadius = 2.dp
+    val uncertainStyle = BarPoint.Style(
+            color = ColorStyle.BrushStyle(precipitationPattern),
+            barWidth = BarPoint.Style.BarWidth.Fixed(width = 15.dp),
+            cornerRadius = 2.dp
     )
 
 
@@ -64,24 +64,24 @@ fun PrecipitationChart(
     val regularPrecipitationBarPositions = precipitationChartData.precipitationIntervals.mapIndexed { index, data ->
         BarPoint(
                 x = graphXAxisSteps[index] + initialValueOffsetX,
-                y = axis.yAxis.valueToPosition(data.precipitationMaxValue),
-                barStyle = uncertainStyle
+                y = axis.yAxis.fractionOf(data.precipitationMaxValue),
+                style = uncertainStyle
         )
     }
 
     val precipitationIntervals = precipitationChartData.precipitationIntervals
 
-    val precipitationStyle = BarPoint.BarStyle(
-            colorStyle = ColorStyle.SingleColorStyle(AppColors.colorGraphPrecipitationExpected),
-            barWidth = BarPoint.BarStyle.BarWidth.FixedWidth(width = 15.dp),
-            barCornerRadius = 2.dp
+    val precipitationStyle = BarPoint.Style(
+            color = ColorStyle.SingleColorStyle(AppColors.colorGraphPrecipitationExpected),
+            barWidth = BarPoint.Style.BarWidth.Fixed(width = 15.dp),
+            cornerRadius = 2.dp
     )
 
     val precipitationPositions = precipitationIntervals.mapIndexed{ index, data ->
         BarPoint(
                 x = graphXAxisSteps[index] + initialValueOffsetX,
-                y = axis.yAxis.valueToPosition(data.precipitationValue),
-                barStyle = precipitationStyle
+                y = axis.yAxis.fractionOf(data.precipitationValue),
+                style = precipitationStyle
         )
     }
 
@@ -92,14 +92,14 @@ fun PrecipitationChart(
         // Bars in later BarCharts are painted over these. Because of that, the uncertainty bar,
         // which runs up to the max value, stays visible only above the expected bar.
         BarChart(
-                bars = regularPrecipitationBarPositions,
+                points = regularPrecipitationBarPositions,
                 modifier = Modifier.padding(bottom = .5.dp),
         )
 
         // Same x positions, width and padding as the uncertainty bars, so each expected bar lines
         // up inside its pair.
         BarChart(
-                bars = precipitationPositions,
+                points = precipitationPositions,
                 modifier = Modifier.padding(bottom = .5.dp),
         )
 

@@ -1,9 +1,9 @@
 package precipitation
 
-import a2.c4_2
-import a2.h1_2
-import a2.n0_2
-import a2.v3_2
+import androidx.compose.ui.graphics.ImageShader
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.TileMode
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -44,9 +44,9 @@ fun PrecipitationLegend(precipitationUnit: PrecipitationUnit, modifier: Modifier
     // pattern. The double-bang throws if the vector cannot be resolved.
     val image =  vectorAsDrawable (R.drawable.thin_repeating_archy)!!.toScaledBitmap (0.3f )
     // brush drawing the scaled pattern bitmap as a shader
-    val brush = remember(image) { h1_2.a(v3_2.a(n0_2.c(image), c4_2.a.d(), c4_2.a.d())) }
+    val brush = remember(image) { ShaderBrush(ImageShader(image.asImageBitmap(), TileMode.Repeated, TileMode.Repeated)) }
 
-    val legendWidth = screenWidth
+    val legendWidth = screenWidth()
 
 
     FlowRow(

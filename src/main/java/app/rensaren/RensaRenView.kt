@@ -25,10 +25,10 @@ fun RensaRen(
     // Wind points use one step fewer than gust points. Both lists are rebuilt only when the x axis
     // changes.
     val windIntervalPositions = remember(axis.xAxis) {
-        axis.xAxis.range.valueSteps(axis.xAxis.count - 1, 1.0f)
+        valueSteps(axis.xAxis.min, axis.xAxis.max - 1, 1.0f)
     }
     val gustPositions = remember(axis.xAxis) {
-        axis.xAxis.range.valueSteps(axis.xAxis.count, 1.0f)
+        valueSteps(axis.xAxis.min, axis.xAxis.max, 1.0f)
     }
 
     Box(modifier) {
@@ -39,13 +39,13 @@ fun RensaRen(
             points = rensaRenData.windIntervals.mapIndexed { i, dataPoint ->
                 LinePoint(
                     x = windIntervalPositions[i],
-                    y = axis.yAxis.toPosition(dataPoint.speed.toFloat())
+                    y = axis.yAxis.fractionOf(dataPoint.speed.toFloat())
                 )
             },
-            lineStyle = LineStyle(
+            style = LineStyle(
                 ColorStyle.SingleColorStyle(AppColors.colorScalesWindWind03),
                 4.dp,
-                fillBrush = Brush.verticalGradient(
+                fill = Brush.verticalGradient(
                     0.5f to AppColors.colorScalesWindWind03.copy(alpha = 0.3f),
                     1.0f to AppColors.colorScalesWindWind03.copy(alpha = 0.1f)
                 )
@@ -58,14 +58,14 @@ fun RensaRen(
                 dataPoint.gust?.let {
                     LinePoint(
                         x = gustPositions[i],
-                        y = axis.yAxis.toPosition(it.toFloat())
+                        y = axis.yAxis.fractionOf(it.toFloat())
                     )
                 }
             },
-            lineStyle = LineStyle(
+            style = LineStyle(
                 ColorStyle.SingleColorStyle(AppColors.colorGraphWindGust),
                 4.dp,
-                dotted = true
+                dashedLine = true
             ),
         )
 

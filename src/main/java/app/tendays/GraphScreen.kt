@@ -26,32 +26,32 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.chart.axis.YAxisLabels
-import app.chart.grid.DaySeparators
-import app.chart.grid.HorizontalGridLines
-import app.chart.grid.VerticalGridLines
-import app.chart.model.AxisLabelStyle
-import app.chart.model.ChartAxes
+import app.chart.axis.YAxis as YAxisLabels
+import app.chart.grid.GridSeparators as DaySeparators
+import app.chart.grid.GridLinesYAxis as HorizontalGridLines
+import app.chart.grid.GridLinesXAxis as VerticalGridLines
+import app.chart.model.YAxisStyle
+import app.chart.model.AxisPair as ChartAxes
 import app.chart.model.GridLines
 import app.chart.model.GridSeparators
 import app.forecast4.ForecastGraphBO as ForecastGraph
 import app.settings.PrecipitationUnit
 import app.tendays.temperature.TemperatureChart
 import app.tendays.temperature.TemperatureLegend
-import app.ui.colors.ThemeColors
-import app.ui.style.graphFontFamily
-import app.ui.style.screenWidth
+import app.ui.colors.YrColors as ThemeColors
+import extensions.brandTypeface
+import extensions.screenWidth
 import yr.theme.YrTheme as AppTheme
-import app.weather.graph.StickyDayHeaders
-import app.weather.graph.SymbolRow
-import app.weather.graph.TimeLabelRow
+import app.weather.graph.drawStickyDayHeaders as StickyDayHeaders
+import app.weather.graph.WeatherSymbols as SymbolRow
+import app.weather.graph.Render as TimeLabelRow
 import app.weather.pressure.PressureChart
 import app.weather.pressure.PressureLegend
-import app.rensaren.RensaRenView
+import app.rensaren.RensaRen as RensaRenView
 import app.rensaren.WindDirectionSymbols
 import app.rensaren.WindLegend
-import extensions.dpToPx
-import extensions.pxToDp
+import extensions.toPx
+import util.pxToDp
 import precipitation.PrecipitationChart
 import precipitation.PrecipitationLegend
 import kotlin.math.roundToInt
@@ -71,15 +71,15 @@ internal fun GraphScreen(
     val intervals = forecast.intervalsData
     // The hourly columns come first and the six-hourly columns follow, all the same width. For
     // example, 48 hourly and 32 six-hourly give 1344dp + 896dp = 2240dp.
-    val hourlyWidth = hourWidth * intervals.hourlyCount
-    val sixHourlyWidth = hourWidth * intervals.sixHourlyCount
+    val hourlyWidth = hourWidth * intervals.shortIntervalsAmount
+    val sixHourlyWidth = hourWidth * intervals.longIntervalsAmount
     val chartWidth = hourlyWidth + sixHourlyWidth
 
     // Every chart shares one x axis over all intervals, so data points line up with the shared
     // grid lines and day separators.
-    val xAxis = ChartAxes.XAxis(0f, intervals.totalCount)
-    val hourlyAxis = ChartAxes.XAxis(0f, intervals.hourlyCount, 2f)
-    val sixHourlyAxis = ChartAxes.XAxis(0f, intervals.sixHourlyCount, 1f)
+    val xAxis = ChartAxes.XAxis(0f, intervals.totalIntervalsAmount.toFloat())
+    val hourlyAxis = ChartAxes.XAxis(0f, intervals.shortIntervalsAmount.toFloat(), 2f)
+    val sixHourlyAxis = ChartAxes.XAxis(0f, intervals.longIntervalsAmount.toFloat(), 1f)
 
     val temperature = forecast.temperatureChartData
     val precipitation = forecast.precipitationChartData
@@ -87,14 +87,14 @@ internal fun GraphScreen(
     val pressure = forecast.pressureChartData
     val unitSetting = forecast.unitSetting
 
-    val hourWidthPx = dpToPx(hourWidth)
+    val hourWidthPx = hourWidth.toPx()
     // Every interval, hourly or six-hourly, is one hourWidth-wide column, so a day start index
     // maps straight to pixels. At density 2, index 24 gives 24 * 56 = 1344px.
-    val daySeparatorPositions = intervals.dayStartIndices.map { it * hourWidthPx }
+    val daySeparatorPositions = intervals.newDayIndices.map { it * hourWidthPx }
 
-    val labelStyle = AxisLabelStyle(13.dp, ThemeColors.secondaryText, fontFamily = graphFontFamily())
-    val gridLines = GridLines(ThemeColors.gridLine, 1.dp)
-    val daySeparators = GridSeparators(ThemeColors.daySeparator, 1.dp)
+    val labelStyle = YAxisStyle(13.dp, ThemeColors.textSubtle, font = brandTypeface())
+    val gridLines = GridLines(ThemeColors.colorGridLine, 1.dp)
+    val daySeparators = GridSeparators(ThemeColors.colorGraphAxisAccent, 1.dp)
 
     // The y-axis labels follow the horizontal scroll so they stay in view, but never move past the end of the charts
     var yAxisOffset = pxToDp(horizontalScrollState.value)
@@ -138,7 +138,7 @@ internal fun GraphScreen(
             ) {
                 StickyDayHeaders(
                     forecast.dayHeaders,
-                    intervals.dayStartIndices,
+                    intervals.newDayIndices,
                     chartWidth,
                     hourWidth,
                     horizontalScrollState.value
@@ -149,12 +149,12 @@ internal fun GraphScreen(
                     Modifier
                         .horizontalScroll(horizontalScrollState)
                         .padding(vertical = 5.dp),
-                    forecast.symbols,
+                    forecast.weatherSymbols,
                     hourWidth
                 )
                 TimeLabelRow(
                     Modifier.horizontalScroll(horizontalScrollState),
-                    forecast.timeLabels,
+                    forecast.hourHeaders,
                     hourWidth
                 )
             }
@@ -180,11 +180,11 @@ internal fun GraphScreen(
             Row {
                 // Labels mark the edges of the bands, so the height is the number of gaps between
                 // labels. For example, 6 labels give 5 * 24dp = 120dp.
-                val temperatureHeight = rowHeight * (temperature.yAxis.labelCount - 1)
+                val temperatureHeight = rowHeight * (temperature.yAxis.stepCount - 1)
                 val temperatureChart = ChartAxes(
                     ChartAxes.YAxis(
-                        temperature.yAxis.minValue,
-                        temperature.yAxis.maxValue,
+                        temperature.yAxis.min,
+                        temperature.yAxis.max,
                         temperature.yAxis.step
                     ) { value -> context.getString(R.string.temperature_degrees, value.roundToInt()) },
                     xAxis
@@ -210,8 +210,8 @@ internal fun GraphScreen(
                     ) {
                         HorizontalGridLines(
                             temperatureChart.yAxis,
-                            lineStyle = gridLines,
-                            highlightedValues = listOf(temperature.legend.zeroLine)
+                            gridLines = gridLines,
+                            excludedValues = listOf(temperature.yAxisFractions.freezingPoint)
                         )
                         Row {
                             // The two grids sit side by side at the widths of their segments, so
@@ -219,13 +219,13 @@ internal fun GraphScreen(
                             VerticalGridLines(hourlyAxis, Modifier.width(hourlyWidth), gridLines)
                             VerticalGridLines(sixHourlyAxis, Modifier.width(sixHourlyWidth), gridLines)
                         }
-                        DaySeparators(daySeparatorPositions, style = daySeparators)
+                        DaySeparators(daySeparatorPositions, separators = daySeparators)
                     }
                     // The legend shifts by the same offset as the labels, so it stays in view
                     // during horizontal scrolling.
                     TemperatureLegend(
-                        temperature.legend,
-                        unitSetting.temperatureUnit,
+                        temperature.yAxisFractions,
+                        unitSetting.temp,
                         Modifier.offset(x = yAxisOffset)
                     )
                 }
@@ -233,14 +233,14 @@ internal fun GraphScreen(
 
             // Precipitation
             if (precipitation != null) {
-                val precipitationHeight = rowHeight * (precipitation.yAxis.labelCount - 1)
+                val precipitationHeight = rowHeight * (precipitation.yAxis.stepCount - 1)
                 val precipitationChart = ChartAxes(
                     ChartAxes.YAxis(
-                        precipitation.yAxis.minValue,
-                        precipitation.yAxis.maxValue,
+                        precipitation.yAxis.min,
+                        precipitation.yAxis.max,
                         precipitation.yAxis.step
                     ) { value ->
-                        if (unitSetting.precipitationUnit == PrecipitationUnit.Inches) {
+                        if (unitSetting.precipitation == PrecipitationUnit.Inches) {
                             // Inch values keep their fractional part, while other units are
                             // rounded to whole numbers.
                             value.toString()
@@ -270,15 +270,15 @@ internal fun GraphScreen(
                             precipitation,
                             precipitationChart
                         ) {
-                            HorizontalGridLines(precipitationChart.yAxis, lineStyle = gridLines)
+                            HorizontalGridLines(precipitationChart.yAxis, gridLines = gridLines)
                             Row {
                                 VerticalGridLines(hourlyAxis, Modifier.width(hourlyWidth), gridLines)
                                 VerticalGridLines(sixHourlyAxis, Modifier.width(sixHourlyWidth), gridLines)
                             }
-                            DaySeparators(daySeparatorPositions, style = daySeparators)
+                            DaySeparators(daySeparatorPositions, separators = daySeparators)
                         }
                         PrecipitationLegend(
-                            unitSetting.precipitationUnit,
+                            unitSetting.precipitation,
                             Modifier
                                 .offset(x = yAxisOffset)
                                 .width(screenWidth() - yAxisWidth)
@@ -289,11 +289,11 @@ internal fun GraphScreen(
 
             // Wind
             if (wind != null) {
-                val windHeight = rowHeight * (wind.yAxis.labelCount - 1)
+                val windHeight = rowHeight * (wind.yAxis.stepCount - 1)
                 val rensaRen = ChartAxes(
                     ChartAxes.YAxis(
-                        wind.yAxis.minValue,
-                        wind.yAxis.maxValue,
+                        wind.yAxis.min,
+                        wind.yAxis.max,
                         wind.yAxis.step
                     ) { value -> value.roundToInt().toString() },
                     xAxis
@@ -334,17 +334,17 @@ internal fun GraphScreen(
                             wind,
                             rensaRen
                         ) {
-                            HorizontalGridLines(rensaRen.yAxis, lineStyle = gridLines)
+                            HorizontalGridLines(rensaRen.yAxis, gridLines = gridLines)
                             Row {
                                 VerticalGridLines(hourlyAxis, Modifier.width(hourlyWidth), gridLines)
                                 VerticalGridLines(sixHourlyAxis, Modifier.width(sixHourlyWidth), gridLines)
                             }
-                            DaySeparators(daySeparatorPositions, style = daySeparators)
+                            DaySeparators(daySeparatorPositions, separators = daySeparators)
                         }
-                        WindDirectionSymbols(wind, hourWidth, Modifier.height(30.dp))
+                        WindDirectionSymbols(wind, hourWidth.value, Modifier.height(30.dp))
                         WindLegend(
-                            unitSetting.windUnit,
-                            wind.points.any { it.gust != null },
+                            unitSetting.wind,
+                            wind.windIntervals.any { it.gust != null },
                             Modifier.offset(x = yAxisOffset)
                         )
                     }
@@ -353,11 +353,11 @@ internal fun GraphScreen(
 
             // Pressure
             if (pressure != null) {
-                val pressureHeight = rowHeight * (pressure.yAxis.labelCount - 1)
+                val pressureHeight = rowHeight * (pressure.yAxis.stepCount - 1)
                 val pressureChart = ChartAxes(
                     ChartAxes.YAxis(
-                        pressure.yAxis.minValue,
-                        pressure.yAxis.maxValue,
+                        pressure.yAxis.min,
+                        pressure.yAxis.max,
                         pressure.yAxis.step
                     ) { value -> value.roundToInt().toString() },
                     xAxis
@@ -382,12 +382,12 @@ internal fun GraphScreen(
                             forecast.pressureChartData!!,
                             pressureChart
                         ) {
-                            HorizontalGridLines(pressureChart.yAxis, lineStyle = gridLines)
+                            HorizontalGridLines(pressureChart.yAxis, gridLines = gridLines)
                             Row {
                                 VerticalGridLines(hourlyAxis, Modifier.width(hourlyWidth), gridLines)
                                 VerticalGridLines(sixHourlyAxis, Modifier.width(sixHourlyWidth), gridLines)
                             }
-                            DaySeparators(daySeparatorPositions, style = daySeparators)
+                            DaySeparators(daySeparatorPositions, separators = daySeparators)
                         }
                         PressureLegend(Modifier.offset(x = yAxisOffset))
                     }
@@ -396,12 +396,12 @@ internal fun GraphScreen(
 
             // The footer is offset like the legends so it stays on screen.
             Text(
-                text = forecast.footerText,
+                text = forecast.lastUpdated,
                 modifier = Modifier
                     .offset(x = yAxisOffset)
                     .fillMaxWidth()
                     .padding(horizontal = 28.dp, vertical = 16.dp),
-                color = ThemeColors.secondaryText,
+                color = ThemeColors.textSubtle,
                 textAlign = TextAlign.Start,
                 style = AppTheme.typography.caption
             )

@@ -12,6 +12,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.times
 import app.chart.axis2.toDp
 import app.chart.axis2.toPx
 import app.forecast4.ForecastGraphBO as ForecastGraph

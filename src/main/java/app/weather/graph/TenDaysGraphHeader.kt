@@ -25,7 +25,7 @@ fun WeatherSymbols(modifier: Modifier, weatherSymbols: List<Symbol>, symbolPaddi
     Row(modifier = modifier) {
         val context = LocalContext.current
         weatherSymbols.forEach { symbol ->
-            val imageResId = WeatherSymbolResolver.getImageResId(symbol.name, context,
+            val imageResId = WeatherSymbolResolver.getIconResId(symbol.name, context,
                 context.resources.getBoolean(R.bool.symbol_variant))
             // Symbols without a drawable keep their slot as empty space
             if (hasDrawable(context, imageResId)) {

@@ -12,7 +12,7 @@ import app.chart.model.ColorStyle
 import app.chart.model.LinePoint
 import app.chart.model.LineStyle
 import app.ui.colors.YrColors as AppColors
-import app.weather.data.GraphData.PressureChartData
+import app.forecast4.ForecastGraphBO.PressureChartData
 import chart2.LineChart
 
 @Composable
@@ -23,14 +23,14 @@ fun PressureChart(
     backgroundContent: @Composable () -> Unit
 ) {
     // One x position per data point, recomputed only when the x axis changes
-    val valueSteps = axis.xAxis.run { remember(this) { valueSteps(start, end - 1, 1f) } }
+    val valueSteps = axis.xAxis.run { remember(this) { valueSteps(min, max - 1, 1f) } }
     // Pairs the i-th pressure value with the i-th x step, so the data must not have more points
     // than the x axis has steps. Y values are mapped to positions through the y axis.
     val linePoints = pressureChartData.pressureValues
         .mapIndexed { index, value ->
             LinePoint(
                 x = valueSteps[index].toFloat(),
-                y = axis.yAxis.valueToPosition(value.toFloat()),
+                y = axis.yAxis.fractionOf(value.toFloat()),
             )
         }
     Box(modifier = modifier) {
@@ -39,12 +39,12 @@ fun PressureChart(
         // The fill fades from 30% alpha halfway down to 10% at the bottom.
         val lineStyle = LineStyle(
             color = ColorStyle.SingleColorStyle(AppColors.colorGraphPressurePressure),
-            width = 4.dp,
-            brush = Brush.verticalGradient(
+            strokeWidth = 4.dp,
+            fill = Brush.verticalGradient(
                 0.5f to AppColors.colorGraphPressurePressure.copy(alpha = 0.3f),
                 1.0f to AppColors.colorGraphPressurePressure.copy(alpha = 0.1f),
             )
         )
-        LineChart(lines = linePoints, style = lineStyle)
+        LineChart(points = linePoints, style = lineStyle)
     }
 }
