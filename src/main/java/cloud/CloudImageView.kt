@@ -2,7 +2,7 @@ package cloud
 
 import android.content.Context
 import android.widget.ImageView
-import androidx.appcompat.widget.r_2
+import androidx.appcompat.widget.AppCompatImageView
 import app.clouds.Cloud
 import app.locale.SettingsKeys
 
@@ -10,11 +10,11 @@ import app.locale.SettingsKeys
  * The image is chosen once in init, so later changes to screenCloud are not shown.
  */
 class CloudImageView(context: Context, private val screenCloud: Cloud, smallClouds: Boolean)
-    : r_2(context) {
+    : AppCompatImageView(context) {
 
     init {
         //choose the cloud image resource
-        val imageName = if (smallClouds) screenCloud.image.resourceName + "_small" else screenCloud.image.resourceName
+        val imageName = if (smallClouds) screenCloud.image.name + "_small" else screenCloud.image.name
         val imageId = CloudImageMap[imageName]
         // A name missing from the map gives resource id 0, which leaves the view without an image
         // instead of throwing.

@@ -2,7 +2,7 @@ package particles;
 
 import android.content.Context;
 
-import config.ParticleConfig;
+import screenarea.ParticleConfig;
 import app.util.GlCoordinateConverter;
 
 import java.util.Random;

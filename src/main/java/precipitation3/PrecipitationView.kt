@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import java.util.Random
 import no.renrolor.yr.R
-import precipitation.PrecipitationArea
+import screenarea.PrecipitationArea
 
 /**
  * A view that draws rain and snow particles at random positions below a top margin.

@@ -17,18 +17,18 @@ object VisualizationBuilder {
                 visualizationWidth.div(density.toDouble()),
                 visualizationHeight.div(density.toDouble())
             ),
-            forecast = run {
+            forecasts = run {
                 // Holds the time of the current entry. It starts at 0 and advances by intervalSize
                 // after each entry, so an interval of 3 gives times 0, 3, 6.
                 var i = 0.0
                 ArrayList(
                     visualizationData.forecastDtoList.map {
                         Forecast(
-                            time = i,
+                            date = i,
                             low = it.cloudCover?.low ?: 0,
-                            middle = it.cloudCover?.middle ?: 0,
+                            med = it.cloudCover?.middle ?: 0,
                             high = it.cloudCover?.high ?: 0,
-                            total = it.cloudCover?.value ?: 0,
+                            value = it.cloudCover?.value ?: 0,
                             precipitation = it.precipitation?.value?.toInt() ?: 0,
                             fog = it.cloudCover?.fog ?: 0
                         ).also { i += visualizationData.intervalSize }

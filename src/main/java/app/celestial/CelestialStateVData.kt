@@ -3,7 +3,7 @@ package app.celestial
 /**
  * sunVisibility is declared in the body, so equals, hashCode, copy and toString all ignore it.
  */
-data class CelestialStateVData(
+data class CelestialStateData(
     val sunRatio: Float,
     val sunY: Float,
     val sunDegree: Float,

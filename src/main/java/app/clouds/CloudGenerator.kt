@@ -72,9 +72,9 @@ class CloudGenerator(private val scene: CloudScene) {
         val gap = total * (1.0 - coverage) / (1.0 + cloudCount)
         val gapSpread = 0.5 * gap
 
-        fun randomGap(): Double = scene.random.nextInRange(gap - gapSpread, gap + gapSpread)
+        fun randomGap(): Double = scene.random.nextDouble(gap - gapSpread, gap + gapSpread)
 
-        var offset = scene.random.nextInRange(0.0, randomGap())
+        var offset = scene.random.nextDouble(0.0, randomGap())
         val offsets = mutableListOf(offset)
         val count = cloudCount.toInt()
         var i = 0
@@ -96,30 +96,30 @@ class CloudGenerator(private val scene: CloudScene) {
 
     private fun placeClouds(offset: Double, layer: CloudLayer): List<CloudPlacement> {
         // E.g. coverage 50 gives scale 1.05, and sizes use its square ≈ 1.10.
-        val scale = layer.forecast.coverage(layer.getType()) / 200.0 + 0.8
+        val scale = layer.forecast.countOf(layer.getType()) / 200.0 + 0.8
         val scaleSquared = scale * scale
         val image = layer.config.getAverageImage(layer.getType())
         val aspectRatio = image.size.aspectRatio
         val slot = slotAt(offset)
-        val height = bandHeight(slot.index) / image.sizeFactor * scaleSquared
+        val height = bandHeight(slot.perspectiveDepth) / image.sqrtFillRate * scaleSquared
         val width = height * aspectRatio
-        val x = slot.fraction * scene.screenSize.height - width / 2.0 + layer.baseSize
-        val y = verticalPosition(slot.index, height)
+        val x = slot.relativeLineOffset * scene.screenSize.height - width / 2.0 + layer.baseSize
+        val y = verticalPosition(slot.perspectiveDepth, height)
         val frame = Rect2(Size(width, height), Point(x, y))
-        val placements = mutableListOf(CloudPlacement(frame, slot, slot.index))
+        val placements = mutableListOf(CloudPlacement(frame, slot, slot.perspectiveDepth))
 
         // a cloud overflowing the screen gets a second placement in the next band
         val overflow = width + x - scene.screenSize.height - layer.baseSize
         // With three or five bands, wrapping only from the first half keeps nextIndex inside
         // positions.
-        if (x > layer.baseSize && overflow > 0.0 && slot.index <= positions.size / 2) {
+        if (x > layer.baseSize && overflow > 0.0 && slot.perspectiveDepth <= positions.size / 2) {
             val wrappedX = layer.baseSize - overflow
-            val nextIndex = slot.index + 1
-            val nextHeight = bandHeight(nextIndex) / image.sizeFactor * scaleSquared
+            val nextIndex = slot.perspectiveDepth + 1
+            val nextHeight = bandHeight(nextIndex) / image.sqrtFillRate * scaleSquared
             val nextY = verticalPosition(nextIndex, nextHeight)
             val wrappedFrame = Rect2(Size(aspectRatio * nextHeight, nextHeight), Point(wrappedX, nextY))
-            val wrappedSlot = LayerSlot(nextIndex, wrappedX / scene.screenSize.height, Point(wrappedX, nextY))
-            placements.add(CloudPlacement(wrappedFrame, wrappedSlot, wrappedSlot.index + 1))
+            val wrappedSlot = ScenePosition(nextIndex, wrappedX / scene.screenSize.height, Point(wrappedX, nextY))
+            placements.add(CloudPlacement(wrappedFrame, wrappedSlot, wrappedSlot.perspectiveDepth + 1))
         }
         return placements
     }
@@ -128,7 +128,7 @@ class CloudGenerator(private val scene: CloudScene) {
      * Walks the cumulative band widths; an offset past the total falls back to band 0, with a
      * fraction taken from the total.
      */
-    private fun slotAt(offset: Double): LayerSlot {
+    private fun slotAt(offset: Double): ScenePosition {
         var layerStart = 0.0
         var layerIndex = 0
         for (i in 0 until widths.size) {
@@ -142,7 +142,7 @@ class CloudGenerator(private val scene: CloudScene) {
         val fraction = (offset - layerStart) / widths[layerIndex]
         val x = scene.screenSize.height * fraction
         val y = positions[layerIndex]
-        return LayerSlot(layerIndex, fraction, Point(x, y))
+        return ScenePosition(layerIndex, fraction, Point(x, y))
     }
 
     private fun verticalPosition(index: Int, height: Double): Double {
@@ -150,22 +150,22 @@ class CloudGenerator(private val scene: CloudScene) {
         val jitter = height / 5.0
         // Centres the cloud on its band, then jitters it by up to a fifth of its height either
         // way.
-        return position - height / 2.0 + scene.random.nextInRange(-jitter, jitter)
+        return position - height / 2.0 + scene.random.nextDouble(-jitter, jitter)
     }
 
     fun generateClouds(type: CloudType, layer: CloudLayer): MutableList<Cloud> {
         val clouds = ArrayList<Cloud>()
-        for (offset in cloudOffsets(layer, layer.forecast.coverage(type) / 100.0)) {
+        for (offset in cloudOffsets(layer, layer.forecast.countOf(type) / 100.0)) {
             val image = layer.config.pickRandomImage(type)
             for (placement in placeClouds(offset, layer)) {
                 // clouds.size makes each name unique within one call.
-                val name = "${layer.forecast.intervalOffset}_${CloudTypeNames.nameOf(layer.getType())}_${image.name}_${clouds.size}"
-                val depth = placement.slot.index + 1.0
+                val name = "${layer.forecast.intervalOffset}_${CloudTypeLabels.nameOf(layer.getType())}_${image.name}_${clouds.size}"
+                val depth = placement.position.perspectiveDepth + 1.0
                 var brightness = layer.brightness
                 // Brightness below 1 varies randomly by ±10%; 1 or above is kept exact.
                 if (brightness < 1.0) {
                     val spread = 0.1 * brightness
-                    brightness = scene.random.nextInRange(brightness - spread, brightness + spread)
+                    brightness = scene.random.nextDouble(brightness - spread, brightness + spread)
                 }
                 clouds.add(Cloud(image, placement.frame, name, brightness, depth))
             }

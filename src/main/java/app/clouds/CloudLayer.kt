@@ -32,7 +32,7 @@ class CloudLayer(
             cloud.frame.position.x = shiftedCenter + brightnessFactor * distance
 
             val gradientWidth = config.screenSize.height.toDouble()
-            val edgeDistance = CloudMath.distance(distance)
+            val edgeDistance = MathUtil.abs(distance)
 
             // Alpha is 1 when edgeDistance equals gradientWidth and drops by 1 for each further
             // gradient width.

@@ -9,7 +9,7 @@ class CloudPool {
     val clouds = mutableListOf<Cloud>()
     private fun containsCloud(cloud: Cloud): Boolean {
         for (entry in entries) {
-            if (entry.cloud.id == cloud.id)  {
+            if (entry.instance.id == cloud.id)  {
                 return true
             }
         }
@@ -23,8 +23,8 @@ class CloudPool {
     private fun findEntry(cloud: Cloud) :CacheEntry? {
         for (i in entries.indices) {
             val entry = entries[i]
-            val sameType = entry.cloud.image.name == cloud.image.name
-            if (entry.cloud.isVisible) {
+            val sameType = entry.instance.image.name == cloud.image.name
+            if (entry.instance.isVisible) {
                 continue
             }
             if (sameType) {
@@ -49,10 +49,10 @@ class CloudPool {
             }
             val entry = findEntry(cloud)
             if (entry != null) {
-                entry.cloud = cloud
+                entry.instance = cloud
                 continue
             }
-            val newEntry = CacheEntry(entries.size, cloud)
+            val newEntry = CacheEntry(entries.size.toLong(), cloud)
             entries.add(newEntry)
         }
         return entries

@@ -18,12 +18,12 @@ class CloudScene(
     private var highImages: Array<CloudImage>
     private var precipitationImages: Array<CloudImage>
 
-    private var lowImage: CloudImage = CloudImage.Companion.EMPTY
-    private var medImage: CloudImage = CloudImage.Companion.EMPTY
-    private var highImage: CloudImage = CloudImage.Companion.EMPTY
-    private var precipitationImage: CloudImage = CloudImage.Companion.EMPTY
+    private var lowImage: CloudImage = CloudImage.Companion.empty
+    private var medImage: CloudImage = CloudImage.Companion.empty
+    private var highImage: CloudImage = CloudImage.Companion.empty
+    private var precipitationImage: CloudImage = CloudImage.Companion.empty
 
-    private var fogImage: CloudImage = CloudImage.Companion.EMPTY
+    private var fogImage: CloudImage = CloudImage.Companion.empty
 
     init {
         screenRect = Rect2(screenSize, Point(0.0, 0.0))
@@ -33,7 +33,7 @@ class CloudScene(
         // Stamps each forecast with its list index, which CloudLayer.baseSize uses; this mutates
         // the passed forecasts.
         for (i in forecasts.indices) {
-            forecasts[i].intervalOffset = i
+            forecasts[i].intervalOffset = i.toLong()
         }
 
         lowImages = arrayOf(
@@ -84,7 +84,7 @@ class CloudScene(
             CloudType.high -> highImage
             CloudType.precipitation -> precipitationImage
             // Fog has no average image and returns the shared EMPTY instance.
-            CloudType.fog -> CloudImage.Companion.EMPTY
+            CloudType.fog -> CloudImage.Companion.empty
         }
     }
 
@@ -115,7 +115,7 @@ class CloudScene(
          */
         private fun buildAverageImage(images: Array<CloudImage>, type: CloudType): CloudImage {
             val averageImage = CloudImage(
-                "average_" + CloudTypeNames.nameOf(type),
+                "average_" + CloudTypeLabels.nameOf(type),
                 Size(0.0, 0.0),
                 0.0,
                 type

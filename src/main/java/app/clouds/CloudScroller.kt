@@ -123,7 +123,7 @@ class CloudScroller(private val config: CloudScene) {
                 val fogCount = fog.countVisible()
                 DebugLogHolder.getLogger().invoke(" Cloud counts low: $low med: $med high: $high precip: $precip fog: $fogCount")
                 DebugLogHolder.getLogger().invoke(" Brightness: ${nextInterval.brightness}, fog alpha: ${fog.fogAlpha}")
-                val visibleClouds = pool.entries.count { it.cloud.isVisible }
+                val visibleClouds = pool.entries.count { it.instance.isVisible }
                 DebugLogHolder.getLogger().invoke(" Visible clouds: $visibleClouds, total cache size: ${pool.entries.size}")
                 currentInterval = nextInterval
             }

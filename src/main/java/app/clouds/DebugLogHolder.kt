@@ -5,3 +5,8 @@ package app.clouds
  * UninitializedPropertyAccessException.
  */
 lateinit var ycout: (String) -> Unit
+
+object DebugLogHolder {
+    fun getLogger(): (String) -> Unit = ycout
+    fun setLogger(logger: (String) -> Unit) { ycout = logger }
+}

@@ -18,7 +18,7 @@ class Interval(private val scene: CloudScene, builder: CloudGenerator, val forec
             val count = forecast.countOf(cloudType)
             if (count > 0) {
                 val cloudLayer = CloudLayer(cloudType, scene, forecast, brightness)
-                cloudLayer.items = builder.generate(cloudType, cloudLayer)
+                cloudLayer.items = builder.generateClouds(cloudType, cloudLayer)
                 // Layers that generate no items are dropped, so countClouds reports 0 for them.
                 if (cloudLayer.items.isNotEmpty()) {
                     clouds.add(cloudLayer)
@@ -29,7 +29,7 @@ class Interval(private val scene: CloudScene, builder: CloudGenerator, val forec
 
     fun countClouds(cloudType: CloudType): Long {
         for (cloudSet in clouds) {
-            if (cloudSet.type == cloudType) {
+            if (cloudSet.getType() == cloudType) {
                 return cloudSet.items.size.toLong()
             }
         }

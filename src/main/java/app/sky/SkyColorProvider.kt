@@ -40,22 +40,22 @@ class SkyColorProvider(context: Context) {
                 val t = (sunDegree - 0f) / 4f // 0 at the horizon, 1 at 4 degrees
 
                 val overlayGradient = interpolateSkyColors(
-                    from = blendSkyColor(skyColors.nightSkyColors, cloudFraction, precipitation, fog),
-                    to = blendSkyColor(skyColors.rainSkyColors, cloudFraction, precipitation, fog),
+                    from = blendSkyColor(skyColors.nightSkyColor, cloudFraction, precipitation, fog),
+                    to = blendSkyColor(skyColors.rainSkyColor, cloudFraction, precipitation, fog),
                     t,
                 )
                 val nightCloudColor = blendCloudColor(skyColors.nightCloudColor, cloudFraction, precipitation)
-                val morningCloudColor = blendCloudColor(skyColors.cloudySkyColors, cloudFraction, precipitation)
+                val morningCloudColor = blendCloudColor(skyColors.dayCloudColor, cloudFraction, precipitation)
                 SkyIntervalColor(
-                    skyGradient =
+                    skyColors =
                         interpolateSkyColors(
-                            from = blendSkyColor(skyColors.daySkyColors, cloudFraction, precipitation, fog),
-                            to = blendSkyColor(skyColors.clearSkyColors, cloudFraction, precipitation, fog),
+                            from = blendSkyColor(skyColors.daySkyColor, cloudFraction, precipitation, fog),
+                            to = blendSkyColor(skyColors.clearSkyColor, cloudFraction, precipitation, fog),
                             t,
                         ),
-                    cloudyOverlayGradient = overlayGradient,
+                    overlayColors = overlayGradient,
                     cloudColor = blendColors(nightCloudColor, morningCloudColor, t),
-                    sunOpacity = sunOpacity,
+                    nightAlpha = sunOpacity,
                 )
             }
 
@@ -65,47 +65,47 @@ class SkyColorProvider(context: Context) {
                 val t = (sunDegree - 0f) / -18f // 0 at the horizon, 1 at 18 degrees below it
 
                 val night2DarkSkyGradient = interpolateSkyColors(
-                    from = blendSkyColor(skyColors.daySkyColors, cloudFraction, precipitation, fog),
-                    to = blendSkyColor(skyColors.dayCloudColor, cloudFraction, precipitation, fog),
+                    from = blendSkyColor(skyColors.daySkyColor, cloudFraction, precipitation, fog),
+                    to = blendSkyColor(skyColors.cloudySkyColor, cloudFraction, precipitation, fog),
                     t,
                 )
 
                 val night2DarkCloudyOverlayGradient = interpolateSkyColors(
-                    from = blendSkyColor(skyColors.nightSkyColors, cloudFraction, precipitation, fog),
-                    to = blendSkyColor(skyColors.twilightSkyColors, cloudFraction, precipitation, fog),
+                    from = blendSkyColor(skyColors.nightSkyColor, cloudFraction, precipitation, fog),
+                    to = blendSkyColor(skyColors.twilightSkyColor, cloudFraction, precipitation, fog),
                     t,
                 )
 
                 SkyIntervalColor(
-                    skyGradient = night2DarkSkyGradient,
-                    cloudyOverlayGradient = night2DarkCloudyOverlayGradient,
+                    skyColors = night2DarkSkyGradient,
+                    overlayColors = night2DarkCloudyOverlayGradient,
                     cloudColor =
                         blendColors(
                             blendCloudColor(skyColors.nightCloudColor, cloudFraction, precipitation),
                             blendCloudColor(skyColors.twilightCloudColor, cloudFraction, precipitation),
                             t,
                         ),
-                    sunOpacity = sunOpacity,
+                    nightAlpha = sunOpacity,
                 )
             }
 
             // Night time when sun is 18 degrees or more below the horizon
             sunDegree <= -18f -> {
                 SkyIntervalColor(
-                    skyGradient = blendSkyColor(skyColors.dayCloudColor, cloudFraction, precipitation, fog),
-                    cloudyOverlayGradient = blendSkyColor(skyColors.twilightSkyColors, cloudFraction, precipitation, fog),
+                    skyColors = blendSkyColor(skyColors.cloudySkyColor, cloudFraction, precipitation, fog),
+                    overlayColors = blendSkyColor(skyColors.twilightSkyColor, cloudFraction, precipitation, fog),
                     cloudColor = blendCloudColor(skyColors.twilightCloudColor, cloudFraction, precipitation),
-                    sunOpacity = sunOpacity,
+                    nightAlpha = sunOpacity,
                 )
             }
 
             // Day time when sun is more than 4 degrees above the horizon
             else -> {
                 SkyIntervalColor(
-                    skyGradient = blendSkyColor(skyColors.clearSkyColors, cloudFraction, precipitation, fog),
-                    cloudyOverlayGradient = blendSkyColor(skyColors.rainSkyColors, cloudFraction, precipitation, fog),
-                    cloudColor = blendCloudColor(skyColors.cloudySkyColors, cloudFraction, precipitation),
-                    sunOpacity = sunOpacity,
+                    skyColors = blendSkyColor(skyColors.clearSkyColor, cloudFraction, precipitation, fog),
+                    overlayColors = blendSkyColor(skyColors.rainSkyColor, cloudFraction, precipitation, fog),
+                    cloudColor = blendCloudColor(skyColors.dayCloudColor, cloudFraction, precipitation),
+                    nightAlpha = sunOpacity,
                 )
             }
         }
@@ -250,7 +250,7 @@ class SkyColorProvider(context: Context) {
          * This compiles as const only because SkyPalette.DEFAULT_SIZE is itself a compile-time
          * constant.
          */
-        const val DEFAULT_SKY_SIZE = SkyPalette.DEFAULT_SIZE
+        const val DEFAULT_SKY_SIZE = app.sky2.SkyDataProvider.DEFAULT_HEIGHT
 
         /**
          * Linearly interpolates between two colors.

@@ -24,14 +24,12 @@ import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 import app.clouds.CloudScroller
 
 import app.sky2.SkyDataProvider
-import app.sky2.SkyView
+import app.sky2.SkyView2
 import app.sky2.VisualizationData
 
 import app.location2.SelectedLocationDataSource
 import app.forecast2.OldLocationForecastRepository
 import datasource.request.RefreshForecastDataSource
-import bt.VisualizationRepository
-import `as`.AccessibilityRepository
 
 import app.location.LocationState
 
@@ -42,9 +40,9 @@ import visualization.VisualizationBuilder
 import app.weather.mapper.PrecipitationMapper
 import app.forecast9.MoonPhase
 import app.forecast9.PrecipitationFormatter
-import yu.Logger
-import zo.ParticleConfig
-import zo.PrecipitationArea
+import logging.Logger
+import screenarea.ParticleConfig
+import screenarea.PrecipitationArea
 
 class VisualizationDetailViewModel(
     private val selectedLocationDataSource: SelectedLocationDataSource,
@@ -59,7 +57,7 @@ class VisualizationDetailViewModel(
     /**
      * Every update goes through this nullable reference and is skipped while no view is attached.
      */
-    var view: SkyView? = null
+    var view: SkyView2? = null
     private var pixelWidthPerUnit = 0f
     private var currentForecastInterval: ForecastIntervalDto? = null
     private var currentPosition = 0
@@ -100,10 +98,10 @@ class VisualizationDetailViewModel(
         currentForecastInterval: ForecastIntervalDto,
         skyColor: Int
     ) {
-        val celestialState = CelestialArc.create(visualizationData.moonPosition, scrollPos, vSize.maxCelestialHeight)
+        val celestialState = visualizationData.moonPosition.positionAt(scrollPos, vSize.maxCelestialHeight)
         // Falls back to the current time when the interval start cannot be converted.
         val moonPhaseValue = MoonPhase.getMoonPhase(currentForecastInterval.start.toLocalDateTime() ?: LocalDateTime.now())
-        val aboveHorizon = visualizationData.coordinates.sunY < 0
+        val aboveHorizon = visualizationData.coordinates.latitude < 0
         view?.setMoon(celestialState.sunY, cloudFraction, moonPhaseValue, skyColor, aboveHorizon)
     }
 
@@ -133,7 +131,7 @@ class VisualizationDetailViewModel(
     private fun createCelestialVisualization(visualizationData: VisualizationData, scrollPos: Int, cloudFraction: Float): CelestialStateData {
         val celestialData = visualizationData.sunPosition.positionAt(scrollPos, vSize.maxCelestialHeight, 0.35f)
         val alpha = visualizationDataFactory.getCloudAlpha(cloudFraction)
-        celestialData.setSunVisibility(alpha)
+        celestialData.sunVisibility = alpha
         setCelestialVisualization(celestialData)
         return celestialData
     }
@@ -143,7 +141,7 @@ class VisualizationDetailViewModel(
             it.setWind(windSpeed, windAngle)
         }
         view?.let {
-            it.windAngle = windAngle
+            it.setWindAngle(windAngle)
         }
     }
 
@@ -157,7 +155,7 @@ class VisualizationDetailViewModel(
             currentPosition = 0
         }
 
-        val markersList = VisualizationBuilder.buildVisualization(vSize.density, visualizationData, contentWidth, contentHeight)
+        val markersList = VisualizationBuilder.buildVisualization(vSize.density, visualizationData, contentWidth.toFloat(), contentHeight.toFloat())
         // A new scroller is built for every loaded forecast, so cloud markers always match the
         // current data.
         cloudScroller = CloudScroller(markersList)
@@ -216,7 +214,7 @@ class VisualizationDetailViewModel(
             celestialData.sunDegree, cloudFractionInterpolated, precipitationInterpolated,
             fogInterpolated
         )
-        updateSky(visualizationData, cloudFractionInterpolated, scrollPos, forecastIntervalCurrent, skyIntervalColor.skyColors.color)
+        updateSky(visualizationData, cloudFractionInterpolated, scrollPos, forecastIntervalCurrent, skyIntervalColor.skyColors.topColor)
         updatePrecipitation(
             forecastIntervalCurrent, forecastIntervalNext, precipitationCurrent, precipitationNext, windSpeed,
             skyIntervalColor.nightAlpha,
@@ -245,7 +243,7 @@ class VisualizationDetailViewModel(
         val windAngle = windAngleCurrent + interpolateFactor * finalDelta
         updateWind(windSpeed, windAngle)
         updateThunder(forecastIntervalCurrent)
-        cloudScroller?.update(scrollPos)?.let {
+        cloudScroller?.update(scrollPos.toDouble())?.let {
             view?.setScreenClouds(it, skyIntervalColor.cloudColor)
         }
         updateSkyColor(skyIntervalColor, cloudFractionInterpolated, cloudFractionInterpolated, precipitationInterpolated)
@@ -256,13 +254,13 @@ class VisualizationDetailViewModel(
         val width = contentWidth - vSize.paddingLeftPrecipitation
         val height = contentHeight - vSize.precipitationStart
         pixelWidthPerUnit = (width * height) / vSize.density
-        precipitationArea.setFirstLayer(
+        precipitationArea.setPrimaryArea(
             ParticleConfig(
                 width, height, 0f,
                 vSize.paddingTopPrecipitation + vSize.precipitationStart
             )
         )
-        precipitationArea.setSecondLayer(
+        precipitationArea.setSecondaryArea(
             ParticleConfig(
                 width, height, 0f,
                 vSize.paddingTopPrecipitation + vSize.precipitationStart
@@ -270,7 +268,7 @@ class VisualizationDetailViewModel(
         )
         // The third layer is a square of windSize placed windPaddingRight from the right screen
         // edge and windPaddingTop from the top.
-        precipitationArea.setThirdLayer(ParticleConfig(vSize.windSize, vSize.windSize, vSize.screenWidth - vSize.windSize - vSize.windPaddingRight, vSize.windPaddingTop))
+        precipitationArea.setWindArrowArea(ParticleConfig(vSize.windSize, vSize.windSize, vSize.screenWidth - vSize.windSize - vSize.windPaddingRight, vSize.windPaddingTop))
         return precipitationArea
     }
 
@@ -289,7 +287,7 @@ class VisualizationDetailViewModel(
                     is LocationState.LocationData -> {
                         _loading.value = true
                         val locationId = it.parentPath
-                        val locationForecast = oldLocationForecastRepository.mapOldLocationForecastFrom(locationId, refresh)
+                        val locationForecast = oldLocationForecastRepository.getOldLocationForecastFromLocationId(locationId, refresh)
                         // Rendering needs the forecast, its celestial events and a first short
                         // interval. Anything less is shown as an error and clears the view.
                         if (locationForecast?.forecast != null && locationForecast.celestialEvents != null && locationForecast.forecast?.shortIntervals?.first() != null) {
@@ -360,9 +358,9 @@ class VisualizationDetailViewModel(
     ) {
         // Pixel offset of the restored interval. Position 3 with intervalSize 100 gives 300.
         val width = currPositionChild * visualizationData.intervalSize
-        view?.resetView()
+        view?.showNoData()
         view?.showForecast(locationForecast, visualizationData, currPositionChild, visualizationData.intervalSize, width)
-        view?.setScrollRange(visualizationData.scrollRange, width)
+        view?.setScrollRange(visualizationData.totalScrollWidthPadding, width)
         view?.setPrecipitationArea(createLayout())
         if (currPositionChild == 0) {
             // initial scroll offset within the first interval

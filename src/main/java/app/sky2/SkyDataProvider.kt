@@ -16,7 +16,7 @@ import no.renrolor.yr.R
 import no.renrolor.yr.domain.dto.CelestialEventsDto
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
 import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
-import yu.a_2
+import timber.log.Timber
 
 /**
  * Builds VisualizationData for a forecast and caches it. A new forecast evicts the entries for any
@@ -55,7 +55,7 @@ class SkyDataProvider constructor(private val context: Context) {
         }
 
         if (celestialEvent == null)
-            a_2.a.p("createCelestialData() Expected celestialEvent. Was null")
+            Timber.w("createCelestialData() Expected celestialEvent. Was null")
         val celestialArc = createCelestialVisualization(width, celestialEvent!!, isSun, size, startDate, endDate, scrollWidth)
         return celestialArc.celestialData
     }
@@ -108,7 +108,7 @@ class SkyDataProvider constructor(private val context: Context) {
         // With max 40 and min -30, amplitude is 35 and centerLine is 5.
         val amplitude = (abs(max) + abs(min)) / 2
         val centerLine = max - amplitude
-        a_2.a.o(java.lang.String.format("Celestial type %s, min %s, max %s, amplitude %s, centerLine %s",celestialType, min, max,amplitude, centerLine))
+        Timber.d(java.lang.String.format("Celestial type %s, min %s, max %s, amplitude %s, centerLine %s",celestialType, min, max,amplitude, centerLine))
         val celestialData = CelestialData(totalWidth.toFloat(), amplitude, elevationPixel * scrollWidth , size, centerLine)
         return CelestialArc(celestialData)
     }
@@ -138,14 +138,14 @@ class SkyDataProvider constructor(private val context: Context) {
             val low = createOptionalCloudLayer(random, interval.cloudCover?.low ?: 0)
             val fog = createOptionalCloudLayer(random, interval.cloudCover?.fog ?: 0)
             // Fog ignores the random scale and always uses 6.
-            fog?.setScale(6.0f)
+            fog?.scale = 6.0f
             cloudIntervals.add(
                 CloudItemVData(
-                    high = high,
-                    mid = mid,
-                    low = low,
-                    fog = fog,
-                    coverage = interval.cloudCover?.value ?: 0
+                    cloudHigh = high,
+                    cloudMiddle = mid,
+                    cloudLow = low,
+                    cloudFog = fog,
+                    cloudValue = interval.cloudCover?.value ?: 0
                 )
             )
         }
@@ -174,7 +174,7 @@ class SkyDataProvider constructor(private val context: Context) {
 
         val key = Holder(locationForecast)
         if (cache.contains(key)) {
-            a_2.a.o("Cache hit. Returning for ${locationForecast.location.name}.")
+            Timber.d("Cache hit. Returning for ${locationForecast.location.name}.")
             return cache.get(key)!!
         }
         val intervals = getForecastIntervals(locationForecast)
@@ -192,7 +192,7 @@ class SkyDataProvider constructor(private val context: Context) {
         val intervalWidth = context.resources.getDimensionPixelSize(R.dimen.cloud_scroll_interval_detail)
         scrollWidth = intervalWidth * intervals.size
         totalScrollWidth =
-            scrollWidth + DeviceInfo.getScrollPadding(context)
+            scrollWidth + DeviceInfo.screenWidth(context)
 
         // A missing position falls back to 0.0, 0.0.
         val coord = LocationCoordinates(locationForecast.location.position?.lat ?: 0.0, locationForecast.location.position?.lon ?: 0.0)
@@ -207,7 +207,7 @@ class SkyDataProvider constructor(private val context: Context) {
                 intervalWidth,
                 coord
             )
-        a_2.a.o("Cache miss. Returning for ${locationForecast.location.name}")
+        Timber.d("Cache miss. Returning for ${locationForecast.location.name}")
         // Removals are collected first, then applied. The new entry is stored last.
         val toRemove = mutableMapOf<Holder, VisualizationData>()
         for (item in cache.entries) {

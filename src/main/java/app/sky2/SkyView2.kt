@@ -1,9 +1,9 @@
 package app.sky2
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner
 import app.celestial.CelestialStateData
 import app.clouds.CacheEntry
-import app.precipitation.PrecipitationArea
+import screenarea.PrecipitationArea
 import app.sky3.SkyIntervalColor
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
 import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
@@ -11,10 +11,10 @@ import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 /**
  * Drawing contract for the sky scene: clouds, celestial bodies, precipitation, wind and scrolling.
  */
-interface SkyView2: s_2 {
+interface SkyView2: LifecycleOwner {
     fun clearView()
     fun showInterval(forecastInterval: ForecastIntervalDto, firstItem: Boolean, talkBackActive: Boolean)
-    fun setCelestialData(celestialVData: CelestialStateData?)
+    fun setCelestialData(celestialVData: CelestialStateData)
     fun showNoData()
     fun setLocationForecast(locationForecast: LocationForecast)
     fun setScreenClouds(screenClouds: List<CacheEntry>, cloudColor: Int)
@@ -24,7 +24,7 @@ interface SkyView2: s_2 {
      * transparency.
      */
     fun updateSkyState(
-        skyIntervalColor: SkyIntervalColor?,
+        skyIntervalColor: SkyIntervalColor,
         alphaBackgroundClouds: Float,
         cloudFractionInterpolated: Float,
         precipitationInterpolated: Float

@@ -21,9 +21,9 @@ class SkyPalette(private val context: Context) {
      * @property bottom Color at the bottom of the sky gradient
      */
     data class SkyGradientColors(
-        var top: Int,
-        var middle: Int,
-        var bottom: Int
+        var topColor: Int,
+        var middleColor: Int,
+        var bottomColor: Int
     )
 
     /**
@@ -234,10 +234,10 @@ class SkyPalette(private val context: Context) {
          * Each getter hands out the stored gradient object itself. Replacing or editing it is
          * visible to every holder of this SkyColor.
          */
-        fun getClearColors():SkyGradientColors = clear
-        fun getCloudyColors():SkyGradientColors = cloudy
-        fun getFogColors():SkyGradientColors? = fog
-        fun getPrecipitationColors():SkyGradientColors? = precipitation
+        val clearColors: SkyGradientColors = clear
+        val cloudyColors: SkyGradientColors = cloudy
+        val fogColors: SkyGradientColors? = fog
+        val precipitationColors: SkyGradientColors? = precipitation
     }
 
     /**
@@ -247,10 +247,6 @@ class SkyPalette(private val context: Context) {
      * @property cloudy Color for cloudy areas
      * @property precipitation Color for precipitation, if any
      */
-    data class CloudColor(private var clear:Int, private var cloudy:Int, private var precipitation:Int? = null) {
-        fun getClear():Int = clear
-        fun getCloudy():Int = cloudy
-        fun getPrecipitation():Int? = precipitation
-    }
+    data class CloudColor(val clear:Int, val cloudy:Int, val precipitation:Int? = null)
 
 }

@@ -48,10 +48,10 @@ public final class ForecastBinding implements ViewBinding {
   public final LinearLayout precipitationView;
 
   @NonNull
-  public final TextView precipitation;
+  public final TextView textViewPrecipitation;
 
   @NonNull
-  public final TextView precipitationPostFix;
+  public final TextView textViewPrecipitationPostFix;
 
   private ForecastBinding(@NonNull ConstraintLayout rootView,
       @NonNull ForecastAutoTextView forecastAutoText, @NonNull ConstraintLayout tempWindLayout,
@@ -67,8 +67,8 @@ public final class ForecastBinding implements ViewBinding {
     this.nowcast = nowcast;
     this.precipitationContainer = precipitationContainer;
     this.precipitationView = precipitationView;
-    this.precipitation = precipitation;
-    this.precipitationPostFix = precipitationPostFix;
+    this.textViewPrecipitation = precipitation;
+    this.textViewPrecipitationPostFix = precipitationPostFix;
   }
 
   @Override

@@ -25,13 +25,13 @@ public final class ForecastSummaryBinding implements ViewBinding {
   public final LinearLayout maxMinTempLayout;
 
   @NonNull
-  public final AppCompatTextView forecastSummary;
+  public final AppCompatTextView textViewForecastSummary;
 
   @NonNull
-  public final TextView temperatureMax;
+  public final TextView textViewTemperatureMax;
 
   @NonNull
-  public final TextView temperatureMin;
+  public final TextView textViewTemperatureMin;
 
   private ForecastSummaryBinding(@NonNull View rootView,
       @NonNull LinearLayout forecastSummaryLayout, @NonNull LinearLayout maxMinTempLayout,
@@ -40,9 +40,9 @@ public final class ForecastSummaryBinding implements ViewBinding {
     this.rootView = rootView;
     this.forecastSummaryLayout = forecastSummaryLayout;
     this.maxMinTempLayout = maxMinTempLayout;
-    this.forecastSummary = forecastSummary;
-    this.temperatureMax = temperatureMax;
-    this.temperatureMin = temperatureMin;
+    this.textViewForecastSummary = forecastSummary;
+    this.textViewTemperatureMax = temperatureMax;
+    this.textViewTemperatureMin = temperatureMin;
   }
 
   @Override

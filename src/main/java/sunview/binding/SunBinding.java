@@ -22,17 +22,17 @@ public final class SunBinding implements ViewBinding {
   public final ImageView sunImage;
 
   @NonNull
-  public final TextView sunInfo;
+  public final TextView textViewSunInfo;
 
   @NonNull
-  public final TextView sunType;
+  public final TextView textViewSunType;
 
   private SunBinding(@NonNull View rootView, @NonNull ImageView sunImage, @NonNull TextView sunInfo,
       @NonNull TextView sunType) {
     this.rootView = rootView;
     this.sunImage = sunImage;
-    this.sunInfo = sunInfo;
-    this.sunType = sunType;
+    this.textViewSunInfo = sunInfo;
+    this.textViewSunType = sunType;
   }
 
   @Override

@@ -6,41 +6,41 @@ import android.widget.TextView;
 import no.renrolor.yr.R;
 import no.renrolor.yr.common.view.wind.CircularWindView;
 import no.renrolor.yr.weatherdetail.visualization.view.metadata.SunInfoView;
-import r7.a_2;
-import r7.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the sun-view layout. Instances come only from bind(), which guarantees that
  * every field is non-null.
  */
-public final class SunViewBinding implements a_2 {
+public final class SunViewBinding implements ViewBinding {
 
-    public final TextView dayView;
+    public final TextView textViewDay;
 
-    public final TextView feelsLikePrefixView;
+    public final TextView textViewFeelsLikePreFix;
 
-    public final TextView feelsLikeView;
+    public final TextView textViewFeelsLike;
     private final View rootView;
 
     public final SunInfoView sunInfoView;
 
-    public final TextView tempView;
+    public final TextView textViewTemp;
 
-    public final TextView timeView;
+    public final TextView textViewTime;
 
-    public final TextView windTextView;
+    public final TextView textViewWind;
 
     public final CircularWindView windView;
 
     private SunViewBinding(View rootView, SunInfoView sunInfoView, TextView dayView, TextView feelsLikeView, TextView feelsLikePrefixView, TextView tempView, TextView timeView, TextView windTextView, CircularWindView windView) {
         this.rootView = rootView;
         this.sunInfoView = sunInfoView;
-        this.dayView = dayView;
-        this.feelsLikeView = feelsLikeView;
-        this.feelsLikePrefixView = feelsLikePrefixView;
-        this.tempView = tempView;
-        this.timeView = timeView;
-        this.windTextView = windTextView;
+        this.textViewDay = dayView;
+        this.textViewFeelsLike = feelsLikeView;
+        this.textViewFeelsLikePreFix = feelsLikePrefixView;
+        this.textViewTemp = tempView;
+        this.textViewTime = timeView;
+        this.textViewWind = windTextView;
         this.windView = windView;
     }
 
@@ -52,28 +52,28 @@ public final class SunViewBinding implements a_2 {
         // i is reassigned before every lookup, so when a lookup fails it still holds that view's
         // id and the exception can name it.
         int i = R.id.sunViewInfo;
-        SunInfoView sunInfoView = (SunInfoView) b_2.a(view, i);
+        SunInfoView sunInfoView = (SunInfoView) ViewBindings.findChildViewById(view, i);
         if (sunInfoView != null) {
             i = R.id.textViewDay;
-            TextView dayView = (TextView) b_2.a(view, i);
+            TextView dayView = (TextView) ViewBindings.findChildViewById(view, i);
             if (dayView != null) {
                 i = R.id.textViewFeelsLike;
-                TextView feelsLikeView = (TextView) b_2.a(view, i);
+                TextView feelsLikeView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (feelsLikeView != null) {
                     i = R.id.textViewFeelsLikePreFix;
-                    TextView feelsLikePrefixView = (TextView) b_2.a(view, i);
+                    TextView feelsLikePrefixView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (feelsLikePrefixView != null) {
                         i = R.id.textViewTemp;
-                        TextView tempView = (TextView) b_2.a(view, i);
+                        TextView tempView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (tempView != null) {
                             i = R.id.textViewTime;
-                            TextView timeView = (TextView) b_2.a(view, i);
+                            TextView timeView = (TextView) ViewBindings.findChildViewById(view, i);
                             if (timeView != null) {
                                 i = R.id.textViewWind;
-                                TextView windTextView = (TextView) b_2.a(view, i);
+                                TextView windTextView = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (windTextView != null) {
                                     i = R.id.windView;
-                                    CircularWindView windView = (CircularWindView) b_2.a(view, i);
+                                    CircularWindView windView = (CircularWindView) ViewBindings.findChildViewById(view, i);
                                     if (windView != null) {
                                         // The view passed in becomes the root, so getRoot()
                                         // returns the same object that was searched.

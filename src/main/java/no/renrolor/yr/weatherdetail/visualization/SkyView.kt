@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import device.DeviceInfo
+import viewutil.DeviceInfo
 import no.renrolor.yr.R
 import app.sky3.SkyPalette
 

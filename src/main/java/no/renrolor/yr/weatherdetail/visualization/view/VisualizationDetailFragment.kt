@@ -22,9 +22,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.Fragment
 import app.celestial.CelestialStateData
-import clouds.CacheEntry
+import app.clouds.CacheEntry
 import app.ui.colors.YrColors
-import talbenia.FailedDataStatus
+import talbenia.Failed
 import sunview.binding.VisualizationDetailBinding
 import app.analytics.events.Screen
 import navigation.ForecastScreen
@@ -42,15 +42,15 @@ import scroll.ScrollListener
 import app.sky3.SkyIntervalColor
 import app.forecast9.CelestialEventMapper
 import yr.theme.YrComposableTheme
-import app.viewmodel2.FragmentUtils
+import app.viewmodel2.FragmentUtils.isFragmentInactive
 import app.sky.VisualizationDetailViewModel
 import app.sky2.VisualizationData
-import visualization.VisualizationView
+import app.sky2.SkyView2
 
 /**
  * Fragment showing the animated sky visualization, with a GL particle system for precipitation.
  */
-class VisualizationDetailFragment : Fragment(), VisualizationView {
+class VisualizationDetailFragment : Fragment(), SkyView2 {
 
     private companion object {
         private const val CURRENT_INTERVAL_POSITION = "CURRENT_INTERVAL_POSITION"
@@ -163,7 +163,7 @@ class VisualizationDetailFragment : Fragment(), VisualizationView {
 
     fun resetScroll() {
         _binding?.scrollDetails?.smoothScrollTo(0, 0)
-        viewModel.currentPosition = 0
+        viewModel.setCurrentPosition(0)
         viewModel.onScrolledToTop()
     }
 
@@ -182,7 +182,7 @@ class VisualizationDetailFragment : Fragment(), VisualizationView {
         if (!isAdded) {
             return
         }
-        outState.putInt(CURRENT_INTERVAL_POSITION, viewModel.currentPosition)
+        outState.putInt(CURRENT_INTERVAL_POSITION, viewModel.getCurrentPosition())
         outState.putString(CURRENT_LOCATION_ID, locationId)
         super.onSaveInstanceState(outState)
     }
@@ -195,7 +195,7 @@ class VisualizationDetailFragment : Fragment(), VisualizationView {
         // Restoring locationId lets setLocationForecast recognise the same location and keep the
         // restored position.
         savedInstanceState?.let {
-            viewModel.currentPosition = it.getInt(CURRENT_INTERVAL_POSITION, 0)
+            viewModel.setCurrentPosition(it.getInt(CURRENT_INTERVAL_POSITION, 0))
             locationId = it.getString(CURRENT_LOCATION_ID)
         }
 
@@ -218,7 +218,7 @@ class VisualizationDetailFragment : Fragment(), VisualizationView {
 
         initLoading()
         setupRefresh()
-        viewModel.initialize()
+        viewModel.restartOldForecastLoad()
     }
 
     // Pull to refresh reloads the forecast
@@ -263,9 +263,9 @@ class VisualizationDetailFragment : Fragment(), VisualizationView {
                 }
 
                 AnimatedVisibility(error) {
-                    val mod = Modifier.background(YrColors.getColorBackgroundElevated())
+                    val mod = Modifier.background(YrColors.colorBackgroundElevated)
 
-                    FailedDataStatus(modifier = mod) {
+                    Failed(modifier = mod) {
                         viewModel.refresh()
                     }
                 }
@@ -308,10 +308,10 @@ class VisualizationDetailFragment : Fragment(), VisualizationView {
         _binding?.swipeRefresh?.visibility = View.VISIBLE
         // Compared before overwriting. A new location, or the first one with nothing restored,
         // resets the position to 0.
-        val isSameLocation = this.locationId == locationForecast.location.locationId
-        this.locationId = locationForecast.location.locationId
+        val isSameLocation = this.locationId == locationForecast.location.id
+        this.locationId = locationForecast.location.id
         if (!isSameLocation) {
-            viewModel.currentPosition = 0
+            viewModel.setCurrentPosition(0)
         }
     }
 
@@ -331,8 +331,8 @@ class VisualizationDetailFragment : Fragment(), VisualizationView {
     ) {
         val nightAlpha = skyIntervalColor.nightAlpha
         _binding?.sky?.setSkyColors(skyIntervalColor.skyColors)
-        _binding?.skyOverlay?.setSkyColorAt(skyIntervalColor.cloudColor, binding.scrollDetails.scrollX)
-        _binding?.metaData?.setShadowColor(skyIntervalColor.skyColors.shadowColor)
+        _binding?.skyOverlay?.setSkyColorAt(skyIntervalColor.overlayColors, binding.scrollDetails.scrollX)
+        _binding?.metaData?.setShadowColor(skyIntervalColor.skyColors.topColor)
         // Clouds brighten the sky. For example, nightAlpha 0.8 and alphaBackgroundClouds 0.1 give
         // 1 - 0.8 + 0.3 = 0.5. The sum can exceed 1, as with nightAlpha 0 and clouds 0.2, which
         // gives 1.6.
@@ -349,7 +349,7 @@ class VisualizationDetailFragment : Fragment(), VisualizationView {
     override fun setScrollX(scrollX: Int) {
         // Before the tip is shown, this runs the repeating hint; afterwards it runs a single full
         // sweep.
-        if (!viewModel.isScrollTipShown()) {
+        if (!viewModel.hasScrollTipBeenShow) {
             startScrollAnimation(scrollX)
         } else {
             startFullScrollAnimation(scrollX)
@@ -460,7 +460,7 @@ class VisualizationDetailFragment : Fragment(), VisualizationView {
         // view still handle the touch.
         binding.scrollDetails.setOnTouchListener { _, _ ->
             stopAnimator()
-            viewModel.onScrollTipDismissed()
+            viewModel.setScrollTipToShown()
             false
         }
     }
@@ -527,7 +527,7 @@ class VisualizationDetailFragment : Fragment(), VisualizationView {
     private fun syncScroll(scrollX: Int) {
         // Scrolls are ignored until showForecast has stored visualizationData, and while the
         // fragment is inactive.
-        if (FragmentUtils.isFragmentInactive(this) || visualizationData == null) {
+        if (isFragmentInactive() || visualizationData == null) {
             return
         }
         viewModel.onScrolled(scrollX)

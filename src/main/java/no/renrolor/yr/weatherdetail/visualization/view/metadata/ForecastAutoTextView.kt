@@ -10,7 +10,7 @@ import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 import app.forecast9.TemperatureFormatter
 import sunview.binding.ForecastSummaryBinding
 import logging.Logger
-import util.DeviceInfo
+import viewutil.DeviceInfo
 
 class ForecastAutoTextView : FrameLayout {
 

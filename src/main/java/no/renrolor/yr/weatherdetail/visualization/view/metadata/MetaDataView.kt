@@ -33,7 +33,7 @@ import nowcast.nowCastElement
 import app.symbols.WeatherSymbolResolver
 import yr.theme.YrComposableTheme
 import util.ContentDescriptionBuilder
-import util.DeviceInfo
+import viewutil.DeviceInfo
 
 class MetaDataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

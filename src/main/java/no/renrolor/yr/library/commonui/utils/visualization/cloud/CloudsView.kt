@@ -7,10 +7,9 @@ import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.ViewGroup
 import cloud.CloudImageView
-import clouds.CacheEntry
-import colors.ColorConverter
+import app.clouds.CacheEntry
 import logging.Logger
-import v4.ViewDepth
+import androidx.core.view.ViewCompat
 
 /**
  * Lays out one CloudImageView per cache entry at that entry's frame. Child i is matched to
@@ -112,7 +111,7 @@ class CloudsView : ViewGroup {
             cloudView.setTag(key)
 
             val c = FloatArray(3)
-            ColorConverter.colorToHsv(cloudColor, c)
+            Color.colorToHSV(cloudColor, c)
             // This scales the HSV value by brightness: a value of 0.8 with brightness 0.5 gives
             // 0.4. HSVToColor returns a fully opaque colour whatever cloudColor's alpha.
             c[2] *= entry.instance.brightness.toFloat()
@@ -151,7 +150,7 @@ class CloudsView : ViewGroup {
                     if (entry.instance.alpha >= 0) {
                         cloudView.alpha = entry.instance.alpha.toFloat()
                         // Smaller distance gives greater depth: distance 5 gives depth 15.
-                        ViewDepth.setDepth(cloudView, 20f - entry.instance.distance.toFloat())
+                        ViewCompat.setZ(cloudView, 20f - entry.instance.distance.toFloat())
                         CloudsView.applyTint(this.cloudColor, entry, cloudView)
                     } else {
                         cloudView.alpha = 0.0f
