@@ -35,7 +35,7 @@ public class NearbyViewModel(
     /**
      * Passed through from the repository as is; this class never changes it.
      */
-    public val uiStateFlow: StateFlow<ForecastUiState> = repository.activeTabClicks
+    public val uiStateFlow: StateFlow<ForecastUiState?> = repository.activeTabClicks
 
     /**
      * Null means no modal is open. Only setModal writes this.

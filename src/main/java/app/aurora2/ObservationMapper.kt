@@ -13,7 +13,7 @@ import app.units.PrecipitationFormatter
 import app.units.TemperatureFormatter
 import app.units.TimeFormatter
 import app.units.WindFormatter
-import chart.AxisLabelCalculator
+import chart.computeAxis
 import chart3.YAxisBO as YAxisConfig
 import feature.station.ObservationState
 import feature.station.ObservationState.ObservationWrapper.StationsList
@@ -24,9 +24,10 @@ import feature.station.ObservedTempInterval
 import feature.station.ObservedWindGraphData
 import feature.station.ObservedWindInterval
 import feature.station.PrecipitationGraph
-import feature.station.Station
+import feature.station.StationBO as Station
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.roundToInt
 import logging.Logger
 import math.MathUtils
 import no.renrolor.yr.domain.dto.ObservationsWrapperDto
@@ -118,8 +119,8 @@ class ObservationMapper(
 				ObservedTempInterval(
 					title = "${res.getFormattedString(StringKey.Temperature)} $hourFormatted",
 					temperature = converted,
-					time = displayTime,
-					warm = warm
+					xAxisLabel = displayTime,
+					isWarm = warm
 				)
 			}
 			val temps = temperatures.mapNotNull { it.temperature }
@@ -127,20 +128,20 @@ class ObservationMapper(
 			// temperatures are left out of the range.
 			val minTemp = temps.drop(1).fold(temps.first()) { acc, n -> min(acc, n) }
 			val maxTemp = temps.drop(1).fold(temps.first()) { acc, n -> max(acc, n) }
-			val axisConfig = AxisLabelCalculator.computeAxis(
+			val axisConfig = computeAxis(
 				3,
 				5,
 				minTemp,
 				maxTemp,
 				1f,
-				useDecimals = false
-			) { res.getFormattedString(StringKey.Degrees, MathUtils.roundValue(it)) }
+				enableDecimal = false
+			) { res.getFormattedString(StringKey.Degrees, it.roundToInt()) }
 			return ObservedTempGraphData(
 				is24HourFormat = is24Hours,
-				temperatures = temperatures,
-				yAxisLabels = axisConfig,
-				displayZero = tempMapper.convertValue(0F,targetUnit),
-				temperatureUnit = targetUnit
+				intervals = temperatures,
+				yAxis = axisConfig,
+				freezingPoint = tempMapper.convertValue(0F,targetUnit),
+				tempUnit = targetUnit
 			)
 		}
 		return null
@@ -188,24 +189,24 @@ class ObservationMapper(
 				val direction = windInterval.direction
 				val displayTime = if (atAnHour) formattedTime else ""
 				ObservedWindInterval(
-					speed = value,
+					wind = value,
 					windTitle = title,
-					windValue = windValue,
-					atExactHour = atExactHour,
+					windSubtitle = windValue,
+					shouldHaveGust = atExactHour,
 					gust = gustValue,
 					gustTitle = gustTitle,
-					gustValue = gustValueText,
+					gustSubtitle = gustValueText,
 					direction = direction,
-					time = displayTime
+					xAxisLabel = displayTime
 				)
 			}
 
 			val axisConfig = when (targetUnit) {
 				// The Beaufort scale has a fixed 0–12 axis with steps of 3, whatever the data.
 				WindUnit.Beaufort -> YAxisConfig(
-					minValue = 0F,
-					maxValue = 12F,
-					stepSize = 3F
+					min = 0F,
+					max = 12F,
+					step = 3F
 				)
 
 				else -> {
@@ -221,23 +222,23 @@ class ObservationMapper(
 					// The axis top follows the highest gust. If there are no gusts, it falls back
 					// to the highest mean speed.
 					val graphMax = gustsMax ?: valueMax
-					AxisLabelCalculator.computeAxis(
+					computeAxis(
 						5,
 						7,
 						graphMin,
 						graphMax,
 						1f,
 						0F,
-						useDecimals = false
-					) { MathUtils.roundValue(it).toString() }
+						enableDecimal = false
+					) { it.roundToInt().toString() }
 				}
 			}
 
 			return ObservedWindGraphData(
 				is24HourFormat = is24HoursFormat,
-				windSpeeds = windSpeeds,
-				yAxisLabels = axisConfig,
-				unit = targetUnit
+				intervals = windSpeeds,
+				yAxis = axisConfig,
+				windUnit = targetUnit
 			)
 		}
 
@@ -279,7 +280,7 @@ class ObservationMapper(
 						unitSetting.is24HourTimeFormat,
 						hours,
 						time,
-						includeDate = false
+						wantShortInterval = false
 					)
 					res.getFormattedString(StringKey.PrecipitationLabel, intervalText)
 				} else ""
@@ -291,10 +292,10 @@ class ObservationMapper(
 				val formattedTime =
 					it.time?.let { hourCommonBOMapper.formatHourZoned(it, is24HoursFormat) } ?: ""
 				ObservedPrecipitationInterval(
-					title = precipitationHourTitle,
+					interval = precipitationHourTitle,
 					precipitation = precipitationValue,
-					precipitationText = precipitationText,
-					time = formattedTime
+					precipitationTitle = precipitationText,
+					xAxisLabel = formattedTime
 				)
 			}
 			// Missing amounts count as 0 for the minimum but as 1 for the maximum. So [null, 0.2]
@@ -305,24 +306,24 @@ class ObservationMapper(
 				precipitationObv
 					.map { it.precipitation ?: 1F}
 					.let { it.drop(1).fold(it.first()){ acc, n -> max(acc, n)} }
-				val axisConfig = AxisLabelCalculator.computeAxis(
+				val axisConfig = computeAxis(
 					5,
 					7,
 					graphMin,
 					grapMax,
-					lowerBound = 0F,
-					useDecimals = true
+					minimumMinValue = 0F,
+					enableDecimal = true
 				) { "%.1f".format(it) }
 				return PrecipitationGraph.PrecipitationGraphData(
 					is24HourFormat = is24HoursFormat,
-					totalPrecipitationText = precipitationMapper.formatWithUnit(
+					totalLast24Hrs = precipitationMapper.formatWithUnit(
 						precipitationDto?.total?.toFloat() ?: 0f,
 						targetUnit
 					),
-					data = precipitationObv,
-					yAxisLabels = axisConfig,
+					intervals = precipitationObv,
+					yAxis = axisConfig,
 					snowDepth = snowDepth,
-					unit = targetUnit
+					precipitationUnit = targetUnit
 				)
 		}
 
@@ -344,7 +345,7 @@ class ObservationMapper(
 				res.getFormattedString(StringKey.SnowDepth),
 				snowTimeFormatted
 			),
-			value = precipitationMapper.formatSnow(rawSnowDepth, unitSetting.precipitation)
+			description = precipitationMapper.formatSnow(rawSnowDepth, unitSetting.precipitation)
 		)
 	}
 
@@ -368,15 +369,15 @@ class ObservationMapper(
 		)
 		val windData = mapWind(stationDto.observations?.wind, unitSetting)
 		return Station(
-			title = title,
+			name = title,
 			id = id,
 			distance = distanceFromCurrentLocation,
-			distanceText = subtitle,
+			distanceLabel = subtitle,
 			is24HourFormat = is24HourFormat,
 			supportedFields = supportedFields,
-			temperature = tempGraph,
-			precipitation = precipitationGraph,
-			wind = windData
+			observedTempGraphData = tempGraph,
+			observedPrecipitationGraphData = precipitationGraph,
+			observedWindGraphData = windData
 		)
 	}
 
@@ -391,7 +392,7 @@ class ObservationMapper(
 		}
 		return try {
 			ObservationState.ObservationWrapper(
-				stations = StationsList(stations = observationsWrapperDto.contents?.stations?.map { mapStation(it, unitSetting, currentLocation) }
+				contents = StationsList(stations = observationsWrapperDto.contents?.stations?.map { mapStation(it, unitSetting, currentLocation) }
 				).let {
 					// The non-local return exits mapObservations with a failure when contents is
 					// null. A null stations list inside contents still produces a wrapper, with

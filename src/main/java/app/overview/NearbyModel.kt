@@ -12,7 +12,7 @@ import tides.TideState
 import uv.UvState
 import watertemp.WaterTemperatureState
 
-interface NearbyModel {
+sealed interface NearbyModel {
     /**
      * Every source field is nullable, so any one can be missing while the rest still populate the
      * snapshot.

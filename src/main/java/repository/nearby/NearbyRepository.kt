@@ -10,7 +10,6 @@ import app.aurora2.UvForecastMapper
 import app.forecast.ForecastCommonRepository
 import app.location.LocationState
 import app.location2.SelectedLocationDataSource
-import app.location2.SelectedLocationState
 import app.nearby.AuroraDataSource
 import app.nearby.ObservationDataSource
 import app.nearby.TideDataSource
@@ -19,7 +18,7 @@ import app.overview.NearbyModel
 import app.settings2.SettingsDataSource
 import app.tabs.TabStateHolder
 import app.units.AirQualityMapper
-import astro.ui.SunDetails
+import astro.ui.MoonState
 import astro.ui.SunState
 import datasource.forecast.CelestialEventDataSource
 import datasource.request.RefreshForecastDataSource
@@ -31,12 +30,12 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import location.GeoPoint
 import location.LocationId
 import navigation.ForecastUiState
 import no.renrolor.yr.domain.dto.AuroraDto
@@ -45,7 +44,6 @@ import no.renrolor.yr.domain.dto.ObservationsWrapperDto
 import no.renrolor.yr.domain.dto.TideForecastWrapperDto
 import pollen.model.PollenState
 import presentation.celestial.CelestialDayMapper
-import resource.Resource
 import state.TextState
 import tides.TideState
 import ui.state.UiState
@@ -75,17 +73,17 @@ class NearbyRepository(
     private val celestialEventDataSource: CelestialEventDataSource,
     private val celestialEventsSingleDayBOMapper: CelestialDayMapper,
     private val observationDataSource: ObservationDataSource,
-    private val observationMapper: ObservationMapper,
+    private val observationsBOMapper: ObservationMapper,
     private val refreshForecastDataSource: RefreshForecastDataSource,
     private val activeTabClickDataSource: TabStateHolder,
-    private val dataSource: NearbyDataSource,
-    private val observationsMapper: ObservationsMapper,
-    private val pollenDataSource: PollenDataSource,
+    private val dataSource: ObservationDataSource = observationDataSource,
+    private val observationMapper: ObservationMapper = observationsBOMapper,
+    private val pollenDataSource: NearbyService = nearbyService,
 ) {
     /**
      * Exposes the shared tab state directly. It is cleared when ScrolledToTopEvent arrives.
      */
-    val activeTabClicks: StateFlow<ForecastUiState> = activeTabClickDataSource.tabs
+    val activeTabClicks: StateFlow<ForecastUiState?> = activeTabClickDataSource.tabs
 
     /**
      * Only the refresh and scroll-to-top events have an effect in this class. All other events are
@@ -117,15 +115,15 @@ class NearbyRepository(
      * Updating, FreshInstall and NoSelection map to emptyFlow, so this flow emits nothing for
      * them; the same holds for the flows below.
      */
-    private val locationDataFlow: Flow<Pair<SunState, SunDetails>> = selectedLocationDataSource.state
+    private val locationDataFlow: Flow<Pair<SunState, MoonState>> = selectedLocationDataSource.state
         .flatMapLatest { state ->
             when (state) {
-                is SelectedLocationState.Selected -> fetchCelestialEventsSingleDay(state.location, forceRefresh = false)
-                    .map { celestialEventsSingleDayBOMapper.map(it) }
+                is LocationState.LocationData -> fetchCelestialEventsSingleDay(state.parentPath, forceRefresh = false)
+                    .map { celestialEventsSingleDayBOMapper.mapDay((it as? UiState.Success)?.data ?: return@map SunState.Failed to MoonState.Failed, settingsDataSource.settings.first().is24HourTimeFormat) }
 
-                is SelectedLocationState.Updating -> emptyFlow()
-                SelectedLocationState.FreshInstall -> emptyFlow()
-                SelectedLocationState.NoSelection -> emptyFlow()
+                LocationState.LocationLoading -> emptyFlow()
+                LocationState.ErrorLocation -> emptyFlow()
+                LocationState.NoLocation -> emptyFlow()
             }
 
         }
@@ -133,12 +131,12 @@ class NearbyRepository(
     private val localObservationFlow: Flow<ObservationState> = selectedLocationDataSource.state
         .flatMapLatest { state ->
             when (state) {
-                is SelectedLocationState.Selected -> fetchObservation(state.location, forceRefresh = false)
-                    .map { observationMapper.map(it) }
+                is LocationState.LocationData -> fetchObservation(state.parentPath, forceRefresh = false)
+                    .map { if (it is UiState.Loading) ObservationState.Loading else observationMapper.mapObservations((it as? UiState.Success)?.data, settingsDataSource.settings.first(), state) }
 
-                is SelectedLocationState.Updating -> emptyFlow()
-                SelectedLocationState.FreshInstall -> emptyFlow()
-                SelectedLocationState.NoSelection -> emptyFlow()
+                LocationState.LocationLoading -> emptyFlow()
+                LocationState.ErrorLocation -> emptyFlow()
+                LocationState.NoLocation -> emptyFlow()
             }
         }
 
@@ -149,12 +147,12 @@ class NearbyRepository(
     private val localTideFlow: Flow<AuroraState> = selectedLocationDataSource.state
         .flatMapLatest { state ->
             when (state) {
-                is SelectedLocationState.Selected -> fetchAurora(state.location, forceRefresh = false)
-                    .map { auroraBOMapper.map(it) }
+                is LocationState.LocationData -> fetchAurora(state.parentPath, forceRefresh = false)
+                    .map { if (it is UiState.Loading) AuroraState.Loading else auroraBOMapper.map((it as? UiState.Success)?.data ?: return@map AuroraState.Failed, settingsDataSource.settings.first()) }
 
-                is SelectedLocationState.Updating -> emptyFlow()
-                SelectedLocationState.FreshInstall -> emptyFlow()
-                SelectedLocationState.NoSelection -> emptyFlow()
+                LocationState.LocationLoading -> emptyFlow()
+                LocationState.ErrorLocation -> emptyFlow()
+                LocationState.NoLocation -> emptyFlow()
             }
         }
 
@@ -165,12 +163,12 @@ class NearbyRepository(
     private val localCelestialFlow: Flow<TideState> = selectedLocationDataSource.state
         .flatMapLatest { state ->
             when (state) {
-                is SelectedLocationState.Selected -> fetchTide(state.location, forceRefresh = false)
-                    .map { tideMapper.map(it) }
+                is LocationState.LocationData -> fetchTide(state.parentPath, forceRefresh = false)
+                    .map { if (it is UiState.Loading) TideState.Loading else tideMapper.map((it as? UiState.Success)?.data, settingsDataSource.settings.first()) }
 
-                is SelectedLocationState.Updating -> emptyFlow()
-                SelectedLocationState.FreshInstall -> emptyFlow()
-                SelectedLocationState.NoSelection -> emptyFlow()
+                LocationState.LocationLoading -> emptyFlow()
+                LocationState.ErrorLocation -> emptyFlow()
+                LocationState.NoLocation -> emptyFlow()
             }
         }
 
@@ -181,12 +179,12 @@ class NearbyRepository(
     private val localPollenFlow: Flow<PollenState> = selectedLocationDataSource.state
         .flatMapLatest { state ->
             when (state) {
-                is SelectedLocationState.Selected -> nearbyService.pollen(state.location)
-                    .map { pollenMapper.map(it) }
+                is LocationState.LocationData -> nearbyService.getPollenFlow(state.parentPath)
+                    .map { if (it is UiState.Loading) PollenState.Loading else pollenMapper.map((it as? UiState.Success)?.data ?: return@map PollenState.PollenFailed) }
 
-                is SelectedLocationState.Updating -> emptyFlow()
-                SelectedLocationState.FreshInstall -> emptyFlow()
-                SelectedLocationState.NoSelection -> emptyFlow()
+                LocationState.LocationLoading -> emptyFlow()
+                LocationState.ErrorLocation -> emptyFlow()
+                LocationState.NoLocation -> emptyFlow()
             }
         }
 
@@ -194,24 +192,24 @@ class NearbyRepository(
     private val localUvFlow: Flow<UvState> = selectedLocationDataSource.state
         .flatMapLatest { state ->
             when (state) {
-                is SelectedLocationState.Selected -> forecastCommonRepository.forecast(state.location)
-                    .map { uvMapper.map(it) }
+                is LocationState.LocationData -> forecastCommonRepository.getForecast(state.parentPath, isWidget = false)
+                    .map { if (it is UiState.Loading) UvState.Loading else uvMapper.map((it as? UiState.Success)?.data?.takeIf { it.uv != null } ?: return@map UvState.NoUv, settingsDataSource.settings.first().is24HourTimeFormat) }
 
-                is SelectedLocationState.Updating -> emptyFlow()
-                SelectedLocationState.FreshInstall -> emptyFlow()
-                SelectedLocationState.NoSelection -> emptyFlow()
+                LocationState.LocationLoading -> emptyFlow()
+                LocationState.ErrorLocation -> emptyFlow()
+                LocationState.NoLocation -> emptyFlow()
             }
         }
 
     private val localAirPollutionFlow: Flow<AirPollutionState> = selectedLocationDataSource.state
         .flatMapLatest { state ->
             when (state) {
-                is SelectedLocationState.Selected -> nearbyService.airPollution(state.location)
-                    .map { airPollutionMapper.map(it) }
+                is LocationState.LocationData -> nearbyService.getAirPollutionFlow(state.parentPath)
+                    .map { if (it is UiState.Loading) AirPollutionState.Loading else airPollutionMapper.mapForecast((it as? UiState.Success)?.data ?: return@map AirPollutionState.AirPollutionFailed, settingsDataSource.settings.first().is24HourTimeFormat) }
 
-                is SelectedLocationState.Updating -> emptyFlow()
-                SelectedLocationState.FreshInstall -> emptyFlow()
-                SelectedLocationState.NoSelection -> emptyFlow()
+                LocationState.LocationLoading -> emptyFlow()
+                LocationState.ErrorLocation -> emptyFlow()
+                LocationState.NoLocation -> emptyFlow()
             }
         }
 
@@ -247,7 +245,7 @@ class NearbyRepository(
                     airPollution = airPoll,
                     observations = locationObs,
                     celestialEventsSingleDaySun = astro.first,
-                    celestialEventsSingleDayMoon = null,
+                    celestialEventsSingleDayMoon = astro.second,
                 )
                 UiState.Success(model)
             }
@@ -260,39 +258,26 @@ class NearbyRepository(
     private fun fetchAurora(locationId: LocationId, forceRefresh: Boolean): Flow<UiState<AuroraDto>> =
         requestHelper.tryRequestFlow(
             tag = "Aurora",
-            isFromUser = forceRefresh,
+            bypassCache = forceRefresh,
             cache = {
                 auroraDataSource.getAuroraCache(
                     locationId = locationId,
                     language = languageProvider.text()
                 )
             },
-            web = {
+            mapper = { it },
+            webRequest = {
                 auroraDataSource.getAuroraWeb(
                     locationId = locationId,
                     language = languageProvider.text()
                 )
             },
-
-            webRequestCompleted = { data, _ ->
-                data
-            }
         )
             .onStart {
                 // onStart emits a full-loading state with no data before the request's first
                 // value. This gives collectors an immediate value while the cache or web request
                 // is pending.
-                emit(
-                    UiState<AuroraDto>(
-                        true,
-                        RequestHelper.currentStateFromEmpty(
-                            data = null,
-                            isFullLoading = true
-                        ),
-                        nonCriticalIssue = null,
-                        criticalIssue = null
-                    )
-                )
+                emit(UiState.Loading)
             }
             .flowOn(Dispatchers.IO)
 
@@ -307,30 +292,28 @@ class NearbyRepository(
     ): Flow<UiState<CelestialEventsSingleDayDto>> =
         requestHelper.tryRequestFlow(
             tag = "Celestial event single day ${locationId}",
-            isFromUser = (forceRefresh),
+            bypassCache = (forceRefresh),
             cache = {
                 celestialEventDataSource.getCacheSingleDay(
                     locationId = locationId,
                     language = languageProvider.text(),
-                    sunEvent = false
+                    byPassCache = false
                 )
             },
-            fallbackCache = {
+            fallback = {
                 celestialEventDataSource.getCacheSingleDay(
                     locationId = locationId,
                     language = languageProvider.text(),
-                    sunEvent = true
+                    byPassCache = true
                 )
             },
-            web = {
+            mapper = { it },
+            webRequest = {
                 celestialEventDataSource.getWebSingleDay(
                     locationId = locationId,
                     language = languageProvider.text()
                 )
             },
-            webRequestCompleted = { i, j ->
-                i
-            }
         )
             .flowOn(Dispatchers.IO)
 
@@ -344,35 +327,23 @@ class NearbyRepository(
     ): Flow<UiState<ObservationsWrapperDto>> =
         requestHelper.tryRequestFlow(
             tag = "Observation",
-            isFromUser = (forceRefresh),
+            bypassCache = (forceRefresh),
             cache = {
                 observationDataSource.getCache(
                     locationId = locationId
                 )
             },
-            web = {
+            mapper = { it },
+            webRequest = {
                 observationDataSource.getWeb(
                     locationId = locationId,
                 )
             },
-            webRequestCompleted = { i, j ->
-                i
-            }
         )
             .onStart {
                 // Same immediate full-loading emission as for aurora. onStart sits before flowOn,
                 // so it also runs on Dispatchers.IO.
-                emit(
-                    UiState<ObservationsWrapperDto>(
-                        true,
-                        RequestHelper.currentStateFromEmpty(
-                            data = null,
-                            isFullLoading = true
-                        ),
-                        nonCriticalIssue = null,
-                        criticalIssue = null
-                    )
-                )
+                emit(UiState.Loading)
             }.flowOn(Dispatchers.IO)
 
     private fun fetchTide(
@@ -381,38 +352,26 @@ class NearbyRepository(
     ): Flow<UiState<TideForecastWrapperDto>> =
         requestHelper.tryRequestFlow(
             tag = "Tide",
-            isFromUser = (forceRefresh),
+            bypassCache = (forceRefresh),
             cache = {
                 tideDataSource.getCache(locationId)
             },
-            web = {
+            mapper = { it },
+            webRequest = {
                 tideDataSource.getTideWeb(locationId)
             },
-            webRequestCompleted = { i, j ->
-                i
-            }
         )
             .onStart {
                 // Same immediate full-loading emission as for aurora and observations.
-                emit(
-                    UiState<TideForecastWrapperDto>(
-                        true,
-                        RequestHelper.currentStateFromEmpty(
-                            data = null,
-                            isFullLoading = true
-                        ),
-                        nonCriticalIssue = null,
-                        criticalIssue = null
-                    )
-                )
+                emit(UiState.Loading)
 
             }
             .flowOn(Dispatchers.IO)
 
 
 
-    private fun getObservations(point: GeoPoint, forceRefresh: Boolean) =
-        dataSource.getObservations(point, forceRefresh)
+    private fun getObservations(point: LocationId, forceRefresh: Boolean) =
+        fetchObservation(point, forceRefresh)
 
     /**
      * Each new location state cancels the loading for the previous one, so only the latest
@@ -432,16 +391,16 @@ class NearbyRepository(
                     // The first load is never forced.
                     .onStart { emit(false) }
                     .flatMapLatest { forceRefresh ->
-                        if (!state.showsPollen) {
+                        if (!state.hasPollen()) {
                             flowOf(PollenState.PollenFailed)
                         } else {
                             // Loading and Success map through; any other result, such as a
                             // failure, becomes Unavailable.
-                            pollenDataSource.getPollenForecast(state.location, forceRefresh)
+                            pollenDataSource.getPollenFlow(state.parentPath, forceRefresh)
                                 .map { result ->
                                     when (result) {
-                                        is Resource.Loading -> PollenState.Loading
-                                        is Resource.Success -> pollenMapper.map(result.data)
+                                        is UiState.Loading -> PollenState.Loading
+                                        is UiState.Success -> pollenMapper.map(result.data)
                                         else -> PollenState.PollenFailed
                                     }
                                 }
@@ -467,11 +426,11 @@ class NearbyRepository(
                 refreshRequests
                     .onStart { emit(false) }
                     .flatMapLatest { forceRefresh ->
-                        if (!state.showsObservations) {
+                        if (!state.hasObservations()) {
                             flowOf(ObservationState.ObservationFailed)
                         } else {
-                            getObservations(state.location, forceRefresh)
-                                .map { observations -> observationsMapper.map(observations, state) }
+                            getObservations(state.parentPath, forceRefresh)
+                                .map { observations -> observationMapper.mapObservations((observations as? UiState.Success)?.data, settingsDataSource.settings.first(), state) }
                         }
                     }
             }
