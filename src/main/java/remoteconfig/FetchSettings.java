@@ -1,6 +1,6 @@
 package remoteconfig;
 
-import com.google.firebase.remoteconfig.internal.m_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 /**
  * Holds the fetch settings.
@@ -47,7 +47,7 @@ public class FetchSettings {
     public static class Builder {
 
         private long fetchTimeout = 60;
-        private long minimumFetchInterval = m_2.j;
+        private long minimumFetchInterval = ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS;
 
         /**
          * Builds the settings.

@@ -1,5 +1,6 @@
 package snowplow.types
 
+import com.snowplowanalytics.snowplow.tracker.payload.SelfDescribingJson
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -11,8 +12,8 @@ sealed interface SnowplowEntity : SnowplowMappable {
     /**
      * Pairs the schema URI with this entity's map, in that order.
      */
-    fun toSelfDescribing(): td.b_2 =
-        td.b_2(
+    fun toSelfDescribing(): SelfDescribingJson =
+        SelfDescribingJson(
             schemaUri(),
             toMap(),
         )

@@ -14,6 +14,6 @@ sealed interface SnowplowMappable {
         val raw = Json.encodeToJsonElement(serializer<SnowplowMappable>(), this).jsonObject
         // A real property named "type" would be dropped too.
         val filtered = raw.filterKeys { it != "type" }
-        return filtered.mapValues { (_, value) -> extractContent(value) }
+        return filtered.mapValues { (_, value) -> value.extractContent() }
     }
 }

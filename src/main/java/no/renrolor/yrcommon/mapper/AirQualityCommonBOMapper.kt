@@ -8,7 +8,7 @@ import no.renrolor.yr.domain.bo.airpollution.PollutionBO.AirPollutionBO
 import no.renrolor.yr.domain.dto.AirQualityForecastWrapperDto
 import no.renrolor.yr.domain.resources.StringsBO
 import no.renrolor.yrcommon.platforminterface.PlatformResources
-import no.renrolor.yrcommon.utils.extensions.capitalized
+import flowextensions.capitalizeFirstLetter
 
 class AirQualityCommonBOMapper @Inject constructor(
     private val hourCommonBOMapper: HourCommonBOMapper,

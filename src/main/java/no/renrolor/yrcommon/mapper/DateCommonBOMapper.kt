@@ -149,6 +149,8 @@ class DateCommonBOMapper @Inject constructor(
      * Text must carry an offset or zone; without one, parsing fails and this returns null. The
      * instant is moved into the system default zone before the zone is dropped.
      */
+    fun convertToDateTime(date: ZonedDateTime?): LocalDateTime? = convertToDateTime(date?.toString())
+
     fun convertToDateTime(date: String?): LocalDateTime? =
         if (!date.isNullOrEmpty()) {
             try {
@@ -166,6 +168,8 @@ class DateCommonBOMapper @Inject constructor(
     /**
      * Keeps the zone from the text unchanged. Null, empty or unparsable input gives null.
      */
+    fun convertToZonedDate(date: ZonedDateTime?) = convertToZonedDate(date?.toString())
+
     fun convertToZonedDate(date: String?) =
         if (!date.isNullOrEmpty()) {
             try {

@@ -6,7 +6,7 @@ import java.time.format.DateTimeFormatter
 import javax.inject.Inject
 import no.renrolor.yr.domain.resources.StringsBO
 import no.renrolor.yrcommon.platforminterface.PlatformResources
-import no.renrolor.yrcommon.utils.extensions.capitalized
+import flowextensions.capitalizeFirstLetter
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
@@ -53,7 +53,7 @@ class HourCommonBOMapper @Inject constructor(
       val day: String = if (isToday) res.string(StringsBO.Today) else if (now.isDayAfter(intervalTimeStamp.toLocalDateTime())) res.string(StringsBO.Tomorrow) else ""
       // Dates that are neither today nor tomorrow get day-and-month text from the interval mapper,
       // e.g. "17. " plus the month name.
-      val dayString: String = if (day == "") intervalMapper.getIntervalTextByEndDate(intervalTimeStamp.toLocalDateTime()) else day.capitalized()
+      val dayString: String = if (day == "") intervalMapper.getIntervalTextByEndDate(intervalTimeStamp.toLocalDateTime()) else day.capitalizeFirstLetter()
       // The clock time uses the same 24-hour or 12-hour choice as the day label, e.g. 14:05 gives
       // "14:05" or "02:05" plus the AM/PM marker.
       val timeString = res.string(StringsBO.TimeSingleArg, formatHour(intervalTimeStamp.toLocalDateTime(), is24HourTimeFormat))

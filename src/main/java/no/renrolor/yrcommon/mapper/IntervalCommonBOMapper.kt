@@ -7,7 +7,7 @@ import javax.inject.Inject
 import no.renrolor.yr.domain.bo.common.DateTimeBO
 import no.renrolor.yr.domain.resources.StringsBO
 import no.renrolor.yrcommon.platforminterface.PlatformResources
-import no.renrolor.yrcommon.utils.extensions.capitalized
+import flowextensions.capitalizeFirstLetter
 import org.joda.time.DateTime
 import org.joda.time.Period
 import org.joda.time.format.DateTimeFormat
@@ -67,7 +67,7 @@ class IntervalCommonBOMapper @Inject constructor(private val res: PlatformResour
       // Monday-to-Sunday order.
       val weekdayName = DateTimeBO.Days.values()[dateTime.dayOfWeek.value - 1].longName
       res.string(weekdayName)
-    }.capitalized()
+    }.capitalizeFirstLetter()
   }
 
   fun getIntervalTextByEndDate(end: LocalDateTime): String {

@@ -25,15 +25,15 @@ class TemperatureCommonBOMapper @Inject constructor(private val res: PlatformRes
         // above compares the rounded value with the display unit's freezing point, so 0.4 °C
         // rounds to 0 and is not above.
         return TemperatureCommonBO(
-            temperatureTxt = temperatureTxt,
-            temperature = temperature,
-            round = temperature.roundToInt(),
-            above = temperature.roundToInt() > freezingPoint,
-            unit = when (tempUnit) {
+            temperatureRoundedWithDegreeNotation = temperatureTxt,
+            temperatureValue = temperature,
+            temperatureRoundValue = temperature.roundToInt(),
+            isWarm = temperature.roundToInt() > freezingPoint,
+            temperatureUnitShort = when (tempUnit) {
                 Celsius -> res.string(StringsBO.TemperatureUnitCelsiusShort)
                 else -> res.string(StringsBO.TemperatureUnitFahrenheitShort)
             },
-            longUnit = when (tempUnit) {
+            temperatureUnit = when (tempUnit) {
                 Celsius -> res.string(StringsBO.TemperatureUnitCelsius)
                 else -> res.string(StringsBO.TemperatureUnitFahrenheit)
             }

@@ -1,7 +1,7 @@
 package no.renrolor.yrcommon.datasource.currentlocation
 
 import no.renrolor.yr.domain.bo.currenlocation.CurrentLocationBO
-import no.renrolor.yr.domain.bo.currenlocation.LocationId
+import location.LocationId
 import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 

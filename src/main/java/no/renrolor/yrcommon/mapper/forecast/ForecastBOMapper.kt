@@ -38,7 +38,7 @@ import no.renrolor.yrcommon.mapper.PrecipitationCommonBOMapper
 import no.renrolor.yrcommon.mapper.TemperatureCommonBOMapper
 import no.renrolor.yrcommon.mapper.WindCommonBOMapper
 import no.renrolor.yrcommon.platforminterface.PlatformResources
-import no.renrolor.yrcommon.utils.extensions.capitalized
+import flowextensions.capitalizeFirstLetter
 
 class ForecastBOMapper @Inject constructor(
     private val dateMapper: DateCommonBOMapper,
@@ -85,7 +85,7 @@ class ForecastBOMapper @Inject constructor(
             // daysList, which starts at Monday. For example, a Wednesday start gives 3 and picks
             // daysList[2].
             val index = (dateMapper.convertToDateTime(intervals.start) ?: LocalDateTime.now()).dayOfWeek.value
-            daysList[index - 1].capitalized()
+            daysList[index - 1].capitalizeFirstLetter()
         },
         symbol = intervals.symbol?.let {
             SymbolBO(

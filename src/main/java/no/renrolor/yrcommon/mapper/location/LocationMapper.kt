@@ -12,7 +12,7 @@ import no.renrolor.yr.domain.bo.selectedlocation.location.LocationCoordinates
 import no.renrolor.yr.domain.bo.selectedlocation.location.LocationFeature
 import no.renrolor.yr.domain.bo.selectedlocation.location.LocationForecast.LocationForecastBO
 import no.renrolor.yr.domain.bo.selectedlocation.location.LocationsBO
-import no.renrolor.yr.domain.bo.selectedlocation.location.ValueBO
+import app.location.IdName
 import no.renrolor.yr.domain.bo.setting.SettingsBO.CategoryUnitSetting
 import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.domain.dto.SearchDto
@@ -36,10 +36,10 @@ class LocationMapper @Inject constructor(private val unitMapper: UnitConverterMa
         // the result.
         val locationCoordinates =
             locationDto.position?.let { LocationCoordinates(it.lat, it.lon) } ?: LocationCoordinates(0.0, 0.0)
-        val placeType = ValueBO(locationDto.category.id, locationDto.category.name)
-        val regionId = locationDto.region?.let { ValueBO(it.id, it.name) }
-        val subRegionId = locationDto.subRegion?.let { ValueBO(it.id, it.name) }
-        val country = ValueBO(locationDto.country.id, locationDto.country.name)
+        val placeType = IdName(locationDto.category.id, locationDto.category.name)
+        val regionId = locationDto.region?.let { IdName(it.id, it.name) }
+        val subRegionId = locationDto.subRegion?.let { IdName(it.id, it.name) }
+        val country = IdName(locationDto.country.id, locationDto.country.name)
         val elevation = locationDto.elevation
         // The distance is null unless both the current location and this DTO have a position.
         val distanceMeterBetweenLocations = currentLocation?.position?.let {

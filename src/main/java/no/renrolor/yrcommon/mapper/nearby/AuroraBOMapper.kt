@@ -12,7 +12,7 @@ import no.renrolor.yrcommon.mapper.HourCommonBOMapper
 import no.renrolor.yrcommon.oldarchitecthure.util.toDateTime
 import no.renrolor.yrcommon.oldarchitecthure.util.toDateTimeLocal
 import no.renrolor.yrcommon.platforminterface.PlatformResources
-import no.renrolor.yrcommon.utils.extensions.capitalized
+import flowextensions.capitalizeFirstLetter
 
 import timber.log.Timber
 
@@ -39,7 +39,7 @@ class AuroraBOMapper @Inject constructor(
         val day = dateCommonBOMapper.getDay(
           it.start.toDateTime(),
           true,
-        ).capitalized()
+        ).capitalizeFirstLetter()
         val clockTime = hourCommonBOMapper.formatHour(hour, is24HourTimeFormat)
         val timeDesc = res.string(StringsBO.TimeSingleArg, clockTime)
         val cloudCoverDesc =

@@ -13,7 +13,7 @@ import no.renrolor.yr.domain.bo.observation.WindObservationsBO
 import no.renrolor.yr.domain.bo.selectedlocation.location.LinksBO
 import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 import no.renrolor.yr.domain.bo.selectedlocation.location.LocationCoordinates
-import no.renrolor.yr.domain.bo.selectedlocation.location.ValueBO
+import app.location.IdName
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.domain.dto.ObservationsWrapperDto
 import no.renrolor.yr.domain.dto.PositionDto
@@ -266,10 +266,10 @@ class ObservationsBOMapper @Inject constructor(
                       pos.lon
                     )
                   } ?: LocationCoordinates(0.toDouble(), 0.toDouble()),
-                    ValueBO(it.category.id, it.category.name),
-                    it.region?.let { ValueBO(it.id, it.name) },
-                    it.subRegion?.let { ValueBO(it.id, it.name) },
-                    ValueBO(it.country.id, it.country.name),
+                    IdName(it.category.id, it.category.name),
+                    it.region?.let { IdName(it.id, it.name) },
+                    it.subRegion?.let { IdName(it.id, it.name) },
+                    IdName(it.country.id, it.country.name),
                     it.timeZone,
                     it.elevation,
                     unitMapper.getElevationText(it.elevation ?: 0, unitSetting),

@@ -11,7 +11,7 @@ import no.renrolor.yrcommon.mapper.DateCommonBOMapper
 import no.renrolor.yrcommon.mapper.HourCommonBOMapper
 import no.renrolor.yrcommon.oldarchitecthure.util.toDateTime
 import no.renrolor.yrcommon.platforminterface.PlatformResources
-import no.renrolor.yrcommon.utils.extensions.capitalized
+import flowextensions.capitalizeFirstLetter
 
 class UVBOMapper @Inject constructor(
     private val dateCommonBOMapper: DateCommonBOMapper,
@@ -32,7 +32,7 @@ class UVBOMapper @Inject constructor(
                     time = date,
                     timestamp =
                     hourCommonBOMapper.getRelativeIntervalTimestamp(date, is24HourTimeFormat = is24HourTimeFormat),
-                    topline = "${dateCommonBOMapper.getDay(date, isRelative = true).capitalized()} ${
+                    topline = "${dateCommonBOMapper.getDay(date, isRelative = true).capitalizeFirstLetter()} ${
                         res.string(
                             StringsBO.TimeSingleArg, hourCommonBOMapper.formatHour(date.toLocalDateTime(),
                                 is24HourTimeFormat = is24HourTimeFormat)

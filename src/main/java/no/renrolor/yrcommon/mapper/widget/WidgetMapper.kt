@@ -34,7 +34,7 @@ import no.renrolor.yrcommon.oldarchitecthure.util.toInstant
 import no.renrolor.yrcommon.oldarchitecthure.util.toJodaTime
 import no.renrolor.yrcommon.oldarchitecthure.util.toJodaTimeLocal
 import no.renrolor.yrcommon.platforminterface.PlatformResources
-import no.renrolor.yrcommon.utils.extensions.capitalized
+import flowextensions.capitalizeFirstLetter
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -144,7 +144,7 @@ class WidgetMapper @Inject constructor(
                 val date = day.first().start.toDateTime()
                 WidgetBO.ForecastDayIntervals(
                     dayOfWeek = dateCommonBOMapper.getDay(localDate = date, shorten = true)
-                        .capitalized(),
+                        .capitalizeFirstLetter(),
                     temperatureHigh = temperatureMapper.map(warmest, unitSetting.temp),
                     temperatureLow = temperatureMapper.map(coodest, unitSetting.temp),
                     days = day.map {

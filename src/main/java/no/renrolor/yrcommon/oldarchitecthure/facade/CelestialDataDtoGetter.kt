@@ -7,5 +7,5 @@ import no.renrolor.yrcommon.datasource.database.CelestialDataDb
  * Unwraps a cached row to its DTO so callers never see the row type.
  */
 private object CelestialDataDtoGetter : (CelestialDataDb) -> CelestialEventsDto {
-    override fun invoke(it: CelestialDataDb) = it.dto
+    override fun invoke(it: CelestialDataDb) = it.dto!!
 }

@@ -8,6 +8,6 @@ import no.renrolor.yrcommon.datasource.database.ForecastDb
  */
 private object ForecastDtoSelector : (ForecastDb) -> ForecastDto {
     override fun invoke(it: ForecastDb): ForecastDto {
-        return it.dto
+        return it.dto!!
     }
 }

@@ -8,6 +8,6 @@ import no.renrolor.yrcommon.datasource.database.NotificationsDb
  */
 private object NotificationsDtoSelector : (NotificationsDb) -> NotificationsWrapperDto {
     override fun invoke(it: NotificationsDb): NotificationsWrapperDto {
-        return it.dto
+        return it.dto!!
     }
 }

@@ -7,5 +7,5 @@ internal object NowcastDbToDto : (NowcastDb) -> NowcastDto {
     /**
      * Returns the DTO held by the database entity, without conversion.
      */
-    override fun invoke(nowcastDb: NowcastDb) = nowcastDb.dto
+    override fun invoke(nowcastDb: NowcastDb) = nowcastDb.dto!!
 }

@@ -10,6 +10,6 @@ class NowcastFallback(private val fallback: (() -> Single<NowcastDto>)?) : (Thro
         Timber.i("Resorting to fallback for %s...", NowcastDto::class)
         // Without a fallback the original error is re-emitted. Otherwise the fallback's result is
         // mapped with that error attached.
-        return fallback?.invoke()?.map(NowcastFallbackMapper(error)) ?: Single.error<FacadeStatus<NowcastDto>>(error)
+        return fallback?.invoke()?.map(NowcastOutdatedMapper(error)) ?: Single.error<FacadeStatus<NowcastDto>>(error)
     }
 }

@@ -13,6 +13,7 @@ import timber.log.Timber
  */
 fun String.toDateTime(): ZonedDateTime = ZonedDateTime.parse(this)
 fun String.toDateTimeLocal(): LocalDateTime = ZonedDateTime.parse(this).toLocalDateTime()
+fun ZonedDateTime.toDateTimeLocal(): LocalDateTime = toLocalDateTime()
 
 /**
  * This and the two below log parse failures and return the current time, so a failure looks like

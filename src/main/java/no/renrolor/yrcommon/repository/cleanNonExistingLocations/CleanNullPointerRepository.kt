@@ -28,7 +28,7 @@ class CleanNullPointerRepository @Inject constructor(
                 // A gone location is removed from history and from the cached locations in the
                 // current language.
                 historyDataSource.removeLocationWithId(db)
-                locationDao.deleteLocation(db.id, languageProvider.getLanguageCode())
+                locationDao.deleteLocation(db.id, languageProvider.languageCode)
                 // The selected location is reset once for each removed location.
                 selectedLocationDataSource.setSelectedLocationDto(null, false, true)
             }
@@ -37,7 +37,7 @@ class CleanNullPointerRepository @Inject constructor(
 
     // A location the API answers with HTTP 410 Gone no longer exists; any failure counts as "still exists"
     private suspend fun locationReturns410Gone(locationId: String) = try {
-        yrApi.getLocation(locationId, languageProvider.getLanguageCode()).code() == 410
+        yrApi.getLocation(locationId, languageProvider.languageCode).code() == 410
     } catch (e: Exception) {
         false
     }

@@ -59,7 +59,7 @@ class ForecastCommonRepository @Inject constructor(
                 cache = { forecastDataSource.getCache(locationId.id, false) },
                 cacheFallback = { forecastDataSource.getCache(locationId.id, true) },
                 transform = { removeOldIntervalsUtil.removeOldForecastIntervals(it) },
-                web = { forecastDataSource.getWeb(locationId.id, languageProvider.getLanguageCode()) }
+                web = { forecastDataSource.getWeb(locationId.id, languageProvider.languageCode) }
             )
             .flatMapMerge { result -> result.addNowCastToForecast(nowCastPath) }
             .flowOn(Dispatchers.IO)
@@ -77,7 +77,7 @@ class ForecastCommonRepository @Inject constructor(
                 cache = { forecastDataSource.getCache(locationId.id, false) },
                 cacheFallback = { forecastDataSource.getCache(locationId.id, true) },
                 transform = { dto -> removeOldIntervalsUtil.removeOldForecastIntervals(dto) },
-                web = { forecastDataSource.getWeb(locationId.id, languageProvider.getLanguageCode()) }
+                web = { forecastDataSource.getWeb(locationId.id, languageProvider.languageCode) }
             )
         }
         // Merging happens after leaving the IO context. getNowCast switches to IO on its own.
@@ -95,7 +95,7 @@ class ForecastCommonRepository @Inject constructor(
         // The language code is read once, when the flow is built, so the cache lookups and the web
         // request use the same language. The forecast getters instead read it inside the web
         // lambda, at request time.
-        val languageCode = languageProvider.getLanguageCode()
+        val languageCode = languageProvider.languageCode
         return requestHelper
             .tryRequestFlow(
                 tag = "Autotext $locationId",
@@ -112,7 +112,7 @@ class ForecastCommonRepository @Inject constructor(
         locationId: LocationId,
         forceRefresh: Boolean = false
     ): DataResult<out AutoTextDto> {
-        val languageCode = languageProvider.getLanguageCode()
+        val languageCode = languageProvider.languageCode
         return withContext(Dispatchers.IO) {
             requestHelper.tryRequest(
                 tag = "Autotext $locationId",

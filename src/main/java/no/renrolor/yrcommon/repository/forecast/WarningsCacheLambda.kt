@@ -10,6 +10,6 @@ internal class WarningsCacheLambda(private val repository: ForecastCommonReposit
     override suspend fun invoke(): WarningsDto {
         // The language code is read on each call rather than at construction, so it follows the
         // current setting.
-        return repository.warningsDataSource.getCache(locationId, repository.languageProvider.getLanguageCode())
+        return repository.warningsDataSource.getCache(locationId, repository.languageProvider.languageCode)
     }
 }

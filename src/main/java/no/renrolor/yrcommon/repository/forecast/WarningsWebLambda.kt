@@ -10,6 +10,6 @@ internal class WarningsWebLambda(private val repository: ForecastCommonRepositor
     override suspend fun invoke(): WarningsDto {
         // The language code is read on each call rather than at construction, so it follows the
         // current setting.
-        return repository.warningsDataSource.getWarningsWeb(locationId, repository.languageProvider.getLanguageCode())
+        return repository.warningsDataSource.getWarningsWeb(locationId, repository.languageProvider.languageCode)
     }
 }

@@ -9,6 +9,6 @@ internal suspend fun ForecastCommonRepository.fetchForecastWeb(
     // The language code is read on every call, so a language change applies from the next fetch.
     return forecastDataSource.getWeb(
         locationId.id,
-        languageProvider.getLanguageCode()
+        languageProvider.languageCode
     )
 }

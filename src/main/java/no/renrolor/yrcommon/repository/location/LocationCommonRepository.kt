@@ -29,10 +29,10 @@ class LocationCommonRepository @Inject constructor(
                 // language is not served for another. The final getCache argument is false for the
                 // normal lookup and true for the stale fallback.
                 requestHelper.tryRequest("Location $locationId", forceRefresh,
-                        cacheLookup = { locationDataSource.getCache(locationId.id, languageProvider.getLanguageCode(), false) },
-                        staleCacheLookup = { locationDataSource.getCache(locationId.id, languageProvider.getLanguageCode(), true) },
+                        cacheLookup = { locationDataSource.getCache(locationId.id, languageProvider.languageCode, false) },
+                        staleCacheLookup = { locationDataSource.getCache(locationId.id, languageProvider.languageCode, true) },
                         dtoToDomainMapper = { it },
-                        webLookup = { locationDataSource.getWeb(locationId.id, languageProvider.getLanguageCode()) })
+                        webLookup = { locationDataSource.getWeb(locationId.id, languageProvider.languageCode) })
             }
 
     suspend fun getSearchSuspend(lat: String, lon: String, accuracy:Int): DataResult<SearchDto> {
@@ -40,11 +40,11 @@ class LocationCommonRepository @Inject constructor(
             // language code and accuracy.
             return requestHelper.tryRequest("Search location $lat, $lon, $accuracy", false,
                 cacheLookup = {
-                    val lonLatId = searchDataSource.getLonLatId(lon, lat, languageProvider.getLanguageCode(), accuracy)
+                    val lonLatId = searchDataSource.getLonLatId(lon, lat, languageProvider.languageCode, accuracy)
                     searchDataSource.getCache(lonLatId, false)
                 },
                 dtoToDomainMapper = { it },
-                webLookup = { searchDataSource.searchForLatLonLocation(lat, lon, accuracy, languageProvider.getLanguageCode()) })
+                webLookup = { searchDataSource.searchForLatLonLocation(lat, lon, accuracy, languageProvider.languageCode) })
     }
 
 }

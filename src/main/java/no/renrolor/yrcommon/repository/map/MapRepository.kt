@@ -184,7 +184,7 @@ class MapRepository @Inject constructor(
         getFromServer = { mapDataSource.getAreaMapFeature(selectedLocation.locationId.id) },
         map = { areaMarkerDto ->
             val mapMode = MapMode(MapModeValues.Area, mapModes)
-            val area = MapBO.MapData.Area(areaMapper.map(areaMarkerDto, 0f, languageProvider.getLanguageCode(), unitSetting))
+            val area = MapBO.MapData.Area(areaMapper.map(areaMarkerDto, 0f, languageProvider.languageCode, unitSetting))
             val zoom = CameraPosition(
                 coordinates = selectedLocation.locationCoordinates,
                 minScale = 7.0,
@@ -242,7 +242,7 @@ class MapRepository @Inject constructor(
             getFromServer = { areaMapDataSource.getAreaMapTile(zoom, x, y).features ?: emptyList() },
             map = { areaMarkerDto ->
                 areaMarkerDto.map { areaFeatureDto ->
-                    areaMapper.map(areaFeatureDto, 100000000 - areaFeatureDto.properties.weight, languageProvider.getLanguageCode(), unitSetting)
+                    areaMapper.map(areaFeatureDto, 100000000 - areaFeatureDto.properties.weight, languageProvider.languageCode, unitSetting)
                 }
             },
             getFromCacheFirst = { areaMapDataSource.getAreaMapTileFromCache(zoom, x, y)?.dto?.features }

@@ -222,14 +222,14 @@ class NearbyRepository @Inject constructor(
         getCache = {
             auroraDataSource.getCache(
                 locationId = locationId,
-                languageCode = languageProvider.getLanguageCode()
+                languageCode = languageProvider.languageCode
             )
         },
         resultHandler = { result -> DataResult.Success.DataSuccess(result) },
         getWeb = {
              auroraDataSource.getAuroraWeb(
                 locationId = locationId,
-                languageCode = languageProvider.getLanguageCode()
+                languageCode = languageProvider.languageCode
             )
         }
     ).onStart { emit(DataResult.Loading) }.flowOn(Dispatchers.IO)
@@ -265,14 +265,14 @@ class NearbyRepository @Inject constructor(
         getCache = {
             waterTemperatureDataSource.getCache(
                 locationId = locationId,
-                languageCode = languageProvider.getLanguageCode()
+                languageCode = languageProvider.languageCode
             )
         },
         resultHandler = { result -> DataResult.Success.DataSuccess(result) },
         getWeb = {
             waterTemperatureDataSource.getWaterTemperature(
                 locationId = locationId,
-                languageCode = languageProvider.getLanguageCode()
+                languageCode = languageProvider.languageCode
             )
         }
     ).onStart { emit(DataResult.Loading) }.flowOn(Dispatchers.IO)

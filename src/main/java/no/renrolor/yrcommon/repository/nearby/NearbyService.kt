@@ -34,10 +34,10 @@ class NearbyService @Inject constructor(
             {
                 // The two cache lookups differ only in the last flag. Each lambda reads the
                 // language code when it runs, so cache and web calls use the current language.
-                pollenDataSource.getCache(locationId.id, languageProvider.getLanguageCode(), false)
+                pollenDataSource.getCache(locationId.id, languageProvider.languageCode, false)
             },
             {
-                pollenDataSource.getCache(locationId.id, languageProvider.getLanguageCode(), true)
+                pollenDataSource.getCache(locationId.id, languageProvider.languageCode, true)
             },
             {
                 // The mapping step returns its input unchanged, so the flow emits whatever type
@@ -45,7 +45,7 @@ class NearbyService @Inject constructor(
                 it
             },
             {
-                pollenDataSource.getWeb(locationId.id, languageProvider.getLanguageCode())
+                pollenDataSource.getWeb(locationId.id, languageProvider.languageCode)
             }
         )
             .onStart { this.emit(DataResult.Loading) }
@@ -60,16 +60,16 @@ class NearbyService @Inject constructor(
             "Air pollution $locationId",
             forceRefresh,
             {
-                airPollutionDataSource.getCache(locationId.id, languageProvider.getLanguageCode(), false)
+                airPollutionDataSource.getCache(locationId.id, languageProvider.languageCode, false)
             },
             {
-                airPollutionDataSource.getCache(locationId.id, languageProvider.getLanguageCode(), true)
+                airPollutionDataSource.getCache(locationId.id, languageProvider.languageCode, true)
             },
             {
                 it
             },
             {
-                airPollutionDataSource.getWeb(locationId.id, languageProvider.getLanguageCode())
+                airPollutionDataSource.getWeb(locationId.id, languageProvider.languageCode)
             }
         )
             .onStart { this.emit(DataResult.Loading) }

@@ -19,7 +19,7 @@ class ServiceAnnouncementRepository @Inject constructor(
 
     suspend fun getServiceAnnouncement(): ServiceAnnouncementBO {
         Timber.d("Checking for SAO")
-        val languageCode = languageProvider.getLanguageCode()
+        val languageCode = languageProvider.languageCode
         val serviceAnnouncementDto = getServiceAnnouncementDto(languageCode)
         // Any result other than Success, or a missing message, yields NoServiceAnnouncement, so a
         // failed request reads the same as having no announcement.

@@ -84,7 +84,7 @@ class ExtremeWeatherNotificationRepository @Inject constructor(
         // the next request.
         extremeDataSource.getExtremeWeatherNotificationByLocationId(
             locationId,
-            languageProvider.getLanguageCode()
+            languageProvider.languageCode
         )
     }.flowOn(Dispatchers.IO)
 }

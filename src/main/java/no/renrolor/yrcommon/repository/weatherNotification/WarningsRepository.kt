@@ -88,9 +88,9 @@ class WarningsRepository @Inject constructor(
     internal fun getWarningsFlow(locationId: LocationId, forceRefresh: Boolean = true): Flow<DataResult<out WarningsDto>> = requestHelper.tryRequestFlow(
         dataTypeForLog = "Warnings",
         forceUpdate = forceRefresh,
-        getCacheData = { dataSource.getCache(locationId, languageProvider.getLanguageCode()) },
+        getCacheData = { dataSource.getCache(locationId, languageProvider.languageCode) },
         transform = { it },
-        getWebData = { dataSource.getWarningsWeb(locationId, languageProvider.getLanguageCode()) },
+        getWebData = { dataSource.getWarningsWeb(locationId, languageProvider.languageCode) },
     ).flowOn(Dispatchers.IO)
 
 

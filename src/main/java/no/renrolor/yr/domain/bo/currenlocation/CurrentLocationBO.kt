@@ -1,5 +1,7 @@
 package no.renrolor.yr.domain.bo.currenlocation
 
+import location.LocationId
+
 /**
  * A sealed interface, so a when over it is exhaustive with these two cases.
  */

@@ -2,6 +2,7 @@ package no.renrolor.yr.domain.bo.selectedlocation.location
 
 import java.util.Date
 
+import app.location.IdName
 import location.LocationId
 
 /**
@@ -13,10 +14,10 @@ sealed interface Location {
         val name: String = "",
         val isGeoLocation: Boolean = false,
         val position: LocationCoordinates = LocationCoordinates(0.0, 0.0),
-        val category: ValueBO? = null,
-        val region: ValueBO? = null,
-        val subRegion: ValueBO? = null,
-        val country: ValueBO? = null,
+        val category: IdName? = null,
+        val region: IdName? = null,
+        val subRegion: IdName? = null,
+        val country: IdName? = null,
         val timeZone: String? = null,
         val elevation: Int? = null,
         val elevationLabel: String? = null,
