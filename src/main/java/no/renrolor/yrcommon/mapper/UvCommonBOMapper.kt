@@ -20,8 +20,8 @@ class UvCommonBOMapper @Inject constructor(private val hourCommonBOMapper: HourC
             forecastDto.shortIntervals.filter { it.uvIndex?.value != null }.take(intervalsToInclude).filter {it.uvIndex?.value != null }.map { intervalDto ->
                 val from = intervalDto.start.toDateTimeLocal()
                 UVCommonBO.UVItem(
-                    from = from,
-                    time = hourCommonBOMapper.formatHourShort(from, is24HourTimeFormat),
+                    time = from,
+                    label = hourCommonBOMapper.formatHourShort(from, is24HourTimeFormat),
                     uvIndex = UVCommonBO.UVIndex(intervalDto.uvIndex!!.value!!)
                 )
             }

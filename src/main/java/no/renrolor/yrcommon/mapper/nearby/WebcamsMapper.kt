@@ -21,12 +21,12 @@ class WebcamsMapper @Inject constructor(
         )
             WebcamsBO.NoWebcams
         else WebcamsBO.Webcams(
-            data = webcamsDto.cameras.map {
+            cameras = webcamsDto.cameras.map {
                 // Distance and elevation text follow the caller's unitSetting.
                 WebcamsBO.Webcam(
-                    location = locationName,
+                    locationName = locationName,
                     name = it.name,
-                    distance = unitConverterMapper.getDistanceText(it.distance, unitSetting),
+                    distance = unitConverterMapper.getDistanceText(it.distance.toFloat(), unitSetting),
                     elevation = unitConverterMapper.getElevationText(it.elevation, unitSetting),
                     source = it.source,
                     views = run {
@@ -46,7 +46,7 @@ class WebcamsMapper @Inject constructor(
                             // One CameraViews per input view. Small, medium and large images are
                             // copied field by field.
                             WebcamsBO.CameraViews(
-                                cameraView = WebcamsBO.CameraView(
+                                images = WebcamsBO.CameraView(
                                     small = view.images.small.let { small ->
                                         WebcamsBO.CameraSize(
                                             url = small.url,

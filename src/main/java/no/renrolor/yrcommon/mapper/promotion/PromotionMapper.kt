@@ -19,8 +19,8 @@ class PromotionMapper @Inject constructor(
             PromotionBO.NoPromotion
         } else {
             PromotionBO.PromotionData(
-                showPromotionIntent = PromotionIntent.ShowPromotionIntent,
-                closePromotionIntent = PromotionIntent.ClosePromotionIntent,
+                showIntent = PromotionIntent.ShowPromotionIntent,
+                closeIntent = PromotionIntent.ClosePromotionIntent,
             )
         }
     }

@@ -16,9 +16,9 @@ object SettingsCurrentLocationMapper {
         add(
             SettingsBO.Item.Setting(
                 title = res.string(StringsBO.ActionGeolocation),
-                setting = "",
-                settingIntent = SettingIntent.ToggleOnOff(SettingsBO.ToggleOnOffType.CurrentLocation, locationSetting.location.on),
-                icon = SettingsBO.IconType.CurrentLocation
+                subTitle = "",
+                intent = SettingIntent.ToggleOnOff(SettingsBO.ToggleOnOffType.CurrentLocation, locationSetting.location.on),
+                iconType = SettingsBO.IconType.CurrentLocation
             )
         )
         if (locationSetting.location.on) {
@@ -52,8 +52,8 @@ object SettingsCurrentLocationMapper {
             add(
                 SettingsBO.Item.Setting(
                     title = setting,
-                    setting = granted,
-                    settingIntent = locationIntent
+                    subTitle = granted,
+                    intent = locationIntent
                 )
             )
             // The background row is added only when background permission is needed.
@@ -61,12 +61,12 @@ object SettingsCurrentLocationMapper {
                 add(
                     SettingsBO.Item.Setting(
                         title = res.string(StringsBO.LocationPermissionBackground),
-                        setting = if (hasBackgroundLocationPermission) {
+                        subTitle = if (hasBackgroundLocationPermission) {
                             res.string(StringsBO.Granted)
                         } else {
                             res.string(StringsBO.LocationBackgroundDenied)
                         },
-                        settingIntent = SettingIntent.RequestBackgroundLocationPermission
+                        intent = SettingIntent.RequestBackgroundLocationPermission
                     )
                 )
             }
@@ -76,7 +76,7 @@ object SettingsCurrentLocationMapper {
                 add(
                     SettingsBO.Item.Info(
                         title = res.string(StringsBO.GoogleLocationAccuracyIsDisabled),
-                        settingIntent = SettingIntent.ResolveGeoLocationSetting(geoLocationResolvableApiException)
+                        intent = SettingIntent.ResolveGeoLocationSetting(geoLocationResolvableApiException)
                     )
                 )
             }

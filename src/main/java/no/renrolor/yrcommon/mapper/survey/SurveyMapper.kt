@@ -17,8 +17,8 @@ class SurveyMapper @Inject constructor(
         return if (showSurvey && isNorwegian) {
             SurveyBO.SurveyData(
                 title = res.string(StringsBO.QuestionnairePromoBody),
-                openIntent = SurveyIntent.SurveyShowIntent(
-                    url = res.string(StringsBO.BannerUrl)
+                showIntent = SurveyIntent.SurveyShowIntent(
+                    surveyUrl = res.string(StringsBO.BannerUrl)
                 ),
                 closeIntent = SurveyIntent.SurveyCloseIntent
             )

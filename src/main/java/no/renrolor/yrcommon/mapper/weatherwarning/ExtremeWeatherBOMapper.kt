@@ -18,7 +18,7 @@ class ExtremeWeatherBOMapper @Inject constructor(
         if (extremeWeathers.isNullOrEmpty()) return ExtremeWeatherNotificationBO.NoExtremeWeather
 
         val extremeList = extremeWeathers.map {
-            val areaName = it.incidentName
+            val areaName = it.incidentName.toString()
 
             // Status matches regardless of case. A missing or unrecognised status becomes an empty
             // string inside the title and description.

@@ -22,7 +22,7 @@ class WidgetConfigurationMapper @Inject constructor(private val res: PlatformRes
             title = res.string(StringsBO.ChooseWidgetLocation),
             location = WidgetConfigurationBO.Location(
                 title = res.string(StringsBO.TitleLocationSettings),
-                name = locationName,
+                locationName = locationName,
                 intent = WidgetConfigurationBO.Intent.Navigate(
                     NavigationBO.ChangeWidgetLocation(setting.widgetId)
                 ),
@@ -34,7 +34,7 @@ class WidgetConfigurationMapper @Inject constructor(private val res: PlatformRes
             ),
             theme = WidgetConfigurationBO.Theme(
                 title = res.string(StringsBO.ChooseWidgetColorTheme),
-                name = when (setting.colorTheme) {
+                type = when (setting.colorTheme) {
                     // This when is an expression over the enum, so a new WidgetThemeDb value will
                     // not compile until it gets a label here.
                     WidgetThemeDb.FollowSystem -> res.string(StringsBO.ChooseWidgetColorThemePlatform)
@@ -50,7 +50,7 @@ class WidgetConfigurationMapper @Inject constructor(private val res: PlatformRes
                     // with Alder's name instead of failing.
                     WidgetConfigurationBO.Pollen.PollenType(
                     title = res.string(StringsBO.PollenType),
-                    name = res.string(
+                    typeName = res.string(
                             PollenTypesBO.values().firstOrNull { it.typeId == pollenTypeId }?.nameResource
                                 ?: PollenTypesBO.Alder.nameResource
                     ),

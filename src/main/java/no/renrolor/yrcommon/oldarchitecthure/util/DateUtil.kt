@@ -14,6 +14,8 @@ object DateUtil {
      * Returns null for null, empty or unparseable input. The offset is dropped, so the result is
      * the wall time in the string's own zone, not the device's zone.
      */
+    fun convertToDateTime(date: ZonedDateTime?): LocalDateTime? = date?.toLocalDateTime()
+
     fun convertToDateTime(date: String?): LocalDateTime? {
         if (date == null || date.isEmpty()) {
             return null
@@ -29,6 +31,8 @@ object DateUtil {
     /**
      * Empty input is not caught early. It fails parsing, is logged and returns null.
      */
+    fun convertToZonedDateTime(date: ZonedDateTime?): ZonedDateTime? = date
+
     fun convertToZonedDateTime(date: String?): ZonedDateTime? {
         if (date == null) {
             return null

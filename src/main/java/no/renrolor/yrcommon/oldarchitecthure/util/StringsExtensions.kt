@@ -12,6 +12,7 @@ import timber.log.Timber
  * These two throw on unparseable input and have no fallback.
  */
 fun String.toDateTime(): ZonedDateTime = ZonedDateTime.parse(this)
+fun ZonedDateTime.toDateTime(): ZonedDateTime = this
 fun String.toDateTimeLocal(): LocalDateTime = ZonedDateTime.parse(this).toLocalDateTime()
 fun ZonedDateTime.toDateTimeLocal(): LocalDateTime = toLocalDateTime()
 

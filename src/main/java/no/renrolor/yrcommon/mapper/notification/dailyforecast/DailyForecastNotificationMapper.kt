@@ -31,8 +31,8 @@ class DailyForecastNotificationMapper @Inject constructor(
             tempUnit = unitSetting.temp,
         )
         val temperature = DailyForecastBO.Success.Temperature(
-            minTemp = minTemperature,
-            maxTemp = maxTemperature,
+            min = minTemperature,
+            max = maxTemperature,
         )
         val precipitation = data.getStringFromMap("precipitation").getPrecipitation(
             precipitationUnit = unitSetting.precipitation,
@@ -45,7 +45,7 @@ class DailyForecastNotificationMapper @Inject constructor(
             else -> DailyForecastBO.Success.Precipitation.Phase.Rain
         }
         val precipitationBO = DailyForecastBO.Success.Precipitation(
-            precipitation = precipitation,
+            value = precipitation,
             phase = precipitationPhase,
         )
         val wind = data.getStringFromMap("wind").getWind(
@@ -53,9 +53,9 @@ class DailyForecastNotificationMapper @Inject constructor(
         )
         return DailyForecastBO.Success(
             title = title,
-            description = body,
+            body = body,
             locationId = locationId,
-            temp = temperature,
+            temperature = temperature,
             precipitation = precipitationBO,
             wind = wind,
         )
@@ -74,7 +74,7 @@ class DailyForecastNotificationMapper @Inject constructor(
      */
     private fun String.getTemperature(tempUnit: SettingsBO.TempUnits?): String? {
         return try {
-            this.toFloat().let { floatValue -> temperatureCommonBOMapper.map(floatValue, tempUnit).temperatureRoundedWithDegreeNotation }
+            this.toFloat().let { floatValue -> temperatureCommonBOMapper.map(floatValue, tempUnit!!).temperatureRoundedWithDegreeNotation }
         } catch (exception: Exception) {
             null
         }
@@ -82,7 +82,7 @@ class DailyForecastNotificationMapper @Inject constructor(
 
     private fun String.getWind(windUnit: SettingsBO.WindUnits?): String? {
         return try {
-            this.toFloat().let { floatValue -> windCommonBOMapper.mapWithShortNotation(floatValue, windUnit) }
+            this.toFloat().let { floatValue -> windCommonBOMapper.mapWithShortNotation(floatValue, windUnit!!) }
         } catch (exception: Exception) {
             null
         }
@@ -90,7 +90,7 @@ class DailyForecastNotificationMapper @Inject constructor(
 
     private fun String.getPrecipitation(precipitationUnit: SettingsBO.PrecipitationUnits?): String? {
         return try {
-            this.toFloat().let { floatValue -> precipitationCommonBOMapper.mapPrecipitation(floatValue, precipitationUnit) }
+            this.toFloat().let { floatValue -> precipitationCommonBOMapper.mapPrecipitation(floatValue, precipitationUnit!!) }
         } catch (exception: Exception) {
             null
         }
