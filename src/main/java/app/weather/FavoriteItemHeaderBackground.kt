@@ -45,23 +45,21 @@ fun FavoriteItemHeaderBackground(
     // The sun position is recomputed only when celestial changes. The sizes passed in are in
     // pixels, not dp.
     val sun = remember(weatherVisualizationBO.celestial) {
-        SkyColors.sunPosition(
-            weatherVisualizationBO.celestial,
+        with(SkyColors) { weatherVisualizationBO.celestial.sunPosition(
             skyHeight,
             sunPadding,
             sunSize,
-        )
+        ) }
     }
     val sunProgress = SkyColors.sunAlpha(sun.sunDegree)
     val skyPalette = SkyPalette(LocalContext.current)
-    val skyInterval = SkyColors.buildSkyState(
-        skyPalette,
+    val skyInterval = with(SkyColors) { skyPalette.buildSkyState(
         sun.sunDegree,
         weatherVisualizationBO.cloudFraction,
         weatherVisualizationBO.precipitation.value,
         weatherVisualizationBO.fog,
         sunProgress
-    )
+    ) }
     // The sun fades out once the cloud fraction passes one half
     val sunAlpha = if (weatherVisualizationBO.cloudFraction < 0.5f) {
         1f
@@ -84,13 +82,12 @@ fun FavoriteItemHeaderBackground(
     // Built once for the lifetime of this composable. Later changes to clouds, width or height do
     // not rebuild the layer.
     val clouds = remember {
-        val cloudLayer = SkyColors.toCloudLayer(
-            weatherVisualizationBO.clouds,
+        val cloudLayer = with(SkyColors) { weatherVisualizationBO.clouds.toCloudLayer(
             density.density,
             width,
             height,
             skyHeight
-        )
+        ) }
         CloudScroller(cloudLayer).update(0.0)
     }
 
@@ -121,9 +118,9 @@ fun FavoriteItemHeaderBackground(
                 .background(
                     brush = Brush.verticalGradient(
                         colors = listOf(
-                            Color(skyInterval.gradient.mid),
-                            Color(skyInterval.gradient.value),
-                            Color(skyInterval.gradient.low),
+                            Color(skyInterval.skyColors.topColor),
+                            Color(skyInterval.skyColors.middleColor),
+                            Color(skyInterval.skyColors.bottomColor),
                         )
                     )
                 )
@@ -136,10 +133,10 @@ fun FavoriteItemHeaderBackground(
                 .background(
                     brush = Brush.horizontalGradient(
                         colors = listOf(
-                            Color(skyInterval.inSun.color),
-                            Color(skyInterval.inSun.color)
+                            Color(skyInterval.overlayColors.topColor),
+                            Color(skyInterval.overlayColors.topColor)
                                 .copy(alpha = 0.5f),
-                            Color(skyInterval.inSun.color)
+                            Color(skyInterval.overlayColors.topColor)
                                 .copy(alpha = 0.1f),
                         ),
                     ),
@@ -161,7 +158,7 @@ fun FavoriteItemHeaderBackground(
                 view
             },
             update = { view ->
-                view.setSunState(
+                view.updateSun(
                     0,
                     sun.sunRatio,
                     sunAlpha

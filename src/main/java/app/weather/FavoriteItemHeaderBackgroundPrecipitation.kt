@@ -101,8 +101,8 @@ private fun createPrecipitationBitmap(
     height: Int,
     width: Int,
 ): Bitmap {
-    val rainDrawable = SkyColors.drawableToBitmap(context, R.drawable.rain_particle)
-    val snowDrawable = SkyColors.drawableToBitmap(context, R.drawable.snow_particle)
+    val rainDrawable = with(SkyColors) { context.drawableToBitmap(R.drawable.rain_particle) }
+    val snowDrawable = with(SkyColors) { context.drawableToBitmap(R.drawable.snow_particle) }
 
     // The result takes the rain bitmap's config. The non-null assertion throws if that config is
     // null.

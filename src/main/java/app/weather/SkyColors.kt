@@ -6,13 +6,13 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.clouds.CloudLayer
+import app.clouds.CloudScene
 import app.clouds.Forecast
 import app.clouds.Size
-import app.sky3.SkyIntervalSkyState
+import app.sky3.SkyIntervalColor as SkyIntervalSkyState
 import app.sky3.SkyPalette
 import app.sky3.SkyPalette.CloudColor
-import app.sky3.SkyPalette.GradientColors
+import app.sky3.SkyPalette.SkyGradientColors as GradientColors
 import app.sky3.SkyPalette.SkyColor
 import app.weather.visualization.SunVisualizationBO
 import app.weather.visualization.WeatherVisualizationBO
@@ -199,61 +199,61 @@ internal object SkyColors {
         if (sunDegree in 0f..4f) {
             // Rises from 0 at the horizon to 1 at 4°, so 2° gives 0.5.
             val progressDay = (sunDegree - 0f) / (4f - 0f)
-            val dayGradient = skyColorAt(daySkyColors, cloudFraction, precipitation, fog)
-            val dayCloudGradient = skyColorAt(dayCloudColor, cloudFraction, precipitation, fog)
+            val dayGradient = skyColorAt(daySkyColor, cloudFraction, precipitation, fog)
+            val dayCloudGradient = skyColorAt(clearSkyColor, cloudFraction, precipitation, fog)
             val dawnGradient = blendSkyColor(dayGradient, dayCloudGradient, progressDay)
 
-            val twilightGradient = skyColorAt(nightSkyColors, cloudFraction, precipitation, fog)
-            val dayLightGradient = skyColorAt(rainSkyColors, cloudFraction, precipitation, fog)
+            val twilightGradient = skyColorAt(nightSkyColor, cloudFraction, precipitation, fog)
+            val dayLightGradient = skyColorAt(rainSkyColor, cloudFraction, precipitation, fog)
             val nightGradient = blendSkyColor(twilightGradient, dayLightGradient, progressDay)
             val twilightBlend = cloudBlendColor(nightCloudColor, cloudFraction, precipitation)
-            val cloudyColor = cloudBlendColor(cloudySkyColors, cloudFraction, precipitation)
+            val cloudyColor = cloudBlendColor(dayCloudColor, cloudFraction, precipitation)
             val cloudColorFinal = blendColor(twilightBlend, cloudyColor, progressDay)
             return SkyIntervalSkyState(
-                dawnDuskSkyColor = dawnGradient,
-                nightSkyColor = nightGradient,
+                skyColors = dawnGradient,
+                overlayColors = nightGradient,
                 cloudColor = cloudColorFinal,
-                nightSkyAlpha = nightAlpha
+                nightAlpha = nightAlpha
             )
         } else if (sunDegree in -18f..0f) {
             // Rises from 0 at 0° to 1 at -18°, so -9° gives 0.5.
             val progressTwilight = (sunDegree - 0f) / (-18f - 0f)
-            val daySkyColor = skyColorAt(daySkyColors, cloudFraction, precipitation, fog)
-            val dayCloudColor = skyColorAt(dayCloudColor, cloudFraction, precipitation, fog)
+            val daySkyColor = skyColorAt(this.daySkyColor, cloudFraction, precipitation, fog)
+            val dayCloudColor = skyColorAt(cloudySkyColor, cloudFraction, precipitation, fog)
             val dayGradient = blendSkyColor(daySkyColor, dayCloudColor, progressTwilight)
 
-            val nightSkyColor = skyColorAt(nightSkyColors, cloudFraction, precipitation, fog)
-            val twilightSkyColor = skyColorAt(twilightSkyColors, cloudFraction, precipitation, fog)
+            val nightSkyColor = skyColorAt(this.nightSkyColor, cloudFraction, precipitation, fog)
+            val twilightSkyColor = skyColorAt(this.twilightSkyColor, cloudFraction, precipitation, fog)
             val dawnGradient = blendSkyColor(nightSkyColor, twilightSkyColor, progressTwilight)
             val nightColorBlend = cloudBlendColor(nightCloudColor, cloudFraction, precipitation)
             val twilightColorBlend =
                 cloudBlendColor(twilightCloudColor, cloudFraction, precipitation)
             val cloudColorFinal = blendColor(nightColorBlend, twilightColorBlend, progressTwilight)
             return SkyIntervalSkyState(
-                dawnDuskSkyColor = dayGradient,
-                nightSkyColor = dawnGradient,
+                skyColors = dayGradient,
+                overlayColors = dawnGradient,
                 cloudColor = cloudColorFinal,
-                nightSkyAlpha = nightAlpha
+                nightAlpha = nightAlpha
             )
         } else if (sunDegree <= -18f) {
-            val nightSkyColor = skyColorAt(dayCloudColor, cloudFraction, precipitation, fog)
-            val twilightSkyColor = skyColorAt(twilightSkyColors, cloudFraction, precipitation, fog)
+            val nightSkyColor = skyColorAt(cloudySkyColor, cloudFraction, precipitation, fog)
+            val twilightSkyColor = skyColorAt(this.twilightSkyColor, cloudFraction, precipitation, fog)
             val cloudColorFinal = cloudBlendColor(twilightCloudColor, cloudFraction, precipitation)
             return SkyIntervalSkyState(
-                dawnDuskSkyColor = nightSkyColor,
-                nightSkyColor = twilightSkyColor,
+                skyColors = nightSkyColor,
+                overlayColors = twilightSkyColor,
                 cloudColor = cloudColorFinal,
-                nightSkyAlpha = nightAlpha
+                nightAlpha = nightAlpha
             )
         } else {
-            val nightSkyColor = skyColorAt(clearSkyColors, cloudFraction, precipitation, fog)
-            val twilightSkyColor = skyColorAt(rainSkyColors, cloudFraction, precipitation, fog)
-            val cloudColorFinal = cloudBlendColor(cloudySkyColors, cloudFraction, precipitation)
+            val nightSkyColor = skyColorAt(clearSkyColor, cloudFraction, precipitation, fog)
+            val twilightSkyColor = skyColorAt(rainSkyColor, cloudFraction, precipitation, fog)
+            val cloudColorFinal = cloudBlendColor(dayCloudColor, cloudFraction, precipitation)
             return SkyIntervalSkyState(
-                dawnDuskSkyColor = nightSkyColor,
-                nightSkyColor = twilightSkyColor,
+                skyColors = nightSkyColor,
+                overlayColors = twilightSkyColor,
                 cloudColor = cloudColorFinal,
-                nightSkyAlpha = nightAlpha
+                nightAlpha = nightAlpha
             )
         }
     }
@@ -286,9 +286,9 @@ internal object SkyColors {
         // celestialSize.
         val yPosition = maxSunHeight * (2f - (1f + adjustedProgress)) - celestialSize * .35f
         return SunVisualizationBO(
-            yPosition = yPosition,
-            alpha = alpha,
-            height = sunYPosition,
+            sunY = yPosition,
+            sunRatio = alpha,
+            sunDegree = sunYPosition,
         )
     }
 
@@ -300,25 +300,25 @@ internal object SkyColors {
         width: Int,
         height: Int,
         intervalSize: Float,
-    ): CloudLayer {
+    ): CloudScene {
         val forecasts =
             mapIndexed { index, interval ->
                 Forecast(
-                    startTime = index * intervalSize.toDouble(),
+                    date = index * intervalSize.toDouble(),
                     low = interval.low,
-                    medium = interval.middle,
+                    med = interval.middle,
                     high = interval.high,
-                    cloudFactor = interval.value,
+                    value = interval.value,
                     precipitation = interval.precipitation,
                     fog = interval.fog
                 )
             }
-        return CloudLayer(
+        return CloudScene(
             Size(
                 width / density.toDouble(),
                 height / density.toDouble()
             ),
-            iterator = forecasts
+            forecasts = forecasts
         ) { }
     }
 }
