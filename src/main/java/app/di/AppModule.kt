@@ -44,7 +44,7 @@ import location.mapper.SearchResultMapper
 import mapping.symbol.SymbolTextMapper
 import presentation.celestial.CelestialDayMapper
 import weather.ForecastDataMapper as WeatherForecastDataMapper
-import app.alert.AlertDistanceMapper
+import spotmapping.BathingSpotsMapper
 import app.reading.ReadingMapper
 import org.koin.dsl.module
 
@@ -422,7 +422,7 @@ val appModule = module {
 
     // AlertDistanceMapper
     factory {
-        AlertDistanceMapper(
+        BathingSpotsMapper(
             distanceFormatter = get()
         )
     }

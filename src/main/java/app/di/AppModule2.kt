@@ -37,7 +37,6 @@ import app.widget.configure.WidgetConfigurationRepository
 import app.widget.configure.WidgetLocationRepository
 import app.widget.configure.WidgetPollenTypeRepository
 import connection.ConnectionService
-import content.ContentRepository
 import datasource.request.RequestHelper
 import featureflags.FeatureFlagsRepository
 import flowextensions.SettingsCodec
@@ -50,7 +49,6 @@ import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
-import processor.ProcessorRepository
 import push.AuroraNotificationRepository
 import push.DailyForecastNotificationRepository
 import push.PushRepository
@@ -70,8 +68,6 @@ import app.analytics2.SettingsAnalyticsTracker
 import shared.SharedRepository
 import snackbar.SnackbarStateHolder
 import tendays2.TenDaysRepository
-import tracker.TrackerRepository
-import transientdata.TransientRepository
 import warning.ExtremeWeatherNotificationRepository
 import warnings.WarningsRepository
 import watertemp.repository.BathingSpotsRepository
@@ -124,12 +120,12 @@ val module: Module =
         factory(definition = RouterFactory())
         factory(definition = ControllerFactory())
         factory(definition = ViewModelFactory())
-        factoryOf(::TransientRepository)
+        factory(definition = ResourceProviderFactory())
         factory(definition = ComponentFactoryDefinition())
         factory(definition = GeofenceManagerFactory())
         factory(definition = DailyForecastNotificationFactory())
         factoryOf(::AuroraNotificationRepository)
-        singleOf(::TrackerRepository)
+        single(definition = LocationTrackerSingleton())
         single(definition = SyncCoordinatorSingleton())
         single(definition = ProfileStoreSingleton())
         single(definition = LoginCoordinatorSingleton())
@@ -159,7 +155,7 @@ val module: Module =
         single(definition = SyncRepositoryFactory())
         single(definition = CoreServiceSingleFactory())
         single(definition = ContentRepositorySingleFactory())
-        singleOf(::ProcessorRepository)
+        single(definition = ProcessorSingleFactory())
         single(definition = ActionHandlerSingleFactory())
         single(definition = LocationServiceSingleFactory())
         single(definition = DefaultHelperSingleFactory())

@@ -1,25 +1,20 @@
 package app.di
 
-import content.ContentRepository
-import contentdata.ContentDataSource
-import app.core.AppSettings
+import repository.VersionRepository
+import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import datasource.request.RequestHelper
 import versiondata.VersionDataSource
 
 /**
- * Builds a ContentRepository from four container definitions. Resolution parameters are ignored.
+ * Builds a VersionRepository from two container definitions. Resolution parameters are ignored.
  */
-internal class ContentRepositorySingleFactory : (Scope, ParametersHolder) -> ContentRepository {
+internal class ContentRepositorySingleFactory : (Scope, ParametersHolder) -> VersionRepository {
   /**
-   * VersionDataSource is passed as dataSource, and ContentDataSource is passed as
-   * contentDataSource. These two are distinct types.
+   * VersionDataSource is passed as versionDataSource, and the app Context as context.
    */
   override operator fun invoke(`$this$single`: Scope,
-      it: ParametersHolder): ContentRepository =
-      ContentRepository(dataSource = `$this$single`.get<VersionDataSource>(),
-      requestHelper = `$this$single`.get<RequestHelper>(),
-      contentDataSource = `$this$single`.get<ContentDataSource>(),
-      appSettings = `$this$single`.get<AppSettings>())
+      it: ParametersHolder): VersionRepository =
+      VersionRepository(versionDataSource = `$this$single`.get<VersionDataSource>(),
+      context = `$this$single`.get<Context>())
 }

@@ -3,18 +3,18 @@ package app.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.settings2.SettingsDataSource
-import tabprocessor.TabProcessor
+import app.sky.VisualizationRepository
 import app.tabs.TabStateHolder
 
 /**
- * Builds a TabProcessor from settings and the tab state holder. Resolution parameters are ignored.
+ * Builds a VisualizationRepository from settings and the tab state holder. Resolution parameters are ignored.
  */
-internal class ProcessorSingleFactory : (Scope, ParametersHolder) -> TabProcessor {
+internal class ProcessorSingleFactory : (Scope, ParametersHolder) -> VisualizationRepository {
   /**
-   * SettingsDataSource is passed under the name settings.
+   * SettingsDataSource is passed as settingsDataSource and TabStateHolder as tabStateHolder.
    */
   override operator fun invoke(`$this$single`: Scope,
-      it: ParametersHolder): TabProcessor = TabProcessor(settings =
-      `$this$single`.get<SettingsDataSource>(), tabsHolder =
+      it: ParametersHolder): VisualizationRepository = VisualizationRepository(settingsDataSource =
+      `$this$single`.get<SettingsDataSource>(), tabStateHolder =
       `$this$single`.get<TabStateHolder>())
 }

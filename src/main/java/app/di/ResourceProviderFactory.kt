@@ -3,16 +3,16 @@ package app.di
 import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import resources.ResourceProvider
+import app.sky.AccessibilityRepository
 
 /**
- * Builds a ResourceProvider from the container's Context.
+ * Builds an AccessibilityRepository from the container's Context.
  */
-internal class ResourceProviderFactory : (Scope, ParametersHolder) -> ResourceProvider {
+internal class ResourceProviderFactory : (Scope, ParametersHolder) -> AccessibilityRepository {
   /**
    * This needs a Context definition to exist. The ParametersHolder is unused.
    */
   override operator fun invoke(`$this$factory`: Scope,
-      it: ParametersHolder): ResourceProvider =
-      ResourceProvider(context = `$this$factory`.get<Context>())
+      it: ParametersHolder): AccessibilityRepository =
+      AccessibilityRepository(context = `$this$factory`.get<Context>())
 }
