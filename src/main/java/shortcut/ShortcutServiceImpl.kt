@@ -98,7 +98,7 @@ class ShortcutServiceImpl(
     ): List<ShortcutInfo> {
         val shortcuts = mutableListOf<ShortcutInfo>()
         locationIds.forEach { locationId ->
-            val customName = customNames.find { it.locationId == locationId.locationId }
+            val customName = customNames.find { it.locationId == locationId.id }
 
             var locationIdForShortcut: String
             var locationNameForShortcut: String?
@@ -106,10 +106,10 @@ class ShortcutServiceImpl(
             if (customName == null) {
                 // The location is fetched with fromCache = false. Any result other than Success2
                 // skips this location, so fewer than two favourites can appear.
-                locationCommonRepository.getLocationSuspend(locationId, fromCache = false).let {
-                    if (it is UiState.Success2) {
+                locationCommonRepository.getLocationSuspend(locationId, isGeoLocation = false).let {
+                    if (it is UiState.Success) {
                         it.data.apply {
-                            locationIdForShortcut = this.locationId
+                            locationIdForShortcut = this.id
                             locationNameForShortcut = name
                         }
                     } else {
@@ -117,7 +117,7 @@ class ShortcutServiceImpl(
                     }
                 }
             } else {
-                locationIdForShortcut = locationId.locationId
+                locationIdForShortcut = locationId.id
                 locationNameForShortcut = customName.name
             }
 
