@@ -3,15 +3,15 @@ package pollen.widget
 import androidx.compose.runtime.Composable
 import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
-import o5.c_2
-import o5.j_2
-import o5.u_2
+import androidx.glance.GlanceModifier
+import androidx.glance.LocalState
+import androidx.glance.background
+import androidx.glance.layout.Box
+import androidx.glance.layout.fillMaxSize
 import widget.PollenWidgetBO
 import widget.WidgetError
 import widget.WidgetResult
 import widget.WidgetSetup
-import x5.b_2
-import x5.s_2
 
 /** Composable lambdas for the pollen widget content and its previews. */
 object PollenWidgetComposables {
@@ -22,7 +22,7 @@ object PollenWidgetComposables {
     val widgetPreview =
         @Composable {
             PollenWidget(
-                j_2.d().current as WidgetResult<PollenWidgetBO>,
+                LocalState.current as WidgetResult<PollenWidgetBO>,
             )
         }
 
@@ -33,7 +33,7 @@ object PollenWidgetComposables {
     private val noSpreadPreview =
         @Composable {
             val pollenStatus =
-                PollenWidgetBO.PollenStatus.AvailableStatus(
+                PollenWidgetBO.Status.Available(
                     displayName = "Ingen spredning ventet",
                     severity = PollenWidgetBO.Severity.NONE,
                 )
@@ -57,7 +57,7 @@ object PollenWidgetComposables {
      */
     private val noSpreadPreviewHost =
         @Composable {
-            b_2.a(c_2.b(s_2.b(u_2.a), ColorPalette.previewBackground)) {
+            Box(GlanceModifier.fillMaxSize().background(ColorPalette.backgroundColor())) {
                 noSpreadPreview()
             }
         }
@@ -67,7 +67,7 @@ object PollenWidgetComposables {
     private val lowSpreadPreview =
         @Composable {
             val pollenStatus =
-                PollenWidgetBO.PollenStatus.AvailableStatus(
+                PollenWidgetBO.Status.Available(
                     displayName = "Beskjeden",
                     severity = PollenWidgetBO.Severity.LOW,
                 )
@@ -86,7 +86,7 @@ object PollenWidgetComposables {
 
     private val lowSpreadPreviewHost =
         @Composable {
-            b_2.a(c_2.b(s_2.b(u_2.a), ColorPalette.previewBackground)) {
+            Box(GlanceModifier.fillMaxSize().background(ColorPalette.backgroundColor())) {
                 lowSpreadPreview()
             }
         }
@@ -100,7 +100,7 @@ object PollenWidgetComposables {
             PollenWidget(
                 WidgetResult.Error(
                     setup = WidgetPreviewMockData.mockWidgetState,
-                    data = WidgetError.GenericError("Vi har dessverre ikke pollenvarsel for dette området"),
+                    error = WidgetError.GenericError("Vi har dessverre ikke pollenvarsel for dette området"),
                     false,
                 ),
             )
@@ -108,7 +108,7 @@ object PollenWidgetComposables {
 
     private val noDataPreviewHost =
         @Composable {
-            b_2.a(c_2.b(s_2.b(u_2.a), ColorPalette.previewBackground)) {
+            Box(GlanceModifier.fillMaxSize().background(ColorPalette.backgroundColor())) {
                 noDataPreview()
             }
         }

@@ -1,38 +1,41 @@
 package pollen.widget
 
-import a2.p1_2
 import androidx.compose.runtime.Composable
-import b6.e_2
-import b6.h_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.LocalContext
+import androidx.glance.LocalSize
+import androidx.glance.action.Action
+import androidx.glance.layout.Column
+import androidx.glance.layout.Row
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.padding
+import androidx.glance.text.Text
+import androidx.glance.text.TextAlign
 import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import app.widget.common.WidgetBadge
 import app.widget.common.WidgetCommonView
 import app.widget.common.WidgetErrorView
 import app.widget.common.WidgetStyle
-import app.widget.common.WidgetTopBar
+import app.widget.common.TopBar
 import app.widget.common.isDarkmode
 import app.widget.common.shouldShowLastUpdated
-import o5.j_2
-import o5.u_2
-import p5.a_2
 import app.widget3.WidgetIntents
 import widget.PollenWidgetBO
-import widget.PollenWidgetBO.PollenStatus
+import widget.PollenWidgetBO.Status as PollenStatus
 import widget.PollenWidgetBO.Severity
 import widget.WidgetResult
 import widget.WidgetSetup
 import navigation.ModalType
-import x5.c_2
-import x5.n_2
-import x5.p_2
-import x5.s_2
-import x5.t_2
 
 @Composable
 private fun PollenBadge(
     isDarkMode: Boolean,
-    status: PollenStatus.AvailableStatus,
-    modifier: u_2 = u_2.a
+    status: PollenStatus.Available,
+    modifier: GlanceModifier = GlanceModifier
 ) {
     // NONE is drawn as plain subtle text, not a coloured badge.
     val isNone = status.severity == Severity.NONE
@@ -41,7 +44,7 @@ private fun PollenBadge(
     // Adding a Severity stops compilation here and in foreground until both are extended.
     val badgeColor =
         when (status.severity) {
-            Severity.NONE -> p1_2.b.g()
+            Severity.NONE -> Color.Transparent
             Severity.LOW -> if (isDarkMode) ColorPalette.colorGraphPollenLowDark else ColorPalette.colorGraphPollenLowLight
             Severity.MODERATE -> if (isDarkMode) ColorPalette.colorGraphPollenModerateDark else ColorPalette.colorGraphPollenModerateLight
             Severity.HIGH -> if (isDarkMode) ColorPalette.colorGraphPollenSevereDark else ColorPalette.colorGraphPollenSevereLight
@@ -50,21 +53,21 @@ private fun PollenBadge(
 
     val foreground =
         when (status.severity) {
-            Severity.NONE -> if (isDarkMode) ColorPalette.pollenNoneForegroundDark else ColorPalette.pollenNoneForegroundLight
-            Severity.LOW -> if (isDarkMode) ColorPalette.pollenLowForegroundDark else ColorPalette.pollenLowForegroundLight
-            Severity.MODERATE -> if (isDarkMode) ColorPalette.pollenModerateForegroundDark else ColorPalette.pollenModerateForegroundLight
-            Severity.HIGH -> if (isDarkMode) ColorPalette.pollenHighForegroundDark else ColorPalette.pollenHighForegroundLight
-            Severity.EXTREME -> if (isDarkMode) ColorPalette.pollenExtremeForegroundDark else ColorPalette.pollenExtremeForegroundLight
+            Severity.NONE -> if (isDarkMode) ColorPalette.colorTextBaseLight else ColorPalette.colorTextBaseLight
+            Severity.LOW -> if (isDarkMode) ColorPalette.colorTextBaseLight else ColorPalette.colorTextBaseLight
+            Severity.MODERATE -> if (isDarkMode) ColorPalette.colorTextBaseLight else ColorPalette.colorTextBaseLight
+            Severity.HIGH -> if (isDarkMode) ColorPalette.colorTextBaseLight else ColorPalette.colorTextBaseLight
+            Severity.EXTREME -> if (isDarkMode) ColorPalette.colorTextBaseLight else ColorPalette.colorTextBaseLight
         }
 
     if (isNone) {
-        h_2.a(status.displayName, modifier, WidgetStyle.subtle)
+        Text(status.displayName, modifier, WidgetStyle.subtle)
     } else {
         WidgetBadge(
-            isDarkMode = isDarkMode,
-            text = status.displayName,
-            baseColor = badgeColor,
-            foreground = foreground
+            highlighted = isDarkMode,
+            title = status.displayName,
+            iconColor = badgeColor,
+            textColor = foreground
         )
     }
 }
@@ -72,35 +75,35 @@ private fun PollenBadge(
 @Composable
 private fun PollenView(pollen: PollenWidgetBO, setup: WidgetSetup) {
     // This value is read once and is only passed to shouldShowLastUpdated.
-    val strongColor = j_2.c().current
-    val isDarkMode = isDarkmode(setup.colorTheme)
+    val strongColor = LocalSize.current
+    val isDarkMode = setup.colorTheme.isDarkmode()
     // Binding the subject smart-casts pollenStatus, so the AvailableStatus branch can pass it
     // straight to PollenBadge.
     when (val pollenStatus = pollen.status) {
-        is PollenStatus.SeasonOverStatus -> {
+        is PollenStatus.SeasonOver -> {
             // When the season is over, the error view replaces the badge and the last-updated
             // text.
-            WidgetErrorView.showError(pollenStatus.error, false)
+            WidgetErrorView(pollenStatus.error, false)
         }
-        is PollenStatus.AvailableStatus -> {
-            c_2.a(s_2.b(u_2.a)) {
-                t_2.a(a(u_2.a))
-                p_2.a(n_2.c(s_2.c(u_2.a), q3.i_2.p(16f))) {
+        is PollenStatus.Available -> {
+            Column(GlanceModifier.fillMaxSize()) {
+                Spacer(GlanceModifier.defaultWeight())
+                Row(GlanceModifier.fillMaxWidth().padding(horizontal = 16.dp)) {
                     PollenBadge(
                         isDarkMode = isDarkMode,
                         status = pollenStatus,
-                        modifier = a(u_2.a),
+                        modifier = GlanceModifier.defaultWeight(),
                     )
                     // The last-updated text is only shown when the widget size allows it.
-                    if (shouldShowLastUpdated(strongColor)) {
-                        h_2.a(
+                    if (strongColor.shouldShowLastUpdated()) {
+                        Text(
                             setup.lastUpdated,
-                            n_2.e(a(u_2.a), q3.i_2.p(4f)),
-                            WidgetStyle.subtle.b(textAlign = e_2.b.b()),
+                            GlanceModifier.defaultWeight().padding(start = 4.dp),
+                            WidgetStyle.subtle.copy(textAlign = TextAlign.End),
                         )
                     }
                 }
-                t_2.a(a(u_2.a))
+                Spacer(GlanceModifier.defaultWeight())
             }
         }
     }
@@ -108,25 +111,25 @@ private fun PollenView(pollen: PollenWidgetBO, setup: WidgetSetup) {
 
 @Composable
 fun PollenWidget(widgetResult: WidgetResult<PollenWidgetBO>) {
-    val context = j_2.a().current
+    val context = LocalContext.current
     // The setup is taken from both Success and Error results, so the intents are built even when
     // no pollen data loaded.
-    val setup = widgetResult.widgetSetup
+    val setup = widgetResult.setup
     // The pollen modal opens for the widget's location, and every intent is keyed by widgetId so
     // taps act on this widget instance.
-    val featureIntent: a_2 =
+    val featureIntent: Action =
         WidgetIntents.createFeatureIntent(setup.location.id, ModalType.PollenModal, widgetId = setup.widgetId)
-    val refreshIntent: a_2 = WidgetIntents.createRefreshIntent(context, setup.widgetId)
-    val configIntent: a_2 = WidgetIntents.createConfigIntent(context, setup.widgetId)
+    val refreshIntent: Action = WidgetIntents.createRefreshIntent(context, setup.widgetId)
+    val configIntent: Action = WidgetIntents.createConfigIntent(context, setup.widgetId)
     // refreshIntent is shared by the common view and the top bar.
-    WidgetCommonView.renderWidget(
-        widgetResult = widgetResult,
-        featureIntent = featureIntent,
-        refreshIntent = refreshIntent,
-        content = {
-            WidgetTopBar(widgetResult, configIntent, refreshIntent)
+    WidgetCommonView(
+        result = widgetResult,
+        onClickAction = featureIntent,
+        refreshAction = refreshIntent,
+        topBarContent = {
+            TopBar(widgetResult, configIntent, refreshIntent)
         },
-        content2 = { pollen ->
+        successContent = { pollen ->
             PollenView(pollen, setup)
         },
     )
