@@ -7,8 +7,8 @@ import widget.AirQualityWidgetData
 import kotlin.math.abs
 
 fun AirQualityWidgetData.toChartData(): AirPollutionChartData {
-    val entries = data.map { item ->
-        CurveBuilder.Entry(item.time.toLocalDateTime(), item.pollution.level)
+    val entries = intervals.map { item ->
+        CurveBuilder.DataToConvert(item.time.toLocalDateTime(), item.severity.value)
     }
 
     // Pollution levels are mapped from 1..5 onto 0..1, e.g. level 3 gives 0.5, and anything above
@@ -29,10 +29,10 @@ private fun normalize(min: Float, max: Float, value: Float): Float {
 // Places a label at every sixth hour, positioned relative to the covered time span.
 private fun buildLabels(item: AirQualityWidgetData): List<ChartLabel> {
     // The data must be non-empty, because first() and last() throw otherwise.
-    val start = item.data.first().time.toLocalDateTime().toEpochSeconds()
-    val diff = item.data.last().time.toLocalDateTime().toEpochSeconds() - start
-    return item.data.filter { it.time.hour % 6 == 0 }.map { day ->
+    val start = item.intervals.first().time.toLocalDateTime().toEpochSeconds()
+    val diff = item.intervals.last().time.toLocalDateTime().toEpochSeconds() - start
+    return item.intervals.filter { it.time.hour % 6 == 0 }.map { day ->
         val x = abs((start - day.time.toLocalDateTime().toEpochSeconds()) / diff)
-        ChartLabel(x, day.shortName, true)
+        ChartLabel(x, day.xAxisLabel, true)
     }
 }

@@ -9,10 +9,10 @@ import android.graphics.Path
 import android.graphics.Shader
 import android.text.TextPaint
 import androidx.core.content.ContextCompat
-import app.ui.colors.YrColors as AppColors
+import app.locale.ColorResources as AppColors
 import chart4.AirPollutionChartData
 import chart5.ChartLabel
-import chart5.CubicPoints
+import chart5.ChartCubicPoints
 
 /**
  * Class handles the creation of the cubic chart bitmap
@@ -42,28 +42,28 @@ class CubicChartRenderer(
 
     private val labelColor = ContextCompat.getColor(
         context,
-        if (isDarkmode) AppColors.labelDark else AppColors.labelLight
+        if (isDarkmode) AppColors.textDark else AppColors.textLight
     )
     private val gridColor = ContextCompat.getColor(
         context,
-        if (isDarkmode) AppColors.gridDark else AppColors.gridLight
+        if (isDarkmode) AppColors.noneDark else AppColors.noneLight
     )
 
     private val lowColor = ContextCompat.getColor(
         context,
-        if (isDarkmode) AppColors.lowDark else AppColors.lowLight
+        if (isDarkmode) AppColors.severityGreenDark else AppColors.severityGreenLight
     )
     private val midLowColor = ContextCompat.getColor(
         context,
-        if (isDarkmode) AppColors.midLowDark else AppColors.midLowLight
+        if (isDarkmode) AppColors.severityYellowDark else AppColors.severityYellowLight
     )
     private val midHighColor = ContextCompat.getColor(
         context,
-        if (isDarkmode) AppColors.midHighDark else AppColors.midHighLight
+        if (isDarkmode) AppColors.severityOrangeDark else AppColors.severityOrangeLight
     )
     private val highColor = ContextCompat.getColor(
         context,
-        if (isDarkmode) AppColors.highDark else AppColors.highLight
+        if (isDarkmode) AppColors.severityRedDark else AppColors.severityRedLight
     )
 
     /**
@@ -154,7 +154,7 @@ class CubicChartRenderer(
      * @param viewHeight Height of the view
      */
     fun Canvas.drawCurve(
-        cubicPoints: List<CubicPoints>,
+        cubicPoints: List<ChartCubicPoints>,
         chartWidth: Float,
         chartHeight: Float,
         viewHeight: Float

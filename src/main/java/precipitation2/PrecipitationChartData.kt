@@ -1,14 +1,14 @@
 package precipitation2
 
 import chart5.ChartLabel
-import chart5.ChartPoint
-import chart5.CubicPoints
+import chart5.ChartEntry
+import chart5.ChartCubicPoints
 
 /**
  * labels take their x positions from entries, so both lists come from one build.
  */
 data class PrecipitationChartData(
-    val entries: List<ChartPoint>,
-    val cubicPoints: List<CubicPoints>,
+    val entries: List<ChartEntry>,
+    val cubicPoints: List<ChartCubicPoints>,
     val labels: List<ChartLabel>,
 )

@@ -1,23 +1,22 @@
 package precipitation2
 
 import chart5.ChartLabel
-import chart5.ChartPoint
+import chart5.ChartEntry
 import chart5.CurveBuilder
 import java.time.LocalDateTime
 import kotlin.math.cbrt
-import vf.i_2
-import widget.WidgetForecast
+import widget.NowCastPoint
 
 /**
  * The cube root compresses large values before stretch scaling. For example, 8 becomes 2 and 27
  * becomes 3.
  */
 private fun cubeRootScale(stretch: Float, x: Float): Float =
-    i_2.i(cbrt(x), stretch) / stretch
+    cbrt(x).coerceAtMost(stretch) / stretch
 
 // The first entry is always labelled; later entries only on full or half hours after the last label.
-fun List<WidgetForecast>.buildLabels(
-    chartEntries: List<ChartPoint>,
+fun List<NowCastPoint>.buildLabels(
+    chartEntries: List<ChartEntry>,
 ): List<ChartLabel> {
     val labels = ArrayList<ChartLabel>()
     var lastLabelTime = LocalDateTime.MIN
@@ -27,7 +26,7 @@ fun List<WidgetForecast>.buildLabels(
         when {
             index == 0 -> {
                 val x = chartEntries[index].x
-                labels.add(ChartLabel(x, forecast.label, shrink = true))
+                labels.add(ChartLabel(x, forecast.label, drawLine = true))
                 // Holds later labels off until more than 29 minutes past the first. A first label
                 // at 10:05 skips 10:30 and waits for 11:00. A first label at 10:00 still allows
                 // 10:30.
@@ -36,7 +35,7 @@ fun List<WidgetForecast>.buildLabels(
             (forecast.time.minute == 0 || forecast.time.minute == 30) &&
                     forecast.time.isAfter(lastLabelTime) -> {
                 val x = chartEntries[index].x
-                labels.add(ChartLabel(x, forecast.label, shrink = true))
+                labels.add(ChartLabel(x, forecast.label, drawLine = true))
                 // isAfter is strict, so a repeated timestamp is not labelled twice.
                 lastLabelTime = forecast.time
             }
@@ -45,13 +44,13 @@ fun List<WidgetForecast>.buildLabels(
     return labels
 }
 
-fun List<WidgetForecast>.buildChartData(): PrecipitationChartData? {
+fun List<NowCastPoint>.buildChartData(): PrecipitationChartData? {
     // Fewer than four forecasts produce no chart at all.
     if (size < 4) return null
     val (entries, cubicPoints) = CurveBuilder
         .buildCurve(
-            data = map { CurveBuilder.TimedValue(it.time, it.value) },
-            toChartScale = { cubeRootScale(2.7f, it) },
+            dataPoints = map { CurveBuilder.DataToConvert(it.time, it.precipitationIntensity) },
+            transform = { cubeRootScale(2.7f, it) },
         )
     val labels = buildLabels(entries)
     return PrecipitationChartData(entries, cubicPoints, labels)

@@ -25,26 +25,27 @@ import androidx.glance.layout.padding
 import androidx.glance.layout.size
 import androidx.glance.layout.wrapContentHeight
 import androidx.glance.text.Text
-import app.core.Logger
+import logging.Logger
 import app.symbols.WeatherSymbolResolver
-import app.widget.common.DesignSystem
+import app.widget.common.WidgetStyle
 import app.widget.common.WidgetCommonView
-import app.widget.common.WidgetTopBar
+import app.widget.common.TopBar
 import app.widget.common.isDarkmode
 import app.widget.common.isSmallHeight
 import app.widget.common.toPx
 import app.widget2.R
 import app.widget3.WidgetIntents
-import io.ChartRenderer
+import chart4.AirPollutionChartData
+import io.CubicChartRenderer
 import navigation.ModalType
-import precipitation2.PrecipitationChartMapper
-import widget.NowcastPoint
+import precipitation2.buildChartData
+import widget.NowCastPoint
 import widget.PrecipitationWidgetBO
 import widget.WidgetResult
 import widget.WidgetSetup
-import widget.PrecipitationWidgetBO.PrecipitationWidgetStatus
-import widget.PrecipitationWidgetBO.PrecipitationWidgetStatus.NextPrecipitation
-import widget.PrecipitationWidgetBO.PrecipitationWidgetStatus.NowCast
+import widget.PrecipitationWidgetBO.Status as PrecipitationWidgetStatus
+import widget.PrecipitationWidgetBO.Status.NextPrecipitation
+import widget.PrecipitationWidgetBO.Status.NowCast
 
 @Composable
 private fun drawNoPrecipitation(timeAtText: String, symbolId: String, isDarkmode: Boolean, modifier: GlanceModifier = GlanceModifier) {
@@ -73,14 +74,14 @@ private fun RowScope.noPrecipitationContent(
     )
     Text(
         text = timeAtText, modifier = GlanceModifier.padding(start = 8.dp),
-        style = DesignSystem.body()
+        style = WidgetStyle.body
     )
 }
 
 @SuppressLint("LocalContextResourcesRead")
 @Composable
 private fun drawPrecipitationGraph(
-    list: List<NowcastPoint>,
+    list: List<NowCastPoint>,
     width: Float,
     height: Float,
     showIcons: Boolean,
@@ -136,10 +137,10 @@ private fun precipitationViewContent(
             // Short widgets drop the icons so the bars keep their height.
             val showIcons = !size.isSmallHeight()
             // The renderer draws in pixels, so the Glance size is converted first.
-            val widthInPx: Float = size.width.toPx()
+            val widthInPx: Float = size.width.value.toPx()
             // Height left for the graph once the top bar and its gap are taken off
             val heightInPx: Float =
-                (size.height - (DesignSystem.gapSmall() + DesignSystem.topBarHeight())).toPx()
+                (size.height - (WidgetStyle.smallSpacing + WidgetStyle.largeSpacing)).value.toPx()
             // Anchors the graph to the bottom edge, below the top bar.
             Box(
                 modifier = GlanceModifier.fillMaxSize().padding(top = 4.dp),
@@ -174,11 +175,11 @@ private fun widgetContent(
     configurationPI: Action,
     refreshPI: Action
 ) {
-    WidgetTopBar.TopBar(
-        widgetData = widgetData,
-        configurationPI = configurationPI,
-        refreshPI = refreshPI,
-        modifier = GlanceModifier.height(DesignSystem.topBarHeight())
+    TopBar(
+        result = widgetData,
+        configureAction = configurationPI,
+        refreshAction = refreshPI,
+        modifier = GlanceModifier.height(WidgetStyle.largeSpacing)
     )
 }
 
@@ -193,7 +194,7 @@ private fun widgetForecastContent(
 @Composable
 fun renderWidget(widgetData: WidgetResult<PrecipitationWidgetBO>) {
     val context = LocalContext.current
-    val widgetSetup = widgetData.widgetSetup
+    val widgetSetup = widgetData.setup
     val location = widgetSetup.location.id
 
     // Tapping the widget opens the forecast for this widget's location.
@@ -209,18 +210,18 @@ fun renderWidget(widgetData: WidgetResult<PrecipitationWidgetBO>) {
 
     // The shared view decides whether to show the loaded forecast. The forecast lambda gets the
     // loaded data.
-    WidgetCommonView.renderWidget(
-        data = widgetData,
-        locationPI = locationPI,
-        refreshPI = refreshPI,
-        widgetContent = { widgetContent(widgetData, configurationPI, refreshPI) },
-        widgetForecastContent = { widgetForecastContent(widgetSetup, it) }
+    WidgetCommonView(
+        result = widgetData,
+        onClickAction = locationPI,
+        refreshAction = refreshPI,
+        topBarContent = { widgetContent(widgetData, configurationPI, refreshPI) },
+        successContent = { widgetForecastContent(widgetSetup, it) }
     )
 }
 
 fun renderNowcastBitmap(
     context: Context,
-    nowCastPoints: List<NowcastPoint>,
+    nowCastPoints: List<NowCastPoint>,
     isDarkmode: Boolean,
     width: Float,
     height: Float, showIcons: Boolean
@@ -236,8 +237,8 @@ fun renderNowcastBitmap(
     // shows no graph instead of failing the whole render.
     return try {
         // No chart data means no bitmap, same as an invalid size.
-        val chartData = PrecipitationChartMapper.buildChartData(nowCastPoints) ?: return null
-        ChartRenderer(context, isDarkmode, showIcons).renderChart(width, height, chartData)
+        val chartData = nowCastPoints.buildChartData() ?: return null
+        CubicChartRenderer(context, isDarkmode).renderChart(width, height, AirPollutionChartData(chartData.entries, chartData.cubicPoints, chartData.labels))
     } catch (e: Exception) {
         Logger.e(e, "renderNowcast ${e.message}")
         null

@@ -10,7 +10,7 @@ import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as Co
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
-import widget.ChartEntry
+import widget.NowCastPoint as ChartEntry
 import widget.PrecipitationWidgetBO
 import widget.WidgetResult
 
@@ -32,11 +32,11 @@ internal object PrecipitationWidgetComposables {
             val time = now.plusMinutes(it * 5L)
             val formattedTime = time.format(timeFormatter)
             // The third argument rises from 0 to 19, giving a steadily increasing series.
-            ChartEntry(time, formattedTime, it)
+            ChartEntry(time, formattedTime, it.toFloat())
         }
 
         Box(
-            modifier = GlanceModifier.fillMaxSize().background(ColorPalette.colorFillTrans20),
+            modifier = GlanceModifier.fillMaxSize().background(ColorPalette.backgroundColor()),
         ) {
             entriesContent(chartEntries)
         }
@@ -48,12 +48,12 @@ internal object PrecipitationWidgetComposables {
         // Mock widget state wraps the entries as a successful NowCast result.
         renderWidget(
             WidgetResult.Success(
-                state = WidgetPreviewMockData.mockWidgetState.copy(
+                setup = WidgetPreviewMockData.mockWidgetState.copy(
                     title = "Nedbør",
                 ),
-                displayData = PrecipitationWidgetBO(
-                    status = PrecipitationWidgetBO.PrecipitationWidgetStatus.NowCast(
-                        chartData = entries,
+                data = PrecipitationWidgetBO(
+                    status = PrecipitationWidgetBO.Status.NowCast(
+                        points = entries,
                     ),
                 ),
             ),
