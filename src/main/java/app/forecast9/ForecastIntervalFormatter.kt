@@ -6,7 +6,7 @@ import android.text.Html
 import android.text.Spanned
 import app.forecast.model.Month
 import app.forecast.model.Weekday
-import units.isSameDay
+import no.renrolor.yrcommon.oldarchitecthure.util.DateUtil.isSameDay
 import app.util3.DateFormatter
 import extensions.getLocalizedString
 import java.time.LocalDateTime
@@ -53,7 +53,7 @@ object ForecastIntervalFormatter {
     fun formatStartTime(forecastIntervalDto: ForecastIntervalDto?, format: String? = null): String {
         if (forecastIntervalDto == null) return ""
         val formatPattern = if (format.isNullOrEmpty()) {
-            DateFormatter.getTimePattern()
+            DateFormatter.timePattern
         } else {
             format
         }
@@ -99,7 +99,7 @@ object ForecastIntervalFormatter {
         // monthValue runs from 1 to 12, so Month.entries must be in calendar order starting with
         // January.
         val monthName = Month.entries.map { it.longName }.let { months ->
-            getLocalizedString(this, months[end.monthValue - 1])
+            getLocalizedString(months[end.monthValue - 1])
         }
         "${end.dayOfMonth}. $monthName"
     }
@@ -112,7 +112,7 @@ object ForecastIntervalFormatter {
             } else {
                 // dayOfWeek.value is 1 for Monday through 7 for Sunday, so Weekday.entries must
                 // start with Monday.
-                getLocalizedString(context.resources, Weekday.entries[dayOfWeek.value - 1].longName)
+                context.getLocalizedString(Weekday.entries[dayOfWeek.value - 1].longName)
             }
             dayName.replaceFirstChar { it.uppercase() }
         }

@@ -1,7 +1,7 @@
 package app.forecast9
 
 import android.content.Context
-import settings.PrecipitationUnitSetting
+import app.settings.PrecipitationUnit as PrecipitationUnitSetting
 import java.util.Locale
 import kotlin.math.round
 import no.renrolor.yr.R
@@ -133,7 +133,7 @@ object PrecipitationFormatter {
      * caching.
      */
     private fun getUnit(): PrecipitationUnit =
-        when (YrApplication.settingsRepository.precipitationUnit) {
+        when (YrApplication.setting.getPrecipitation()) {
             PrecipitationUnitSetting.Millimeter -> PrecipitationUnit.MILLIMETER
             PrecipitationUnitSetting.Inches -> PrecipitationUnit.INCHES
         }

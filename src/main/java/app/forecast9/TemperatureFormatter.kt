@@ -10,7 +10,7 @@ import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 
 object TemperatureFormatter {
 
-    fun isCelsius(context: Context): Boolean = YrApplication.settingsRepository.temperatureUnit ==
+    fun isCelsius(context: Context): Boolean = YrApplication.setting.getTemperature() ==
             TemperatureUnit.Celsius
 
     fun getTemperatureText(context: Context, forecastIntervalDto: ForecastIntervalDto?): String? {
