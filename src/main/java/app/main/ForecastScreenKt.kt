@@ -241,7 +241,7 @@ private fun updateFragment(
     // Rendering runs only when the splash flag is true and both drawer checks are false. Every
     // other combination stops it.
     if (showSplash.isDetailVisible() && !drawerState.isOpen && !drawerState.isAnimationRunning) {
-        fragment.startRendering()
+        fragment.resumeRendererPublic()
     } else {
         fragment.stopRendering()
     }
