@@ -36,7 +36,7 @@ import commonui.views.BlinkView
 import kotlin.math.cbrt
 import kotlin.math.roundToInt
 import no.renrolor.yr.R
-import io.NowCastChart
+import weatherdetail.nowcast.NowCastChart
 import yr.theme.YrTheme
 
 @Composable
@@ -95,7 +95,7 @@ internal fun NowCastElement(
                             style = YrTheme.typography.body,
                             overflow = TextOverflow.Ellipsis,
                             textAlign = TextAlign.End,
-                            color = ColorPalette.textColor,
+                            color = ColorPalette.textColor(),
                         )
                     }
                 }

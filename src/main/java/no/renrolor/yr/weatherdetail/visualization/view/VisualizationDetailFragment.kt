@@ -531,7 +531,7 @@ class VisualizationDetailFragment : Fragment(), SkyView2 {
             return
         }
         viewModel.onScrolled(scrollX)
-        binding.metaData.updateNowCastViews(scrollX)
+        binding.metaData.applyScrollFade(scrollX)
     }
 
     private fun resetSkyRenderer() {
@@ -571,7 +571,7 @@ class VisualizationDetailFragment : Fragment(), SkyView2 {
         this.locationForecast = locationForecast
 
         celestialEvents =
-            CelestialEventMapper.parse(locationForecast.celestialEvents).getDaySunTimes()
+            CelestialEventMapper.parse(locationForecast.celestialEvents).byDay
 
         // Pushes the restored scroll offset to the view model so the shown interval matches it.
         viewModel.onScrolled(currentX)

@@ -15,12 +15,13 @@ import app.util3.DeviceLayout
 import app.forecast9.CelestialEventMapper.DaySunTimes
 import app.forecast9.ForecastIntervalFormatter
 import app.forecast9.PrecipitationFormatter
+import app.forecast9.PrecipitationFormatter.hasEnoughPoints
+import app.forecast9.PrecipitationFormatter.hasRainInNowcast
 import app.forecast9.TemperatureFormatter
 import app.forecast9.WindFormatter
 import java.time.LocalDateTime
 import java.util.Locale
 import no.renrolor.yr.R
-import no.renrolor.yr.common.view.wind.setWindData
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
 import no.renrolor.yr.domain.dto.NowcastDto
 import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
@@ -29,7 +30,7 @@ import weatherdetail.nowcast.NowCastState.HAS_NO_PRECIPITATION
 import weatherdetail.nowcast.NowCastState.HAS_PRECIPITATION
 import weatherdetail.nowcast.NowCastState.HAS_RADAR_FAILURE
 import weatherdetail.nowcast.NowCastState.NONE
-import nowcast.nowCastElement
+import weatherdetail.nowcast.NowCastElement
 import app.symbols.WeatherSymbolResolver
 import yr.theme.YrComposableTheme
 import util.ContentDescriptionBuilder
@@ -57,7 +58,7 @@ class MetaDataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             viewMetaTimeTempWindBinding.textViewTime.text = resources.getString(R.string.now)
         } else {
             viewMetaTimeTempWindBinding.textViewDay.text = ForecastIntervalFormatter.buildDescription(
-                context, forecastInterval, highlightToday = false
+                context, forecastInterval, showNow = false
             )
             viewMetaTimeTempWindBinding.textViewTime.text = ForecastIntervalFormatter.formatStartTime(forecastInterval)
         }
@@ -78,7 +79,7 @@ class MetaDataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
                 // time may be null when there are no points.
                 nowCastEnd = nowcast?.points?.firstOrNull()?.time?.toLocalDateTime()
                 setState(HAS_PRECIPITATION)
-            } else if (nowcast != null && PrecipitationFormatter.hasEnoughPoints(nowcast)) {
+            } else if (nowcast != null && nowcast.hasEnoughPoints()) {
                 setState(HAS_NO_PRECIPITATION)
             } else {
                 setState(HAS_RADAR_FAILURE)
@@ -100,7 +101,7 @@ class MetaDataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         val hasNowcast = forecast.location.links?.now?.href?.isEmpty() == false
         var isRaining = false
         if (nowcast != null) {
-            isRaining = PrecipitationFormatter.hasRainInNowcast(nowcast)
+            isRaining = nowcast.hasRainInNowcast()
         }
         updateNowcastState(hasNowcast, forecastInterval, isRaining, nowcast)
         val viewRef = this
@@ -112,7 +113,7 @@ class MetaDataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
                 val nowCastElementData = forecast.nowcast?.points?.map { nowCastElement ->
                     nowCastElement.precipitation.intensity
                 }
-                nowCastElement(nowCastState, nowCastElementData, viewRef.isTalkBackActive)
+                NowCastElement(nowCastState, nowCastElementData, viewRef.isTalkBackActive)
             }
         }
         val range = PrecipitationFormatter.formatRange(context, forecastInterval.precipitation)
@@ -120,8 +121,8 @@ class MetaDataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             if (PrecipitationFormatter.hasPrecipitation(forecastInterval.precipitation)) {
                 WeatherSymbolResolver.getSymbolDescription(
                     context,
-                    symbol = forecastInterval.symbol?.no,
-                    dark = PrecipitationFormatter.hasRainWithoutSymbol(
+                    symbolNr = forecastInterval.symbol?.no,
+                    chanceOfPrecipitaiton = PrecipitationFormatter.hasRainWithoutSymbol(
                         forecastInterval.precipitation,
                         forecastInterval.symbol
                     )
@@ -193,8 +194,8 @@ class MetaDataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             return
         }
         val nowcast: NowcastDto? = forecast.nowcast
-        val hasRainInNowcast = nowcast != null && PrecipitationFormatter.hasRainInNowcast(nowcast)
-        binding.forecastAutoText.setData(forecast, hasRainInNowcast)
+        val hasRainInNowcast = nowcast != null && nowcast.hasRainInNowcast()
+        binding.forecastAutoText.updateForecast(forecast, hasRainInNowcast)
         binding.forecastAutoText.isVisible = true
     }
 
@@ -231,7 +232,7 @@ class MetaDataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             return
         }
         lastWindInterval = forecastInterval
-        setWindData(viewMetaTimeTempWindBinding.windView, forecastInterval.wind, animate = false)
+        viewMetaTimeTempWindBinding.windView.bindTo(forecastInterval.wind, false)
         // A missing wind speed counts as 0, so it is never shown in bold.
         if (WindFormatter.isStrongWind(forecastInterval.wind?.speed ?: 0f)) {
             viewMetaTimeTempWindBinding.textViewWind.setTypeface(null, Typeface.BOLD)
@@ -247,11 +248,11 @@ class MetaDataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
     }
 
     private fun setWindDirection(windAngle: Float) {
-        viewMetaTimeTempWindBinding.windView.setAngle(windAngle)
+        viewMetaTimeTempWindBinding.windView.bindDirection(windAngle)
     }
 
-    fun setBarColor(barColor: Int) {
-        binding.forecastAutoText.setBarColor(barColor)
+    fun applyScrollFade(offset: Int) {
+        binding.forecastAutoText.applyScrollFade(offset)
     }
 
     fun setWindAngle(windAngle: Float) {
@@ -308,7 +309,7 @@ class MetaDataView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         setTemperature(forecastInterval)
         setFeelsLike(forecastInterval)
 
-        val sunText = viewMetaTimeTempWindBinding.sunInfoView.bindSunInfo(dayInfo, forecastInterval)
+        val sunText = viewMetaTimeTempWindBinding.sunInfoView.updateSunInfo(dayInfo, forecastInterval)
         binding.tempWindLayout.contentDescription =
             ContentDescriptionBuilder.build(context, forecastInterval, locationForecast.nowcast, isFirstItem, sunText)
         // The auto text is only bound for the first item. Other items leave it as it was.
