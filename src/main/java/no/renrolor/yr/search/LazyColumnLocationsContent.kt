@@ -13,7 +13,7 @@ internal class LazyColumnLocationsContent(
     private val searchBO: SearchBO,
     private val onNearbyClick: () -> Unit,
     private val searchIntent: (SearchIntent) -> Unit
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(lazyColumn: LazyListScope) {
         // Emitted before the rows, so the header is always lazy item 0.

@@ -11,7 +11,7 @@ import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 internal class PlainLazyColumnLocations(
     private val locations: List<Location>,
     private val searchIntent: (SearchIntent) -> Unit
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(lazyColumn: LazyListScope) {
         with(lazyColumn) {

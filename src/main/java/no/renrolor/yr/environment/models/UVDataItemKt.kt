@@ -10,7 +10,7 @@ fun ForecastDto.getUVData(): UVData {
     val uvItems = arrayListOf<UVDataItem>()
 
     this.shortIntervals.forEach { item ->
-        val dateTime = DateUtil.convertToZonedDateTime(item.start)
+        val dateTime = item.start
         val value = item.uvIndex?.value
 
        // Intervals whose converted start is null are dropped, so items may be fewer than

@@ -9,7 +9,7 @@ class MapGridContent(
     private val mapLayer: MapInteractionBO.MapInteraction.MapLayer?,
     private val currentLayer: MapModeValues,
     private val onClickListener: (layer: MapModeValues) -> Unit
-) : LazyGridScope.() -> Unit {
+) : (LazyGridScope) -> Unit {
     override fun invoke(gridScope: LazyGridScope) {
         // A null layer or null mode list emits no items, leaving the grid empty.
         mapLayer?.mapModes?.let { mapModes ->

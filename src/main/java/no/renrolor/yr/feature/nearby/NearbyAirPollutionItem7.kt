@@ -17,11 +17,10 @@ internal class NearbyAirPollutionItem7(
     private val intent: (NearbyIntent) -> Unit,
     private val nearbyData: NearbyData,
     private val showBottomSheet: MutableState<Boolean>,
-) : @Composable
-LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // A new handler is built on every recomposition.
-        AirPollutionCard(pollution = pollution, intent = NearbyAirPollutionIntent7(intent = intent, nearbyData = nearbyData, showBottomSheet = showBottomSheet))
+        AirPollutionCard(pollutionBO = pollution, intent = NearbyAirPollutionIntent7(intent = intent, nearbyData = nearbyData, showBottomSheet = showBottomSheet))
     }
 }

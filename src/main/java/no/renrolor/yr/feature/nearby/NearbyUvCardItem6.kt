@@ -17,8 +17,7 @@ internal class NearbyUvCardItem6(
     private val intent: (NearbyIntent) -> Unit,
     private val nearbyData: NearbyData,
     private val showBottomSheet: MutableState<Boolean>,
-) : @Composable
-LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // A new handler is built on every recomposition.

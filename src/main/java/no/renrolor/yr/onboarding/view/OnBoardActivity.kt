@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi
 import dagger.hilt.android.AndroidEntryPoint
 import no.renrolor.yr.R
 import no.renrolor.yr.common.CheckAppInstallCorrupted
-import no.renrolor.yr.common.util.viewutil.UiUtil
+import no.renrolor.mobile.commons.view.UiUtil
 import no.renrolor.yr.databinding.ActivityOnboardingBinding
 
 @AndroidEntryPoint

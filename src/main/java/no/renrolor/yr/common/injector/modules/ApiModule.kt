@@ -53,7 +53,7 @@ class ApiModule {
         val loggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { message ->
             Timber.tag("okhttp").d(message)
         })
-        loggingInterceptor.level(when (logLevel) {
+        loggingInterceptor.setLevel(when (logLevel) {
             ApiModule.LogLevel.FULL -> HttpLoggingInterceptor.Level.BODY
             ApiModule.LogLevel.BASIC -> HttpLoggingInterceptor.Level.BASIC
             ApiModule.LogLevel.NONE -> HttpLoggingInterceptor.Level.NONE

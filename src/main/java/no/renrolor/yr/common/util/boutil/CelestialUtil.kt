@@ -31,7 +31,7 @@ object CelestialUtil {
             for ((body, time, type) in events) {
                 // we are only interested in sun data
                 if (body == "Sun" && (type == "Rise" || type == "Set")) {
-                    val dateTime = DateUtil.convertToDateTime(time)
+                    val dateTime = time?.toLocalDateTime()
                     // Days are keyed by day of year only, so events on the same calendar day of
                     // different years share one entry.
                     val dateNumber = getDayOfYear(dateTime)

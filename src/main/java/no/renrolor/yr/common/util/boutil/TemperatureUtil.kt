@@ -77,7 +77,7 @@ object TemperatureUtil {
         val intervals = IntervalUtil.getAvailableInterval(locationForecast)
         val now = LocalDateTime.now()
         for ((id, _, _, _, temperature) in intervals) {
-            val time = DateUtil.convertToDateTime(id)
+            val time = id?.toLocalDateTime()
             // Compares only day of year, so any interval dated on today's day of year counts as
             // today, whatever its year. A null from convertToDateTime throws here.
             if (time!!.dayOfYear != now.dayOfYear) continue // ignore forecasts not for today

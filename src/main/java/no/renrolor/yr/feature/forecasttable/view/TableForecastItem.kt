@@ -123,7 +123,7 @@ private fun TableTemperature(temperature: TemperatureCommonBO, modifier: Modifie
     Text(
         text = temperature.temperatureRoundedWithDegreeNotation,
         modifier = modifier,
-        color = colorResource(if (temperature.isWarm()) R.color.theme_red else R.color.theme_blue),
+        color = colorResource(if (temperature.isWarm) R.color.theme_red else R.color.theme_blue),
         textAlign = TextAlign.End,
         style = YrTheme.typography.tab3,
     )

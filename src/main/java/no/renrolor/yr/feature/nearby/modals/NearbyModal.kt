@@ -21,6 +21,7 @@ import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
  * Shows the bottom sheet for one nearby data item. The caller owns the sheet state and whether
  * this is composed, so hiding the sheet depends on the caller acting on the dismiss callback.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun NearbyModal(
     modalBottomSheet: SheetState,

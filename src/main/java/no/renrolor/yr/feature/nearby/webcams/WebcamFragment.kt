@@ -38,7 +38,7 @@ import no.renrolor.yr.feature.nearby.R
 import no.renrolor.yr.library.commonui.AndroidStringMapper
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
-import no.renrolor.yrcommon.utils.extensions.capitalized
+import flowextensions.capitalizeFirstLetter
 
 @AndroidEntryPoint
 class WebcamFragment : Hilt_WebcamFragment() {
@@ -131,7 +131,7 @@ class WebcamFragment : Hilt_WebcamFragment() {
                         colorFilter = ColorFilter.tint(color = colorResource(R.color.white))
                     )
                     Text(
-                        text = direction.long.capitalized(),
+                        text = direction.long.capitalizeFirstLetter(),
                         modifier = Modifier.padding(end = 4.dp),
                         style = YrTheme.typography.text4.copy(color = colorResource(R.color.white))
                     )

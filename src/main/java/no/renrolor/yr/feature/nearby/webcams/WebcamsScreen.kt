@@ -52,7 +52,7 @@ import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 import no.renrolor.yr.library.commonui.talbenia.theme.blueyGrey
 import no.renrolor.yr.library.commonui.talbenia.theme.coal
 import no.renrolor.yr.library.commonui.talbenia.theme.lightBlue
-import no.renrolor.yrcommon.utils.extensions.capitalized
+import flowextensions.capitalizeFirstLetter
 
 import timber.log.Timber
 
@@ -238,7 +238,7 @@ private fun HeaderDirection(modifier: Modifier, direction: WebcamsBO.Direction) 
                 Text(
                     modifier = Modifier.padding(end = 4.dp),
                     style = YrTheme.typography.text4.copy(color = colorResource(R.color.white)),
-                    text = direction.long.capitalized(),
+                    text = direction.long.capitalizeFirstLetter(),
                 )
             }
 

@@ -12,6 +12,7 @@ import no.renrolor.yr.domain.bo.setting.SettingsBO
  * Adds UI side effects on top of the screen's intent listener: showing the bottom sheet or time
  * dialog and asking for notification permission. Each check stands alone.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 internal class NotificationSettingsIntentListener(
             private val settingsNotificationBO: SettingsBO.SettingsNotificationBO,
             private val notificationPermissionState: PermissionState?,

@@ -23,6 +23,7 @@ import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
  * Draws each settings category in one scrolling column, with the footer after them. This function
  * only ever sets showBottomSheetState and showTimeDialogState to true.
  */
+@OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
 @Composable
 fun SettingsNotificationContent(
     settingsNotificationBO: SettingsBO.SettingsNotificationBO,

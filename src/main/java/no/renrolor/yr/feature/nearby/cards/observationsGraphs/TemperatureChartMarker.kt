@@ -33,7 +33,7 @@ class TemperatureChartMarker(
         val data = e?.data as? ObservedValueBO
         // Warm is red, not warm is blue, unknown temperature uses on-primary; data that is not
         // ObservedValueBO falls back to red.
-        val color = data?.let { when (it.temperature?.isWarm()) {
+        val color = data?.let { when (it.temperature?.isWarm) {
             true -> R.color.theme_red
             false -> R.color.theme_blue
             null -> R.color.theme_on_primary

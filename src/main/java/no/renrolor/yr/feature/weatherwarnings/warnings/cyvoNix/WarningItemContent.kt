@@ -23,7 +23,7 @@ import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 class WarningItemContent(
     private val items: MutableList<WarningContent>,
     private val navigationIntent: (extra: Any?) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope, index: Int) {

@@ -144,7 +144,7 @@ class WidgetConfigurationLocationFragment : Hilt_WidgetConfigurationLocationFrag
                 val scope = rememberCoroutineScope()
                 YrComposableTheme {
                     LocationPickerContent(
-                        this@WidgetConfigurationLocationFragment, scope
+                        scope
                     )
                 }
             }
