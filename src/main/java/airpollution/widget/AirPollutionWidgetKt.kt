@@ -24,7 +24,7 @@ import androidx.glance.text.TextAlign
 import app.widget.common.WidgetBadge
 import app.widget.common.WidgetCommonView
 import app.widget.common.WidgetStyle
-import app.widget.common.WidgetTopBar
+import app.widget.common.TopBar
 import app.widget.common.isDarkmode
 import app.widget.common.shouldShowGraph
 import app.widget.common.shouldShowLastUpdated
@@ -36,7 +36,7 @@ import chart4.toChartData
 import io.CubicChartRenderer
 import logging.Logger
 import navigation.ModalType
-import widget.AirPollutionWidgetBO
+import widget.AirQualityWidgetData as AirPollutionWidgetBO
 import widget.WidgetResult
 import widget.WidgetSetup
 
@@ -44,29 +44,29 @@ import widget.WidgetSetup
  * Colours the chip for the given pollutant by its air quality level and the theme.
  */
 @Composable
-private fun AirPollutionBadge(darkMode: Boolean, priority: AirPollutionWidgetBO.Pollutant, modifier: GlanceModifier) {
+private fun AirPollutionBadge(darkMode: Boolean, priority: AirPollutionWidgetBO.Interval, modifier: GlanceModifier) {
     val colors = ColorPalette
 
     // These `when` expressions must cover every Level; a new level won't compile until it gets
     // colours here.
-    val chipBackgroundColor = when (priority.airQuality.level) {
-        AirPollutionWidgetBO.Level.Low -> if (darkMode) colors.lowBackgroundDark() else colors.lowBackgroundLight()
-        AirPollutionWidgetBO.Level.Moderate -> if (darkMode) colors.moderateBackgroundDark() else colors.moderateBackgroundLight()
-        AirPollutionWidgetBO.Level.Severe -> if (darkMode) colors.severeBackgroundDark() else colors.severeBackgroundLight()
-        AirPollutionWidgetBO.Level.Extreme -> if (darkMode) colors.extremeBackgroundDark() else colors.extremeBackgroundLight()
+    val chipBackgroundColor = when (priority.severity.level) {
+        AirPollutionWidgetBO.SeverityLevel.Low -> if (darkMode) colors.colorGraphAirQualityLowDark else colors.colorGraphAirQualityLowLight
+        AirPollutionWidgetBO.SeverityLevel.Moderate -> if (darkMode) colors.colorGraphAirQualityModerateDark else colors.colorGraphAirQualityModerateLight
+        AirPollutionWidgetBO.SeverityLevel.Severe -> if (darkMode) colors.colorGraphAirQualityHighDark else colors.colorGraphAirQualityHighLight
+        AirPollutionWidgetBO.SeverityLevel.Extreme -> if (darkMode) colors.colorGraphAirQualityVeryHighDark else colors.colorGraphAirQualityVeryHighLight
     }
 
-    val menuItemIconColor = when (priority.airQuality.level) {
-        AirPollutionWidgetBO.Level.Low -> if (darkMode) colors.lowLabelDark() else colors.lowLabelLight()
-        AirPollutionWidgetBO.Level.Moderate -> if (darkMode) colors.moderateLabelDark() else colors.moderateLabelLight()
-        AirPollutionWidgetBO.Level.Severe -> if (darkMode) colors.severeLabelDark() else colors.severeLabelLight()
-        AirPollutionWidgetBO.Level.Extreme -> if (darkMode) colors.extremeLabelDark() else colors.extremeLabelLight()
+    val menuItemIconColor = when (priority.severity.level) {
+        AirPollutionWidgetBO.SeverityLevel.Low -> if (darkMode) colors.colorTextBaseLight else colors.colorTextBaseLight
+        AirPollutionWidgetBO.SeverityLevel.Moderate -> if (darkMode) colors.colorTextBaseLight else colors.colorTextBaseLight
+        AirPollutionWidgetBO.SeverityLevel.Severe -> if (darkMode) colors.colorTextBaseLight else colors.colorTextBaseLight
+        AirPollutionWidgetBO.SeverityLevel.Extreme -> if (darkMode) colors.colorTextBaseLight else colors.colorTextBaseLight
     }
     WidgetBadge(
-        isDarkMode = darkMode,
-        title = priority.title,
-        backgroundColor = chipBackgroundColor,
-        labelColor = menuItemIconColor,
+        highlighted = darkMode,
+        title = priority.severityLabel,
+        iconColor = chipBackgroundColor,
+        textColor = menuItemIconColor,
         modifier = modifier,
     )
 }
@@ -75,7 +75,7 @@ private fun AirPollutionBadge(darkMode: Boolean, priority: AirPollutionWidgetBO.
 @Composable
 private fun AirPollutionGraph(pollution: AirPollutionWidgetBO, setup: WidgetSetup, widthPx: Float, heightPx: Float, modifier: GlanceModifier = GlanceModifier) {
     val context = LocalContext.current
-    val darkMode = isDarkmode(setup.colorTheme)
+    val darkMode = setup.colorTheme.isDarkmode()
 
     // Rendering is costly, so the bitmap is rebuilt only when the data, pixel size or theme
     // changes.
@@ -93,12 +93,12 @@ private fun AirPollutionGraph(pollution: AirPollutionWidgetBO, setup: WidgetSetu
 @Composable
 private fun AirPollutionView(pollution: AirPollutionWidgetBO, setup: WidgetSetup) {
     val widgetSize = LocalSize.current
-    val darkMode = isDarkmode(setup.colorTheme)
+    val darkMode = setup.colorTheme.isDarkmode()
 
     Column(modifier = GlanceModifier.fillMaxSize()) {
         // With a graph the row sits 8dp from the top; without one, weighted spacers above and
         // below centre it.
-        val shouldShowGraph = shouldShowGraph(widgetSize)
+        val shouldShowGraph = widgetSize.shouldShowGraph()
         if (shouldShowGraph) {
             Spacer(modifier = GlanceModifier.height(8.dp))
         } else {
@@ -111,26 +111,26 @@ private fun AirPollutionView(pollution: AirPollutionWidgetBO, setup: WidgetSetup
         ) {
             // The first pollutant is the one shown. If the list is empty, a weighted spacer keeps
             // the last-updated text in its place.
-            val priority = pollution.pollutants.getOrNull(0)
+            val priority = pollution.intervals.getOrNull(0)
             if (priority != null) {
                 AirPollutionBadge(darkMode, priority, GlanceModifier.defaultWeight())
             } else {
                 Spacer(modifier = GlanceModifier.defaultWeight())
             }
-            if (shouldShowLastUpdated(widgetSize)) {
+            if (widgetSize.shouldShowLastUpdated()) {
                 Text(
                     text = setup.lastUpdated,
                     modifier = GlanceModifier.defaultWeight().padding(start = 4.dp),
-                    style = WidgetStyle.getSubtle().copy(textAlign = TextAlign.End),
+                    style = WidgetStyle.subtle.copy(textAlign = TextAlign.End),
                 )
             }
         }
         if (shouldShowGraph) {
             val widgetStyle = WidgetStyle
             // Height taken by everything in the widget except the graph
-            val graphHeight = widgetStyle.getSmallSpacing() + widgetStyle.getWideSpacing() + 16.dp + 30.dp
-            val width = toPx(widgetSize.width)
-            val height = toPx(widgetSize.height - graphHeight)
+            val graphHeight = widgetStyle.smallSpacing + widgetStyle.wideSpacing + 16.dp + 30.dp
+            val width = widgetSize.width.value.toPx()
+            val height = (widgetSize.height - graphHeight).value.toPx()
             AirPollutionGraph(
                 pollution,
                 setup,
@@ -147,7 +147,7 @@ private fun AirPollutionView(pollution: AirPollutionWidgetBO, setup: WidgetSetup
 @Composable
 fun AirPollutionWidgetContent(result: WidgetResult<AirPollutionWidgetBO>) {
     val context = LocalContext.current
-    val setup = result.widgetSetup
+    val setup = result.setup
     val location = setup.location.id
 
     // Every intent carries this widget's id, so refresh, config and the modal act on this instance
@@ -160,10 +160,10 @@ fun AirPollutionWidgetContent(result: WidgetResult<AirPollutionWidgetBO>) {
     // composed.
     WidgetCommonView(
         result = result,
-        modalIntent = modalIntent,
-        refreshIntent = refreshIntent,
-        componentContent = { WidgetTopBar(result, configIntent, refreshIntent) },
-        componentModalContent = { pollution -> AirPollutionView(pollution, setup) },
+        onClickAction = modalIntent,
+        refreshAction = refreshIntent,
+        topBarContent = { TopBar(result, configIntent, refreshIntent) },
+        successContent = { pollution -> AirPollutionView(pollution, setup) },
     )
 }
 
@@ -176,7 +176,7 @@ fun renderGraphBitmap(context: Context, airPollution: AirPollutionWidgetBO, isDa
         // Only render for a sane aspect ratio and size
         if (width / height < 0.1f) return null
         if (width in (0.0f..10000.0f) && height in 0.0f..10000.0f) {
-            val chartData = toChartData(airPollution)
+            val chartData = airPollution.toChartData()
             return CubicChartRenderer(context, isDarkmode).renderChart(width, height, chartData)
         } else {
             return null

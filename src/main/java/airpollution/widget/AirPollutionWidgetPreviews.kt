@@ -8,7 +8,7 @@ import androidx.glance.layout.Box
 import androidx.glance.layout.fillMaxSize
 import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
-import widget.AirPollutionWidgetBO
+import widget.AirQualityWidgetData as AirPollutionWidgetBO
 import widget.WidgetResult
 
 object AirPollutionWidgetPreviews {
@@ -24,7 +24,7 @@ object AirPollutionWidgetPreviews {
      */
     private val viewLambda: @Composable () -> Unit = {
         AirPollutionWidgetContent(
-            WidgetResult.Success(WidgetPreviewMockData.getMockWidgetState(), AirPollutionWidgetBO(emptyList()))
+            WidgetResult.Success(WidgetPreviewMockData.mockWidgetState, AirPollutionWidgetBO(emptyList()))
         )
     }
 
@@ -32,7 +32,7 @@ object AirPollutionWidgetPreviews {
      * Puts the mock view over the widget background colour.
      */
     private val badgeLambda: @Composable () -> Unit = {
-        Box(modifier = GlanceModifier.fillMaxSize().background(ColorPalette.widgetBackground()), content = viewLambda)
+        Box(modifier = GlanceModifier.fillMaxSize().background(ColorPalette.backgroundColor()), content = viewLambda)
     }
 
     fun getWidgetLambda(): @Composable () -> Unit {
