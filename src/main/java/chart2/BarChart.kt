@@ -1,6 +1,6 @@
 package chart2
 
-import a2.p1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
@@ -21,7 +21,7 @@ fun BarChart(
     // An empty list draws nothing, not even the background.
     if (points.isNotEmpty()) {
         Canvas(modifier = modifier
-            .background(p1_2.b.g())
+            .background(Color.Transparent)
             .fillMaxSize(),
             onDraw = {
                 drawBars(points, this)
@@ -40,7 +40,7 @@ private fun drawBars(points: List<BarPoint>, drawScope: DrawScope) {
         }
 
         val barWidth: Float = when (point.style.barWidth) {
-            is BarPoint.BarStyle.BarWidth.FixedWidth -> {
+            is BarPoint.Style.BarWidth.Fixed -> {
                 with(drawScope) {
                     point.style.barWidth.width.toPx()
                 }
@@ -55,7 +55,7 @@ private fun drawBars(points: List<BarPoint>, drawScope: DrawScope) {
         }
 
         val horizontalPadding: Float = when (point.style.barWidth) {
-            is BarPoint.BarStyle.BarWidth.PaddedWidth -> {
+            is BarPoint.Style.BarWidth.WithPadding -> {
                 with(drawScope) {
                     point.style.barWidth.horizontalPadding.toPx()
                 }

@@ -1,7 +1,7 @@
 package chart2
 
-import a2.a4_2
-import a2.p1_2
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,13 +17,13 @@ import androidx.compose.ui.graphics.asComposePath
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import app.chart.axis2.heightComplement
+import app.chart.axis2.hi as heightComplement
 import app.chart.axis2.toCubicSegments
-import app.chart.axis2.widthFraction
+import app.chart.axis2.w as widthFraction
 import app.chart.model.ColorStyle
 import app.chart.model.LinePoint
 import app.chart.model.LineStyle
-import chart5.CubicPoints
+import chart5.ChartCubicPoints as CubicPoints
 
 @Composable
 fun LineChart(
@@ -35,7 +35,7 @@ fun LineChart(
     // at an edge, from showing outside it.
     Canvas(modifier = modifier
         .clipToBounds()
-        .background(p1_2.b.g())
+        .background(Color.Transparent)
         .fillMaxSize(),
         onDraw = {
             drawLines(points, style, this)
@@ -131,8 +131,8 @@ private fun strokePath(
         width = with(drawScope) {
             style.strokeWidth.toPx()
         },
-        cap = a4_2.a.c(),
-        pathEffect = if (style.isDashedLine) {
+        cap = StrokeCap.Round,
+        pathEffect = if (style.dashedLine) {
             PathEffect.dashPathEffect(
                 intervals = floatArrayOf(10f, 20f),
                 phase = 0f,
@@ -200,7 +200,7 @@ private fun drawSegment(
     end: LinePoint,
     style: LineStyle,
 ) {
-    val pathEffect = if (style.isDashedLine) {
+    val pathEffect = if (style.dashedLine) {
         PathEffect.dashPathEffect(
             intervals = floatArrayOf(10f, 20f),
             phase = 0f,
@@ -236,7 +236,7 @@ private fun drawSegment(
             y = end.y,
         ),
         strokeWidth = strokeWidth,
-        cap = a4_2.a.c(),
+        cap = StrokeCap.Round,
         pathEffect = pathEffect,
     )
 }

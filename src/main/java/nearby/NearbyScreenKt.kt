@@ -78,7 +78,7 @@ fun NearbyScreen(
 
 @Composable
 private fun NearbyContent(
-    forecastState: ForecastUiState,
+    forecastState: ForecastUiState?,
     viewModel: NearbyViewModel,
     innerPadding: PaddingValues,
     modal: ModalType?,

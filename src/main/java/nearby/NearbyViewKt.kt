@@ -7,7 +7,7 @@ import nearby.cards.CelestialEventsSunCard
 import nearby.cards.ObservationView
 import nearby.cards.PollenCard
 import nearby.cards.TideCard
-import nearby.cards.UvCard
+import nearby.cards.UVCard as UvCard
 import nearby.cards.WaterTempView
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
@@ -40,7 +40,7 @@ import feature.nearby.info.MoreInfoModal
 import app.airquality.AirPollutionState
 import nearby.modals.NearbyModalContent
 import nearby.modals.SunModal
-import nearby.modals.moonModal
+import nearby.modals.MoonModal as moonModal
 import app.aurora.AuroraState
 import app.aldator.BathingSpotsModal
 import webcams.WebcamsViewWrapper
@@ -178,10 +178,10 @@ fun NearbyView(
                 listOfNearby.forEach { listItem ->
                     when (listItem) {
                         is WebcamsSection -> {
-                            listItem.webcams?.let { webcamsData ->
+                            listItem.webcamsBO?.let { webcamsData ->
                                 if (listItem.isSectionHeader) {
                                     item {
-                                        NearbySectionTitle(listItem.title)
+                                        SectionHeader(listItem.title)
                                     }
                                 }
                                 item {
@@ -197,7 +197,7 @@ fun NearbyView(
                             listItem.observations?.let { observationState ->
                                 if (listItem.isSectionHeader) {
                                     item {
-                                        NearbySectionTitle(listItem.title)
+                                        SectionHeader(listItem.title)
                                     }
                                 }
                                 item {
@@ -221,13 +221,13 @@ fun NearbyView(
                             listItem.pollen?.let { pollenState ->
                                 if (listItem.isSectionHeader) {
                                     item {
-                                        NearbySectionTitle(listItem.title)
+                                        SectionHeader(listItem.title)
                                     }
                                 }
                                 item {
                                     PollenCard(
-                                        item = pollenState,
-                                        onItemClicked = { onModalOpened(it) },
+                                        pollenBO = pollenState,
+                                        onClick = { onModalOpened(it) },
                                     )
                                 }
                             }
@@ -237,13 +237,13 @@ fun NearbyView(
                             listItem.tide?.let { tideData ->
                                 if (listItem.isSectionHeader) {
                                     item {
-                                        NearbySectionTitle(listItem.title)
+                                        SectionHeader(listItem.title)
                                     }
                                 }
                                 item {
                                     TideCard(
-                                        tideState = tideData,
-                                        onItemClicked = { onModalOpened(it) },
+                                        tide = tideData,
+                                        onClick = { onModalOpened(it) },
                                     )
                                 }
                             }
@@ -253,13 +253,13 @@ fun NearbyView(
                             listItem.uvIndex?.let { uvState ->
                                 if (listItem.isSectionHeader) {
                                     item {
-                                        NearbySectionTitle(listItem.title)
+                                        SectionHeader(listItem.title)
                                     }
                                 }
                                 item {
                                     UvCard(
-                                        uvData = uvState,
-                                        onItemClicked = { onModalOpened(it) },
+                                        uv = uvState,
+                                        onClick = { onModalOpened(it) },
                                     )
                                 }
                             }
@@ -269,32 +269,32 @@ fun NearbyView(
                             listItem.airPollution?.let { airPollutionState ->
                                 if (listItem.title.isNotEmpty()) {
                                     item {
-                                        NearbySectionTitle(listItem.title)
+                                        SectionHeader(listItem.title)
                                     }
                                 }
                                 item {
                                     AirPollutionCard(
-                                        airPollutionState = airPollutionState,
-                                        onItemClicked = { onModalOpened(it) },
+                                        pollutionBO = airPollutionState,
+                                        onClick = { onModalOpened(it) },
                                     )
                                 }
                             }
                         }
 
                         is CelestialSunItem -> {
-                            val daylightState = listItem.sun
+                            val daylightState = listItem.celestialEventsSingleDaySun
                             // Only the Success2 state is rendered; any other sun state hides both
                             // header and card.
                             if (daylightState != null && daylightState is SunState.Success2) {
                                 if (listItem.isSectionHeader) {
                                     item {
-                                        NearbySectionTitle(listItem.title)
+                                        SectionHeader(listItem.title)
                                     }
                                 }
                                 item {
                                     CelestialEventsSunCard(
-                                        state = daylightState,
-                                        onItemClicked = { sunState ->
+                                        sun = daylightState,
+                                        onClick = { sunState ->
                                             daylightModal = sunState
                                         },
                                     )
@@ -303,19 +303,19 @@ fun NearbyView(
                         }
 
                         is CelestialMoonItem -> {
-                            val moonState = listItem.moon
+                            val moonState = listItem.celestialEventsSingleDayMoon
                             // Only MoonState.Success is rendered; other states hide header and
                             // card.
                             if (moonState != null && moonState is MoonState.Success) {
                                 if (listItem.isSectionHeader) {
                                     item {
-                                        NearbySectionTitle(listItem.title)
+                                        SectionHeader(listItem.title)
                                     }
                                 }
                                 item {
                                     CelestialEventsMoonCard(
-                                        state = moonState,
-                                        onItemClicked = { selectedMoon ->
+                                        moon = moonState,
+                                        onClick = { selectedMoon ->
                                             forecastModal = selectedMoon
                                         },
                                     )
@@ -416,7 +416,7 @@ fun NearbyView(
             }
             SunModal(
                 modal,
-                { webcamModal = DataType.Sun },
+                { webcamModal = DataType.SunType },
                 onNearbyIntent,
                 { daylightModal = null },
             )
@@ -428,7 +428,7 @@ fun NearbyView(
             }
             moonModal(
                 modal,
-                { webcamModal = DataType.Moon },
+                { webcamModal = DataType.MoonType },
                 { forecastModal = null },
             )
         }

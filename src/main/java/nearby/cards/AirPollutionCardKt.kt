@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.airquality.AirPollutionState
 import app.airquality.toAirQualitySeverity
-import app.chart.axis2.rangeSteps
+import app.chart.axis2.valueSteps as rangeSteps
 import app.chart.model.AxisPair
 import app.chart.model.ColorStyle
 import app.chart.model.LinePoint
@@ -37,7 +37,7 @@ fun AirPollutionCard(
             // The card reads the first interval for its subheading and badge, so an empty list
             // shows the error card instead of throwing.
             if (pollutionBO.intervals.isEmpty()) {
-                showErrorCard(AirPollutionItem(airPollution = pollutionBO))
+                NearbyErrorCard(AirPollutionItem(airPollution = pollutionBO))
             } else {
                 NearbyCard(
                     title = stringResource(id = StringIds.airPollutionHeading),
@@ -53,7 +53,7 @@ fun AirPollutionCard(
                     NearbyBadge(
                         stringResource(id = ResourceIdMapper.toResourceId(severity.level.toAirQualitySeverity())),
                         backgroundColor = severity.level.pollutionBackgroundColor(),
-                        contentColor = severity.level.pollutionContentColor(),
+                        textColor = severity.level.pollutionContentColor(),
                     )
 
                     // A fixed 100 by 32 dp slot keeps the sparkline the same size whatever the

@@ -39,7 +39,7 @@ fun UVCard(
         is UvState.UvData -> {
             // Falls back to the first item when none is current. With no items, current stays null
             // and toSeverity receives null.
-            val current = uv.items.findCurrent() ?: uv.items.firstOrNull()
+            val current = findCurrent(uv.items) ?: uv.items.firstOrNull()
             // The subheading is the first item's label, or empty when the list is empty.
             NearbyCard(
                 title = stringResource(id = StringIds.uvHeading),
@@ -49,12 +49,12 @@ fun UVCard(
                     onClick(DataItem.UvItem(uv))
                 },
             ) {
-                val severity = current?.uvIndex.toSeverity()
+                val severity = toSeverity(current?.uvIndex)
                 NearbyBadge(
                     text = stringResource(id = ResourceIdMapper.toResourceId(severity.toIntensity())),
                     backgroundColor = severity.uvBackgroundColor(),
-                    contentColor = severity.uvContentColor(),
-                    icon = severity.severity,
+                    textColor = severity.uvContentColor(),
+                    number = severity.severity,
                 )
 
                 Box(
@@ -90,27 +90,27 @@ private fun UVCardChart(uvIntervals: List<UvInterval>) {
     // …, so at least two steps are required.
     val barWidth = xSteps[1] / 2
     // Each point copies this base style and replaces only its color.
-    val barStyle = BarPoint.BarStyle(
-        ColorStyle.SingleColorStyle(YrColors.ColorGraphUvNone),
-        BarPoint.BarStyle.BarWidth.FixedWidth(3.dp),
+    val barStyle = BarPoint.Style(
+        ColorStyle.SingleColorStyle(YrColors.colorGraphUvNone),
+        BarPoint.Style.BarWidth.Fixed(3.dp),
         0.dp,
     )
     val points: List<BarPoint> = uvIntervals.mapIndexed { index, interval ->
         BarPoint(
-            xPos = xSteps[index] + barWidth,
+            x = xSteps[index] + barWidth,
             // A zero severity still gets a small visible bar
-            height = levelsAxis.fractionOf(interval.uvIndex.toSeverity().severity.takeIf { it != 0f } ?: 0.3f),
+            y = levelsAxis.fractionOf(toSeverity(interval.uvIndex).severity.toFloat().takeIf { it != 0f } ?: 0.3f),
             style = barStyle.copy(
-                color = when (interval.uvIndex.toSeverityLevel()) {
+                color = when (toSeverityLevel(interval.uvIndex)) {
                     // Levels 0 to 5 get graded colors, and any other level falls back to subtle
                     // gray.
-                    0 -> YrColors.ColorGraphUvNone
-                    1 -> YrColors.ColorGraphUvLow
-                    2 -> YrColors.ColorGraphUvModerate
-                    3 -> YrColors.ColorGraphUvHigh
-                    4 -> YrColors.ColorGraphUvVeryHigh
-                    5 -> YrColors.ColorGraphUvExtreme
-                    else -> YrColors.ColorBackgroundSubtleGray
+                    0 -> YrColors.colorGraphUvNone
+                    1 -> YrColors.colorGraphUvLow
+                    2 -> YrColors.colorGraphUvModerate
+                    3 -> YrColors.colorGraphUvHigh
+                    4 -> YrColors.colorGraphUvVeryHigh
+                    5 -> YrColors.colorGraphUvExtreme
+                    else -> YrColors.colorBackgroundSubtleGray
                 }.let {
                     ColorStyle.SingleColorStyle(it)
                 }

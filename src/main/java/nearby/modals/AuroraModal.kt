@@ -22,8 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.aurora.AuroraState
 import nearby.cards.utils.NearbyBadge
-import badge.auroraBackgroundColor
-import badge.auroraContentColor
+import nearby.cards.utils.auroraBackgroundColor
+import nearby.cards.utils.auroraContentColor
 import app.ui.colors.YrColors as AppColors
 import bm.AuroraKpCloudsAndLightPollution
 import feature.nearby.info.AuroraInfo
@@ -70,7 +70,7 @@ fun AuroraModal(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(stringResource(R.string.title), style = AppTheme.typography.title)
-                IconButton(onClick = onDismiss, content = AuroraModalComposables.dismissIcon)
+                IconButton(onClick = onDismiss) { androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Default.Close, contentDescription = null) }
             }
 
             Text(
@@ -80,9 +80,9 @@ fun AuroraModal(
             )
             Box(Modifier.fillMaxWidth().padding(horizontal = 16.dp).padding(top = 8.dp)) {
                 NearbyBadge(
-                    text = intervalBO.level.text,
-                    color = auroraBackgroundColor(intervalBO.level),
-                    contentColor = auroraContentColor(intervalBO.level),
+                    text = intervalBO.condition.title,
+                    backgroundColor = intervalBO.condition.auroraBackgroundColor(),
+                    textColor = intervalBO.condition.auroraContentColor(),
                 )
             }
             AuroraKpCloudsAndLightPollution(

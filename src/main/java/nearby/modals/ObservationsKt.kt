@@ -40,12 +40,12 @@ fun ObservationList(
     onImageClick: (String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    Column(e0.s2_2.b(modifier)
+    Column(modifier.fillMaxWidth()
         ) {
         Text(
             modifier = Modifier.padding(horizontal = 16.dp),
             text = stringResource(NearbyStrings.observationsTitle),
-            style = YrTheme.typography.heading()
+            style = YrTheme.typography.heading
         )
         // Exactly one observation gets the full-width layout; an empty list takes the else branch,
         // so the title still shows above a row with no items.
@@ -68,7 +68,7 @@ fun ObservationList(
                     Text(
                         modifier = Modifier.padding(top = 8.dp),
                         text = it.text,
-                        style = YrTheme.typography.caption().copy(
+                        style = YrTheme.typography.caption.copy(
                             color = YrColors.colorTextSubtle
                         )
                     )
@@ -109,7 +109,7 @@ fun ObservationList(
                             Text(
                                 modifier = Modifier.padding(top = 8.dp),
                                 text = it.text,
-                                style = YrTheme.typography.caption().copy(
+                                style = YrTheme.typography.caption.copy(
                                     color = YrColors.colorTextSubtle
                                 )
                             )

@@ -23,11 +23,11 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.chart.axis2.heightComplement
-import app.chart.axis2.onBarIndexClick
+import app.chart.axis2.hi
+import app.chart.axis2.onBarIndexDrag
 import app.chart.axis2.onLineIndexClick
 import app.chart.axis2.valueSteps
-import app.chart.axis2.widthFraction
+import app.chart.axis2.w
 import app.chart.model.AxisPair.XAxis
 import app.chart.model.AxisPair.YAxis
 import app.chart.model.ColorStyle.SingleColorStyle
@@ -36,7 +36,7 @@ import app.chart.model.LineStyle
 import app.ui.colors.YrColors
 import astro.ui.SunInterval
 import astro.ui.TwilightPhase
-import astro.ui.phaseFor
+import astro.ui.TwilightClassifier.Companion.phaseFor
 import chart2.LineChart
 import nearby.cards.utils.sunPhaseBackgroundColor
 import yr.design.R
@@ -45,11 +45,11 @@ import yr.theme.YrTheme
 @Composable
 private fun SelectedPointSun(point: LinePoint) {
     val painter = rememberVectorPainter(ImageVector.vectorResource(R.drawable.ic_sun))
-    val color = YrColors.colorGraphSunSunFill()
+    val color = YrColors.colorGraphSunSunFill
     Canvas(Modifier.fillMaxSize()) {
         // Centre the icon on the selected point
-        val x = point.x.widthFraction() - painter.intrinsicSize.width / 2
-        val y = point.y.heightComplement() - painter.intrinsicSize.height / 2
+        val x = w(point.x) - painter.intrinsicSize.width / 2
+        val y = hi(point.y) - painter.intrinsicSize.height / 2
         translate(x, y) {
             with(painter) {
                 draw(painter.intrinsicSize, colorFilter = ColorFilter.tint(color))
@@ -99,7 +99,7 @@ fun SunChart(
         Box(
             Modifier
                 .padding(horizontal = 20.dp)
-                .onBarIndexClick(
+                .onBarIndexDrag(
                     xLabels,
                     {
                         onLogDrag()
@@ -129,13 +129,13 @@ fun SunChart(
             val selectedPoint = elevationPoints[index]
             LineChart(
                 elevationPoints,
-                LineStyle(SingleColorStyle(YrColors.colorTextAccentPurple()), thickness = 2.dp),
+                LineStyle(SingleColorStyle(YrColors.colorTextAccentPurple), strokeWidth = 2.dp),
                 Modifier
             )
             // The horizon spans the full width, from fraction 0 to 1.
             LineChart(
                 listOf(LinePoint(0f, zero), LinePoint(1f, zero)),
-                LineStyle(SingleColorStyle(YrColors.colorGraphSunHorizon()), thickness = 1.dp)
+                LineStyle(SingleColorStyle(YrColors.colorGraphSunHorizonLine), strokeWidth = 1.dp)
             )
             SelectedPointSun(selectedPoint)
         }
@@ -158,7 +158,7 @@ private fun SunGraphFill(
         // Use the last point for the phase, because the first point of every run after the first
         // belongs to the previous phase.
         val sunPhase = phaseFor(elevationPoints.last().y)
-        val color = sunPhaseBackgroundColor(sunPhase)
+        val color = sunPhase.sunPhaseBackgroundColor()
         Canvas(
             Modifier
                 .clipToBounds()
@@ -166,13 +166,13 @@ private fun SunGraphFill(
                 .fillMaxSize()
         ) {
             val fillPoints = elevationPoints.map {
-                val x = it.x.widthFraction()
-                val y = yAxis.fractionOf(it.y).heightComplement()
+                val x = w(it.x)
+                val y = hi(yAxis.fractionOf(it.y))
                 LinePoint(x, y)
             }
             // The fill closes against the horizon, so segments below it fill upward to the horizon
             // line.
-            drawPath(buildFillPath(fillPoints, fillMin.heightComplement()), color)
+            drawPath(buildFillPath(fillPoints, hi(fillMin)), color)
         }
     }
 }

@@ -31,13 +31,14 @@ import app.overview.NearbyEvent
 import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import astro.ui.SunEvent
 import astro.ui.SunState
-import astro.ui.phaseFor
+import astro.ui.TwilightClassifier.Companion.phaseFor
 import talbenia.YrBottomSheetContainer
 import nearby.cards.utils.sunPhaseBackgroundColor
 import nearby.cards.utils.sunPhaseChartFillColor
 import resources.R
 import yr.theme.YrTheme
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun SunModal(
     sun: SunState.Success2,
@@ -64,18 +65,18 @@ fun SunModal(
     }
     // The sheet background fades over 500 ms.
     val sunColor = animateColorAsState(
-        targetValue = sunPhaseBackgroundColor(currentPhase),
+        targetValue = currentPhase.sunPhaseBackgroundColor(),
         animationSpec = tween(durationMillis = 500),
     )
 
     // This uses the default animation spec, not the 500 ms tween, so it can finish at a different
     // time than the background. It tints the title, icon and all text.
     val moonColor = animateColorAsState(
-        targetValue = sunPhaseChartFillColor(currentPhase),
+        targetValue = currentPhase.sunPhaseChartFillColor(),
     )
 
     YrBottomSheetContainer(
-        onDismiss = onDismiss,
+        onDismissed = onDismiss,
         backgroundColor = sunColor.value,
     ) {
         // This composable owns pageIndex; the content only reports page changes back through
@@ -154,27 +155,27 @@ private fun SunModalContent(
                 when (it) {
                     is SunEvent.Sunrise -> CelestialEventItemView(
                         R.drawable.arrowUp,
-                        ColorPalette.sunIconColor,
+                        ColorPalette.sunDayChartFill(),
                         it.title,
                         it.time,
                         contentColor,
                     )
                     is SunEvent.Sunset -> CelestialEventItemView(
                         R.drawable.arrowDown,
-                        ColorPalette.sunIconColor,
+                        ColorPalette.sunDayChartFill(),
                         it.title,
                         it.time,
                         contentColor,
                     )
                     is SunEvent.MidnightSun -> CelestialEventItemView(
                         R.drawable.sun,
-                        ColorPalette.sunIconColor,
+                        ColorPalette.sunDayChartFill(),
                         it.until,
                         textColor = contentColor,
                     )
                     is SunEvent.PolarNight -> CelestialEventItemView(
                         R.drawable.moon,
-                        ColorPalette.sunIconColor,
+                        ColorPalette.sunDayChartFill(),
                         it.until,
                         textColor = contentColor,
                     )

@@ -17,7 +17,7 @@ import app.chart.axis2.toPx
 import app.chart.axis2.valueSteps
 import app.chart.model.AxisLabelStyle
 import app.chart.model.AxisPair
-import app.chart.model.YAxisStyle
+import app.chart.model.YAxis as YAxisStyle
 
 @Composable
 public fun BarChartXAxis(
@@ -26,10 +26,10 @@ public fun BarChartXAxis(
     modifier: Modifier = Modifier
 ) {
     val textPaint = Paint().apply {
-        textSize = style.textSize.toPx()
+        textSize = toPx(style.textSize)
         color = style.textColor.toArgb()
         textAlign = style.textAlign
-        typeface = style.typeface
+        typeface = style.font
     }
 
     Canvas(modifier = modifier.fillMaxWidth()) {
@@ -66,7 +66,7 @@ private fun drawLabel(
     drawScope.drawContext.canvas.run {
         // Rotation pivots on the label's own anchor, so a tilted label stays at its position.
         drawScope.rotate(
-            degrees = if (style.isRotate) 30.0f else 0.0f,
+            degrees = if (style.rotate) 30.0f else 0.0f,
             pivot = Offset(x, y)
         ) {
             nativeCanvas.drawText(
@@ -83,13 +83,13 @@ fun LineChartXAxis(
     modifier: Modifier = Modifier
 ) {
     val textPaint = Paint().apply {
-        textSize = style.textSize.toPx()
+        textSize = toPx(style.textSize)
         color = style.textColor.toArgb()
         textAlign = style.textAlign
-        typeface = style.typeface
+        typeface = style.font
     }
     // Steps are recomputed only when xAxis changes.
-    val values = remember(xAxis) { valueSteps(xAxis) }
+    val values = remember(xAxis) { xAxis.valueSteps() }
 
 
     Canvas(modifier = modifier.fillMaxWidth()) {
@@ -124,7 +124,7 @@ public fun YAxis(
     style: YAxisStyle = YAxisStyle()
 ) {
     val textPaint = Paint().apply {
-        textSize = style.textSize.toPx()
+        textSize = toPx(style.textSize)
         color = style.color.toArgb()
         textAlign = style.align
         typeface = style.font
@@ -149,7 +149,7 @@ public fun YAxis(
     style: YAxisStyle = YAxisStyle()
 ) {
     val textPaint = Paint().apply {
-        textSize = style.textSize.toPx()
+        textSize = toPx(style.textSize)
         color = style.color.toArgb()
         textAlign = style.align
         typeface = style.font
@@ -157,7 +157,7 @@ public fun YAxis(
 
     val textOffset = textPaint.textSize * .35f
 
-    val values = remember(yAxis) { normalizedSteps(yAxis) }
+    val values = remember(yAxis) { yAxis.normalizedSteps() }
 
     Canvas(
         modifier = modifier
@@ -200,7 +200,7 @@ private fun drawYAxisLabels(
     drawScope: DrawScope
 ) {
     yAxisLabels.forEach { yAxisLabel ->
-        val step = yAxisLabel.step
+        val step = yAxisLabel.y
         val label = yAxisLabel.label
         drawScope.drawContext.canvas.nativeCanvas.drawText(
             label,

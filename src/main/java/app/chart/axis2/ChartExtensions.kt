@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import app.chart.model.AxisPair
 import app.chart.model.LinePoint
-import chart5.CubicPoints
+import chart5.ChartCubicPoints as CubicPoints
 import kotlin.math.abs
 
 /**
@@ -40,17 +40,17 @@ fun toPx(value: Dp): Float = with(LocalDensity.current) { value.toPx() }
  * a Path's cubicTo call. [CubicPoints] carries (c1x, c1y, c2x, c2y, x, y).
  * The first and last points are repeated as their own missing neighbours.
  */
-fun List<LinePoint>.toCubicSegments(): List<chart5.CubicPoints> {
+fun List<LinePoint>.toCubicSegments(): List<CubicPoints> {
     // Fewer than three points yields no segments; otherwise there is one segment per gap, so size
     // - 1 segments in all.
     if (size < 3) return emptyList()
     // prev starts equal to curr, so the first point stands in for its own missing left neighbour.
     var prev = this[0]; var curr = this[0]; var next = this[1]; var after = this[2]
-    val out = mutableListOf<chart5.CubicPoints>()
+    val out = mutableListOf<CubicPoints>()
     for (i in 1 until size) {
         // c1 = curr + (next - prev) / 6 and c2 = next - (after - curr) / 6. With x values prev 0,
         // curr 0, next 6 and after 12, c1x = 1 and c2x = 4.
-        out += chart5.CubicPoints(
+        out += CubicPoints(
             ( -prev.x + 6f * curr.x  + next.x) / 6f,
             (-prev.y + 6f * curr.y + next.y) / 6f,
             ( curr.x + 6f * next.x  - after.x) / 6f,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import app.chart.model.GridSeparatorStyle
+import app.chart.model.GridSeparators as GridSeparatorStyle
 
 @Composable
 fun GridSeparators(

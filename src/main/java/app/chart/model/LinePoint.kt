@@ -3,4 +3,4 @@ package app.chart.model
 /**
  * As a data class, points with equal x and y compare equal.
  */
-internal data class LinePoint(val x: Float, val y: Float)
+data class LinePoint(val x: Float, val y: Float)

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 /**
  * The defaults give a solid 2dp single-color line, with fill left null.
  */
-internal data class LineStyle(
+data class LineStyle(
     val color: ColorStyle = ColorStyle.SingleColorStyle(),
     val strokeWidth: Dp = 2.dp,
     val dashedLine: Boolean = false,

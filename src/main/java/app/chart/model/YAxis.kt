@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Axis label styling; the defaults give 12dp text aligned right.
  */
-internal data class YAxis(
+data class YAxis(
     val textSize: Dp = 12.dp,
     val color: Color = Color.Gray,
     val align: Paint.Align = Paint.Align.RIGHT,
