@@ -1,6 +1,7 @@
 package no.renrolor.yrcommon.repository;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
+import no.renrolor.yrcommon.repository.geolocation.FusedLocationRepository;
 
 import dagger.internal.Factory;
 

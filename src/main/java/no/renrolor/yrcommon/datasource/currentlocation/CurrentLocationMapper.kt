@@ -8,18 +8,18 @@ import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 object CurrentLocationMapper {
 
     fun map(locationForecast: LocationForecast): CurrentLocationBO.SelectedLocation {
-        val locationId = LocationId(locationForecast.location.locationId)
+        val locationId = LocationId(locationForecast.location.getLocationId())
         val features = mapFeatures(locationForecast)
         val position = locationForecast.location.position
         val locationCoordinates =
             CurrentLocationBO.LocationCoordinates(
-                lat = position?.lat ?: 0.0,
-                lon = position?.lon ?: 0.0,
+                latitude = position?.lat ?: 0.0,
+                longitude = position?.lon ?: 0.0,
             )
         return CurrentLocationBO.SelectedLocation(
             locationId = locationId,
             name = locationForecast.location.name ?: "",
-            position = locationCoordinates,
+            locationCoordinates = locationCoordinates,
             features = features,
         )
     }
@@ -72,6 +72,6 @@ object CurrentLocationMapper {
 
     fun mapToDto(currentLocation: CurrentLocationBO.SelectedLocation): LocationDto {
         // Only the id carries over; name, position and features are dropped.
-        return LocationDto(locationId = currentLocation.locationId.id)
+        return LocationDto(id = currentLocation.locationId.id)
     }
 }
