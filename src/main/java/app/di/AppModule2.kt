@@ -20,8 +20,6 @@ import app.main.search.SearchRepository
 import app.promotion.state.AuroraPushPromoRepository
 import app.refresh.RefreshRepository
 import app.settings2.SettingsToOldArchitecture
-import app.sky.SkyColorProvider
-import app.sky2.SkyDataProvider
 import app.survey.repository.SurveyRepository
 import app.widget.WidgetAirPollutionRepository
 import app.widget.WidgetClockRepository
@@ -158,7 +156,6 @@ val module: Module =
         single(definition = ProcessorSingleFactory())
         single(definition = ActionHandlerSingleFactory())
         single(definition = LocationServiceSingleFactory())
-        single(definition = DefaultHelperSingleFactory())
         single(definition = PipelineSingleFactory())
         single(definition = CoreSingleDefinition())
         single(definition = MapAppDefinition())
@@ -166,8 +163,6 @@ val module: Module =
         single(definition = RefreshRepositoryDefinition())
         singleOf(::SelectedLocationState)
         singleOf(::SharedRepository)
-        singleOf(::SkyDataProvider)
-        singleOf(::SkyColorProvider)
         singleOf(::AccessTokenRepository)
         singleOf(::BathingSpotsRepository)
         single(definition = EmptyServiceSingleton())

@@ -36,7 +36,6 @@ import location.data.LocationDataSource
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import versiondata.VersionDataSource
-import repository.VersionRepository
 import org.koin.android.ext.koin.androidContext
 
 /**
@@ -171,7 +170,6 @@ private val appModules = module(createdAtStart = false) {
             )
         }
         single { VersionDataSource(get()) }
-        single { VersionRepository(get(), androidContext()) }
         single {
             ExtremeDataSource(
                 get(),

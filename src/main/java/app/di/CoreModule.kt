@@ -5,7 +5,6 @@ import app.core.AppSettings
 import app.core.StringProvider
 import featureflag.FeatureFlagStore
 import app.locale.LocaleUtils
-import app.main.AppLifecycle
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -16,7 +15,7 @@ import state.TextState
 import app.util3.LanguageProvider
 
 /**
- * Core Koin singletons: [StringProvider], [AppLifecycle],
+ * Core Koin singletons: [StringProvider] (AppLifecycle is CoreModule2's),
  * [DeviceStateProvider] and further app-wide helpers.
  */
 object CoreModule {
@@ -26,17 +25,6 @@ object CoreModule {
         single<StringProvider> {
             // The app locale is applied once, when this single is first resolved.
             LocalizedResources(LocaleUtils.applyAppLocale(androidContext()))
-        }
-
-        // App lifecycle helpers
-        single {
-            AppLifecycle(
-                context = get(),
-                appLifecycleDataSource = get(),
-                appLifecycleScope = get(),
-                settingsDataSource = get(),
-                platformService = get()
-            )
         }
 
         // Platform state, also served as AppSettings
