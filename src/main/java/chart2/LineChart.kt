@@ -1,7 +1,7 @@
 package chart2
 
-import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,9 +17,9 @@ import androidx.compose.ui.graphics.asComposePath
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import app.chart.axis2.hi as heightComplement
+import app.chart.axis2.heightComplement
 import app.chart.axis2.toCubicSegments
-import app.chart.axis2.w as widthFraction
+import app.chart.axis2.widthFraction
 import app.chart.model.ColorStyle
 import app.chart.model.LinePoint
 import app.chart.model.LineStyle

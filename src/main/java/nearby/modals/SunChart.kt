@@ -23,11 +23,11 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.chart.axis2.hi
+import app.chart.axis2.heightComplement
 import app.chart.axis2.onBarIndexDrag
 import app.chart.axis2.onLineIndexClick
 import app.chart.axis2.valueSteps
-import app.chart.axis2.w
+import app.chart.axis2.widthFraction
 import app.chart.model.AxisPair.XAxis
 import app.chart.model.AxisPair.YAxis
 import app.chart.model.ColorStyle.SingleColorStyle
@@ -48,8 +48,8 @@ private fun SelectedPointSun(point: LinePoint) {
     val color = YrColors.colorGraphSunSunFill
     Canvas(Modifier.fillMaxSize()) {
         // Centre the icon on the selected point
-        val x = w(point.x) - painter.intrinsicSize.width / 2
-        val y = hi(point.y) - painter.intrinsicSize.height / 2
+        val x = widthFraction(point.x) - painter.intrinsicSize.width / 2
+        val y = heightComplement(point.y) - painter.intrinsicSize.height / 2
         translate(x, y) {
             with(painter) {
                 draw(painter.intrinsicSize, colorFilter = ColorFilter.tint(color))
@@ -166,13 +166,13 @@ private fun SunGraphFill(
                 .fillMaxSize()
         ) {
             val fillPoints = elevationPoints.map {
-                val x = w(it.x)
-                val y = hi(yAxis.fractionOf(it.y))
+                val x = widthFraction(it.x)
+                val y = heightComplement(yAxis.fractionOf(it.y))
                 LinePoint(x, y)
             }
             // The fill closes against the horizon, so segments below it fill upward to the horizon
             // line.
-            drawPath(buildFillPath(fillPoints, hi(fillMin)), color)
+            drawPath(buildFillPath(fillPoints, heightComplement(fillMin)), color)
         }
     }
 }

@@ -17,7 +17,7 @@ import app.chart.axis2.toPx
 import app.chart.axis2.valueSteps
 import app.chart.model.AxisLabelStyle
 import app.chart.model.AxisPair
-import app.chart.model.YAxis as YAxisStyle
+import app.chart.model.YAxisStyle
 
 @Composable
 public fun BarChartXAxis(
@@ -26,7 +26,7 @@ public fun BarChartXAxis(
     modifier: Modifier = Modifier
 ) {
     val textPaint = Paint().apply {
-        textSize = toPx(style.textSize)
+        textSize = style.textSize.toPx()
         color = style.textColor.toArgb()
         textAlign = style.textAlign
         typeface = style.font
@@ -83,7 +83,7 @@ fun LineChartXAxis(
     modifier: Modifier = Modifier
 ) {
     val textPaint = Paint().apply {
-        textSize = toPx(style.textSize)
+        textSize = style.textSize.toPx()
         color = style.textColor.toArgb()
         textAlign = style.textAlign
         typeface = style.font
@@ -124,7 +124,7 @@ public fun YAxis(
     style: YAxisStyle = YAxisStyle()
 ) {
     val textPaint = Paint().apply {
-        textSize = toPx(style.textSize)
+        textSize = style.textSize.toPx()
         color = style.color.toArgb()
         textAlign = style.align
         typeface = style.font
@@ -149,7 +149,7 @@ public fun YAxis(
     style: YAxisStyle = YAxisStyle()
 ) {
     val textPaint = Paint().apply {
-        textSize = toPx(style.textSize)
+        textSize = style.textSize.toPx()
         color = style.color.toArgb()
         textAlign = style.align
         typeface = style.font
