@@ -1,7 +1,7 @@
 package no.renrolor.yr.weathersymbols
 
 import android.content.Context
-import common.capitalized
+import flowextensions.capitalizeFirstLetter
 import java.util.Locale
 import no.renrolor.yr.domain.dto.SymbolDto
 
@@ -80,7 +80,7 @@ object SymbolConverter {
             val resource: Int =
                 context.resources.getIdentifier("s$number", "string", context.packageName)
             if (resource == 0) return ""
-            context.getString(resource).capitalized()
+            context.getString(resource).capitalizeFirstLetter()
         }
     }
 

@@ -134,8 +134,8 @@ private fun WeldeRioInfoBoxPreview() {
         // Sample thresholds of 15.0 (heavy) and 5.0 (some) fill the precipitation text.
         TwentyOneInfoBox(
             precipitationDefinitions = WeldeRioPrecipitationDefinitions(
-                heavyPrecipitationDefinition = 15.0,
-                somePrecipitationDefinition = 5.0
+                heavyPrecipitationDefinition = "15.0",
+                somePrecipitationDefinition = "5.0"
             )
         )
     }

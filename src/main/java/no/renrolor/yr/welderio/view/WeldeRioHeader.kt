@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import no.renrolor.yr.chart.compose.extentions.toDp
+import no.renrolor.yr.library.commonui.extensions.toDp
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 import no.renrolor.yr.welderio.R

@@ -230,7 +230,7 @@ private fun HeaderDirection(modifier: Modifier, direction: WebcamsBO.Direction) 
                     modifier = Modifier
                         .padding(start = 5.dp, end = 3.dp)
                         .size(15.dp)
-                        .rotate(direction.degrees),
+                        .rotate(direction.degrees.toFloat()),
                     colorFilter = ColorFilter.tint(
                         colorResource(id = R.color.white)
                     )

@@ -120,6 +120,6 @@ private fun PreviewSunriseAndSunSet() {
 @Preview
 @Composable
 private fun PreviewPolarSun() = YrComposableTheme {
-    val polarSun = ForecastTableBO.SunInfo.PolarSun(CelestialState.PolarDay, "Sola går aldri ned - Polardag")
+    val polarSun = ForecastTableBO.SunInfo.PolarSun("Sola går aldri ned - Polardag", CelestialState.PolarDay)
     PolarSun(polarSun, Modifier.fillMaxWidth())
 }

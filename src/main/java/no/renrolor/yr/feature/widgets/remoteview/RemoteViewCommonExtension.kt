@@ -28,7 +28,7 @@ fun <T> RemoteViews.updateCommonView(
     openFeature: WidgetConstants.OpenFeature,
     isTinyHeight: Boolean = false
 ) {
-    val isDarkMode = isWidgetDarkMode(context, colorTheme = result.widgetSetup.colorTheme)
+    val isDarkMode = context.isWidgetDarkMode(colorThemeBO = result.widgetSetup.colorTheme)
     val transparency = result.widgetSetup.transparency
     // This single colour tints the secondary texts and the GPS, settings and reload icons.
     val subTextColor = ContextCompat.getColor(context, if (isDarkMode) R.color.bluey_grey else R.color.grey)
@@ -139,8 +139,8 @@ private fun RemoteViews.setLocationName(
         if (location.name.isNotEmpty()) {
             bindToTextView(
                 context = context,
-                viewID = R.id.textViewLocationName,
-                value = location.name,
+                textViewId = R.id.textViewLocationName,
+                text = location.name,
                 isDarkMode = isDarkMode
             )
         }

@@ -42,7 +42,7 @@ fun HourHeaders(
           textAlign = TextAlign.Start,
           modifier = Modifier.width(
             if (header.isLongInterval) intervalWidth
-            else 2 * intervalWidth
+            else intervalWidth * 2
           )
         )
       }

@@ -32,7 +32,7 @@ import no.renrolor.yr.feature.weatherwarnings.R
 import no.renrolor.yr.feature.weatherwarnings.warnings.warningMock
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yrcommon.utils.extensions.capitalized
+import flowextensions.capitalizeFirstLetter
 
 @Composable
 fun WarningTimeLine(timeLine: WarningContentTimeline) {
@@ -84,7 +84,7 @@ fun WarningTimeLine(timeLine: WarningContentTimeline) {
             ) {
                 it.forEach { item ->
                     Text(
-                        text = item?.text?.capitalized() ?: "",
+                        text = item?.text?.capitalizeFirstLetter() ?: "",
                         modifier = Modifier.height(24.dp),
                         textAlign = TextAlign.Start,
                         style = YrTheme.typography.text4

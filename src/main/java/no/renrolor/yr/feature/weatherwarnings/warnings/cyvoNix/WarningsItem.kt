@@ -36,7 +36,7 @@ import no.renrolor.yr.library.commonui.AndroidColorMapper
 import no.renrolor.yr.library.commonui.AndroidStringMapper
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 import no.renrolor.yr.warningicons.WarningIconConverter
-import no.renrolor.yrcommon.utils.extensions.capitalized
+import flowextensions.capitalizeFirstLetter
 import okhttp3.internal.Util
 
 @Composable
@@ -134,7 +134,7 @@ fun WarningHeader(
     ) {
         Text(text = headerText, style = style, textAlign = TextAlign.Start)
         Text(
-            text = stringResource(id = AndroidStringMapper.map(meta.severity.severity)).capitalized(),
+            text = stringResource(id = AndroidStringMapper.map(meta.severity.severity)).capitalizeFirstLetter(),
             style = YrTheme.typography.text5,
             color = colorResource(id = R.color.theme_text_weak)
         )

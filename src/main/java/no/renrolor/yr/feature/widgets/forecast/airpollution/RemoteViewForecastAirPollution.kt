@@ -28,7 +28,7 @@ internal fun RemoteViews.updateAirPollution(
     isSuperTinyHeight: Boolean,
 ) {
 
-    val isDarkMode = isWidgetDarkMode(context, widgetSetup.colorTheme)
+    val isDarkMode = context.isWidgetDarkMode(widgetSetup.colorTheme)
 
     setViewVisibility(R.id.layoutContainer, View.VISIBLE)
     bindToTextView(

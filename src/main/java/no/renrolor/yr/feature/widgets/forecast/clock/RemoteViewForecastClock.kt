@@ -26,7 +26,7 @@ fun RemoteViews.updateClockWidget(
     smallHeight: Boolean,
     localTime: String?
 ) {
-    val isDarkMode = isWidgetDarkMode(context, widgetSetup.colorTheme)
+    val isDarkMode = context.isWidgetDarkMode(widgetSetup.colorTheme)
     this.bindToTemperature(
         context,
         R.id.textViewTemperatureNow,

@@ -18,7 +18,7 @@ fun RemoteViews.updateDynamicSmall(
     widgetDynamicBo: WidgetBO.WidgetDynamic,
     widgetSetup: WidgetBO.WidgetSetup
 ) {
-    val isDarkMode = isWidgetDarkMode(context, widgetSetup.colorTheme)
+    val isDarkMode = context.isWidgetDarkMode(widgetSetup.colorTheme)
     bindToTextView(context, R.id.locationNameTextView, widgetDynamicBo.locationName, isDarkMode)
     bindToTemperature(
         context,
@@ -42,7 +42,7 @@ fun RemoteViews.updateDynamicMedium(
     showOnlyTodaysForecast: Boolean = false,
     centerGravityIntervals: Boolean = true,
 ) {
-    val isDarkMode = isWidgetDarkMode(context, widgetSetup.colorTheme)
+    val isDarkMode = context.isWidgetDarkMode(widgetSetup.colorTheme)
     bindToTextView(context, R.id.locationNameTextView, widgetDynamicBo.locationName, isDarkMode)
     bindToTemperature(
         context,
@@ -73,7 +73,7 @@ fun RemoteViews.updateDynamicLarge(
     // Binds the header and long intervals first; the positional booleans mean today's forecast
     // only, with intervals not centered.
     updateDynamicMedium(context, widgetDynamicBo, widgetSetup, true, false)
-    val isDarkMode = isWidgetDarkMode(context, widgetSetup.colorTheme)
+    val isDarkMode = context.isWidgetDarkMode(widgetSetup.colorTheme)
     val subTextColor = ContextCompat.getColor(context, if (isDarkMode) R.color.bluey_grey else R.color.grey)
     setInt(
         R.id.layoutDivider, "setBackgroundColor",

@@ -17,7 +17,7 @@ fun RemoteViews.updateSmallWidget(
     isNanoHeight: Boolean,
 ) {
 
-    val isDarkMode = isWidgetDarkMode(context, widgetSetup.colorTheme)
+    val isDarkMode = context.isWidgetDarkMode(widgetSetup.colorTheme)
 
     addIntervals(
         list = forecastWidgetBo.longIntervals,

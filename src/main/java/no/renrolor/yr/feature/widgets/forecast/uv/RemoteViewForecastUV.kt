@@ -28,7 +28,7 @@ fun RemoteViews.updateUV(
     isSuperTinyHeight: Boolean,
 ) {
 
-    val isDarkMode = isWidgetDarkMode(context, widgetSetup.colorTheme)
+    val isDarkMode = context.isWidgetDarkMode(widgetSetup.colorTheme)
 
     setViewVisibility(R.id.layoutContainer, View.VISIBLE)
 
