@@ -51,8 +51,8 @@ class SearchDataSource @Inject constructor(
         if (res.isSuccessful) {
             dao.insertSearch(
                 SearchDb(
-                    locationName = id,
-                    cacheControlExpiry = res.getCacheControlExpiry(),
+                    searchString = id,
+                    expiresHeader = res.getCacheControlExpiry(),
                     dto = dto,
                 ),
             )
