@@ -6,9 +6,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.TextPaint
 import androidx.core.content.ContextCompat
-import chart5.ChartLabel
+import no.renrolor.yr.chart.nativeview.common.ChartLabel
 import app.locale.ColorResources
-import app.selvero.SelveRoData
+import no.renrolor.yr.chart.nativeview.uv.data.SelveRoData
 
 /**
  * Draws a UV bar chart into a new bitmap, with one vertical bar per entry above a label strip at

@@ -9,69 +9,72 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 
-import b6.e_2
-import b6.h_2
+import androidx.glance.GlanceModifier
+import androidx.glance.LocalContext
+import androidx.glance.LocalSize
+import androidx.glance.appwidget.AndroidRemoteViews
+import androidx.glance.layout.Column
+import androidx.glance.layout.Row
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
+import androidx.glance.layout.padding
+import androidx.glance.text.Text
+import androidx.glance.text.TextAlign
 
 import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 
-import io.UvGraphRenderer
+import io.ChartRenderer2 as UvGraphRenderer
 
-import app.widget2.SettingsCodec
-import app.widget2.SettingsKeys
+import app.widget2.R
 
-import app.widget.common.UvIndexBadge
-import app.widget.common.WidgetDimens
-import app.widget.common.WidgetFrame
-import app.widget.common.WidgetHeader
-import app.widget.common.dpToPx
-import app.widget.common.isDarkMode
-import app.widget.common.isLargeWidget
-import app.widget.common.isWideWidget
+import app.widget.common.WidgetBadge
+import app.widget.common.WidgetStyle
+import app.widget.common.WidgetCommonView
+import app.widget.common.TopBar
+import app.widget.common.toPx
+import app.widget.common.isDarkmode
+import app.widget.common.shouldShowGraph
+import app.widget.common.shouldShowLastUpdated
 
-import o5.j_2
-import o5.u_2
 
-import app.widget3.WidgetActions
+import app.widget3.WidgetIntents
 
-import q5.b_2
 
 import app.selvero.toUvGraphData
 
-import widget.UvStatus
+import widget.UVWidgetBO as UvStatus
 import widget.WidgetSetup
-import widget.WidgetState
+import widget.WidgetResult as WidgetState
 
-import navigation.AppScreen
+import navigation.ModalType
+import logging.Logger
 
-import x5.c_2
-import x5.n_2
-import x5.p_2
-import x5.s_2
-import x5.t_2
 
 @Composable
 fun uvWidget(result: WidgetState<UvStatus>) {
-    val context = j_2.a().current
-    val sourceInfo0 = result.setup()
-    val sourceInfo = sourceInfo0.sourceInfo()
-    val alertSources = sourceInfo.id()
+    val context = LocalContext.current
+    val sourceInfo0 = result.setup
+    val sourceInfo = sourceInfo0.location
+    val alertSources = sourceInfo.id
     // Tapping the widget opens the UV screen for this source. The same appWidgetId goes to the
     // refresh and navigate actions, so each one acts on this widget instance.
     val theme =
-        WidgetActions.openScreenAction(
+        WidgetIntents.createFeatureIntent(
             alertSources,
-            AppScreen.UVModal,
-            appWidgetId = sourceInfo0.appWidgetId(),
+            ModalType.UVModal,
+            widgetId = sourceInfo0.widgetId,
         )
-    val dataStore = WidgetActions.refreshAction(context, sourceInfo0.appWidgetId())
-    val nav = WidgetActions.navigateAction(context, sourceInfo0.appWidgetId())
+    val dataStore = WidgetIntents.createRefreshIntent(context, sourceInfo0.widgetId)
+    val nav = WidgetIntents.createConfigIntent(context, sourceInfo0.widgetId)
 
-    WidgetFrame(
+    WidgetCommonView(
         result,
         theme,
         dataStore,
         {
-            WidgetHeader(result, nav, dataStore, s_2.d(u_2.a_5, WidgetDimens.headerHeight()))
+            TopBar(result, nav, dataStore, GlanceModifier.height(WidgetStyle.wideSpacing))
         },
     ) { uvStatus ->
         uvView(uvStatus, sourceInfo0)
@@ -83,62 +86,60 @@ private fun uvView(
     uv: UvStatus,
     widgetSetup: WidgetSetup,
 ) {
-    val size = j_2.c().current
-    val isDarkmode = isDarkMode(widgetSetup.themeMode())
-    c_2.a(s_2.b(u_2.a_5)) {
+    val size = LocalSize.current
+    val isDarkmode = widgetSetup.colorTheme.isDarkmode()
+    Column(GlanceModifier.fillMaxSize()) {
         // The graph is shown only on large widgets. The same flag decides further down whether the
         // graph row is placed.
-        val showGraph = isLargeWidget(size)
+        val showGraph = size.shouldShowGraph()
         if (showGraph) {
-            t_2.a(s_2.d(u_2.a_5, 8.dp))
+            Spacer(GlanceModifier.height(8.dp))
         } else {
-            t_2.a(a(u_2.a_5))
+            Spacer(GlanceModifier.defaultWeight())
         }
-        p_2.a(n_2.c(s_2.c(u_2.a_5), 16.dp)) {
-            val severity = ze.u_2.l0(uv.entries(), 0)
+        Row(GlanceModifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+            val severity = uv.items.getOrNull(0)
             // When no entry is found, the badge is left out.
             if (severity != null) {
-                uvBadge(isDarkmode, severity, a(u_2.a_5))
+                uvBadge(isDarkmode, severity, GlanceModifier.defaultWeight())
             } else {
-                t_2.a(a(u_2.a_5))
+                Spacer(GlanceModifier.defaultWeight())
             }
-            if (isWideWidget(size)) {
-                val timeText: String = widgetSetup.timeText()
+            if (size.shouldShowLastUpdated()) {
+                val timeText: String = widgetSetup.lastUpdated
                 val timeTextStyle =
-                    b6.i_2.b(
-                        WidgetDimens.textStyle(),
-                        textAlign = e_2.b.b(),
+                    WidgetStyle.subtle.copy(
+                        textAlign = TextAlign.End,
                     )
 
-                h_2.a(
+                Text(
                     timeText,
-                    n_2.e(a(u_2.a_5), 4.dp),
+                    GlanceModifier.defaultWeight().padding(start = 4.dp),
                     timeTextStyle,
                 )
             }
         }
         if (showGraph) {
             // The bitmap is rendered at pixel size, so the dp width is converted first.
-            val pxWidth = dpToPx(size.width)
+            val pxWidth = size.width.value.toPx()
             val marginTop = 16.dp
             // Height used by the header, paddings and the badge row above the graph
-            val marginBottom = WidgetDimens.verticalPadding() + WidgetDimens.headerHeight() + marginTop + 30.dp
+            val marginBottom = WidgetStyle.smallSpacing + WidgetStyle.wideSpacing + marginTop + 30.dp
             // With a 300dp tall widget and 100dp of margin, the graph gets 200dp worth of pixels.
             // A widget shorter than the margin gives a negative height, which renderUvBitmap
             // rejects.
-            val pxHeight = dpToPx(size.height - marginBottom)
+            val pxHeight = (size.height - marginBottom).value.toPx()
             uvGraph(
                 uv,
                 pxWidth,
                 pxHeight,
                 widgetSetup,
-                n_2.e(
-                    n_2.c(s_2.c(a(u_2.a_5)), 16.dp),
+                GlanceModifier.defaultWeight().fillMaxWidth().padding(horizontal = 16.dp).padding(
                     bottom = marginTop,
                 ),
             )
         } else {
-            t_2.a(a(u_2.a_5))
+            Spacer(GlanceModifier.defaultWeight())
         }
     }
 }
@@ -150,19 +151,19 @@ private fun uvGraph(
     width: Float,
     height: Float,
     widgetSetup: WidgetSetup,
-    modifier: u_2 = u_2.a_5,
+    modifier: GlanceModifier = GlanceModifier,
 ) {
-    val context = j_2.a().current
-    val isDarkmode = isDarkMode(widgetSetup.themeMode())
+    val context = LocalContext.current
+    val isDarkmode = widgetSetup.colorTheme.isDarkmode()
     // The bitmap is rendered again only when the size, the data or the dark mode changes.
     val bitmap =
         remember(width, uv, height, isDarkmode) {
             renderUvBitmap(context, uv, isDarkmode, width, height)
         }
     // A null bitmap from a rejected or failed render is passed to the image view as is.
-    b_2.b(
-        RemoteViews(context.packageName, SettingsKeys.uvGraphLayout).also {
-            it.setImageViewBitmap(SettingsCodec.uvGraphImage, bitmap)
+    AndroidRemoteViews(
+        RemoteViews(context.packageName, R.layout.widget_graph).also {
+            it.setImageViewBitmap(R.id.graph_image, bitmap)
         },
         modifier,
     )
@@ -190,7 +191,7 @@ fun renderUvBitmap(
         val uvGraphRenderer = UvGraphRenderer(context, isDarkmode)
         uvGraphRenderer.render(width, height, data)
     } catch (e: Exception) {
-        yu.a_2.a.e(e, "render uv ${e.message}")
+        Logger.e(e, "render uv ${e.message}")
         null
     }
 }
@@ -198,10 +199,10 @@ fun renderUvBitmap(
 @Composable
 private fun uvBadge(
     isDarkmode: Boolean,
-    item: UvStatus.Entry,
-    modifier: u_2 = u_2.a_5,
+    item: UvStatus.Item,
+    modifier: GlanceModifier = GlanceModifier,
 ) {
-    val uvIndex = rf.a_2.d(item.uvIndex())
+    val uvIndex = item.uvIndex
     // Checks run from the highest band down and each bound is inclusive. So 8.0 counts as very
     // high, 7.9 as high, and anything below 1, including negatives, as none. Keep both tables in
     // the same order so background and foreground match.
@@ -216,17 +217,17 @@ private fun uvBadge(
         }
     val foreground =
         when {
-            uvIndex >= 11.0f -> if (isDarkmode) ColorPalette.uvExtremeForegroundDark() else ColorPalette.uvExtremeForegroundLight()
-            uvIndex >= 8.0f -> if (isDarkmode) ColorPalette.uvVeryHighForegroundDark() else ColorPalette.uvVeryHighForegroundLight()
-            uvIndex >= 6.0f -> if (isDarkmode) ColorPalette.uvHighForegroundDark() else ColorPalette.uvHighForegroundLight()
-            uvIndex >= 3.0f -> if (isDarkmode) ColorPalette.uvModerateForegroundDark() else ColorPalette.uvModerateForegroundLight()
-            uvIndex >= 1.0f -> if (isDarkmode) ColorPalette.uvLowForegroundDark() else ColorPalette.uvLowForegroundLight()
-            else -> if (isDarkmode) ColorPalette.uvNoneForegroundDark() else ColorPalette.uvNoneForegroundLight()
+            uvIndex >= 11.0f -> if (isDarkmode) ColorPalette.colorTextBaseLight else ColorPalette.colorTextBaseLight
+            uvIndex >= 8.0f -> if (isDarkmode) ColorPalette.colorTextBaseLight else ColorPalette.colorTextBaseLight
+            uvIndex >= 6.0f -> if (isDarkmode) ColorPalette.colorTextBaseLight else ColorPalette.colorTextBaseLight
+            uvIndex >= 3.0f -> if (isDarkmode) ColorPalette.colorTextBaseLight else ColorPalette.colorTextBaseLight
+            uvIndex >= 1.0f -> if (isDarkmode) ColorPalette.colorTextBaseLight else ColorPalette.colorTextBaseLight
+            else -> if (isDarkmode) ColorPalette.colorTextBaseLight else ColorPalette.colorTextBaseLight
         }
-    UvIndexBadge(
+    WidgetBadge(
         isDarkmode,
-        item.title(),
-        item.uvNumber(),
+        item.severityLabel,
+        item.severityNumber,
         background,
         foreground,
         modifier,
