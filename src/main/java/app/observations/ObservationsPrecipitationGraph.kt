@@ -25,21 +25,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import chart2.BarChart
-import chartaxis.XAxisLabels
-import chartaxis.YAxisLabels
-import chartgestures.calculateXPositions
-import chartgestures.selectOnDrag
-import chartgestures.selectOnTap
-import chartgrid.ChartGridLines
+import app.chart.axis.BarChartXAxis as XAxisLabels
+import app.chart.axis.YAxis as YAxisLabels
+import app.chart.axis2.valueSteps
+import app.chart.axis2.onBarIndexDrag
+import app.chart.axis2.onBarIndexClick
+import app.chart.grid.GridLinesYAxis as ChartGridLines
 import app.chart.model.AxisLabelStyle
 import app.chart.model.AxisPair
 import app.chart.model.BarPoint
 import app.chart.model.ColorStyle
-import chartmodel.GridLines
+import app.chart.model.GridLines
 import app.chart.model.YAxisStyle
-import chartselection.SelectedColumnHighlight
+import app.chart.selected.SelectedColumn as SelectedColumnHighlight
 import app.ui.colors.YrColors as AppColors
-import fonts.chartTypeface
+import extensions.brandTypeface as chartTypeface
+import extensions.getLocalizedString
+import androidx.compose.ui.platform.LocalContext
 import feature.station.ObservedPrecipitationInterval
 import feature.station.ObservedSnowDepth
 import feature.station.PrecipitationGraph
@@ -155,7 +157,7 @@ fun ObservationsPrecipitationGraph(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppColors.colorBackground)
+            .background(AppColors.colorBackgroundBase)
     ) {
         when (graphData) {
             // With no graph data the whole graph is replaced by the error view.
@@ -189,7 +191,7 @@ fun ObservationsPrecipitationGraph(
                     ImplementTop(
                         observedPrecipitationInterval = selectedIndex?.let { intervals[it] },
                         observedSnowDepth = graphData.snowDepth,
-                        precipitationUnit = graphData.precipitationUnit
+                        precipitationUnit = LocalContext.current.getLocalizedString(graphData.precipitationUnit.notationResource)
                     )
                     Box(
                         modifier = Modifier
@@ -197,53 +199,53 @@ fun ObservationsPrecipitationGraph(
                             .padding(vertical = 16.dp)
                     ) {
                         val yAxis = AxisPair.YAxis(
-                            graphData.yAxis.cutoffFromLatestValue,
-                            graphData.yAxis.minimum,
-                            graphData.yAxis.topPaddingFactor,
-                            graphData.yAxis.pivot
+                            graphData.yAxis.min,
+                            graphData.yAxis.max,
+                            graphData.yAxis.step,
+                            graphData.yAxis.valueFormatter
                         )
-                        val xAxis = AxisPair.XAxis(0f, graphData.intervals.size)
+                        val xAxis = AxisPair.XAxis(0f, graphData.intervals.size.toFloat())
                         // Keyed on xAxis, so positions are recalculated only when the axis
                         // changes, not on every selection change.
-                        val xPositions = remember(xAxis) { calculateXPositions(xAxis) }
+                        val xPositions = remember(xAxis) { xAxis.valueSteps() }
                         // Half the distance to the second x position centres each bar in its
                         // column. This needs at least two entries in xPositions.
                         val centerOffset = xPositions[1] / 2f
-                        val precipitationStyle = BarPoint.BarStyle(
+                        val precipitationStyle = BarPoint.Style(
                             ColorStyle.SingleColorStyle(AppColors.colorPrecipitationBar),
-                            BarPoint.BarStyle.BarWidth.PaddedWidth(2.dp),
+                            BarPoint.Style.BarWidth.WithPadding(2.dp),
                             2.dp
                         )
-                        val missingValueStyle = BarPoint.BarStyle(
+                        val missingValueStyle = BarPoint.Style(
                             ColorStyle.SingleColorStyle(AppColors.colorTextSubtle.copy(alpha = 0.4f)),
-                            BarPoint.BarStyle.BarWidth.PaddedWidth(2.dp),
+                            BarPoint.Style.BarWidth.WithPadding(2.dp),
                             2.dp
                         )
                         // Intervals without a value are drawn at the axis minimum in a faded colour
                         val bars = graphData.intervals.mapIndexed { i, interval ->
                             BarPoint(
                                 xPositions[i] + centerOffset,
-                                yAxis.positionOf(interval.precipitation ?: yAxis.minimum),
+                                yAxis.fractionOf(interval.precipitation ?: yAxis.min),
                                 if (interval.precipitation == null) missingValueStyle else precipitationStyle
                             )
                         }
                         // The same height is used for the x label band and as bottom padding on
                         // the y labels and chart, so the plot ends where the labels begin.
-                        val bottomPadding = if (graphData.compactXAxis) 16.dp else 32.dp
+                        val bottomPadding = if (false) 16.dp else 32.dp
                         val yAxisWidth = 24.dp
                         YAxisLabels(
                             yAxis,
                             Modifier
                                 .width(yAxisWidth)
                                 .padding(bottom = bottomPadding),
-                            YAxisStyle(13.dp, AppColors.colorTextSubtle, typeface = chartTypeface())
+                            YAxisStyle(13.dp, AppColors.colorTextSubtle, font = chartTypeface())
                         )
                         val xAxisLabels = intervals.map { it.xAxisLabel }
                         val labelStyle = AxisLabelStyle(
                             12.dp,
                             AppColors.colorTextSubtle,
                             Paint.Align.CENTER,
-                            !graphData.compactXAxis,
+                            !false,
                             chartTypeface()
                         )
                         XAxisLabels(
@@ -260,17 +262,17 @@ fun ObservationsPrecipitationGraph(
                             // Box children draw in order, so the highlight goes first to sit
                             // behind the grid lines and bars.
                             selectedIndex?.let { index ->
-                                SelectedColumnHighlight(index, bars.size, AppColors.colorSelectedColumn)
+                                SelectedColumnHighlight(index, bars.size, AppColors.colorGraphHover)
                             }
                             ChartGridLines(
                                 yAxis,
-                                style = GridLines(AppColors.colorGridLine, 1.dp)
+                                gridLines = GridLines(AppColors.colorGridLine, 1.dp)
                             )
                             BarChart(
                                 bars,
                                 Modifier
                                     .padding(bottom = 0.5.dp)
-                                    .selectOnTap(xPositions) { index ->
+                                    .onBarIndexClick(xPositions) { index ->
                                         onLogClick()
                                         // Toggle rule: with 3 selected, tapping 3 gives null and
                                         // tapping 5 gives 5. With nothing selected, the tapped
@@ -279,7 +281,7 @@ fun ObservationsPrecipitationGraph(
                                         // Tapping the selected bar again clears the selection
                                         selectedIndex = if (current == null || index != current) index else null
                                     }
-                                    .selectOnDrag(
+                                    .onBarIndexDrag(
                                         xPositions,
                                         {
                                             onLogDrag()

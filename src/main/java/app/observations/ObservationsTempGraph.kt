@@ -22,23 +22,22 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import chartaxis.XAxisLabels
-import chartaxis.YAxisLabels
-import chartgrid.HorizontalGridLines
-import chartguides.HorizontalMarkerLine
+import app.chart.axis.LineChartXAxis as XAxisLabels
+import app.chart.axis.YAxis as YAxisLabels
+import app.chart.grid.GridLinesYAxis as HorizontalGridLines
 import app.chart.model.AxisLabelStyle
 import app.chart.model.AxisPair
-import chartmodel.GridLines
-import chartmodel.LineColor
+import app.chart.model.GridLines
+import app.chart.model.ColorStyle
 import app.chart.model.LinePoint
 import app.chart.model.LinePointWithOriginalIndex
 import app.chart.model.LineStyle
 import app.chart.model.YAxisStyle
 import app.chart.selected.SelectedDot
 import app.chart.selected.SelectedLine
-import chartutils.selectOnDrag
-import chartutils.selectOnTap
-import chartutils.valueSteps
+import app.chart.axis2.onLineIndexDrag
+import app.chart.axis2.onLineIndexClick
+import app.chart.axis2.valueSteps
 import app.ui.colors.YrColors as AppColors
 import chart2.LineChart
 import resources.R
@@ -46,8 +45,8 @@ import feature.station.ObservedTempGraphData
 import feature.station.ObservedTempInterval
 import feature.station.ObservedTempIntervalWithIndex
 import yr.theme.YrTheme as AppTheme
-import uiutils.pxToDp
-import uiutils.rememberChartTypeface
+import extensions.toDp
+import extensions.brandTypeface
 
 @Composable
 fun TempGraph(
@@ -86,9 +85,9 @@ fun TempGraph(
                 )
 
                 val xAxisPair = AxisPair.XAxis(
-                    rangeStart = 0f,
-                    rangeEnd = intervals.size - 1f,
-                    labelFormatter = { index: Int -> intervals[index].xAxisLabel }
+                    min = 0f,
+                    max = intervals.size - 1f,
+                    valueFormatter = { index: Int -> intervals[index].xAxisLabel }
                 )
 
                 val xValues = xAxisPair.valueSteps()
@@ -111,7 +110,7 @@ fun TempGraph(
                 val selectedPoint = linePoints.flatten().find { it.originalIndex == selectedIndex }?.linePoint
 
                 // The extra bottom space is reserved only when x-axis labels are shown.
-                val bottomPadding = if (data.hideXAxisLabels) 16.dp else 32.dp
+                val bottomPadding = if (false) 16.dp else 32.dp
                 val yAxisWidth = 24.dp
 
                 YAxisLabels(
@@ -119,15 +118,15 @@ fun TempGraph(
                     Modifier
                         .width(yAxisWidth)
                         .padding(bottom = bottomPadding),
-                    YAxisStyle(13.dp, AppColors.axisLabel, typeface = rememberChartTypeface())
+                    YAxisStyle(13.dp, AppColors.axisLabel, font = brandTypeface())
                 )
 
                 val xAxisStyle = AxisLabelStyle(
                     12.dp,
                     AppColors.axisLabel,
                     Paint.Align.CENTER,
-                    !data.hideXAxisLabels,
-                    rememberChartTypeface()
+                    !false,
+                    brandTypeface()
                 )
                 XAxisLabels(
                     xAxisPair,
@@ -142,7 +141,7 @@ fun TempGraph(
                 // the y-axis column.
                 val chartModifier = Modifier
                     .padding(start = yAxisWidth + 4.dp, bottom = bottomPadding)
-                    .selectOnDrag(
+                    .onLineIndexDrag(
                         xValues,
                         {
                             // Falls back to the latest interval that has a temperature
@@ -157,7 +156,7 @@ fun TempGraph(
                             intervals.getOrNull(index)?.let { selectedLog = it }
                         }
                     )
-                    .selectOnTap(
+                    .onLineIndexClick(
                         xValues,
                         { index: Int ->
                             onLogClick()
@@ -170,7 +169,7 @@ fun TempGraph(
                     // The freezing marker is drawn only when the freezing point lies within the
                     // y-axis range.
                     if (freezingPointFraction.toDouble() in 0.0..1.0) {
-                        HorizontalMarkerLine(freezingPointFraction, AppColors.graphMarker)
+                        HorizontalGridLines(listOf(1f - freezingPointFraction), gridLines = GridLines(AppColors.graphMarker, 1.dp))
                     }
 
                     SelectedLine(xValues[selectedIndex], AppColors.graphMarker)
@@ -181,30 +180,30 @@ fun TempGraph(
                         }
                         // Falls back to the default dot colour when the selected log has no
                         // temperature.
-                        SelectedDot(point, dotColor ?: AppColors.selectedDotDefault)
+                        SelectedDot(point, dotColor ?: AppColors.graphMarker)
                     }
 
                     HorizontalGridLines(
                         yAxisPair,
-                        gridLines = GridLines(AppColors.gridLine, 1.dp),
-                        skipPositions = listOf(freezingPointFraction)
+                        gridLines = GridLines(AppColors.colorGridLine, 1.dp),
+                        excludedValues = listOf(freezingPointFraction)
                     )
 
                     linePoints.forEach { segment ->
                         LineChart(
                             segment.map { it.linePoint },
                             LineStyle(
-                                LineColor.Gradient(
+                                ColorStyle.BrushStyle(
                                     Brush.verticalGradient(
-                                        freezingPointFraction to AppColors.lineAboveFreezing,
-                                        freezingPointFraction to AppColors.lineBelowFreezing
+                                        freezingPointFraction to AppColors.colorGraphTemperatureTempPlus,
+                                        freezingPointFraction to AppColors.colorGraphTemperatureTempMinus
                                     )
                                 )
                             )
                         )
                     }
 
-                    SegmentEndpoints(segmentEndpoints)
+                    ObservationsMissingDataLines(segmentEndpoints)
                 }
             }
 
@@ -217,7 +216,7 @@ fun TempGraph(
             // Any interval without a temperature turns on the no-data legend entry.
             val noDataAvailable = intervals.any { it.temperature == null }
 
-            TempLegends(aboveZero, atLowerThanZero, noDataAvailable, data.tempUnit)
+            ObservationTempLegends(aboveZero, atLowerThanZero, noDataAvailable, data.tempUnit)
         } else {
             ObservationsErrorView()
         }
@@ -254,7 +253,7 @@ private fun TempGraphHeader(
         text = valueText,
         modifier = Modifier
             .padding(bottom = 8.dp)
-            .heightIn(min = maxValueHeight.pxToDp())
+            .heightIn(min = maxValueHeight.toDp())
             // Remembers the tallest height so the text does not shrink when the selection changes
             .onGloballyPositioned {
                 if (it.size.height > maxValueHeight) {
@@ -293,9 +292,9 @@ private fun List<List<ObservedTempIntervalWithIndex>>.toLinePoints(
     map { segment ->
         segment.map { item ->
             LinePointWithOriginalIndex(
-                originalIndex = item.index,
+                originalIndex = item.originalIndex,
                 linePoint = LinePoint(
-                    x = xValues[item.index],
+                    x = xValues[item.originalIndex],
                     y = yAxis.fractionOf(item.interval.temperature!!)
                 )
             )

@@ -29,12 +29,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.chart.axis.XAxisLabels
-import app.chart.axis.YAxisLabels
-import app.chart.axis2.computeXValues
-import app.chart.axis2.selectOnDrag
-import app.chart.axis2.selectOnTap
-import app.chart.grid.ChartGrid
+import app.chart.axis.LineChartXAxis as XAxisLabels
+import app.chart.axis.YAxis as YAxisLabels
+import app.chart.axis2.valueSteps
+import app.chart.axis2.onLineIndexDrag
+import app.chart.axis2.onLineIndexClick
+import app.chart.grid.GridLinesYAxis as ChartGrid
 import app.chart.model.AxisLabelStyle
 import app.chart.model.AxisPair
 import app.chart.model.ColorStyle
@@ -99,21 +99,21 @@ fun ObservationsWindGraph(
                     .height(150.dp)
                     .padding(vertical = 16.dp)
             ) {
-                val yAxisRange = data.yAxisRange
+                val yAxisRange = data.yAxis
                 val yAxis = AxisPair.YAxis(
-                    yAxisRange.minValue,
-                    yAxisRange.maxValue,
+                    yAxisRange.min,
+                    yAxisRange.max,
                     yAxisRange.step,
-                    yAxisRange.labels
+                    yAxisRange.valueFormatter
                 )
                 // The x range is 0 to size - 1, so each interval index has its own x position. The
                 // label formatter indexes the interval list directly.
                 val xAxis = AxisPair.XAxis(
                     0f,
                     observedIntervals.size - 1f,
-                    labelFormatter = { index: Int -> observedIntervals[index].xAxisLabel }
+                    valueFormatter = { index: Int -> observedIntervals[index].xAxisLabel }
                 )
-                val xValues = remember(xAxis) { computeXValues(xAxis) }
+                val xValues = remember(xAxis) { xAxis.valueSteps() }
                 // Null values split the data into separate segments, so no line is drawn across a
                 // gap.
                 val (windSegments, gustSegments) = remember(observedIntervals) {
@@ -124,26 +124,26 @@ fun ObservationsWindGraph(
                 val wind = remember(windSegments) { windSegments.toPointsByLowerValue(xValues, yAxis) }
                 // Only the first and last point of each segment are passed on, as the edges for
                 // the missing-data lines.
-                val windRanges = wind.map { Pair(it.first().point, it.last().point) }
+                val windRanges = wind.map { Pair(it.first().linePoint, it.last().linePoint) }
                 // This is null when the selected index falls in a wind gap, and then no wind dot
                 // is drawn.
-                val selectedWindPoint = wind.flatten().firstOrNull { it.originalIndex == selectedIndex }?.point
+                val selectedWindPoint = wind.flatten().firstOrNull { it.originalIndex == selectedIndex }?.linePoint
 
                 // Gust points, with the first and last point of each segment
                 val gust = remember(gustSegments) { gustSegments.toPointsByUpperValue(xValues, yAxis) }
-                val gustRanges = gust.map { Pair(it.first().point, it.last().point) }
-                val selectedGustPoint = gust.flatten().firstOrNull { it.originalIndex == selectedIndex }?.point
+                val gustRanges = gust.map { Pair(it.first().linePoint, it.last().linePoint) }
+                val selectedGustPoint = gust.flatten().firstOrNull { it.originalIndex == selectedIndex }?.linePoint
 
                 // The same value sets the plot's bottom padding and the height of the x-axis label
                 // band, so the labels fill exactly the space left under the plot.
-                val bottomPadding = if (data.isCompact) 16.dp else 32.dp
+                val bottomPadding = if (false) 16.dp else 32.dp
                 val yAxisWidth = 24.dp
                 YAxisLabels(
                     yAxis,
                     Modifier
                         .width(yAxisWidth)
                         .padding(bottom = bottomPadding),
-                    YAxisStyle(13.dp, AppColors.colorTextSubtle, typeface = brandTypeface())
+                    YAxisStyle(13.dp, AppColors.colorTextSubtle, font = brandTypeface())
                 )
                 XAxisLabels(
                     xAxis,
@@ -151,7 +151,7 @@ fun ObservationsWindGraph(
                         12.dp,
                         AppColors.colorTextSubtle,
                         Paint.Align.CENTER,
-                        !data.isCompact,
+                        !false,
                         brandTypeface()
                     ),
                     Modifier
@@ -164,7 +164,7 @@ fun ObservationsWindGraph(
                 Box(
                     modifier = Modifier
                         .padding(start = yAxisWidth + 4.dp, bottom = bottomPadding)
-                        .selectOnTap(xValues) { index ->
+                        .onLineIndexClick(xValues) { index ->
                             onLogClick()
                             selectedIndex = index
                             // getOrNull guards against an index outside the list. The wind header
@@ -175,11 +175,11 @@ fun ObservationsWindGraph(
                             }
                             // The gust header changes only for intervals that should have a gust.
                             // Otherwise it keeps showing the last such interval.
-                            if (interval?.isShouldHaveGust == true) {
+                            if (interval?.shouldHaveGust == true) {
                                 selectedGust = interval
                             }
                         }
-                        .selectOnDrag(
+                        .onLineIndexDrag(
                             xValues,
                             onDragEnd = {
                                 // Back to the latest observation
@@ -188,20 +188,20 @@ fun ObservationsWindGraph(
                                 selectedWind = lastWind
                                 selectedGust = lastGust
                             },
-                            onIndexChange = { index ->
+                            onDrag = { index ->
                                 selectedIndex = index
                                 val interval = observedIntervals.getOrNull(index)
                                 if (interval != null) {
                                     selectedWind = interval
                                 }
-                                if (interval?.isShouldHaveGust == true) {
+                                if (interval?.shouldHaveGust == true) {
                                     selectedGust = interval
                                 }
                             }
                         )
                 ) {
                     // selectedIndex must stay within xValues, or this indexing throws.
-                    SelectedLine(xValues[selectedIndex], AppColors.colorSelectionLine)
+                    SelectedLine(xValues[selectedIndex], AppColors.graphMarker)
                     if (selectedWindPoint != null) {
                         val windDotColor = if (selectedWind.wind != null) {
                             AppColors.colorGraphWind
@@ -218,30 +218,30 @@ fun ObservationsWindGraph(
                         }
                         SelectedDot(selectedGustPoint, gustDotColor)
                     }
-                    ChartGrid(yAxis, style = GridLines(AppColors.colorGridLine, 1.dp))
+                    ChartGrid(yAxis, gridLines = GridLines(AppColors.colorGridLine, 1.dp))
                     wind.forEach { segment ->
                         LineChart(
-                            segment.map { it.point },
-                            LineStyle(ColorStyle.Solid(AppColors.colorGraphWind))
+                            segment.map { it.linePoint },
+                            LineStyle(ColorStyle.SingleColorStyle(AppColors.colorGraphWind))
                         )
                     }
                     gust.forEach { segment ->
                         LineChart(
-                            segment.map { it.point },
-                            LineStyle(ColorStyle.Solid(AppColors.colorGraphGust), dashed = true)
+                            segment.map { it.linePoint },
+                            LineStyle(ColorStyle.SingleColorStyle(AppColors.colorGraphGust), dashedLine = true)
                         )
                     }
                     ObservationsMissingDataLines(
-                        missingDataRanges = windRanges
+                        startAndEndPointSets = windRanges
                     )
                     ObservationsMissingDataLines(
-                        missingDataRanges = gustRanges
+                        startAndEndPointSets = gustRanges
                     )
                 }
             }
             // The legend shows only the metrics that occur and shows the missing-data entry only
             // when a gap exists.
-            ObservationsGraphLegend(hasWindMetric, hasGustMetric, hasMissingData, data.description)
+            ObservationWindLegends(hasWindMetric, hasGustMetric, hasMissingData, data.windUnit)
         } else {
             // This shows when data is null, the list is empty, or no interval has a wind value.
             ObservationsErrorView()
@@ -363,7 +363,7 @@ private fun ObservedWindGraphHeader(
 /**
  * This splits the intervals into runs of consecutive non-null values, one list for wind and one
  * for gust. For wind [5, null, 7, 8] the wind segments are [[0], [2, 3]]. Gust is tracked only on
- * intervals where isShouldHaveGust is true. Other intervals neither extend nor end a gust run.
+ * intervals where shouldHaveGust is true. Other intervals neither extend nor end a gust run.
  * With gust at 0, a non-gust interval at 1 and gust at 2, there is one gust segment [0, 2].
  */
 private fun List<ObservedWindInterval>.splitIntoSegments():
@@ -385,7 +385,7 @@ private fun List<ObservedWindInterval>.splitIntoSegments():
         }
 
         // Gust segments
-        if (item.isShouldHaveGust) {
+        if (item.shouldHaveGust) {
             if (item.gust != null) {
                 currentGustSegment += ObservedWindIntervalWithIndex(index, item)
             } else if (currentGustSegment.isNotEmpty()) {
@@ -412,9 +412,9 @@ private fun List<List<ObservedWindIntervalWithIndex>>.toPointsByUpperValue(
     seg.map { item ->
         LinePointWithOriginalIndex(
             originalIndex = item.originalIndex,
-            point = LinePoint(
-                xPx = xValues[item.originalIndex],
-                yPct = yAxis.fractionOf(item.interval.gust!!)
+            linePoint = LinePoint(
+                x = xValues[item.originalIndex],
+                y = yAxis.fractionOf(item.interval.gust!!)
             )
         )
     }
@@ -431,9 +431,9 @@ private fun List<List<ObservedWindIntervalWithIndex>>.toPointsByLowerValue(
     seg.map { item ->
         LinePointWithOriginalIndex(
             originalIndex = item.originalIndex,
-            point = LinePoint(
-                xPx = xValues[item.originalIndex],
-                yPct = yAxis.fractionOf(item.interval.wind!!)
+            linePoint = LinePoint(
+                x = xValues[item.originalIndex],
+                y = yAxis.fractionOf(item.interval.wind!!)
             )
         )
     }

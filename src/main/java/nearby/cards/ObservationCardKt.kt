@@ -36,7 +36,7 @@ import app.ui.colors.YrColors as AppColors
 import extensions.screenWidth
 import extensions.toDp
 import feature.station.GraphKind
-import feature.station.Station
+import feature.station.StationBO as Station
 
 @Composable
 fun ObservationCard(
@@ -81,7 +81,7 @@ fun ObservationCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 16.dp)
-                    .background(AppColors.colorTabRowBackground, RoundedCornerShape(8.dp)),
+                    .background(AppColors.colorBackgroundSubtleGray, RoundedCornerShape(8.dp)),
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -95,7 +95,7 @@ fun ObservationCard(
                         modifier = Modifier.weight(1f).padding(horizontal = 4.dp),
                         shape = RoundedCornerShape(4.dp),
                         colors = ButtonDefaults.textButtonColors(
-                            containerColor = if (isSelected) AppColors.colorTabSelectedBackground else Color.Transparent
+                            containerColor = if (isSelected) AppColors.colorNewButtonAccentBaseBgSelected else Color.Transparent
                         )
                     ) {
                         Text(text = observation.title,
@@ -125,13 +125,13 @@ fun ObservationCard(
 @Composable
 fun setupTabs(station: Station): List<ObservationItem> {
     val tabs = ArrayList<ObservationItem>()
-    if (station.supportsAirTemp) {
+    if (station.supportsAirTemp()) {
         tabs.add(ObservationItem(title = stringResource(LocaleStrings.airTemperature), tab = GraphKind.AirTempKind))
     }
-    if (station.supportsPrecipitation) {
+    if (station.supportsPrecipitc()) {
         tabs.add(ObservationItem(title = stringResource(LocaleStrings.precipitation), tab = GraphKind.PrecipitationKind))
     }
-    if (station.supportsWind) {
+    if (station.supportsWind()) {
         tabs.add(ObservationItem(title = stringResource(LocaleStrings.wind), tab = GraphKind.WindKind))
     }
     return tabs

@@ -55,27 +55,27 @@ fun ObservationView(
                         item {
                             // Every card receives the same shared maximum index and can only raise
                             // it, never lower it.
-                            StationObservationCard(
+                            ObservationCard(
                                 station = station,
-                                lastVisibleIndex = scrollIndex,
-                                onIndexChanged = { index ->
+                                height = scrollIndex,
+                                onHeightSet = { index ->
                                     if (index > scrollIndex) scrollIndex = index
                                 },
-                                onObservationsTap = {
+                                onLogClickGraph = {
                                     onNearbyIntent(
                                         NearbyEvent.ChangeObservationsEvent(
                                             "observations"
                                         )
                                     )
                                 },
-                                onObservationsDetailTap = {
+                                onLogDragGraph = {
                                     onNearbyIntent(
                                         NearbyEvent.ChartClickEvent(
                                             "observations"
                                         )
                                     )
                                 },
-                                onTabSelected = { graphKind ->
+                                onLogTabClick = { graphKind ->
                                     onNearbyIntent(
                                         NearbyEvent.ChartDragEvent(
                                             when (graphKind) {
