@@ -7,7 +7,8 @@ import androidx.compose.ui.res.stringResource
 import app.ui.colors.YrColors
 import nearby.NearbyIcons
 import nearby.NearbyStrings
-import sample.PreviewData
+import app.bathing.BathingSpots
+import app.location.LocationState
 import ui.state.UiState
 
 object BathingSpotsComposables {
@@ -29,9 +30,9 @@ object BathingSpotsComposables {
     @Composable
     private fun spotsViewPreviewContent() {
         BathingSpotsView(
-            state = UiState.Success(data = PreviewData.bathingSpots()),
-            onRefresh = { },
-            onIntent = { },
+            closestBathingSpotsResult = UiState.Success(data = BathingSpots(LocationState.LocationData(name = "Orestien"), listOf())),
+            onDismiss = { },
+            intent = { },
         )
     }
 }

@@ -1,4 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.aldator
+
+import androidx.compose.material3.ExperimentalMaterial3Api
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -43,9 +47,9 @@ fun BathingSpotsModal(
                     LaunchedEffect(Unit) { onDismiss() }
                 } else if (details.selectedBathingSpot == null) {
                     BathingSpotsView(
-                        uiState = resultUiState,
+                        closestBathingSpotsResult = resultUiState,
                         onDismiss = onDismiss,
-                        onAction = remember(viewModel) { viewModel::intent },
+                        intent = remember(viewModel) { viewModel::intent },
                     )
                 } else {
                     // details is a delegated property, so the null check above cannot smart cast
@@ -63,9 +67,9 @@ fun BathingSpotsModal(
                 }
             }
 
-            else -> BathingSpotsLoginView.Content(
-                onAction = remember(viewModel) { viewModel::intent },
-                dismissModal = onDismiss,
+            else -> BathingSpotsLoginView(
+                intent = remember(viewModel) { viewModel::intent },
+                onDismiss = onDismiss,
             )
         }
     }

@@ -64,7 +64,7 @@ fun BathingSpotsView(
             is UiState.Empty -> {
                 showFailed(
                     modifier = Modifier.width(100.dp),
-                    msg = stringResource(NearbyStrings.nearbyLocationsAreUnavailable),
+                    errorMessage = stringResource(NearbyStrings.nearbyLocationsAreUnavailable),
                 )
             }
 
@@ -87,7 +87,7 @@ private fun onSpotClicked(
 ) {
     intent.invoke(
         BathingSpotIntent.SelectBathingSpot(
-            bathingSpot = spot,
+            location = spot,
         ),
     )
 }
@@ -153,7 +153,7 @@ private fun BathingSpotsContent(
                         )
                         // Shows the spot's locationId as it is, under the distance label.
                         Text(
-                            text = spot.locationId,
+                            text = spot.locationId.id,
                             modifier = Modifier.fillMaxWidth(),
                             style = YrTheme.typography.body,
                         )

@@ -1,6 +1,5 @@
 package app.aldator
 
-import a2.p1_2
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -8,10 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
 import app.bathing.BathingSpot
 import app.ui.colors.YrColors
 import location.LocationId
-import n3.j_2
 import nearby.R
 import yr.theme.YrTheme
 
@@ -37,15 +37,15 @@ internal object RegisterWaterTempSingletons {
         Text(
             text = stringResource(R.string.register_water_temp_title),
             modifier = Modifier.fillMaxWidth(),
-            textAlign = j_2.b.f(),
-            style = YrTheme.typography.body.copy(color = p1_2.b.h()),
+            textAlign = TextAlign.Center,
+            style = YrTheme.typography.body.copy(color = Color.White),
         )
     }
 
     val textLambda: @Composable () -> Unit = @Composable {
         Text(
             text = stringResource(R.string.register_water_temp_description),
-            style = YrTheme.typography.body.copy(color = p1_2.b.h()),
+            style = YrTheme.typography.body.copy(color = Color.White),
         )
     }
 
@@ -56,9 +56,9 @@ internal object RegisterWaterTempSingletons {
     private val itemLambda: @Composable () -> Unit = @Composable {
         RegisterWaterTempView(
             bathingSpotState = BathingSpot(
-                id = LocationId(id = "id"),
+                locationId = LocationId(id = "id"),
                 name = "Soløyvannet",
-                dist = "123 m",
+                distanceLabel = "123 m",
             ),
             isSubmitting = false,
             isError = true,
