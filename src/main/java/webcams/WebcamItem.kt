@@ -32,9 +32,9 @@ import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as Co
 import yr.theme.YrTheme as AppTheme
 import app.webcams.WebcamState.Webcam
 import common.CommonDrawables
-import common.StringKeyResources
-import g8.w_2
-import images.rememberImageRequest
+import app.locale.ResourceIdMapper as StringKeyResources
+import coil3.compose.AsyncImage
+import androidx.compose.ui.graphics.painter.ColorPainter
 import strings.StringKey
 
 @Composable
@@ -56,11 +56,11 @@ fun WebcamItem(
         // Requires at least one view. An empty list throws here.
         val view = webcam.views[0]
 
-        w_2.a(
-            model = rememberImageRequest(view.image.url),
+        AsyncImage(
+            model = view.image.url,
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
-            error = WebcamImageDefaults.errorImage,
+            error = ColorPainter(colors.colorBackgroundWebcamDark),
             alignment = Alignment.Center,
             contentScale = ContentScale.Crop,
         )
@@ -71,7 +71,7 @@ fun WebcamItem(
             modifier = Modifier
                 .padding(16.dp)
                 .background(
-                    color = colors.onSurfaceVariant.copy(alpha = 0.6f),
+                    color = colors.colorBaseWhite.copy(alpha = 0.6f),
                     shape = RoundedCornerShape(4.dp)
                 )
         ) {
@@ -88,13 +88,13 @@ fun WebcamItem(
                         contentDescription = null,
                         modifier = Modifier
                             .size(12.dp)
-                            .rotate(direction.degrees),
-                        tint = colors.secondary
+                            .rotate(direction.degrees.toFloat()),
+                        tint = colors.colorBaseBlack
                     )
 
                     Text(
-                        text = direction.shortName.uppercase(),
-                        color = colors.secondary,
+                        text = direction.short.uppercase(),
+                        color = colors.colorBaseBlack,
                         style = AppTheme.typography.labelSmall,
                     )
                 }
@@ -105,7 +105,7 @@ fun WebcamItem(
                     // 3 views show "+2".
                     Text(
                         text = "+" + (webcam.views.size - 1),
-                        color = colors.secondary,
+                        color = colors.colorBaseBlack,
                         style = AppTheme.typography.labelSmall,
                     )
                 }
@@ -121,7 +121,7 @@ fun WebcamItem(
                 .background(
                     Brush.verticalGradient(
                         0f to Color.Transparent,
-                        1f to colors.gradientEnd
+                        1f to colors.colorBaseBlack
                     )
                 )
                 .padding(16.dp),
@@ -134,15 +134,15 @@ fun WebcamItem(
 
             Text(
                 text = webcam.name,
-                color = colors.onSurfaceVariant,
+                color = colors.colorBaseWhite,
                 style = AppTheme.typography.bodyMedium,
             )
 
             // Joins the location, the localized "From" word, the distance and the elevation into
             // one line. Text longer than two lines is cut with an ellipsis.
             Text(
-                text = "${webcam.locationName} ${stringResource(StringKeyResources.resourceId(StringKey.From))} ${webcam.distance}, ${webcam.elevation}",
-                color = colors.onSurfaceVariant,
+                text = "${webcam.locationName} ${stringResource(StringKeyResources.toResourceId(StringKey.From))} ${webcam.distance}, ${webcam.elevation}",
+                color = colors.colorBaseWhite,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = AppTheme.typography.labelSmall,
