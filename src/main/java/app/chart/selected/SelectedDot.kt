@@ -8,8 +8,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
-import app.chart.axis2.hi as heightComplement
-import app.chart.axis2.w as widthFraction
+import app.chart.axis2.heightComplement
+import app.chart.axis2.widthFraction
 import app.chart.model.LinePoint
 import androidx.compose.ui.zIndex
 
