@@ -54,7 +54,7 @@ class HostDriver {
             Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(context.packageName)
         }
         var activity: Activity? = null
-        repeat(5) {
+        for (step in 1..5) {
             val component = intent.component ?: context.packageManager.resolveActivity(intent, 0)!!.activityInfo
                 .let { android.content.ComponentName(it.packageName, it.name) }
             @Suppress("UNCHECKED_CAST")
@@ -62,7 +62,7 @@ class HostDriver {
             println("host: starting ${cls.name} with $intent")
             activity = Robolectric.buildActivity(cls, intent.setComponent(component)).setup().get()
             settle()
-            val next = shadowOf(activity).nextStartedActivity ?: return@repeat finish(activity!!)
+            val next = shadowOf(activity).nextStartedActivity ?: return finish(activity!!)
             intent = next
         }
     }
