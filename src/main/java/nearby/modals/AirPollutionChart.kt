@@ -15,13 +15,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.airquality.AirPollutionBO
-import app.chart.axis.BarChartXAxis
-import app.chart.axis.YAxisLabels
+import app.airquality.AirPollutionState.AirPollutionBO
+import app.chart.axis.LineChartXAxis
+import app.chart.axis.YAxis
 import app.chart.axis2.onLineIndexClick
 import app.chart.axis2.onLineIndexDrag
 import app.chart.axis2.valueSteps
-import app.chart.grid.GridLinesYAxisForAxis
+import app.chart.grid.GridLinesYAxis
 import app.chart.model.AxisPair
 import app.chart.model.AxisLabelStyle
 import app.chart.model.ColorStyle
@@ -33,9 +33,9 @@ import app.chart.selected.SelectedDot
 import app.chart.selected.SelectedLine
 import app.ui.colors.YrColors as AppColors
 import chart2.LineChart
-import extensions.appTypeface
+import yr.fonts.regularTypeface as appTypeface
 import nearby.cards.utils.airPollutionBrush
-import nearby.cards.utils.airPollutionColor
+import nearby.cards.utils.pollutionLegendColor
 import resources.R
 
 @OptIn(ExperimentalLayoutApi::class)
@@ -43,7 +43,7 @@ import resources.R
 fun AirPollutionChart(
     selectedIndex: Int,
     isCompact: Boolean,
-    intervals: List<AirPollutionBO.Forecast.Interval>,
+    intervals: List<AirPollutionBO.Interval>,
     onIntervalClick: (Int) -> Unit,
     onLogClick: () -> Unit,
     onLogDrag: () -> Unit,
@@ -53,13 +53,13 @@ fun AirPollutionChart(
     // must pass a valid index.
     val interval = intervals[selectedIndex]
 
-    val yAxis = AxisPair.YAxis(minValue = 1F, maxValue = 5F)
+    val yAxis = AxisPair.YAxis(min = 1F, max = 5F)
     // One x step per interval, spanning 0 to size - 1, so xValues[index] is the x position of
     // intervals[index].
     val xAxis = AxisPair.XAxis(
-        minValue = 0f,
-        maxValue = (intervals.size - 1).toFloat(),
-        labelProvider = { index -> intervals[index].xAxisLabel }
+        min = 0f,
+        max = (intervals.size - 1).toFloat(),
+        valueFormatter = { index: Int -> intervals[index].xAxisLabel }
     )
     val xValues = xAxis.valueSteps()
 
@@ -84,7 +84,7 @@ fun AirPollutionChart(
             val yAxisLabels = mutableListOf<AxisPair.YAxisLabel>()
             // Runs over 1..5 inclusive. With the half-step offset, each label sits in the band
             // above its level, so level 5 gets empty text.
-            for (i in yAxis.minValue.toInt()..yAxis.maxValue.toInt()) {
+            for (i in yAxis.min.toInt()..yAxis.max.toInt()) {
                 val textValue = when (i) {
                     1 -> stringResource(R.string.air_pollution_level_1)
                     2 -> stringResource(R.string.air_pollution_level_2)
@@ -94,20 +94,20 @@ fun AirPollutionChart(
                 }
                 yAxisLabels.add(AxisPair.YAxisLabel(textValue, yAxis.fractionOf(i) + offsetValue))
             }
-            YAxisLabels(
+            YAxis(
                 yAxisLabels,
                 modifier = Modifier.width(yAxisWidth).padding(bottom = chartTopOffset),
-                YAxisStyle(
+                style = YAxisStyle(
                     textSize = 13.dp,
-                    color = AppColors.getColorTextSubtle(),
+                    color = AppColors.colorTextSubtle,
                     font = appTypeface()
                 ),
             )
-            BarChartXAxis(
+            LineChartXAxis(
                 xAxis = xAxis,
-                AxisLabelStyle(
+                style = AxisLabelStyle(
                     textSize = 12.dp,
-                    textColor = AppColors.getColorTextSubtle(),
+                    textColor = AppColors.colorTextSubtle,
                     textAlign = Paint.Align.CENTER,
                     rotate = !isCompact,
                     font = appTypeface()
@@ -121,23 +121,23 @@ fun AirPollutionChart(
                     .padding(start = yAxisWidth + 8.dp, bottom = chartTopOffset)
             ) {
                 SelectedLine(
-                    xValue = selectedLinePoint.x,
-                    color = AppColors.getColorFillActive()
+                    fraction = selectedLinePoint.x,
+                    color = AppColors.colorFillActive
                 )
                 SelectedDot(
                     selectedLinePoint,
-                    airPollutionColor(interval.severity.level)
+                    interval.severity.level.pollutionLegendColor()
                 )
 
-                GridLinesYAxisForAxis(
+                GridLinesYAxis(
                     yAxis = yAxis,
                     gridLines = GridLines(
-                        color = AppColors.getColorStrokeSubtleGray(),
+                        color = AppColors.colorStrokeSubtleGray,
                         lineWidth = 1.dp
                     )
                 )
                 LineChart(
-                    data = linePoints,
+                    points = linePoints,
                     style = LineStyle(
                         color = ColorStyle.BrushStyle(
                             airPollutionBrush(yAxis = yAxis)
@@ -146,9 +146,8 @@ fun AirPollutionChart(
                     ),
                     modifier = Modifier.onLineIndexClick(xValues) { index -> onLogClick(); onIntervalClick(index) }
                         .onLineIndexDrag(xValues,
-                            onDragStart = {
+                            onDragEnd = {
                                 onLogDrag()
-                                onIntervalClick(0)
                             }
                         ) { index ->
                             onIntervalClick.invoke(index)

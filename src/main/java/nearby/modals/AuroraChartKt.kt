@@ -27,14 +27,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.aurora.AuroraState
-import app.chart.axis.BottomAxisLabels
-import app.chart.axis.YAxisLabels
+import app.chart.axis.LineChartXAxis
+import app.chart.axis.YAxis
 import app.chart.axis2.onLineIndexClick
 import app.chart.axis2.onLineIndexDrag
 import app.chart.axis2.toPx
 import app.chart.axis2.valueSteps
-import app.chart.grid.HorizontalGridLines
-import app.chart.grid.VerticalGridLines
+import app.chart.grid.GridLinesYAxis
+import app.chart.grid.GridLinesXAxis
 import app.chart.model.AxisLabelStyle
 import app.chart.model.AxisPair
 import app.chart.model.ColorStyle
@@ -47,7 +47,7 @@ import app.symbols.WeatherSymbolResolver
 import app.ui.colors.YrColors as AppColors
 import yr.theme.YrTheme as AppTheme
 import chart2.LineChart
-import extensions.chartTypeface
+import yr.fonts.regularTypeface as chartTypeface
 import logging.Logger
 import nearby.R
 
@@ -111,7 +111,7 @@ fun AuroraChart(
     val xAxis = AxisPair.XAxis(
         min = 0f,
         max = intervals.lastIndex.toFloat(),
-        valueFormat = { index -> intervals[index].xAxisLabel }
+        valueFormatter = { index -> intervals[index].xAxisLabel }
     )
     val valueSteps = remember(xAxis) {
         xAxis.valueSteps()
@@ -132,11 +132,11 @@ fun AuroraChart(
     // Gather the weather symbols with their x position on the chart
     val cloudSymbols = remember(intervals) {
         intervals.mapIndexedNotNull { index, entry ->
-            entry.cloudCoverage.symbol?.let { symbol ->
-                val resourceId = WeatherSymbolResolver.getResourceId(
-                    key = symbol.key,
+            entry.cloudCoverage.symbolCode6Hours?.let { symbol ->
+                val resourceId = WeatherSymbolResolver.getIconResId(
+                    idWithoutType = symbol.name,
                     context = context,
-                    isDarkTheme = darkMode
+                    isDarkMode = darkMode
                 )
                 // A resource id of 0 is treated as missing. That entry is logged and dropped, and
                 // the remaining pairs keep their own x fraction.
@@ -160,13 +160,12 @@ fun AuroraChart(
                 .padding(end = uiPadding + 6.dp, bottom = bottomPadding)
                 .height(100.dp)
                 .onLineIndexDrag(
-                    xAxisItems = valueSteps,
+                    xValues = valueSteps,
                     // Dragging starts from the first index
-                    onDragging = {
-                        onIndexClick(0)
+                    onDragEnd = {
                         onLogDrag()
                     },
-                    onValueIndex = { onIndexClick(it) }
+                    onDrag = { onIndexClick(it) }
                 )
                 .onLineIndexClick(valueSteps) {
                     // The click is logged before the selection changes.
@@ -174,36 +173,36 @@ fun AuroraChart(
                     onIndexClick(it)
                 }
             Box(modifier = lineIndexDragModifier) {
-                SelectedColumn(selectedIndex, points.size, AppColors.SELECTED_COLUMN.copy(alpha = 0.6f))
+                SelectedColumn(selectedIndex, points.size, AppColors.colorGraphHover.copy(alpha = 0.6f))
 
                 Box(modifier = Modifier.fillMaxSize()) {
                     // Grid lines are drawn at the bottom, the medium threshold, the high threshold
                     // and the top.
                     val vals = listOf(0f, mediumYFraction, highYFraction, 1f)
-                    HorizontalGridLines(
-                        values = vals,
-                        style = GridLines(lineColor = AppColors.TEXT_LINE, lineWidth = 1.dp),
+                    GridLinesYAxis(
+                        yValues = vals,
+                        gridLines = GridLines(color = AppColors.colorGridLine, lineWidth = 1.dp),
                     )
                     // Vertical lines appear only at intervals whose own is24HourFormat flag is
                     // set.
-                    VerticalGridLines(
-                        values = intervals.mapIndexedNotNull { index, interval ->
-                            if (interval.is24HourFormat) index else null
+                    GridLinesXAxis(
+                        xValues = intervals.mapIndexedNotNull { index, interval ->
+                            if (interval.shouldShowXAxisLine) index else null
                         }.map { index ->
                             valueSteps[index]
                         },
-                        style = GridLines(lineColor = AppColors.TEXT_LINE)
+                        gridLines = GridLines(color = AppColors.colorGridLine)
                     )
 
                     val gradient = Brush.verticalGradient(
-                        0f to AppColors.GRADIENT_START,
-                        1f to AppColors.GRADIENT_END
+                        0f to AppColors.colorGraphAuroraGradientStart,
+                        1f to AppColors.colorGraphAuroraGradientStop
                     )
                     LineChart(
-                        lineData = points,
-                        lineStyle = LineStyle(
-                            color = ColorStyle.Gradient(gradient),
-                            lineWidth = 0.dp,
+                        points = points,
+                        style = LineStyle(
+                            color = ColorStyle.BrushStyle(gradient),
+                            strokeWidth = 0.dp,
                             fill = gradient
                         )
                     )
@@ -215,7 +214,7 @@ fun AuroraChart(
                             modifier = Modifier.align(Alignment.Center),
                             text = stringResource(R.string.aurora_no_activity),
                             style = AppTheme.typography.body,
-                            color = AppColors.GREY_LIGHT
+                            color = AppColors.colorTextSubtle
                         )
                     }
                 }
@@ -224,40 +223,39 @@ fun AuroraChart(
             // Y AXIS
             val yAxisLabels = listOf(
                 AxisPair.YAxisLabel(
-                    text = stringResource(R.string.aurora_medium),
+                    stringResource(R.string.aurora_medium),
                     mediumYFraction
                 ),
                 AxisPair.YAxisLabel(
-                    text = stringResource(R.string.aurora_high),
+                    stringResource(R.string.aurora_high),
                     highYFraction
                 )
             )
 
             // The 100 dp height and bottom inset mirror the chart box, so label fractions match
             // the grid lines.
-            YAxisLabels(
-                values = yAxisLabels,
-                axisModifier = Modifier
+            YAxis(
+                labels = yAxisLabels,
+                modifier = Modifier
                     .align(Alignment.CenterEnd)
                     .width(uiPadding)
                     .padding(bottom = bottomPadding)
                     .height(100.dp),
                 style = YAxisStyle(
-                    labelWidth = 13.dp,
-                    textColor = AppColors.GREY_LIGHT,
-                    labelAlign = Paint.Align.LEFT,
-                    typeface = chartTypeface(),
+                    color = AppColors.colorTextSubtle,
+                    align = Paint.Align.LEFT,
+                    font = chartTypeface(),
                 )
             )
 
             // X-AXIS
-            xAxis.BottomAxisLabels(
-                axisLabelStyle = AxisLabelStyle(
+            LineChartXAxis(xAxis,
+                style = AxisLabelStyle(
                     textSize = 12.dp,
-                    color = AppColors.GREY_LIGHT,
-                    labelAlign = Paint.Align.CENTER,
-                    shortenAxisLabels = !is24HourFormat,
-                    typeface = chartTypeface()
+                    textColor = AppColors.colorTextSubtle,
+                    textAlign = Paint.Align.CENTER,
+                    rotate = false,
+                    font = chartTypeface()
                 ),
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
