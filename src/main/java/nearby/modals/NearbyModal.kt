@@ -32,12 +32,7 @@ fun NearbyModalContent(
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ) { onDismiss ->
         when (nearbyModal) {
-            is DataItem.AirPollutionItem -> AirPollutionModal(
-                airPollutionBO = nearbyModal.airPollution,
-                onUrlClick = onUrlClick,
-                onMoreInfoClick = onMoreInfoClick,
-                onNearbyIntent = onNearbyIntent
-            )
+            is DataItem.AirPollutionItem -> {} // TEMP-STARTBASE
 
             is DataItem.AuroraItem -> AuroraModal(
                 auroraBO = nearbyModal.aurora,
@@ -47,12 +42,7 @@ fun NearbyModalContent(
                 onDismiss = onDismiss
             )
 
-            is DataItem.UvItem -> UVModal(
-                uvIndexBO = nearbyModal.uv,
-                onUrlClick = onUrlClick,
-                onMoreInfoClick = onMoreInfoClick,
-                onNearbyIntent = onNearbyIntent
-            )
+            is DataItem.UvItem -> {} // TEMP-STARTBASE
 
             is DataItem.TideItem -> TideModal(tideBO = nearbyModal.tide, onUrlClick = onUrlClick, onMoreInfoClick = onMoreInfoClick)
 
