@@ -211,7 +211,7 @@ final class ApiServer {
                 "auroraforecast", Weather.auroraAvailable(p) ? href(self + "/aurora") : null,
                 "cameras", href(self + "/cameras"),
                 "observations", a(href(self + "/observations")),
-                "subseasonalforecast", href(self + "/subseasonalforecast"));
+                "subseasonalforecast", p.isNordic() ? href(self + "/subseasonalforecast") : null);
         String category = p.category();
         return o("id", p.id(), "name", p.name(), "isGeoLocation", false,
                 "category", o("id", category.toLowerCase().replace(" ", ""), "name", category),
