@@ -23,18 +23,18 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import common.NoDataView
-import components.AirPollutionLabel
-import components.backgroundColor
-import components.titleColor
-import design.AthenaTheme
-import design.LocalTracker
-import events.TrackingEvent
-import labels.AirPollutionLevelStrings
-import model.NearbyBO.AirPollutionBO
-import model.toAirQualityLevel
-import nearby.MoreInfoVO
-import nearby.NearbyTypeIntent
+import app.airquality.AirPollutionState.AirPollutionBO
+import app.airquality.toAirQualitySeverity
+import app.analytics.events.UiEvent
+import app.locale.ResourceIdMapper
+import app.overview.DataType as MoreInfoVO
+import app.overview.NearbyEvent as NearbyTypeIntent
+import nearby.cards.utils.NearbyBadge
+import nearby.cards.utils.pollutionBackgroundColor
+import nearby.cards.utils.pollutionContentColor
+import talbenia.Failed
+import yr.theme.YrTheme as AthenaTheme
+import yr.theme.localSnowplowTracker
 import resources.R
 import app.ui.colors.YrColors as AppColors
 
@@ -50,12 +50,12 @@ fun AirPollutionModal(
     onMoreInfoClick: (MoreInfoVO) -> Unit,
     onNearbyIntent: (NearbyTypeIntent) -> Unit,
 ) {
-    val tracker = LocalTracker.current
-    val airPollutionIndexIntervals = airPollutionBO.airPollutionIndexIntervals()
+    val tracker = localSnowplowTracker.current
+    val airPollutionIndexIntervals = airPollutionBO.intervals
     // With no intervals only NoDataView is drawn, so the indexing below always runs on a non-empty
     // list and the starting index 0 is valid.
     if (airPollutionIndexIntervals.isEmpty()) {
-        NoDataView()
+        Failed()
     } else {
         // The selected interval survives recomposition through remember. It starts at the first
         // interval and changes only when the bar reports a selection through onIndexSelected.
@@ -81,7 +81,7 @@ fun AirPollutionModal(
                     text = stringResource(R.string.air_pollution_title),
                     style = AthenaTheme.typography.title
                 )
-                IconButton(onClick = { onMoreInfoClick(MoreInfoVO.AirPollution) }) {
+                IconButton(onClick = { onMoreInfoClick(MoreInfoVO.AirPollutionType) }) {
                     Icon(
                         painter = painterResource(R.drawable.ic_info),
                         contentDescription = null,
@@ -90,41 +90,41 @@ fun AirPollutionModal(
                 }
             }
             Text(
-                text = airPollutionIndexInterval.name(),
+                text = airPollutionIndexInterval.relativeTimeStamp,
                 modifier = Modifier.padding(horizontal = 16.dp),
-                style = AthenaTheme.typography.smallBlackLabel
+                style = AthenaTheme.typography.caption
             )
             // One level value drives the badge text, text colour and background. It goes through
             // toAirQualityLevel only to look up the string resource.
-            val airPollution = airPollutionIndexInterval.airPollution()
-            AirPollutionLabel(
-                text = stringResource(AirPollutionLevelStrings.titleRes(toAirQualityLevel(airPollution.level()))),
-                textColor = airPollution.level().titleColor(),
-                backgroundColor = airPollution.level().backgroundColor(),
+            val airPollution = airPollutionIndexInterval.severity
+            NearbyBadge(
+                text = stringResource(ResourceIdMapper.toResourceId(airPollution.level.toAirQualitySeverity())),
+                textColor = airPollution.level.pollutionContentColor(),
+                backgroundColor = airPollution.level.pollutionBackgroundColor(),
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
             // A null title is shown as empty text, so the column keeps the same layout.
             Text(
-                text = airPollutionIndexInterval.airPollution().title() ?: "",
+                text = airPollutionIndexInterval.severity.description ?: "",
                 modifier = Modifier.padding(horizontal = 16.dp),
-                style = AthenaTheme.typography.smallBlackValue
+                style = AthenaTheme.typography.body
             )
             // "air-pollution" is the same key used by the tracking event below, so intents and
             // tracking name this modal the same way.
-            AirPollutionBar(
+            AirPollutionChart(
                 selectedIndex = currentIndex,
-                showNearby = airPollutionBO.showNearby(),
-                airPollutionIndexIntervals = airPollutionIndexIntervals,
-                onIndexSelected = { currentIndex = it },
-                onSeeOnMap = { onNearbyIntent(NearbyTypeIntent.OnSeeMap("air-pollution")) },
-                onSeeAll = { onNearbyIntent(NearbyTypeIntent.OnSeeAll("air-pollution")) },
+                isCompact = airPollutionBO.is24HourFormat,
+                intervals = airPollutionIndexIntervals,
+                onIntervalClick = { currentIndex = it },
+                onLogClick = { onNearbyIntent(NearbyTypeIntent.ChartClickEvent("air-pollution")) },
+                onLogDrag = { onNearbyIntent(NearbyTypeIntent.ChartDragEvent("air-pollution")) },
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
             // The link click is tracked before the URL is handed to onUrlClick.
             Card(
                 onClick = {
-                    tracker.trackEvent(TrackingEvent.ModalLinkClick("air-pollution"))
-                    onUrlClick(airPollutionBO.url())
+                    tracker.trackEvent(UiEvent.LinkCardModalFooter("air-pollution"))
+                    onUrlClick(airPollutionBO.urlPath)
                 },
                 modifier = Modifier
                     .fillMaxWidth()
@@ -142,11 +142,11 @@ fun AirPollutionModal(
                     // and wrap instead of pushing the link icon out of the row, while short text
                     // keeps its natural width.
                     Text(
-                        text = stringResource(R.string.source_label) + " " + airPollutionBO.textUrl(),
+                        text = stringResource(R.string.source_label) + " " + airPollutionBO.urlName,
                         modifier = Modifier
                             .padding(end = 8.dp)
                             .weight(1f, fill = false),
-                        style = AthenaTheme.typography.smallBlackLabel
+                        style = AthenaTheme.typography.caption
                     )
                     Icon(
                         painter = painterResource(R.drawable.ic_link),

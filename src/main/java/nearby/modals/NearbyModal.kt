@@ -32,7 +32,12 @@ fun NearbyModalContent(
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     ) { onDismiss ->
         when (nearbyModal) {
-            is DataItem.AirPollutionItem -> {} // TEMP-STARTBASE
+            is DataItem.AirPollutionItem -> AirPollutionModal(
+                airPollutionBO = nearbyModal.airPollution,
+                onUrlClick = onUrlClick,
+                onMoreInfoClick = onMoreInfoClick,
+                onNearbyIntent = onNearbyIntent
+            )
 
             is DataItem.AuroraItem -> AuroraModal(
                 auroraBO = nearbyModal.aurora,
@@ -42,7 +47,12 @@ fun NearbyModalContent(
                 onDismiss = onDismiss
             )
 
-            is DataItem.UvItem -> {} // TEMP-STARTBASE
+            is DataItem.UvItem -> UVModal(
+                uvIndexBO = nearbyModal.uv,
+                onUrlClick = onUrlClick,
+                onMoreInfoClick = onMoreInfoClick,
+                onNearbyIntent = onNearbyIntent
+            )
 
             is DataItem.TideItem -> TideModal(tideBO = nearbyModal.tide, onUrlClick = onUrlClick, onMoreInfoClick = onMoreInfoClick)
 

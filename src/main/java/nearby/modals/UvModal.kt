@@ -24,10 +24,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import nearby.cards.utils.NearbyBadge
-import cards.uvBackgroundColor
-import cards.uvContentColor
+import nearby.cards.utils.uvBackgroundColor
+import nearby.cards.utils.uvContentColor
 import app.ui.colors.YrColors
-import talbenia.DataStatus
+import talbenia.Failed
 import app.analytics.events.UiEvent
 import nearby.NearbyStrings
 import app.overview.DataType
@@ -36,9 +36,9 @@ import app.locale.ResourceIdMapper
 import yr.theme.YrTheme
 import uv.UvState
 import uv.toSeverity
-import uv.toUvIntervals
-import uv.uvDescription
-import uv.uvLabel
+import uv.filterRecent
+import uv.toHealthAdvice
+import uv.toIntensity
 
 @Composable
 fun UVModal(
@@ -50,12 +50,12 @@ fun UVModal(
     val snowplowTracker = localSnowplowTracker.current
     val link = uvIndexBO.link
     // Intervals are rebuilt only when items changes, not on every recomposition.
-    val list = remember(uvIndexBO.items) { toUvIntervals(uvIndexBO.items) }
+    val list = remember(uvIndexBO.items) { uvIndexBO.items.filterRecent() }
     val is24Hour = uvIndexBO.is24Hour
 
     // With no intervals there is nothing to index, so a status view replaces the whole modal.
     if (list.isEmpty()) {
-        DataStatus()
+        Failed()
     } else {
         // Selected page starts at 0 and survives recomposition; the list is non-empty in this
         // branch, so index 0 exists.
@@ -89,7 +89,7 @@ fun UVModal(
                 // The info action hands over the same link url, wrapped as a UV data type.
                 IconButton(
                     onClick = { onMoreInfoClick(DataType.UvType(link.url)) },
-                    content = ComposableSingletonsUvModal.infoButtonContent
+                    content = UvModalComposables.placeholderLambda
                 )
             }
 
@@ -99,18 +99,18 @@ fun UVModal(
             )
 
             // Label, badge colours and level all come from one severity, so they always agree.
-            val d2 = stringResource(id = ResourceIdMapper.stringResId(uvLabel(severity)))
+            val d2 = stringResource(id = ResourceIdMapper.toResourceId(severity.toIntensity()))
             NearbyBadge(
-                label = d2,
-                backgroundColor = uvBackgroundColor(severity),
-                textColor = uvContentColor(severity),
-                level = severity.level
+                text = d2,
+                backgroundColor = severity.uvBackgroundColor(),
+                textColor = severity.uvContentColor(),
+                number = severity.severity
             )
 
             // Only levels above zero have a description.
-            if (severity.level != 0) {
+            if (severity.severity != 0) {
                 Text(
-                    text = stringResource(id = ResourceIdMapper.stringResId(uvDescription(severity))),
+                    text = stringResource(id = ResourceIdMapper.toResourceId(severity.toHealthAdvice())),
                     modifier = Modifier,
                     style = YrTheme.typography.caption
                 )
@@ -144,7 +144,7 @@ fun UVModal(
                     .padding(bottom = 8.dp),
                 shape = RoundedCornerShape(10.dp),
                 colors = CardDefaults.cardColors(containerColor = YrColors.colorBackgroundBase),
-                content = ComposableSingletonsUvModal.linkCardContent
+                content = UvModalComposables.cardLambda
             )
         }
     }

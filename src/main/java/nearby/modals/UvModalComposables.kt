@@ -15,7 +15,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.colors.YrColors as AppColors
 import app.overview.DataType
 import app.overview.NearbyEvent
-import sample.PreviewData
+import uv.UVLink
+import uv.UvState
 import resources.R
 import yr.theme.YrTheme as AppTheme
 
@@ -65,8 +66,8 @@ object UvModalComposables {
     @Composable
     private fun SettingsPreview() {
         // Renders the full UV modal from sample data with every callback ignored.
-        uvModal(
-            PreviewData.uvData(),
+        UVModal(
+            UvState.UvData(emptyList(), UVLink("", "dsa.no"), true),
             ignoreUrl,
             ignoreItem,
             ignoreIntent,
