@@ -51,7 +51,7 @@ fun OnboardingCheck(
                 val isOnBoardingShown = onboardingDataBO.isOnBoardingShown
 
                 val isLoadingUserDatStatus = userData is UserState2.Loading
-                if (!needsSsoConsent) {
+                if (!isOnBoardingShown) {
                     Box(
                         Modifier
                             .fillMaxSize()
@@ -68,7 +68,7 @@ fun OnboardingCheck(
                         )
                     }
                 } else {
-                    if (hasAcceptedSso) {
+                    if (needsSsoConsent) {
                         Box(
                             modifier = Modifier
                                 .fillMaxSize()

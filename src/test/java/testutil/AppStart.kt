@@ -1,0 +1,161 @@
+package testutil
+
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.SettingsClient
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import no.renrolor.yr.MainActivity
+import no.renrolor.yr.YrApplication
+import onboarding3.OnBoardRepository
+import onboarding4.OnboardingAction
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Starts the program for a test the way a returning user meets it: the stand-in servers of stubs/ run,
+ * YrApplication (the manifest's application) starts Koin, the device's position comes from Robolectric's
+ * location shadow (location permissions granted as its host grants them; stubs.gms serves the position to
+ * the Koin graph, as the host driver does), and the first-run gates are passed the way the program records
+ * them: the onboarding pager's own actions (OnBoardRepository: EnableGeoLocation, then FinishOnboarding, or
+ * AcceptSso / DeclineSSO for the SSO-consent step) write the app's settings DataStore. Then MainActivity
+ * starts (with a VIEW intent for [uri], or the given [intent]) and is returned settled, its Compose
+ * semantics tree readable with [texts] and clickable with [click]. Call [stop] in @After.
+ */
+object AppStart {
+    const val OSLO = "59.9127,10.7461"
+
+    fun start(
+        uri: String? = null,
+        intent: Intent? = null,
+        position: String? = OSLO,
+        onboarded: Boolean = true,
+        ssoConsent: Boolean? = null,
+    ): MainActivity {
+        startServers()
+        val app = ApplicationProvider.getApplicationContext<YrApplication>()
+        if (position != null) hostPosition(app, position)
+        if (onboarded) {
+            val onBoard = GlobalContext.get().get<OnBoardRepository>()
+            runBlocking {
+                if (position != null) onBoard.intent(OnboardingAction.EnableGeoLocation)
+                onBoard.intent(
+                    when (ssoConsent) {
+                        null -> OnboardingAction.FinishOnboarding
+                        true -> OnboardingAction.AcceptSso
+                        false -> OnboardingAction.DeclineSSO
+                    },
+                )
+            }
+        }
+        val start = intent ?: Intent(app, MainActivity::class.java).apply {
+            if (uri != null) {
+                action = Intent.ACTION_VIEW
+                data = Uri.parse(uri)
+            }
+        }
+        return Robolectric.buildActivity(MainActivity::class.java, start.setClass(app, MainActivity::class.java))
+            .setup().get().also { settle() }
+    }
+
+    /** The stand-in servers on their loopback ports; another test run on this machine may hold them for a while. */
+    private fun startServers() {
+        repeat(90) {
+            try {
+                return stubs.StubServers.start()
+            } catch (busy: java.net.BindException) {
+                Thread.sleep(2000)
+            }
+        }
+        stubs.StubServers.start()
+    }
+
+    /** The position [latLon] ("lat,lon") as the host gives it: granted permissions, location shadow, Play services stand-in. */
+    fun hostPosition(app: YrApplication, latLon: String) {
+        val (lat, lon) = latLon.split(",").map { it.trim().toDouble() }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
+            shadowOf(locationManager).setProviderEnabled(provider, true)
+            shadowOf(locationManager).simulateLocation(Location(provider).apply {
+                latitude = lat
+                longitude = lon
+                accuracy = 10f
+                time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+        }
+        loadKoinModules(module {
+            factory<FusedLocationProviderClient> { stubs.gms.HostFusedLocationClient(app) }
+            factory<SettingsClient> { stubs.gms.HostSettingsClient(app) }
+        })
+    }
+
+    /** Runs the main looper for [seconds] of program time, giving the stand-in servers' answers time to arrive. */
+    fun settle(seconds: Int = 5) {
+        repeat(seconds * 4) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(50)
+        }
+    }
+
+    /** Texts and content descriptions of the shown Compose screen (unmerged semantics tree), in order. */
+    fun texts(activity: MainActivity): List<String> = nodes(activity).flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+
+    /** Clicks the nearest clickable node holding [text] (text or content description), then settles. */
+    fun click(activity: MainActivity, text: String, seconds: Int = 3) {
+        val node = nodes(activity).first { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+        }
+        val clickable = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        clickable.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(seconds)
+    }
+
+    fun stop() {
+        stopKoin()
+        stubs.StubServers.stop()
+    }
+
+    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+        val roots = mutableListOf<RootForTest>()
+        fun walk(view: View) {
+            if (view is RootForTest) roots += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        // Dialogs and popups stand in windows of their own beside the activity's.
+        val views = listOf(activity.window.decorView) + windowViews().filter { it !== activity.window.decorView }
+        views.forEach(::walk)
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return roots.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun windowViews(): List<View> = runCatching {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+    }.getOrDefault(emptyList())
+}
