@@ -40,7 +40,7 @@ private fun RowScope.tideDetails(tideState: TideState.Success) {
     val tide = tideState.forecast.firstTideBO
     // A missing tide entry gives empty texts, so the row still lays out its two columns.
     val timeText = tide?.timeLabel ?: ""
-    Text(timeText, textAlign = TextAlign.Start, style = YrTheme.typography.bodyStyle)
+    Text(timeText, Modifier.weight(1f), textAlign = TextAlign.Start, style = YrTheme.typography.bodyStyle)
     val valueText = tide?.value ?: ""
     Text(valueText, textAlign = TextAlign.End, style = YrTheme.typography.valueStyle)
 }
