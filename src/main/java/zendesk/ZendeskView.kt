@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -57,10 +58,13 @@ fun ZendeskView(
             state.hasSubmitted -> Text(stringResource(R.string.feedback_success), style = YrTheme.typography.body)
             else -> {
                 Text(stringResource(R.string.zendesk_set_category), style = YrTheme.typography.label)
-                SelectZendeskCategoryView(
-                    selectedCategory = state.selectedCategory,
-                    onSelectCategory = { onIntent(ZendeskIntent.SelectCategory(it)) },
-                )
+                // The category list scrolls by itself, so it gets a bounded height inside this scrolling column.
+                androidx.compose.foundation.layout.Box(Modifier.heightIn(max = 400.dp)) {
+                    SelectZendeskCategoryView(
+                        selectedCategory = state.selectedCategory,
+                        onSelectCategory = { onIntent(ZendeskIntent.SelectCategory(it)) },
+                    )
+                }
                 OutlinedTextField(
                     value = subject,
                     onValueChange = { subject = it },

@@ -149,6 +149,9 @@ private fun AboutYrView(
             DebugMenu(onNavIntent, onViewIntent, aboutYrItem.pushToken)
         }
         // Five taps on the footer logo are the only place on this screen that sends SetSuperUser.
-        SettingsMainFooter(onActivateSuperUser = { onViewIntent(SettingsViewIntent.SetSuperUser) })
+        // The footer is drawn with the older theme's typography, which it reads from its own theme.
+        no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme {
+            SettingsMainFooter(onActivateSuperUser = { onViewIntent(SettingsViewIntent.SetSuperUser) })
+        }
     }
 }
