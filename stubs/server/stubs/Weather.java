@@ -619,9 +619,11 @@ final class Weather {
                     "areas", p.subregion().equals(p.region()) ? a(p.region()) : a(p.subregion(), p.region()), "label", colour, "eventType", h.event());
             list.add(o("meta", meta,
                     "content", a(o("type", "heading-2", "text", title), o("type", "text", "text", detail),
-                            o("type", "severity", "dangerLevels", levels),
+                            o("type", "severity", "dangerLevels", levels, "helpText", o("type", "link",
+                                    "text", tr(lang, "What the warning levels mean", "Hva farenivåene betyr"), "url", base + "pages/warnings/levels",
+                                    "linkText", tr(lang, "warning levels", "farenivåene"))),
                             o("type", "link", "text", tr(lang, "More about the warning", "Mer om farevarselet"), "url", self,
-                                    "linkText", tr(lang, "Open", "Åpne"))),
+                                    "linkText", tr(lang, "More about the warning", "Mer om farevarselet"))),
                     "status", o("code", "Ok"), "link", o("self", o("href", self))));
         }
         return o("status", o("code", "Ok"), "link", o("self", o("href", base + "api/v0/locations/" + p.id() + "/warnings")), "warnings", list);

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.PreviewLightDark
 import androidx.compose.ui.unit.dp
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import app.ui.colors.YrColors
 
 /**
  * Round map-layer button whose click handling is left entirely to the caller.
@@ -26,7 +26,7 @@ fun MapLayerButton(
         modifier = modifier,
         shape = CircleShape,
         colors = ButtonDefaults.buttonColors(
-            containerColor = YrTheme.colors.surface
+            containerColor = YrColors.colorBackgroundBase
         ),
         elevation = ButtonDefaults.elevatedButtonElevation(
             defaultElevation = 4.dp
