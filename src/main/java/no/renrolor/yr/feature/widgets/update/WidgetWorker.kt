@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.PowerManager
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.core.AppSettings
+import connection.ConnectionService
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.widget4.WarmUpWidgetCache
@@ -16,7 +16,7 @@ class WidgetWorker(context: Context, workerParameters: WorkerParameters) :
 
     private val widgetRefresher: WidgetDataSource by inject()
     private val cacheUpdater: WarmUpWidgetCache by inject()
-    private val networkChecker: AppSettings by inject()
+    private val networkChecker: ConnectionService by inject()
 
     private val retryLimit = 3
 
@@ -34,7 +34,7 @@ class WidgetWorker(context: Context, workerParameters: WorkerParameters) :
             return Result.failure()
         }
 
-        if (!networkChecker.isConnected()) {
+        if (!networkChecker.isOnline()) {
             Timber.i("No network, Reschedule")
             // Being offline is treated as temporary, and retry lets WorkManager reschedule the
             // run.
