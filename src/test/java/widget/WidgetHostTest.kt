@@ -18,6 +18,9 @@ import androidx.work.impl.WorkManagerImpl
 import app.startup.Initialize
 import app.widget.WidgetDataSource
 import app.widget.config.WidgetConfigurationViewModel
+import app.widget.configure.WidgetConfigurationRepository
+import app.ui.mapper.WidgetErrorMapper
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import no.renrolor.yr.YrApplication
 import no.renrolor.yr.feature.widgets.TransparentWidgetUpdateActivity
@@ -177,5 +180,16 @@ class WidgetHostTest {
         assertTrue(shown(uv).toString(), "Oslo" in shown(uv))
         val job = WorkManager.getInstance(context).getWorkInfosForUniqueWork("widget_job").get().single()
         assertEquals(Duration.ofMinutes(15).toMillis(), job.periodicityInfo!!.repeatIntervalMillis)
+    }
+
+    @Test
+    fun aPlaceThatCannotBeLoadedShowsTheErrorState() {
+        val id = place(YrWidgetProviderUV::class.java, 41)
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<WidgetConfigurationRepository>().handleIntent(WidgetAction.PickLocation(id, "1-999999999", "uv")) }
+        update(YrWidgetProviderUV::class.java, id)
+        val error = koin.get<WidgetErrorMapper>().noLocationError().msg
+        waitFor { error in shown(id) }
+        assertTrue(shown(id).toString(), error in shown(id) && "Oslo" !in shown(id))
     }
 }
