@@ -1,5 +1,7 @@
 package nearby
 
+import android.content.Intent
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
@@ -14,6 +16,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.location2.SelectedLocationDataSource
 import kotlinx.coroutines.runBlocking
+import app.aldator.BathingSpotIntent
+import app.aldator.BathingSpotViewModel
+import ui.state.UiState
+import watertemp.repository.BathingSpotsRepository
+import kotlinx.coroutines.flow.first
 import navigation.ModalType
 import navigation.NavigationAction
 import navigation.RootScreen
@@ -29,6 +36,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import repository.user.LoginRepository2
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
@@ -180,5 +191,33 @@ class OtherConditionsTest {
         click("Register water temperature")
         val texts = texts()
         assertTrue(texts.toString(), "Bathing spots logon" in texts && "Bathing spots logon button" in texts)
+    }
+
+    @Test
+    fun registeringAWaterTemperatureAfterSignInPostsIt() {
+        // Signed in through the login stand-in, the sheet lists the nearest bathing spots and a submitted temperature reaches the API.
+        tab()
+        click("Register water temperature")
+        click("Bathing spots logon button")
+        // The browser's part: the authorize page redirects to the callback, which MainActivity hands to the login repository.
+        val page = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        val callback = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(page.data.toString()).build()).execute().use { it.header("Location") }
+        runBlocking { GlobalContext.get().get<LoginRepository2>().handleWebViewCallback(Intent(Intent.ACTION_VIEW, Uri.parse(callback))) }
+        AppStart.settle()
+        val texts = texts()
+        assertTrue(texts.toString(), "Places nearby" in texts && "Bathing spots logon" !in texts)
+        // The sheet's spot card sends SelectBathingSpot, its submit button Submit, to the sheet's view model.
+        val spots = GlobalContext.get().get<BathingSpotViewModel>()
+        val nearest = GlobalContext.get().get<BathingSpotsRepository>().locationBathingSpots
+        val spot = runBlocking { nearest.first { it is UiState.Success } as UiState.Success }.data.spots.first()
+        spots.intent(BathingSpotIntent.SelectBathingSpot(spot))
+        spots.intent(BathingSpotIntent.Submit(spot, 18.5f))
+        AppStart.settle()
+        assertTrue(spots.state.value.hasSubmitted)
+        val reported = runBlocking { GlobalContext.get().get<YrApi>().getNearestWaterTemperatures("1-72837", "nb").body()!! }
+            .waterTemperatures.nearestLocations.first { it.location.id == spot.locationId.id }
+        assertEquals(18.5f, reported.temperature)
+        assertEquals(2, reported.source)
     }
 }
