@@ -95,7 +95,7 @@ class ForecastCommonRepository(
             } else {
                 emit(forecastState)
             }
-        }
+        }.flowOn(Dispatchers.IO)
     }
 
     fun getAutoText(locationId: LocationId, languageCode: String): Flow<UiState<AutoTextDto>> {
