@@ -3,6 +3,7 @@ package nearby.modals
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -30,9 +31,9 @@ import ui.state.UiState
 import yr.theme.YrComposableTheme
 
 /**
- * Jobs 26 and 29: the Other-conditions tab, opened for a modal (yr://other_conditions/{n}), shows the
+ * Jobs 26, 29 and 32: the Other-conditions tab, opened for a modal (yr://other_conditions/{n}), shows the
  * UV and air-pollution modals with the stand-in API's data for the selected place, and their source
- * card hands its link to the browser.
+ * card hands its link to the browser; the UV modal's info button opens the UV info panel.
  */
 @RunWith(AndroidJUnit4::class)
 class NearbyModalsTest {
@@ -72,6 +73,16 @@ class NearbyModalsTest {
     fun uvModalOpensWithItsSourceLink() {
         openTab(ModalType.UVModal, app.getString(R.string.source) + " dsa.no")
         assertTrue(navigations.toString(), navigations.single() is SettingsAction.BrowserUrl)
+    }
+
+    @Test
+    fun uvInfoButtonOpensTheUvInfoAndItCloses() {
+        openTab(ModalType.UVModal, app.getString(R.string.source) + " dsa.no")
+        compose.onNodeWithContentDescription(app.getString(R.string.noData)).performClick()
+        compose.onNodeWithText(app.getString(R.string.uv_info_title)).assertExists()
+        compose.onNodeWithContentDescription(app.getString(R.string.uv_info_close)).performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText(app.getString(R.string.uv_info_title)).assertDoesNotExist()
     }
 
     @Test
