@@ -158,8 +158,8 @@ fun AirPollutionChart(
         FlowRow(
             modifier = Modifier.padding(start = yAxisWidth + 16.dp, top = 8.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
-            verticalArrangement = Arrangement.Center
-        ) {
-        }
+            verticalArrangement = Arrangement.Center,
+            content = ComposableSingletonsAirPollutionChart.flowRowContent
+        )
     }
 }

@@ -1,7 +1,7 @@
 package nearby.modals
 
-import app.airquality.AirPollutionBO.Data.SeverityLevel
-import airquality.severityLabel
+import app.airquality.AirPollutionState.AirPollutionBO.SeverityLevel
+import app.airquality.toAirQualitySeverity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -16,9 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import cards.airPollutionColor
+import nearby.cards.utils.pollutionLegendColor
 import app.ui.colors.YrColors
-import sample.PreviewData
 import app.locale.ResourceIdMapper
 import yr.theme.YrTheme
 
@@ -32,7 +31,7 @@ object ComposableSingletonsAirPollutionChart {
             AirPollutionChart(
                 0,
                 true,
-                PreviewData.airPollution().intervals,
+                emptyList(),
                 { _ -> },
                 {},
                 {},
@@ -56,13 +55,13 @@ object ComposableSingletonsAirPollutionChart {
                     modifier = Modifier
                         .height(3.dp)
                         .width(8.dp)
-                        .background(airPollutionColor(severityLevel))
+                        .background(severityLevel.pollutionLegendColor())
                 )
 
                 // severityLabel gives a key that ResourceIdMapper turns into a string resource id,
                 // resolved in the current locale.
                 val stringResource = stringResource(
-                    id = ResourceIdMapper.stringResId(severityLabel(severityLevel))
+                    id = ResourceIdMapper.toResourceId(severityLevel.toAirQualitySeverity())
                 )
 
                 Text(

@@ -24,6 +24,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import stubs.StubServers
@@ -36,6 +37,7 @@ import yr.theme.YrComposableTheme
  * card hands its link to the browser; the UV modal's info button opens the UV info panel.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h2000dp") // the air-pollution sheet does not scroll: a tall screen shows its source card
 class NearbyModalsTest {
     @get:Rule val compose = createComposeRule()
     private val app = ApplicationProvider.getApplicationContext<YrApplication>()
