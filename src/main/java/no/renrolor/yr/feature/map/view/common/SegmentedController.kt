@@ -24,7 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import no.renrolor.yr.library.commonui.R
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import app.ui.colors.YrColors
+import yr.theme.YrTheme
 
 /**
  * Draws one button per entry in intervals and tracks the highlighted one locally, starting from
@@ -44,18 +45,18 @@ internal fun SegmentedController(
         modifier = Modifier
             .fillMaxWidth()
             .semantics(mergeDescendants = true) {}
-            .background(color = YrTheme.colors.surface),
+            .background(color = YrColors.colorBackgroundBase),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.Top,
     ) {
         intervals.forEachIndexed { index, title ->
             val colors = if (selectedIndex.intValue == index) {
                 ButtonDefaults.buttonColors(
-                    containerColor = YrTheme.colors.themeBlue,
+                    containerColor = YrColors.colorFillActive,
                 )
             } else {
                 ButtonDefaults.buttonColors(
-                    containerColor = YrTheme.colors.surface,
+                    containerColor = YrColors.colorBackgroundBase,
                 )
             }
             // Updates the highlight before notifying the caller, so it moves even if the caller
@@ -102,9 +103,9 @@ internal fun SegmentedController(
                     color = if (selectedIndex.intValue == index) {
                         // Surface-coloured text contrasts with the themeBlue background of the
                         // selected button.
-                        YrTheme.colors.surface
+                        YrColors.colorBackgroundBase
                     } else {
-                        YrTheme.colors.textWeak
+                        YrColors.colorTextSubtle
                     },
                     style = YrTheme.typography.text5,
                 )
