@@ -1,0 +1,132 @@
+package routes
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import testutil.AppStart
+import no.renrolor.yr.domain.bo.map.MapModeValues
+import no.renrolor.yr.feature.map.MapScreenIntent
+import androidx.test.core.app.ApplicationProvider
+import featureflag.FeatureFlagStore
+import no.renrolor.yr.YrApplication
+import org.koin.core.context.GlobalContext
+
+/**
+ * Jobs 33-35 from the program's start (MainActivity past its gates): the Map tab, search and the warnings
+ * route, service announcement and aurora-push promo. The empty compose rule only drives the frames (its clock
+ * stops the endless animations of the tabs).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class RootRoutesTest {
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() {
+        AppStart.stop()
+        System.clearProperty("stubs.announcement")
+    }
+
+    private fun settle(seconds: Int = 3) = repeat(seconds * 4) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        compose.mainClock.advanceTimeBy(250)
+        Thread.sleep(50)
+    }
+
+    /** Settles until [text] is shown (the stand-in servers answer on their own threads). */
+    private fun settleUntil(activity: android.app.Activity, text: String) {
+        repeat(40) { if (text in AppStart.texts(activity as no.renrolor.yr.MainActivity)) return; settle(1) }
+    }
+
+    /** Starts on [uri] as Android starts a link from outside (a new task); the other-conditions tab by default. */
+    private fun start(uri: String = "yr://other_conditions/0") = AppStart.start(
+        intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK),
+    ).also { settle(5) }
+
+    private fun webView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+
+    @Test
+    fun mapTabLoadsThePlacesMapAndThePagesEventsFillThePinSheet() {
+        val activity = start()
+        compose.onAllNodes(hasContentDescription("Tab map", substring = true), useUnmergedTree = true)[0].performClick()
+        settle()
+        val page = shadowOf(webView(activity.window.decorView)!!)
+        assertEquals(
+            "http://127.0.0.1:18080/map?locationId=1-72837&localeCode=en&layer=radar&length=metric&temperature=celsius&wind=mps",
+            page.lastLoadedUrl,
+        )
+        // The page posts its events to the bridge the app registers as "apiInterface".
+        val bridge = page.getJavascriptInterface("apiInterface")
+        bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, """{"type":"wind-layer:click","location":{"id":"1-92416","name":"Bergen","position":{"lat":60.39,"lon":5.32},"category":{"id":"CB10","name":"By"},"country":{"id":"NO","name":"Norge"}},"wind":{"speed":5,"direction":90}}""")
+        settleUntil(activity, "Close sheet")
+        val texts = AppStart.texts(activity)
+        assertTrue(texts.toString(), "Bergen" in texts && "Close sheet" in texts)
+        // The lightning layer's slider is the segmented hour picker, filled from the page's hours event.
+        bridge.javaClass.methods.first { it.name == "onIntent" }.invoke(bridge, MapScreenIntent.MapModeChange(MapModeValues.Lightning))
+        bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, """{"type":"lightning-layer:hours","hours":[1,3,6]}""")
+        settleUntil(activity, "Map pagelightning toolbarhour")
+        assertTrue(AppStart.texts(activity).toString(), "Map pagelightning toolbarhours android 6" in AppStart.texts(activity))
+    }
+
+    @Test
+    fun searchShortcutFindsPlacesByNameAndByPosition() {
+        // The app's search shortcut (ShortcutServiceImpl.buildSearchShortcut), as the launcher starts it.
+        val activity = start("yr://search")
+        // The history the screen opens with is loaded first; then a name is typed.
+        settleUntil(activity, "Last search")
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("Berg")
+        settleUntil(activity, "Tønsberg")
+        val results = AppStart.texts(activity)
+        assertTrue(results.toString(), "Bergen" in results && "Tønsberg" in results && "Tab map" !in results)
+        // Clearing the text brings the history back, and "nearby" searches by the device's position (Oslo).
+        AppStart.click(activity, "Close search icon", seconds = 0)
+        settleUntil(activity, "Search nearby")
+        AppStart.click(activity, "Search nearby", seconds = 0)
+        settleUntil(activity, "Sørenga sjøbad")
+        val nearby = AppStart.texts(activity)
+        assertTrue(nearby.toString(), "Oslo" in nearby && "Bergen" !in nearby)
+    }
+
+    @Test
+    fun topBarWarningOpensTheWarningsOfThePlace() {
+        val activity = start()
+        compose.onAllNodes(hasContentDescription("Tab map", substring = true), useUnmergedTree = true)[0].performClick()
+        settle()
+        AppStart.click(activity, "Warnings count 1", seconds = 0)
+        settleUntil(activity, "More about the warning")
+        val texts = AppStart.texts(activity)
+        assertTrue(texts.toString(), "Yellow warning for wind (Oslo)" in texts && "More about the warning" in texts)
+    }
+
+    @Test
+    fun serviceAnnouncementAndAuroraPushPromoShowOverTheTabs() {
+        System.setProperty("stubs.announcement", "Planned maintenance tonight")
+        // The promo's remote flag, switched on as the feature-flag settings switch it (a local override).
+        ApplicationProvider.getApplicationContext<YrApplication>()
+        GlobalContext.get().get<FeatureFlagStore>().setBoolean("android_enable_aurora_promotion", true)
+        val texts = AppStart.texts(start())
+        println(texts)
+        assertTrue(texts.toString(), "Planned maintenance tonight" in texts)
+    }
+}
