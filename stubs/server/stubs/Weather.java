@@ -619,6 +619,7 @@ final class Weather {
                     "areas", p.subregion().equals(p.region()) ? a(p.region()) : a(p.subregion(), p.region()), "label", colour, "eventType", h.event());
             list.add(o("meta", meta,
                     "content", a(o("type", "heading-2", "text", title), o("type", "text", "text", detail),
+                            o("type", "image", "url", base + "webcams/" + p.id() + "/0/large.png", "description", tr(lang, "The sky over ", "Himmelen over ") + p.name()),
                             o("type", "severity", "dangerLevels", levels, "helpText", o("type", "link",
                                     "text", tr(lang, "What the warning levels mean", "Hva farenivåene betyr"), "url", base + "pages/warnings/levels",
                                     "linkText", tr(lang, "warning levels", "farenivåene"))),

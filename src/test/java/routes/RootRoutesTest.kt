@@ -31,8 +31,8 @@ import no.renrolor.yr.YrApplication
 import org.koin.core.context.GlobalContext
 
 /**
- * Jobs 33-35 from the program's start (MainActivity past its gates): the Map tab, search and the warnings
- * route, service announcement and aurora-push promo. The empty compose rule only drives the frames (its clock
+ * Jobs 33-35, 37-39 from the program's start (MainActivity past its gates): the Map tab, search, the warnings
+ * route and the full-screen image, service announcement and aurora-push promo. The empty compose rule only drives the frames (its clock
  * stops the endless animations of the tabs).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +117,13 @@ class RootRoutesTest {
         settleUntil(activity, "More about the warning")
         val texts = AppStart.texts(activity)
         assertTrue(texts.toString(), "Yellow warning for wind (Oslo)" in texts && "More about the warning" in texts)
+        // Job 37: the warning's image opens full screen, and its close button comes back.
+        AppStart.click(activity, "The sky over Oslo", seconds = 0)
+        settleUntil(activity, "Close")
+        assertTrue(AppStart.texts(activity).toString(), "More about the warning" !in AppStart.texts(activity))
+        AppStart.click(activity, "Close", seconds = 0)
+        settleUntil(activity, "More about the warning")
+        assertTrue("More about the warning" in AppStart.texts(activity))
     }
 
     @Test
