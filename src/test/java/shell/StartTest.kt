@@ -1,36 +1,87 @@
 package shell
 
+import android.content.pm.ShortcutManager
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import no.renrolor.yr.MainActivity
+import no.renrolor.yr.SplashScreenActivity
+import no.renrolor.yr.YrApplication
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import testutil.AppStart
 
-/** Jobs 1-14: the program's start, its gates and the main shell, through MainActivity as the program joins it. */
+/** Jobs 1-14, 75 and 76: the program's start, its gates and the main shell, through MainActivity as the program joins it. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartTest {
     @After
-    fun tearDown() = AppStart.stop()
-
-    @Test
-    fun returningUserReachesTheTabs() {
-        val texts = AppStart.texts(AppStart.start())
-        assertTrue(texts.toString(), "Tab forecast" in texts && "Tab map" in texts && "Profile" in texts)
+    fun tearDown() {
+        System.clearProperty("stubs.minVersion")
+        AppStart.stop()
     }
 
+    /** Jobs 1, 3, 7, 9, 11: the application starts WorkManager (no widget placed: no widget job); a returning user passes every gate to the tabs. */
+    @Test
+    fun returningUserReachesTheTabs() {
+        val activity = AppStart.start()
+        val texts = AppStart.texts(activity)
+        assertTrue(texts.toString(), "Tab forecast" in texts && "Tab map" in texts && "Profile" in texts)
+        assertTrue(WorkManager.isInitialized())
+        assertEquals(0, WorkManager.getInstance(activity).getWorkInfosForUniqueWork("widget_job").get().size)
+    }
+
+    /** Job 6: a new user meets the onboarding pager and leaves it for the tabs. */
     @Test
     fun newUserGoesThroughTheOnboardingPagerToTheTabs() {
         val activity = AppStart.start(onboarded = false)
         AppStart.click(activity, "Onboarding position button")
         AppStart.click(activity, "Give access")
         AppStart.click(activity, "Onboarding notification skip")
-        println(AppStart.texts(activity).joinToString("\n"))
         val texts = AppStart.texts(activity)
         assertTrue(texts.toString(), "Tab forecast" in texts)
+    }
+
+    /** Job 2: the launcher plays its splash and starts MainActivity. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun launcherStartsMainActivity() {
+        stubs.StubServers.start()
+        val app = ApplicationProvider.getApplicationContext<YrApplication>()
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        AppStart.settle()
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    /** Job 4: a version the version file calls too old stops at the update screen. */
+    @Test
+    fun tooOldVersionShowsTheUpdateScreen() {
+        System.setProperty("stubs.minVersion", "1000000")
+        val texts = AppStart.texts(AppStart.start())
+        assertTrue(texts.toString(), "Update dialog title" in texts && "Tab forecast" !in texts)
+    }
+
+    /** Job 76: the start publishes the search and my-locations shortcuts, whose intents MainActivity reads. */
+    @Test
+    fun startPublishesTheAppShortcuts() {
+        val activity = AppStart.start()
+        val shortcuts = activity.getSystemService(ShortcutManager::class.java).dynamicShortcuts
+        val search = shortcuts.single { it.intent!!.getStringExtra("APP_SHORTCUT") == "search" }
+        assertEquals("yr://search", search.intent!!.dataString)
+        assertTrue(shortcuts.single { it.intent!!.getStringExtra("APP_SHORTCUT") == "location-list" }.intent!!.getBooleanExtra("OPEN_DRAWER", false))
+    }
+
+    /** Job 75: a deep link opens its screen (yr://search, the search route). */
+    @Test
+    fun searchDeepLinkOpensSearch() {
+        val texts = AppStart.texts(AppStart.start(uri = "yr://search"))
+        assertTrue(texts.toString(), "Search hint" in texts && "Search nearby" in texts)
     }
 }

@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -53,6 +54,8 @@ object AppStart {
         startServers()
         val app = ApplicationProvider.getApplicationContext<YrApplication>()
         if (position != null) hostPosition(app, position)
+        // Animations off, as for UI tests on a device: endless ones (progress, blinking dots) would keep every frame busy.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         if (onboarded) {
             val onBoard = GlobalContext.get().get<OnBoardRepository>()
             runBlocking {
