@@ -6,7 +6,10 @@ import androidx.work.WorkManager
 import no.renrolor.yr.MainActivity
 import no.renrolor.yr.SplashScreenActivity
 import no.renrolor.yr.YrApplication
+import app.location.LocationState
+import app.location2.SelectedLocationDataSource
 import org.junit.After
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,5 +86,24 @@ class StartTest {
     fun searchDeepLinkOpensSearch() {
         val texts = AppStart.texts(AppStart.start(uri = "yr://search"))
         assertTrue(texts.toString(), "Search hint" in texts && "Search nearby" in texts)
+    }
+
+    /** Job 8: the first location at start is the device's position, found through the API stand-in. */
+    @Test
+    fun firstLocationIsTheDevicePosition() {
+        AppStart.start(position = "60.3913,5.3221")
+        val state = GlobalContext.get().get<SelectedLocationDataSource>().getState().value as LocationState.LocationData
+        assertEquals("Bergen" to true, state.name to state.isGeoLocation)
+    }
+
+    /** Job 75: a widget's extras choose the location shown at start, and are consumed. */
+    @Test
+    fun widgetExtrasChooseTheLocation() {
+        val app = ApplicationProvider.getApplicationContext<YrApplication>()
+        val widget = android.content.Intent(app, MainActivity::class.java).putExtra("LOCATION_ID", "1-211102").putExtra("WIDGET_LABEL", "small")
+        AppStart.start(intent = widget)
+        val state = GlobalContext.get().get<SelectedLocationDataSource>().getState().value as LocationState.LocationData
+        assertEquals("Tromsø" to false, state.name to state.isGeoLocation)
+        assertTrue(!widget.hasExtra("LOCATION_ID"))
     }
 }
