@@ -106,4 +106,12 @@ class StartTest {
         assertEquals("Tromsø" to false, state.name to state.isGeoLocation)
         assertTrue(!widget.hasExtra("LOCATION_ID"))
     }
+
+    /** Job 14: a start location the API does not know gives the location error screen in place of the tab. */
+    @Test
+    fun unknownLocationShowsTheLocationError() {
+        val app = ApplicationProvider.getApplicationContext<YrApplication>()
+        val texts = AppStart.texts(AppStart.start(intent = android.content.Intent(app, MainActivity::class.java).putExtra("LOCATION_ID", "9-404")))
+        assertTrue(texts.toString(), "Location generic location error" in texts && "Tab forecast" in texts)
+    }
 }
