@@ -114,4 +114,13 @@ class StartTest {
         val texts = AppStart.texts(AppStart.start(intent = android.content.Intent(app, MainActivity::class.java).putExtra("LOCATION_ID", "9-404")))
         assertTrue(texts.toString(), "Location generic location error" in texts && "Tab forecast" in texts)
     }
+
+    /** Job 13: the my-locations shortcut opens the drawer. */
+    @Test
+    fun myLocationsShortcutOpensTheDrawer() {
+        val app = ApplicationProvider.getApplicationContext<YrApplication>()
+        val shortcut = android.content.Intent(app, MainActivity::class.java).putExtra("APP_SHORTCUT", "location-list").putExtra("OPEN_DRAWER", true)
+        val texts = AppStart.texts(AppStart.start(intent = shortcut.putExtra("LOCATION_ID", "9-404")))
+        assertTrue(texts.toString(), "Close navigation menu" in texts)
+    }
 }

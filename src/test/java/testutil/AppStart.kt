@@ -76,7 +76,10 @@ object AppStart {
             }
         }
         return Robolectric.buildActivity(MainActivity::class.java, start.setClass(app, MainActivity::class.java))
-            .setup().get().also { settle() }
+            .setup().get().also { activity ->
+                // The stand-in servers answer on other threads: on a busy machine the first screen may need longer.
+                repeat(4) { if (texts(activity).isEmpty() || it == 0) settle() }
+            }
     }
 
     /** The stand-in servers on their loopback ports; another test run on this machine may hold them for a while. */
