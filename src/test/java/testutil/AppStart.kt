@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -53,6 +54,8 @@ object AppStart {
         startServers()
         val app = ApplicationProvider.getApplicationContext<YrApplication>()
         if (position != null) hostPosition(app, position)
+        // Animations off, as for UI tests on a device: endless ones (progress, blinking dots) would keep every frame busy.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         if (onboarded) {
             val onBoard = GlobalContext.get().get<OnBoardRepository>()
             runBlocking {
@@ -73,7 +76,10 @@ object AppStart {
             }
         }
         return Robolectric.buildActivity(MainActivity::class.java, start.setClass(app, MainActivity::class.java))
-            .setup().get().also { settle() }
+            .setup().get().also { activity ->
+                // The stand-in servers answer on other threads: on a busy machine the first screen may need longer.
+                repeat(4) { if (texts(activity).isEmpty() || it == 0) settle() }
+            }
     }
 
     /** The stand-in servers on their loopback ports; another test run on this machine may hold them for a while. */
