@@ -62,6 +62,12 @@ public final class StubServers {
         return "http://" + HOST + ":" + Integer.getInteger("stubs.apiPort", 18080) + "/";
     }
 
+    /** The push subscription the app last posted for this push token (null if none). */
+    public static String subscription(String pushToken) {
+        com.google.gson.JsonObject body = api == null ? null : api.subscriptions.get(pushToken);
+        return body == null ? null : body.toString();
+    }
+
     public static String loginBaseUrl() {
         return "http://" + HOST + ":" + Integer.getInteger("stubs.loginPort", 18081);
     }
