@@ -291,8 +291,8 @@ final class Weather {
         Map<String, Object> stationJson = o("name", station.name(), "stationId", "SN" + (Math.abs(station.seed()) % 90000 + 10000),
                 "distance", Math.round(Places.distance(p.lat(), p.lon(), station.lat(), station.lon())) * 1.0,
                 "validFrom", "2000-01-01T00:00:00+00:00",
-                "observationElementsSupported", a("air_temperature", "precipitation_amount", "wind_speed", "wind_from_direction",
-                        "wind_speed_of_gust", "surface_snow_thickness"),
+                "observationElementsSupported", a("AirTemperature", "Precipitation1Hour", "WindSpeed", "WindDirection",
+                        "WindGust1Hour", "SnowDepth"),
                 "location", ApiServer.location(station, base, null),
                 "observations", o("temperature", o("max", o("time", iso(tMaxAt), "value", tMax), "min", o("time", iso(tMinAt), "value", tMin),
                                 "intervals", temps),
@@ -619,9 +619,12 @@ final class Weather {
                     "areas", p.subregion().equals(p.region()) ? a(p.region()) : a(p.subregion(), p.region()), "label", colour, "eventType", h.event());
             list.add(o("meta", meta,
                     "content", a(o("type", "heading-2", "text", title), o("type", "text", "text", detail),
-                            o("type", "severity", "dangerLevels", levels),
+                            o("type", "image", "url", base + "webcams/" + p.id() + "/0/large.png", "description", tr(lang, "The sky over ", "Himmelen over ") + p.name()),
+                            o("type", "severity", "dangerLevels", levels, "helpText", o("type", "link",
+                                    "text", tr(lang, "What the warning levels mean", "Hva farenivåene betyr"), "url", base + "pages/warnings/levels",
+                                    "linkText", tr(lang, "warning levels", "farenivåene"))),
                             o("type", "link", "text", tr(lang, "More about the warning", "Mer om farevarselet"), "url", self,
-                                    "linkText", tr(lang, "Open", "Åpne"))),
+                                    "linkText", tr(lang, "More about the warning", "Mer om farevarselet"))),
                     "status", o("code", "Ok"), "link", o("self", o("href", self))));
         }
         return o("status", o("code", "Ok"), "link", o("self", o("href", base + "api/v0/locations/" + p.id() + "/warnings")), "warnings", list);
