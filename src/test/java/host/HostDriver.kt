@@ -47,6 +47,8 @@ class HostDriver {
         stubs.StubServers.start()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         hostDevicePosition(context)
+        // Frames at a display's 16 ms, not Robolectric's 1 ms: an endless animation on screen then costs 16 times fewer frames.
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val uri = System.getProperty("start.uri")
         var intent = if (uri.isNullOrEmpty()) {
             context.packageManager.getLaunchIntentForPackage(context.packageName)!!

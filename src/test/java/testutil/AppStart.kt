@@ -56,6 +56,8 @@ object AppStart {
         if (position != null) hostPosition(app, position)
         // Animations off, as for UI tests on a device: endless ones (progress, blinking dots) would keep every frame busy.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // Frames at a display's 16 ms, not Robolectric's 1 ms: an endless animation on screen then costs 16 times fewer frames.
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         if (onboarded) {
             val onBoard = GlobalContext.get().get<OnBoardRepository>()
             runBlocking {

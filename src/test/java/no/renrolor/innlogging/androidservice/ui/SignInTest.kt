@@ -6,7 +6,6 @@ import android.content.Context
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import no.renrolor.innlogging.androidservice.LoginUriHandler
 import no.renrolor.innlogging.core.UserAgent
@@ -62,7 +61,6 @@ class SignInTest {
 
     @Test
     fun callbackWithCodeSignsInAndStoresTheAccount() = runBlocking {
-        for (key in listOf("stubs.loginPort", "stubs.apiPort")) System.setProperty(key, ServerSocket(0).use { it.localPort }.toString())
         stubs.StubServers.start()
         val context = ApplicationProvider.getApplicationContext<Application>()
         val config = NrkConfig.DEFAULT.copy(loginConfiguration = HttpConfiguration(UserAgent("test"), stubs.StubServers.loginBaseUrl() + "/"))
