@@ -8,6 +8,9 @@ import no.renrolor.yr.SplashScreenActivity
 import no.renrolor.yr.YrApplication
 import app.location.LocationState
 import app.location2.SelectedLocationDataSource
+import app.settings.StartPage
+import app.settings2.SettingsDataSource
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
@@ -122,5 +125,30 @@ class StartTest {
         val shortcut = android.content.Intent(app, MainActivity::class.java).putExtra("APP_SHORTCUT", "location-list").putExtra("OPEN_DRAWER", true)
         val texts = AppStart.texts(AppStart.start(intent = shortcut.putExtra("LOCATION_ID", "9-404")))
         assertTrue(texts.toString(), "Close navigation menu" in texts)
+    }
+
+    /**
+     * Jobs 5 and 75: a widget's permission-error link (yr://frontpage, WidgetIntents.createPermissionIntent) without a
+     * granted permission shows the location-permission dialog, whose action opens the app's system settings; the
+     * start page "location list" (StartPageCheck) opens the drawer.
+     */
+    @Test
+    fun widgetPermissionLinkShowsThePermissionDialog() {
+        val app = ApplicationProvider.getApplicationContext<YrApplication>()
+        runBlocking { GlobalContext.get().get<SettingsDataSource>().setStartPageSection(StartPage.LocationList) }
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("yr://frontpage?permission_error_widget_id=3"))
+        val activity = AppStart.start(intent = link.putExtra("REQUEST_LOCATION_PERMISSIONS", true), position = null)
+        val texts = AppStart.texts(activity)
+        assertTrue(texts.toString(), "Location permission title" in texts && "Close navigation menu" in texts)
+        AppStart.click(activity, "Location permission action")
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+    }
+
+    /** Job 41: a start location the API does not know is reported in the main snackbar. */
+    @Test
+    fun unknownStartLocationShowsTheErrorSnackbar() {
+        val app = ApplicationProvider.getApplicationContext<YrApplication>()
+        val texts = AppStart.texts(AppStart.start(intent = android.content.Intent(app, MainActivity::class.java).putExtra("LOCATION_ID", "9-404")))
+        assertTrue(texts.toString(), "Generic error" in texts)
     }
 }

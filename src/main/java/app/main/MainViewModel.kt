@@ -57,6 +57,7 @@ class MainViewModel(
             if (locationIsOn && !platformService.isVisible()) {
                 settingsDataSource.setCurrentLocationEnabled(false)
             }
+            if (!platformService.isVisible()) startRefreshing()
         }
     }
 
