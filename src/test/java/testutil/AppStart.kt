@@ -11,6 +11,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -79,6 +80,7 @@ object AppStart {
         }
         return Robolectric.buildActivity(MainActivity::class.java, start.setClass(app, MainActivity::class.java))
             .setup().get().also { activity ->
+                started += activity
                 // The stand-in servers answer on other threads: on a busy machine the first screen may need longer.
                 repeat(4) { if (texts(activity).isEmpty() || it == 0) settle() }
             }
@@ -142,7 +144,22 @@ object AppStart {
         settle(seconds)
     }
 
+    private val started = mutableListOf<MainActivity>()
+
+    /**
+     * Ends the started screens' compositions and view models first: they would otherwise run on after Koin stops and
+     * fail in a later test. Their lifecycles stay as they are (the process lifecycle outlives a test).
+     */
     fun stop() {
+        fun dispose(view: View) {
+            if (view is AbstractComposeView) view.disposeComposition()
+            if (view is ViewGroup) for (i in 0 until view.childCount) dispose(view.getChildAt(i))
+        }
+        started.forEach { it.viewModelStore.clear() }
+        (started.map { it.window.decorView } + windowViews()).forEach(::dispose)
+        started.clear()
+        // The emptied windows lay out once more; their pending frame would otherwise block the next test's main looper.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         stopKoin()
         stubs.StubServers.stop()
     }
