@@ -1,95 +1,86 @@
 package nearby.modals
 
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.location.repository.LocationCommonRepository
-import app.location2.SelectedLocationDataSource
-import kotlinx.coroutines.runBlocking
-import location.LocationId
-import navigation.ModalType
-import navigation.NavigationAction
-import navigation.SettingsAction
-import nearby.NearbyScreen
-import no.renrolor.yr.R
+import java.time.Duration
+import no.renrolor.yr.MainActivity
 import no.renrolor.yr.YrApplication
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import stubs.StubServers
-import ui.state.UiState
-import yr.theme.YrComposableTheme
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import testutil.AppStart
 
 /**
- * Jobs 26, 29 and 32: the Other-conditions tab, opened for a modal (yr://other_conditions/{n}), shows the
- * UV and air-pollution modals with the stand-in API's data for the selected place, and their source
- * card hands its link to the browser; the UV modal's info button opens the UV info panel.
+ * Jobs 26, 29 and 32 from the program's start: yr://other_conditions/{2 UV, 3 air pollution} opens the
+ * tab with that modal, filled from the API stand-in for the place; its source link goes to the browser
+ * and the UV modal's info button opens the UV info panel.
  */
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w411dp-h2000dp") // the air-pollution sheet does not scroll: a tall screen shows its source card
 class NearbyModalsTest {
-    @get:Rule val compose = createComposeRule()
-    private val app = ApplicationProvider.getApplicationContext<YrApplication>()
-    private val navigations = mutableListOf<NavigationAction>()
-
-    @Before
-    fun selectOslo() = runBlocking {
-        // The stand-in API listens on the port the app's base_url names; wait while another run holds it.
-        val deadline = System.currentTimeMillis() + 300_000
-        while (runCatching { StubServers.start() }.isFailure && System.currentTimeMillis() < deadline) Thread.sleep(1000)
-        val koin = GlobalContext.get()
-        // As the drawer's history does: the place is read through the app's repository and selected.
-        val location = koin.get<LocationCommonRepository>().getLocationSuspend(LocationId("1-72837"), false)
-        koin.get<SelectedLocationDataSource>().setSelectedLocation((location as UiState.Success).data)
-    }
+    @get:Rule val compose = createEmptyComposeRule()
+    private lateinit var activity: MainActivity
 
     @After
-    fun tearDown() {
-        stopKoin()
-        StubServers.stop()
+    fun tearDown() = AppStart.stop()
+
+    private fun settle() = repeat(4) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        compose.mainClock.advanceTimeBy(250)
+        Thread.sleep(50)
     }
 
-    private fun openTab(modal: ModalType, linkText: String) {
-        compose.setContent {
-            YrComposableTheme {
-                NearbyScreen(PaddingValues(), { navigations += it }, modal, {})
-            }
-        }
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(linkText, substring = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(linkText, substring = true).performClick()
-        compose.waitForIdle()
+    private fun until(text: String): List<String> {
+        repeat(40) { if (AppStart.texts(activity).any { it.startsWith(text) }) return AppStart.texts(activity); settle() }
+        return AppStart.texts(activity)
+    }
+
+    /** Opens yr://other_conditions/[modal] with a browser on the device, and follows the modal's source link. */
+    private fun followSourceLink(modal: Int, link: String): String? {
+        val app = ApplicationProvider.getApplicationContext<YrApplication>()
+        val browser = ComponentName("org.browser", "org.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http"); addDataScheme("https"); addCategory(Intent.CATEGORY_DEFAULT) })
+        activity = AppStart.start(uri = "yr://other_conditions/$modal")
+        val texts = until(link)
+        AppStart.click(activity, texts.first { it.startsWith(link) }, seconds = 0)
+        settle()
+        return shadowOf(activity).nextStartedActivity?.dataString
     }
 
     @Test
     fun uvModalOpensWithItsSourceLink() {
-        openTab(ModalType.UVModal, app.getString(R.string.source) + " dsa.no")
-        assertTrue(navigations.toString(), navigations.single() is SettingsAction.BrowserUrl)
+        val url = followSourceLink(2, "Source dsa.no")
+        assertTrue(url, url!!.startsWith("http") && "/pages/uv/1-72837" in url)
     }
 
     @Test
     fun uvInfoButtonOpensTheUvInfoAndItCloses() {
-        openTab(ModalType.UVModal, app.getString(R.string.source) + " dsa.no")
-        compose.onNodeWithContentDescription(app.getString(R.string.noData)).performClick()
-        compose.onNodeWithText(app.getString(R.string.uv_info_title)).assertExists()
-        compose.onNodeWithContentDescription(app.getString(R.string.uv_info_close)).performClick()
-        compose.waitForIdle()
-        compose.onNodeWithText(app.getString(R.string.uv_info_title)).assertDoesNotExist()
+        activity = AppStart.start(uri = "yr://other_conditions/2")
+        until("Source dsa.no")
+        AppStart.click(activity, "No Data", seconds = 0)
+        assertTrue("Uv info title" in until("Uv info title"))
+        AppStart.click(activity, "Uv info close", seconds = 0)
+        settle()
+        assertTrue("Uv info title" !in AppStart.texts(activity))
     }
 
     @Test
     fun airPollutionModalOpensWithItsSourceLink() {
-        openTab(ModalType.AirPollutionModal, app.getString(R.string.source_label) + " ")
-        assertTrue(navigations.toString(), (navigations.single() as SettingsAction.BrowserUrl).url.startsWith("http"))
+        val url = followSourceLink(3, "Source label ")
+        assertTrue(url, url!!.startsWith("http"))
     }
 }
