@@ -34,6 +34,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import platform.LocalizedResources
+import no.renrolor.yr.domain.dto.PollenDayForecastDto
+import no.renrolor.yr.domain.dto.PollenDistributionDto
+import no.renrolor.yr.domain.dto.PollenDistributionsWrapperDto
+import no.renrolor.yr.domain.dto.PollenForecastDto
+import no.renrolor.yr.domain.dto.PollenForecastWrapperDto
+import no.renrolor.yr.domain.dto.PollenTypeDto
+import no.renrolor.yr.domain.dto.Status
+import java.time.ZonedDateTime
+import pollen.model.PollenListItem
+import pollen.model.PollenSeverity
 import pollen.model.PollenState
 import stubs.StubServers
 import tides.TideSection
@@ -42,7 +52,7 @@ import tides.TideType
 
 /**
  * The Other-conditions mappers on what the API stand-in answers for Oslo and Bergen, read by the
- * app's own Retrofit client: air-quality severity levels, tide rows, pollen season, webcams and the
+ * app's own Retrofit client: air-quality severity levels, tide rows, pollen season and severity, webcams and the
  * aurora conditions and light-pollution bands.
  */
 @RunWith(AndroidJUnit4::class)
@@ -106,6 +116,20 @@ class NearbyMapperRulesTest {
             "Unavailable" -> assertEquals(PollenState.NoSeason, state)
             else -> assertEquals(PollenState.PollenFailed, state)
         }
+    }
+
+    @Test
+    fun pollenSeverityFollowsTheLevelNameAndADayWithoutPollenSaysSo() {
+        fun level(name: String, vararg ids: String) = PollenDistributionDto(ids.map { PollenTypeDto(it, it) }, name)
+        val today = PollenDayForecastDto(ZonedDateTime.now(), PollenDistributionsWrapperDto(
+            low = level("Pollen level low", "hazel"), severe = level("Pollen level high", "birch"), extreme = level("Unknown", "grass"),
+        ))
+        val dto = PollenForecastWrapperDto(PollenForecastDto("u", "d", listOf(today, PollenDayForecastDto(ZonedDateTime.now().plusDays(1))), Status("Ok")))
+        val items = (PollenForecastMapper(res, dates).map(dto) as PollenState.PollenForecasts).listItems
+        // Severity is read from the level's name, not its bucket; an unknown name is low.
+        assertEquals(listOf(PollenSeverity.LOW, PollenSeverity.SEVERE, PollenSeverity.LOW),
+            items.filterIsInstance<PollenListItem.PollenItem>().map { it.pollen.severity })
+        assertEquals(listOf(PollenListItem.Divider, PollenListItem.NoPollen), listOf(items[4], items.last()))
     }
 
     @Test
