@@ -20,6 +20,6 @@ internal object ComposableSingletonsOnboardingLocationScreen {
 
     internal val `lambda-2`: @androidx.compose.runtime.Composable() (() -> Unit) = @androidx.compose.runtime.Composable {
         // Both callbacks are empty, so taps on this screen do nothing here.
-        OnboardingLocationScreen(onCancelClick = {}, onRequestPermission = {})
+        OnboardingLocationScreen(onNavigateNext = {}, intent = {})
     }
 }

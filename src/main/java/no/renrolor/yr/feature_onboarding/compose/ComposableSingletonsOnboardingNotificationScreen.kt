@@ -16,6 +16,6 @@ internal object ComposableSingletonsOnboardingNotificationScreen {
 
     internal val `lambda-2`: @androidx.compose.runtime.Composable() (() -> Unit) = @androidx.compose.runtime.Composable {
         // Callbacks are empty, so taps do nothing; padWithSystemBars is explicitly true.
-        OnboardingNotificationScreen(onCancelClick = {}, onRequestPermission = {}, padWithSystemBars = true)
+        OnboardingNotificationScreen(onYesClick = {}, onMaybeLaterClick = {}, animateNotification = true)
     }
 }

@@ -34,6 +34,6 @@ internal object ComposableSingletonsRequestBackgroundPermissionDialog {
 
     internal val `lambda-5`: @androidx.compose.runtime.Composable() (() -> Unit) = @androidx.compose.runtime.Composable {
         // Both callbacks are empty, so dismissing or confirming this dialog triggers nothing.
-        RequestBackgroundPermissionDialog(onDismissRequest = {}, onConfirmed = {})
+        RequestBackgroundPermissionDialog(onDismiss = {}, onGiveAccessClick = {})
     }
 }

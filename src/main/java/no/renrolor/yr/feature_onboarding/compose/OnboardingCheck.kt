@@ -97,7 +97,7 @@ fun OnboardingCheck(
     when (val value = state.value) {
         OnBoardingShownBO.Loading -> Loading()
         is OnBoardingShownBO.Start -> {
-            if (!value.isShown()) {
+            if (!value.isShown) {
                 Box(
                     modifier =
                         Modifier
@@ -113,10 +113,10 @@ fun OnboardingCheck(
                         // ACCESS_BACKGROUND_LOCATION exists only from API 29 (Q). Below that,
                         // confirming launches nothing and sends no intent.
                         RequestBackgroundPermissionDialog(
-                            onDismissRequest = {
+                            onDismiss = {
                                 viewModel.intent(OnboardingIntent.FinishOnboarding)
                             },
-                            onConfirmRequest = {
+                            onGiveAccessClick = {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     backgroundLocationPermissionResultLauncher.launch(
                                         permission.ACCESS_BACKGROUND_LOCATION,

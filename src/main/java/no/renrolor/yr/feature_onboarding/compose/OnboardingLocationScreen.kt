@@ -98,7 +98,6 @@ fun OnboardingLocationScreen(
             // whatever the position request does.
             HighlightButton(
                 text = stringResource(R.string.onboarding_location),
-                enabled = true,
                 onClick = {
                     onNavigateNext()
                     intent(OnboardingIntent.FindMyPositionClick)

@@ -130,7 +130,7 @@ fun OnboardingNotificationScreen(
             )
 
             HighlightButton(
-                buttonText = stringResource(id = R.string.onboarding_yes_summary_notification),
+                text = stringResource(id = R.string.onboarding_yes_summary_notification),
                 onClick = onYesClick
             )
             TextButton(
@@ -141,7 +141,7 @@ fun OnboardingNotificationScreen(
                 Text(
                     text = stringResource(R.string.onboarding_maybe_later),
                     color = YrTheme.colors.textWeak,
-                    style = YrTheme.typography.buttonTextSmall
+                    style = YrTheme.typography.text5
                 )
             }
         }

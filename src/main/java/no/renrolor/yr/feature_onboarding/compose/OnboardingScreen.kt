@@ -72,7 +72,7 @@ fun OnboardingScreen(
                 }
                 1 -> {
                     OnboardingLocationScreen(
-                        onClick = {
+                        onNavigateNext = {
                             coroutineScope.launch {
                                 pagerState.animateScrollToPage(page + 1)
                             }
@@ -83,15 +83,15 @@ fun OnboardingScreen(
                 2 -> {
                     // This is the last page, so its buttons only send intents and never scroll.
                     OnboardingNotificationScreen(
-                        onEnableNotificationClick = {
+                        onYesClick = {
                             intent(OnboardingIntent.EnableNotificationClick)
                         },
-                        onSkipNotificationClick = {
+                        onMaybeLaterClick = {
                             intent(
                                 OnboardingIntent.FinishOnboarding
                             )
                         },
-                        animate = animateNotification,
+                        animateNotification = animateNotification,
                     )
                 }
             }

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import no.renrolor.yr.feature_onboarding.R
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.extensions.NorwegianPreview
-import no.renrolor.yr.library.commonui.extensions.screenWidth
+import extensions.screenWidth
 import no.renrolor.yr.library.commonui.extensions.toDp
 import no.renrolor.yr.library.commonui.extensions.toPx
 

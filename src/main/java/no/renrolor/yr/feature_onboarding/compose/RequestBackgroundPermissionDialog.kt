@@ -47,13 +47,13 @@ fun RequestBackgroundPermissionDialog(
         title = {
             Text(
                 text = stringResource(id = R.string.onboarding_background_location_access_dialog_title),
-                style = YrTheme.typography.Xl.strong
+                style = YrTheme.typography.h3
             )
         },
         text = {
             Text(
                 text = stringResource(id = R.string.onboarding_background_location_access_dialog_body),
-                style = YrTheme.typography.base.regular
+                style = YrTheme.typography.text4
             )
         }
     )

@@ -60,8 +60,8 @@ class FeatureFlagsRepository @Inject constructor(
             val overridden = featureFlag.isConfigOverridden(it)
             FeatureFlagBO(
                 key = it,
-                configOverridden = !overridden,
-                isEnabled = if (overridden) featureFlag.isEnabled(it) else false
+                useFirebase = !overridden,
+                localValue = if (overridden) featureFlag.isEnabled(it) else false
             )
         }
     }

@@ -48,7 +48,7 @@ fun FeatureFlagsScreen(
 
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
-private fun FeatureFlagsView(
+internal fun FeatureFlagsView(
   featureFlags: List<FeatureFlagBO>,
   intent: (FeatureFlagIntent) -> Unit,
   onBackClick: () -> Unit,

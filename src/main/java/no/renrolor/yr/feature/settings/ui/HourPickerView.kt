@@ -98,7 +98,7 @@ fun HourPickerView(
 private fun TimePickerPreview() {
     YrComposableTheme {
         HourPickerView(
-            SettingsBO.SettingsNotificationBO.MorningNotificationTimes.defaultTimeValues,
+            SettingsBO.SettingsNotificationBO.MorningNotificationTimes((0..23).map { SettingsBO.SettingsNotificationBO.MorningNotificationTime(it, "%02d:00".format(it)) }, 7),
             timePickerIntentListener = {},
             onDismiss = {}
         )

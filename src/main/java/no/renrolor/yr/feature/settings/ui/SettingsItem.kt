@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
@@ -23,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import no.renrolor.yr.domain.bo.setting.SettingIntent
+import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.domain.bo.setting.SettingsBO.IconType
 import no.renrolor.yr.domain.bo.setting.SettingsBO.Item
 import no.renrolor.yr.feature.settings.R
@@ -188,7 +190,7 @@ private fun PreviewSettingsItem() {
                     title = "Title in StartPage sub view",
                     subTitle = "Subtitle in StartPage subview",
                     iconType = IconType.StartPage,
-                    intent = SettingIntent.ToggleOnOff(true),
+                    intent = SettingIntent.ToggleOnOff(SettingsBO.ToggleOnOffType.Notification, true),
                     errorSubTitle = false,
                 ),
                 actionListener = {},
@@ -199,7 +201,7 @@ private fun PreviewSettingsItem() {
                     title = "Title in StartPage sub view",
                     subTitle = "Subtitle in StartPage subview",
                     iconType = IconType.StartPage,
-                    intent = SettingIntent.ToggleOnOff(false),
+                    intent = SettingIntent.ToggleOnOff(SettingsBO.ToggleOnOffType.Notification, false),
                     errorSubTitle = false,
                 ),
                 actionListener = {},
@@ -210,13 +212,13 @@ private fun PreviewSettingsItem() {
                     title = "Title in StartPage sub view",
                     subTitle = "Subtitle in StartPage subview",
                     iconType = IconType.StartPage,
-                    intent = SettingIntent.ToggleOnOff(false),
+                    intent = SettingIntent.ToggleOnOff(SettingsBO.ToggleOnOffType.Notification, false),
                     errorSubTitle = true,
                 ),
                 actionListener = {},
             )
 
-            DividerLine()
+            HorizontalDivider()
         }
     }
 }
@@ -236,12 +238,12 @@ private fun PreviewToggleSettingsItem() {
                     title = "Turn on/off",
                     subTitle = "Adjust and go!",
                     iconType = IconType.None,
-                    intent = SettingIntent.ToggleOnOff(true),
+                    intent = SettingIntent.ToggleOnOff(SettingsBO.ToggleOnOffType.Notification, true),
                     errorSubTitle = false,
                 ),
                 actionListener = {},
             )
-            DividerLine()
+            HorizontalDivider()
         }
     }
 }

@@ -22,11 +22,11 @@ internal object ComposableSingletonsWidgetConfigurationScreen {
     internal val `lambda-2`: @Composable () -> Unit = {
         WidgetConfigurationScreen(
             configurationBO = WidgetConfigurationBO(
-                id = 0,
+                widgetId = 0,
                 title = "Widget settings",
                 location = WidgetConfigurationBO.Location(
                     title = "Location",
-                    subtitle = "Oslo",
+                    locationName = "Oslo",
                     intent = WidgetConfigurationBO.Intent.Navigate(
                         navigation = NavigationBO.ChangeWidgetLocation(
                             widgetId = 0,
@@ -35,13 +35,13 @@ internal object ComposableSingletonsWidgetConfigurationScreen {
                 ),
                 transparency = WidgetConfigurationBO.Transparency(
                     title = "Transparency",
-                    subtitle = "Adjust the transparency of the widget background..",
-                    percentage = 100,
+                    info = "Adjust the transparency of the widget background..",
+                    value = 100,
                 ),
                 pollen = WidgetConfigurationBO.Pollen.NoPollenType,
                 theme = WidgetConfigurationBO.Theme(
                     title = "Color theme",
-                    themeTitle = "Follow platform",
+                    type = "Follow platform",
                     intent = WidgetConfigurationBO.Intent.Navigate(
                         navigation = NavigationBO.ChangeTheme(
                             widgetId = 0,
@@ -49,8 +49,8 @@ internal object ComposableSingletonsWidgetConfigurationScreen {
                     )
                 ),
             ),
-            onBackClick = {},
-            onConfigurationIntent = {},
+            finishSuccess = {},
+            intentListener = {},
         )
     }
 }

@@ -163,24 +163,24 @@ fun renderPrecipitationChart(context: Context, nowcast : NowCastCommonBO.NowCast
 
         val chartColor = when(isDarkMode) {
             true -> PrecipitationChartData.ChartColor(
-                lightBackground = ContextCompat.getColor(context, R.color.bluey_grey),
-                gridLines = ContextCompat.getColor(context, R.color.dusk),
-                darkArea = Color.parseColor("#0088FF"),
-                lightArea = Color.parseColor("#74BEFF"),
+                info = ContextCompat.getColor(context, R.color.bluey_grey),
+                lines = ContextCompat.getColor(context, R.color.dusk),
+                graphGradientStart = Color.parseColor("#0088FF"),
+                graphGradientEnd = Color.parseColor("#74BEFF"),
             )
             false -> PrecipitationChartData.ChartColor(
-                lightBackground = ContextCompat.getColor(context, R.color.light_grey),
-                gridLines = ContextCompat.getColor(context, R.color.border_grey),
-                darkArea = Color.parseColor("#005198"),
-                lightArea = Color.parseColor("#0088FF"),
+                info = ContextCompat.getColor(context, R.color.light_grey),
+                lines = ContextCompat.getColor(context, R.color.border_grey),
+                graphGradientStart = Color.parseColor("#005198"),
+                graphGradientEnd = Color.parseColor("#0088FF"),
             )
         }
 
         // With no nowcast, an empty list is bound so the chart still draws its empty frame instead
         // of failing.
         when (nowcast) {
-            null -> graphView.bindTo(NowCastCommonBO.NowCastAvailable(emptyList()).toChartData(applyZeroWidthForeCastToallColumns = showLabels), chartColor)
-            else -> graphView.bindTo(nowcast.toChartData(applyZeroWidthForeCastToallColumns = showLabels), chartColor)
+            null -> graphView.bindTo(NowCastCommonBO.NowCastAvailable(emptyList()).toChartData(showLabels = showLabels), chartColor)
+            else -> graphView.bindTo(nowcast.toChartData(showLabels = showLabels), chartColor)
         }
 
         graphView.draw(canvas)

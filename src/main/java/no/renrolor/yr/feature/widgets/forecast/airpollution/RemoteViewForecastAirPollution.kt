@@ -32,12 +32,12 @@ internal fun RemoteViews.updateAirPollution(
 
     setViewVisibility(R.id.layoutContainer, View.VISIBLE)
     bindToTextView(
-        this, context,
+        context,
         R.id.locationNameTextView, airPollution.locationName,
         isDarkMode
     )
     bindToTextView(
-        this, context,
+        context,
         R.id.textViewAirPollutionTitle, airPollution.widgetTitle,
         isDarkMode
     )
@@ -121,7 +121,7 @@ internal fun renderAirPollutionChart(
                     val colors = getChartColors(isDarkMode)
                     // The data and colors are bound only after layout and just before drawing onto
                     // the bitmap's canvas.
-                    view.bindTo(toChartData2(airPollution, showLabels), colors)
+                    view.bindTo(airPollution.toChartData2(showLabels), colors)
                     view.draw(this)
                 }
             }
@@ -142,20 +142,20 @@ private fun getChartColors(
 ): AirPollutionChartData.ChartColor =
     if (isDarkMode) {
         AirPollutionChartData.ChartColor(
-            target = "#9293A0".toHexColor(),
-            shadedColor = "#374759".toHexColor(),
+            info = "#9293A0".toHexColor(),
+            lines = "#374759".toHexColor(),
             low = "#5DCA0A".toHexColor(),
             moderate = "#FFE600".toHexColor(),
-            high = "#FF2D3F".toHexColor(),
-            veryHigh = "#C438FF".toHexColor()
+            severe = "#FF2D3F".toHexColor(),
+            extreme = "#C438FF".toHexColor()
         )
     } else {
         AirPollutionChartData.ChartColor(
-            target = "#9293A0".toHexColor(),
-            shadedColor = "#C3D0D8".toHexColor(),
+            info = "#9293A0".toHexColor(),
+            lines = "#C3D0D8".toHexColor(),
             low = "#5DCA0A".toHexColor(),
             moderate = "#FFE600".toHexColor(),
-            high = "#C60000".toHexColor(),
-            veryHigh = "#AA00F2".toHexColor()
+            severe = "#C60000".toHexColor(),
+            extreme = "#AA00F2".toHexColor()
         )
     }

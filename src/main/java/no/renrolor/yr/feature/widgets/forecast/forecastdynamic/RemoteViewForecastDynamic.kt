@@ -82,7 +82,7 @@ fun RemoteViews.updateDynamicLarge(
     // Only bottom padding is set; the other sides become zero.
     setViewPadding(
         R.id.layoutIntervals, 0, 0, 0,
-        pixels(context, R.dimen.remote_view_widget_padding)
+        context.pixels(R.dimen.remote_view_widget_padding)
     )
     // addView appends, so old day rows are cleared first or each update would stack duplicates.
     this.removeAllViews(R.id.layoutDayIntervals)

@@ -46,7 +46,7 @@ fun RemoteViews.updateLargeWidget(
         wind = widgetDynamicBo.nowInterval.wind,
         context = context,
         isDarkMode = isDarkMode,
-        fitsArrow = fitsWindArrow,
+        fitsWindArrow = fitsWindArrow,
     )
 
     updateDetails(widgetDynamicBo.details, context, isDarkMode)

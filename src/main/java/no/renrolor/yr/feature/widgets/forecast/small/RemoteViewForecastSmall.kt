@@ -20,7 +20,7 @@ fun RemoteViews.updateSmallWidget(
     val isDarkMode = context.isWidgetDarkMode(widgetSetup.colorTheme)
 
     addIntervals(
-        list = forecastWidgetBo.longIntervals,
+        intervals = forecastWidgetBo.longIntervals,
         context = context,
         isDarkMode = isDarkMode,
         transparency = widgetSetup.transparency,

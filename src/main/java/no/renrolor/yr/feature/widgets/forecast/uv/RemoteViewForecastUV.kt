@@ -135,23 +135,23 @@ fun renderSelveRo(
 private fun getChartColors(isDarkMode: Boolean): SelveRoData.ChartColor {
     return if (isDarkMode) {
         SelveRoData.ChartColor(
-            text = SelveRoData.ChartColor.Color.Solid("#9293A0".toHexColor()),
-            axis = SelveRoData.ChartColor.Color.Solid("#374759".toHexColor()),
-            uvLow = SelveRoData.ChartColor.Color.Linear("#49A800".toHexColor(), "#5DCA0A".toHexColor()),
-            uvModerate = SelveRoData.ChartColor.Color.Linear("#FFB800".toHexColor(), "#FFD702".toHexColor()),
-            uvHigh = SelveRoData.ChartColor.Color.Linear("#E55C0F".toHexColor(), "#FF9D00".toHexColor()),
-            uvVeryHigh = SelveRoData.ChartColor.Color.Linear("#BF0202".toHexColor(), "#FF0C0C".toHexColor()),
-            uvExtreme = SelveRoData.ChartColor.Color.Linear("#AA00F2".toHexColor(), "#DF01E1".toHexColor()),
+            info = SelveRoData.ChartColor.Color.Solid("#9293A0".toHexColor()),
+            none = SelveRoData.ChartColor.Color.Solid("#374759".toHexColor()),
+            low = SelveRoData.ChartColor.Color.Linear("#49A800".toHexColor(), "#5DCA0A".toHexColor()),
+            medium = SelveRoData.ChartColor.Color.Linear("#FFB800".toHexColor(), "#FFD702".toHexColor()),
+            high = SelveRoData.ChartColor.Color.Linear("#E55C0F".toHexColor(), "#FF9D00".toHexColor()),
+            veryHigh = SelveRoData.ChartColor.Color.Linear("#BF0202".toHexColor(), "#FF0C0C".toHexColor()),
+            extremelyHigh = SelveRoData.ChartColor.Color.Linear("#AA00F2".toHexColor(), "#DF01E1".toHexColor()),
         )
     } else {
         SelveRoData.ChartColor(
-            text = SelveRoData.ChartColor.Color.Solid("#9293A0".toHexColor()),
-            axis = SelveRoData.ChartColor.Color.Solid("#374759".toHexColor()),
-            uvLow = SelveRoData.ChartColor.Color.Linear("#49A800".toHexColor(), "#5DCA0A".toHexColor()),
-            uvModerate = SelveRoData.ChartColor.Color.Linear("#FFB800".toHexColor(), "#FFD702".toHexColor()),
-            uvHigh = SelveRoData.ChartColor.Color.Linear("#E55C0F".toHexColor(), "#FF9D00".toHexColor()),
-            uvVeryHigh = SelveRoData.ChartColor.Color.Linear("#BF0202".toHexColor(), "#FF0C0C".toHexColor()),
-            uvExtreme = SelveRoData.ChartColor.Color.Linear("#AA00F2".toHexColor(), "#DF01E1".toHexColor()),
+            info = SelveRoData.ChartColor.Color.Solid("#9293A0".toHexColor()),
+            none = SelveRoData.ChartColor.Color.Solid("#374759".toHexColor()),
+            low = SelveRoData.ChartColor.Color.Linear("#49A800".toHexColor(), "#5DCA0A".toHexColor()),
+            medium = SelveRoData.ChartColor.Color.Linear("#FFB800".toHexColor(), "#FFD702".toHexColor()),
+            high = SelveRoData.ChartColor.Color.Linear("#E55C0F".toHexColor(), "#FF9D00".toHexColor()),
+            veryHigh = SelveRoData.ChartColor.Color.Linear("#BF0202".toHexColor(), "#FF0C0C".toHexColor()),
+            extremelyHigh = SelveRoData.ChartColor.Color.Linear("#AA00F2".toHexColor(), "#DF01E1".toHexColor()),
         )
     }
 }
