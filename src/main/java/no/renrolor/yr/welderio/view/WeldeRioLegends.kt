@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.renrolor.yr.chart.compose.extentions.toPx
-import no.renrolor.yr.domain.bo.welderio.TemperatureBarFractions
+import forecast.TemperatureBarFractions
 import no.renrolor.yr.domain.bo.welderio.WeldeRioPrecipitationDefinitions
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme

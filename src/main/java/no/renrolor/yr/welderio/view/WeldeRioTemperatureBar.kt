@@ -12,8 +12,9 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import no.renrolor.yr.domain.bo.welderio.TemperatureBarFractions
-import no.renrolor.yr.domain.bo.welderio.WeldeRioTemperature
+import forecast.TemperatureBarFractions
+import forecast.WeldeRioTemperature
+import forecast.WeldeRioTemperatureText
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 
@@ -83,8 +84,8 @@ fun WeldeRioTemperatureBar(
 private fun WeldeRioTemperatureBarPreview() {
     YrComposableTheme {
         WeldeRioTemperatureBar(
-            WeldeRioTemperature(0f, 1f, -1f),
-            temperatureBarFractions = TemperatureBarFractions(-5f, 30f),
+            WeldeRioTemperature(0f, 1f, WeldeRioTemperatureText("-1", false), WeldeRioTemperatureText("1", true)),
+            temperatureBarFractions = TemperatureBarFractions(1f, 0.8f, 0.6f, 0.4f, 0.2f, 0f),
         )
     }
 }
