@@ -21,42 +21,42 @@ fun previewTemperatureChartData(
     with(yAxis) {
         return TemperatureChartData(
             yAxis = yAxis,
-            temperatures = randomFloatValues(
+            temperatureValues = randomFloatValues(
                 amount = amount,
                 minValue = min.roundToInt() + 1,
                 maxValue = max.roundToInt() - 1
             ),
             yAxisFractions = YAxisFractions(
-                zeroFraction = fractionWithinRange(0f, min, max),
-                light50 = YAxisFractions.YAxisFraction(
+                freezingPoint = fractionWithinRange(0f, min, max),
+                warm3 = YAxisFractions.YAxisFraction(
                     fractionWithinRange(50f, min, max),
                     calculateAlpha(50f, min, max)
                 ),
-                light30 = YAxisFractions.YAxisFraction(
+                warm2 = YAxisFractions.YAxisFraction(
                     fractionWithinRange(30f, min, max),
                     calculateAlpha(30f, min, max)
                 ),
-                light2 = YAxisFractions.YAxisFraction(
+                warm1 = YAxisFractions.YAxisFraction(
                     fractionWithinRange(2f, min, max),
                     calculateAlpha(2f, min, max)
                 ),
-                lightMinus2 = YAxisFractions.YAxisFraction(
+                cold1 = YAxisFractions.YAxisFraction(
                     fractionWithinRange(-2f, min, max),
                     calculateAlpha(-2f, min, max)
                 ),
-                lightMinus30 = YAxisFractions.YAxisFraction(
+                cold2 = YAxisFractions.YAxisFraction(
                     fractionWithinRange(-30f, min, max),
                     calculateAlpha(-30f, min, max)
                 ),
-                lightMinus50 = YAxisFractions.YAxisFraction(
+                cold3 = YAxisFractions.YAxisFraction(
                     fractionWithinRange(-50f, min, max),
                     calculateAlpha(-50f, min, max)
                 ),
-                light4 = YAxisFractions.YAxisFraction(
+                warm1Fill = YAxisFractions.YAxisFraction(
                     fractionWithinRange(4f, min, max),
                     calculateAlpha(4f, min, max)
                 ),
-                lightMinus4 = YAxisFractions.YAxisFraction(
+                cold1Fill = YAxisFractions.YAxisFraction(
                     fractionWithinRange(-4f, min, max),
                     calculateAlpha(-4f, min, max)
                 )
@@ -120,8 +120,8 @@ private fun previewPrecipitationIntervals(
 ): List<PrecipitationChartData.PrecipitationInterval> {
     return (0..amount).map {
         PrecipitationChartData.PrecipitationInterval(
-            trailingPrecipitation = (0..maxValue).random(),
-            mainPrecipitation = (0..maxValue).random()
+            precipitationValue = (0..maxValue).random().toFloat(),
+            precipitationMaxValue = (0..maxValue).random().toFloat()
         )
     }
 }
@@ -134,9 +134,9 @@ private fun previewWindIntervals(amount: Int, maxValue: Int): List<WindInterval>
             val value = (0..maxValue).random().toFloat()
             // When maxValue > 2, mid is value - 2, so it can drop to -2.
             WindInterval(
-                min = 0f,
-                mid = if (maxValue > 2) value - 2 else value,
-                max = if (it <= halfOfAmount) value else null
+                direction = 0f,
+                speed = if (maxValue > 2) value - 2 else value,
+                gust = if (it <= halfOfAmount) value else null
             )
         }
 }

@@ -48,7 +48,7 @@ fun PromotionBannerView(promotionBO: PromotionBO, intent: (PromotionIntent) -> U
                 ) {
                     val (title, closeButton, openButton) = createRefs()
                     FlatButton(
-                        text = stringResource(R.string.close),
+                        title = stringResource(R.string.close),
                         modifier = Modifier.constrainAs(closeButton) {
                             centerVerticallyTo(parent)
                             end.linkTo(parent.end)
@@ -59,7 +59,7 @@ fun PromotionBannerView(promotionBO: PromotionBO, intent: (PromotionIntent) -> U
                     )
 
                     FlatButton(
-                        text = stringResource(id = R.string.banner_show_button),
+                        title = stringResource(id = R.string.banner_show_button),
                         modifier = Modifier.constrainAs(openButton) {
                             centerVerticallyTo(parent)
                             // The open button sits between the title and the close button, and the
@@ -102,6 +102,6 @@ fun PromotionBannerView(promotionBO: PromotionBO, intent: (PromotionIntent) -> U
 fun PreviewPromotion() {
     YrComposableTheme {
         // The empty lambda makes button clicks do nothing in the preview.
-        PromotionBannerView(PromotionBO.PromotionData(PromotionIntent.OpenUrl("Url"), PromotionIntent.HidePromotion), {})
+        PromotionBannerView(PromotionBO.PromotionData(PromotionIntent.ShowPromotionIntent, PromotionIntent.ClosePromotionIntent), {})
     }
 }

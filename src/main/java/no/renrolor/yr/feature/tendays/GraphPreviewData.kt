@@ -27,15 +27,15 @@ fun previewTemperatureChartData(
     yAxis,
     temperatureValues,
     YAxisFractions(
-      zeroFraction = fractionWithinRange(0f, minY, maxY),
-      fiftyFraction = YAxisFraction(50f),
-      thirtyFraction = YAxisFraction(30f),
-      twoFraction = YAxisFraction(2f),
-      minusTwoFraction = YAxisFraction(-2f),
-      minusThirtyFraction = YAxisFraction(-30f),
-      minusFiftyFraction = YAxisFraction(-50f),
-      fourFraction = YAxisFraction(4f),
-      minusFourFraction = YAxisFraction(-4f),
+      freezingPoint = fractionWithinRange(0f, minY, maxY),
+      warm3 = YAxisFraction(50f),
+      warm2 = YAxisFraction(30f),
+      warm1 = YAxisFraction(2f),
+      cold1 = YAxisFraction(-2f),
+      cold2 = YAxisFraction(-30f),
+      cold3 = YAxisFraction(-50f),
+      warm1Fill = YAxisFraction(4f),
+      cold1Fill = YAxisFraction(-4f),
     )
   )
 }
@@ -47,7 +47,7 @@ fun previewPrecipitationChartData(
   val precipitationIntervals = previewPrecipitationIntervals(amount, yAxis.max.roundToInt() - 1)
   return PrecipitationChartData(
     precipitationIntervals = precipitationIntervals,
-    yAxisBO = yAxis,
+    yAxis = yAxis,
   )
 }
 
@@ -56,7 +56,7 @@ fun previewRensaRenData(
   amount: Int,
 ): RensaRenData {
   return RensaRenData(
-    yAxisBO = yAxis,
+    yAxis = yAxis,
     windIntervals = previewWindIntervals(amount, yAxis.max.roundToInt() - 1)
   )
 }
@@ -66,7 +66,7 @@ fun previewPressureChartData(
   amount: Int,
 ): PressureChartData {
   return PressureChartData(
-    yAxisBO = yAxis,
+    yAxis = yAxis,
     pressureValues = randomFloatValues(amount, yAxis.min.roundToInt() + 1, yAxis.max.roundToInt() - 1)
   )
 }
@@ -84,7 +84,7 @@ private fun previewPrecipitationIntervals(amount: Int, maxValue: Int) =
   mutableListOf<PrecipitationInterval>().apply {
     for (i in 0..amount) {
       // The minimum and maximum are drawn independently, so minValue may exceed maxValue.
-      add((0..maxValue).random(Random).let { PrecipitationInterval(minValue = it, maxValue = (0..maxValue).random(Random)) })
+      add((0..maxValue).random(Random).let { PrecipitationInterval(precipitationValue = it.toFloat(), precipitationMaxValue = (0..maxValue).random(Random).toFloat()) })
     }
   }
 

@@ -2,6 +2,7 @@ package no.renrolor.yr.feature.nearby.info
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
@@ -15,6 +16,7 @@ import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
  * Shows the sheet whenever this is composed. Swipe-down, outside taps and each content's close
  * action all call dismissInfoBottomSheet, so the caller must stop composing this to hide it.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MoreInfoModal(
     infoBottomSheet: SheetState,
@@ -35,49 +37,49 @@ fun MoreInfoModal(
             when (info) {
                 is NearbyModalInfo.UV ->
                     UVInfo(
-                        uvLink = info.uvLink,
-                        onLinkClicked = { url ->
+                        link = info.uvLink,
+                        onLinkClick = { url ->
                             navigationIntent(NavigationIntent.External(ExternalScreen.BrowserUrl(url)))
                         },
-                        dismissInfoBottomSheet = dismissInfoBottomSheet,
+                        onCloseClick = dismissInfoBottomSheet,
                     )
 
                 NearbyModalInfo.AirPollution -> {
                     AirQualityInfo(
-                        onLinkClicked = { url ->
+                        onLinkClick = { url ->
                             navigationIntent(NavigationIntent.External(ExternalScreen.BrowserUrl(url)))
                         },
-                        dismissInfoBottomSheet = dismissInfoBottomSheet,
+                        onCloseClick = dismissInfoBottomSheet,
                     )
                 }
 
                 // Always opens the same fixed page, whatever AuroraInfo passes to onLinkClicked.
                 NearbyModalInfo.Aurora -> {
                     AuroraInfo(
-                        onLinkClicked = {
+                        onLinkClick = {
                             navigationIntent(
                                 NavigationIntent.External(
                                     ExternalScreen.BrowserUrl("https://www.swpc.noaa.gov/content/tips-viewing-aurora"),
                                 )
                             )
                         },
-                        dismissInfoBottomSheet = dismissInfoBottomSheet,
+                        onCloseClick = dismissInfoBottomSheet,
                     )
                 }
 
                 // Pollen has no link, so it gets only the dismiss callback.
                 NearbyModalInfo.Pollen -> {
                     PollenInfo(
-                        dismissInfoBottomSheet = dismissInfoBottomSheet,
+                        onCloseClick = dismissInfoBottomSheet,
                     )
                 }
 
                 NearbyModalInfo.Tide -> {
                     TideInfo(
-                        onLinkClicked = { url ->
+                        onLinkClick = { url ->
                             navigationIntent(NavigationIntent.External(ExternalScreen.BrowserUrl(url)))
                         },
-                        dismissInfoBottomSheet = dismissInfoBottomSheet,
+                        onCloseClick = dismissInfoBottomSheet,
                     )
                 }
 

@@ -135,13 +135,13 @@ fun AirPollutionModal(
                     // This is recomputed with the current time on every recomposition. When
                     // getInterval finds no interval for now, the first interval is used, so the
                     // chart always has a local interval.
-                    val nowAligned = getInterval(data, ZonedDateTime.now()) ?: data.intervals.first()
+                    val nowAligned = data.getInterval(ZonedDateTime.now()) ?: data.intervals.first()
                     AirPollutionChart(
-                        localInterval = nowAligned,
+                        startInterval = nowAligned,
                         currentInterval = currentInterval,
-                        is24HourFormat = data.is24HourFormat(),
+                        is24HourFormat = data.is24HourFormat,
                         intervals = intervals,
-                        onPointSelected = {
+                        onIntervalClick = {
                             currentInterval = it ?: nowAligned
                         },
                     )

@@ -42,9 +42,9 @@ fun PrecipitationChart(
 
     val xValues = remember(axis.xAxis) {
         getSequenceFactors(
-            start = axis.xAxis.min,
-            end = axis.xAxis.max,
-            interval = 1f
+            min = axis.xAxis.min,
+            max = axis.xAxis.max,
+            step = 1f
         )
     }
 
@@ -78,7 +78,7 @@ fun PrecipitationChart(
         val dr = ContextCompat.getDrawable(context, R.drawable.precipitation_pattern)!!
         ShaderBrush(
             ImageShader(
-                image = dr.asBitmap(scale = 0.3f).asImageBitmap(),
+                image = dr.asBitmap(scaled = 0.3f).asImageBitmap(),
                 tileModeX = TileMode.Repeated,
                 tileModeY = TileMode.Repeated
             )
@@ -91,32 +91,32 @@ fun PrecipitationChart(
         backgroundContent()
 
         BarChart(
-            input = barMaxPoints,
-            yAxisStart = axis.yAxis.min,
-            yAxisEnd = axis.yAxis.max,
+            points = barMaxPoints,
+            minY = axis.yAxis.min,
+            maxY = axis.yAxis.max,
             modifier = Modifier
                 .padding(bottom = 0.5.dp),
-            barStyle = BarStyle(
-                colorStyle = ColorStyle.BrushStyle(brush = shader),
+            style = BarStyle(
+                color = ColorStyle.BrushStyle(brush = shader),
                 barWidth = 15.dp,
-                roundCornerRadius = 2.dp
+                cornerRadius = 2.dp
             )
         )
 
         // Width, corner radius and padding must match the bars above, or the two layers would not
         // overlap cleanly.
         BarChart(
-            input = barMinPoints,
-            yAxisStart = axis.yAxis.min,
-            yAxisEnd = axis.yAxis.max,
+            points = barMinPoints,
+            minY = axis.yAxis.min,
+            maxY = axis.yAxis.max,
             modifier = Modifier
                 .padding(bottom = 0.5.dp),
-            barStyle = BarStyle(
-                colorStyle = ColorStyle.SingleColorStyle(
+            style = BarStyle(
+                color = ColorStyle.SingleColorStyle(
                     color = colorResource(R.color.theme_graph_blue)
                 ),
                 barWidth = 15.dp,
-                roundCornerRadius = 2.dp
+                cornerRadius = 2.dp
             )
         )
     }
@@ -131,8 +131,8 @@ private fun PrecipitationChartPreview() {
         step = 1f
     )
     val precipitationChartData = previewPrecipitationChartData(
-        yAxisBO = yAxisBO,
-        length = 10
+        yAxis = yAxisBO,
+        amount = 10
     )
 
     // max equals the interval count, so every interval gets its own x slot.
@@ -158,8 +158,8 @@ private fun PrecipitationChartPreview() {
         axis = axis
     ) {
         GridLines(
-            xAxis = axis,
-            gridLinesStyle = ChartStyle.GridLines()
+            axis = axis,
+            style = ChartStyle.GridLines()
         )
     }
 }

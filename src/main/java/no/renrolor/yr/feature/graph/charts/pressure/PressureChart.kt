@@ -36,8 +36,8 @@ fun PressureChart(
     // max of 10 the x range runs 0 to 9.
     val xValues = remember(axis.xAxis) {
         getSequenceFactors(
-            minXLength = axis.xAxis.min,
-            maxXLength = axis.xAxis.max - 1,
+            min = axis.xAxis.min,
+            max = axis.xAxis.max - 1,
             step = 1f,
         )
     }
@@ -56,12 +56,12 @@ fun PressureChart(
         backgroundContent()
         LineChart(
             points = linePoints,
-            minYAxis = axis.yAxis.min,
-            maxYAxis = axis.yAxis.max,
-            lineStyle = LineStyle(
+            minY = axis.yAxis.min,
+            maxY = axis.yAxis.max,
+            style = LineStyle(
                 color = ColorStyle.SingleColorStyle(color = colorResource(R.color.theme_graph_green)),
                 strokeWidth = 4.dp,
-                gradientBackground = Brush.verticalGradient(
+                fill = Brush.verticalGradient(
                     colorStops = *arrayOf(
                         0.5f to colorResource(R.color.theme_graph_green).copy(alpha = 0.3f),
                         1f to colorResource(R.color.theme_graph_green).copy(alpha = 0.1f),

@@ -78,7 +78,7 @@ fun TemperatureChart(
 
     //region chart members
     val points: List<LinePoint> = temperatureChartData.temperatureValues.mapIndexed { index, temperature ->
-        LinePoint(xValue = timesList[index], yValue = temperature)
+        LinePoint(x = timesList[index], y = temperature)
     }
     // These are vertical gradient stops, listed warmest to coldest so that the positions rise in
     // the order the gradient expects.
@@ -110,24 +110,24 @@ fun TemperatureChart(
         // visible range, so no line is drawn.
         if (fractions.freezingPoint in 0.0..1.0) {
             FreezingPointDashedLine(
-                normalizedTemp = fractions.freezingPoint.toFloat(),
-                freezingPointColor = colorResource(R.color.theme_day_divider),
+                yAxisFreezingPointFraction = fractions.freezingPoint.toFloat(),
+                color = colorResource(R.color.theme_day_divider),
             )
         }
 
         // draw chart content
         LineChart(
             points = points,
-            min = axis.yAxis.min,
-            max = axis.yAxis.max,
-            LineStyle(
-                brush = ColorStyle.BrushStyle(
+            minY = axis.yAxis.min,
+            maxY = axis.yAxis.max,
+            style = LineStyle(
+                color = ColorStyle.BrushStyle(
                     brush = Brush.verticalGradient(
                         colorStops = *lineColors.toTypedArray()
                     )
                 ),
-                width = 4.dp,
-                area = Brush.verticalGradient(
+                strokeWidth = 4.dp,
+                fill = Brush.verticalGradient(
                     colorStops = *areaColors.toTypedArray()
                 )
             )
@@ -144,7 +144,7 @@ private fun TemperatureChartPreview() {
         step = 1f
     )
 
-    val tcData = previewTemperatureChartData(yAxis = yAxis, size = 10)
+    val tcData = previewTemperatureChartData(yAxis = yAxis, amount = 10)
     // An x max equal to the value count gives exactly one x value per temperature.
     val xAxis = Axis.XAxis(
         min = 0f,
@@ -164,9 +164,9 @@ private fun TemperatureChartPreview() {
             GridLines(
                 axis = axis,
                 style = ChartStyle.GridLines(
-                    lineColor = colorResource(R.color.theme_divider)
+                    color = colorResource(R.color.theme_divider)
                 ),
-                markFreezingPoint = listOf(tcData.yAxisFractions.freezingPoint.toFloat())
+                yValuesToHide = listOf(tcData.yAxisFractions.freezingPoint.toFloat())
             )
 
 

@@ -46,8 +46,8 @@ fun RensaRen(
     // entries as windIntervals or the lookup throws.
     val speedData = rensaRenData.windIntervals.mapIndexed { index, wind ->
         LinePoint(
-            index = xValues[index],
-            value = wind.speed,
+            x = xValues[index],
+            y = wind.speed,
         )
     }
 
@@ -56,8 +56,8 @@ fun RensaRen(
     val gustData = rensaRenData.windIntervals.mapIndexedNotNull { index, wind ->
         wind.gust?.let {
             LinePoint(
-                index = gustxValues[index],
-                value = it,
+                x = gustxValues[index],
+                y = it,
             )
         }
     }
@@ -70,13 +70,13 @@ fun RensaRen(
         // the speed fill.
         backgroundContent()
         LineChart(
-            data = speedData,
-            yMin = axis.yAxis.min,
-            yMax = axis.yAxis.max,
+            points = speedData,
+            minY = axis.yAxis.min,
+            maxY = axis.yAxis.max,
             style = LineStyle(
                 color = ColorStyle.SingleColorStyle(colorResource(id = R.color.theme_graph_purple)),
                 strokeWidth = 4.dp,
-                fillBrush = Brush.verticalGradient(
+                fill = Brush.verticalGradient(
                     0.5f to colorResource(id = R.color.theme_graph_purple).copy(
                         alpha = 0.3f
                     ),
@@ -88,13 +88,13 @@ fun RensaRen(
         )
 
         LineChart(
-            data = gustData,
-            yMin = axis.yAxis.min,
-            yMax = axis.yAxis.max,
+            points = gustData,
+            minY = axis.yAxis.min,
+            maxY = axis.yAxis.max,
             style = LineStyle(
                 color = ColorStyle.SingleColorStyle(colorResource(id = R.color.theme_graph_purple)),
                 strokeWidth = 4.dp,
-                isDotted = true,
+                dashedLine = true,
             )
         )
 

@@ -92,7 +92,7 @@ fun ObservationsPrecipitationGraph(station: StationBO? = null) {
                     )
                     // The 12-hour "hh a" labels are longer, which is why styleXAxis rotates them
                     // 30 degrees.
-                    val skeleton = if (station.is24HourFormat()) "HH" else "hh a"
+                    val skeleton = if (station.is24HourFormat) "HH" else "hh a"
 
                     val dateFormat = DateTimeFormatter.ofPattern(skeleton)
 
@@ -234,7 +234,7 @@ private fun ImplementChart(
             applyChartStyling(
                 chart = chart,
                 maxValue = maxValue,
-                is24HourFormat = station.is24HourFormat(),
+                is24HourFormat = station.is24HourFormat,
                 typeface = typeface
             )
 
@@ -445,8 +445,8 @@ private fun ImplementTop(snowValues: SnowObservationsBO?, state: PrecipitationSt
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, Alignment.Top) {
         ObservationTitleContainer(
             title = title,
-            time = interval,
-            body = body,
+            titleInterval = interval,
+            value = body,
             modifier = Modifier.weight(1f)
         )
 
@@ -455,9 +455,9 @@ private fun ImplementTop(snowValues: SnowObservationsBO?, state: PrecipitationSt
         if (!snowTime.isNullOrEmpty() && snowValues?.value != null) {
             ObservationTitleContainer(
                 title = snowTime ?: "",
-                time = null,
-                body = snowValues.valueString ?: "",
-                isSnowObservation = true,
+                titleInterval = null,
+                value = snowValues.valueString ?: "",
+                isSnow = true,
                 modifier = Modifier.weight(1f)
             )
         }

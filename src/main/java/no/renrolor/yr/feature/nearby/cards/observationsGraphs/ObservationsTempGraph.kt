@@ -136,7 +136,7 @@ private fun ImplementGraph(
                 ZoneOffset.UTC,
             ).format(
                 DateTimeFormatter.ofPattern(
-                    if (station.is24HourFormat()) {
+                    if (station.is24HourFormat) {
                         "HH"
                     } else {
                         "hh a"
@@ -183,7 +183,7 @@ private fun ImplementGraph(
             chart.xAxis.valueFormatter = xAxisLabelFormatter
             chart.data = state.graphData
             chart.applyChartStyling(
-                is24HourFormat = station.is24HourFormat(),
+                is24HourFormat = station.is24HourFormat,
                 tempState = state,
                 typeFace = typeFace,
             )
@@ -222,8 +222,8 @@ private fun ImplementTop(
     )
 
     ObservationTitleContainer(
-        tabSelected = stringResource(id = R.string.temperature_short_tab),
-        time = observedState.time,
+        title = stringResource(id = R.string.temperature_short_tab),
+        titleInterval = observedState.time,
         value = stringResource(
             id = R.string.degrees_1_decimal,
             observedState.temperature?.temperatureValue ?: 0.0f,
@@ -250,7 +250,7 @@ private fun LineChart.applyChartStyling(
     val resources = context.resources
     val chartDotSize = resources.getDimension(R.dimen.chart_dot_marker_size)
 
-    val marker = TemperatureChartMarker(context, size = chartDotSize)
+    val marker = TemperatureChartMarker(context, radius = chartDotSize)
 
     val tempObservations = tempState
 

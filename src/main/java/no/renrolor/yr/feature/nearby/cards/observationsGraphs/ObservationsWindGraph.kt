@@ -176,7 +176,7 @@ fun ObservationsWindGraph(
 
                         // The x formatter needs firstObject's time because entries hold only
                         // offsets from it.
-                        xAxis.valueFormatter = firstObject.timeDateTime.xValueFormatter(station.is24HourFormat())
+                        xAxis.valueFormatter = firstObject.timeDateTime.xValueFormatter(station.is24HourFormat)
                         setupLegend(
                             data = intervals,
                             windMarkerColor = windMarkerColor,
@@ -197,7 +197,7 @@ fun ObservationsWindGraph(
                         )
 
                         data = metainfoData
-                        applyChartStyling(this, windMarkerColor, gustMarkerColor, station.is24HourFormat())
+                        applyChartStyling(this, windMarkerColor, gustMarkerColor, station.is24HourFormat)
                         notifyDataSetChanged()
                     }
                 },
@@ -392,8 +392,8 @@ private fun ImplementTop(
                 stringResource(R.string.wind),
                 obj.time,
                 obj.windText ?: "",
-                showIndicator = true,
-                imageID = obj.direction,
+                isWind = true,
+                direction = obj.direction,
                 modifier = Modifier.weight(1f)
             )
         }
@@ -402,8 +402,8 @@ private fun ImplementTop(
                 stringResource(R.string.gust),
                 obj.time,
                 obj.gustText ?: "",
-                showIndicator = true,
-                imageID = obj.direction,
+                isWind = true,
+                direction = obj.direction,
                 modifier = Modifier.weight(1f)
             )
         }

@@ -38,7 +38,7 @@ fun NearbyPollenItems(pollen: PollenType) {
         // string and colour resource ids before lookup.
         NearbyBadge(
             text = stringResource(id = AndroidStringMapper.map(pollen.distribution.nameResource)),
-            textColor = colorResource(id = AndroidColorMapper.map(pollen.distribution.color)),
+            color = colorResource(id = AndroidColorMapper.map(pollen.distribution.color)),
             modifier =
                 Modifier
                     .padding(vertical = 4.dp)

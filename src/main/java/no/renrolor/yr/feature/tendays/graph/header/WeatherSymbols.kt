@@ -38,7 +38,7 @@ fun WeatherSymbols(modifier: Modifier, weatherSymbols: List<GenericSymbolBO>, in
             val symbolConverter = SymbolConverter
             // Night mode comes from the isNightMode resource boolean.
             val assetId = symbolConverter.getAssetId(
-                it.getIdWithoutType(),
+                it.idWithoutType,
                 LocalContext.current,
                 LocalContext.current.resources.getBoolean(R.bool.isNightMode)
             )

@@ -77,7 +77,7 @@ fun NowCastGraph(precipitationValues: List<Float>) {
         GridLines(
             axis = axis,
             modifier = Modifier.padding(start = 20.dp),
-            lines = ChartStyle.GridLines(color = colorResource(id = R.color.border_grey))
+            style = ChartStyle.GridLines(color = colorResource(id = R.color.border_grey))
         )
 
         NowCastYAxis(axis.yAxis)
@@ -86,12 +86,12 @@ fun NowCastGraph(precipitationValues: List<Float>) {
         // With an empty list or all-zero readings, only the grid and axes are drawn.
         if (data.any { it.y > 0 }) {
             LineChart(
-                data = data,
-                min = min,
-                max = max,
-                lineStyle = LineStyle(
-                    colorStyle = ColorStyle.SingleColorStyle(color = Color.White),
-                    linearGradient = Brush.verticalGradient(
+                points = data,
+                minY = min,
+                maxY = max,
+                style = LineStyle(
+                    color = ColorStyle.SingleColorStyle(color = Color.White),
+                    fill = Brush.verticalGradient(
                         0f to colorResource(R.color.theme_blue).copy(alpha = 0.4f),
                         1f to Color.Transparent
                     )

@@ -42,8 +42,8 @@ fun PrecipitationChart(
 
     val xFactors: List<Float> = remember(axis.xAxis) {
         getSequenceFactors(
-            startValue = axis.xAxis.min,
-            endValue = axis.xAxis.max,
+            min = axis.xAxis.min,
+            max = axis.xAxis.max,
             step = 1f
         )
     }
@@ -73,7 +73,7 @@ fun PrecipitationChart(
             ImageShader(
                 ContextCompat.getDrawable(
                     context,
-                    R.drawable.precipitation_pattern)!!.asBitmap(alpha = 0.3f).asImageBitmap(),
+                    R.drawable.precipitation_pattern)!!.asBitmap(scaled = 0.3f).asImageBitmap(),
                 TileMode.Repeated,
                 TileMode.Repeated
             )
@@ -87,11 +87,11 @@ fun PrecipitationChart(
         // The max bars are drawn first with the pattern. The min bars are then drawn over them, so
         // the pattern shows only above the min value.
         BarChart(
-            barPoints = maxValues,
-            yAxisMin = axis.yAxis.min,
-            yAxisMax = axis.yAxis.max,
+            points = maxValues,
+            minY = axis.yAxis.min,
+            maxY = axis.yAxis.max,
             modifier = Modifier.padding(bottom = 0.5.dp),
-            barStyle = BarStyle(
+            style = BarStyle(
                 color = ColorStyle.BrushStyle(brush = precipitationPattern),
                 barWidth = 15.dp,
                 cornerRadius = 2.dp
@@ -101,12 +101,12 @@ fun PrecipitationChart(
         // This uses the same y range and bar width as the max bars so the two layers line up
         // exactly.
         BarChart(
-            barPoints = minValues,
-            yAxisMin = axis.yAxis.min,
-            yAxisMax = axis.yAxis.max,
+            points = minValues,
+            minY = axis.yAxis.min,
+            maxY = axis.yAxis.max,
             modifier = Modifier
                 .padding(bottom = 0.5.dp),
-            barStyle = BarStyle(
+            style = BarStyle(
                 color = ColorStyle.SingleColorStyle(color = YrTheme.colors.themeGraphBlue),
                 barWidth = 15.dp,
                 cornerRadius = 2.dp
@@ -119,7 +119,7 @@ fun PrecipitationChart(
 private fun PrecipitationChartPreview() {
     val yAxisBO = YAxisBO(min = 0F, max = 10F, step = 1F)
     val precipitationChartData =
-        previewPrecipitationChartData(yAxisBO = yAxisBO, continuousFlippingCount = 10)
+        previewPrecipitationChartData(yAxis = yAxisBO, amount = 10)
     // The x max equals the interval count with step 1, giving one slot per interval.
     val axis = Axis(
         xAxis = Axis.XAxis(
@@ -140,7 +140,7 @@ private fun PrecipitationChartPreview() {
             backgroundContent = {
                 GridLines(
                     axis = axis,
-                    gridLineStyle = ChartStyle.GridLines()
+                    style = ChartStyle.GridLines()
                 )
             }
         )

@@ -37,8 +37,8 @@ fun PressureChart(
     // on every recomposition.
     val graphPointSequenceFactors = remember(axis.xAxis) {
         getSequenceFactors(
-            start = axis.xAxis.min,
-            end = axis.xAxis.max - 1,
+            min = axis.xAxis.min,
+            max = axis.xAxis.max - 1,
             step = 1f
         )
     }
@@ -47,8 +47,8 @@ fun PressureChart(
     // longer than the factor sequence.
     val lineChartData = pressureChartData.pressureValues.mapIndexed { index, graphPoint ->
         LinePoint(
-            label = graphPointSequenceFactors[index],
-            yValue = graphPoint
+            x = graphPointSequenceFactors[index],
+            y = graphPoint
         )
     }
 
@@ -60,13 +60,13 @@ fun PressureChart(
         backgroundContent()
 
         LineChart(
-            data = lineChartData,
-            yMin = axis.yAxis.min,
-            yMax = axis.yAxis.max,
-            lineStyle = LineStyle(
+            points = lineChartData,
+            minY = axis.yAxis.min,
+            maxY = axis.yAxis.max,
+            style = LineStyle(
                 strokeWidth = 4.dp,
-                colorStyle = ColorStyle.SingleColorStyle(YrTheme.colors.themeGraphGreen),
-                brush = Brush.verticalGradient(
+                color = ColorStyle.SingleColorStyle(YrTheme.colors.themeGraphGreen),
+                fill = Brush.verticalGradient(
                     0.5f to YrTheme.colors.themeGraphGreen.copy(alpha = .3f),
                     1.0f to YrTheme.colors.themeGraphGreen.copy(alpha = .1f),
                 ),

@@ -61,7 +61,7 @@ fun TemperatureChart(modifier: Modifier, temperatureChartData: ForecastGraphBO.T
     // Each temperature looks up xValues by its index. If there are more temperatures than x
     // values, this throws IndexOutOfBoundsException.
     val defaultTemperatureValues = temperatureChartData.temperatureValues.mapIndexed { index, temperature ->
-        LinePoint(xValue = xValues[index], yValue = temperature)
+        LinePoint(x = xValues[index], y = temperature)
     }
 
     Box(
@@ -83,11 +83,11 @@ fun TemperatureChart(modifier: Modifier, temperatureChartData: ForecastGraphBO.T
         // cold3 to keep the colour order.
         LineChart(
             points = defaultTemperatureValues,
-            yMin = axis.yAxis.min,
-            yMax = axis.yAxis.max,
-            lineStyle = LineStyle(
-                colorStyle = ColorStyle.BrushStyle(
-                    style = Brush.verticalGradient(
+            minY = axis.yAxis.min,
+            maxY = axis.yAxis.max,
+            style = LineStyle(
+                color = ColorStyle.BrushStyle(
+                    brush = Brush.verticalGradient(
                         // Points are from top to bottom
                         temperatureChartData.yAxisFractions.warm3.value to YrTheme.colors.themeGraphTempWarm3,
                         temperatureChartData.yAxisFractions.warm2.value to YrTheme.colors.themeGraphTempWarm2,
@@ -97,8 +97,8 @@ fun TemperatureChart(modifier: Modifier, temperatureChartData: ForecastGraphBO.T
                         temperatureChartData.yAxisFractions.cold3.value to YrTheme.colors.themeGraphTempCold3,
                     ),
                 ),
-                width = 4.dp,
-                areaColorStyle = Brush.verticalGradient(
+                strokeWidth = 4.dp,
+                fill = Brush.verticalGradient(
                     // Points are from top to bottom
                     temperatureChartData.yAxisFractions.warm3.value to temperatureFillColorWarm3,
                     temperatureChartData.yAxisFractions.warm2.value to temperatureFillColorWarm2,
@@ -144,10 +144,10 @@ private fun TemperatureChartPreview() {
             backgroundContent = {
                 GridLines(
                     axis = axis,
-                    gridLinesStyle = ChartStyle.GridLines(
+                    style = ChartStyle.GridLines(
                         color = YrTheme.colors.divider,
                     ),
-                    freezingPointRatios = listOf(temperatureChartData.yAxisFractions.freezingPoint),
+                    yValuesToHide = listOf(temperatureChartData.yAxisFractions.freezingPoint),
                 )
                 YAxis(
                     yAxis = axis.yAxis,

@@ -45,8 +45,8 @@ fun RensaRen(
 
     val windVectorPoints = rensaRenData.windIntervals.mapIndexed { index, timeInterval ->
         LinePoint(
-            xFactor = xAxisTempFactors[index].toFloat(),
-            yValue = timeInterval.speed,
+            x = xAxisTempFactors[index].toFloat(),
+            y = timeInterval.speed,
         )
     }
 
@@ -56,8 +56,8 @@ fun RensaRen(
         val windGust = timeInterval.gust
         if (windGust != null) {
             LinePoint(
-                xFactor = xAxisWindFactors[index].toFloat(),
-                yValue = windGust,
+                x = xAxisWindFactors[index].toFloat(),
+                y = windGust,
             )
         } else {
             null
@@ -71,15 +71,15 @@ fun RensaRen(
 
         // Both lines use the same y axis min and max, so speed and gust are drawn on one scale.
         LineChart(
-            vectorPoints = windVectorPoints,
-            min = axis.yAxis.min,
-            max = axis.yAxis.max,
-            lineStyle = LineStyle(
+            points = windVectorPoints,
+            minY = axis.yAxis.min,
+            maxY = axis.yAxis.max,
+            style = LineStyle(
                 color = ColorStyle.SingleColorStyle(
                     color = YrTheme.colors.themeGraphPurple,
                 ),
-                width = 4.dp,
-                brush = Brush.verticalGradient(
+                strokeWidth = 4.dp,
+                fill = Brush.verticalGradient(
                     0.5f to YrTheme.colors.themeGraphPurple.copy(alpha = 0.3f),
                     1f to YrTheme.colors.themeGraphPurple.copy(alpha = 0.1f),
                 ),
@@ -87,15 +87,15 @@ fun RensaRen(
         )
 
         LineChart(
-            vectorPoints = windGustVectorPoints,
-            min = axis.yAxis.min,
-            max = axis.yAxis.max,
-            lineStyle = LineStyle(
+            points = windGustVectorPoints,
+            minY = axis.yAxis.min,
+            maxY = axis.yAxis.max,
+            style = LineStyle(
                 color = ColorStyle.SingleColorStyle(
                     color = YrTheme.colors.themeGraphPurple,
                 ),
-                width = 4.dp,
-                isDotted = true,
+                strokeWidth = 4.dp,
+                dashedLine = true,
             ),
         )
     }
@@ -108,7 +108,7 @@ private fun RensaRenPreview() {
         max = 14f,
         step = 2f,
     )
-    val temperatureChartData = previewRensaRenData(yAxis = yAxis, amountOfPoints = 10)
+    val temperatureChartData = previewRensaRenData(yAxis = yAxis, amount = 10)
     // Max equals the interval count. With 10 points, speed factors span 0 to 9 and gust factors
     // span 0 to 10.
     val xAxis = Axis.XAxis(
@@ -134,7 +134,7 @@ private fun RensaRenPreview() {
             backgroundContent = {
                 GridLines(
                     axis = chartAxis,
-                    gridLines = ChartStyle.GridLines(),
+                    style = ChartStyle.GridLines(),
                 )
             },
         )
