@@ -101,7 +101,8 @@ class ProfileTabTest {
         compose.onNodeWithText("Login banner button").assertExists()
         tap("Night mode auto")
         tap("Night mode on")
-        until { runBlocking { settings.darkMode.first() } == DarkMode.On }
+        // The repository applies the mode after storing it.
+        until { runBlocking { settings.darkMode.first() } == DarkMode.On && AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
         assertEquals(DarkMode.On, runBlocking { settings.darkMode.first() })
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         tap("Tab sky")
