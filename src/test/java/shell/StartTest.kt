@@ -95,7 +95,9 @@ class StartTest {
     @Test
     fun firstLocationIsTheDevicePosition() {
         AppStart.start(position = "60.3913,5.3221")
-        val state = GlobalContext.get().get<SelectedLocationDataSource>().getState().value as LocationState.LocationData
+        val location = GlobalContext.get().get<SelectedLocationDataSource>().getState()
+        AppStart.until { location.value is LocationState.LocationData }
+        val state = location.value as LocationState.LocationData
         assertEquals("Bergen" to true, state.name to state.isGeoLocation)
     }
 
@@ -105,7 +107,9 @@ class StartTest {
         val app = ApplicationProvider.getApplicationContext<YrApplication>()
         val widget = android.content.Intent(app, MainActivity::class.java).putExtra("LOCATION_ID", "1-211102").putExtra("WIDGET_LABEL", "small")
         AppStart.start(intent = widget)
-        val state = GlobalContext.get().get<SelectedLocationDataSource>().getState().value as LocationState.LocationData
+        val location = GlobalContext.get().get<SelectedLocationDataSource>().getState()
+        AppStart.until { location.value is LocationState.LocationData }
+        val state = location.value as LocationState.LocationData
         assertEquals("Tromsø" to false, state.name to state.isGeoLocation)
         assertTrue(!widget.hasExtra("LOCATION_ID"))
     }

@@ -127,6 +127,11 @@ object AppStart {
         }
     }
 
+    /** Settles a second at a time until [done] holds, for up to [seconds] of program time (the stand-ins answer on other threads). */
+    fun until(seconds: Int = 30, done: () -> Boolean) {
+        repeat(seconds) { if (runCatching(done).getOrDefault(false)) return else settle(1) }
+    }
+
     /** Texts and content descriptions of the shown Compose screen (unmerged semantics tree), in order. */
     fun texts(activity: MainActivity): List<String> = nodes(activity).flatMap { node ->
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
