@@ -159,7 +159,7 @@ class OtherConditionsTest {
     fun registeringAWaterTemperatureAfterSignInPostsIt() {
         tab()
         click("Register water temperature", "Bathing spots logon button")
-        click("Bathing spots logon button", "Bathing spots logon button")
+        AppStart.click(activity, "Bathing spots logon button", seconds = 0)
         settle()
         // The browser's part: the authorize page redirects to the callback, which Android hands to the singleTask MainActivity.
         val page = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
@@ -173,7 +173,8 @@ class OtherConditionsTest {
         click(nearest, "Register water temp title")
         compose.onNode(hasSetTextAction() and hasText("Water temp input title")).performTextReplacement("18,5")
         settle(1)
-        assertTrue(click("Water temp submit", "Water temp submitted 18.5").toString(), "Register water temp title" !in texts())
+        val done = click("Water temp submit", "Water temp submitted 18.5")
+        assertTrue(done.toString(), done.any { it.startsWith("Water temp submitted 18.5") } && "Register water temp title" !in done)
         val reported = runBlocking { GlobalContext.get().get<YrApi>().getNearestWaterTemperatures("1-72837", "nb").body()!! }
             .waterTemperatures.nearestLocations.filter { it.source == 2 }
         assertEquals(listOf(18.5f), reported.map { it.temperature })
