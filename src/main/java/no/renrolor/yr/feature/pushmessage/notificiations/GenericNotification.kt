@@ -29,7 +29,7 @@ class GenericNotification @Inject constructor(
      * are disabled it only logs and posts nothing.
      */
     fun genericNotification(remoteMessage: RemoteMessage) {
-        val intent = Intent(context, platform.mainActivity).apply {
+        val intent = Intent(context, platform.getMainActivity()).apply {
             // Clears the existing task so the tap always opens a fresh main activity.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }

@@ -47,7 +47,7 @@ class DailyForecastNotificationCreator @Inject constructor(
         dailyForecastBO: DailyForecastBO.Success,
     ) {
         Timber.d("Showing daily forecast %s", dailyForecastBO)
-        val intent = Intent(context, platform.mainActivity).apply {
+        val intent = Intent(context, platform.getMainActivity()).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             // The location id goes to the main activity under FROM_SUMMARY_NOTIFICATION. Because
             // of CLEAR_TASK it arrives in a new activity instance.
@@ -145,7 +145,7 @@ class DailyForecastNotificationCreator @Inject constructor(
             else -> {
                 Intent(
                     context,
-                    platform.mainActivity,
+                    platform.getMainActivity(),
                 )
             }
         }

@@ -9,7 +9,7 @@ import android.os.Build
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import timber.log.Timber
-import util.PendingIntents
+import no.renrolor.yr.library.commonui.utils.PendingIntentCompat as PendingIntents
 
 internal class UpdateUserLocationForDailyForecastAlarm : BroadcastReceiver() {
     override fun onReceive(
