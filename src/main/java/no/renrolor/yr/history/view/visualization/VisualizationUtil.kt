@@ -69,13 +69,13 @@ object VisualizationUtil {
         clouds.forEach {
 
             val forecast = YCForecast(
-                offset = position,
+                date = position,
                 low = it.low,
-                medium = it.middle,
-                hight = it.high,
-                precipitation = it.value,
-                rainColor = it.precipitation,
-                fogColor = it.fog,
+                med = it.middle,
+                high = it.high,
+                value = it.value,
+                precipitation = it.precipitation,
+                fog = it.fog,
             )
             forecasts.add(forecast)
             // Forecast offsets are 0, intervalSize, 2 * intervalSize and so on, in list order. An
@@ -91,17 +91,17 @@ object VisualizationUtil {
         return if (sunDegree in 0f..4f) {
             val fraction = ((sunDegree-0f) / 4f)
             SkyIntervalColor(
-                colors = blendSkyColor(
+                skyColors = blendSkyColor(
                     getSkyCloudyColor(dawn, cloudFraction, precipitation, fog),
                     getSkyCloudyColor(evening, cloudFraction, precipitation, fog),
                     fraction
                 ),
-                overlay = blendSkyColor(
+                overlayColors = blendSkyColor(
                     getSkyCloudyColor(dawnOverlay, cloudFraction, precipitation, fog),
                     getSkyCloudyColor(dayOverlay,cloudFraction, precipitation, fog),
                     fraction
                 ),
-                cloud = blendColors(
+                cloudColor = blendColors(
                     getCloudCloudyColor(dawnCloud, cloudFraction, precipitation),
                     getCloudCloudyColor(dayCloud, cloudFraction, precipitation),
                     fraction
@@ -113,17 +113,17 @@ object VisualizationUtil {
             // colours.
             val fraction = ((sunDegree-0f) / -18f)
             SkyIntervalColor(
-                colors = blendSkyColor(
+                skyColors = blendSkyColor(
                     getSkyCloudyColor(dawn, cloudFraction, precipitation, fog),
                     getSkyCloudyColor(evening,cloudFraction, precipitation, fog),
                     fraction
                 ),
-                overlay = blendSkyColor(
+                overlayColors = blendSkyColor(
                     getSkyCloudyColor(dawnOverlay, cloudFraction, precipitation, fog),
                     getSkyCloudyColor(eveningOverlay, cloudFraction, precipitation, fog),
                     fraction
                 ),
-                cloud = blendColors(
+                cloudColor = blendColors(
                     getCloudCloudyColor(dawnCloud, cloudFraction, precipitation),
                     getCloudCloudyColor(eveningCloud, cloudFraction, precipitation),
                     fraction
@@ -133,17 +133,17 @@ object VisualizationUtil {
         } else if (sunDegree <= -18f) {
             // Below -18 degrees the evening colours are used unblended.
             SkyIntervalColor(
-                colors = getSkyCloudyColor(evening, cloudFraction, precipitation, fog),
-                overlay = getSkyCloudyColor(eveningOverlay, cloudFraction, precipitation, fog),
-                cloud = getCloudCloudyColor(eveningCloud, cloudFraction, precipitation),
+                skyColors = getSkyCloudyColor(evening, cloudFraction, precipitation, fog),
+                overlayColors = getSkyCloudyColor(eveningOverlay, cloudFraction, precipitation, fog),
+                cloudColor = getCloudCloudyColor(eveningCloud, cloudFraction, precipitation),
                 nightAlpha = nightAlpha
             )
         } else {
             // Above 4 degrees the day colours are used unblended.
             SkyIntervalColor(
-                colors = getSkyCloudyColor(day, cloudFraction, precipitation, fog),
-                overlay = getSkyCloudyColor(dayOverlay, cloudFraction, precipitation, fog),
-                cloud = getCloudCloudyColor(dayCloud, cloudFraction, precipitation),
+                skyColors = getSkyCloudyColor(day, cloudFraction, precipitation, fog),
+                overlayColors = getSkyCloudyColor(dayOverlay, cloudFraction, precipitation, fog),
+                cloudColor = getCloudCloudyColor(dayCloud, cloudFraction, precipitation),
                 nightAlpha = nightAlpha
             )
         }
