@@ -1,9 +1,9 @@
 package no.renrolor.yr.welderio.view
 
-import forecast.TemperatureBarFractions
+import no.renrolor.yr.domain.bo.welderio.TemperatureBarFractions
 import no.renrolor.yr.domain.bo.welderio.WeldeRioForecastBO
-import forecast.WeldeRioInterval
-import forecast.WeldeRioPrecipitation
+import no.renrolor.yr.domain.bo.welderio.WeldeRioInterval
+import no.renrolor.yr.domain.bo.welderio.WeldeRioPrecipitation
 import no.renrolor.yr.domain.bo.welderio.WeldeRioPrecipitationDefinitions
 import no.renrolor.yr.domain.bo.welderio.WeldeRioSection
 import no.renrolor.yr.domain.bo.welderio.WeldeRioTemperature

@@ -28,7 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import forecast.TemperatureBarFractions
+import no.renrolor.yr.domain.bo.welderio.TemperatureBarFractions
 import no.renrolor.yr.domain.bo.welderio.WeldeRioForecastBO
 import no.renrolor.yr.domain.bo.welderio.WeldeRioForecastIntent
 import no.renrolor.yr.domain.bo.welderio.WeldeRioSection
