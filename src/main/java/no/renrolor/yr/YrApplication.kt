@@ -35,6 +35,16 @@ import org.koin.core.logger.Level
 
 import timber.log.Timber
 
+import java.util.Locale
+
+import no.renrolor.yr.injector.components.AppComponent
+import no.renrolor.yr.injector.components.DaggerAppComponent
+import no.renrolor.yr.injector.modules.ApiModule
+import no.renrolor.yr.injector.modules.AppModule
+import no.renrolor.yr.injector.modules.DataBaseModule
+import no.renrolor.yr.injector.modules.XmlServiceModule
+import no.renrolor.yr.model.util.LanguageUtil
+
 /**
  * The injected fields resolve lazily through Koin, so none may be read before startKoinDi has run
  * in onCreate.
@@ -130,6 +140,23 @@ class YrApplication : Application(), LanguageCodeProvider {
 
     // Android calls onTerminate only in emulated process environments, never on real devices.
     unregisterReceiver(powerSaveReceiver)
+  }
+
+  /** The Dagger-2 version's application component (its screens under view/ and its widget), built on first use. */
+  val appComponent: AppComponent by lazy {
+    DaggerAppComponent.builder().appModule(AppModule(this)).apiModule(ApiModule(this))
+      .dataBaseModule(DataBaseModule(this)).xmlServiceModule(XmlServiceModule(this)).build()
+  }
+
+  /** The Dagger-2 version's screens: applies the language saved by its settings (ISO 639-2, LanguageUtil) to the resources. */
+  fun changeLanguage() {
+    val code = LanguageUtil.getAppLanguage(this)
+    if (code.isEmpty()) return
+    val locale = Locale.getAvailableLocales().firstOrNull { runCatching { it.isO3Language }.getOrNull() == code } ?: Locale(code)
+    val config = resources.configuration
+    config.setLocale(locale)
+    @Suppress("DEPRECATION")
+    resources.updateConfiguration(config, resources.displayMetrics)
   }
 
   companion object {
