@@ -11,7 +11,7 @@ sealed class MapIntent {
      */
     data class ChangeAreaInterval(val intervalIndex: Int) : MapIntent()
 
-    data class ChangeMapMode(val mapMode: MapBO.MapModeValues) : MapIntent()
+    data class ChangeMapMode(val mapMode: MapModeValues) : MapIntent()
 
     /**
      * A singleton with no payload, so every Retry compares equal to every other.

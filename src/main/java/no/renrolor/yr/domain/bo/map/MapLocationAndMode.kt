@@ -14,6 +14,6 @@ sealed class MapLocationAndMode {
 
     data class MapDataSuccess(
         val selectedLocation: CurrentLocationBO.SelectedLocation,
-        val mapModes: List<MapBO.MapModeValues>
+        val mapModes: List<MapModeValues>
     ) : MapLocationAndMode()
 }

@@ -1,5 +1,7 @@
 package no.renrolor.yr.domain.bo.welderio
 
+import forecast.WeldeRioInterval
+
 /**
  * One header with the day intervals grouped beneath it.
  */
