@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 import no.renrolor.yr.domain.DataResult
-import no.renrolor.yrcommon.utils.network.ConnectionService
+import connection.ConnectionService
 
 import okhttp3.internal.http2.ConnectionShutdownException
 
@@ -106,7 +106,7 @@ class RequestHelper @Inject constructor(
       // An HTTP error or a shut-down connection means the request ran, so it counts as an app
       // error whatever the connectivity.
       err is HttpException || err is ConnectionShutdownException -> DataResult.Error.AppError(err)
-      !connectionService.isConnectedToInternet() -> DataResult.Error.NoNetwork(err)
+      !connectionService.isOnline() -> DataResult.Error.NoNetwork(err)
       else -> DataResult.Error.AppError(err)
     }
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.utils.network.ConnectionService;
+import connection.ConnectionService;
 
 /**
  * Not a singleton, because it holds a Provider. get() resolves ConnectionService again each time

@@ -52,7 +52,7 @@ class SelectedLocationDataSource @Inject constructor(
         mutableSelectedLocationFlow.value = bo
         // Stored after the flow update, so collectors can see the new location before it is
         // persisted.
-        settingsDataSource.setSelectedLocation(bo.locationId)
+        settingsDataSource.setSelectedLocation(bo.getLocationId())
     }
 
 }

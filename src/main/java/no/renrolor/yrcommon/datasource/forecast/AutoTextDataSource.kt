@@ -22,7 +22,7 @@ class AutoTextDataSource @Inject constructor(private val yrApi: YrApi, private v
         val apiResponse = yrApi.getAutoTextForLocation(locationId, languageCode)
         val response = apiResponse.body()!!
         if (apiResponse.isSuccessful) {
-            val expiryDate = getCacheControlExpiry(apiResponse)
+            val expiryDate = apiResponse.getCacheControlExpiry()
 
             dao.insertAutoText(
                 AutoTextDb(

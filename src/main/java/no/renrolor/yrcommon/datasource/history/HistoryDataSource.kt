@@ -63,7 +63,7 @@ class HistoryDataSource @Inject constructor(private val historyDao: HistoryDao) 
     }
 
     suspend fun saveHistory(locationForecastBO: LocationForecast.LocationForecastBO) {
-        val id = locationForecastBO.locationBO.locationId.id
+        val id = locationForecastBO.locationBO.getLocationId().id
         val location = historyDao.getHistorySuspend(id)
         Timber.d("saveHistory($id)")
         if (location == null) {

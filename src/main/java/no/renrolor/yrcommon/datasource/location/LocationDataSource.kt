@@ -24,7 +24,7 @@ class LocationDataSource @Inject constructor(
         if (response.isSuccessful) {
             // Only a successful response is stored, keyed by location and language, with the
             // expiry that getCacheControlExpiry computes.
-            val cacheControlExpiry = getCacheControlExpiry(response)
+            val cacheControlExpiry = response.getCacheControlExpiry()
             locationDao.insertLocation(LocationDb(locationId, language, dto, cacheControlExpiry))
         }
         return dto

@@ -15,7 +15,7 @@ class AreaMapDataSource @Inject constructor(private val yrApi: YrApi, private va
         if (response.isSuccessful) {
             // Only successful responses are cached, keyed "zoom/x/y" (zoom 5, x 16, y 8 gives
             // "5/16/8"), with expiry taken from the response's Cache-Control.
-            areaMarkerDao.insertAreaMarkerTile(AreaMarkerTileDb(getTileKey(zoom, x, y), dto, getCacheControlExpiry(response)))
+            areaMarkerDao.insertAreaMarkerTile(AreaMarkerTileDb(getTileKey(zoom, x, y), dto, response.getCacheControlExpiry()))
         }
         return dto
     }

@@ -24,7 +24,7 @@ class MapDataSource @Inject constructor(
         if (response.isSuccessful) {
             // Stored under the id from the response body, while the cache lookup uses the
             // requested locationId, so hits depend on the two matching.
-            areaMarkerDao.insertAreaMarker(AreaMarkerDb(dto.properties.id, dto, getCacheControlExpiry(response)))
+            areaMarkerDao.insertAreaMarker(AreaMarkerDb(dto.properties.id, dto, response.getCacheControlExpiry()))
         }
         return dto
     }

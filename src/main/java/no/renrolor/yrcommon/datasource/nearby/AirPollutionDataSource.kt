@@ -23,7 +23,7 @@ class AirPollutionDataSource @Inject constructor(
         val response = yrApi.getAirQualityForecast(locationId, languageCode)
         val dto = response.body()!!
         if(response.isSuccessful){
-            val cacheControlExpiry = getCacheControlExpiry(response)
+            val cacheControlExpiry = response.getCacheControlExpiry()
             // The argument order differs from LocationDb: the expiry comes before the language
             // code.
             dao.insertAirQualityForecast(AirQualityForecastDb(locationId, cacheControlExpiry, languageCode, dto))

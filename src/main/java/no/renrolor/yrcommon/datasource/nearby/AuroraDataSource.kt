@@ -29,7 +29,7 @@ class AuroraDataSource @Inject constructor(
         val auroraForecast = response.body()!!
         if (response.isSuccessful){
             // Stored only on success, keyed by id and language.
-            dao.insertAuroraForecast(AuroraForecastDb(locationId.id, language, getCacheControlExpiry(response), auroraForecast))
+            dao.insertAuroraForecast(AuroraForecastDb(locationId.id, language, response.getCacheControlExpiry(), auroraForecast))
         }
         return auroraForecast
     }

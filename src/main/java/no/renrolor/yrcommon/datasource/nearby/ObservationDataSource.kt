@@ -24,7 +24,7 @@ class ObservationDataSource @Inject constructor(
         val response = yrApi.getObservationForLocation(locationId.id)
         val dto = response.body()!!
         if (response.isSuccessful) {
-            dao.insertObservation(YrObservationDb(locationId.id, dto, getCacheControlExpiry(response)))
+            dao.insertObservation(YrObservationDb(locationId.id, dto, response.getCacheControlExpiry()))
         }
         return dto
     }

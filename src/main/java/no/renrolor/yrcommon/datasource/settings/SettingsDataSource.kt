@@ -48,31 +48,31 @@ class SettingsDataSource @Inject constructor(private val context: Context, platf
     suspend fun setWindUnit(windUnit: WindUnits) {
         // Each edit is an atomic read-modify-write. Concurrent setters are applied one after
         // another, not overwritten.
-        dataStore.edit(windUnitEdit(windUnit))
+        dataStore.edit { it.setWindUnit(windUnit) }
     }
 
     suspend fun setTempUnit(tempUnit: TempUnits) {
-        dataStore.edit(tempUnitEdit(tempUnit))
+        dataStore.edit { setTempUnit(it, tempUnit) }
     }
 
     suspend fun setPrecipitationUnit(precipitationUnit: PrecipitationUnits) {
-        dataStore.edit(precipitationUnitEdit(precipitationUnit))
+        dataStore.edit { setPrecipitationUnit(it, precipitationUnit) }
     }
 
     suspend fun setDistanceUnit(distanceUnit: DistanceUnits) {
-        dataStore.edit(distanceUnitEdit(distanceUnit))
+        dataStore.edit { it.setDistanceUnit(distanceUnit) }
     }
 
     suspend fun setLanguagesUnit(language: Languages) {
-        dataStore.edit(languagesUnitEdit(language))
+        dataStore.edit { setLanguagesUnit(it, language) }
     }
 
     suspend fun setDarkMode(darkMode: DarkMode) {
-        dataStore.edit(darkModeEdit(darkMode))
+        dataStore.edit { it.setDarkMode(darkMode) }
     }
 
     suspend fun setHourFormat(hourFormat: HourFormat) {
-        dataStore.edit(hourFormatEdit(hourFormat))
+        dataStore.edit { it.setHourFormat(hourFormat) }
     }
 
     // Bumped to make unitFlow re-evaluate the hour format
@@ -87,27 +87,27 @@ class SettingsDataSource @Inject constructor(private val context: Context, platf
     }
 
     suspend fun setStartPage(startPage: StartPages) {
-        dataStore.edit(startPageEdit(startPage))
+        dataStore.edit { setStartPage(it, startPage) }
     }
 
     suspend fun setStartLocation(startLocation: StartLocation) {
-        dataStore.edit(startLocationEdit(startLocation))
+        dataStore.edit { setStartLocation(it, startLocation) }
     }
 
     suspend fun setTenDayStartPage(startPage: TenDaysStartPage) {
-        dataStore.edit(tenDayStartPageEdit(startPage))
+        dataStore.edit { setTenDayStartPage(it, startPage) }
     }
 
     suspend fun setDailyForecastNotification(on: Boolean) {
-        dataStore.edit(dailyForecastNotificationEdit(on))
+        dataStore.edit { it.setDailyForecastNotification(on) }
     }
 
     suspend fun setMorningNotificationTime(hour: Int) {
-        dataStore.edit(morningNotificationTimeEdit(hour))
+        dataStore.edit { setMorningNotificationTime(it, hour) }
     }
 
     suspend fun setCurrentLocation(on: Boolean) {
-        dataStore.edit(currentLocationEdit(on))
+        dataStore.edit { it.setCurrentLocation(on) }
         // Turning current location off must not leave GeoLocation as the start page location, so
         // it falls back to LastLocation. The edit above runs first, so the read below sees the new
         // state. A null start location is left unchanged.
@@ -119,31 +119,31 @@ class SettingsDataSource @Inject constructor(private val context: Context, platf
     }
 
     suspend fun setSelectedLocation(locationId: LocationId) {
-        dataStore.edit(selectedLocationEdit(locationId))
+        dataStore.edit { setSelectedLocation(it, locationId) }
     }
 
     suspend fun setSuperUser(on: Boolean) {
-        dataStore.edit(superUserEdit(on))
+        dataStore.edit { setSuperUser(it, on) }
     }
 
     suspend fun setOnboardingShown() {
-        dataStore.edit(onboardingShownEdit())
+        dataStore.edit { setOnboardingShown(it) }
     }
 
     suspend fun setScrollToolTipShown() {
-        dataStore.edit(scrollToolTipShownEdit())
+        dataStore.edit { setScrollToolTipShown(it) }
     }
 
     suspend fun resetOnboardingShown() {
-        dataStore.edit(resetOnboardingShownEdit())
+        dataStore.edit { it.resetOnboardingShown() }
     }
 
     suspend fun setDailyForecastLocations(ids: List<String>) {
-        dataStore.edit(dailyForecastLocationsEdit(ids))
+        dataStore.edit { it.setDailyForecastLocations(ids) }
     }
 
     suspend fun editDailyForecastLocation(id: String, add: Boolean) {
-        dataStore.edit(editDailyForecastLocationEdit(add, id))
+        dataStore.edit { it.updateDailyForecastLocation(add, id) }
     }
 
     /**
@@ -159,24 +159,24 @@ class SettingsDataSource @Inject constructor(private val context: Context, platf
             SettingsDataStoreMapper.mapPrecipitation(settings),
             SettingsDataStoreMapper.mapDistance(settings),
             hourFormat,
-            is24Hour = is24HourFormat(hourFormat)
+            is24HourTimeFormat = is24HourFormat(hourFormat)
         )
     }
-    val notificationFlow: Flow<NotificationSetting> = dataStore.data.notificationSettingsFlow()
+    val notificationFlow: Flow<NotificationSetting> = NotificationSettingFlow(dataStore.data)
 
     /**
      * Emits again whenever either the stored settings or the platform permission state changes.
      */
-    val locationFlow: Flow<LocationSetting> = combine(dataStore.data, platformService.permission(), locationCombiner())
+    val locationFlow: Flow<LocationSetting> = combine(dataStore.data, platformService.permission(), { prefs, permission -> prefs.locationSetting(permission) })
 
-    val lastLocationFlow: Flow<LastLocation?> = dataStore.data.lastLocationFlow()
-    val startLocationFlow: Flow<SettingsBO.StartLocation?> = dataStore.data.startLocationFlow()
+    val lastLocationFlow: Flow<LastLocation?> = LastLocationFlow(dataStore.data)
+    val startLocationFlow: Flow<SettingsBO.StartLocation?> = StartLocationFlow(dataStore.data)
 
     fun getDarkMode(): DarkMode {
         // Blocks the calling thread until the first stored value is read. On first access this
         // includes running the SharedPreferences migration.
         return runBlocking {
-            dataStore.data.darkModeMapping().first()
+            dataStore.data.darkModeFlow().first()
         }
     }
 
@@ -193,11 +193,11 @@ class SettingsDataSource @Inject constructor(private val context: Context, platf
         return is24Hour
     }
 
-    val languageFlow: Flow<Languages> = dataStore.data.languageFlow(this)
+    val languageFlow: Flow<Languages> = LanguagesFlow(dataStore.data, this)
     val darkModeFlow: Flow<DarkMode> = dataStore.data.darkModeFlow()
-    val startPagesFlow: Flow<StartPages> = dataStore.data.startPagesFlow()
-    val tenDaysStartPages: Flow<TenDaysStartPage> = dataStore.data.tenDaysStartPagesFlow()
-    val superUserFlow: Flow<Boolean> = dataStore.data.superUserFlow()
-    val onboardingShown: Flow<Boolean> = dataStore.data.onboardingShownFlow()
-    val scrollToolTipShown: Flow<Boolean> = dataStore.data.scrollToolTipShownFlow()
+    val startPagesFlow: Flow<StartPages> = StartPagesFlow(dataStore.data)
+    val tenDaysStartPages: Flow<TenDaysStartPage> = TenDaysStartPageFlow(dataStore.data)
+    val superUserFlow: Flow<Boolean> = SuperUserFlow(dataStore.data)
+    val onboardingShown: Flow<Boolean> = IsIntroShownFlow(dataStore.data)
+    val scrollToolTipShown: Flow<Boolean> = ScrollTooltipShownFlow(dataStore.data)
 }

@@ -27,7 +27,7 @@ class SubSeasonalForecastDataSource @Inject constructor(
         // Only successful responses are stored, with an expiry taken from the response's
         // cache-control header.
         if (response.isSuccessful) {
-            val dbObject = SubSeasonalDb(locationId, dto, getCacheControlExpiry(response))
+            val dbObject = SubSeasonalDb(locationId, dto, response.getCacheControlExpiry())
             subSeasonalDao.insertSubSeasonal(dbObject)
         }
 

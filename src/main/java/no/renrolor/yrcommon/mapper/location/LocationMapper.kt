@@ -55,19 +55,19 @@ class LocationMapper @Inject constructor(private val unitMapper: UnitConverterMa
         return LocationBO(
             id = locationDto.id,
             name = locationDto.name.orEmpty(),
-            isCurrentLocation = isGeoLocation,
-            locationCoordinates = locationCoordinates,
-            placeType = placeType,
+            isGeoLocation = isGeoLocation,
+            position = locationCoordinates,
+            category = placeType,
             region = regionId,
             subRegion = subRegionId,
             country = country,
             timeZone = locationDto.timeZone,
             elevation = elevation,
-            presentationAltitude = unitMapper.getElevationText(
+            elevationLabel = unitMapper.getElevationText(
                 elevation?.toInt() ?: 0,
                 unitSetting
             ),
-            presentationDistance = currentLocation?.position?.let {
+            distanceText = currentLocation?.position?.let {
                 locationDto.position?.let { location ->
                     unitMapper.getDistanceText(
                         unitMapper.getDistanceMeterBetweenLocations(
@@ -80,24 +80,24 @@ class LocationMapper @Inject constructor(private val unitMapper: UnitConverterMa
                     )
                 }
             },
-            distanceMeter = distanceMeterBetweenLocations,
-            expires = locationDto.expiresHeader,
+            distance = distanceMeterBetweenLocations,
+            expiresHeader = null,
             links = locationDto.links?.let { link ->
                 LinksBO(
                     self = link.self?.let { LinksBO.LinkBO(it.href) },
                     celestialEvents = link.celestialEvents?.let { LinksBO.LinkBO(it.href) },
                     forecast = link.forecast?.let { LinksBO.LinkBO(it.href) },
                     warnings = link.warnings?.let { LinksBO.LinkBO(it.href) },
-                    nowCast = link.now?.let { LinksBO.LinkBO(it.href) },
-                    radarPrecipitation = link.radar?.let { LinksBO.LinkBO(it.href) },
-                    extremeWarnings = link.extremeForecasts?.let { LinksBO.LinkBO(it.href) },
-                    warnings2 = link.warnings?.let { LinksBO.LinkBO(it.href) },
-                    airQuality = link.airQualityForecast?.let { LinksBO.LinkBO(it.href) },
-                    pollenForecast = link.pollen?.let { LinksBO.LinkBO(it.href) },
-                    waterTemperature = link.waterTemperatures?.let { LinksBO.LinkBO(it.href) },
+                    now = link.now?.let { LinksBO.LinkBO(it.href) },
+                    radar = link.radar?.let { LinksBO.LinkBO(it.href) },
+                    extremeForecasts = link.extremeForecasts?.let { LinksBO.LinkBO(it.href) },
+                    notifications = link.warnings?.let { LinksBO.LinkBO(it.href) },
+                    airQualityForecast = link.airQualityForecast?.let { LinksBO.LinkBO(it.href) },
+                    pollen = link.pollen?.let { LinksBO.LinkBO(it.href) },
+                    waterTemperatures = link.waterTemperatures?.let { LinksBO.LinkBO(it.href) },
                     tide = link.tide?.let { LinksBO.LinkBO(it.href) },
-                    auroraBorealis = link.auroraForecast?.let { LinksBO.LinkBO(it.href) },
-                    webcams = link.cameras?.let { LinksBO.LinkBO(it.href) }
+                    auroraForecast = link.auroraForecast?.let { LinksBO.LinkBO(it.href) },
+                    cameras = link.cameras?.let { LinksBO.LinkBO(it.href) }
                 )
             },
             regionInfo = getRegionInfo(locationDto),

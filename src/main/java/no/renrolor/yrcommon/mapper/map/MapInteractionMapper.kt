@@ -69,7 +69,7 @@ class MapInteractionMapper @Inject constructor(
     // Each query parameter is appended only when its value on the interaction is non-null. The
     // finished URL is stored on the interaction as well as used for logging.
     val builder = Uri.parse(url).buildUpon()
-    builder.appendQueryParameter("locationId", (interaction.location as Location.LocationBO).locationId.id)
+    builder.appendQueryParameter("locationId", (interaction.location as Location.LocationBO).getLocationId().id)
     interaction.localeCode?.let {
       builder.appendQueryParameter("localeCode", interaction.localeCode!!.code)
     }

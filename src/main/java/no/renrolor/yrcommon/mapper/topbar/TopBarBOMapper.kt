@@ -20,7 +20,7 @@ class TopBarBOMapper @Inject constructor(
             isGeoLocation: Boolean,
             isFavorite: Boolean): TopBarBO.TopBarLocation {
         return TopBarBO.TopBarLocation(
-            id = locationBO.locationId,
+            id = locationBO.getLocationId(),
             name = locationBO.name,
             isCurrentLocationAvailable = isGeoLocation,
             isFavorite = isFavorite,

@@ -55,7 +55,7 @@ class LocationFacadeImpl(
                     .observeOn(Schedulers.io())
                     .flatMap { geoLocationService.getCurrentLocation(forceUpdate, isBackgroundRequest) }
                     .flatMap { resolveClosestLocation(it) }
-                    .flatMap { getLocationById(it.locationId, forceUpdate, isBackgroundRequest, loadingState) }
+                    .flatMap { getLocationById(it.getLocationId(), forceUpdate, isBackgroundRequest, loadingState) }
                     .map { dto -> dto.apply { id = "current-location" } }
             }
             else -> {

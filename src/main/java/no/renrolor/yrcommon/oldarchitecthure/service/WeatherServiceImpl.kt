@@ -68,7 +68,7 @@ class WeatherServiceImpl(
         return if (!locationForecast.location.isCurrentLocation) {
             updateWeather(locationForecast, forceRefresh, dataToUpdate, loadingState)
                 .doOnSuccess { forecast: LocationForecast ->
-                    forecast.favorite = historyService.isFavorite(forecast.location.locationId)
+                    forecast.favorite = historyService.isFavorite(forecast.location.getLocationId())
                 }
         } else {
             Single.just(locationForecast)
@@ -83,7 +83,7 @@ class WeatherServiceImpl(
                     updateWeather(forecast, forceRefresh, dataToUpdate, loadingState)
                 }
                 .map { forecast: LocationForecast ->
-                    forecast.favorite = historyService.isFavorite(forecast.location.locationId)
+                    forecast.favorite = historyService.isFavorite(forecast.location.getLocationId())
                     forecast
                 }
         }

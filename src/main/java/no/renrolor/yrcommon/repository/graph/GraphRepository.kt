@@ -43,7 +43,7 @@ class GraphRepository @Inject constructor(
                         .refreshFlow.onStart { emit(false) }
                         .flatMapMerge { isRefresh ->
                             forecastCommonRepository.getForecastFlow(
-                                location.locationId,
+                                location.getLocationId(),
                                 isRefresh,
                                 location.nowCastLink()).onStart { emit(DataResult.Loading) }
                         }

@@ -256,7 +256,7 @@ class HistoryRepository @Inject constructor(
 
         return HistoryBOItems.Success(
             items = (prev as HistoryBOItems.Success).items.map { item ->
-                val historyItem = if (item.locationId.id == favoriteDb.id &&
+                val historyItem = if (item.getLocationId().id == favoriteDb.id &&
                     item.locationForecast !is HistoryBOLocationForecast.HistoryLocationForecast
                 ) {
                     mapHistoryBOItem(
@@ -370,13 +370,13 @@ class HistoryRepository @Inject constructor(
         val warnings = mapWarnings(locationBO, forceRefresh)
         val forecast = mapForecast(
             fetchForecast = true,
-            locationId = locationBO.locationId,
+            locationId = locationBO.getLocationId(),
             forceRefresh = forceRefresh,
             units = units
         )
 
         return HistoryBOItem(
-            locationId = locationBO.locationId,
+            locationId = locationBO.getLocationId(),
             locationForecast = HistoryBOLocationForecast.HistoryLocationForecast(
                 placeName = name,
                 warnings = warnings,
@@ -428,7 +428,7 @@ class HistoryRepository @Inject constructor(
         // Warnings are requested only for locations that have the Warnings feature. Every result
         // other than Success maps to NoWarnings, so warnings never make an item fail.
         val warningsResult = if (locationBO.features.any { it is LocationFeature.Warnings }) {
-            forecastCommonRepository.getWarnings(locationBO.locationId, fetchWarning)
+            forecastCommonRepository.getWarnings(locationBO.getLocationId(), fetchWarning)
         } else {
             DataResult.Empty()
         }

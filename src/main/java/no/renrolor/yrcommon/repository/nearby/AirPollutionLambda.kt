@@ -15,7 +15,7 @@ class AirPollutionLambda(
             // instead.
             if (!this.hasAirPollution()) return flowOf(PollutionBO.AirPollutionFailed)
             return AirPollutionMappedFlow(
-                sourceFlow = repository.nearbyService.getAirPollutionFlow(this.locationId, shouldRefresh),
+                sourceFlow = repository.nearbyService.getAirPollutionFlow(this.getLocationId(), shouldRefresh),
                 repository = repository,
             )
         }

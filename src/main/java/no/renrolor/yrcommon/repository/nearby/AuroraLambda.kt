@@ -13,6 +13,6 @@ class AuroraLambda(
         with(selectedLocation as Location.LocationBO) {
             // Locations without aurora skip the repository and emit one AuroraFailed.
             if (!this.hasAurora()) return flowOf(AuroraBOModel.AuroraFailed)
-            return AuroraMappedFlow(repository.getAurora(this.locationId, shouldRefresh), repository)
+            return AuroraMappedFlow(repository.getAurora(this.getLocationId(), shouldRefresh), repository)
         }
 }

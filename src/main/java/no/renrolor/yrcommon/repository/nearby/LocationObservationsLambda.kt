@@ -16,7 +16,7 @@ private class LocationObservationsLambda(
         return if (!(selectedLocation as Location.LocationBO).hasObservations()) {
             flowOf(ObservationBOModel.ObservationFailed)
         } else {
-            repository.getObservation(selectedLocation.locationId, isOngoingTrip).map {
+            repository.getObservation(selectedLocation.getLocationId(), isOngoingTrip).map {
                 LocationObservationsMapper(selectedLocation, repository).invoke(it)
             }
         }

@@ -18,7 +18,7 @@ private class LocationPollenLambda(
      */
     suspend operator fun invoke(isOngoingTrip: Boolean) : Flow<PollenBO> =
         if ((selectedLocation as Location.LocationBO).hasPollen()) {
-            repository.nearbyService.getPollenFlow(selectedLocation.locationId, isOngoingTrip).map {
+            repository.nearbyService.getPollenFlow(selectedLocation.getLocationId(), isOngoingTrip).map {
                 // Any result other than Loading or Success becomes PollenFailed, so callers never
                 // see raw errors.
                 when (it) {

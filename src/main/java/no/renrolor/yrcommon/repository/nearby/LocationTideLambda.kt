@@ -18,7 +18,7 @@ private class LocationTideLambda(
         return if (!(selectedLocation as Location.LocationBO).hasTide()) {
             flowOf(TideBOModel.TideFailed)
         } else {
-            repository.getTide(selectedLocation.locationId, isOngoingTrip).map {
+            repository.getTide(selectedLocation.getLocationId(), isOngoingTrip).map {
                 // Any result other than Loading or Success becomes TideFailed, so callers never
                 // see raw errors.
                 when (it) {

@@ -19,7 +19,7 @@ internal class UvIndexFlowSuspendLambda(
         val nowCastLink = (currentLocation as Location.LocationBO).nowCastLink()
         return UvIndexFlowMapFlow(
             repository.forecastCommonRepository.getForecastFlow(
-                currentLocation.locationId,
+                currentLocation.getLocationId(),
                 forceRefresh,
                 nowCastLink,
             ).onStart(UvIndexFlowOnStart()),

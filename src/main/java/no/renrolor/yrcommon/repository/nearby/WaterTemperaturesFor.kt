@@ -14,6 +14,6 @@ internal fun NearbyRepository.waterTemperaturesFor(
     if (!(location as Location.LocationBO).hasWaterTemperatures()) {
         return flowOf(WaterTemperaturesBO.NoWaterTemperatures)
     }
-    val flow = getWaterTemperatures(location.locationId, useStaleOnError)
+    val flow = getWaterTemperatures(location.getLocationId(), useStaleOnError)
     return WaterTemperaturesMapFlow(flow = flow, repository = this, location = location)
 }

@@ -77,7 +77,7 @@ class WebcamRepository @Inject constructor(
                             // unit change is only applied on the next emission.
                             getWebcams(
                                 forceRefresh = forceRefresh,
-                                locationId = selectedLocation.locationId
+                                locationId = selectedLocation.getLocationId()
                             ).map { result ->
                                 when (result) {
                                     is DataResult.Success -> mapper.map(

@@ -108,12 +108,12 @@ class DailyNotificationSubscriptionRepository @Inject constructor(
         // of failing the whole subscription.
         return try {
             if (locationId == "current-location") {
-                getLocationDtoFromGeoLocation()?.locationId
+                getLocationDtoFromGeoLocation()?.getLocationId()
             } else {
                 val locationDto =
                     (locationCommonRepository.getLocationSuspend(LocationId(locationId), false)
                         as? DataResult.Success)?.data as? LocationDto
-                locationDto?.locationId
+                locationDto?.getLocationId()
             }
         } catch (e: CancellationException) {
             // Cancellation must propagate to the caller

@@ -62,7 +62,7 @@ class TopBarLocationRepository @Inject constructor(
      */
     suspend fun intent(intent: TopBarIntent) {
         if (intent is TopBarIntent.ChangeFavorite) {
-            historyDataSource.changeFavorite(intent.locationId)
+            historyDataSource.changeFavorite(intent.getLocationId())
         }
         if (intent is TopBarIntent.ClearLocationChanged) {
             _locationChangedFlow.value = false
@@ -95,7 +95,7 @@ class TopBarLocationRepository @Inject constructor(
 
                 is Location.LocationBO -> {
 
-                    val id = location.locationId
+                    val id = location.getLocationId()
                     val locationResult = locationCommonRepository.getLocationSuspend(id, refresh)
                     // Any non-success result, including loading, shows no location rather than
                     // stale data.
@@ -135,7 +135,7 @@ class TopBarLocationRepository @Inject constructor(
 
                     // Favorite status compares ids from the favorites list with the mapped
                     // location's id.
-                    val isFavorite = list.firstOrNull { it.id == bo.locationId.id } != null
+                    val isFavorite = list.firstOrNull { it.id == bo.getLocationId().id } != null
 
                     return@combine topBarBOMapper.map(
                         bo,

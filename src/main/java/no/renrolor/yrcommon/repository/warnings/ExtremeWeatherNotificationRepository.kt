@@ -57,7 +57,7 @@ class ExtremeWeatherNotificationRepository @Inject constructor(
                         if (!location.hasExtremeWarnings()) {
                             flowOf(ExtremeWeatherNotificationBO.NoExtremeWeather)
                         } else {
-                            getExtremeDtoFlowById(location.locationId).map {
+                            getExtremeDtoFlowById(location.getLocationId()).map {
                                 if (it is DataResult.Success) {
                                     it.data
                                 } else {

@@ -51,12 +51,12 @@ class WarningsRepository @Inject constructor(
                         // No request is made for a location without warnings.
                         emit(Warnings.NoWarnings)
                     } else {
-                        emitAll(getWarningsFlow(location.locationId, forceRefresh)
+                        emitAll(getWarningsFlow(location.getLocationId(), forceRefresh)
                             .map { result ->
                                 if (result is DataResult.Success) {
                                     return@map mapper.map(
                                         location.name,
-                                        location.locationId.id,
+                                        location.getLocationId().id,
                                         result.data as WarningsDto
                                     )
                                 } else {

@@ -98,7 +98,7 @@ class WeldeRioForecastRepository @Inject constructor(
                                     // flatMapMerge does not cancel earlier requests, so each
                                     // refresh signal starts another request that runs alongside
                                     // any still in flight.
-                                    getSubSeasonalForecastFlow(location.locationId, isRefreshing).map {
+                                    getSubSeasonalForecastFlow(location.getLocationId(), isRefreshing).map {
                                         when (it) {
                                             is DataResult.Success -> {
                                                 _isRefreshingFlow.value = false

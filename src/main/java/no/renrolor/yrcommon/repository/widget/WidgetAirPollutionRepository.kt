@@ -29,7 +29,7 @@ class WidgetAirPollutionRepository @Inject constructor(
             if (locationDto.links?.airQualityForecast?.href != null) {
                 // Only locations whose links include an air quality forecast are queried; the rest
                 // get the not-supported result below.
-                nearbyService.getAirPollutionFlow(LocationId(locationDto.locationId)).map { result ->
+                nearbyService.getAirPollutionFlow(LocationId(locationDto.getLocationId())).map { result ->
                     if (result is DataResult.Success) {
                         WidgetResult.Success(
                             data = mapper.mapAirPollution(

@@ -41,7 +41,7 @@ class WidgetClockRepository @Inject constructor(
         unitSettings: SettingsBO.CategoryUnitSetting,
         widgetSetting: WidgetBO.WidgetSetup
     ): Flow<WidgetResult<WidgetBO.WidgetClock>> {
-        val locationId = LocationId(locationDto.locationId)
+        val locationId = LocationId(locationDto.getLocationId())
         // The now link may be null; it is passed on as is.
         return forecastCommonRepository.getForecastFlow(locationId, false, locationDto.links?.now?.href)
             .map { result ->

@@ -41,7 +41,7 @@ class WidgetDynamicRepository @Inject constructor(
         // The now link is optional and passed on as null when the location has none.
         return forecastCommonRepository
             .getForecastFlow(
-                LocationId(locationDto.locationId),
+                LocationId(locationDto.getLocationId()),
                 false,
                 locationDto.links?.now?.href
             ).map { forecastDtoResult ->

@@ -43,7 +43,7 @@ class WidgetLargeRepository @Inject constructor(
         settings: WidgetBO.WidgetSetup
     ): Flow<WidgetResult<WidgetBO.WidgetLarge>> = forecastCommonRepository
         .getForecastFlow(
-            locationId = LocationId(locationDto.locationId),
+            locationId = LocationId(locationDto.getLocationId()),
             hasShortcast = false,
             nowHref = locationDto.links?.now?.href
         )
@@ -75,7 +75,7 @@ class WidgetLargeRepository @Inject constructor(
         settings: WidgetBO.WidgetSetup
     ): Flow<WidgetResult<WidgetBO.WidgetLarge>> {
         val autoTextFlow =
-            forecastCommonRepository.getAutoTextFlow(LocationId(locationDto.locationId))
+            forecastCommonRepository.getAutoTextFlow(LocationId(locationDto.getLocationId()))
         val nowCastFlow = forecastCommonRepository.getNowCastFlow(locationDto.links?.now?.href)
         // combine emits nothing until both flows have emitted once, then re-emits on each update
         // from either.

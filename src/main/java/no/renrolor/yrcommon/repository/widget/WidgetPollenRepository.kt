@@ -41,7 +41,7 @@ class WidgetPollenRepository @Inject constructor(
         val pollenType = widgetSettingDataSource.getPollenType(widgetId)
         val flow: Flow<PollenStatus> =
             if (hasPollen) PollenStatusFlow(
-                nearbyService.getPollenFlow(LocationId(locationDto.locationId)).ignoreLoading(),
+                nearbyService.getPollenFlow(LocationId(locationDto.getLocationId())).ignoreLoading(),
                 this,
                 pollenType
             )

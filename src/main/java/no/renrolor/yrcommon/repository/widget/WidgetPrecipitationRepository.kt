@@ -39,7 +39,7 @@ class WidgetPrecipitationRepository @Inject constructor(
     ): Flow<WidgetResult<WidgetBO.WidgetPrecipitation>> {
         // flatMapConcat waits for each nowcast flow to finish before it handles the next forecast
         // emission, so a nowcast flow that never completes holds back later forecasts.
-        return forecastCommonRepository.getForecastFlow(LocationId(locationDto.locationId), isOfflineAction = false, url = locationDto.links?.now?.href).flatMapConcat { forecast ->
+        return forecastCommonRepository.getForecastFlow(LocationId(locationDto.getLocationId()), isOfflineAction = false, url = locationDto.links?.now?.href).flatMapConcat { forecast ->
             if (forecast is DataResult.Success) {
                 forecastCommonRepository.getNowCastFlow(locationDto.links?.now?.href).map { nowcast ->
                     if (nowcast is DataResult.Loading){

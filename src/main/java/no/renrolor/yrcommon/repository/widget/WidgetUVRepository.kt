@@ -47,7 +47,7 @@ class WidgetUVRepository @Inject constructor(
   ): Flow<WidgetResult<out WidgetBO.WidgetUV>> {
     // The href is null when the location has no links or no now link.
     return forecastCommonRepository.getForecastFlow(
-      locationId = LocationId(locationDto.locationId),
+      locationId = LocationId(locationDto.getLocationId()),
       useCache = false,
       href = locationDto.links?.now?.href,
     )

@@ -88,7 +88,7 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
             // persisted.
             locationForecast.favorite = !locationForecast.favorite
             if (locationForecast.location.isCurrentLocation) {
-                val history = historyDao.getHistory(locationForecast.location.locationId)
+                val history = historyDao.getHistory(locationForecast.location.getLocationId())
                 when {
                     history != null -> {
                         history.favorite = locationForecast.favorite
@@ -101,7 +101,7 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
                         saveHistoryAndCache(
                             locationForecast.copy(
                                 location = locationForecast.location
-                                    .copy(id = locationForecast.location.locationId),
+                                    .copy(id = locationForecast.location.getLocationId()),
                                 favorite = true,
                                 orderIndex = historyDao.getMaxOrder().toInt() + 1
                             )

@@ -38,7 +38,7 @@ class OldLocationForecastRepository @Inject constructor(private val forecastComm
 
     private suspend fun mapOldLocationForecast(location: LocationDto, forceRefresh: Boolean): LocationForecast {
 
-        val locationId = LocationId(location.locationId)
+        val locationId = LocationId(location.getLocationId())
 
         // The parts are fetched one after another. A failed part leaves only its own field null
         // below.

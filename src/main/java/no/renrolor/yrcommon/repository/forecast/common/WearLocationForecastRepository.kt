@@ -114,7 +114,7 @@ class WearLocationForecastRepository @Inject constructor(
      * DataSuccess, even when the forecast is loading or missing.
      */
     fun mergeForecastToLocation(location: LocationForecastBO): Flow<DataResult<out LocationForecast>> =
-        getForecast(location.locationBO.locationId, refresh = true).map { forecast ->
+        getForecast(location.locationBO.getLocationId(), refresh = true).map { forecast ->
             if (forecast is ForecastBO.Forecast) {
                 forecast.forecastListItem = mapper.createForecastList(forecast, location.locationBO)
             }
@@ -198,7 +198,7 @@ class WearLocationForecastRepository @Inject constructor(
                         // isGeo marks the search hit as the device position before it is paired
                         // with its forecast.
                         val geoLocation = location.copy(isGeo = true)
-                        getForecast(geoLocation.locationId, refresh = true).map { forecast ->
+                        getForecast(geoLocation.getLocationId(), refresh = true).map { forecast ->
                             if (forecast is ForecastBO.Forecast) {
                                 forecast.forecastListItem = mapper.createForecastList(forecast, geoLocation)
                             }

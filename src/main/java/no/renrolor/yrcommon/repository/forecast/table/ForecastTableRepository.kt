@@ -69,17 +69,17 @@ class ForecastTableRepository @Inject constructor(
                     refreshForecastDataSource.refreshFlow.onStart { emit(false) }.flatMapMerge { forceRefresh ->
                         combine(
                             forecastCommonRepository.getForecastFlow(
-                                locationId = location.locationId,
+                                locationId = location.getLocationId(),
                                 forceUpdate = forceRefresh,
                                 pollenLink = location.nowCastLink(),
                             ).onStart { emit(DataResult.Loading) },
                             forecastCommonRepository.getCelestialEventsMultipleDaysFlow(
-                                locationId = location.locationId,
+                                locationId = location.getLocationId(),
                                 forceUpdate = forceRefresh,
                             ),
                         ) { forecastDtoResult, celestialEventsDtoResult ->
                             ForCastTableData(
-                                locationId = location.locationId,
+                                locationId = location.getLocationId(),
                                 forecastDtoResult = forecastDtoResult,
                                 celestialEventsDtoResult = celestialEventsDtoResult,
                             )

@@ -20,7 +20,7 @@ internal class MultipleChoiceDarkModeFlowCollector<T>(
         downstream.emit(
             DataResult.Success.DataSuccess(
                 data = MultipleChoiceBO(
-                    headerTxt = repository.resources.string(StringsBO.PreferenceNightMode),
+                    title = repository.resources.string(StringsBO.PreferenceNightMode),
                     type = MultipleChoiceBO.SelectionTypes.Single,
                     items = repository.multipleChoiceMapper.map(value)
                 )

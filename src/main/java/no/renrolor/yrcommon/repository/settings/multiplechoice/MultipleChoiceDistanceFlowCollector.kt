@@ -20,7 +20,7 @@ internal class MultipleChoiceDistanceFlowCollector<T>(
         downstream.emit(
             DataResult.Success.DataSuccess(
                 data = MultipleChoiceBO(
-                    headerTxt = repository.resources.string(StringsBO.Distance),
+                    title = repository.resources.string(StringsBO.Distance),
                     type = MultipleChoiceBO.SelectionTypes.Single,
                     items = repository.multipleChoiceMapper.map(value.distance)
                 )

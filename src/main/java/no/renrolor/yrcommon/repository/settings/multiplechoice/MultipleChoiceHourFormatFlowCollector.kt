@@ -20,7 +20,7 @@ internal class MultipleChoiceHourFormatFlowCollector<T>(
         downstream.emit(
             DataResult.Success.DataSuccess(
                 data = MultipleChoiceBO(
-                    headerTxt = repository.resources.string(StringsBO.HourFormat),
+                    title = repository.resources.string(StringsBO.HourFormat),
                     type = MultipleChoiceBO.SelectionTypes.Single,
                     items = repository.multipleChoiceMapper.map(value.hourFormat)
                 )

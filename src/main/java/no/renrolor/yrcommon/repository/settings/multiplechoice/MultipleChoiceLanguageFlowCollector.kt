@@ -20,7 +20,7 @@ internal class MultipleChoiceLanguageFlowCollector<T>(
         downstream.emit(
             DataResult.Success.DataSuccess(
                 data = MultipleChoiceBO(
-                    headerTxt = repository.resources.string(StringsBO.PreferenceLanguageTitle),
+                    title = repository.resources.string(StringsBO.PreferenceLanguageTitle),
                     type = MultipleChoiceBO.SelectionTypes.Single,
                     items = repository.multipleChoiceMapper.map(value)
                 )

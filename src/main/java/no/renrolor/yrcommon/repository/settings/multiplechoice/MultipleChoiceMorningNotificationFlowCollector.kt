@@ -24,7 +24,7 @@ internal class MultipleChoiceMorningNotificationFlowCollector<T>(
             // Empty history yields DataResult.Empty with an explanatory message rather than an
             // empty choice list.
             locationsFromHistory.isEmpty() -> {
-                DataResult.Empty<MultipleChoiceBO>(
+                DataResult.Empty(
                     repository.resources.string(StringsBO.SummaryNotificationNoLocations)
                 )
             }
@@ -33,7 +33,7 @@ internal class MultipleChoiceMorningNotificationFlowCollector<T>(
                 val title = repository.resources.string(StringsBO.SummaryNotificationChooseLocation)
                 DataResult.Success.DataSuccess(
                     data = MultipleChoiceBO(
-                        headerTxt = title,
+                        title = title,
                         type = MultipleChoiceBO.SelectionTypes.Multiple,
                         items = arrayListOf<MultipleChoiceBO.Item>().apply {
                             // Choices keep history order. A location is selected when its id is
@@ -51,9 +51,9 @@ internal class MultipleChoiceMorningNotificationFlowCollector<T>(
                                     // repository negates it to toggle.
                                     MultipleChoiceBO.Item.Choice(
                                         title = title,
-                                        isSelected = isSelected,
+                                        selected = isSelected,
                                         intent = MultipleChoiceIntent.MultiplePick(id, isSelected),
-                                        iconType = if (isCurrentLocation) MultipleChoiceBO.IconTypes.CurrentLocation else MultipleChoiceBO.IconTypes.None
+                                        iconTypes = if (isCurrentLocation) MultipleChoiceBO.IconTypes.CurrentLocation else MultipleChoiceBO.IconTypes.None
                                     )
                                 }
                             )

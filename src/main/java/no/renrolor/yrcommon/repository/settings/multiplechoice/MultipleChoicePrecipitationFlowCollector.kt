@@ -20,7 +20,7 @@ internal class MultipleChoicePrecipitationFlowCollector<T>(
         downstream.emit(
             DataResult.Success.DataSuccess(
                 data = MultipleChoiceBO(
-                    headerTxt = repository.resources.string(StringsBO.PrecipitationUnit),
+                    title = repository.resources.string(StringsBO.PrecipitationUnit),
                     type = MultipleChoiceBO.SelectionTypes.Single,
                     items = repository.multipleChoiceMapper.map(value.precipitation)
                 )

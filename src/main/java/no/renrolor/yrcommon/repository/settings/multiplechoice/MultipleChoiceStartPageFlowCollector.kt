@@ -20,7 +20,7 @@ internal class MultipleChoiceStartPageFlowCollector<T>(
         downstream.emit(
             DataResult.Success.DataSuccess(
                 data = MultipleChoiceBO(
-                    headerTxt = repository.resources.string(StringsBO.PreferenceStartScreen),
+                    title = repository.resources.string(StringsBO.PreferenceStartScreen),
                     type = MultipleChoiceBO.SelectionTypes.Single,
                     items = repository.multipleChoiceMapper.map(value, repository.platformService.isTablet())
                 )

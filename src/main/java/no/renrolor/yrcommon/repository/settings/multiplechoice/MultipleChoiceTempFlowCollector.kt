@@ -20,7 +20,7 @@ internal class MultipleChoiceTempFlowCollector<T>(
         downstream.emit(
             DataResult.Success.DataSuccess(
                 data = MultipleChoiceBO(
-                    headerTxt = repository.resources.string(StringsBO.TemperatureUnit),
+                    title = repository.resources.string(StringsBO.TemperatureUnit),
                     type = MultipleChoiceBO.SelectionTypes.Single,
                     items = repository.multipleChoiceMapper.map(value.temp)
                 )

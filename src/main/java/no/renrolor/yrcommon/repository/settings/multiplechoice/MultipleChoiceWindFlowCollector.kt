@@ -20,7 +20,7 @@ internal class MultipleChoiceWindFlowCollector<T>(
         downstream.emit(
             DataResult.Success.DataSuccess(
                 data = MultipleChoiceBO(
-                    headerTxt = repository.resources.string(StringsBO.WindUnit),
+                    title = repository.resources.string(StringsBO.WindUnit),
                     type = MultipleChoiceBO.SelectionTypes.Single,
                     items = repository.multipleChoiceMapper.map(value.wind)
                 )
