@@ -8,8 +8,8 @@ import javax.inject.Singleton
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.AutoTextDto
 import no.renrolor.yr.service.getCacheControlExpiry
-import no.renrolor.yrcommon.datasource.cache.AutoTextDao
-import no.renrolor.yrcommon.datasource.database.AutoTextDb
+import app.weather.source.AutoTextDataSource as AutoTextDao
+import app.cache2.AutoTextDb
 
 @Singleton
 class AutoTextDataSource @Inject constructor(private val yrApi: YrApi, private val dao: AutoTextDao) {
@@ -24,10 +24,10 @@ class AutoTextDataSource @Inject constructor(private val yrApi: YrApi, private v
         if (apiResponse.isSuccessful) {
             val expiryDate = apiResponse.getCacheControlExpiry()
 
-            dao.insertAutoText(
+            dao.insert(
                 AutoTextDb(
-                    locationId = locationId,
-                    cacheControlExpiry = expiryDate,
+                    id = locationId,
+                    expiresHeader = expiryDate,
                     language = languageCode,
                     dto = response
                 )
@@ -42,7 +42,7 @@ class AutoTextDataSource @Inject constructor(private val yrApi: YrApi, private v
         // is not limited to unexpired rows.
         val expiresAfter = if (byPassCache) Date(0) else Date()
 
-        val autoText = dao.getAutoText(locationId, languageCode, expiresAfter)
+        val autoText = dao.get(locationId, languageCode, expiresAfter)
         return autoText?.dto
     }
 }

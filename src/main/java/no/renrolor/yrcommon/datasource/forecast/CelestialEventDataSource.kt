@@ -34,7 +34,7 @@ class CelestialEventDataSource @Inject constructor(
                 CelestialDataDb(
                     locationId = locationId,
                     dto = response,
-                    cacheControlExpiry = apiResponse.getCacheControlExpiry()
+                    expirationDate = apiResponse.getCacheControlExpiry()
                 )
             )
         }
@@ -53,7 +53,7 @@ class CelestialEventDataSource @Inject constructor(
                 CelestialDataMultipleDaysDb(
                     locationId = locationId,
                     dto = response,
-                    cacheControlExpiry = apiResponse.getCacheControlExpiry()
+                    expirationDate = apiResponse.getCacheControlExpiry()
                 )
             )
         }

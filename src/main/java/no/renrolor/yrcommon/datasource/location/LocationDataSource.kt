@@ -8,8 +8,8 @@ import javax.inject.Singleton
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.service.getCacheControlExpiry
-import no.renrolor.yrcommon.datasource.cache.LocationDao
-import no.renrolor.yrcommon.datasource.database.LocationDb
+import app.weather.source.LocationRepository as LocationDao
+import app.cache2.LocationDb
 
 @Singleton
 class LocationDataSource @Inject constructor(
@@ -25,7 +25,7 @@ class LocationDataSource @Inject constructor(
             // Only a successful response is stored, keyed by location and language, with the
             // expiry that getCacheControlExpiry computes.
             val cacheControlExpiry = response.getCacheControlExpiry()
-            locationDao.insertLocation(LocationDb(locationId, language, dto, cacheControlExpiry))
+            locationDao.insert(LocationDb(locationId, language, dto, cacheControlExpiry))
         }
         return dto
     }

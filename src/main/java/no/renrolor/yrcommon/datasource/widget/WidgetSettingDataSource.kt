@@ -43,7 +43,7 @@ class WidgetSettingDataSource @Inject constructor(
     private suspend fun defaultWidgetSetting(widgetId: Int) =
         WidgetSettingDb(
             widgetId = widgetId,
-            locationId = historyDao.getHistoryListSuspend().firstOrNull()?.id ?: "1-72837",
+            locationId = historyDao.getAll().firstOrNull()?.id ?: "1-72837",
             transparency = 0,
             colorTheme = WidgetThemeDb.FollowSystem,
         )

@@ -24,7 +24,7 @@ class SearchMapper @Inject constructor(
         return locationMapper.mapFromSearchToListOfLocations(
             searchDto = searchDto,
             currentLocation = currentLocation,
-            unitSettings = unitSettings
+            unitSetting = unitSettings
         ) ?: emptyList()
     }
 }

@@ -130,7 +130,7 @@ class AddNowCastPrecipitationToForecastUtil @Inject constructor() {
                     // symbol.
                     val symbolNumber = getSymbolNumber(phase) ?: (it.symbol?.no) ?: 0
                     // An interval without a symbol stays without one.
-                    val updatedSymbol = it.symbol?.copy(no = symbolNumber, group = phase.phase)
+                    val updatedSymbol = it.symbol?.copy(no = symbolNumber, _precipitationPhase = phase.phase)
                     updatedFi = it.copy(precipitation = precipitation, symbol = updatedSymbol)
                 } else {
                     // Nowcast showing no precipitation for the hour overrides the forecast by

@@ -34,15 +34,15 @@ import no.renrolor.yrcommon.oldarchitecthure.util.LanguageProvider
  */
 @Singleton
 class ForecastCommonRepository @Inject constructor(
-    private val forecastDataSource: ForecastDataSource,
-    private val celestialEventDataSource: CelestialEventDataSource,
-    private val nowCastDataSource: NowCastDataSource,
-    private val autoTextDataSource: AutoTextDataSource,
-    private val warningsDataSource: WarningsDataSource,
-    private val requestHelper: RequestHelper,
-    private val removeOldIntervalsUtil: RemoveOldIntervalsUtil,
-    private val addNowCastToForecastUtil: AddNowCastPrecipitationToForecastUtil,
-    private val languageProvider: LanguageProvider
+    internal val forecastDataSource: ForecastDataSource,
+    internal val celestialEventDataSource: CelestialEventDataSource,
+    internal val nowCastDataSource: NowCastDataSource,
+    internal val autoTextDataSource: AutoTextDataSource,
+    internal val warningsDataSource: WarningsDataSource,
+    internal val requestHelper: RequestHelper,
+    internal val removeOldIntervalsUtil: RemoveOldIntervalsUtil,
+    internal val addNowCastToForecastUtil: AddNowCastPrecipitationToForecastUtil,
+    internal val languageProvider: LanguageProvider
 ) {
     fun getForecastFlow(
         locationId: LocationId,
@@ -55,11 +55,11 @@ class ForecastCommonRepository @Inject constructor(
         return requestHelper
             .tryRequestFlow(
                 tag = "Forecast $locationId",
-                forceRefresh = forceRefresh,
+                bypassCache = forceRefresh,
                 cache = { forecastDataSource.getCache(locationId.id, false) },
-                cacheFallback = { forecastDataSource.getCache(locationId.id, true) },
-                transform = { removeOldIntervalsUtil.removeOldForecastIntervals(it) },
-                web = { forecastDataSource.getWeb(locationId.id, languageProvider.languageCode) }
+                fallback = { forecastDataSource.getCache(locationId.id, true) },
+                mapper = { removeOldIntervalsUtil.removeOldForecastIntervals(it) },
+                webRequest = { forecastDataSource.getWeb(locationId.id, languageProvider.languageCode) }
             )
             .flatMapMerge { result -> result.addNowCastToForecast(nowCastPath) }
             .flowOn(Dispatchers.IO)
@@ -73,11 +73,11 @@ class ForecastCommonRepository @Inject constructor(
         val result = withContext(Dispatchers.IO) {
             requestHelper.tryRequest(
                 tag = "Forecast $locationId",
-                forceRefresh = forceRefresh,
+                bypassCache = forceRefresh,
                 cache = { forecastDataSource.getCache(locationId.id, false) },
-                cacheFallback = { forecastDataSource.getCache(locationId.id, true) },
-                transform = { dto -> removeOldIntervalsUtil.removeOldForecastIntervals(dto) },
-                web = { forecastDataSource.getWeb(locationId.id, languageProvider.languageCode) }
+                fallback = { forecastDataSource.getCache(locationId.id, true) },
+                mapper = { dto -> removeOldIntervalsUtil.removeOldForecastIntervals(dto) },
+                webRequest = { forecastDataSource.getWeb(locationId.id, languageProvider.languageCode) }
             )
         }
         // Merging happens after leaving the IO context. getNowCast switches to IO on its own.
@@ -99,11 +99,11 @@ class ForecastCommonRepository @Inject constructor(
         return requestHelper
             .tryRequestFlow(
                 tag = "Autotext $locationId",
-                forceRefresh = forceRefresh,
+                bypassCache = forceRefresh,
                 cache = { autoTextDataSource.getCache(locationId.id, languageCode, false) },
-                cacheFallback = { autoTextDataSource.getCache(locationId.id, languageCode, true) },
-                transform = { it },
-                web = { autoTextDataSource.getWeb(locationId.id, languageCode) }
+                fallback = { autoTextDataSource.getCache(locationId.id, languageCode, true) },
+                mapper = { it },
+                webRequest = { autoTextDataSource.getWeb(locationId.id, languageCode) }
             )
             .flowOn(Dispatchers.IO)
     }
@@ -116,11 +116,11 @@ class ForecastCommonRepository @Inject constructor(
         return withContext(Dispatchers.IO) {
             requestHelper.tryRequest(
                 tag = "Autotext $locationId",
-                forceRefresh = forceRefresh,
+                bypassCache = forceRefresh,
                 cache = { autoTextDataSource.getCache(locationId.id, languageCode, false) },
-                cacheFallback = { autoTextDataSource.getCache(locationId.id, languageCode, true) },
-                transform = { dto -> dto },
-                web = { autoTextDataSource.getWeb(locationId.id, languageCode) }
+                fallback = { autoTextDataSource.getCache(locationId.id, languageCode, true) },
+                mapper = { dto -> dto },
+                webRequest = { autoTextDataSource.getWeb(locationId.id, languageCode) }
             )
         }
     }
@@ -179,11 +179,11 @@ class ForecastCommonRepository @Inject constructor(
         return requestHelper
             .tryRequestFlow(
                 tag = "Celestial event $locationId",
-                forceRefresh = forceRefresh,
+                bypassCache = forceRefresh,
                 cache = { celestialEventDataSource.getCacheMultipleDays(locationId.id, false) },
-                cacheFallback = { celestialEventDataSource.getCacheMultipleDays(locationId.id, true) },
-                transform = { it },
-                web = { celestialEventDataSource.getWebMultipleDays(locationId.id) }
+                fallback = { celestialEventDataSource.getCacheMultipleDays(locationId.id, true) },
+                mapper = { it },
+                webRequest = { celestialEventDataSource.getWebMultipleDays(locationId.id) }
             )
             .flowOn(Dispatchers.IO)
     }
@@ -195,11 +195,11 @@ class ForecastCommonRepository @Inject constructor(
         return withContext(Dispatchers.IO) {
             requestHelper.tryRequest(
                 tag = "Celestial event $locationId",
-                forceRefresh = forceRefresh,
+                bypassCache = forceRefresh,
                 cache = { celestialEventDataSource.getCache(locationId.id, false) },
-                cacheFallback = { celestialEventDataSource.getCache(locationId.id, true) },
-                transform = { dto -> dto },
-                web = { celestialEventDataSource.getWeb(locationId.id) }
+                fallback = { celestialEventDataSource.getCache(locationId.id, true) },
+                mapper = { dto -> dto },
+                webRequest = { celestialEventDataSource.getWeb(locationId.id) }
             )
         }
     }
@@ -214,11 +214,11 @@ class ForecastCommonRepository @Inject constructor(
         return requestHelper
             .tryRequestFlow(
                 tag = "Nowcast $nowCastPath",
-                forceRefresh = forceRefresh,
+                bypassCache = forceRefresh,
                 cache = { nowCastDataSource.getCache(nowCastPath, false) },
-                cacheFallback = { nowCastDataSource.getCache(nowCastPath, true) },
-                transform = { nowcast -> nowcast },
-                web = { nowCastDataSource.getWeb(nowCastPath) }
+                fallback = { nowCastDataSource.getCache(nowCastPath, true) },
+                mapper = { nowcast -> nowcast },
+                webRequest = { nowCastDataSource.getWeb(nowCastPath) }
             )
             .flowOn(Dispatchers.IO)
     }
@@ -232,11 +232,11 @@ class ForecastCommonRepository @Inject constructor(
         return withContext(Dispatchers.IO) {
             requestHelper.tryRequest(
                 tag = "Nowcast $nowCastPath",
-                forceRefresh = forceRefresh,
+                bypassCache = forceRefresh,
                 cache = { nowCastDataSource.getCache(nowCastPath, false) },
-                cacheFallback = { nowCastDataSource.getCache(nowCastPath, true) },
-                transform = { nowcast -> nowcast },
-                web = { nowCastDataSource.getWeb(nowCastPath) }
+                fallback = { nowCastDataSource.getCache(nowCastPath, true) },
+                mapper = { nowcast -> nowcast },
+                webRequest = { nowCastDataSource.getWeb(nowCastPath) }
             )
         }
     }
@@ -249,10 +249,10 @@ class ForecastCommonRepository @Inject constructor(
             // No cache fallback for warnings
             requestHelper.tryRequest(
                 tag = "Warnings",
-                forceRefresh = forceRefresh,
-                cache = { warningsDataSource.getCache(locationId.id) },
-                transform = { warnings -> warnings },
-                web = { warningsDataSource.getWeb(locationId.id) },
+                bypassCache = forceRefresh,
+                cache = { warningsDataSource.getCache(locationId, languageProvider.languageCode) },
+                mapper = { warnings -> warnings },
+                webRequest = { warningsDataSource.getWarningsWeb(locationId, languageProvider.languageCode) },
             )
         }
     }

@@ -7,5 +7,5 @@ internal class GetAutoTextCache(private val repository: ForecastCommonRepository
   /**
    * Passes false as the last getCache argument. The forced variant passes true.
    */
-  suspend operator fun invoke(): AutoTextDto = repository.autoTextDataSource.getCache(locationId.id, languageCode, false)
+  suspend operator fun invoke(): AutoTextDto? = repository.autoTextDataSource.getCache(locationId.id, languageCode, false)
 }

@@ -7,5 +7,5 @@ internal class GetAutoTextCacheForced(private val repository: ForecastCommonRepo
   /**
    * Same lookup as GetAutoTextCache, except that getCache receives true instead of false.
    */
-  suspend operator fun invoke(): AutoTextDto = repository.autoTextDataSource.getCache(locationId.id, languageCode, true)
+  suspend operator fun invoke(): AutoTextDto? = repository.autoTextDataSource.getCache(locationId.id, languageCode, true)
 }

@@ -7,5 +7,5 @@ internal class GetCelestialEventCache(private val repository: ForecastCommonRepo
   /**
    * Unlike the auto-text lookups, this passes no language code. The flag is false.
    */
-  suspend operator fun invoke(): CelestialEventsDto = repository.celestialEventDataSource.getCache(locationId.id, false)
+  suspend operator fun invoke(): CelestialEventsDto? = repository.celestialEventDataSource.getCache(locationId.id, false)
 }

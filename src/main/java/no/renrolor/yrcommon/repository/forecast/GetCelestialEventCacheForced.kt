@@ -7,5 +7,5 @@ internal class GetCelestialEventCacheForced(private val repository: ForecastComm
   /**
    * Same lookup as GetCelestialEventCache, except that getCache receives true instead of false.
    */
-  suspend operator fun invoke(): CelestialEventsDto = repository.celestialEventDataSource.getCache(locationId.id, true)
+  suspend operator fun invoke(): CelestialEventsDto? = repository.celestialEventDataSource.getCache(locationId.id, true)
 }

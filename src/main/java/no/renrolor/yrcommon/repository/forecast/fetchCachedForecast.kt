@@ -5,7 +5,7 @@ import no.renrolor.yr.domain.dto.ForecastDto
 
 internal suspend fun ForecastCommonRepository.fetchCachedForecast(
     locationId: LocationId
-): ForecastDto {
+): ForecastDto? {
     // Passes false as the second getCache argument; the Forced variant passes true.
     return forecastDataSource.getCache(locationId.id, false)
 }

@@ -5,7 +5,7 @@ import no.renrolor.yr.domain.dto.ForecastDto
 
 internal suspend fun ForecastCommonRepository.fetchCachedForecastForced(
     locationId: LocationId
-): ForecastDto {
+): ForecastDto? {
     // Identical to fetchCachedForecast except that getCache receives true instead of false.
     return forecastDataSource.getCache(locationId.id, true)
 }

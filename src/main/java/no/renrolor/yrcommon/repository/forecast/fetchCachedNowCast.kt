@@ -4,7 +4,7 @@ import no.renrolor.yr.domain.dto.NowcastDto
 
 internal suspend fun ForecastCommonRepository.fetchCachedNowCast(
     nowCastPath: String
-): NowcastDto {
+): NowcastDto? {
     // Nowcast caching is keyed by the path string, not by LocationId; this passes false.
     return nowCastDataSource.getCache(nowCastPath, false)
 }

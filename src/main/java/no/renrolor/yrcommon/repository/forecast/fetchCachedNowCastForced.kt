@@ -4,7 +4,7 @@ import no.renrolor.yr.domain.dto.NowcastDto
 
 internal suspend fun ForecastCommonRepository.fetchCachedNowCastForced(
     nowCastPath: String
-): NowcastDto {
+): NowcastDto? {
     // Identical to fetchCachedNowCast except that getCache receives true instead of false.
     return nowCastDataSource.getCache(nowCastPath, true)
 }

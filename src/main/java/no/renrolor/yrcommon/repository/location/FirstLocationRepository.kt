@@ -46,7 +46,7 @@ class FirstLocationRepository @Inject constructor(
         // first() reads the current setting once instead of observing changes.
         return when (val startLocation = settingsDataSource.startLocationFlow.first()) {
             SettingsBO.StartLocation.GeoLocation -> getLocationFromGeo()
-            SettingsBO.StartLocation.LastLocation -> getLocationFromLastSelectedLocation()
+            SettingsBO.StartLocation.LastLocation, null -> getLocationFromLastSelectedLocation()
             is SettingsBO.StartLocation.FixedLocation -> getLocationFromLocationId(startLocation.locationId.id)
         }
     }

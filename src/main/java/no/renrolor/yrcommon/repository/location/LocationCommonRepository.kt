@@ -29,22 +29,22 @@ class LocationCommonRepository @Inject constructor(
                 // language is not served for another. The final getCache argument is false for the
                 // normal lookup and true for the stale fallback.
                 requestHelper.tryRequest("Location $locationId", forceRefresh,
-                        cacheLookup = { locationDataSource.getCache(locationId.id, languageProvider.languageCode, false) },
-                        staleCacheLookup = { locationDataSource.getCache(locationId.id, languageProvider.languageCode, true) },
-                        dtoToDomainMapper = { it },
-                        webLookup = { locationDataSource.getWeb(locationId.id, languageProvider.languageCode) })
+                        cache = { locationDataSource.getCache(locationId.id, languageProvider.languageCode, false) },
+                        fallback = { locationDataSource.getCache(locationId.id, languageProvider.languageCode, true) },
+                        mapper = { it },
+                        webRequest = { locationDataSource.getWeb(locationId.id, languageProvider.languageCode) })
             }
 
     suspend fun getSearchSuspend(lat: String, lon: String, accuracy:Int): DataResult<SearchDto> {
             // Never forces a refresh and has no stale fallback. The cache key combines position,
             // language code and accuracy.
             return requestHelper.tryRequest("Search location $lat, $lon, $accuracy", false,
-                cacheLookup = {
+                cache = {
                     val lonLatId = searchDataSource.getLonLatId(lon, lat, languageProvider.languageCode, accuracy)
                     searchDataSource.getCache(lonLatId, false)
                 },
-                dtoToDomainMapper = { it },
-                webLookup = { searchDataSource.searchForLatLonLocation(lat, lon, accuracy, languageProvider.languageCode) })
+                mapper = { it },
+                webRequest = { searchDataSource.searchForLatLonLocation(lat, lon, accuracy, languageProvider.languageCode) })
     }
 
 }

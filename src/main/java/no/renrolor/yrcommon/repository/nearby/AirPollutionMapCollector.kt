@@ -20,7 +20,7 @@ class AirPollutionMapCollector<T>(
             !is DataResult.Success -> PollutionBO.AirPollutionFailed
             else -> repository.airPollutionMapper.map(
                 value.data,
-                repository.settingsDataSource.getUnitFlow().first().is24HourTimeFormat
+                repository.settingsDataSource.unitFlow.first().is24HourTimeFormat
             )
         })
     }

@@ -20,7 +20,7 @@ internal class UvIndexFlowMapCollector(
                 // The time format comes from the current unit setting
                 repository.uvMapper.map(
                     data.data,
-                    repository.settingsDataSource.unitFlow.first().is24HourTimeFormat()
+                    repository.settingsDataSource.unitFlow.first().is24HourTimeFormat
                 )
             }
             else -> UVIndexBO.NoUV

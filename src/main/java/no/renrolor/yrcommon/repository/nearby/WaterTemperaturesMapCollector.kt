@@ -25,9 +25,9 @@ internal class WaterTemperaturesMapCollector(
                     // built after waterTemperaturesFor has made the same cast.
                     repository.waterTemperatureMapper.map(
                         value.data,
-                        repository.settingsDataSource.getUnitFlow().first().temp,
+                        repository.settingsDataSource.unitFlow.first().temp,
                         location as Location.LocationBO,
-                        repository.settingsDataSource.getUnitFlow().first(),
+                        repository.settingsDataSource.unitFlow.first(),
                     )
                 }
                 else -> WaterTemperaturesBO.NoWaterTemperatures

@@ -43,7 +43,7 @@ class OnBoardRepository @Inject constructor(
         .asStateFlow()
 
     val onBoardingShow: Flow<OnBoardingShownBO> =
-        settingsDataSource.getOnboardingShown().map {
+        settingsDataSource.onboardingShown.map {
             OnBoardingShownBO.Start(it)
         }
 

@@ -15,7 +15,7 @@ class DailyForecastNotificationRepository @Inject constructor(
         return try {
             // Only the current unit setting is taken. If the flow completes without emitting,
             // first() throws, which the catch below turns into a Failed result.
-            val setting = settingsDataSource.getUnitFlow().first()
+            val setting = settingsDataSource.unitFlow.first()
             mapper.map(data, setting)
         } catch (e: Exception) {
             // Any failure while reading settings or mapping falls back to a generic failure

@@ -52,7 +52,7 @@ class RefreshRepository @Inject constructor(
             return false
         }
 
-        if (!currentLocation.isGeoLocation()) {
+        if (!currentLocation.isGeoLocation) {
             return false
         }
 

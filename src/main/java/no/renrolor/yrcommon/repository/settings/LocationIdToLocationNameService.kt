@@ -31,7 +31,7 @@ class LocationIdToLocationNameService @Inject constructor(
                 // updateHistory = false keeps name lookups out of location history. A non-Success
                 // result or data that is not a LocationDto gives "".
                 runBlocking {
-                    (locationCommonRepository.getLocationSuspend(LocationId(id), updateHistory = false)
+                    (locationCommonRepository.getLocationSuspend(LocationId(id), forceRefresh = false)
                             as? DataResult.Success<*>)?.data.let { (it as? LocationDto)?.name?:"" }
                 }
             } catch (e: Exception) {

@@ -14,7 +14,7 @@ class SurveyRepositoryMapCollector(
     override suspend fun emit(value: Boolean) {
         val bo = repository.surveyMapper.map(
             value,
-            repository.languageProvider.isNorwegian()
+            repository.languageProvider.isNorwegian
         )
         collector.emit(bo)
     }

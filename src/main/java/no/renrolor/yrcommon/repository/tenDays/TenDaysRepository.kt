@@ -79,7 +79,7 @@ private val activeTabClickDataSource: ActiveTabClickDataSource,
     suspend fun intent(intent: TenDaysIntent) {
         when(intent) {
             is TenDaysIntent.RefreshData -> refreshForecastDataSource.refreshData(
-                showAnimation = true
+                forceRefresh = true
             )
             is TenDaysIntent.ScrolledToTop -> activeTabClickDataSource.clearActiveTabClicked()
             is TenDaysIntent.Expand -> forecastTableRepository.expand(intent.dayOfYear)

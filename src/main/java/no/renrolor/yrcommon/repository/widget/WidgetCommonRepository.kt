@@ -46,7 +46,7 @@ class WidgetCommonRepository @Inject constructor(
         val isCurrentLocation = widgetSettingDB.locationId == "current-location"
         val locationName = if (isCurrentLocation) null else toLocationNameService.fromIdToName(widgetSettingDB.locationId)
         // Reads the unit setting once; this loading state does not follow later changes.
-        val unitSettings = settingsDataSource.getUnitFlow().first()
+        val unitSettings = settingsDataSource.unitFlow.first()
         return WidgetResult.Loading(
             mapper.mapSetting(
                 widgetSetting = widgetSettingDB,
@@ -108,7 +108,7 @@ class WidgetCommonRepository @Inject constructor(
          * and unit flows have emitted, then again on every unit change.
          */
         return widgetSettingDataSource.getWidgetSettingFlow(widgetId = widgetId).flatMapMerge { widgetSettingDb ->
-            combine(locationFlow(widgetSettingDb.locationId), settingsDataSource.getUnitFlow()) {
+            combine(locationFlow(widgetSettingDb.locationId), settingsDataSource.unitFlow) {
                     locationDto, settings -> WidgetInitialData(widgetSettingDb, locationDto, settings)
             }
         }

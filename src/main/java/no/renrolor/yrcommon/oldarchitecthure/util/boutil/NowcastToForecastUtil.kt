@@ -26,7 +26,7 @@ object NowcastToForecastUtil {
                     val newRainVal = AddNowCastPrecipitationToForecastUtil.precipitationFromNowcast(interval, intensityAggregate)
                     val phase = AddNowCastPrecipitationToForecastUtil.getPrecipitationPhase(interval)
                     val symbolNumber = AddNowCastPrecipitationToForecastUtil.getSymbolNumber(phase)
-                    interval.symbol?.precipitationPhase = phase.phase
+                    interval.symbol?.setPrecipitationPhase(phase.phase)
                     // Falls back to the existing symbol number, then to 0.
                     interval.symbol?.no = symbolNumber ?: interval.symbol?.no ?: 0
                     interval.precipitation = newRainVal

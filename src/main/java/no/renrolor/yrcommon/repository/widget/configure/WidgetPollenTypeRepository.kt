@@ -27,7 +27,7 @@ class WidgetPollenTypeRepository @Inject constructor(
             // Stores only the chosen type id for this widget.
             dataSource.savePollenType(
                 widgetId = widgetId,
-                typeId = typeId
+                pollenType = typeId
             )
         }
     }
