@@ -121,6 +121,8 @@ object AppStart {
     fun settle(seconds: Int = 5) {
         repeat(seconds * 4) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            // Robolectric draws no frames, and Compose measures and lays out changes (lazy lists compose their items) in its draw pass: run that pass as a frame would.
+            roots(windowViews()).forEach { it.measureAndLayoutForTest() }
             Thread.sleep(50)
         }
     }
@@ -158,6 +160,10 @@ object AppStart {
         views.forEach(::walk)
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
         return roots.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun roots(views: List<View>): List<RootForTest> = views.flatMap { view ->
+        listOfNotNull(view as? RootForTest) + roots((0 until ((view as? ViewGroup)?.childCount ?: 0)).map { (view as ViewGroup).getChildAt(it) })
     }
 
     private fun windowViews(): List<View> = runCatching {

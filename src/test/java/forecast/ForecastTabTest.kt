@@ -1,0 +1,142 @@
+package forecast
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import kotlin.math.roundToInt
+import kotlinx.coroutines.runBlocking
+import no.renrolor.yr.MainActivity
+import no.renrolor.yr.R
+import no.renrolor.yr.api.YrApi
+import no.renrolor.yr.weatherdetail.visualization.view.VisualizationDetailFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import testutil.AppStart
+
+/** The forecast tab (jobs 15-19) from the program's start, against the API stand-in's forecast for the place. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ForecastTabTest {
+    private val oslo = "1-72837"
+
+    @After
+    fun tearDown() = AppStart.stop()
+
+    /** The shown texts once one of them starts with [text] (the stand-in answers on other threads), at most 20 s. */
+    private fun shown(activity: MainActivity, text: String): List<String> {
+        repeat(20) {
+            val texts = AppStart.texts(activity)
+            if (texts.any { it.startsWith(text) }) return texts
+            AppStart.settle(1)
+        }
+        return AppStart.texts(activity)
+    }
+
+    private fun string(id: Int, vararg args: Any) = RuntimeEnvironment.getApplication().getString(id, *args)
+
+    private fun hours(texts: List<String>) = texts.count { it.matches(Regex("\\d\\d [AP]M")) }
+
+    private fun api() = GlobalContext.get().get<YrApi>()
+
+    @Test
+    fun tabBarSwitchesBetweenNowAndTenDays() {
+        val activity = AppStart.start()
+        assertTrue(shown(activity, "Ten days").containsAll(listOf("Now", "Ten days")))
+        AppStart.click(activity, "Ten days")
+        assertTrue(shown(activity, "Ten days table").contains("Ten days graph"))
+        AppStart.click(activity, "Now")
+        assertFalse(AppStart.texts(activity).contains("Ten days table"))
+    }
+
+    @Test
+    fun nowShowsTheSkyViewWithTheCurrentInterval() {
+        val activity = AppStart.start()
+        val now = activity.supportFragmentManager.fragments.filterIsInstance<VisualizationDetailFragment>().single().requireView()
+        assertEquals(string(R.string.now), now.findViewById<TextView>(R.id.textViewTime)!!.text.toString())
+        val forecast = runBlocking { api().getForecastForLocation(oslo, "en").body()!! }
+        val current = forecast.shortIntervals.first { it.end.isAfter(ZonedDateTime.now()) }
+        val degrees = current.temperature!!.value.roundToInt().toString()
+        assertEquals(string(R.string.degrees, degrees), now.findViewById<TextView>(R.id.textViewTemp)!!.text.toString())
+    }
+
+    @Test
+    fun tenDayTableShowsTheForecastAndADayOpensOnItsHours() {
+        val activity = AppStart.start()
+        AppStart.click(activity, "Ten days")
+        val table = shown(activity, "Collapsed label")
+        // Tomorrow's six-hour intervals, as the stand-in forecasts them for Oslo
+        val forecast = runBlocking { api().getForecastForLocation(oslo, "en").body()!! }
+        val tomorrow = LocalDate.now(ZoneId.of("Europe/Oslo")).plusDays(1)
+        val temperatures = forecast.longIntervals.filter { it.start.toLocalDate() == tomorrow }
+            .map { "${it.temperature!!.value.roundToInt()}°" }
+        assertTrue("$temperatures in $table", temperatures.isNotEmpty() && table.containsAll(temperatures))
+        AppStart.click(activity, "Collapsed label")
+        val expanded = shown(activity, "Expanded label")
+        assertTrue(expanded.toString(), "Header label time" in expanded && hours(expanded) > hours(table) + 3)
+    }
+
+    @Test
+    fun graphDrawsItsSeries() {
+        val activity = AppStart.start()
+        AppStart.click(activity, "Ten days")
+        AppStart.click(activity, "Ten days graph")
+        val description = string(R.string.graph_content_description)
+        assertTrue(description in shown(activity, description))
+        val graph = graphNode(activity, description)
+        val bounds = graph.boundsInRoot
+        assertTrue(bounds.toString(), bounds.width > 100 && bounds.height > 100)
+        // The drawn chart: lines, bars and labels in many colours, not an empty background
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val colours = (bounds.top.toInt() until bounds.bottom.toInt().coerceAtMost(bitmap.height) step 2).flatMap { y ->
+            (bounds.left.toInt() until bounds.right.toInt().coerceAtMost(bitmap.width) step 2).map { x -> bitmap.getPixel(x, y) }
+        }.toSet()
+        assertTrue("${colours.size} colours", colours.size > 20)
+    }
+
+    @Test
+    fun twentyOneDaysShowsForANordicPlace() {
+        val activity = AppStart.start()
+        shown(activity, "Twenty one days")
+        AppStart.click(activity, "Twenty one days")
+        val dto = runBlocking { api().getSubSeasonalForecast(oslo).body()!! }
+        val list = shown(activity, "Week number")
+        val first = dto.sevenDayIntervals.first().dayIntervals.first()
+        assertTrue(list.toString(), "Week number ${dto.weekNumbers.first()}" in list && first.time.dayOfMonth.toString() in list)
+        assertTrue(list.toString(), list.count { it == "Welde rio interval accessibility text" } >= 3)
+    }
+
+    @Test
+    fun noTwentyOneDaysTabForAPlaceWithoutThatForecast() {
+        val activity = AppStart.start(position = "51.5072,-0.1276") // London
+        val texts = shown(activity, "Today")
+        assertTrue(texts.toString(), "Ten days" in texts && "Today" in texts)
+        assertFalse(texts.toString(), "Twenty one days" in texts)
+    }
+
+    private fun graphNode(activity: MainActivity, description: String): SemanticsNode {
+        fun roots(view: android.view.View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
+            ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+    }
+}
