@@ -18,6 +18,8 @@ import java.time.ZonedDateTime
 import location.LocationId
 import mapping.symbol.SymbolTextMapper
 import no.renrolor.yr.domain.dto.FeelsLikeDto
+import no.renrolor.yr.domain.dto.PrecipitationDto
+import no.renrolor.yr.domain.dto.PressureDto
 import no.renrolor.yr.domain.dto.ForecastDto
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
 import no.renrolor.yr.domain.dto.SymbolDto
@@ -109,5 +111,30 @@ class TenDayTableAndGraphTest {
         // No precipitation or pressure in the forecast: no such charts
         assertNull(graph.precipitationChartData)
         assertNull(graph.pressureChartData)
+    }
+
+    @Test
+    fun precipitationAndPressureSeriesStayIntervalAlignedAndScaleToTheirPeaks() {
+        // Five hours: dry, rain 1.2 (up to 4.5), no data, rain 0.5 with no max, dry; pressure missing in the third hour
+        val rain = listOf(PrecipitationDto(), PrecipitationDto(0.4f, 4.5f, 1.2f), null, PrecipitationDto(value = 0.5f), PrecipitationDto())
+        val pressure = listOf(1012, 1008, null, 1021, 1015)
+        val short = (0..4).map { interval(noon15.plusHours(it.toLong()), 1).copy(precipitation = rain[it], pressure = pressure[it]?.let(::PressureDto)) }
+        val mapper = ForecastMapper(
+            DateFormatter(strings), time, SymbolTextMapper(strings), TemperatureFormatter(strings),
+            PrecipitationFormatter(strings), WindFormatter(strings), strings,
+        )
+
+        val graph = (mapper.mapForecast(ForecastDto("", "", null, short, emptyList()), units) as UiState.Success).data
+        // Fewer than five intervals make no graph
+        assertTrue(mapper.mapForecast(ForecastDto("", "", null, short.take(4), emptyList()), units) is UiState.Error)
+
+        val precipitation = graph.precipitationChartData!!
+        assertEquals(listOf(0f, 1.2f, 0f, 0.5f, 0f), precipitation.precipitationIntervals.map { it.precipitationValue })
+        assertEquals(listOf(0f, 4.5f, 0f, 0f, 0f), precipitation.precipitationIntervals.map { it.precipitationMaxValue })
+        // The axis reaches the highest of value and max, from zero
+        assertTrue(precipitation.yAxis.toString(), precipitation.yAxis.min <= 0f && precipitation.yAxis.max >= 4.5f)
+        val pressures = graph.pressureChartData!!
+        assertEquals(listOf(1012f, 1008f, 0f, 1021f, 1015f), pressures.pressureValues)
+        assertTrue(pressures.yAxis.toString(), pressures.yAxis.max >= 1024f)
     }
 }
