@@ -114,11 +114,15 @@ class TenDayTableAndGraphTest {
     }
 
     @Test
-    fun precipitationAndPressureSeriesStayIntervalAlignedAndScaleToTheirPeaks() {
+    fun precipitationPressureAndSymbolSeriesStayIntervalAlignedAndScaleToTheirPeaks() {
         // Five hours: dry, rain 1.2 (up to 4.5), no data, rain 0.5 with no max, dry; pressure missing in the third hour
         val rain = listOf(PrecipitationDto(), PrecipitationDto(0.4f, 4.5f, 1.2f), null, PrecipitationDto(value = 0.5f), PrecipitationDto())
         val pressure = listOf(1012, 1008, null, 1021, 1015)
-        val short = (0..4).map { interval(noon15.plusHours(it.toLong()), 1).copy(precipitation = rain[it], pressure = pressure[it]?.let(::PressureDto)) }
+        // Symbols: the sun, moon and polar-night variants pick the d, n and m icons; no variant, none; no symbol, the empty one
+        val symbols = listOf(SymbolDto(no = 1, _variant = "Sun"), SymbolDto(no = 3, _variant = "moon"), SymbolDto(no = 2, _variant = "PolarNight"), SymbolDto(no = 9), null)
+        val short = (0..4).map {
+            interval(noon15.plusHours(it.toLong()), 1).copy(precipitation = rain[it], pressure = pressure[it]?.let(::PressureDto), symbol = symbols[it])
+        }
         val mapper = ForecastMapper(
             DateFormatter(strings), time, SymbolTextMapper(strings), TemperatureFormatter(strings),
             PrecipitationFormatter(strings), WindFormatter(strings), strings,
@@ -133,6 +137,7 @@ class TenDayTableAndGraphTest {
         assertEquals(listOf(0f, 4.5f, 0f, 0f, 0f), precipitation.precipitationIntervals.map { it.precipitationMaxValue })
         // The axis reaches the highest of value and max, from zero
         assertTrue(precipitation.yAxis.toString(), precipitation.yAxis.min <= 0f && precipitation.yAxis.max >= 4.5f)
+        assertEquals(listOf("01d", "03n", "02m", "09", ""), graph.weatherSymbols.map { it.name })
         val pressures = graph.pressureChartData!!
         assertEquals(listOf(1012f, 1008f, 0f, 1021f, 1015f), pressures.pressureValues)
         assertTrue(pressures.yAxis.toString(), pressures.yAxis.max >= 1024f)
