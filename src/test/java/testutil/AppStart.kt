@@ -123,8 +123,15 @@ object AppStart {
     fun settle(seconds: Int = 5) {
         repeat(seconds * 4) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            // Robolectric draws no frames, and Compose measures and lays out changes (lazy lists compose their items) in its draw pass: run that pass as a frame would.
+            roots(windowViews()).forEach { it.measureAndLayoutForTest() }
             Thread.sleep(50)
         }
+    }
+
+    /** Settles a second at a time until [done] holds, for up to [seconds] of program time (the stand-ins answer on other threads). */
+    fun until(seconds: Int = 30, done: () -> Boolean) {
+        repeat(seconds) { if (runCatching(done).getOrDefault(false)) return else settle(1) }
     }
 
     /** Texts and content descriptions of the shown Compose screen (unmerged semantics tree), in order. */
@@ -175,6 +182,10 @@ object AppStart {
         views.forEach(::walk)
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
         return roots.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun roots(views: List<View>): List<RootForTest> = views.flatMap { view ->
+        listOfNotNull(view as? RootForTest) + roots((0 until ((view as? ViewGroup)?.childCount ?: 0)).map { (view as ViewGroup).getChildAt(it) })
     }
 
     private fun windowViews(): List<View> = runCatching {
