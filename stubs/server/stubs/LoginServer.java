@@ -28,10 +28,12 @@ import stubs.StubServers.Req;
  * and an id token, all JWT-shaped and signed with HMAC, so the API stand-in can check them without a call.
  */
 final class LoginServer {
-    private record Grant(String sub, String name, String clientId, String redirectUri, String nonce, String challenge, long expires) {
+    private record Grant(String sub, String name, String clientId, String redirectUri, String nonce, String challenge, long expires, String sid) {
     }
 
     private static final Set<String> REVOKED = ConcurrentHashMap.newKeySet();
+    /** Sign-in sessions ended by the logout page: every token issued in one of them is refused. */
+    private static final Set<String> ENDED = ConcurrentHashMap.newKeySet();
     private static final int ACCESS_SECONDS = 3600;
     private static final long REFRESH_SECONDS = 90L * 24 * 3600;
 
@@ -64,6 +66,15 @@ final class LoginServer {
                 if (claims == null) req.json(401, o("error", "invalid_token"), 0);
                 else req.json(200, userInfo((String) claims.get("sub"), (String) claims.get("name")), 0);
             }
+            case "/sso/loggut/android" -> {
+                // The logout page ends the sign-in session of the refresh token the app sends as its bearer, then returns to the exit URL.
+                String auth = req.header("Authorization");
+                Map<String, Object> claims = auth == null ? null : verify(auth.replaceFirst("(?i)^Bearer\\s+", ""), "refresh");
+                if (claims != null && claims.get("sid") != null) ENDED.add((String) claims.get("sid"));
+                String exit = req.q("exitUrl", null);
+                if (exit != null) req.redirect(exit);
+                else req.html(200, "Signed out", "<p>You are signed out.</p>");
+            }
             case "/api/colorpalettes/default" -> req.json(200, "true".equals(req.q("new-look", "false"))
                     ? o("bg", "#0B1E33", "fg", "#FFFFFF", "mode", "dark") : o("bg", "#FFFFFF", "fg", "#0B1E33", "mode", "light"), 3600);
             default -> {
@@ -87,7 +98,7 @@ final class LoginServer {
         String sub = "stub-" + Integer.toHexString(name.toLowerCase().hashCode());
         String code = UUID.randomUUID().toString().replace("-", "");
         codes.put(code, new Grant(sub, name, req.q("client_id", ""), redirect, req.q("nonce", null),
-                req.q("code_challenge", null), Instant.now().getEpochSecond() + 300));
+                req.q("code_challenge", null), Instant.now().getEpochSecond() + 300, UUID.randomUUID().toString()));
         String state = req.query.get("state");
         req.redirect(redirect + (redirect.contains("?") ? "&" : "?") + "code=" + enc(code) + (state != null ? "&state=" + enc(state) : ""));
     }
@@ -102,7 +113,7 @@ final class LoginServer {
                     && g.redirectUri().equals(form.getOrDefault("redirect_uri", g.redirectUri()))
                     && (g.challenge() == null || (verifier != null && g.challenge().equals(b64(sha256(verifier)))));
             if (!ok) invalidGrant(req);
-            else req.json(200, tokens(g.sub(), g.name(), g.clientId(), g.nonce(), scope), 0);
+            else req.json(200, tokens(g.sub(), g.name(), g.clientId(), g.nonce(), scope, g.sid()), 0);
             return;
         }
         Map<String, Object> refresh = verify(form.getOrDefault("refresh_token", ""), "refresh");
@@ -113,16 +124,17 @@ final class LoginServer {
         String sub = (String) refresh.get("sub");
         String name = (String) refresh.get("name");
         String clientId = (String) refresh.get("aud");
+        String sid = (String) refresh.get("sid");
         switch (grant) {
-            case "refresh_token" -> req.json(200, tokens(sub, name, clientId, null, scope), 0);
+            case "refresh_token" -> req.json(200, tokens(sub, name, clientId, null, scope, sid), 0);
             case "token_for_sub", "swap_sub" -> {
                 // The only identity of a stand-in user is the user itself.
                 if (!sub.equals(form.get("sub"))) invalidGrant(req);
-                else req.json(200, tokens(sub, name, clientId, null, scope), 0);
+                else req.json(200, tokens(sub, name, clientId, null, scope, sid), 0);
             }
             case "remove_user" -> {
                 REVOKED.add((String) refresh.get("jti"));
-                req.json(200, tokens(sub, name, clientId, null, scope), 0);
+                req.json(200, tokens(sub, name, clientId, null, scope, sid), 0);
             }
             default -> req.json(400, o("error", "unsupported_grant_type"), 0);
         }
@@ -132,14 +144,14 @@ final class LoginServer {
         req.json(400, o("error", "invalid_grant"), 0);
     }
 
-    private Map<String, Object> tokens(String sub, String name, String clientId, String nonce, String scope) {
+    private Map<String, Object> tokens(String sub, String name, String clientId, String nonce, String scope, String sid) {
         long now = Instant.now().getEpochSecond();
         String iss = "http://" + StubServers.HOST + ":" + port;
-        String access = sign(o("iss", iss, "sub", sub, "aud", clientId, "name", name, "scope", scope, "token_use", "access",
+        String access = sign(o("iss", iss, "sub", sub, "aud", clientId, "name", name, "scope", scope, "sid", sid, "token_use", "access",
                 "iat", now, "exp", now + ACCESS_SECONDS, "jti", UUID.randomUUID().toString()));
-        String refresh = sign(o("iss", iss, "sub", sub, "aud", clientId, "name", name, "token_use", "refresh",
+        String refresh = sign(o("iss", iss, "sub", sub, "aud", clientId, "name", name, "sid", sid, "token_use", "refresh",
                 "iat", now, "exp", now + REFRESH_SECONDS, "jti", UUID.randomUUID().toString()));
-        String id = sign(o("iss", iss, "sub", sub, "aud", clientId, "name", name, "email", email(name), "nonce", nonce, "token_use", "id",
+        String id = sign(o("iss", iss, "sub", sub, "aud", clientId, "name", name, "email", email(name), "nonce", nonce, "sid", sid, "token_use", "id",
                 "iat", now, "auth_time", now, "exp", now + ACCESS_SECONDS));
         String firstName = name.split(" ")[0];
         return o("access_token", access, "expires_in", ACCESS_SECONDS, "token_type", "Bearer", "refresh_token", refresh,
@@ -193,6 +205,7 @@ final class LoginServer {
         if (!use.equals(claims.get("token_use"))) return null;
         if (((Number) claims.get("exp")).longValue() < Instant.now().getEpochSecond()) return null;
         if (claims.get("jti") != null && REVOKED.contains(claims.get("jti"))) return null;
+        if (claims.get("sid") != null && ENDED.contains(claims.get("sid"))) return null;
         return claims;
     }
 
