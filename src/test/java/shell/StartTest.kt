@@ -7,6 +7,7 @@ import no.renrolor.yr.MainActivity
 import no.renrolor.yr.SplashScreenActivity
 import no.renrolor.yr.YrApplication
 import app.location.LocationState
+import app.settings.LocationSource
 import app.location2.SelectedLocationDataSource
 import app.settings.StartPage
 import app.settings2.SettingsDataSource
@@ -114,12 +115,12 @@ class StartTest {
         assertTrue(!widget.hasExtra("LOCATION_ID"))
     }
 
-    /** Job 14: a start location the API does not know gives the location error screen in place of the tab. */
+    /** Jobs 14 and 41: a start location the API does not know gives the location error screen in place of the tab, and the main snackbar reports it. */
     @Test
     fun unknownLocationShowsTheLocationError() {
         val app = ApplicationProvider.getApplicationContext<YrApplication>()
         val texts = AppStart.texts(AppStart.start(intent = android.content.Intent(app, MainActivity::class.java).putExtra("LOCATION_ID", "9-404")))
-        assertTrue(texts.toString(), "Location generic location error" in texts && "Tab forecast" in texts)
+        assertTrue(texts.toString(), "Location generic location error" in texts && "Tab forecast" in texts && "Generic error" in texts)
     }
 
     /** Job 13: the my-locations shortcut opens the drawer. */
@@ -146,13 +147,11 @@ class StartTest {
         assertTrue(texts.toString(), "Location permission title" in texts && "Close navigation menu" in texts)
         AppStart.click(activity, "Location permission action")
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
-    }
-
-    /** Job 41: a start location the API does not know is reported in the main snackbar. */
-    @Test
-    fun unknownStartLocationShowsTheErrorSnackbar() {
-        val app = ApplicationProvider.getApplicationContext<YrApplication>()
-        val texts = AppStart.texts(AppStart.start(intent = android.content.Intent(app, MainActivity::class.java).putExtra("LOCATION_ID", "9-404")))
-        assertTrue(texts.toString(), "Generic error" in texts)
+        // The settings store outlives the test in this JVM (a process-wide DataStore): the next tests start on the default
+        // page, at the device's position (the missing permission moved the start location to the last location).
+        runBlocking {
+            GlobalContext.get().get<SettingsDataSource>().setStartPageSection(StartPage.Sky)
+            GlobalContext.get().get<SettingsDataSource>().setStartLocation(LocationSource.GeoLocation)
+        }
     }
 }
