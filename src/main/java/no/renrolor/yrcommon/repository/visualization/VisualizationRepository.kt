@@ -28,7 +28,7 @@ class VisualizationRepository @Inject constructor(
      * A StateFlow replays its latest value to new collectors, so a handled tab click stays visible
      * until scrolledToTop clears it.
      */
-    val activeTabClicked: StateFlow<Screens> =
+    val activeTabClicked: StateFlow<Screens?> =
         activeTabClickDataSource.activeTabClickedFlow
 
     fun scrolledToTop() {
