@@ -9,7 +9,7 @@ import no.renrolor.yr.domain.dto.ServiceAnnouncementDto
 @Singleton
 class ServiceAnnouncementDataSource @Inject constructor(private val yrApi: YrApi) {
 
-    suspend fun getWeb(languageCode: String?): ServiceAnnouncementDto? {
+    suspend fun getWeb(languageCode: String): ServiceAnnouncementDto? {
         // A null body is passed through, so callers must handle a missing announcement.
         return yrApi.getServiceAnnouncementSuspend(languageCode).body()
     }
