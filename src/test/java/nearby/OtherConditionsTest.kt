@@ -53,6 +53,7 @@ class OtherConditionsTest {
     private fun settle(seconds: Int = 3) = repeat(seconds * 4) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         compose.mainClock.advanceTimeBy(250)
+        AppStart.layout()
         Thread.sleep(50)
     }
 

@@ -123,11 +123,13 @@ object AppStart {
     fun settle(seconds: Int = 5) {
         repeat(seconds * 4) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-            // Robolectric draws no frames, and Compose measures and lays out changes (lazy lists compose their items) in its draw pass: run that pass as a frame would.
-            roots(windowViews()).forEach { it.measureAndLayoutForTest() }
+            layout()
             Thread.sleep(50)
         }
     }
+
+    /** Robolectric draws no frames, and Compose measures and lays out changes (lazy lists compose their items) in its draw pass: runs that pass as a frame would. */
+    fun layout() = roots(windowViews()).forEach { it.measureAndLayoutForTest() }
 
     /** Settles a second at a time until [done] holds, for up to [seconds] of program time (the stand-ins answer on other threads). */
     fun until(seconds: Int = 30, done: () -> Boolean) {

@@ -40,6 +40,7 @@ class NearbyModalsTest {
     private fun settle() = repeat(4) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         compose.mainClock.advanceTimeBy(250)
+        AppStart.layout()
         Thread.sleep(50)
     }
 
@@ -74,7 +75,7 @@ class NearbyModalsTest {
         AppStart.click(activity, "No Data", seconds = 0)
         assertTrue("Uv info title" in until("Uv info title"))
         AppStart.click(activity, "Uv info close", seconds = 0)
-        settle()
+        AppStart.until(5) { "Uv info title" !in AppStart.texts(activity) }
         assertTrue("Uv info title" !in AppStart.texts(activity))
     }
 
