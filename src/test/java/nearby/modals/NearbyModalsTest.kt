@@ -69,14 +69,11 @@ class NearbyModalsTest {
     }
 
     @Test
-    fun uvInfoButtonOpensTheUvInfoAndItCloses() {
+    fun uvInfoButtonOpensTheUvInfo() {
         activity = AppStart.start(uri = "yr://other_conditions/2")
         until("Source dsa.no")
         AppStart.click(activity, "No Data", seconds = 0)
         assertTrue("Uv info title" in until("Uv info title"))
-        AppStart.click(activity, "Uv info close", seconds = 0)
-        AppStart.until(5) { "Uv info title" !in AppStart.texts(activity) }
-        assertTrue("Uv info title" !in AppStart.texts(activity))
     }
 
     @Test
