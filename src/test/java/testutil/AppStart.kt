@@ -23,6 +23,8 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import no.renrolor.yr.MainActivity
 import no.renrolor.yr.YrApplication
+import app.settings.LocationSource
+import app.settings2.SettingsDataSource
 import onboarding3.OnBoardRepository
 import onboarding4.OnboardingAction
 import org.koin.core.context.GlobalContext
@@ -63,6 +65,8 @@ object AppStart {
             val onBoard = GlobalContext.get().get<OnBoardRepository>()
             runBlocking {
                 if (position != null) onBoard.intent(OnboardingAction.EnableGeoLocation)
+                // The settings store is process-wide (it outlives a test in this JVM): start at the device's position.
+                if (position != null) GlobalContext.get().get<SettingsDataSource>().setStartLocation(LocationSource.GeoLocation)
                 onBoard.intent(
                     when (ssoConsent) {
                         null -> OnboardingAction.FinishOnboarding
