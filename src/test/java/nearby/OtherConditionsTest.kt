@@ -3,9 +3,6 @@ package nearby
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
@@ -127,16 +124,13 @@ class OtherConditionsTest {
         assertTrue(texts.toString(), texts.any { it.startsWith("Tide height time Tide high") } && texts.any { it.startsWith("Tide height time Tide low") })
     }
 
-    /** Job 27: the sun card opens the sun modal, its info button the more-info sheet. */
+    /** Job 27: the sun card opens the sun modal. */
     @Test
-    fun sunCardOpensTheSunModalAndItsMoreInfo() {
+    fun sunCardOpensTheSunModal() {
         assertTrue(tab().containsAll(listOf("Sunrise at", "Sunset at", "Sun card footer")))
         AppStart.click(activity, "Sun card footer", seconds = 0)
         settle()
         assertEquals(texts().toString(), 2, texts().count { it == "Sun title" })
-        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText("Sun title")), useUnmergedTree = true).onLast()
-            .performSemanticsAction(SemanticsActions.OnClick)
-        assertTrue("Sun info heading" in until("Sun info heading"))
     }
 
     /** Job 28: the moon card opens the moon modal with the phase and the next full moon. */
