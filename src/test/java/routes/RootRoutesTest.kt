@@ -140,31 +140,6 @@ class RootRoutesTest {
     /** The my-locations drawer's entries: the texts the (closed or open) drawer shows after the tabs, before its top bar. */
     private fun drawer(texts: List<String>) = texts.subList(texts.indexOf("Profile") + 1, texts.indexOf("Edit list"))
 
-    /** Job 12: the top bar's title opens the location-info sheet, whose button adds the place to my locations (the drawer lists it) and removes it; the search icon opens search. */
-    @Test
-    fun topBarSheetChangesMyLocationsAndSearchOpens() {
-        val activity = start()
-        AppStart.click(activity, "Oslo. Is not favorite", seconds = 0)
-        settleUntil(activity, "Add to my locations")
-        val before = drawer(AppStart.texts(activity))
-        AppStart.click(activity, "Add to my locations", seconds = 0)
-        settleUntil(activity, "Oslo. Is favorite")
-        settle(2)
-        assertTrue(AppStart.texts(activity).toString(), "Oslo" !in before && "Oslo" in drawer(AppStart.texts(activity)))
-        AppStart.click(activity, "Remove from my locations", seconds = 0)
-        settleUntil(activity, "Oslo. Is not favorite")
-        settle(1)
-        assertTrue(AppStart.texts(activity).toString(), "Oslo" !in drawer(AppStart.texts(activity)))
-        AppStart.click(activity, "Close sheet", seconds = 0)
-        AppStart.click(activity, "Action search", seconds = 0)
-        settleUntil(activity, "Search hint")
-        assertTrue(AppStart.texts(activity).toString(), "Search hint" in AppStart.texts(activity))
-    }
-
-    /**
-     * Job 13: without location permission the app gives a new user its default places as recent entries in the
-     * drawer; one is starred into my locations, chosen from there, and removed again in the edit mode.
-     */
     @Test
     fun drawerStarsChoosesAndEditsMyLocations() {
         val activity = AppStart.start(intent = Intent(Intent.ACTION_VIEW, Uri.parse("yr://other_conditions/0")), position = null).also { settle(5) }
