@@ -97,7 +97,8 @@ class StartTest {
     fun firstLocationIsTheDevicePosition() {
         AppStart.start(position = "60.3913,5.3221")
         val location = GlobalContext.get().get<SelectedLocationDataSource>().getState()
-        AppStart.until { location.value is LocationState.LocationData }
+        // The position's search runs through the stand-in server in real time: a loaded machine needs longer than 30 settles.
+        AppStart.until(120) { location.value is LocationState.LocationData }
         val state = location.value as LocationState.LocationData
         assertEquals("Bergen" to true, state.name to state.isGeoLocation)
     }
