@@ -41,7 +41,7 @@ class NearbyViewModel @Inject constructor(
      * WhileSubscribed(5000) keeps the repository flow collected for 5 seconds after the last
      * collector leaves, so a short gap does not restart it.
      */
-    val isRefreshingFlow: StateFlow<Boolean> = repository.isRefreshingFlow()
+    val isRefreshingFlow: StateFlow<Boolean> = repository.isRefreshingFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
 
     /**
@@ -50,7 +50,7 @@ class NearbyViewModel @Inject constructor(
     val nearbyFlow: StateFlow<DataResult<NearbyBO>> = repository.nearbyFlow()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), DataResult.Loading)
 
-    val activeTabClicked: StateFlow<Screens> = repository.getActiveTabClicked()
+    val activeTabClicked: StateFlow<Screens> = repository.activeTabClicked
 
     /**
      * Show-modal and more-info intents only change local state; every other intent goes to the

@@ -22,12 +22,12 @@ class TenDaysViewModel @Inject constructor(
     private val analyticsService: AnalyticsService
 ) : ViewModel() {
 
-    val activeTabClicked: StateFlow<Screens> = tenDaysRepository.activeTabClicked
+    val activeTabClicked: StateFlow<Screens?> = tenDaysRepository.activeTabClicked
 
     /**
      * Reads false until the repository emits.
      */
-    val isRefreshingFlow: StateFlow<Boolean> = tenDaysRepository.isRefreshingFlow()
+    val isRefreshingFlow: StateFlow<Boolean> = tenDaysRepository.isRefreshingFlow
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),

@@ -20,7 +20,7 @@ class WebcamsViewModel
         // not Loading. WhileSubscribed(5000) keeps the upstream running for five seconds after the
         // last collector leaves, so a brief resubscribe does not restart it.
         val webcamFlow: StateFlow<WebcamsBO> =
-            webcamRepository.locationWebcams.stateIn(
+            webcamRepository.getLocationWebcams().stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5000),
                 initialValue = WebcamsBO.NoWebcams,

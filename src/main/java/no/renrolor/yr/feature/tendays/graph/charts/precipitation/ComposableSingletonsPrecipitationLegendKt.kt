@@ -14,6 +14,6 @@ import no.renrolor.yr.domain.bo.setting.SettingsBO
 internal object ComposableSingletonsPrecipitationLegendKt {
     // Legend in millimetres at a fixed width of 300 dp
     val lambda_1: @Composable () -> Unit = {
-        PrecipitationLegend(precipitationUnits = SettingsBO.PrecipitationUnits.Millimeter, modifier = Modifier.width(300.dp))
+        PrecipitationLegend(precipitationUnit = SettingsBO.PrecipitationUnits.Millimeter, modifier = Modifier.width(300.dp))
     }
 }
