@@ -48,7 +48,7 @@ class MultipleChoiceViewModel @Inject constructor(
         viewModelScope.launch {
             // Analytics and the refresh flag run only after the repository call returns. If it
             // throws, neither runs.
-            repository.intent(intent = intent)
+            repository.intent(multipleChoiceIntent = intent)
 
             settingsAnalytics.intentMultipleChoice(intent)
 
