@@ -9,7 +9,7 @@ import no.renrolor.yr.YrApplication
 import no.renrolor.yrcommon.oldarchitecthure.util.LanguageProvider
 
 class LanguageProviderImpl(private val context: Context) : LanguageProvider {
-    override fun getLanguageCode(): String {
+    override val languageCode: String get() {
         return getLanguageCode(
             context
         )
@@ -43,7 +43,7 @@ class LanguageProviderImpl(private val context: Context) : LanguageProvider {
         }
 
         fun getLanguageCode(context: Context): String {
-            return YrApplication.setting.languageCode
+            return YrApplication.setting.getLanguageCode()
         }
 
         fun isNorwegian(context: Context): Boolean {

@@ -4,11 +4,11 @@ import android.content.Context
 
 import java.util.Locale
 
-import kotlin.math.rint
+import java.lang.Math.rint
 
 import no.renrolor.yr.R
 import no.renrolor.yr.YrApplication
-import no.renrolor.yr.domain.bo.setting.SettingsBO
+import app.settings.PrecipitationUnit
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
 import no.renrolor.yr.domain.dto.NowcastDto
 import no.renrolor.yr.domain.dto.PrecipitationDto
@@ -115,9 +115,9 @@ object PrecipitationUtil {
     private fun getUnitType(): Unit {
         // The when covers every setting value, so adding a unit to the settings stops this from
         // compiling until it is mapped here.
-        return when (YrApplication.setting.precipitation) {
-            SettingsBO.PrecipitationUnits.Millimeter -> Unit.MILLIMETER
-            SettingsBO.PrecipitationUnits.Inches -> Unit.INCHES
+        return when (YrApplication.setting.getPrecipitation()) {
+            PrecipitationUnit.Millimeter -> Unit.MILLIMETER
+            PrecipitationUnit.Inches -> Unit.INCHES
         }
     }
 

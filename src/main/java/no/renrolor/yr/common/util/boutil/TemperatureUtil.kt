@@ -6,7 +6,7 @@ import java.time.LocalDateTime
 
 import no.renrolor.yr.R
 import no.renrolor.yr.YrApplication
-import no.renrolor.yr.domain.bo.setting.SettingsBO
+import app.settings.TemperatureUnit
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
 import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 import no.renrolor.yrcommon.oldarchitecthure.util.DateUtil
@@ -43,7 +43,7 @@ object TemperatureUtil {
     }
 
     fun isPreferenceCelsius(context: Context): Boolean {
-        return YrApplication.setting.temperature == SettingsBO.TempUnits.Celsius
+        return YrApplication.setting.getTemperature() == TemperatureUnit.Celsius
     }
 
     fun getTempValueRound(context: Context, temp: Float): Int {

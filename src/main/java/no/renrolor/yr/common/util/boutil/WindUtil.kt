@@ -4,7 +4,7 @@ import android.content.Context
 import no.renrolor.yr.R
 import no.renrolor.yr.YrApplication
 import no.renrolor.yr.domain.bo.common.WindCommonBO
-import no.renrolor.yr.domain.bo.setting.SettingsBO
+import app.settings.WindUnit
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
 import no.renrolor.yr.domain.dto.WindDto
 import no.renrolor.yr.library.commonui.extensions.getStringDomain
@@ -138,14 +138,14 @@ object WindUtil {
      * fails to compile here until mapped.
      */
     private fun isPreferenceMeterPerSecond(): String {
-        val windUnit = YrApplication.setting.wind
+        val windUnit = YrApplication.setting.getWind()
 
         return when (windUnit) {
-            SettingsBO.WindUnits.KilometersPerHour -> UNIT_KMH
-            SettingsBO.WindUnits.Knots -> UNIT_KT
-            SettingsBO.WindUnits.MilesPerHour -> UNIT_MPH
-            SettingsBO.WindUnits.MetersPerSecond -> UNIT_MS
-            SettingsBO.WindUnits.Beaufort -> UNIT_BEAU
+            WindUnit.KilometersPerHour -> UNIT_KMH
+            WindUnit.Knots -> UNIT_KT
+            WindUnit.MilesPerHour -> UNIT_MPH
+            WindUnit.MetersPerSecond -> UNIT_MS
+            WindUnit.Beaufort -> UNIT_BEAU
         }
     }
 

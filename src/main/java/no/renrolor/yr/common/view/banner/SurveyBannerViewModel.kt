@@ -25,7 +25,7 @@ class SurveyBannerViewModel @Inject constructor(
      */
     val surveyFlow: StateFlow<SurveyBO> = (
         if (featureFlag.isBannerEnabled())
-            repository.getSurveyFlow()
+            repository.surveyFlow
         else
             flowOf(SurveyBO.NoSurvey)
         ).stateIn(
