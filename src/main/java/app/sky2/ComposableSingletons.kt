@@ -5,7 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import talbenia.showLoading
+import talbenia.Loading
 
 object ComposableSingletons {
     /**
@@ -20,7 +20,7 @@ object ComposableSingletons {
     private fun renderVisualizationDetail(
     ) {
         // An alpha of 0.7 darkens the content behind the loading indicator without hiding it.
-        showLoading(
+        Loading(
             Modifier
                 .background(
                     Color.Black.copy(

@@ -19,7 +19,6 @@ class ComScoreLoggerImpl(context: Context,
         Log.d(TAG, "Initialising comScore")
         val configuration = PublisherConfiguration.Builder()
                 .publisherId(publisherId)
-                .publisherSecret(publisherSecret)
                 .build()
         Analytics.getConfiguration().addClient(configuration as ClientConfiguration)
         Analytics.start(context)

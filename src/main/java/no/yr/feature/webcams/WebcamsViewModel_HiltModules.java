@@ -3,6 +3,7 @@ package no.yr.feature.webcams;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import webcams.WebcamsViewModel;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;

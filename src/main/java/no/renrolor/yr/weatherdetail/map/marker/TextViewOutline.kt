@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 import no.renrolor.yr.AppIds
-import c.a.a_2
+import timber.log.Timber
 
 /**
  * Draws each frame twice: first a stroked outline in outlineColor with the shadow, then the fill
@@ -67,8 +67,8 @@ class TextViewOutline constructor(context: Context, attrs: AttributeSet?) :
             typedArray.recycle()
         }
 
-        a_2.b("mOutlineSize = %s", outlineSize)
-        a_2.b("mOutlineColor = %s", outlineColor)
+        Timber.d("mOutlineSize = %s", outlineSize)
+        Timber.d("mOutlineColor = %s", outlineColor)
     }
 
     private fun applyOutlineStyle() {
