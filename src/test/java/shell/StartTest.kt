@@ -97,8 +97,7 @@ class StartTest {
     fun firstLocationIsTheDevicePosition() {
         AppStart.start(position = "60.3913,5.3221")
         val location = GlobalContext.get().get<SelectedLocationDataSource>().getState()
-        // The position's search runs through the stand-in server in real time: a loaded machine needs longer than 30 settles.
-        AppStart.until(120) { location.value is LocationState.LocationData }
+        AppStart.until { location.value is LocationState.LocationData }
         val state = location.value as LocationState.LocationData
         assertEquals("Bergen" to true, state.name to state.isGeoLocation)
     }
