@@ -70,7 +70,8 @@ final class Weather {
         long s = p.seed();
         double h = t.getEpochSecond() / 3600.0;
         ZonedDateTime local = t.atZone(p.zone());
-        double storm = Math.max(0, noise(s ^ 0x5EEDL, h / 60) - 0.55) / 0.45;
+        // stubs.storm (0-1, none by default): a storm of at least that strength over every place.
+        double storm = Math.max(Double.parseDouble(System.getProperty("stubs.storm", "0")), Math.max(0, noise(s ^ 0x5EEDL, h / 60) - 0.55) / 0.45);
         double cloud = clamp(0.5 + 0.6 * noise(s + 11, h / 30) + 0.25 * noise(s + 12, h / 8) + 0.5 * storm, 0, 1);
         double solarHour = (t.getEpochSecond() % 86400) / 3600.0 + p.lon() / 15;
         double diurnal = (2 + 3 * (1 - cloud)) * Math.cos(2 * Math.PI * (solarHour - 15) / 24);

@@ -46,6 +46,7 @@ class HostDriver {
     fun start() {
         stubs.StubServers.start()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        testutil.AppStart.installProviders(context)
         hostDevicePosition(context)
         // Frames at a display's 16 ms, not Robolectric's 1 ms: an endless animation on screen then costs 16 times fewer frames.
         org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))

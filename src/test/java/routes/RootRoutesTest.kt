@@ -8,6 +8,10 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.performTouchInput
+import org.robolectric.shadows.ShadowToast
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
@@ -31,8 +35,9 @@ import no.renrolor.yr.YrApplication
 import org.koin.core.context.GlobalContext
 
 /**
- * Jobs 12, 13, 33-39 from the program's start (MainActivity past its gates): the top bar and drawer, the Map tab, search,
- * the warnings route and the full-screen image, service announcement and aurora-push promo. The empty compose rule only drives the frames (its clock
+ * Jobs 12, 13, 33-39, 41 from the program's start (MainActivity past its gates): the top bar and drawer, the Map tab, search,
+ * the warnings list and details and the full-screen image, the extreme-weather banner, service announcement and aurora-push
+ * promo, a snackbar and a toast. The empty compose rule only drives the frames (its clock
  * stops the endless animations of the tabs).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +50,7 @@ class RootRoutesTest {
     fun tearDown() {
         AppStart.stop()
         System.clearProperty("stubs.announcement")
+        System.clearProperty("stubs.storm")
     }
 
     private fun settle(seconds: Int = 3) = repeat(seconds * 4) {
@@ -54,9 +60,9 @@ class RootRoutesTest {
     }
 
     /** Settles until [text] is shown (the stand-in servers answer on their own threads). */
-    private fun settleUntil(activity: android.app.Activity, text: String) {
-        repeat(40) { if (text in AppStart.texts(activity as no.renrolor.yr.MainActivity)) return; settle(1) }
-    }
+    private fun settleUntil(activity: android.app.Activity, text: String) = until { text in AppStart.texts(activity as no.renrolor.yr.MainActivity) }
+
+    private fun until(done: () -> Boolean) = repeat(40) { if (done()) return; settle(1) }
 
     /** Starts on [uri] as Android starts a link from outside (a new task); the other-conditions tab by default. */
     private fun start(uri: String = "yr://other_conditions/0") = AppStart.start(
@@ -108,22 +114,74 @@ class RootRoutesTest {
         assertTrue(nearby.toString(), "Oslo" in nearby && "Bergen" !in nearby)
     }
 
-    @Test
-    fun topBarWarningOpensTheWarningsOfThePlace() {
-        val activity = start()
+    /** The Norwegian places of the stand-in whose warnings answer (with the storm set) holds at least [count] warnings. */
+    private fun placesWithWarnings(count: Int): List<String> {
+        stubs.StubServers.start()
+        return java.io.File("stubs/places.tsv").readLines().map { it.split("\t") }.filter { it.getOrNull(5) == "NO" && it[2] != "Bathing spot" }
+            .map { it[0] }.filter { id ->
+                java.net.URL(stubs.StubServers.apiBaseUrl() + "api/v0/locations/$id/warnings").readText().split("\"shortTitle\"").size > count
+            }
+    }
+
+    /** Starts on the Map tab (its top bar shows the place's warnings) of the place [id], as its widget opens the app. */
+    private fun startAt(id: String) = AppStart.start(
+        intent = Intent(Intent.ACTION_VIEW, Uri.parse("yr://other_conditions/0")).putExtra("LOCATION_ID", id)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK),
+    ).also {
+        settle(5)
         compose.onAllNodes(hasContentDescription("Tab map", substring = true), useUnmergedTree = true)[0].performClick()
         settle()
-        AppStart.click(activity, "Warnings count 1", seconds = 0)
+    }
+
+    @Test
+    fun warningsListOpensAWarningsDetailsItsImageFullScreenAndItsLink() {
+        // A storm over every place (the stand-in's setting): its weather then gives Norwegian places several warnings.
+        System.setProperty("stubs.storm", "1")
+        val activity = startAt(placesWithWarnings(2).first())
+        AppStart.click(activity, AppStart.texts(activity).first { it.startsWith("Warnings count") }, seconds = 0)
+        until { AppStart.texts(activity).any { it.startsWith("Slope warnings") } }
+        val list = AppStart.texts(activity)
+        val first = list.first { it.endsWith(")") && " warning for " in it }
+        assertTrue(list.toString(), "More about the warning" !in list)
+        // Job 35: a warning of the list opens its details.
+        AppStart.click(activity, first, seconds = 0)
         settleUntil(activity, "More about the warning")
-        val texts = AppStart.texts(activity)
-        assertTrue(texts.toString(), "Yellow warning for wind (Oslo)" in texts && "More about the warning" in texts)
+        assertTrue(AppStart.texts(activity).toString(), first in AppStart.texts(activity))
+        // Job 41: its link opens the browser; with none installed (the host has none) a toast says so.
+        compose.onNode(hasText("More about the warning")).performTouchInput { click(center) }
+        settle(1)
+        assertEquals("No browser", ShadowToast.getTextOfLatestToast())
         // Job 37: the warning's image opens full screen, and its close button comes back.
-        AppStart.click(activity, "The sky over Oslo", seconds = 0)
+        AppStart.click(activity, AppStart.texts(activity).first { it.startsWith("The sky over ") }, seconds = 0)
         settleUntil(activity, "Close")
         assertTrue(AppStart.texts(activity).toString(), "More about the warning" !in AppStart.texts(activity))
         AppStart.click(activity, "Close", seconds = 0)
         settleUntil(activity, "More about the warning")
         assertTrue("More about the warning" in AppStart.texts(activity))
+    }
+
+    @Test
+    fun extremeWeatherBannerOpensTheEventsPage() {
+        // Job 36: with a storm over every place, Oslo (the device's position) has an ongoing extreme event.
+        System.setProperty("stubs.storm", "1")
+        val activity = start()
+        until { AppStart.texts(activity).any { it.startsWith("Extreme title ") } }
+        val title = AppStart.texts(activity).first { it.startsWith("Extreme title ") }
+        assertTrue(title, title.endsWith(" Ongoing"))
+        AppStart.click(activity, title, seconds = 0)
+        settle()
+        val name = title.removePrefix("Extreme title ").removeSuffix(" Ongoing")
+        assertEquals("http://127.0.0.1:18080/extreme/nb/$name", shadowOf(webView(activity.window.decorView)!!).lastLoadedUrl)
+    }
+
+    @Test
+    fun widgetOfAnUnknownPlaceShowsTheErrorSnackbar() {
+        // Job 41: a widget's tap for a place the API no longer knows (404), while the app runs, shows the generic error.
+        val activity = start()
+        val onNewIntent = android.app.Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
+        onNewIntent.invoke(activity, Intent().putExtra("LOCATION_ID", "1-404"))
+        settleUntil(activity, "Generic error")
+        assertTrue(AppStart.texts(activity).toString(), "Generic error" in AppStart.texts(activity))
     }
 
     @Test

@@ -56,6 +56,7 @@ object AppStart {
     ): MainActivity {
         startServers()
         val app = ApplicationProvider.getApplicationContext<YrApplication>()
+        installProviders(app)
         if (position != null) hostPosition(app, position)
         // Animations off, as for UI tests on a device: endless ones (progress, blinking dots) would keep every frame busy.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
@@ -88,6 +89,28 @@ object AppStart {
                 // The stand-in servers answer on other threads: on a busy machine the first screen may need longer.
                 repeat(4) { if (texts(activity).isEmpty() || it == 0) settle() }
             }
+    }
+
+    /**
+     * Android's startup provider (androidx.startup's InitializationProvider, which the build tools merge into the
+     * manifest from the libraries' manifests; this build merges none) runs the libraries' initializers as the process
+     * starts. The one the app needs is ProcessLifecycleOwner's, whose start AppLifecycle reads as "foreground" (the
+     * provider's own entry point refuses a late call, so its init is called as the initializer calls it; WorkManager
+     * the app initializes itself). Each test is a new process: the owner, a JVM-wide singleton, starts with no activity
+     * started and a new lifecycle holding only this app's observer (YrApplication.onCreate, already run, added it to
+     * the old one, beside the earlier tests' observers).
+     */
+    fun installProviders(app: android.app.Application) {
+        val owner = androidx.lifecycle.ProcessLifecycleOwner::class.java
+        fun field(name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+        val instance = androidx.lifecycle.ProcessLifecycleOwner.get()
+        field("startedCounter").setInt(instance, 0)
+        field("resumedCounter").setInt(instance, 0)
+        field("pauseSent").setBoolean(instance, true)
+        field("stopSent").setBoolean(instance, true)
+        field("registry").set(instance, androidx.lifecycle.LifecycleRegistry(instance))
+        owner.getMethod("init\$lifecycle_process_release", android.content.Context::class.java).invoke(null, app)
+        instance.lifecycle.addObserver(GlobalContext.get().get<app.main.AppLifecycle>())
     }
 
     /** The stand-in servers on their loopback ports; another test run on this machine may hold them for a while. */
