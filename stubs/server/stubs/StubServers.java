@@ -27,7 +27,8 @@ import java.util.concurrent.Executors;
  * One entry for both stand-ins. Settings are system properties (or {@code key=value} arguments of main,
  * which become {@code stubs.key}): stubs.apiPort (18080), stubs.loginPort (18081), stubs.minVersion (0, the
  * minimum app version the version file serves), stubs.announcement (service announcement text, none by
- * default), stubs.places (path of the places file, default stubs/places.tsv), stubs.tokenSecret.
+ * default), stubs.places (path of the places file, default stubs/places.tsv), stubs.tokenSecret,
+ * stubs.pollenDate (ISO date the pollen forecast is computed for, default today; its season is February to September).
  */
 public final class StubServers {
     static final String HOST = "127.0.0.1";

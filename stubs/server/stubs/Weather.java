@@ -349,7 +349,9 @@ final class Weather {
     private static final double[] POLLEN_WIDTH = {25, 25, 20, 20, 35, 15};
 
     static Map<String, Object> pollen(Place p, String base, String lang) {
-        LocalDate today = LocalDate.now(p.zone());
+        // stubs.pollenDate (an ISO date) sets the day the forecast is computed for; the season rule stays.
+        String pollenDate = System.getProperty("stubs.pollenDate");
+        LocalDate today = pollenDate != null ? LocalDate.parse(pollenDate) : LocalDate.now(p.zone());
         boolean inSeason = today.getMonthValue() >= 2 && today.getMonthValue() <= 9;
         List<Object> days = new ArrayList<>();
         for (int d = 0; inSeason && d < 2; d++) {

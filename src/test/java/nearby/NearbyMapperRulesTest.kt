@@ -9,6 +9,15 @@ import app.aurora.ActivityLevel
 import app.aurora.AuroraInterval
 import app.aurora.AuroraState
 import app.aurora2.AuroraBOMapper
+import app.aurora2.ObservationMapper
+import app.location.LocationState
+import app.settings2.SettingsDataSource
+import app.units.PrecipitationFormatter
+import app.units.TemperatureFormatter
+import app.units.WindFormatter
+import feature.station.ObservationState
+import feature.station.PrecipitationGraph
+import testutil.TestAppSettings
 import app.aurora2.PollenForecastMapper
 import app.aurora2.TideForecastMapper
 import app.aurora2.WebcamMapper
@@ -53,7 +62,7 @@ import tides.TideType
 /**
  * The Other-conditions mappers on what the API stand-in answers for Oslo and Bergen, read by the
  * app's own Retrofit client: air-quality severity levels, tide rows, pollen season and severity, webcams and the
- * aurora conditions and light-pollution bands.
+ * aurora conditions and light-pollution bands, and the station graphs' scaling.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
@@ -168,5 +177,27 @@ class NearbyMapperRulesTest {
         }
         assertEquals(band, aurora.lightPollution::class)
         assertEquals(dto.auroraObservations.size, aurora.observations.size)
+    }
+
+    /** The station graphs' y axes span the observed values: temperatures both ways, wind from 0 to the gusts (Beaufort 0-12), precipitation from 0. */
+    @Test
+    fun stationGraphsScaleToTheObservations() = runBlocking {
+        val dto = api.getObservationForLocation("1-72837").body()!!
+        fun stations(unit: CategoryUnitSetting) = ((ObservationMapper(DistanceFormatter(res), times, IntervalFormatter(res), TemperatureFormatter(res),
+            WindFormatter(res), PrecipitationFormatter(res), SettingsDataSource(TestAppSettings(), ApplicationProvider.getApplicationContext()), res)
+            .mapObservations(dto, unit, LocationState.LocationData(identifier = "1-72837", name = "Oslo")) as ObservationState.ObservationWrapper)
+            .contents!!.stations!!)
+        val station = stations(units).first { it.observedTempGraphData != null && it.observedWindGraphData != null }
+        val temp = station.observedTempGraphData!!
+        val temps = temp.intervals.mapNotNull { it.temperature }
+        assertTrue("${temp.yAxis} $temps", temp.yAxis.min <= temps.min() && temp.yAxis.max >= temps.max())
+        val wind = station.observedWindGraphData!!
+        val top = wind.intervals.mapNotNull { it.gust }.maxOrNull() ?: wind.intervals.mapNotNull { it.wind }.max()
+        assertTrue("${wind.yAxis} $top", wind.yAxis.min == 0f && wind.yAxis.max >= top)
+        val precipitation = stations(units).firstNotNullOf { it.observedPrecipitationGraphData as? PrecipitationGraph.PrecipitationGraphData }
+        val amounts = precipitation.intervals.map { it.precipitation ?: 0f }
+        assertTrue("${precipitation.yAxis} $amounts", precipitation.yAxis.min >= 0f && precipitation.yAxis.max >= amounts.max())
+        val beaufort = stations(units.copy(wind = WindUnit.Beaufort)).first { it.id == station.id }.observedWindGraphData!!.yAxis
+        assertEquals(listOf(0f, 12f, 3f), listOf(beaufort.min, beaufort.max, beaufort.step))
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.annotation.LooperMode
 import testutil.AppStart
 
 /**
- * Jobs 20-25, 27, 28, 30-32 from the program's start (MainActivity past its gates, Oslo the device's
+ * Jobs 20-32 from the program's start (MainActivity past its gates, Oslo the device's
  * position): the Other-conditions tab, its cards filled from the API stand-in, and the screens and modals
  * they open. The empty compose rule drives the frames (its clock stops the tab's endless animations);
  * a tall screen keeps every card of the list composed.
@@ -45,7 +45,10 @@ class OtherConditionsTest {
     private lateinit var activity: MainActivity
 
     @After
-    fun tearDown() = AppStart.stop()
+    fun tearDown() {
+        System.clearProperty("stubs.pollenDate")
+        AppStart.stop()
+    }
 
     private fun settle(seconds: Int = 3) = repeat(seconds * 4) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
@@ -100,6 +103,18 @@ class OtherConditionsTest {
         assertTrue(click("Nearby aurora info more", "Aurora info card details intro").contains("Aurora info card details intro"))
     }
 
+    /** Job 21: at an aurora camera's place (Tromsø) the aurora modal's observation image opens full screen, and closes. */
+    @Test
+    fun auroraObservationImageOpensFullScreen() {
+        activity = AppStart.start(uri = "yr://other_conditions/5", position = "69.6492,18.9553")
+        val camera = until("Tromsø all-sky camera").first { it.startsWith("Tromsø all-sky camera") }
+        AppStart.clickTop(activity, camera, beside = true, seconds = 0)
+        waitFor { "Close" in texts() && "Aurora info card title" !in texts() }
+        assertTrue(texts().toString(), "Close" in texts() && "Aurora info card title" !in texts() && "Webcams title" !in texts())
+        AppStart.clickTop(activity, "Close", seconds = 0)
+        assertTrue("Aurora info card title" in until("Aurora info card title"))
+    }
+
     /** Job 23: the observations card switches from the temperature graph to the wind graph. */
     @Test
     fun observationsSwitchFromTemperatureToWind() {
@@ -108,37 +123,53 @@ class OtherConditionsTest {
         assertTrue(texts.toString(), "Wind speed legend Wind unit ms notation" in texts && "Wind gust legend Wind unit ms notation" in texts)
     }
 
-    /** Job 24: out of the stand-in's season (February to September) the pollen card is left out. */
+    /** The texts of the topmost sheet (each sheet's texts follow its drag handle), or of the screen when none is open. */
+    private fun top() = texts().let { it.subList(it.lastIndexOf("Drag handle") + 1, if ("Drag handle" in it) it.size else 0) }
+
+    private fun waitFor(done: () -> Boolean) = repeat(40) { if (!done()) settle(1) }
+
+    /**
+     * Clicks [card], waits for its modal (showing [modal]), opens its more-info sheet with [infoButton] (the button
+     * itself or, with [beside], the icon button beside that title), checks [info] on it, and closes both sheets as
+     * their scrims' close action does. Returns the modal's texts.
+     */
+    private fun cardOpensModalAndMoreInfo(card: String, modal: String, infoButton: String, beside: Boolean, info: String): List<String> {
+        AppStart.clickTop(activity, card, seconds = 0)
+        waitFor { top().any { it.startsWith(modal) } }
+        val shown = top()
+        assertTrue("$modal in $shown", shown.any { it.startsWith(modal) })
+        AppStart.clickTop(activity, infoButton, beside, seconds = 0)
+        waitFor { info in top() }
+        assertTrue("$info in ${top()}", info in top())
+        AppStart.clickTop(activity, "Close sheet", seconds = 0)
+        waitFor { top() == shown }
+        AppStart.clickTop(activity, "Close sheet", seconds = 0)
+        waitFor { "Drag handle" !in texts() }
+        assertTrue("$card in ${texts()}", card in texts() && "Drag handle" !in texts())
+        return shown
+    }
+
+    /**
+     * Jobs 24-29, 32: each card opens its modal, filled from the stand-in, and the modal its more-info sheet. The
+     * stand-in serves pollen in its season (February to September): stubs.pollenDate puts its forecast in May.
+     */
     @Test
-    fun pollenOnlyInItsSeason() {
+    fun cardsOpenTheirModalsAndMoreInfo() {
+        System.setProperty("stubs.pollenDate", "2026-05-15")
         val texts = tab()
-        val inSeason = java.time.LocalDate.now().monthValue in 2..9
-        assertTrue(texts.toString(), ("Pollen card title" in texts) == inSeason)
-    }
-
-    /** Job 25: the tide card opens the day's high and low waters. */
-    @Test
-    fun tideCardOpensTheDaysTides() {
-        tab()
-        val texts = click("Tide card subtitle", "Tide at the Norwegian Mapping Authority")
-        assertTrue(texts.toString(), texts.any { it.startsWith("Tide height time Tide high") } && texts.any { it.startsWith("Tide height time Tide low") })
-    }
-
-    /** Job 27: the sun card opens the sun modal. */
-    @Test
-    fun sunCardOpensTheSunModal() {
-        assertTrue(tab().containsAll(listOf("Sunrise at", "Sunset at", "Sun card footer")))
-        AppStart.click(activity, "Sun card footer", seconds = 0)
-        settle()
-        assertEquals(texts().toString(), 2, texts().count { it == "Sun title" })
-    }
-
-    /** Job 28: the moon card opens the moon modal with the phase and the next full moon. */
-    @Test
-    fun moonCardOpensTheMoonModal() {
-        tab()
-        val moon = click("Moon card description", "Next fullmoon")
-        assertTrue(moon.toString(), moon.any { "Moon illuminated" in it } && moon.any { it.startsWith("Next fullmoon") })
+        assertTrue(texts.toString(), texts.containsAll(listOf("Pollen card title", "Birch", "Pollen level extreme")))
+        val pollen = cardOpensModalAndMoreInfo("Pollen card title", "Day friday 15. Month may", "Pollen card title", true, "Nearby pollen info title")
+        assertTrue(pollen.toString(), pollen.containsAll(listOf("Day saturday 16. Month may", "Birch", "Pollen level extreme")))
+        val tide = cardOpensModalAndMoreInfo("Tide card subtitle", "Tide at the Norwegian Mapping Authority", "More information", false, "Tide info heading")
+        assertTrue(tide.toString(), tide.any { it.startsWith("Tide height time Tide high") } && tide.any { it.startsWith("Tide height time Tide low") })
+        val uv = cardOpensModalAndMoreInfo("Uv index title", "Source dsa.no", "Uv index title", true, "Uv info title")
+        assertTrue(uv.toString(), "Uv index title" in uv)
+        val sun = cardOpensModalAndMoreInfo("Sun card footer", "Sun title", "Sun title", true, "Sun info heading")
+        assertTrue(sun.toString(), sun.any { it.startsWith("Sunrise at Time") } && sun.any { it.startsWith("Length of day") })
+        val moon = cardOpensModalAndMoreInfo("Moon card description", "Next fullmoon", "Moon", true, "Moon info title")
+        assertTrue(moon.toString(), moon.any { "Moon illuminated" in it })
+        val air = cardOpensModalAndMoreInfo("Air pollution title", "Source label Oslo", "Air pollution title", true, "Air quality")
+        assertTrue(air.toString(), "Air pollution title" in air)
     }
 
     /** Job 31: registering a water temperature asks a signed-out user to sign in first. */

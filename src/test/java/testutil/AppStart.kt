@@ -157,6 +157,28 @@ object AppStart {
         settle(seconds)
     }
 
+    /**
+     * Clicks in the topmost window holding [text] (dialogs and sheets stand in windows of their own, in the order they
+     * opened): the nearest clickable node holding the first node there with [text] that has one or, with [beside], the clickable node nearest beside it (an icon button next to a title, an image above its caption), then settles.
+     */
+    fun clickTop(activity: MainActivity, text: String, beside: Boolean = false, seconds: Int = 3) {
+        fun holds(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+        fun clickable(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.OnClick) != null
+        val window = windows(activity).last { window -> window.any(::holds) }
+        val clickable = window.filter(::holds).firstNotNullOf { node ->
+            val ancestors = generateSequence(node) { it.parent }.toList()
+            if (!beside) return@firstNotNullOf ancestors.firstOrNull(::clickable)
+            val ancestorIds = ancestors.map { it.id }
+            // The nearest clickable node in reading order, the next one first (an icon button follows its title, an image precedes its caption).
+            val at = window.indexOf(node)
+            window.withIndex().filter { (_, it) -> clickable(it) && it.id !in ancestorIds }
+                .minByOrNull { (i, _) -> if (i > at) 2 * (i - at) - 1 else 2 * (at - i) }?.value
+        }
+        clickable.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(seconds)
+    }
+
     private val started = mutableListOf<MainActivity>()
 
     /**
@@ -188,6 +210,13 @@ object AppStart {
         views.forEach(::walk)
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
         return roots.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** The semantics nodes of each window (the activity's, then dialogs and popups in the order they opened). */
+    private fun windows(activity: MainActivity): List<List<SemanticsNode>> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        val views = listOf(activity.window.decorView) + windowViews().filter { it !== activity.window.decorView }
+        return views.map { view -> roots(listOf(view)).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) } }
     }
 
     private fun roots(views: List<View>): List<RootForTest> = views.flatMap { view ->

@@ -24,7 +24,7 @@ import testutil.AppStart
 /**
  * Jobs 26, 29 and 32 from the program's start: yr://other_conditions/{2 UV, 3 air pollution} opens the
  * tab with that modal, filled from the API stand-in for the place; its source link goes to the browser
- * and the UV modal's info button opens the UV info panel.
+ * (the cards' modals and their more-info sheets: OtherConditionsTest.cardsOpenTheirModalsAndMoreInfo).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,14 +66,6 @@ class NearbyModalsTest {
     fun uvModalOpensWithItsSourceLink() {
         val url = followSourceLink(2, "Source dsa.no")
         assertTrue(url, url!!.startsWith("http") && "/pages/uv/1-72837" in url)
-    }
-
-    @Test
-    fun uvInfoButtonOpensTheUvInfo() {
-        activity = AppStart.start(uri = "yr://other_conditions/2")
-        until("Source dsa.no")
-        AppStart.click(activity, "No Data", seconds = 0)
-        assertTrue("Uv info title" in until("Uv info title"))
     }
 
     @Test
