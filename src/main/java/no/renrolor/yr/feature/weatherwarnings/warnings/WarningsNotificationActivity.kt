@@ -172,7 +172,7 @@ val warningMock = Warning(
                     false,
                     false
                 )
-            )
+            ), null
         ),
         WarningContent.WarningContentLink(
             WarningContentType.WarningContentLinkType,
