@@ -43,7 +43,7 @@ class WeatherServiceImpl(
         location: LocationDto,
         forceRefresh: Boolean,
         dataToUpdate: WeatherService.DataToUpdate,
-        loadingState: ((ForecastLoadingState) -> Any?)?
+        loadingState: ((ForecastLoadingState) -> Any)?
     ): Single<LocationForecast> {
         return Single.just(location)
             .observeOn(AndroidSchedulers.mainThread())
@@ -65,7 +65,7 @@ class WeatherServiceImpl(
     ): Single<LocationForecast> {
         // Both branches set favorite from HistoryService after the weather is loaded. The
         // current-location branch first reports GET_FORECAST on the main thread.
-        return if (!locationForecast.location.isCurrentLocation) {
+        return if (!locationForecast.location.isGeoLocation) {
             updateWeather(locationForecast, forceRefresh, dataToUpdate, loadingState)
                 .doOnSuccess { forecast: LocationForecast ->
                     forecast.favorite = historyService.isFavorite(forecast.location.getLocationId())
@@ -100,7 +100,7 @@ class WeatherServiceImpl(
         val forecast = getForecast(locationForecast, forceRefresh)
         val celestialEvents = getCelestialEvents(
             locationForecast, forceRefresh,
-            dataToUpdate.celestial || locationForecast.location.isCurrentLocation
+            dataToUpdate.celestial || locationForecast.location.isGeoLocation
         )
         val nowCast = getNowCast(locationForecast, forceRefresh, dataToUpdate.nowCast)
         val autoText = getAutoText(locationForecast, forceRefresh, dataToUpdate.autoText)
@@ -145,7 +145,7 @@ class WeatherServiceImpl(
                     // hasIntervals check below sees only what remains.
                     ForecastValidationUtil.removeOldForecastIntervals(forecastResponse)
                     locationForecast.forecast = forecastResponse
-                    if (facadeStatus.isOutdated) {
+                    if (facadeStatus.isOutdated()) {
                         locationForecast.isOutdated = true
                     }
                     locationForecast
@@ -184,7 +184,7 @@ class WeatherServiceImpl(
                 .map { facadeStatus: FacadeStatus<CelestialEventsDto> ->
                     val celestialEventsResponse = facadeStatus.data
                     locationForecast.celestialEvents = celestialEventsResponse
-                    if (facadeStatus.isOutdated) {
+                    if (facadeStatus.isOutdated()) {
                         locationForecast.isOutdated = true
                     }
                     locationForecast
@@ -233,7 +233,7 @@ class WeatherServiceImpl(
                 .map { facadeStatus: FacadeStatus<AutoTextDto> ->
                     val response = facadeStatus.data
                     locationForecast.autoText = response
-                    if (facadeStatus.isOutdated) {
+                    if (facadeStatus.isOutdated()) {
                         locationForecast.isOutdated = true
                     }
                     locationForecast

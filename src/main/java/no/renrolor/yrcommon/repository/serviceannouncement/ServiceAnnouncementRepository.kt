@@ -29,7 +29,7 @@ class ServiceAnnouncementRepository @Inject constructor(
             ?: ServiceAnnouncementBO.NoServiceAnnouncement
     }
 
-    private suspend fun getServiceAnnouncementDto(languageCode: String): DataResult<ServiceAnnouncementDto> {
+    private suspend fun getServiceAnnouncementDto(languageCode: String): DataResult<out ServiceAnnouncementDto?> {
         // The request runs on the IO dispatcher whatever dispatcher the caller uses.
         return withContext(Dispatchers.IO) {
             // The language code in the tag tells requests apart in logs; the identity mapper

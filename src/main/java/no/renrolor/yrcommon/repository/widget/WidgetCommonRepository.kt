@@ -52,7 +52,7 @@ class WidgetCommonRepository @Inject constructor(
                 widgetSetting = widgetSettingDB,
                 locationId = widgetSettingDB.locationId,
                 locationName = locationName,
-                use24HourFormat = unitSettings.is24HourTimeFormat(),
+                is24HorFormat = unitSettings.is24HourTimeFormat,
             )
         )
     }
@@ -70,7 +70,7 @@ class WidgetCommonRepository @Inject constructor(
                 widgetSetting = data.widgetSettingDb,
                 locationId = data.widgetSettingDb.locationId,
                 locationName = data.locationDto?.name,
-                use24HourFormat = data.unitSettings.is24HourTimeFormat()
+                is24HorFormat = data.unitSettings.is24HourTimeFormat
             )
             val isCurrentLocation = data.widgetSettingDb.locationId == "current-location"
 
@@ -123,7 +123,7 @@ class WidgetCommonRepository @Inject constructor(
                 "current-location" -> emit(getLocationDtoFromGeoLocation())
                 else -> {
                     emit(
-                        when (val result = locationCommonRepository.getLocationSuspend(LocationId(value = locationId), forceRefresh = false)) {
+                        when (val result = locationCommonRepository.getLocationSuspend(LocationId(id = locationId), forceRefresh = false)) {
                             is DataResult.Success -> result.data
                             else -> null
                         }
@@ -142,7 +142,7 @@ class WidgetCommonRepository @Inject constructor(
     }
 
     private suspend fun getLocationDtoFromGeoLocation(): LocationDto? {
-        val geoLocation = geoLocationRepository.getGeoLocation(useCacheForStartTime = true)
+        val geoLocation = geoLocationRepository.getGeoLocation(forceUpdate = false)
 
         // Any geolocation result other than a Location gives null, with no search made.
         val location = if (geoLocation is GeoLocation.Location) geoLocation else return null
@@ -153,7 +153,7 @@ class WidgetCommonRepository @Inject constructor(
 
         return when (val result = locationCommonRepository.getSearchSuspend(
             lat = lat,
-            lng = long,
+            lon = long,
             accuracy = accuracy
         )) {
             is DataResult.Success -> result.data?.locations?.locations?.firstOrNull()

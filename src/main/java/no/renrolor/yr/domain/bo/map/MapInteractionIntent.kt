@@ -1,7 +1,7 @@
 package no.renrolor.yr.domain.bo.map
 
-import units.MeasurementUnits.TemperatureUnit
-import units.MeasurementUnits.WindUnit
+import app.settings.TemperatureUnit
+import app.settings.WindUnit
 
 /**
  * User interactions with the map.

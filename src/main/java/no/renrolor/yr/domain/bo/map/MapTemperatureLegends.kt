@@ -1,6 +1,6 @@
 package no.renrolor.yr.domain.bo.map
 
-import units.TemperatureUnit
+import app.settings.TemperatureUnit
 
 /**
  * Holds eleven legend label strings together with the temperature unit they belong to.

@@ -35,7 +35,7 @@ class WidgetColorThemeRepository @Inject constructor(
 
                     WidgetConfigurationColorThemeBO.ColorTheme(
                         name = name,
-                        currentSelection = it.id == db.colorTheme.id,
+                        selected = it.id == db.colorTheme.id,
                         intent = WidgetConfigurationColorThemeBO.SelectIntent(db.widgetId, it.id),
                     )
                 }

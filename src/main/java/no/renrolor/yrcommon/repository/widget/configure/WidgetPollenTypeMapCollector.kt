@@ -24,8 +24,8 @@ class WidgetPollenTypeMapCollector(
                 pollenTypes = PollenTypesBO.values()
                     .map { bo ->
                         WidgetPollenTypesBO.PollenType(
-                            typeName = repository.res.string(bo.nameResource),
-                            checked = bo.typeId == value.pollenType,
+                            title = repository.res.string(bo.nameResource),
+                            selected = bo.typeId == value.pollenType,
                             intent = WidgetPollenTypesBO.PickPollenTypeIntent(
                                 widgetId = widgetId,
                                 typeId = bo.typeId
