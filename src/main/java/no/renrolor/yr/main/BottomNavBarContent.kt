@@ -13,7 +13,7 @@ class BottomNavBarContent(
     fun Content() {
         BottomNavBar(
             navController = navController,
-            onActiveTabClicked = ActiveTabClickHandler(activeForecastTabViewModel),
+            onSelectedTabClick = ActiveTabClickHandler(activeForecastTabViewModel),
         )
     }
 }

@@ -3,7 +3,7 @@ package no.renrolor.yr.main
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
-import no.renrolor.yr.library.commonui.talbenia.enterTransition
+import talbenia.enterFadeIn
 
 /**
  * Enter transition used for the NavHost destinations.
@@ -14,6 +14,6 @@ object NavEnterTransition :
      * Ignores the transition scope, so every destination gets the same enter animation.
      */
     override fun invoke(transitionScope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
-        return enterTransition()
+        return enterFadeIn()
     }
 }

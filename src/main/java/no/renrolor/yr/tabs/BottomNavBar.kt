@@ -13,7 +13,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.hierarchy
+import androidx.navigation.NavDestination.Companion.hierarchy
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.bo.map.MapModeValues
 import no.renrolor.yr.domain.navigation.Screens

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.currentBackStackEntryAsState
-import androidx.navigation.hierarchy
+import androidx.navigation.NavDestination.Companion.hierarchy
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.navigation.Screens
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
