@@ -96,11 +96,10 @@ class OtherConditionsTest {
         assertTrue(click("Close", "Webcams title").contains("Webcams title"))
     }
 
-    /** Jobs 22, 32: yr://other_conditions/5 opens the aurora modal; its info button the more-info sheet. */
+    /** Job 22: yr://other_conditions/5 opens the aurora modal. */
     @Test
-    fun auroraLinkOpensTheModalAndItsMoreInfo() {
+    fun auroraLinkOpensTheModal() {
         assertTrue(tab(5, "Aurora info card title").contains("Aurora info card title"))
-        assertTrue(click("Nearby aurora info more", "Aurora info card details intro").contains("Aurora info card details intro"))
     }
 
     /** Job 21: at an aurora camera's place (Tromsø) the aurora modal's observation image opens full screen, and closes. */
@@ -150,7 +149,7 @@ class OtherConditionsTest {
     }
 
     /**
-     * Jobs 24-29, 32: each card opens its modal, filled from the stand-in, and the modal its more-info sheet. The
+     * Jobs 22, 24-29, 32: each card opens its modal, filled from the stand-in, and the modal its more-info sheet. The
      * stand-in serves pollen in its season (February to September): stubs.pollenDate puts its forecast in May.
      */
     @Test
@@ -170,6 +169,15 @@ class OtherConditionsTest {
         assertTrue(moon.toString(), moon.any { "Moon illuminated" in it })
         val air = cardOpensModalAndMoreInfo("Air pollution title", "Source label Oslo", "Air pollution title", true, "Air quality")
         assertTrue(air.toString(), "Air pollution title" in air)
+        // The aurora modal unfolds its more-info in place.
+        AppStart.clickTop(activity, "Nearby aurora title", seconds = 0)
+        waitFor { "Aurora info card title" in top() }
+        AppStart.clickTop(activity, "Nearby aurora info more", seconds = 0)
+        waitFor { "Aurora info card details intro" in top() }
+        assertTrue(top().toString(), "Aurora info card details intro" in top())
+        AppStart.clickTop(activity, "Close sheet", seconds = 0)
+        waitFor { "Drag handle" !in texts() }
+        assertTrue(texts().toString(), "Drag handle" !in texts())
     }
 
     /** Job 31: registering a water temperature asks a signed-out user to sign in first. */
