@@ -79,10 +79,14 @@ class OtherConditionsTest {
     /** Jobs 20, 30: the tab shows each card with the stand-in's values for the place. */
     @Test
     fun tabShowsTheCardsOfThePlace() {
-        val texts = tab()
-        for (card in listOf("Webcams title", "Drammen webcam", "Observations title", "Temperature value", "Uv index title", "Uv intensity",
+        tab()
+        val cards = listOf("Webcams title", "Drammen webcam", "Observations title", "Temperature value", "Uv index title", "Uv intensity",
             "Nearby aurora title", "Air pollution title", "Air quality severity", "Sun title", "Sunrise at", "Moonrise at",
-            "Tide title", "Amount units", "Water temperature title", "Sørenga sjøbad", "Degrees 1 decimal")) {
+            "Tide title", "Amount units", "Water temperature title", "Sørenga sjøbad", "Degrees 1 decimal")
+        // The cards fill in as the stand-in's answers arrive.
+        waitFor { cards.all { card -> texts().any { it.startsWith(card) } } }
+        val texts = texts()
+        for (card in cards) {
             assertTrue("$card in $texts", texts.any { it.startsWith(card) })
         }
     }
@@ -155,7 +159,9 @@ class OtherConditionsTest {
     @Test
     fun cardsOpenTheirModalsAndMoreInfo() {
         System.setProperty("stubs.pollenDate", "2026-05-15")
-        val texts = tab()
+        tab()
+        waitFor { texts().containsAll(listOf("Pollen card title", "Birch", "Pollen level extreme", "Tide card subtitle", "Moon card description")) }
+        val texts = texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Pollen card title", "Birch", "Pollen level extreme")))
         val pollen = cardOpensModalAndMoreInfo("Pollen card title", "Day friday 15. Month may", "Pollen card title", true, "Nearby pollen info title")
         assertTrue(pollen.toString(), pollen.containsAll(listOf("Day saturday 16. Month may", "Birch", "Pollen level extreme")))
