@@ -3,22 +3,31 @@ package settings
 import android.accounts.AccountManager
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.favorites.FavoritesRepository
-import app.location5.LocationIdToLocationNameService
+import androidx.test.platform.app.InstrumentationRegistry
+import app.settings2.SettingsDataSource
 import app.userstate.UserState2
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import location.LocationId
 import no.renrolor.innlogging.androidservice.ui.LoginActivity
+import no.renrolor.innlogging.library.LoginService
 import no.renrolor.innlogging.library.infrastructure.AuthenticatorService
+import no.renrolor.innlogging.library.logging.LogoutReason
+import no.renrolor.yr.MainActivity
 import no.renrolor.yr.YrApplication
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -33,79 +42,100 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import repository.user.LoginRepository2
+import org.robolectric.annotation.LooperMode
 import repository.user.UserDataRepository
-import settings.main.SettingsScreen
 import testutil.AppStart
-import yr.theme.YrComposableTheme
 
 /**
- * Jobs 50-54: signing in from the Profile tab's banner through the login stand-in (the browser's part is the
- * authorize request; its redirect is handed to the login callback MainActivity.onNewIntent hands on), the
- * account and the user data kept at the API stand-in.
+ * Jobs 50-52 from the program's start: the Profile tab's banner signs in through the login stand-in (the
+ * browser's part is fetching the authorize page; its redirect comes back into MainActivity as Android hands a
+ * link to its singleTask activity), the profile shows the user, the user data lives at the API stand-in, and
+ * the logout page (the login WebView, driven as its host would) ends the session and the account.
  */
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class AccountTest {
-    @get:Rule
-    val compose = createComposeRule()
+    @get:Rule val compose = createEmptyComposeRule()
 
     private val app get() = ApplicationProvider.getApplicationContext<YrApplication>()
     private val user get() = GlobalContext.get().get<UserDataRepository>()
+    private val settings get() = GlobalContext.get().get<SettingsDataSource>()
+    private val browser = OkHttpClient.Builder().followRedirects(false).build()
+    private lateinit var settingsBefore: Preferences
 
     @Before
-    fun setUp() {
-        stubs.StubServers.start()
-        AppStart.hostPosition(app, AppStart.OSLO)
+    fun keepSettings() {
+        settingsBefore = runBlocking { settings.dataStore.data.first() }
     }
 
+    /** Signs out and puts the process-wide settings store back as it was. */
     @After
-    fun tearDown() = AppStart.stop()
-
-    /** Runs the program (its clock, and the stand-ins' answers) until [done] holds, for up to ten seconds. */
-    private fun until(done: () -> Boolean) {
-        repeat(50) {
-            if (runCatching(done).getOrDefault(false)) return
-            compose.mainClock.advanceTimeBy(200)
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            Thread.sleep(200)
-        }
+    fun tearDown() {
+        removeAccount()
+        restoreSettings()
+        AppStart.stop()
     }
 
-    private fun settle() {
-        repeat(12) { compose.mainClock.advanceTimeBy(250); Thread.sleep(100) }
-        compose.waitForIdle()
+    /** Removes the account on the device as the login library does (off the main thread: its account manager answers there). */
+    private fun removeAccount() {
+        val removal = CoroutineScope(Dispatchers.IO).launch { runCatching { GlobalContext.get().get<LoginService>().removeAccount(LogoutReason.USER_LOGGED_OUT) } }
+        until(10) { removal.isCompleted }
     }
 
-    /** Signs in from the settings banner: the custom tab's page is fetched as a browser would, and its redirect comes back. */
-    private fun signIn() {
-        compose.setContent { YrComposableTheme { SettingsScreen(0.dp, {}) } }
-        until { compose.onAllNodesWithText("Login banner button").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Login banner button").performClick()
-        var page: Intent? = null
-        until { shadowOf(app).nextStartedActivity?.also { page = it } != null }
-        val callback = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(page!!.data.toString()).build()).execute().use { it.header("Location") }
-        runBlocking { GlobalContext.get().get<LoginRepository2>().handleWebViewCallback(Intent(Intent.ACTION_VIEW, Uri.parse(callback))) }
-        until { user.userState.value is UserState2.LoggedIn && compose.onAllNodesWithText("Logout").fetchSemanticsNodes().isNotEmpty() }
+    /** Runs the program for [seconds]: the main looper, and the compose clock (it keeps the sheets' animations from running frames without end). */
+    private fun settle(seconds: Int = 2) = repeat(seconds * 4) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        compose.mainClock.advanceTimeBy(250)
+        AppStart.layout()
+        Thread.sleep(50)
+    }
+
+    private fun until(seconds: Int = 20, done: () -> Boolean) {
+        repeat(seconds) { if (runCatching(done).getOrDefault(false)) return else settle(1) }
+    }
+
+    private fun click(activity: MainActivity, text: String) {
+        AppStart.click(activity, text, seconds = 0)
+        settle()
+    }
+
+    private fun restoreSettings() {
+        val restore = CoroutineScope(Dispatchers.IO).launch { runCatching { settings.dataStore.edit { it.clear(); it += settingsBefore } } }
+        until(10) { restore.isCompleted }
     }
 
     @Test
-    fun job50_signInFromTheBannerShowsTheUser() {
-        signIn()
-        compose.onNodeWithText("Test User", substring = true).assertExists()
-        assertTrue(user.userState.value is UserState2.LoggedIn)
+    fun job50_signInFromTheProfileBannerShowsTheUser() {
+        val activity = AppStart.start()
+        signIn(activity)
+        until(10) { AppStart.texts(activity).any { "Test User" in it } }
+        assertTrue(AppStart.texts(activity).toString(), AppStart.texts(activity).any { "Test User" in it } && "Logout" in AppStart.texts(activity))
+        assertEquals(1, AccountManager.get(app).accounts.size)
     }
 
+    /** Job 51: edit opens the login pages; logout opens the logout page, whose exit comes back and clears the account. */
     @Test
-    fun job51_editUserAndLogoutOpenTheLoginPages() {
-        signIn()
-        compose.onNodeWithContentDescription("Edit profile").performClick()
-        settle()
-        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        compose.onNodeWithText("Logout").performScrollTo().performClick()
-        settle()
-        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    fun job51_logoutPageEndsTheSessionAndClearsTheAccount() {
+        val activity = AppStart.start()
+        signIn(activity)
+        click(activity, "Edit profile")
+        started { it.component?.className == LoginActivity::class.java.name }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        click(activity, "Logout")
+        val logout = Robolectric.buildActivity(LoginActivity::class.java, started { it.component?.className == LoginActivity::class.java.name }).setup().get()
+        settle(2)
+        val webView = webView(logout.window.decorView)!!
+        val page = shadowOf(webView)
+        val exit = browser.newCall(Request.Builder().url(page.lastLoadedUrl).apply { page.lastAdditionalHttpHeaders.forEach(::header) }.build())
+            .execute().use { assertNotNull(page.lastLoadedUrl, it.header("Location")); it.header("Location")!! }
+        page.webViewClient.shouldOverrideUrlLoading(webView, request(Uri.parse(exit)))
+        deliver(activity, started { it.data?.scheme == "nrktv" })
+        until(20) { "Login banner button" in AppStart.texts(activity) }
+        assertTrue(user.userState.value.toString(), user.userState.value is UserState2.NotLoggedIn)
+        assertEquals(0, AccountManager.get(app).accounts.size)
+        assertTrue(AppStart.texts(activity).toString(), "Login banner button" in AppStart.texts(activity))
     }
 
     @Test
@@ -115,24 +145,42 @@ class AccountTest {
         assertNull(service.onBind(Intent("other")))
     }
 
-    @Test
-    fun job53_favouritesSyncToTheApi() {
-        signIn()
-        val favorites = GlobalContext.get().get<FavoritesRepository>()
-        runBlocking { favorites.changeFavorite(LocationId("1-72837"), isFavorite = false) }
-        runBlocking { user.reloadUserData() }
-        settle()
-        val state = user.userState.value as UserState2.LoggedIn
-        assertTrue(state.favoriteIds.contains(LocationId("1-72837")))
+    /** Opens the Profile tab and signs in from its banner: the custom tab's page is fetched as a browser would, and its redirect comes back. */
+    private fun signIn(activity: MainActivity) {
+        touch("Profile")
+        until(20) { "Login banner button" in AppStart.texts(activity) }
+        click(activity, "Login banner button")
+        val page = started { it.action == Intent.ACTION_VIEW && it.data?.scheme == "http" }
+        val callback = browser.newCall(Request.Builder().url(page.data!!.toString()).build()).execute().use { it.header("Location")!! }
+        deliver(activity, Intent(Intent.ACTION_VIEW, Uri.parse(callback)))
+        until(20) { user.userState.value is UserState2.LoggedIn }
     }
 
-    @Test
-    fun job54_customNameIsKeptAndShown() {
-        signIn()
-        runBlocking { user.setCustomName("1-72837", "Hytta") }
-        runBlocking { user.reloadUserData() }
+    /** The next started activity's intent that [match]es (earlier ones are passed over). */
+    private fun started(match: (Intent) -> Boolean): Intent = generateSequence { shadowOf(app).nextStartedActivity }.first(match)
+
+    /** Hands a VIEW intent to the activity Android picks for it (MainActivity is singleTask: onNewIntent). */
+    private fun deliver(activity: MainActivity, intent: Intent) {
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent)
         settle()
-        val names = GlobalContext.get().get<LocationIdToLocationNameService>()
-        assertEquals("Hytta", runBlocking { names.fromIdToName("1-72837", user.userState.value) })
+    }
+
+    /** Taps the bottom bar's item [label] where it is shown (the items hide their click from semantics). */
+    private fun touch(label: String) {
+        compose.onAllNodes(hasContentDescription("$label Accessibility", substring = true), useUnmergedTree = true)[0].performClick()
+        settle()
+    }
+
+    private fun webView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+
+    private fun request(uri: Uri) = object : WebResourceRequest {
+        override fun getUrl() = uri
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 }

@@ -360,7 +360,7 @@ class LoginUriHandler(
 
         if (!additionalUrlParameters?.parameters.isNullOrEmpty()) {
             builder.clearQuery()
-            uri.queryParameterNames.intersect(additionalUrlParameters!!.parameters.keys).forEach { parameterName ->
+            uri.queryParameterNames.union(additionalUrlParameters!!.parameters.keys).forEach { parameterName ->
                 builder.appendQueryParameter(
                     parameterName, additionalUrlParameters.parameters[parameterName] ?: uri.getQueryParameter(parameterName)
                 )
