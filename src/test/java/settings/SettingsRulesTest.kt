@@ -21,6 +21,12 @@ import app.settings.TemperatureUnit
 import app.settings.WindUnit
 import app.settings.mapper.MenuMapper
 import app.settings.mapper.SettingsMapper
+import app.settings2.SettingsDataStoreMapper
+import app.settings2.SettingsKeys
+import app.settings2.SettingsMigrator
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import location.LocationId
 import no.renrolor.analytics.AnalyticsService
@@ -33,7 +39,7 @@ import org.robolectric.annotation.Config
 import platform.LocalizedResources
 import strings.StringKey
 
-/** Settings rules: the main page's summary lines, the choice menus and the analytics labels of each choice. */
+/** Settings rules: the main page's summary lines, the choice menus, the analytics labels of each choice and the migration of the old morning-push settings. */
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
 class SettingsRulesTest {
@@ -101,5 +107,23 @@ class SettingsRulesTest {
             ),
             events,
         )
+    }
+
+    @Test
+    fun oldMorningPushSettingsMigrateToPerLocationHours() = runBlocking {
+        val store = PreferenceDataStoreFactory.create { java.io.File.createTempFile("settings", ".preferences_pb").apply { delete() } }
+        store.edit {
+            it[SettingsKeys.morningNotification] = true
+            it[SettingsKeys.morningNotificationLocationIds] = SettingsDataStoreMapper.joinIds(listOf("1-72837", "1-2"))
+        }
+        SettingsMigrator.migratePushSettings(store)
+        // the old shared hour was never set: every location gets 6
+        val migrated = SettingsDataStoreMapper.readMorningLocations(store.data.first())
+        assertEquals(listOf("1-72837" to 6, "1-2" to 6), migrated.map { it.locationId.id to it.hour })
+        assertFalse(store.data.first()[SettingsKeys.morningNotification]!!)
+        // a second run (the old flag is off) leaves the new list as it is
+        store.edit { it[SettingsKeys.morningNotificationLocationIds] = "9-9"; it[SettingsKeys.morningNotificationTimeHour] = 8 }
+        SettingsMigrator.migratePushSettings(store)
+        assertEquals(migrated, SettingsDataStoreMapper.readMorningLocations(store.data.first()))
     }
 }
