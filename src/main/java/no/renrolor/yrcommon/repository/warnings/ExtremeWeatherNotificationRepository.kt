@@ -75,9 +75,8 @@ class ExtremeWeatherNotificationRepository @Inject constructor(
     /**
      * flowOn(Dispatchers.IO) moves the request and the mapping above it onto the IO dispatcher.
      */
-    internal fun getExtremeDtoFlowById(locationId: LocationId): Flow<DataResult<ExtremeWeatherNotificationBO>> = requestHelper.tryRequestFlow(
-        loggingTag = "Extreme",
-        shouldThrowExceptionOnErrorMessagePopup = true,
+    internal fun getExtremeDtoFlowById(locationId: LocationId): Flow<DataResult<out ExtremeWeatherNotificationBO>> = requestHelper.tryRequestFlow(
+        tag = "Extreme",
         mapper = { extremeWeatherBOMapper.map(it) },
     ) {
         // The language code is read each time the request runs, so a changed language applies to
