@@ -56,6 +56,7 @@ object AppStart {
     ): MainActivity {
         startServers()
         val app = ApplicationProvider.getApplicationContext<YrApplication>()
+        installProviders(app)
         if (position != null) hostPosition(app, position)
         // Animations off, as for UI tests on a device: endless ones (progress, blinking dots) would keep every frame busy.
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
@@ -88,6 +89,28 @@ object AppStart {
                 // The stand-in servers answer on other threads: on a busy machine the first screen may need longer.
                 repeat(4) { if (texts(activity).isEmpty() || it == 0) settle() }
             }
+    }
+
+    /**
+     * Android's startup provider (androidx.startup's InitializationProvider, which the build tools merge into the
+     * manifest from the libraries' manifests; this build merges none) runs the libraries' initializers as the process
+     * starts. The one the app needs is ProcessLifecycleOwner's, whose start AppLifecycle reads as "foreground" (the
+     * provider's own entry point refuses a late call, so its init is called as the initializer calls it; WorkManager
+     * the app initializes itself). Each test is a new process: the owner, a JVM-wide singleton, starts with no activity
+     * started and a new lifecycle holding only this app's observer (YrApplication.onCreate, already run, added it to
+     * the old one, beside the earlier tests' observers).
+     */
+    fun installProviders(app: android.app.Application) {
+        val owner = androidx.lifecycle.ProcessLifecycleOwner::class.java
+        fun field(name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+        val instance = androidx.lifecycle.ProcessLifecycleOwner.get()
+        field("startedCounter").setInt(instance, 0)
+        field("resumedCounter").setInt(instance, 0)
+        field("pauseSent").setBoolean(instance, true)
+        field("stopSent").setBoolean(instance, true)
+        field("registry").set(instance, androidx.lifecycle.LifecycleRegistry(instance))
+        owner.getMethod("init\$lifecycle_process_release", android.content.Context::class.java).invoke(null, app)
+        instance.lifecycle.addObserver(GlobalContext.get().get<app.main.AppLifecycle>())
     }
 
     /** The stand-in servers on their loopback ports; another test run on this machine may hold them for a while. */
@@ -157,6 +180,28 @@ object AppStart {
         settle(seconds)
     }
 
+    /**
+     * Clicks in the topmost window holding [text] (dialogs and sheets stand in windows of their own, in the order they
+     * opened): the nearest clickable node holding the first node there with [text] that has one or, with [beside], the clickable node nearest beside it (an icon button next to a title, an image above its caption), then settles.
+     */
+    fun clickTop(activity: MainActivity, text: String, beside: Boolean = false, seconds: Int = 3) {
+        fun holds(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+        fun clickable(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.OnClick) != null
+        val window = windows(activity).last { window -> window.any(::holds) }
+        val clickable = window.filter(::holds).firstNotNullOf { node ->
+            val ancestors = generateSequence(node) { it.parent }.toList()
+            if (!beside) return@firstNotNullOf ancestors.firstOrNull(::clickable)
+            val ancestorIds = ancestors.map { it.id }
+            // The nearest clickable node in reading order, the next one first (an icon button follows its title, an image precedes its caption).
+            val at = window.indexOf(node)
+            window.withIndex().filter { (_, it) -> clickable(it) && it.id !in ancestorIds }
+                .minByOrNull { (i, _) -> if (i > at) 2 * (i - at) - 1 else 2 * (at - i) }?.value
+        }
+        clickable.config[SemanticsActions.OnClick].action!!.invoke()
+        settle(seconds)
+    }
+
     private val started = mutableListOf<MainActivity>()
 
     /**
@@ -188,6 +233,13 @@ object AppStart {
         views.forEach(::walk)
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
         return roots.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** The semantics nodes of each window (the activity's, then dialogs and popups in the order they opened). */
+    private fun windows(activity: MainActivity): List<List<SemanticsNode>> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        val views = listOf(activity.window.decorView) + windowViews().filter { it !== activity.window.decorView }
+        return views.map { view -> roots(listOf(view)).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) } }
     }
 
     private fun roots(views: List<View>): List<RootForTest> = views.flatMap { view ->
