@@ -5,7 +5,7 @@ import android.content.Context
 import javax.inject.Inject
 
 import no.renrolor.yr.R
-import no.renrolor.mobile.commons.view.UiUtil
+import no.renrolor.yr.common.util.viewutil.UiUtil
 
 class ResourceUtil @Inject constructor(private val context: Context) {
     val screenWidth: Int
