@@ -29,7 +29,7 @@ object VisualizationDetailModule {
             UiUtil.getScreenWidth(context),
             UiUtil.getScreenHeight(context),
             context.resources.getDimensionPixelSize(R.dimen.sun_size_big),
-            context.resources.getDimensionPixelSize(R.dimen.precipitation_start),
+            context.resources.getDimensionPixelSize(R.dimen.precipitation_start).toFloat(),
             searchWidth,
             statusBarAndToolbarHeight,
             bottomViewHeight,
