@@ -191,8 +191,7 @@ class RootRoutesTest {
         ApplicationProvider.getApplicationContext<YrApplication>()
         GlobalContext.get().get<FeatureFlagStore>().setBoolean("android_enable_aurora_promotion", true)
         val texts = AppStart.texts(start())
-        println(texts)
-        assertTrue(texts.toString(), "Planned maintenance tonight" in texts)
+        assertTrue(texts.toString(), "Planned maintenance tonight" in texts && "Aurora promo title" in texts)
     }
 
     /** The my-locations drawer's entries: the texts the (closed or open) drawer shows after the tabs, before its top bar. */
