@@ -10,8 +10,17 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import app.settings2.SettingsDataSource
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import no.renrolor.innlogging.library.LoginService
+import no.renrolor.innlogging.library.logging.LogoutReason
 import no.renrolor.yr.MainActivity
 import no.renrolor.yr.api.YrApi
 import okhttp3.OkHttpClient
@@ -44,10 +53,28 @@ class OtherConditionsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private lateinit var activity: MainActivity
 
+    /** The settings store as it was before a sign-in, put back after it (null: no sign-in). */
+    private var settingsBefore: Preferences? = null
+
     @After
     fun tearDown() {
         System.clearProperty("stubs.pollenDate")
+        settingsBefore?.let(::signOut)
         AppStart.stop()
+    }
+
+    /**
+     * Signs out as the login library does and puts the settings store back, off the main thread (the account manager
+     * answers there): the login library's user store is process-wide (a top-level DataStore), so later tests in this
+     * JVM would otherwise start signed in.
+     */
+    private fun signOut(before: Preferences) {
+        val settings = GlobalContext.get().get<SettingsDataSource>()
+        val done = CoroutineScope(Dispatchers.IO).launch {
+            runCatching { GlobalContext.get().get<LoginService>().removeAccount(LogoutReason.USER_LOGGED_OUT) }
+            runCatching { settings.dataStore.edit { it.clear(); it += before } }
+        }
+        repeat(40) { if (!done.isCompleted) settle(1) }
     }
 
     private fun settle(seconds: Int = 3) = repeat(seconds * 4) {
@@ -141,8 +168,7 @@ class OtherConditionsTest {
         waitFor { top().any { it.startsWith(modal) } }
         val shown = top()
         assertTrue("$modal in $shown", shown.any { it.startsWith(modal) })
-        AppStart.clickTop(activity, infoButton, beside, seconds = 0)
-        waitFor { info in top() }
+        AppStart.clickTopUntil(activity, infoButton, beside, settle = { settle(1) }) { info in top() }
         assertTrue("$info in ${top()}", info in top())
         AppStart.clickTop(activity, "Close sheet", seconds = 0)
         waitFor { top() == shown }
@@ -197,6 +223,7 @@ class OtherConditionsTest {
     /** Job 31: signed in through the login stand-in, the sheet lists the nearest spots and posts the entered temperature. */
     @Test
     fun registeringAWaterTemperatureAfterSignInPostsIt() {
+        settingsBefore = runBlocking { GlobalContext.get().get<SettingsDataSource>().dataStore.data.first() }
         tab()
         click("Register water temperature", "Bathing spots logon button")
         AppStart.click(activity, "Bathing spots logon button", seconds = 0)

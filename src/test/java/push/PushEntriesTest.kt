@@ -105,7 +105,9 @@ class PushEntriesTest {
             if (done()) return
             Thread.sleep(50)
         }
-        throw AssertionError("work did not end")
+        val states = listOf("one_time_push_worker", "geofence_backup_worker").associateWith { work(it).map { i -> "${i.state} ${i.runAttemptCount}" } }
+        throw AssertionError("work did not end: $states fences=${HostGeofencingClient.FENCES.keys} sub=${StubServers.subscription(TOKEN)} callbacks=${shadowOf(cm).networkCallbacks.size}\n" +
+            ShadowLog.getLogs().takeLast(60).joinToString("\n") { "${it.tag}: ${it.msg} ${it.throwable ?: ""}" })
     }
 
     private fun runWork(tag: String) = until { work(tag).let { it.isNotEmpty() && it.all { info -> info.state.isFinished } } }

@@ -202,6 +202,40 @@ object AppStart {
         settle(seconds)
     }
 
+    /**
+     * [clickTop] for a screen that is still settling: waits (running [settle]) for [text] in the topmost window, clicks it and
+     * waits for [done]. A click whose node left the screen before [done] held (its composition was replaced meanwhile, as late
+     * answers may do) is made again on the node shown now, at most twice more. Returns whether [done] holds.
+     */
+    fun clickTopUntil(activity: MainActivity, text: String, beside: Boolean = false, seconds: Int = 30, settle: () -> Unit = { settle(1) }, done: () -> Boolean): Boolean {
+        fun held() = runCatching(done).getOrDefault(false)
+        repeat(3) {
+            var node: SemanticsNode? = null
+            for (i in 0..seconds) { node = runCatching { topClickable(activity, text, beside) }.getOrNull(); if (node != null) break; settle() }
+            val clicked = node ?: return held()
+            clicked.config[SemanticsActions.OnClick].action!!.invoke()
+            for (i in 0..seconds) { if (held()) return true; if (!clicked.layoutInfo.isAttached) break; settle() }
+            if (clicked.layoutInfo.isAttached) return held()
+        }
+        return held()
+    }
+
+    /** The node [clickTop] clicks. */
+    private fun topClickable(activity: MainActivity, text: String, beside: Boolean): SemanticsNode {
+        fun holds(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+        fun clickable(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.OnClick) != null
+        val window = windows(activity).last { window -> window.any(::holds) }
+        return window.filter(::holds).firstNotNullOf { node ->
+            val ancestors = generateSequence(node) { it.parent }.toList()
+            if (!beside) return@firstNotNullOf ancestors.firstOrNull(::clickable)
+            val ancestorIds = ancestors.map { it.id }
+            val at = window.indexOf(node)
+            window.withIndex().filter { (_, it) -> clickable(it) && it.id !in ancestorIds }
+                .minByOrNull { (i, _) -> if (i > at) 2 * (i - at) - 1 else 2 * (at - i) }?.value
+        }
+    }
+
     private val started = mutableListOf<MainActivity>()
 
     /**
