@@ -107,7 +107,8 @@ class PushEntriesTest {
         }
         val states = listOf("one_time_push_worker", "geofence_backup_worker").associateWith { work(it).map { i -> "${i.state} ${i.runAttemptCount}" } }
         throw AssertionError("work did not end: $states fences=${HostGeofencingClient.FENCES.keys} sub=${StubServers.subscription(TOKEN)} callbacks=${shadowOf(cm).networkCallbacks.size}\n" +
-            ShadowLog.getLogs().takeLast(60).joinToString("\n") { "${it.tag}: ${it.msg} ${it.throwable ?: ""}" })
+            ShadowLog.getLogs().takeLast(40).joinToString("\n") { "${it.tag}: ${it.msg} ${it.throwable ?: ""}" } + "\n" +
+            Thread.getAllStackTraces().filterKeys { it.name.startsWith("DefaultDispatcher") }.map { (t, st) -> "${t.name} ${t.state} ${st.take(4).toList()}" })
     }
 
     private fun runWork(tag: String) = until { work(tag).let { it.isNotEmpty() && it.all { info -> info.state.isFinished } } }
