@@ -87,7 +87,8 @@ class ForecastTabTest {
         val temperatures = forecast.longIntervals.filter { it.start.toLocalDate() == tomorrow }
             .map { "${it.temperature!!.value.roundToInt()}°" }
         assertTrue("$temperatures in $table", temperatures.isNotEmpty() && table.containsAll(temperatures))
-        AppStart.click(activity, "Collapsed label")
+        // Tomorrow's card (the first may be today's, with only the evening's hours left)
+        AppStart.click(activity, "Collapsed label", nth = 1)
         val expanded = shown(activity, "Expanded label")
         assertTrue(expanded.toString(), "Header label time" in expanded && hours(expanded) > hours(table) + 3)
     }

@@ -170,11 +170,11 @@ object AppStart {
     }
 
     /** Clicks the nearest clickable node holding [text] (text or content description), then settles. */
-    fun click(activity: MainActivity, text: String, seconds: Int = 3) {
-        val node = nodes(activity).first { node ->
+    fun click(activity: MainActivity, text: String, seconds: Int = 3, nth: Int = 0) {
+        val node = nodes(activity).filter { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                 node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
-        }
+        }[nth]
         val clickable = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
         settle(seconds)
