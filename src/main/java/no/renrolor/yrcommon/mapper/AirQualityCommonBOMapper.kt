@@ -29,9 +29,9 @@ class AirQualityCommonBOMapper @Inject constructor(
         // formatted through TimeSingleArg.
         val intervals = airQualityDto.airQualityForecast.hours.map { airQualityLongestWindowDto ->
             AirPollutionBO.Interval(
-                timeStamp = dateCommonBOMapper.convertToZonedDate(airQualityLongestWindowDto.timeStamp)
+                time = dateCommonBOMapper.convertToZonedDate(airQualityLongestWindowDto.timeStamp)
                     ?: ZonedDateTime.now(),
-                name = capitalized(
+                label = (
                     dateCommonBOMapper.getDay(
                         date = dateCommonBOMapper.convertToZonedDate(airQualityLongestWindowDto.timeStamp)
                             ?: ZonedDateTime.now(),
@@ -39,7 +39,7 @@ class AirQualityCommonBOMapper @Inject constructor(
                         forceAbbreviation = false,
                         useTomorrowInsteadOfDate = false,
                     )
-                ) + " " + res.string(
+                ).capitalizeFirstLetter() + " " + res.string(
                     StringsBO.TimeSingleArg,
                     hourCommonBOMapper.formatHour(
                         dateCommonBOMapper.convertToZonedDate(airQualityLongestWindowDto.timeStamp)
@@ -48,13 +48,13 @@ class AirQualityCommonBOMapper @Inject constructor(
                         is24HourFormat
                     )
                 ),
-                relativeTimestamp = hourCommonBOMapper.getRelativeIntervalTimestamp(
+                relativeTimeStamp = hourCommonBOMapper.getRelativeIntervalTimestamp(
                     dateCommonBOMapper.convertToZonedDate(airQualityLongestWindowDto.timeStamp)
                         ?: ZonedDateTime.now(),
                     is24HourFormat
                 ),
                 severity = AirPollutionBO.Severity(
-                    severityLevel = when (airQualityLongestWindowDto.airQuality.severity) {
+                    level = when (airQualityLongestWindowDto.airQuality.severity) {
                         "extreme" -> AirPollutionBO.SeverityLevel.Extreme
                         "severe" -> AirPollutionBO.SeverityLevel.Severe
                         "moderate" -> AirPollutionBO.SeverityLevel.Moderate
@@ -89,21 +89,21 @@ class AirQualityCommonBOMapper @Inject constructor(
         return AirPollutionBO(
             intervals = airQualityDto.airQualityForecast.hours.map {
                 AirPollutionBO.Interval(
-                    timeStamp = dateCommonBOMapper.convertToZonedDate(it.timeStamp)
+                    time = dateCommonBOMapper.convertToZonedDate(it.timeStamp)
                         ?: ZonedDateTime.now(),
-                    relativeTimestamp = hourCommonBOMapper.getRelativeIntervalTimestamp(
+                    relativeTimeStamp = hourCommonBOMapper.getRelativeIntervalTimestamp(
                         dateCommonBOMapper.convertToZonedDate(it.timeStamp)
                             ?: ZonedDateTime.now(),
                         is24HourFormat
                     ),
-                    name = hourCommonBOMapper.formatHourShort(
+                    label = hourCommonBOMapper.formatHourShort(
                         dateCommonBOMapper.convertToZonedDate(it.timeStamp)
                             ?.toLocalDateTime()
                             ?: LocalDateTime.now(),
                         is24HourFormat
                     ),
                     severity = AirPollutionBO.Severity(
-                        severityLevel = when (it.airQuality.severity) {
+                        level = when (it.airQuality.severity) {
                             "extreme" -> AirPollutionBO.SeverityLevel.Extreme
                             "severe" -> AirPollutionBO.SeverityLevel.Severe
                             "moderate" -> AirPollutionBO.SeverityLevel.Moderate

@@ -53,7 +53,7 @@ class ForecastBOMapper @Inject constructor(
                 created = it.created,
                 update = it.update,
                 uv = it.uv?.let { UVLink(url = it.url, displayUrl = it.displayUrl) },
-                expiresHeader = it.expiresHeader,
+                expiresHeader = null, // ForecastDto carries no expires header
                 shortIntervals = it.shortIntervals.map { getIntervals(it, units) },
                 longIntervals = it.longIntervals.map { getIntervals(it, units) },
             )
@@ -67,7 +67,7 @@ class ForecastBOMapper @Inject constructor(
     private fun getIntervals(intervals: ForecastIntervalDto, units: SettingsBO.CategoryUnitSetting) = ForecastIntervalBO(
         start = dateMapper.convertToDateTime(intervals.start) ?: LocalDateTime.now(),
         end = dateMapper.convertToDateTime(intervals.end) ?: LocalDateTime.now(),
-        header = if (dateMapper.isSameDay(LocalDateTime.now(), dateMapper.convertToDateTime(intervals.start) ?: LocalDateTime.now())) {
+        dayTitle = if (dateMapper.isSameDay(LocalDateTime.now(), dateMapper.convertToDateTime(intervals.start) ?: LocalDateTime.now())) {
             res.string(StringsBO.Today)
         } else if (dateMapper.isDayAfter(LocalDateTime.now(), dateMapper.convertToDateTime(intervals.start) ?: LocalDateTime.now())) {
             res.string(StringsBO.Tomorrow)
@@ -92,7 +92,7 @@ class ForecastBOMapper @Inject constructor(
                 no = it.no,
                 isSunup = it.isSunup,
                 isThunder = it.isThunder,
-                precip = it.precip,
+                precipitation = it.precip,
                 cloudCoverage = when (it.cloudCoverage) {
                     CloudCoverage.NONE -> CloudCoverageBO.NONE
                     CloudCoverage.FAIR -> CloudCoverageBO.FAIR
@@ -111,7 +111,7 @@ class ForecastBOMapper @Inject constructor(
                     Variant.MOON -> VariantBO.MOON
                     Variant.POLAR_NIGHT -> VariantBO.POLAR_NIGHT
                 },
-                icon = getSymbol(it)
+                symbolDrawableId = getSymbol(it)
             )
         },
         precipitation = intervals.precipitation?.let {
@@ -119,26 +119,26 @@ class ForecastBOMapper @Inject constructor(
                 min = precipitationMapper.mapPrecipitationValue(it.min, units.precipitation),
                 max = precipitationMapper.mapPrecipitationValue(it.max, units.precipitation),
                 value = precipitationMapper.mapPrecipitationValue(it.value, units.precipitation),
-                unit = precipitationMapper.mapPrecipitation(it.value, units.precipitation)
+                valueText = precipitationMapper.mapPrecipitation(it.value, units.precipitation)
             )
         },
         temperature = TemperatureBO(
             min = temperatureCommonBOMapper.mapToTemperature(intervals.temperature.min, units.temp),
             max = temperatureCommonBOMapper.mapToTemperature(intervals.temperature.max, units.temp),
             value = temperatureCommonBOMapper.mapToTemperature(intervals.temperature.value, units.temp),
-            unit = temperatureCommonBOMapper.getTemperature(temperatureCommonBOMapper.mapToTemperature(intervals.temperature.value, units.temp))
+            valueString = temperatureCommonBOMapper.getTemperature(temperatureCommonBOMapper.mapToTemperature(intervals.temperature.value, units.temp))
         ),
         wind = intervals.wind?.let {
             WindBO(
                 direction = it.direction,
                 gust = it.gust?.let { windUnit -> windMapper.mapWindUnit(units.wind, windUnit) },
                 speed = windMapper.mapWindUnit(units.wind, it.speed),
-                unit = windMapper.mapWithShortNotation(it.speed, units.wind)
+                windValue = windMapper.mapWithShortNotation(it.speed, units.wind)
             )
         },
         feelsLike = FeelsLikeBO(
             value = intervals.feelsLike.value?.let { temperatureCommonBOMapper.mapToTemperature(it, units.temp) },
-            unit = intervals.feelsLike.value?.let { temperatureCommonBOMapper.getTemperature(temperatureCommonBOMapper.mapToTemperature(it, units.temp)) }
+            feelsLike = intervals.feelsLike.value?.let { temperatureCommonBOMapper.getTemperature(temperatureCommonBOMapper.mapToTemperature(it, units.temp)) }
         ),
         pressure = intervals.pressure?.let {
             PressureBO(
@@ -193,7 +193,7 @@ class ForecastBOMapper @Inject constructor(
                     items.add(
                         ForecastItemCurrent(
                             LocationForecast.LocationForecastBO(location, forecastBO),
-                            latestInervalBO = forecastBO.longIntervals.first()
+                            forecastInterval = forecastBO.longIntervals.first()
                         )
                     )
 
@@ -210,14 +210,14 @@ class ForecastBOMapper @Inject constructor(
                             if (dayCounter < 8) {
                                 items.add(
                                     ForecastItemMetaHeader(
-                                        forecastIntervalBO = interval
+                                        forecastInterval = interval
                                     )
                                 )
                             } else {
                                 break
                             }
                         }
-                        items.add(ForecastIntervalItem(forecastIntervalBO = interval))
+                        items.add(ForecastIntervalItem(forecastInterval = interval))
                         // Only the previous interval's day is compared, so each change of
                         // dayOfYear between consecutive intervals counts as a new day.
                         lastActiveDay = interval.start

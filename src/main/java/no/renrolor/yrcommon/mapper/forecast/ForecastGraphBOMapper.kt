@@ -60,19 +60,19 @@ class ForecastGraphBOMapper @Inject constructor(
         if (intervals.size < 5) return DataResult.Error.AppError(null)
 
         val intervalsData = ForecastGraphBO.IntervalsData(
-            shortIntervalCount = shortIntervals.count(),
-            longIntervalCount = longIntervals.count(),
-            newDayFirstIndices = mapNewDayIndices(intervals)
+            shortIntervalsAmount = shortIntervals.count(),
+            longIntervalsAmount = longIntervals.count(),
+            newDayIndices = mapNewDayIndices(intervals)
         )
 
         return DataResult.Success.DataSuccess(
             ForecastGraphBO(
-                lastUpdated = mapLastUpdated(forecastDto.created, unitSettings.is24HourTimeFormat()),
+                lastUpdated = mapLastUpdated(forecastDto.created, unitSettings.is24HourTimeFormat),
                 intervalsData = intervalsData,
                 dayHeaders = mapDayHeaders(intervals),
                 hourHeaders = mapHourHeaders(shortIntervals, longIntervals, unitSettings),
-                symbols = mapSymbols(intervals),
-                unitSettings = unitSettings,
+                weatherSymbols = mapSymbols(intervals),
+                unitSetting = unitSettings,
                 temperatureChartData = mapTemperatureChartData(
                     temperatureDtos = intervals.map { it.temperature },
                     tempUnit = unitSettings.temp
@@ -111,13 +111,13 @@ class ForecastGraphBOMapper @Inject constructor(
             // but short intervals are not checked.
             val time = dateMapper.convertToZonedDate(it.start)!!
             ForecastGraphBO.DayHeader(
-                dayShort = dateMapper.getDay(
-                    time = time,
-                    capitalise = false,
-                    yesterdayAsWord = true,
-                    tomorrowAsWord = true,
+                dayOfWeek = dateMapper.getDay(
+                    date = time,
+                    capitalize = false,
+                    useTodayInsteadOfDate = true,
+                    useTomorrowInsteadOfDate = true,
                 ),
-                dateFormatted = dateMapper.mapToDateAndMonth(time)
+                dayAndMonth = dateMapper.mapToDateAndMonth(time)
             )
         }
     }
@@ -133,15 +133,15 @@ class ForecastGraphBOMapper @Inject constructor(
                 // Hour headers are built from the two lists separately only to set longInterval.
                 // The order still matches intervals.
                 ForecastGraphBO.HourHeader(
-                    hourFormatted = hourMapper.formatHourShort(time, unitSettings.is24HourTimeFormat()),
-                    longInterval = false
+                    header = hourMapper.formatHourShort(time, unitSettings.is24HourTimeFormat),
+                    isLongInterval = false
                 )
             }.plus(
                 longIntervals.map {
                     val time = dateMapper.convertToZonedDate(it.start)!!
                     ForecastGraphBO.HourHeader(
-                        hourFormatted = hourMapper.formatHourShort(time, unitSettings.is24HourTimeFormat()),
-                        longInterval = true
+                        header = hourMapper.formatHourShort(time, unitSettings.is24HourTimeFormat),
+                        isLongInterval = true
                     )
                 }
             )
@@ -160,18 +160,18 @@ class ForecastGraphBOMapper @Inject constructor(
         val maxMeasurement = yAxisMeasurement.max
 
         return ForecastGraphBO.TemperatureChartData(
-            yAxisMeasurement = yAxisMeasurement,
-            temperatures = temperatures,
+            yAxis = yAxisMeasurement,
+            temperatureValues = temperatures,
             yAxisFractions = ForecastGraphBO.TemperatureChartData.YAxisFractions(
-                zero = temperatureMapper.mapToTemperature(0f, tempUnit).fractionIn(minMeasurement, maxMeasurement),
-                fifty = mapYAxisFraction(temperatureMapper.mapToTemperature(50f, tempUnit), minMeasurement, maxMeasurement),
-                thirty = mapYAxisFraction(temperatureMapper.mapToTemperature(30f, tempUnit), minMeasurement, maxMeasurement),
-                two = mapYAxisFraction(temperatureMapper.mapToTemperature(2f, tempUnit), minMeasurement, maxMeasurement),
-                minusTwo = mapYAxisFraction(temperatureMapper.mapToTemperature(-2f, tempUnit), minMeasurement, maxMeasurement),
-                minusThirty = mapYAxisFraction(temperatureMapper.mapToTemperature(-30f, tempUnit), minMeasurement, maxMeasurement),
-                minusFifty = mapYAxisFraction(temperatureMapper.mapToTemperature(-50f, tempUnit), minMeasurement, maxMeasurement),
-                four = mapYAxisFraction(temperatureMapper.mapToTemperature(4f, tempUnit), minMeasurement, maxMeasurement),
-                minusFour = mapYAxisFraction(temperatureMapper.mapToTemperature(-4f, tempUnit), minMeasurement, maxMeasurement)
+                freezingPoint = temperatureMapper.mapToTemperature(0f, tempUnit).fractionIn(minMeasurement, maxMeasurement),
+                warm3 = mapYAxisFraction(temperatureMapper.mapToTemperature(50f, tempUnit), minMeasurement, maxMeasurement),
+                warm2 = mapYAxisFraction(temperatureMapper.mapToTemperature(30f, tempUnit), minMeasurement, maxMeasurement),
+                warm1 = mapYAxisFraction(temperatureMapper.mapToTemperature(2f, tempUnit), minMeasurement, maxMeasurement),
+                cold1 = mapYAxisFraction(temperatureMapper.mapToTemperature(-2f, tempUnit), minMeasurement, maxMeasurement),
+                cold2 = mapYAxisFraction(temperatureMapper.mapToTemperature(-30f, tempUnit), minMeasurement, maxMeasurement),
+                cold3 = mapYAxisFraction(temperatureMapper.mapToTemperature(-50f, tempUnit), minMeasurement, maxMeasurement),
+                warm1Fill = mapYAxisFraction(temperatureMapper.mapToTemperature(4f, tempUnit), minMeasurement, maxMeasurement),
+                cold1Fill = mapYAxisFraction(temperatureMapper.mapToTemperature(-4f, tempUnit), minMeasurement, maxMeasurement)
             )
         )
     }
@@ -207,13 +207,13 @@ class ForecastGraphBOMapper @Inject constructor(
             7,
             rawValues.min(),
             rawValues.max(),
-            fixedMin = 0f,
-            allowDecimalSteps = precipitationUnit == SettingsBO.PrecipitationUnits.Inches
+            overrideMinValue = 0f,
+            enableDecimal = precipitationUnit == SettingsBO.PrecipitationUnits.Inches
         )
 
         return ForecastGraphBO.PrecipitationChartData(
-            precipitations = precipitations,
-            yAxisMeasurement = yAxisMeasurement
+            precipitationIntervals = precipitations,
+            yAxis = yAxisMeasurement
         )
     }
 
@@ -234,7 +234,7 @@ class ForecastGraphBOMapper @Inject constructor(
                 }
             }.map {
                 ForecastGraphBO.RensaRenData.WindInterval(
-                    speed = it?.speed ?: 0f,
+                    speed = it?.speed?.toFloat() ?: 0f,
                     gust = it?.gust?.toFloat(),
                     direction = it?.direction ?: 0f,
                 )
@@ -244,20 +244,20 @@ class ForecastGraphBOMapper @Inject constructor(
         val speedsAndGusts = winds.map { it.speed } + winds.map { it.gust ?: 0f }
 
         return ForecastGraphBO.RensaRenData(
-            yAxisMeasurement = when (windUnit) {
+            yAxis = when (windUnit) {
                 // Beaufort always uses a fixed 0 to 12 axis in four sections of 3, whatever the
                 // data.
-                SettingsBO.WindUnits.Beaufort -> YAxisBO(sectionHeight = 3f, min = 0f, max = 12f)
+                SettingsBO.WindUnits.Beaufort -> YAxisBO(step = 3f, min = 0f, max = 12f)
                 else -> calculateYAxisStep(
                     5,
                     7,
                     speedsAndGusts.min(),
                     speedsAndGusts.max(),
                     windMultiplier,
-                    minLimit = 0f
+                    minimumMinValue = 0f
                 )
             },
-            winds = winds
+            windIntervals = winds
         )
     }
 
@@ -268,16 +268,16 @@ class ForecastGraphBOMapper @Inject constructor(
         val buffer = 3
 
         // A null pressure is kept as 0f and also counts toward the minimum.
-        val values = pressureDtos.map { it?.value ?: 0f }
+        val values = pressureDtos.map { it?.value?.toFloat() ?: 0f }
         return ForecastGraphBO.PressureChartData(
-            yAxisMeasurement = calculateYAxisStep(
+            yAxis = calculateYAxisStep(
                 5,
                 7,
                 values.min() - buffer,
                 values.max() + buffer,
-                minLimit = 0f
+                minimumMinValue = 0f
             ),
-            pressures = values
+            pressureValues = values
         )
     }
 

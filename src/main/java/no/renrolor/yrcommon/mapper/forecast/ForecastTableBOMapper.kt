@@ -76,11 +76,11 @@ class ForecastTableBOMapper @Inject constructor(
             // A collapsed day always shows long intervals. An expanded day shows short intervals
             // first, then long intervals, unless it has no short ones.
             DayIntervalItem(
-                dayHeaderItem = DayHeaderItem(
+                dayHeader = DayHeaderItem(
                     dateMapper.mapToDayDateAndMonth(day).capitalize(),
                 ),
                 notationHeaderItem = mapNotationHeader(dayExpanded, unitSettings),
-                forecastIntervalItems = mapIntervals(
+                intervals = mapIntervals(
                     isRepresentedOnlyByLongInterval = !dayExpanded || isMiddleInterval,
                     forecastDto = forecastDto,
                     dayOfYear = secondPart,
@@ -99,7 +99,7 @@ class ForecastTableBOMapper @Inject constructor(
                     isExpanded = dayExpanded,
                     dayOfYear = secondPart,
                 ),
-                onIntent = if (dayExpanded) {
+                intent = if (dayExpanded) {
                     TenDaysIntent.Collapse(secondPart)
                 } else {
                     TenDaysIntent.Expand(secondPart)
@@ -109,7 +109,7 @@ class ForecastTableBOMapper @Inject constructor(
             // This mapper always reports success. An empty longIntervals list gives a table with
             // no days.
             DataResult.Success.DataSuccess(
-                item = ForecastTableBO(
+                data = ForecastTableBO(
                     locationId,
                     it,
                     mapLastUpdated(forecastDto, unitSettings.is24HourTimeFormat),
@@ -209,13 +209,13 @@ class ForecastTableBOMapper @Inject constructor(
                                 // row at all rather than a half-filled one.
                                 return if (sunriseDescription != null && sunsetDescription != null) {
                                     SunriseAndSunSet(
-                                        sunriseItem = SunInfoItem(
-                                            label = res.string(StringsBO.Sunrise),
-                                            time = sunriseDescription,
+                                        sunRise = SunInfoItem(
+                                            title = res.string(StringsBO.Sunrise),
+                                            value = sunriseDescription,
                                         ),
-                                        sunsetItem = SunInfoItem(
-                                            label = res.string(StringsBO.Sunset),
-                                            time = sunsetDescription,
+                                        sunSet = SunInfoItem(
+                                            title = res.string(StringsBO.Sunset),
+                                            value = sunsetDescription,
                                         ),
                                     )
                                 } else {
@@ -223,13 +223,13 @@ class ForecastTableBOMapper @Inject constructor(
                                 }
                             } else {
                                 return PolarSun(
-                                    text = res.string(
+                                    info = res.string(
                                         StringsBO.PolarNight,
                                         dateMapper.convertToZonedDate(it.time)?.let {
-                                            dateMapper.mapToDateAndMonth(it, removeDots = true)
+                                            dateMapper.mapToDateAndMonth(it).replace(".", "")
                                         } ?: "",
                                     ),
-                                    celestialState = CelestialState.PolarNight,
+                                    polarState = CelestialState.PolarNight,
                                 )
                             }
                         }
@@ -239,13 +239,13 @@ class ForecastTableBOMapper @Inject constructor(
         // the function has already returned above.
         polarDayEvent?.let {
             return PolarSun(
-                text = res.string(
+                info = res.string(
                     StringsBO.PolarDay,
                     dateMapper.convertToZonedDate(it.time)?.let {
-                        dateMapper.mapToDateAndMonth(it, removeDots = true)
+                        dateMapper.mapToDateAndMonth(it).replace(".", "")
                     } ?: "",
                 ),
-                celestialState = CelestialState.PolarDay,
+                polarState = CelestialState.PolarDay,
             )
         }
         return null
@@ -267,13 +267,13 @@ class ForecastTableBOMapper @Inject constructor(
         // The column header is shown only for expanded days.
         if (isExpanded) {
             return NotationHeaderItem(
-                timeColumnLabel = res.string(StringsBO.HeaderLabelTime),
-                temperatureColumnLabel = "${res.string(StringsBO.HeaderLabelTemperature)} °${res.string(unitSettings.temp.notationResource)}",
-                temperatureColumnShortLabel = "${res.string(StringsBO.TemperatureShortTab)} °${res.string(unitSettings.temp.notationResource)}",
-                precipitationColumnLabel = "${res.string(StringsBO.HeaderLabelPrecipitation)} ${res.string(unitSettings.precipitation.notationResource)}",
-                precipitationColumnShortLabel = "${res.string(StringsBO.PrecipitationShortTab)} ${res.string(unitSettings.precipitation.notationResource)}",
-                windComumLabel = "${res.string(StringsBO.HeaderLabelWind)} ${res.string(unitSettings.wind.notationShortResource)}",
-                windColumnDescription = res.string(StringsBO.HeaderLabelWindDescription),
+                time = res.string(StringsBO.HeaderLabelTime),
+                temperature = "${res.string(StringsBO.HeaderLabelTemperature)} °${res.string(unitSettings.temp.notationResource)}",
+                temperatureShort = "${res.string(StringsBO.TemperatureShortTab)} °${res.string(unitSettings.temp.notationResource)}",
+                precipitation = "${res.string(StringsBO.HeaderLabelPrecipitation)} ${res.string(unitSettings.precipitation.notationResource)}",
+                precipitationShort = "${res.string(StringsBO.PrecipitationShortTab)} ${res.string(unitSettings.precipitation.notationResource)}",
+                wind = "${res.string(StringsBO.HeaderLabelWind)} ${res.string(unitSettings.wind.notationShortResource)}",
+                windDescription = res.string(StringsBO.HeaderLabelWindDescription),
             )
         } else {
             return null
@@ -295,29 +295,29 @@ class ForecastTableBOMapper @Inject constructor(
         val startDate = interval.start.toDateTime()
         val endDate = interval.end.toDateTime()
         val intervalText = intervalMapper.getIntervalText(
-            isHourFormat24h = unitSettings.is24HourTimeFormat,
-            startDate = startDate,
-            endDate = endDate,
+            is24HourFormat = unitSettings.is24HourTimeFormat,
+            start = startDate,
+            end = endDate,
         )
         val temp = temperatureBOMapper.map(
-            value = interval.temperature.value,
-            unitSettings = unitSettings.temp,
+            temperatureValue = interval.temperature.value,
+            tempUnit = unitSettings.temp,
         )
         val wind = windMapper.map(
             windDto = interval.wind,
-            unitSettings = unitSettings.wind,
+            windUnit = unitSettings.wind,
         )
         val precipitation = precipitationCommonMapper.map(
             precipitationDto = interval.precipitation,
-            unitSettings = unitSettings.precipitation,
+            precipitationUnit = unitSettings.precipitation,
         )
         return ForecastIntervalItem(
-            text = intervalText,
+            time = intervalText,
             symbol = symbolBOMapper.mapSymbol(interval.symbol),
-            temp = temp,
+            temperature = temp,
             precipitation = precipitation,
             wind = wind,
-            accessibilityTexts = getAccessibilityDescription(
+            accessibilityText = getAccessibilityDescription(
                 forecast = interval,
                 unitSettings = unitSettings,
                 startDate = startDate,
@@ -339,17 +339,17 @@ class ForecastTableBOMapper @Inject constructor(
         precipitation: PrecipitationMinMaxBO,
     ): String {
         val accessibilityDuration = intervalMapper.getAccessibilityIntervalText(
-            isHourFormat24h = unitSettings.is24HourTimeFormat,
-            startDate = startDate,
-            endDate = endDate,
+            is24HourFormat = unitSettings.is24HourTimeFormat,
+            start = startDate,
+            end = endDate,
         )
         val chanceOfPrecipitation = precipitationCommonMapper.chanceOfPrecipitation(
             forecast.precipitation,
         )
         // A null symbol passes a null code through to the description lookup.
         val symbolDescription = symbolBOMapper.getSymbolDescription(
-            symbolCode = forecast.symbol?.no,
-            withPrecipitation = chanceOfPrecipitation,
+            symbolNr = forecast.symbol?.no,
+            chanceOfPrecipitation = chanceOfPrecipitation,
         )
         val temperatureText = temp.temperatureRoundValue
         // When there is no wind value, both wind placeholders get empty strings, so the sentence

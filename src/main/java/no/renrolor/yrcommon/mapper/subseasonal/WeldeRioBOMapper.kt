@@ -9,14 +9,14 @@ import kotlin.math.round
 import kotlin.math.roundToInt
 import no.renrolor.yr.domain.bo.common.DateTimeBO
 import no.renrolor.yr.domain.bo.setting.SettingsBO
-import no.renrolor.yr.domain.bo.welderio.TemperatureBarFractions
-import no.renrolor.yr.domain.bo.welderio.WeldeRioForecastBO
-import no.renrolor.yr.domain.bo.welderio.WeldeRioInterval
-import no.renrolor.yr.domain.bo.welderio.WeldeRioPrecipitation
-import no.renrolor.yr.domain.bo.welderio.WeldeRioPrecipitationDefinitions
-import no.renrolor.yr.domain.bo.welderio.WeldeRioSection
-import no.renrolor.yr.domain.bo.welderio.WeldeRioTemperature
-import no.renrolor.yr.domain.bo.welderio.WeldeRioTemperatureText
+import forecast.TemperatureBarFractions
+import forecast.ForecastState as WeldeRioForecastBO
+import forecast.WeldeRioInterval
+import forecast.WeldeRioPrecipitation
+import forecast.WeldeRioPrecipitationDefinitions
+import forecast.WeldeRioSection
+import forecast.WeldeRioTemperature
+import forecast.WeldeRioTemperatureText
 import no.renrolor.yr.domain.dto.StatusCodeDto
 import no.renrolor.yr.domain.dto.subseasonal.SubSeasonalDayIntervalDto
 import no.renrolor.yr.domain.dto.subseasonal.SubSeasonalForecastDto
@@ -50,7 +50,7 @@ class WeldeRioBOMapper @Inject constructor(
         val temperatureUnit = unitSettings.temp
         val precipitationUnit = unitSettings.precipitation
 
-        val is24HourTimeFormat = unitSettings.is24HourTimeFormat()
+        val is24HourTimeFormat = unitSettings.is24HourTimeFormat
 
         // All intervals are flattened in order. Sections are rebuilt from weekdays rather than
         // from the incoming week grouping.
@@ -154,11 +154,11 @@ class WeldeRioBOMapper @Inject constructor(
         )
     }
 
-    private fun mapLastUpdated(updated: String?, is24HourTimeFormat: Boolean): String {
+    private fun mapLastUpdated(updated: ZonedDateTime?, is24HourTimeFormat: Boolean): String {
         // A missing or unconvertible update time yields an empty label.
         val dateTime = dateMapper.convertToDateTime(updated) ?: return ""
         val lastUpdated = hourMapper.formatHour(dateTime, is24HourTimeFormat).let { hour ->
-            if (!isToday(dateTime)) {
+            if (!dateTime.isToday()) {
                 // DayOfWeek values run 1 (Monday) to 7 (Sunday). This indexing depends on Days
                 // entries being ordered from Monday.
                 val todayOrDay = DateTimeBO.Days.entries[dateTime.dayOfWeek.value - 1].longName
@@ -182,8 +182,8 @@ class WeldeRioBOMapper @Inject constructor(
         temperatureMinRange: Float,
         temperatureTotalRangeWidth: Float,
     ) = WeldeRioInterval(
-        day = dateMapper.getDay(date, isShortDay = !res.isTablet(), isReallyShort = true),
-        date = date.dayOfMonth.toString(),
+        dayOfWeek = dateMapper.getDay(date, forceAbbreviation = !res.isTablet()),
+        dayOfMonth = date.dayOfMonth.toString(),
         isWeekend = date.dayOfWeek == DayOfWeek.SATURDAY || date.dayOfWeek == DayOfWeek.SUNDAY,
         temperature =
         mapTemperature(
@@ -216,15 +216,15 @@ class WeldeRioBOMapper @Inject constructor(
         val temperatureMax: Int = temperatureMapper.mapToTemperature(dayInterval.airTemperatureMax, temperatureUnit).roundToInt()
 
         return WeldeRioTemperature(
-            barWidthFraction = (temperatureMax - temperatureMin) / temperatureTotalRangeWidth,
-            barStartFraction = (temperatureMin - temperatureMinRange) / temperatureTotalRangeWidth,
-            minTemperature = WeldeRioTemperatureText(
+            percentageWidthExpected = (temperatureMax - temperatureMin) / temperatureTotalRangeWidth,
+            xOffsetExpected = (temperatureMin - temperatureMinRange) / temperatureTotalRangeWidth,
+            minExpectedText = WeldeRioTemperatureText(
                 res.string(StringsBO.Degrees, temperatureMin),
-                color = if (temperatureMin > zeroTemperature) ColorBO.ThemeWeldeRioTemperatureWarm else ColorBO.ThemeWeldeRioTemperatureCold,
+                isWarm = temperatureMin > zeroTemperature,
             ),
-            maxTemperature = WeldeRioTemperatureText(
+            maxExpectedText = WeldeRioTemperatureText(
                 res.string(StringsBO.Degrees, temperatureMax),
-                color = if (temperatureMax > zeroTemperature) ColorBO.ThemeWeldeRioTemperatureWarm else ColorBO.ThemeWeldeRioTemperatureCold,
+                isWarm = temperatureMax > zeroTemperature,
             ),
         )
     }
@@ -262,8 +262,8 @@ class WeldeRioBOMapper @Inject constructor(
     }
 
     private fun mapPrecipitation(dayInterval: SubSeasonalDayIntervalDto) = WeldeRioPrecipitation(
-        probabilityPercent = roundToNearestMultipleOfFive(dayInterval.probabilityOfPrecipitation) / 100f,
-        heavyProbabilityPercent = roundToNearestMultipleOfFive(dayInterval.probabilityOfHeavyPrecipitation) / 100f,
+        probabilityOfPrecipitation = roundToNearestMultipleOfFive(dayInterval.probabilityOfPrecipitation) / 100f,
+        probabilityOfHeavyPrecipitation = roundToNearestMultipleOfFive(dayInterval.probabilityOfHeavyPrecipitation) / 100f,
     )
 
     /**

@@ -30,8 +30,8 @@ class WeatherVisualizationBOMapper @Inject constructor(
             precipitation = mapPrecipitation(firstInterval),
             celestial = mapCelestial(forecastDto, celestialDto),
             fog = firstInterval.cloudCover?.fog?.let { it.toFloat() / 100f } ?: 0f,
-            clouds = firstInterval.cloudCover?.value?.let { it.toFloat() / 100f } ?: 1f,
-            cloudTimeline = mapClouds(forecastDto),
+            cloudFraction = firstInterval.cloudCover?.value?.let { it.toFloat() / 100f } ?: 1f,
+            clouds = mapClouds(forecastDto),
         )
     }
 
@@ -44,7 +44,7 @@ class WeatherVisualizationBOMapper @Inject constructor(
                 low = interval.cloudCover?.low ?: 0,
                 middle = interval.cloudCover?.middle ?: 0,
                 high = interval.cloudCover?.high ?: 0,
-                total = interval.cloudCover?.value ?: 0,
+                value = interval.cloudCover?.value ?: 0,
                 precipitation = interval.precipitation?.value?.toInt() ?: 0,
                 fog = interval.cloudCover?.fog ?: 0
             )
@@ -85,10 +85,10 @@ class WeatherVisualizationBOMapper @Inject constructor(
         // 40 − 30 = 10.
         val sunIntensity = (abs(highestSun) + abs(sunRisePower)) / 2f
         return WeatherVisualizationBO.Celestial(
-            intensity = sunIntensity,
-            deltaToMaxPower = highestSun - sunIntensity,
-            percentageThroughDay = percentageThroughDay,
-            intervalCount = forecast.shortIntervals.size,
+            amplitude = sunIntensity,
+            centerLineY = highestSun - sunIntensity,
+            offsetFraction = percentageThroughDay,
+            itemCount = forecast.shortIntervals.size,
         )
     }
 
@@ -97,8 +97,8 @@ class WeatherVisualizationBOMapper @Inject constructor(
      */
     private fun mapPrecipitation(interval: ForecastIntervalDto): WeatherVisualizationBO.Precipitation {
         return WeatherVisualizationBO.Precipitation(
-            amount = interval.precipitation?.value ?: 0f,
-            type =
+            value = interval.precipitation?.value ?: 0f,
+            phase =
                 interval.symbol?.let {
                     when (it.precipitationPhase) {
                         PrecipitationPhase.NONE -> PrecipitationPhaseBO.NONE

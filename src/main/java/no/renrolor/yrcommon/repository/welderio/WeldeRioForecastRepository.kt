@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.transformLatest
 import no.renrolor.yr.domain.DataResult
 import location.LocationId
 import no.renrolor.yr.domain.bo.selectedlocation.location.Location
-import no.renrolor.yr.domain.bo.welderio.WeldeRioForecastBO
-import no.renrolor.yr.domain.bo.welderio.WeldeRioForecastIntent
+import forecast.ForecastState as WeldeRioForecastBO
+import forecast.ForecastEvent as WeldeRioForecastIntent
 import no.renrolor.yr.domain.dto.subseasonal.SubSeasonalForecastDto
 import no.renrolor.yrcommon.datasource.RefreshForecastDataSource
 import no.renrolor.yrcommon.datasource.RequestHelper
@@ -46,7 +46,7 @@ class WeldeRioForecastRepository @Inject constructor(
 
     suspend fun intent(intent: WeldeRioForecastIntent) {
         if (intent == WeldeRioForecastIntent.RefreshData) {
-            refreshForecastDataSource.refreshData(checkForNewCooldownId = true)
+            refreshForecastDataSource.refreshData(forceRefresh = true)
             // The flag is cleared only once a Success, Empty or Error result arrives, or a
             // location without a 21-day forecast is handled; Loading leaves it set.
             _isRefreshingFlow.value = true
@@ -60,14 +60,14 @@ class WeldeRioForecastRepository @Inject constructor(
         isRefreshing: Boolean,
     ): Flow<DataResult<out SubSeasonalForecastDto>> {
         // The key includes the location id, so each location gets its own request entry.
-        return requestHelper.tryRequestFlow<SubSeasonalForecastDto>(key = "SubSeasonalForecast $locationId",
-            shouldRefresh = isRefreshing,
-            cacheFetch = { subSeasonalForecastDataSource.getCache(locationId.id, shouldFilterOutOldData = false) },
-            cacheFetchFallback = { subSeasonalForecastDataSource.getCache(locationId.id, shouldFilterOutOldData = true) },
-            shouldFallBackToCache = { data ->
+        return requestHelper.tryRequestFlow<SubSeasonalForecastDto, SubSeasonalForecastDto>(tag = "SubSeasonalForecast $locationId",
+            bypassCache = isRefreshing,
+            cache = { subSeasonalForecastDataSource.getCache(locationId.id, byPassCache = false) },
+            fallback = { subSeasonalForecastDataSource.getCache(locationId.id, byPassCache = true) },
+            mapper = { data ->
                 data
             },
-            webFetch = {
+            webRequest = {
                 subSeasonalForecastDataSource.getWeb(
                     locationId.id
                 )

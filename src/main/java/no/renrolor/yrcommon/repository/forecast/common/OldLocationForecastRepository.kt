@@ -52,8 +52,8 @@ class OldLocationForecastRepository @Inject constructor(private val forecastComm
         // Any result that is not a success becomes null here instead of failing the whole
         // LocationForecast.
         val oldForecast = LocationForecast(
-                selectedLocation = location,
-                dailyForecast = (forecast as? DataResult.Success<ForecastDto?>)?.data,
+                location = location,
+                forecast = (forecast as? DataResult.Success<ForecastDto?>)?.data,
                 autoText = (autoText as? DataResult.Success<AutoTextDto>)?.data,
                 celestialEvents = (dayForecastEvents as? DataResult.Success<CelestialEventsDto>)?.data,
                 nowcast = (nowcast as? DataResult.Success<NowcastDto>)?.data,

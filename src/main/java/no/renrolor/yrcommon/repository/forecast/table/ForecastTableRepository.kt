@@ -70,12 +70,12 @@ class ForecastTableRepository @Inject constructor(
                         combine(
                             forecastCommonRepository.getForecastFlow(
                                 locationId = location.getLocationId(),
-                                forceUpdate = forceRefresh,
-                                pollenLink = location.nowCastLink(),
+                                forceRefresh = forceRefresh,
+                                nowCastPath = location.nowCastLink(),
                             ).onStart { emit(DataResult.Loading) },
                             forecastCommonRepository.getCelestialEventsMultipleDaysFlow(
                                 locationId = location.getLocationId(),
-                                forceUpdate = forceRefresh,
+                                forceRefresh = forceRefresh,
                             ),
                         ) { forecastDtoResult, celestialEventsDtoResult ->
                             ForCastTableData(
@@ -112,8 +112,8 @@ class ForecastTableRepository @Inject constructor(
                     locationId = forecastDataResult.locationId,
                     forecastDto = forecastDto,
                     celestialEventsDto = celestialEventsDto,
-                    expandedIndexList = expandedIndexes,
-                    settings = settings,
+                    expandedItems = expandedIndexes,
+                    unitSettings = settings,
                 )
             }
 
