@@ -14,6 +14,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.settings.DarkMode
@@ -22,7 +24,10 @@ import app.settings.StartPage
 import app.settings.TemperatureUnit
 import app.settings2.SettingsDataSource
 import app.settings2.SettingsDataStoreMapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import location.LocationId
 import navigation.MainScreen
@@ -54,6 +59,8 @@ class ProfileTabTest {
 
     private val routes = mutableListOf<NavigationAction>()
     private val settings get() = GlobalContext.get().get<SettingsDataSource>()
+    private lateinit var settingsBefore: Preferences
+    private val nightModeBefore = AppCompatDelegate.getDefaultNightMode()
 
     @Before
     fun setUp() {
@@ -61,11 +68,19 @@ class ProfileTabTest {
         val app = ApplicationProvider.getApplicationContext<YrApplication>()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         AppStart.hostPosition(app, AppStart.OSLO)
+        settingsBefore = runBlocking { settings.dataStore.data.first() }
         runBlocking { settings.setCurrentLocationEnabled(true) }
     }
 
+    /** Puts the process-wide settings store (and the night mode the repository applied) back as they were, off the main thread. */
     @After
-    fun tearDown() = AppStart.stop()
+    fun tearDown() {
+        val restore = CoroutineScope(Dispatchers.IO).launch { settings.dataStore.edit { it.clear(); it += settingsBefore } }
+        until { restore.isCompleted }
+        AppCompatDelegate.setDefaultNightMode(nightModeBefore)
+        AppStart.stop()
+        assertTrue("settings not restored", restore.isCompleted && !restore.isCancelled)
+    }
 
     private fun show(page: @Composable ((NavigationAction) -> Unit) -> Unit) {
         compose.setContent { YrComposableTheme { page { routes += it } } }
