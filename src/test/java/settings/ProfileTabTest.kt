@@ -2,6 +2,15 @@ package settings
 
 import android.Manifest
 import androidx.appcompat.app.AppCompatDelegate
+import android.widget.TextView
+import androidx.compose.ui.test.hasContentDescription
+import java.time.Duration
+import java.time.ZonedDateTime
+import kotlin.math.roundToInt
+import no.renrolor.yr.MainActivity
+import no.renrolor.yr.R
+import no.renrolor.yr.api.YrApi
+import no.renrolor.yr.weatherdetail.visualization.view.VisualizationDetailFragment
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -42,7 +51,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
-import settings.main.SettingsScreen
 import settings.startlocation.SettingsStartLocationScreen
 import testutil.AppStart
 import yr.theme.YrComposableTheme
@@ -59,15 +67,15 @@ class ProfileTabTest {
 
     private val routes = mutableListOf<NavigationAction>()
     private val settings get() = GlobalContext.get().get<SettingsDataSource>()
+    private val application get() = ApplicationProvider.getApplicationContext<YrApplication>()
     private lateinit var settingsBefore: Preferences
     private val nightModeBefore = AppCompatDelegate.getDefaultNightMode()
 
     @Before
     fun setUp() {
         stubs.StubServers.start()
-        val app = ApplicationProvider.getApplicationContext<YrApplication>()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        AppStart.hostPosition(app, AppStart.OSLO)
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        AppStart.hostPosition(application, AppStart.OSLO)
         settingsBefore = runBlocking { settings.dataStore.data.first() }
         runBlocking { settings.setCurrentLocationEnabled(true) }
     }
@@ -110,22 +118,69 @@ class ProfileTabTest {
         settle()
     }
 
+    /** Runs the program for [seconds]: its main looper, the compose clock (the windows' frames) and a layout pass as a frame has. */
+    private fun run(seconds: Int = 1) = repeat(seconds * 4) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        compose.mainClock.advanceTimeBy(250)
+        AppStart.layout()
+        Thread.sleep(50)
+    }
+
+    /** The shown texts once [text] is among them (the stand-ins answer on other threads), for up to 20 s. */
+    private fun shown(activity: MainActivity, text: String): List<String> {
+        repeat(20) { if (text in AppStart.texts(activity)) return AppStart.texts(activity) else run() }
+        return AppStart.texts(activity)
+    }
+
+    /** Taps [text] in the topmost window holding it, once it is shown, and runs the program until [next] is shown. */
+    private fun press(activity: MainActivity, text: String, next: String) {
+        shown(activity, text)
+        AppStart.clickTop(activity, text, seconds = 0)
+        shown(activity, next)
+    }
+
+    /** Starts the program and taps the bottom bar's Profile tab at its place (its item clears its click semantics). */
+    private fun profileTab(): MainActivity {
+        val activity = AppStart.start()
+        run(2)
+        compose.onAllNodes(hasContentDescription("Profile Accessibility", substring = true), useUnmergedTree = true)[0].performClick()
+        shown(activity, "Units title")
+        return activity
+    }
+
+    /** Job 42 from the program's start: the Profile tab's settings page stores the start page, and dark mode, applied at once. */
     @Test
-    fun job42_mainSettingsStoreDarkModeAndStartPage() {
-        show { SettingsScreen(0.dp, it) }
-        compose.onNodeWithText("Login banner button").assertExists()
-        tap("Night mode auto")
-        tap("Night mode on")
+    fun job42_mainSettingsStoreStartPageAndDarkMode() {
+        val activity = profileTab()
+        press(activity, "Tab sky", "Tab graph")
+        press(activity, "Tab graph", "Units title")
+        until { runBlocking { settings.startPageSetting.first() } == StartPage.Graph }
+        assertEquals(StartPage.Graph, runBlocking { settings.startPageSetting.first() })
+        press(activity, "Night mode auto", "Night mode on")
+        AppStart.clickTop(activity, "Night mode on", seconds = 0)
         // The repository applies the mode after storing it.
         until { runBlocking { settings.darkMode.first() } == DarkMode.On && AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
         assertEquals(DarkMode.On, runBlocking { settings.darkMode.first() })
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        tap("Tab sky")
-        tap("Tab graph")
-        until { runBlocking { settings.startPageSetting.first() } == StartPage.Graph }
-        assertEquals(StartPage.Graph, runBlocking { settings.startPageSetting.first() })
-        tap("Units title")
-        assertEquals(listOf<NavigationAction>(MainScreen.Settings.Units), routes)
+    }
+
+    /** Job 46 from the program's start: Fahrenheit chosen on the units page, and the forecast's "now" shows the stand-in's temperature in it. */
+    @Test
+    fun job46_fahrenheitChangesTheForecastNumbers() {
+        val activity = profileTab()
+        press(activity, "Units title", "Temperature unit")
+        press(activity, "Temperature unit", "Temperature unit fahrenheit")
+        AppStart.clickTop(activity, "Temperature unit fahrenheit", seconds = 0)
+        until { runBlocking { settings.settings.first() }.temp == TemperatureUnit.Fahrenheit }
+        assertEquals(TemperatureUnit.Fahrenheit, runBlocking { settings.settings.first() }.temp)
+        compose.onAllNodes(hasContentDescription("Tab forecast", substring = true), useUnmergedTree = true)[0].performClick()
+        run(3)
+        val forecast = runBlocking { GlobalContext.get().get<YrApi>().getForecastForLocation("1-72837", "en").body()!! }
+        val current = forecast.shortIntervals.first { it.end.isAfter(ZonedDateTime.now()) }
+        val fahrenheit = application.getString(R.string.degrees, (current.temperature!!.value * 1.8 + 32).roundToInt().toString())
+        val now = { activity.supportFragmentManager.fragments.filterIsInstance<VisualizationDetailFragment>().single().requireView().findViewById<TextView>(R.id.textViewTemp)!!.text.toString() }
+        until { now() == fahrenheit }
+        assertEquals(fahrenheit, now())
     }
 
     @Test
@@ -153,15 +208,6 @@ class ProfileTabTest {
         tap("Current location")
         until { runBlocking { settings.startLocation.first() } == LocationSource.GeoLocation }
         assertEquals(LocationSource.GeoLocation, runBlocking { settings.startLocation.first() })
-    }
-
-    @Test
-    fun job46_units() {
-        show { feature.settings.units.UnitsScreen(0.dp, it) }
-        tap("Temperature unit celsius")
-        tap("Temperature unit fahrenheit")
-        until { runBlocking { settings.settings.first() }.temp == TemperatureUnit.Fahrenheit }
-        assertEquals(TemperatureUnit.Fahrenheit, runBlocking { settings.settings.first() }.temp)
     }
 
     @Test

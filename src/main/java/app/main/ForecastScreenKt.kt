@@ -223,6 +223,11 @@ private fun AnimatedContentScope.visualizationContent(
         update = {
             updateFragment(topPaddingDp, drawerState, showSplash, FragmentVisualizationDetailContainerBinding.bind(it))
         },
+        // As AndroidViewBinding does: the container's fragment leaves with it, so the next container makes a new one.
+        onRelease = { view ->
+            val fragment = FragmentVisualizationDetailContainerBinding.bind(view).fragmentContainerView.getFragment<VisualizationDetailFragment?>()
+            fragment?.parentFragmentManager?.takeUnless { it.isStateSaved }?.beginTransaction()?.remove(fragment)?.commitNow()
+        },
     )
 }
 
