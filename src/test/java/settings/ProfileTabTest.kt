@@ -1,47 +1,37 @@
 package settings
 
 import android.Manifest
-import androidx.appcompat.app.AppCompatDelegate
+import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.test.hasContentDescription
-import java.time.Duration
-import java.time.ZonedDateTime
-import kotlin.math.roundToInt
-import no.renrolor.yr.MainActivity
-import no.renrolor.yr.R
-import no.renrolor.yr.api.YrApi
-import no.renrolor.yr.weatherdetail.visualization.view.VisualizationDetailFragment
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.unit.dp
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
-import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.settings.DarkMode
 import app.settings.LocationSource
 import app.settings.StartPage
 import app.settings.TemperatureUnit
 import app.settings2.SettingsDataSource
 import app.settings2.SettingsDataStoreMapper
+import java.time.Duration
+import java.time.ZonedDateTime
+import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import location.LocationId
-import navigation.MainScreen
-import navigation.NavigationAction
+import no.renrolor.yr.MainActivity
+import no.renrolor.yr.R
 import no.renrolor.yr.YrApplication
+import no.renrolor.yr.api.YrApi
+import no.renrolor.yr.weatherdetail.visualization.view.VisualizationDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,22 +40,23 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import settings.startlocation.SettingsStartLocationScreen
+import org.robolectric.annotation.LooperMode
 import testutil.AppStart
-import yr.theme.YrComposableTheme
 
 /**
- * Jobs 42-49: the pages of the Profile tab's settings graph (MainNavigation's MainScreen.Settings routes)
- * with the view models and stores the program's Koin graph gives; each choice is stored where the app
- * reads it, and each row leads to its route.
+ * Jobs 42-49 from the program's start: MainActivity past its gates, the bottom bar's Profile tab tapped, each
+ * settings page of its nested graph opened from there; each choice is stored where the app reads it. The
+ * empty compose rule drives the windows' frames (its clock stops endless animations, such as a popup's
+ * position polling). The settings store is process-wide: each test puts back what it changed.
  */
-@RunWith(AndroidJUnit4::class)
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class ProfileTabTest {
     @get:Rule
-    val compose = createComposeRule()
+    val compose = createEmptyComposeRule()
 
-    private val routes = mutableListOf<NavigationAction>()
     private val settings get() = GlobalContext.get().get<SettingsDataSource>()
     private val application get() = ApplicationProvider.getApplicationContext<YrApplication>()
     private lateinit var settingsBefore: Preferences
@@ -73,9 +64,7 @@ class ProfileTabTest {
 
     @Before
     fun setUp() {
-        stubs.StubServers.start()
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        AppStart.hostPosition(application, AppStart.OSLO)
         settingsBefore = runBlocking { settings.dataStore.data.first() }
         runBlocking { settings.setCurrentLocationEnabled(true) }
     }
@@ -90,37 +79,14 @@ class ProfileTabTest {
         assertTrue("settings not restored", restore.isCompleted && !restore.isCancelled)
     }
 
-    private fun show(page: @Composable ((NavigationAction) -> Unit) -> Unit) {
-        compose.setContent { YrComposableTheme { page { routes += it } } }
-        settle()
-    }
-
-    private fun settle() {
-        repeat(8) { compose.mainClock.advanceTimeBy(250); Thread.sleep(50) }
-        compose.waitForIdle()
-    }
-
-    /** Runs the program (its clock, and its store's own threads) until [done] holds, for up to ten seconds. */
+    /** Runs the program until [done] holds, for up to ten seconds (the store and the stand-ins work on other threads). */
     private fun until(done: () -> Boolean) {
-        repeat(50) {
-            if (runCatching(done).getOrDefault(false)) return
-            compose.mainClock.advanceTimeBy(200)
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            Thread.sleep(200)
-        }
-    }
-
-    private fun tap(text: String) {
-        until { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-        val node = compose.onAllNodesWithText(text).onFirst()
-        runCatching { node.performScrollTo() }
-        node.performClick()
-        settle()
+        repeat(10) { if (runCatching(done).getOrDefault(false)) return else run() }
     }
 
     /** Runs the program for [seconds]: its main looper, the compose clock (the windows' frames) and a layout pass as a frame has. */
     private fun run(seconds: Int = 1) = repeat(seconds * 4) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         compose.mainClock.advanceTimeBy(250)
         AppStart.layout()
         Thread.sleep(50)
@@ -136,7 +102,8 @@ class ProfileTabTest {
     private fun press(activity: MainActivity, text: String, next: String) {
         shown(activity, text)
         AppStart.clickTop(activity, text, seconds = 0)
-        shown(activity, next)
+        val texts = shown(activity, next)
+        assertTrue("'$next' not shown after '$text': $texts", next in texts)
     }
 
     /** Starts the program and taps the bottom bar's Profile tab at its place (its item clears its click semantics). */
@@ -183,57 +150,53 @@ class ProfileTabTest {
         assertEquals(fahrenheit, now())
     }
 
+    /** Jobs 43, 44: the notification page leads to the current position's page, whose morning push and hour are stored. */
     @Test
-    fun job43_notificationPageLeadsToTheCurrentLocation() {
-        show { app.settings.notification.SettingsNotificationScreen(0.dp, it) }
-        tap("Notification geo location title")
-        assertEquals(listOf<NavigationAction>(MainScreen.Settings.NotificationLocation("current-location")), routes)
-    }
-
-    @Test
-    fun job44_morningPushAndItsHour() {
-        show { app.settings.notification.SettingsNotificationLocationScreen(LocationId("current-location"), 0.dp, it) }
-        tap("Notification morning title")
-        tap("Notification time title")
-        tap("Done")
+    fun job43_44_morningPushAndItsHour() {
+        val activity = profileTab()
+        press(activity, "S2 forecast notification", "Notification geo location title")
+        press(activity, "Notification geo location title", "Notification morning title")
+        press(activity, "Notification morning title", "Notification switch enabled")
         until { SettingsDataStoreMapper.readMorningLocations(runBlocking { settings.dataStore.data.first() }).isNotEmpty() }
-        val morning = runBlocking { settings.dataStore.data.first() }.let { SettingsDataStoreMapper.readMorningLocations(it) }
+        val morning = SettingsDataStoreMapper.readMorningLocations(runBlocking { settings.dataStore.data.first() })
         assertEquals(listOf("current-location"), morning.map { it.locationId.id })
-        compose.onNodeWithContentDescription("Notification switch enabled").assertExists()
+        press(activity, "Notification time title", "Done")
+        AppStart.clickTop(activity, "Done", seconds = 0)
+        assertTrue(AppStart.texts(activity).toString(), "Notification switch enabled" in shown(activity, "Notification switch enabled"))
     }
 
+    /** Job 45: the start-location page (the start put it at the device's position) stores the last location. */
     @Test
     fun job45_startLocation() {
-        show { SettingsStartLocationScreen(0.dp, it) }
-        tap("Current location")
-        until { runBlocking { settings.startLocation.first() } == LocationSource.GeoLocation }
-        assertEquals(LocationSource.GeoLocation, runBlocking { settings.startLocation.first() })
+        val activity = profileTab()
+        press(activity, "Preference start location", "Preference start location last location")
+        AppStart.clickTop(activity, "Preference start location last location", seconds = 0)
+        until { runBlocking { settings.startLocation.first() } == LocationSource.LastLocation }
+        assertEquals(LocationSource.LastLocation, runBlocking { settings.startLocation.first() })
     }
 
+    /** Jobs 47, 48: about deletes the downloaded data; five taps on the logo give the debug menu, whose feature-flag page lists the flags. */
     @Test
     fun job47_48_aboutOpensTheDebugMenuAndItsFeatureFlags() {
-        show { app.settings.about.AboutYrScreen(0.dp, it) }
-        tap("Delete downloaded data title")
-        compose.onNodeWithText("Downloaded data deleted").assertExists()
-        repeat(5) { compose.onNodeWithContentDescription("Accessibility met yr logo").performScrollTo().performClick() }
-        settle()
-        tap("Feature flags")
-        assertEquals(listOf<NavigationAction>(MainScreen.Settings.FeatureFlags), routes)
+        val activity = profileTab()
+        press(activity, "Settings card title", "Delete downloaded data title")
+        press(activity, "Delete downloaded data title", "Downloaded data deleted")
+        assertTrue(AppStart.texts(activity).toString(), "Downloaded data deleted" in AppStart.texts(activity))
+        repeat(5) { AppStart.clickTop(activity, "Accessibility met yr logo", seconds = 0); run() }
+        press(activity, "Feature flags", "android_enable_map")
+        assertTrue(AppStart.texts(activity).toString(), "android_enable_map" in AppStart.texts(activity))
     }
 
-    @Test
-    fun job48_featureFlagPage() {
-        show { featureflags.FeatureFlagsScreen(0.dp, it) }
-        compose.onNodeWithText("android_enable_map").assertExists()
-    }
-
+    /** Job 49: the feedback form (help's last row) sends the request. */
     @Test
     fun job49_feedbackFormSendsTheRequest() {
-        show { zendesk.ZendeskScreen(0.dp, it) }
-        tap("Zendesk category bug")
+        val activity = profileTab()
+        press(activity, "Settings card title", "Help item 7 title")
+        press(activity, "Help item 7 title", "Zendesk category bug")
+        press(activity, "Zendesk category bug", "Feedback email")
         compose.onNode(hasSetTextAction() and hasText("Feedback email")).performTextInput("someone@example.org")
         compose.onNode(hasSetTextAction() and hasText("Feedback description")).performTextInput("It stopped")
-        tap("Feedback send")
-        compose.onNodeWithText("Feedback success").assertExists()
+        press(activity, "Feedback send", "Feedback success")
+        assertTrue(AppStart.texts(activity).toString(), "Feedback success" in AppStart.texts(activity))
     }
 }

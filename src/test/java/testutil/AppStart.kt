@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -155,8 +156,15 @@ object AppStart {
         }
     }
 
-    /** Robolectric draws no frames, and Compose measures and lays out changes (lazy lists compose their items) in its draw pass: runs that pass as a frame would. */
-    fun layout() = roots(windowViews()).forEach { it.measureAndLayoutForTest() }
+    /**
+     * Robolectric draws no frames, and Compose measures and lays out changes (lazy lists compose their items) in its draw pass: runs that pass as a frame would.
+     * First it sends the state changes made outside a composition (a click's `showDialog = true`), as Compose's global snapshot manager does: that manager
+     * runs on a dispatcher that stops for good in this JVM once a test ends with one of its posts pending (Robolectric drops the main looper's queue).
+     */
+    fun layout() {
+        Snapshot.sendApplyNotifications()
+        roots(windowViews()).forEach { it.measureAndLayoutForTest() }
+    }
 
     /** Settles a second at a time until [done] holds, for up to [seconds] of program time (the stand-ins answer on other threads). */
     fun until(seconds: Int = 30, done: () -> Boolean) {
