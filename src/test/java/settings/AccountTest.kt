@@ -8,9 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
@@ -23,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import location.LocationId
 import no.renrolor.innlogging.androidservice.ui.LoginActivity
 import no.renrolor.innlogging.library.LoginService
 import no.renrolor.innlogging.library.infrastructure.AuthenticatorService
@@ -49,10 +53,11 @@ import repository.user.UserDataRepository
 import testutil.AppStart
 
 /**
- * Jobs 50-52 from the program's start: the Profile tab's banner signs in through the login stand-in (the
+ * Jobs 50-54 from the program's start: the Profile tab's banner signs in through the login stand-in (the
  * browser's part is fetching the authorize page; its redirect comes back into MainActivity as Android hands a
  * link to its singleTask activity), the profile shows the user, the user data lives at the API stand-in, and
- * the logout page (the login WebView, driven as its host would) ends the session and the account.
+ * the logout page (the login WebView, driven as its host would) ends the session and the account. Favourites,
+ * visited places and custom names set on screen go to the API stand-in and come back from it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -145,6 +150,54 @@ class AccountTest {
         assertNull(service.onBind(Intent("other")))
     }
 
+    /** Job 53: a favourite starred in the top bar's sheet and a place chosen in search reach the API stand-in and come back on a second start (the same user signs in again). */
+    @Test
+    fun job53_favouriteAndVisitedComeBackOnASecondStart() {
+        val first = AppStart.start()
+        signIn(first)
+        touch("Tab environment")
+        click(first, "Oslo. Is not favorite")
+        until(10) { "Add to my locations" in AppStart.texts(first) }
+        click(first, "Add to my locations")
+        until(10) { "Oslo. Is favorite" in AppStart.texts(first) }
+        click(first, "Action search")
+        until(10) { "Search hint" in AppStart.texts(first) }
+        type("Berg")
+        until(20) { "Bergen" in AppStart.texts(first) }
+        click(first, "Bergen")
+        until(10) { (user.userState.value as? UserState2.LoggedIn)?.visitedIds.orEmpty().isNotEmpty() }
+        // A second start: the first screen goes and the account with it; the user state the API stand-in keeps comes back on signing in.
+        first.viewModelStore.clear()
+        dispose(first.window.decorView)
+        removeAccount()
+        until(10) { user.userState.value is UserState2.NotLoggedIn }
+        val second = AppStart.start()
+        signIn(second)
+        touch("Tab environment")
+        until(20) { "Oslo. Is favorite" in AppStart.texts(second) }
+        assertTrue(AppStart.texts(second).toString(), "Oslo. Is favorite" in AppStart.texts(second))
+        val state = user.userState.value as UserState2.LoggedIn
+        assertEquals(listOf(LocationId("1-72837")), state.favoriteIds)
+        assertEquals(listOf(LocationId("1-92416")), state.visitedIds)
+    }
+
+    /** Job 54: the top bar's sheet sets a custom name through the name sheet; the top bar shows it. */
+    @Test
+    fun job54_customNameIsSetAndShown() {
+        val activity = AppStart.start()
+        signIn(activity)
+        touch("Tab environment")
+        click(activity, "Oslo. Is not favorite")
+        until(10) { "Edit name" in AppStart.texts(activity) }
+        click(activity, "Edit name")
+        until(10) { "Save" in AppStart.texts(activity) }
+        type("Hytta")
+        click(activity, "Save")
+        until(20) { AppStart.texts(activity).any { it.startsWith("Hytta") } && "Save" !in AppStart.texts(activity) }
+        assertTrue(AppStart.texts(activity).toString(), AppStart.texts(activity).any { it.startsWith("Hytta") })
+        assertEquals(listOf(UserState2.CustomName("1-72837", "Hytta")), (user.userState.value as UserState2.LoggedIn).customNames)
+    }
+
     /** Opens the Profile tab and signs in from its banner: the custom tab's page is fetched as a browser would, and its redirect comes back. */
     private fun signIn(activity: MainActivity) {
         touch("Profile")
@@ -170,6 +223,17 @@ class AccountTest {
     private fun touch(label: String) {
         compose.onAllNodes(hasContentDescription("$label Accessibility", substring = true), useUnmergedTree = true)[0].performClick()
         settle()
+    }
+
+    /** Types [text] into the first text field shown. */
+    private fun type(text: String) {
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(text)
+        settle()
+    }
+
+    private fun dispose(view: View) {
+        if (view is AbstractComposeView) view.disposeComposition()
+        if (view is ViewGroup) for (i in 0 until view.childCount) dispose(view.getChildAt(i))
     }
 
     private fun webView(view: View): WebView? = view as? WebView
