@@ -193,20 +193,7 @@ object AppStart {
      * opened): the nearest clickable node holding the first node there with [text] that has one or, with [beside], the clickable node nearest beside it (an icon button next to a title, an image above its caption), then settles.
      */
     fun clickTop(activity: MainActivity, text: String, beside: Boolean = false, seconds: Int = 3) {
-        fun holds(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
-            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
-        fun clickable(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.OnClick) != null
-        val window = windows(activity).last { window -> window.any(::holds) }
-        val clickable = window.filter(::holds).firstNotNullOf { node ->
-            val ancestors = generateSequence(node) { it.parent }.toList()
-            if (!beside) return@firstNotNullOf ancestors.firstOrNull(::clickable)
-            val ancestorIds = ancestors.map { it.id }
-            // The nearest clickable node in reading order, the next one first (an icon button follows its title, an image precedes its caption).
-            val at = window.indexOf(node)
-            window.withIndex().filter { (_, it) -> clickable(it) && it.id !in ancestorIds }
-                .minByOrNull { (i, _) -> if (i > at) 2 * (i - at) - 1 else 2 * (at - i) }?.value
-        }
-        clickable.config[SemanticsActions.OnClick].action!!.invoke()
+        topClickable(activity, text, beside).config[SemanticsActions.OnClick].action!!.invoke()
         settle(seconds)
     }
 
@@ -238,6 +225,7 @@ object AppStart {
             val ancestors = generateSequence(node) { it.parent }.toList()
             if (!beside) return@firstNotNullOf ancestors.firstOrNull(::clickable)
             val ancestorIds = ancestors.map { it.id }
+            // The nearest clickable node in reading order, the next one first (an icon button follows its title, an image precedes its caption).
             val at = window.indexOf(node)
             window.withIndex().filter { (_, it) -> clickable(it) && it.id !in ancestorIds }
                 .minByOrNull { (i, _) -> if (i > at) 2 * (i - at) - 1 else 2 * (at - i) }?.value
