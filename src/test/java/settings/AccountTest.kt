@@ -221,7 +221,9 @@ class AccountTest {
 
     /** Taps the bottom bar's item [label] where it is shown (the items hide their click from semantics). */
     private fun touch(label: String) {
-        compose.onAllNodes(hasContentDescription("$label Accessibility", substring = true), useUnmergedTree = true)[0].performClick()
+        val item = hasContentDescription("$label Accessibility", substring = true)
+        until(20) { compose.onAllNodes(item, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(item, useUnmergedTree = true)[0].performClick()
         settle()
     }
 
