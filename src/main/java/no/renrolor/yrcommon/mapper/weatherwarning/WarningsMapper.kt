@@ -45,9 +45,9 @@ class WarningsMapper @Inject constructor(
         // UNAVAILABLE. This holds for each warning and for the whole response. onsetDate falls
         // back to effective when onset is missing.
         val warnings = Warnings.WeatherWarnings(
-            location = location,
+            locationName = location,
             locationId = locationId,
-            warnings = warningsDto.warnings.map {
+            listOfWarnings = warningsDto.warnings.map {
                 Warning(
                     MessageMeta(
                         shortTitle = it.meta.shortTitle,
@@ -55,12 +55,12 @@ class WarningsMapper @Inject constructor(
                         severity = it.meta.severity.run { getSeverity(this) },
                         eventType = getEventType(it),
                         onset = setOnset(it),
-                        onsetDate = dateMapper.convertToDateTime(it.meta.onset ?: it.meta.effective),
+                        onSet = dateMapper.convertToDateTime(it.meta.onset ?: it.meta.effective),
                         effective = it.meta.effective ?: "",
-                        effectiveDate = dateMapper.convertToDateTime(it.meta.effective),
+                        effectiveLocal = dateMapper.convertToDateTime(it.meta.effective),
                         expires = dateMapper.convertToDateTime(it.meta.expires),
                         label = getArea(it.meta.areas),
-                        areaDescription = it.meta.label,
+                        areas = it.meta.label,
                     ),
                     content = it.content?.map {
                         // Type names match exactly. Unrecognised types become
@@ -74,7 +74,7 @@ class WarningsMapper @Inject constructor(
 
                             "heading-2" -> WarningContent.WarningContentHeading(
                                 type = WarningContentType.WarningContentHeadingType,
-                                heading = it.text,
+                                text = it.text,
                             )
 
                             "image" -> WarningContent.WarningContentImage(
@@ -138,15 +138,15 @@ class WarningsMapper @Inject constructor(
                         code = if (it.status.code == "Ok") StatusCode.OK else StatusCode.UNAVAILABLE,
                         message = it.status.message,
                     ),
-                    link = it.link?.mapValues { Link(href = it.value.href) },
+                    links = it.link?.mapValues { Link(href = it.value.href) },
                 )
             },
             status = Status(
                 code = if (warningsDto.status.code == "Ok") StatusCode.OK else StatusCode.UNAVAILABLE,
                 message = warningsDto.status.message,
             ),
-            link = warningsDto.link?.mapValues { Link(href = it.value.href) },
-            titleForNotification = getTitles(warningsDto.warnings),
+            links = warningsDto.link?.mapValues { Link(href = it.value.href) },
+            warningTitles = getTitles(warningsDto.warnings),
         )
 
         return warnings
@@ -192,6 +192,7 @@ class WarningsMapper @Inject constructor(
         EventTypeDto.Avalanches -> EventType.AVALANCHES
         EventTypeDto.Flood -> EventType.FLOOD
         EventTypeDto.Landslide -> EventType.LANDSLIDE
+        EventTypeDto.DrivingConditions -> EventType.UNKNOWN
         null -> EventType.UNKNOWN
     }
 
@@ -217,9 +218,9 @@ class WarningsMapper @Inject constructor(
 
             else -> {
                 intervalMapper.getIntervalDay(dateTime) + " " + intervalMapper.getIntervalTextByEndDate(dateTime) + " " + hourCommonBOMapper.getTime(
-                    time = dateTime,
-                    hourFormat = settingsDataSource.is24HourFormat(
-                        application = SettingsBO.HourFormat.FollowPlatform,
+                    dateTime = dateTime,
+                    is24HourTimeFormat = settingsDataSource.is24HourFormat(
+                        hourFormatSetting = SettingsBO.HourFormat.FollowPlatform,
                     ),
                 )
             }

@@ -59,29 +59,29 @@ class WidgetMapper @Inject constructor(
         is24HorFormat: Boolean,
     ): WidgetBO.WidgetSetup = WidgetBO.WidgetSetup(
         transparency = WidgetBO.WidgetSetup.Transparency(
-            percentage = widgetSetting.transparency,
-            isPartial = widgetSetting.transparency != 100,
-            isConstrasted = widgetSetting.transparency > 50,
+            value = widgetSetting.transparency,
+            showPadding = widgetSetting.transparency != 100,
+            highContrast = widgetSetting.transparency > 50,
         ),
-        theme = mapTheme(widgetSetting.colorTheme),
-        weatherDate = res.string(
+        colorTheme = mapTheme(widgetSetting.colorTheme),
+        lastUpdated = res.string(
             StringsBO.WeatherUpdateTime,
             hourCommonBOMapper.formatHour(
-                datetime = DateTime.now(),
-                is24HoursFormat = is24HorFormat,
+                date = DateTime.now(),
+                is24HourTimeFormat = is24HorFormat,
             )
         ),
         location = locationId?.let {
             // No Location is built when locationId is null. A null locationName becomes "".
             WidgetBO.WidgetSetup.Location(
-                locationId = it,
-                locationName = locationName ?: "",
-                isCurrentLocation = widgetSetting.locationId == "current-location"
+                id = it,
+                name = locationName ?: "",
+                isGeoLocation = widgetSetting.locationId == "current-location"
             )
         },
         dateTimeInfo = WidgetBO.WidgetSetup.DateTimeInfo(
-            is24HFormat = is24HorFormat,
-            currentDate = dateCommonBOMapper.mapToDateAndMonth(datetime = DateTime.now())
+            is24HourFormat = is24HorFormat,
+            date = dateCommonBOMapper.mapToDateAndMonth(dateTime = DateTime.now())
         )
     )
 
@@ -97,7 +97,7 @@ class WidgetMapper @Inject constructor(
     ): WidgetBO.WidgetSmall = WidgetBO.WidgetSmall(
         widgetId = widgetId,
         locationName = locationName,
-        forecast = mapLongIntervals(forecastDto, unitSetting, 3)
+        longIntervals = mapLongIntervals(forecastDto, unitSetting, 3)
     )
 
     fun mapDynamic(
@@ -108,9 +108,9 @@ class WidgetMapper @Inject constructor(
     ): WidgetBO.WidgetDynamic = WidgetBO.WidgetDynamic(
         widgetId = widgetId,
         locationName = locationName,
-        nowForecast = getNowInterval(forecastDto).let { mapNowInterval(it, unitSetting) },
-        dayInterval = mapLongIntervals(forecastDto, unitSetting, 4),
-        dayForecast = mapDayIntervals(forecastDto, unitSetting)
+        nowInterval = getNowInterval(forecastDto).let { mapNowInterval(it, unitSetting) },
+        longIntervals = mapLongIntervals(forecastDto, unitSetting, 4),
+        dayIntervals = mapDayIntervals(forecastDto, unitSetting)
     )
 
     /**
@@ -143,11 +143,11 @@ class WidgetMapper @Inject constructor(
                 // The group's date label comes from its first interval.
                 val date = day.first().start.toDateTime()
                 WidgetBO.ForecastDayIntervals(
-                    dayOfWeek = dateCommonBOMapper.getDay(localDate = date, shorten = true)
+                    title = dateCommonBOMapper.getDay(date = date, forceAbbreviation = true)
                         .capitalizeFirstLetter(),
-                    temperatureHigh = temperatureMapper.map(warmest, unitSetting.temp),
-                    temperatureLow = temperatureMapper.map(coodest, unitSetting.temp),
-                    days = day.map {
+                    maxTemp = temperatureMapper.map(warmest, unitSetting.temp),
+                    minTemp = temperatureMapper.map(coodest, unitSetting.temp),
+                    intervals = day.map {
                         WidgetBO.ForecastDayIntervals.Day(
                             symbol = symbolMapper.mapSymbol(it.symbol)
                         )
@@ -171,8 +171,8 @@ class WidgetMapper @Inject constructor(
             localTime = localTime,
             timeZone = timeZone,
             locationName = locationName,
-            nowForecast = nowForecast,
-            dayIntervals = intervals
+            nowInterval = nowForecast,
+            longIntervals = intervals
         )
     }
 
@@ -189,8 +189,8 @@ class WidgetMapper @Inject constructor(
         return WidgetBO.WidgetUV(
             widgetId = widgetId,
             locationName = locationName,
-            todayText = res.string(StringsBO.TitleUvForecast),
-            uvInfo = when {
+            widgetTitle = res.string(StringsBO.TitleUvForecast),
+            uv = when {
                 hasUV -> WidgetBO.WidgetUV.UV.UVData(
                     uv = uv
                 )
@@ -222,19 +222,19 @@ class WidgetMapper @Inject constructor(
                 val start = forecastIntervalDto.start.toJodaTime()
                 val end = forecastIntervalDto.end.toJodaTime()
                 WidgetBO.ForecastLongInterval(
-                    intervalText = intervalCommonBOMapper.getIntervalText(
-                        is24HourTimeFormat = unitSetting.is24HourTimeFormat,
+                    timeText = intervalCommonBOMapper.getIntervalText(
+                        is24HourFormat = unitSetting.is24HourTimeFormat,
                         start = start,
                         end = end,
-                        includeEnd = true,
+                        wantShortInterval = false,
                     ),
                     symbol = symbolMapper.mapSymbol(forecastIntervalDto.symbol),
                     temperature = temperatureMapper.map(
                         forecastIntervalDto.temperature.value,
                         unitSetting.temp
                     ),
-                    isDayInterval = start.dayOfYear == now.dayOfYear,
-                    debug_start = start,
+                    isToday = start.dayOfYear == now.dayOfYear,
+                    startTime = start,
                 )
             }
     }
@@ -266,7 +266,7 @@ class WidgetMapper @Inject constructor(
      */
     private fun getNowInterval(forecastDto: ForecastDto) =
         forecastDto.run {
-            val now = DateTime.now()
+            val now = java.time.Instant.now()
             shortIntervals.firstOrNull { shortInterval ->
                 shortInterval.start.toInstant().isBefore(now) && shortInterval.end.toInstant()
                     .isAfter(now)
@@ -276,44 +276,44 @@ class WidgetMapper @Inject constructor(
 
     fun mapNoLocationToLoad(widgetSetting: WidgetBO.WidgetSetup): WidgetResult.Error.NoLocationToLoad =
         WidgetResult.Error.NoLocationToLoad(
-            errorText = res.string(StringsBO.WidgetErrorNoLocation),
-            settings = widgetSetting
+            message = res.string(StringsBO.WidgetErrorNoLocation),
+            setup = widgetSetting
         )
 
     fun mapNoGpsLocationToLoad(widgetSetting: WidgetBO.WidgetSetup): WidgetResult.Error.NoLocationToLoad =
         WidgetResult.Error.NoLocationToLoad(
-            errorText = res.string(StringsBO.WidgetErrorNoLocationGps),
-            settings = widgetSetting
+            message = res.string(StringsBO.WidgetErrorNoLocationGps),
+            setup = widgetSetting
         )
 
     fun mapMissingLocationService(widgetSetting: WidgetBO.WidgetSetup): WidgetResult.Error.MissingLocationService =
         WidgetResult.Error.MissingLocationService(
-            errorText = res.string(StringsBO.LocationServiceOff),
-            settings = widgetSetting
+            message = res.string(StringsBO.LocationServiceOff),
+            setup = widgetSetting
         )
 
     fun mapMissingBackgroundLocationPermission(widgetSetting: WidgetBO.WidgetSetup): WidgetResult.Error.MissingBackgroundLocationPermission =
         WidgetResult.Error.MissingBackgroundLocationPermission(
-            errorText = res.string(StringsBO.BackgroundLocationPermissionMissing),
-            settings = widgetSetting
+            message = res.string(StringsBO.BackgroundLocationPermissionMissing),
+            setup = widgetSetting
         )
 
     fun mapMissingLocationPermission(widgetSetting: WidgetBO.WidgetSetup): WidgetResult.Error.MissingLocationPermission =
         WidgetResult.Error.MissingLocationPermission(
-            errorText = res.string(StringsBO.LocationPermissionMissing),
-            settings = widgetSetting
+            message = res.string(StringsBO.LocationPermissionMissing),
+            setup = widgetSetting
         )
 
     fun mapNoInternet(widgetSetting: WidgetBO.WidgetSetup): WidgetResult.Error.NoInternet =
         WidgetResult.Error.NoInternet(
-            errorText = res.string(StringsBO.WidgetErrorNoInternet),
-            settings = widgetSetting
+            message = res.string(StringsBO.WidgetErrorNoInternet),
+            setup = widgetSetting
         )
 
     fun mapAirPollutionNotSupportedForLocation(widgetSetting: WidgetBO.WidgetSetup): WidgetResult.Error.NotSupportedForLocation =
         WidgetResult.Error.NotSupportedForLocation(
-            errorText = res.string(StringsBO.WidgetTypeAirPollutionNotSupported),
-            settings = widgetSetting
+            message = res.string(StringsBO.WidgetTypeAirPollutionNotSupported),
+            setup = widgetSetting
         )
 
     fun mapLarge(
@@ -326,8 +326,8 @@ class WidgetMapper @Inject constructor(
         unitSetting: SettingsBO.CategoryUnitSetting,
     ): WidgetBO.WidgetLarge {
         val nowCast = nowCastCommonBOMapper.mapNowCast(
-            nowCast = nowCastDto,
-            supportsShortTermForecast = supportsNowCast,
+            nowCastDto = nowCastDto,
+            supportsNowCast = supportsNowCast,
             is24HourFormat = unitSetting.is24HourTimeFormat
         )
         val nowForecast = getNowInterval(forecastDto).let { mapNowInterval(it, unitSetting) }
@@ -337,9 +337,9 @@ class WidgetMapper @Inject constructor(
         return WidgetBO.WidgetLarge(
             widgetId = widgetId,
             locationName = locationName,
-            nowForecast = nowForecast,
-            forecast = forecast,
-            autoTextOrNowCast = when {
+            nowInterval = nowForecast,
+            longIntervals = forecast,
+            details = when {
                 // A live nowcast takes precedence over the auto text, and the auto text is used
                 // only when the nowcast is not available.
                 nowCast is NowCastCommonBO.NowCastAvailable -> WidgetBO.AutoTextOrNowCast.NowCast(nowCast)
@@ -365,14 +365,14 @@ class WidgetMapper @Inject constructor(
                 // Branch order matters: any nowcast state not matched by the three branches falls
                 // through to NotSupported.
                 nowCast is NowCastCommonBO.NowCastAvailable -> WidgetBO.WidgetPrecipitation.PrecipitationStatus.NowCast(
-                    nowCastData = nowCast
+                    nowCast = nowCast
                 )
 
                 // The symbol comes from the first short interval. It is null when there are no
                 // short intervals.
                 nowCast is NowCastCommonBO.NowCastNoPrecipitation ->
                     WidgetBO.WidgetPrecipitation.PrecipitationStatus.NextPrecipitation(
-                        statusText = mapPrecipitationStatus(
+                        status = mapPrecipitationStatus(
                             nowCast,
                             is24HorFormat
                         ),
@@ -381,12 +381,12 @@ class WidgetMapper @Inject constructor(
 
                 nowCast is NowCastCommonBO.NowCastRadarIsDown ->
                     WidgetBO.WidgetPrecipitation.PrecipitationStatus.RadarIsDown(
-                        statusText = res.string(StringsBO.WidgetTypePrecipitationRadarIsDown)
+                        message = res.string(StringsBO.WidgetTypePrecipitationRadarIsDown)
                     )
 
                 else ->
                     WidgetBO.WidgetPrecipitation.PrecipitationStatus.NotSupported(
-                        statusText = res.string(StringsBO.WidgetTypePrecipitationNotSupported)
+                        message = res.string(StringsBO.WidgetTypePrecipitationNotSupported)
                     )
             },
         )
@@ -406,12 +406,12 @@ class WidgetMapper @Inject constructor(
 
     fun mapPollenUnavailable() =
         PollenStatus.PollenFetchFailed(
-            errorText = res.string(StringsBO.PollenNotAvailable)
+            message = res.string(StringsBO.PollenNotAvailable)
         )
 
     fun mapPollenUnavailableForLocation() =
         PollenStatus.NotAvailableForLocation(
-            errorText = res.string(StringsBO.PollenNotAvailableForLocation),
+            message = res.string(StringsBO.PollenNotAvailableForLocation),
         )
 
     /**
@@ -425,8 +425,8 @@ class WidgetMapper @Inject constructor(
     ): WidgetBO.WidgetAiPollution = WidgetBO.WidgetAiPollution(
         widgetId = widgetId,
         locationName = locationDto.name ?: "",
-        title = res.string(StringsBO.CardTitleAirquality),
-        airQuality = airQualityCommonBOMapper.map(airQualityDto, is24HorFormat)
+        widgetTitle = res.string(StringsBO.CardTitleAirquality),
+        airPollution = airQualityCommonBOMapper.map(airQualityDto, is24HorFormat)
     )
 
     fun mapPollen(
@@ -443,7 +443,7 @@ class WidgetMapper @Inject constructor(
                 // Only the first day of pollenForecast is read. A missing day, missing
                 // distributions or no match all give PollenLevelsBO.None.
                 PollenStatus.Pollen(
-                    pollenType = level?.nameResource?.let { res.string(it) } ?: "",
+                    typeName = level?.nameResource?.let { res.string(it) } ?: "",
                     level = pollenForecastWrapperDto.data
                         .pollenForecast
                         .firstOrNull()
@@ -466,7 +466,7 @@ class WidgetMapper @Inject constructor(
 
             "Unavailable" -> {
                 PollenStatus.SeasonOver(
-                    errorText = res.string(StringsBO.PollenSeasonOver)
+                    message = res.string(StringsBO.PollenSeasonOver)
                 )
             }
 
@@ -474,7 +474,7 @@ class WidgetMapper @Inject constructor(
                 // Any code other than "Ok" or "Unavailable", including a null status, is reported
                 // as a failed fetch.
                 PollenStatus.PollenFetchFailed(
-                    errorText = res.string(StringsBO.PollenNotAvailable)
+                    message = res.string(StringsBO.PollenNotAvailable)
                 )
             }
         }

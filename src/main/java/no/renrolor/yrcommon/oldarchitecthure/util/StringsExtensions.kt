@@ -34,6 +34,9 @@ fun String.toJodaTimeLocal(): org.joda.time.LocalDateTime = try {
     org.joda.time.LocalDateTime.now()
 }
 
+fun ZonedDateTime.toJodaTime(): DateTime = DateTime(toInstant().toEpochMilli(), org.joda.time.DateTimeZone.forOffsetMillis(offset.totalSeconds * 1000))
+fun ZonedDateTime.toJodaTimeLocal(): org.joda.time.LocalDateTime = toJodaTime().toLocalDateTime()
+
 fun String.toInstant(): Instant = try {
     Instant(this)
 } catch (e: Exception) {

@@ -26,9 +26,9 @@ class VersionRepository @Inject constructor(
      */
     private fun getVersionDtoFlow(): Flow<DataResult<VersionDto>> = requestHelper.tryRequestFlow(
         tag = "Version",
-        logResponse = true,
-        successBlock = { it },
-        axiosCall = {
+        bypassCache = true,
+        mapper = { it },
+        webRequest = {
             versionDataSource.getVersion()
         }
     )

@@ -76,7 +76,7 @@ class WarningsRepository @Inject constructor(
     suspend fun intent(intent: WarningsIntent) {
        when (intent) {
             // Only Retry is acted on, and it forces an update. Other intents do nothing.
-            WarningsIntent.Retry -> refreshForecastDataSource.refreshData(forceUpdate = true)
+            WarningsIntent.Retry -> refreshForecastDataSource.refreshData(forceRefresh = true)
             else -> {}
         }
     }
@@ -86,11 +86,11 @@ class WarningsRepository @Inject constructor(
      * flowOn moves both calls to Dispatchers.IO.
      */
     internal fun getWarningsFlow(locationId: LocationId, forceRefresh: Boolean = true): Flow<DataResult<out WarningsDto>> = requestHelper.tryRequestFlow(
-        dataTypeForLog = "Warnings",
-        forceUpdate = forceRefresh,
-        getCacheData = { dataSource.getCache(locationId, languageProvider.languageCode) },
-        transform = { it },
-        getWebData = { dataSource.getWarningsWeb(locationId, languageProvider.languageCode) },
+        tag = "Warnings",
+        bypassCache = forceRefresh,
+        cache = { dataSource.getCache(locationId, languageProvider.languageCode) },
+        mapper = { it },
+        webRequest = { dataSource.getWarningsWeb(locationId, languageProvider.languageCode) },
     ).flowOn(Dispatchers.IO)
 
 

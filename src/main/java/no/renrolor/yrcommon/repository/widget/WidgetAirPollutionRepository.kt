@@ -36,16 +36,16 @@ class WidgetAirPollutionRepository @Inject constructor(
                                 widgetId,
                                 locationDto,
                                 result.data,
-                                unitSettings.is24HourTimeFormat()
+                                unitSettings.is24HourTimeFormat
                             ),
-                            widgetSetup = widgetSetup
+                            setup = widgetSetup
                         )
                     } else if (result is DataResult.Loading) {
-                        WidgetResult.Loading(widgetSetup = widgetSetup)
+                        WidgetResult.Loading(setup = widgetSetup)
                     } else {
                         // Any result that is neither success nor loading is shown as the
                         // no-internet state.
-                        mapper.mapNoInternet(widgetSetup = widgetSetup)
+                        mapper.mapNoInternet(widgetSetting = widgetSetup)
                     }
                 }
             } else {

@@ -52,18 +52,18 @@ class WidgetClockRepository @Inject constructor(
                     WidgetResult.Success(
                         mapper.mapClock(
                             widgetId = widgetId,
-                            unitSettings = unitSettings,
+                            unitSetting = unitSettings,
                             forecastDto = result.data,
-                            placeName = locationDto.name ?: "",
-                            timezone = locationDto.timeZone,
+                            locationName = locationDto.name ?: "",
+                            timeZone = locationDto.timeZone,
                         ),
                         widgetSetting,
                     )
                 } else if (result is DataResult.Loading) {
-                    WidgetResult.Loading(widgetSetup = widgetSetting)
+                    WidgetResult.Loading(setup = widgetSetting)
                 } else {
                     // Covers errors as well as successes without long intervals.
-                    mapper.mapNoInternet(widgetSetup = widgetSetting)
+                    mapper.mapNoInternet(widgetSetting = widgetSetting)
                 }
             }
     }

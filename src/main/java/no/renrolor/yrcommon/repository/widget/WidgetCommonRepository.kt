@@ -61,7 +61,7 @@ class WidgetCommonRepository @Inject constructor(
         widgetId: Int,
         getData: suspend (
             WidgetBO.WidgetSetup,
-            LocationDto?,
+            LocationDto,
             SettingsBO.CategoryUnitSetting,
         ) -> Flow<WidgetResult<T>>
     ): Flow<WidgetResult<T>> {

@@ -44,8 +44,8 @@ class WidgetLargeRepository @Inject constructor(
     ): Flow<WidgetResult<WidgetBO.WidgetLarge>> = forecastCommonRepository
         .getForecastFlow(
             locationId = LocationId(locationDto.getLocationId()),
-            hasShortcast = false,
-            nowHref = locationDto.links?.now?.href
+            forceRefresh = false,
+            nowCastPath = locationDto.links?.now?.href
         )
         .flatMapLatest { fcastData ->
             if (fcastData is DataResult.Success && fcastData.data.longIntervals.isNotEmpty()) {

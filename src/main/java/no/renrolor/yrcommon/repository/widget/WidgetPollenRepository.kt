@@ -43,7 +43,7 @@ class WidgetPollenRepository @Inject constructor(
             if (hasPollen) PollenStatusFlow(
                 nearbyService.getPollenFlow(LocationId(locationDto.getLocationId())).ignoreLoading(),
                 this,
-                pollenType
+                pollenType!!
             )
             else flowOf(mapper.mapPollenUnavailableForLocation())
 

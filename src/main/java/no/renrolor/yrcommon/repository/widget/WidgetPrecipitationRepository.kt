@@ -39,7 +39,7 @@ class WidgetPrecipitationRepository @Inject constructor(
     ): Flow<WidgetResult<WidgetBO.WidgetPrecipitation>> {
         // flatMapConcat waits for each nowcast flow to finish before it handles the next forecast
         // emission, so a nowcast flow that never completes holds back later forecasts.
-        return forecastCommonRepository.getForecastFlow(LocationId(locationDto.getLocationId()), isOfflineAction = false, url = locationDto.links?.now?.href).flatMapConcat { forecast ->
+        return forecastCommonRepository.getForecastFlow(LocationId(locationDto.getLocationId()), forceRefresh = false, nowCastPath = locationDto.links?.now?.href).flatMapConcat { forecast ->
             if (forecast is DataResult.Success) {
                 forecastCommonRepository.getNowCastFlow(locationDto.links?.now?.href).map { nowcast ->
                     if (nowcast is DataResult.Loading){
@@ -48,10 +48,10 @@ class WidgetPrecipitationRepository @Inject constructor(
                     val precipitation = mapper.mapPrecipitation(
                         widgetId = widgetId,
                         locationName = widgetSetting.location?.name ?: "",
-                        forecastDto = forecast.data as ForecastDto?,
-                        nowcastDto = (nowcast as? DataResult.Success)?.data as NowcastDto?,
-                        locationIsFollowMe = locationDto.links?.now?.href != null,
-                        is24HourTimeFormat = unitSettings.is24HourTimeFormat()
+                        forecastDto = forecast.data as ForecastDto,
+                        nowCastDto = (nowcast as? DataResult.Success)?.data as NowcastDto?,
+                        supportsNowCast = locationDto.links?.now?.href != null,
+                        is24HorFormat = unitSettings.is24HourTimeFormat
                     )
                     WidgetResult.Success(
                         precipitation,

@@ -24,7 +24,7 @@ class WidgetSmallRepository @Inject constructor(
   fun widget(widgetId: Int): Flow<WidgetResult<out WidgetBO.WidgetSmall>> {
     return widgetCommonRepository.validateAndGetData(
       widgetId = widgetId,
-      block = { setup, dto, setting ->
+      getData = { setup, dto, setting ->
         getForecast(
           locationDto = dto,
           unitSettings = setting,
@@ -48,8 +48,8 @@ class WidgetSmallRepository @Inject constructor(
     // The href is null when the location has no links or no now link.
     return forecastCommonRepository.getForecastFlow(
       locationId = LocationId(locationDto.getLocationId()),
-      useCache = false,
-      href = locationDto.links?.now?.href,
+      forceRefresh = false,
+      nowCastPath = locationDto.links?.now?.href,
     )
       .map { result ->
         when (result) {
