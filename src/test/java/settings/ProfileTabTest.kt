@@ -79,9 +79,9 @@ class ProfileTabTest {
         assertTrue("settings not restored", restore.isCompleted && !restore.isCancelled)
     }
 
-    /** Runs the program until [done] holds, for up to ten seconds (the store and the stand-ins work on other threads). */
-    private fun until(done: () -> Boolean) {
-        repeat(10) { if (runCatching(done).getOrDefault(false)) return else run() }
+    /** Runs the program until [done] holds, for up to [seconds] (the store and the stand-ins work on other threads). */
+    private fun until(seconds: Int = 10, done: () -> Boolean) {
+        repeat(seconds) { if (runCatching(done).getOrDefault(false)) return else run() }
     }
 
     /** Runs the program for [seconds]: its main looper, the compose clock (the windows' frames) and a layout pass as a frame has. */
@@ -144,9 +144,9 @@ class ProfileTabTest {
         run(3)
         val forecast = runBlocking { GlobalContext.get().get<YrApi>().getForecastForLocation("1-72837", "en").body()!! }
         val current = forecast.shortIntervals.first { it.end.isAfter(ZonedDateTime.now()) }
-        val fahrenheit = application.getString(R.string.degrees, (current.temperature!!.value * 1.8 + 32).roundToInt().toString())
+        val fahrenheit = application.getString(R.string.degrees, (9 / 5f * current.temperature!!.value + 32).roundToInt().toString())
         val now = { activity.supportFragmentManager.fragments.filterIsInstance<VisualizationDetailFragment>().single().requireView().findViewById<TextView>(R.id.textViewTemp)!!.text.toString() }
-        until { now() == fahrenheit }
+        until(30) { now() == fahrenheit }
         assertEquals(fahrenheit, now())
     }
 

@@ -5,12 +5,14 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,6 +23,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.SettingsClient
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.runBlocking
 import no.renrolor.yr.MainActivity
 import no.renrolor.yr.YrApplication
@@ -56,6 +59,7 @@ object AppStart {
         ssoConsent: Boolean? = null,
     ): MainActivity {
         startServers()
+        resumeComposeDispatchers()
         val app = ApplicationProvider.getApplicationContext<YrApplication>()
         installProviders(app)
         if (position != null) hostPosition(app, position)
@@ -114,6 +118,21 @@ object AppStart {
         instance.lifecycle.addObserver(GlobalContext.get().get<app.main.AppLifecycle>())
     }
 
+    /**
+     * Compose's main-thread dispatchers (AndroidUiDispatcher.Main runs the global snapshot manager, CurrentThread the windows' recomposers) are made
+     * once in this JVM, and each waits for its own post to the main looper before it posts again. Robolectric empties that looper between tests: a
+     * post lost there stopped them for good, and the next tests' screens no longer recomposed. Posts again what was lost.
+     */
+    private fun resumeComposeDispatchers() {
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        for (context in setOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+            val callback = field("dispatchCallback").get(dispatcher)
+            if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) (field("handler").get(dispatcher) as Handler).post(callback as Runnable)
+            if (field("scheduledFrameDispatch").getBoolean(dispatcher)) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+        }
+    }
+
     /** The stand-in servers on their loopback ports; another test run on this machine may hold them for a while. */
     private fun startServers() {
         repeat(90) {
@@ -156,15 +175,8 @@ object AppStart {
         }
     }
 
-    /**
-     * Robolectric draws no frames, and Compose measures and lays out changes (lazy lists compose their items) in its draw pass: runs that pass as a frame would.
-     * First it sends the state changes made outside a composition (a click's `showDialog = true`), as Compose's global snapshot manager does: that manager
-     * runs on a dispatcher that stops for good in this JVM once a test ends with one of its posts pending (Robolectric drops the main looper's queue).
-     */
-    fun layout() {
-        Snapshot.sendApplyNotifications()
-        roots(windowViews()).forEach { it.measureAndLayoutForTest() }
-    }
+    /** Robolectric draws no frames, and Compose measures and lays out changes (lazy lists compose their items) in its draw pass: runs that pass as a frame would. */
+    fun layout() = roots(windowViews()).forEach { it.measureAndLayoutForTest() }
 
     /** Settles a second at a time until [done] holds, for up to [seconds] of program time (the stand-ins answer on other threads). */
     fun until(seconds: Int = 30, done: () -> Boolean) {
