@@ -213,6 +213,11 @@ object AppStart {
             if (view is AbstractComposeView) view.disposeComposition()
             if (view is ViewGroup) for (i in 0 until view.childCount) dispose(view.getChildAt(i))
         }
+        // The screens leave their windows first (their compositions end as they detach): a composition disposed while its
+        // view stays attached is composed anew by the next layout pass, with new view models in the cleared stores that
+        // nothing clears; their coroutines outlive the test (a save into the process-wide latest-geolocation DataStore,
+        // its write left waiting on a main-looper message the next test's reset drops, blocks every later save).
+        started.forEach { it.findViewById<ViewGroup>(android.R.id.content).removeAllViews() }
         started.forEach { it.viewModelStore.clear() }
         (started.map { it.window.decorView } + windowViews()).forEach(::dispose)
         started.clear()
