@@ -65,7 +65,8 @@ class ProfileTabTest {
     @Before
     fun setUp() {
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-        settingsBefore = runBlocking { settings.dataStore.data.first() }
+        // The language the program saves on its first read is part of what is put back (clearing it made that read write again under the restore)
+        settingsBefore = runBlocking { settings.language.first(); settings.dataStore.data.first() }
         runBlocking { settings.setCurrentLocationEnabled(true) }
     }
 
