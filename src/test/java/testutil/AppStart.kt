@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -155,8 +156,15 @@ object AppStart {
         }
     }
 
-    /** Robolectric draws no frames, and Compose measures and lays out changes (lazy lists compose their items) in its draw pass: runs that pass as a frame would. */
-    fun layout() = roots(windowViews()).forEach { it.measureAndLayoutForTest() }
+    /**
+     * Robolectric draws no frames, and Compose measures and lays out changes (lazy lists compose their items) in its draw pass: runs that pass as a frame would.
+     * First it sends the state changes made outside a composition (a click's `showDialog = true`), as Compose's global snapshot manager does: that manager
+     * runs on a dispatcher that stops for good in this JVM once a test ends with one of its posts pending (Robolectric drops the main looper's queue).
+     */
+    fun layout() {
+        Snapshot.sendApplyNotifications()
+        roots(windowViews()).forEach { it.measureAndLayoutForTest() }
+    }
 
     /** Settles a second at a time until [done] holds, for up to [seconds] of program time (the stand-ins answer on other threads). */
     fun until(seconds: Int = 30, done: () -> Boolean) {
@@ -170,11 +178,11 @@ object AppStart {
     }
 
     /** Clicks the nearest clickable node holding [text] (text or content description), then settles. */
-    fun click(activity: MainActivity, text: String, seconds: Int = 3) {
-        val node = nodes(activity).first { node ->
+    fun click(activity: MainActivity, text: String, seconds: Int = 3, nth: Int = 0) {
+        val node = nodes(activity).filter { node ->
             node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                 node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
-        }
+        }[nth]
         val clickable = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
         settle(seconds)
@@ -200,6 +208,40 @@ object AppStart {
         }
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
         settle(seconds)
+    }
+
+    /**
+     * [clickTop] for a screen that is still settling: waits (running [settle]) for [text] in the topmost window, clicks it and
+     * waits for [done]. A click whose node left the screen before [done] held (its composition was replaced meanwhile, as late
+     * answers may do) is made again on the node shown now, at most twice more. Returns whether [done] holds.
+     */
+    fun clickTopUntil(activity: MainActivity, text: String, beside: Boolean = false, seconds: Int = 30, settle: () -> Unit = { settle(1) }, done: () -> Boolean): Boolean {
+        fun held() = runCatching(done).getOrDefault(false)
+        repeat(3) {
+            var node: SemanticsNode? = null
+            for (i in 0..seconds) { node = runCatching { topClickable(activity, text, beside) }.getOrNull(); if (node != null) break; settle() }
+            val clicked = node ?: return held()
+            clicked.config[SemanticsActions.OnClick].action!!.invoke()
+            for (i in 0..seconds) { if (held()) return true; if (!clicked.layoutInfo.isAttached) break; settle() }
+            if (clicked.layoutInfo.isAttached) return held()
+        }
+        return held()
+    }
+
+    /** The node [clickTop] clicks. */
+    private fun topClickable(activity: MainActivity, text: String, beside: Boolean): SemanticsNode {
+        fun holds(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text)
+        fun clickable(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.OnClick) != null
+        val window = windows(activity).last { window -> window.any(::holds) }
+        return window.filter(::holds).firstNotNullOf { node ->
+            val ancestors = generateSequence(node) { it.parent }.toList()
+            if (!beside) return@firstNotNullOf ancestors.firstOrNull(::clickable)
+            val ancestorIds = ancestors.map { it.id }
+            val at = window.indexOf(node)
+            window.withIndex().filter { (_, it) -> clickable(it) && it.id !in ancestorIds }
+                .minByOrNull { (i, _) -> if (i > at) 2 * (i - at) - 1 else 2 * (at - i) }?.value
+        }
     }
 
     private val started = mutableListOf<MainActivity>()
