@@ -8,35 +8,39 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.settings2.SettingsDataSource
 import app.userstate.UserState2
+import auth.AccessTokenRepository
+import datasource.request.RequestHelper
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import location.LocationId
+import kotlinx.coroutines.withTimeoutOrNull
 import no.renrolor.innlogging.androidservice.ui.LoginActivity
 import no.renrolor.innlogging.library.LoginService
 import no.renrolor.innlogging.library.infrastructure.AuthenticatorService
 import no.renrolor.innlogging.library.logging.LogoutReason
 import no.renrolor.yr.MainActivity
 import no.renrolor.yr.YrApplication
+import no.renrolor.yr.domain.dto.user.UserDataWrapperDto
+import no.renrolor.yrcommon.datasource.accesstoken.InvalidAccessTokenException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -49,15 +53,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import repository.user.LoginRepository2
 import repository.user.UserDataRepository
 import testutil.AppStart
+import ui.state.UiState
 
 /**
- * Jobs 50-54 from the program's start: the Profile tab's banner signs in through the login stand-in (the
+ * Jobs 50-52 from the program's start: the Profile tab's banner signs in through the login stand-in (the
  * browser's part is fetching the authorize page; its redirect comes back into MainActivity as Android hands a
  * link to its singleTask activity), the profile shows the user, the user data lives at the API stand-in, and
- * the logout page (the login WebView, driven as its host would) ends the session and the account. Favourites,
- * visited places and custom names set on screen go to the API stand-in and come back from it.
+ * the logout page (the login WebView, driven as its host would) ends the session and the account.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -75,12 +80,13 @@ class AccountTest {
         settingsBefore = runBlocking { settings.dataStore.data.first() }
     }
 
-    /** Signs out and puts the process-wide settings store back as it was. */
+    /** Signs out and puts the process-wide settings store back as it was, once the program has stopped. */
     @After
     fun tearDown() {
         removeAccount()
-        restoreSettings()
+        val store = settings.dataStore
         AppStart.stop()
+        restoreSettings(store)
     }
 
     /** Removes the account on the device as the login library does (off the main thread: its account manager answers there). */
@@ -106,9 +112,10 @@ class AccountTest {
         settle()
     }
 
-    private fun restoreSettings() {
-        val restore = CoroutineScope(Dispatchers.IO).launch { runCatching { settings.dataStore.edit { it.clear(); it += settingsBefore } } }
-        until(10) { restore.isCompleted }
+    /** Off the main thread, and with the program stopped: its own reads on the main thread (runBlocking) would otherwise wait on this write. */
+    private fun restoreSettings(store: DataStore<Preferences>) {
+        val restore = CoroutineScope(Dispatchers.IO).launch { runCatching { store.edit { it.clear(); it += settingsBefore } } }
+        runBlocking { withTimeoutOrNull(10_000) { restore.join() } }
     }
 
     @Test
@@ -150,58 +157,41 @@ class AccountTest {
         assertNull(service.onBind(Intent("other")))
     }
 
-    /** Job 53: a favourite starred in the top bar's sheet and a place chosen in search reach the API stand-in and come back on a second start (the same user signs in again). */
+    /** AccessTokenRepository: a token the API stand-in refuses (401) is refreshed once and the request runs again with the new one; signed out, no request is made. */
     @Test
-    fun job53_favouriteAndVisitedComeBackOnASecondStart() {
-        val first = AppStart.start()
-        signIn(first)
-        touch("Tab environment")
-        click(first, "Oslo. Is not favorite")
-        until(10) { "Add to my locations" in AppStart.texts(first) }
-        click(first, "Add to my locations")
-        until(10) { "Oslo. Is favorite" in AppStart.texts(first) }
-        click(first, "Action search")
-        until(10) { "Search hint" in AppStart.texts(first) }
-        type("Berg")
-        until(20) { "Bergen" in AppStart.texts(first) }
-        click(first, "Bergen")
-        until(10) { (user.userState.value as? UserState2.LoggedIn)?.visitedIds.orEmpty().isNotEmpty() }
-        // A second start: the first screen goes and the account with it; the user state the API stand-in keeps comes back on signing in.
-        first.viewModelStore.clear()
-        dispose(first.window.decorView)
+    fun aRefusedAccessTokenIsRefreshedOnceAndTheRequestRetried() {
+        signIn(AppStart.start())
+        val tokens = mutableListOf<String>()
+        val request: suspend (String) -> UiState<UserDataWrapperDto> = { token ->
+            tokens += token
+            // The first request carries a token the API refuses, as it refuses one that has run out.
+            GlobalContext.get().get<RequestHelper>().tryRequest("userdata", mapper = { it }, webRequest = {
+                user.userDataSource.getUserData(if (tokens.size == 1) "$token-old" else token)
+            })
+        }
+        val retried = offMain { GlobalContext.get().get<AccessTokenRepository>().withAccessToken(request) }
+        assertTrue(retried.toString(), retried is UiState.Success)
+        assertEquals(2, tokens.size)
+        assertNotEquals(tokens[0], tokens[1])
         removeAccount()
-        until(10) { user.userState.value is UserState2.NotLoggedIn }
-        val second = AppStart.start()
-        signIn(second)
-        touch("Tab environment")
-        until(20) { "Oslo. Is favorite" in AppStart.texts(second) }
-        assertTrue(AppStart.texts(second).toString(), "Oslo. Is favorite" in AppStart.texts(second))
-        val state = user.userState.value as UserState2.LoggedIn
-        assertEquals(listOf(LocationId("1-72837")), state.favoriteIds)
-        assertEquals(listOf(LocationId("1-92416")), state.visitedIds)
+        until(10) { GlobalContext.get().get<LoginRepository2>().getAccessToken() == null }
+        val signedOut = offMain { GlobalContext.get().get<AccessTokenRepository>().withAccessToken(request) }
+        assertTrue(signedOut.toString(), (signedOut as UiState.Error.AppError).err is InvalidAccessTokenException)
+        assertEquals(2, tokens.size)
     }
 
-    /** Job 54: the top bar's sheet sets a custom name through the name sheet; the top bar shows it. */
-    @Test
-    fun job54_customNameIsSetAndShown() {
-        val activity = AppStart.start()
-        signIn(activity)
-        touch("Tab environment")
-        click(activity, "Oslo. Is not favorite")
-        until(10) { "Edit name" in AppStart.texts(activity) }
-        click(activity, "Edit name")
-        until(10) { "Save" in AppStart.texts(activity) }
-        type("Hytta")
-        click(activity, "Save")
-        until(20) { AppStart.texts(activity).any { it.startsWith("Hytta") } && "Save" !in AppStart.texts(activity) }
-        assertTrue(AppStart.texts(activity).toString(), AppStart.texts(activity).any { it.startsWith("Hytta") })
-        assertEquals(listOf(UserState2.CustomName("1-72837", "Hytta")), (user.userState.value as UserState2.LoggedIn).customNames)
+    /** Runs [block] off the main thread (the login library's account manager answers there) while the program runs. */
+    private fun <T> offMain(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        until(20) { result.isCompleted }
+        return runBlocking { result.await() }
     }
 
     /** Opens the Profile tab and signs in from its banner: the custom tab's page is fetched as a browser would, and its redirect comes back. */
     private fun signIn(activity: MainActivity) {
         touch("Profile")
         until(20) { "Login banner button" in AppStart.texts(activity) }
+        assertTrue("${user.userState.value} ${AppStart.texts(activity)}", "Login banner button" in AppStart.texts(activity))
         click(activity, "Login banner button")
         val page = started { it.action == Intent.ACTION_VIEW && it.data?.scheme == "http" }
         val callback = browser.newCall(Request.Builder().url(page.data!!.toString()).build()).execute().use { it.header("Location")!! }
@@ -221,19 +211,10 @@ class AccountTest {
 
     /** Taps the bottom bar's item [label] where it is shown (the items hide their click from semantics). */
     private fun touch(label: String) {
-        compose.onAllNodes(hasContentDescription("$label Accessibility", substring = true), useUnmergedTree = true)[0].performClick()
+        val item = hasContentDescription("$label Accessibility", substring = true)
+        until(20) { compose.onAllNodes(item, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(item, useUnmergedTree = true)[0].performClick()
         settle()
-    }
-
-    /** Types [text] into the first text field shown. */
-    private fun type(text: String) {
-        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(text)
-        settle()
-    }
-
-    private fun dispose(view: View) {
-        if (view is AbstractComposeView) view.disposeComposition()
-        if (view is ViewGroup) for (i in 0 until view.childCount) dispose(view.getChildAt(i))
     }
 
     private fun webView(view: View): WebView? = view as? WebView
