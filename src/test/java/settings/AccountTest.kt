@@ -189,8 +189,8 @@ class AccountTest {
 
     /** Opens the Profile tab and signs in from its banner: the custom tab's page is fetched as a browser would, and its redirect comes back. */
     private fun signIn(activity: MainActivity) {
-        touch("Profile")
-        until(20) { "Login banner button" in AppStart.texts(activity) }
+        // A tap that lands while the first screen still settles can go unanswered: tapped again then.
+        repeat(3) { if ("Login banner button" !in AppStart.texts(activity)) touch("Profile").also { until(10) { "Login banner button" in AppStart.texts(activity) } } }
         assertTrue("${user.userState.value} ${AppStart.texts(activity)}", "Login banner button" in AppStart.texts(activity))
         click(activity, "Login banner button")
         val page = started { it.action == Intent.ACTION_VIEW && it.data?.scheme == "http" }
