@@ -24,6 +24,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.SettingsClient
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import no.renrolor.yr.MainActivity
 import no.renrolor.yr.YrApplication
@@ -70,6 +71,8 @@ object AppStart {
         if (onboarded) {
             val onBoard = GlobalContext.get().get<OnBoardRepository>()
             runBlocking {
+                // A returning user's language is stored (the program saves it on its first read, which then edits the store from inside a read on the main thread)
+                GlobalContext.get().get<SettingsDataSource>().language.first()
                 if (position != null) onBoard.intent(OnboardingAction.EnableGeoLocation)
                 // The settings store is process-wide (it outlives a test in this JVM): start at the device's position.
                 if (position != null) GlobalContext.get().get<SettingsDataSource>().setStartLocation(LocationSource.GeoLocation)
