@@ -5,7 +5,6 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import no.renrolor.yr.api.YrApi;
-import no.renrolor.yrcommon.datasource.cache.AutoTextDao;
 
 @SuppressWarnings({
     "unchecked",
@@ -17,10 +16,10 @@ import no.renrolor.yrcommon.datasource.cache.AutoTextDao;
 public final class AutoTextDataSource_Factory implements Factory<AutoTextDataSource> {
   private final Provider<YrApi> yrApiProvider;
 
-  private final Provider<AutoTextDao> daoProvider;
+  private final Provider<app.weather.source.AutoTextDataSource> daoProvider;
 
   public AutoTextDataSource_Factory(Provider<YrApi> yrApiProvider,
-      Provider<AutoTextDao> daoProvider) {
+      Provider<app.weather.source.AutoTextDataSource> daoProvider) {
     this.yrApiProvider = yrApiProvider;
     this.daoProvider = daoProvider;
   }
@@ -31,11 +30,11 @@ public final class AutoTextDataSource_Factory implements Factory<AutoTextDataSou
   }
 
   public static AutoTextDataSource_Factory create(Provider<YrApi> yrApiProvider,
-      Provider<AutoTextDao> daoProvider) {
+      Provider<app.weather.source.AutoTextDataSource> daoProvider) {
     return new AutoTextDataSource_Factory(yrApiProvider, daoProvider);
   }
 
-  public static AutoTextDataSource newInstance(YrApi yrApi, AutoTextDao dao) {
+  public static AutoTextDataSource newInstance(YrApi yrApi, app.weather.source.AutoTextDataSource dao) {
     return new AutoTextDataSource(yrApi, dao);
   }
 }

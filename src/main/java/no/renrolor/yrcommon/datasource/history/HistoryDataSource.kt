@@ -5,6 +5,8 @@ import java.time.ZoneId
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import app.location.LocationMode
 import location.LocationId
 import no.renrolor.yr.domain.bo.selectedlocation.location.LocationForecast
 import no.renrolor.yr.domain.bo.selectedlocation.location.LocationType
@@ -15,14 +17,14 @@ import timber.log.Timber
 @Singleton
 class HistoryDataSource @Inject constructor(private val historyDao: HistoryDao) {
 
-    val historyFlow: Flow<List<HistoryDb>> = historyDao.historyListFlow
-    val favoritesFlow: Flow<List<HistoryDb>> = historyDao.favoritesFlow
-    val searchHistoryNotFavoriteFlow: Flow<List<HistoryDb>> = historyDao.searchHistoryNotFavoriteFlow
-    val searchHistoryFlow: Flow<List<HistoryDb>> = historyDao.searchHistoryFlow
+    val historyFlow: Flow<List<HistoryDb>> = historyDao.historyFlow().toDb()
+    val favoritesFlow: Flow<List<HistoryDb>> = historyDao.historyFlowDesc().toDb()
+    val searchHistoryNotFavoriteFlow: Flow<List<HistoryDb>> = historyDao.recentFlow().toDb()
+    val searchHistoryFlow: Flow<List<HistoryDb>> = historyDao.sortedFlow().toDb()
     suspend fun getHistoryList(): List<HistoryDb> =
-        historyDao.getHistoryListSuspend().also { Timber.d("History list: $it") }
+        historyDao.getAll().map { it.toDb() }.also { Timber.d("History list: $it") }
 
-    val wearFlow: Flow<List<HistoryDb>> = historyDao.wearHistoryListFlow
+    val wearFlow: Flow<List<HistoryDb>> = historyDao.unsortedFlow().toDb()
 
     suspend fun setCurrentLocation(currentLocationOn: Boolean) {
         if (currentLocationOn) {
@@ -32,17 +34,17 @@ class HistoryDataSource @Inject constructor(private val historyDao: HistoryDao) 
         }
     }
 
-    private suspend fun hasHistory(id: String): Boolean = historyDao.getHistorySuspend(id) != null
+    private suspend fun hasHistory(id: String): Boolean = historyDao.findById(id) != null
 
     private suspend fun removeCurrentLocation() {
         Timber.d("Remove current location")
         // Only the id matters for removal, so the other fields keep their defaults.
         val currentLocation = HistoryDb(id = "current-location")
-        historyDao.removeLocationFromHistorySuspend(currentLocation)
+        historyDao.delete(currentLocation.toCache())
     }
 
     suspend fun removeLocationWithId(history: HistoryDb) {
-        historyDao.removeLocationFromHistorySuspend(history)
+        historyDao.delete(history.toCache())
     }
 
     private suspend fun addCurrentLocation() {
@@ -57,14 +59,14 @@ class HistoryDataSource @Inject constructor(private val historyDao: HistoryDao) 
         // timeAdded is stored in epoch seconds, taken through the system default zone.
         currentLocation.timeAdded = LocalDateTime.now().atZone(ZoneId.systemDefault()).toEpochSecond()
         // The -1 fallback gives the first row in an empty table order 0.
-        val maxOrder = historyDao.getMaxOrderSuspend() ?: -1
+        val maxOrder = historyDao.getMaxOrder() ?: -1
         currentLocation.order = maxOrder.toInt() + 1
-        historyDao.addLocationToHistorySuspend(currentLocation)
+        historyDao.update(currentLocation.toCache())
     }
 
     suspend fun saveHistory(locationForecastBO: LocationForecast.LocationForecastBO) {
         val id = locationForecastBO.locationBO.getLocationId().id
-        val location = historyDao.getHistorySuspend(id)
+        val location = historyDao.findById(id)?.toDb()
         Timber.d("saveHistory($id)")
         if (location == null) {
             Timber.d("Save new history: $id")
@@ -74,19 +76,19 @@ class HistoryDataSource @Inject constructor(private val historyDao: HistoryDao) 
                 order = getMaxOrder() + 1
                 this.locationType = locationForecastBO.locationType
             }
-            historyDao.addLocationToHistorySuspend(newLocation)
+            historyDao.update(newLocation.toCache())
 
         } else {
             // A revisited location is moved to the end by taking max + 1, and it keeps its
             // favorite flag and timeAdded.
             location.order = getMaxOrder() + 1
-            historyDao.addLocationToHistorySuspend(location)
+            historyDao.update(location.toCache())
         }
     }
 
     suspend fun saveHistoryFromSearch(locationId: LocationId) {
         val id = locationId.id
-        val location = historyDao.getHistorySuspend(id)
+        val location = historyDao.findById(id)?.toDb()
         Timber.d("saveHistory($id)")
         if (location == null) {
             Timber.d("Save new history: $id")
@@ -95,11 +97,11 @@ class HistoryDataSource @Inject constructor(private val historyDao: HistoryDao) 
                 order = getMaxOrder() + 1
                 this.locationType = LocationType.DEFAULT
             }
-            historyDao.addLocationToHistorySuspend(newLocation)
+            historyDao.update(newLocation.toCache())
 
         } else {
             location.order = getMaxOrder() + 1
-            historyDao.addLocationToHistorySuspend(location)
+            historyDao.update(location.toCache())
         }
     }
 
@@ -109,7 +111,7 @@ class HistoryDataSource @Inject constructor(private val historyDao: HistoryDao) 
      * match a stored row, or first() throws NoSuchElementException.
      */
     suspend fun updateHistoryOrder(ids: List<String>) {
-        val locations = historyDao.getHistoryListSuspend()
+        val locations = historyDao.getAll().map { it.toDb() }
         var order = 0
         ids.forEach { id ->
             val location = locations.first { it.id == id }
@@ -123,20 +125,20 @@ class HistoryDataSource @Inject constructor(private val historyDao: HistoryDao) 
             .forEach { location ->
                 location.order = order++
             }
-        historyDao.saveHistorySuspend(*locations.toTypedArray())
+        historyDao.insert(*locations.map { it.toCache() }.toTypedArray())
     }
 
     suspend fun deleteHistoryItem(id: String) {
         val location = HistoryDb(id = id)
-        val removed = historyDao.removeLocationFromHistorySuspend(location)
+        val removed = historyDao.delete(location.toCache())
         Timber.d("Number of removed locations: $removed")
     }
 
     suspend fun changeFavorite(id: String) {
-        val location = historyDao.getHistorySuspend(id)
+        val location = historyDao.findById(id)?.toDb()
         if (location != null) {
             location.favorite = !location.favorite
-            historyDao.saveHistorySuspend(location)
+            historyDao.insert(location.toCache())
         } else {
             // An unknown id becomes a new row that is already a favorite and sits at the end.
             val newFavorite = HistoryDb(
@@ -145,21 +147,21 @@ class HistoryDataSource @Inject constructor(private val historyDao: HistoryDao) 
                 timeAdded = LocalDateTime.now().atZone(ZoneId.systemDefault()).toEpochSecond(),
                 favorite = true
             )
-            historyDao.saveHistorySuspend(newFavorite)
+            historyDao.insert(newFavorite.toCache())
         }
     }
 
     suspend fun addDefaultForecasts() {
         // Seeds defaults only while the table has no rows.
-        if (historyDao.getHistoryCountSuspend() > 0) return
+        if (historyDao.count() > 0) return
         val defaultLocations = createDefaultLocations()
-        historyDao.saveHistorySuspend(*defaultLocations.toTypedArray())
+        historyDao.insert(*defaultLocations.map { it.toCache() }.toTypedArray())
     }
 
     /**
      * Returns 0 on an empty table, so a first row added through these callers gets order 1.
      */
-    private suspend fun getMaxOrder(): Int = historyDao.getMaxOrderSuspend()?.toInt() ?: 0
+    private suspend fun getMaxOrder(): Int = historyDao.getMaxOrder()?.toInt() ?: 0
 
     /**
      * Order runs 0 to 3 while timeAdded runs 4 down to 1, so the first entry counts as the newest.
@@ -171,4 +173,8 @@ class HistoryDataSource @Inject constructor(private val historyDao: HistoryDao) 
         HistoryDb(id = "2-5128581", order = 3, timeAdded = 1L)
     )
 
+    // The DAO keeps the newer row type (app.cache2.HistoryDb with LocationMode); this class hands out its own HistoryDb.
+    private fun Flow<List<app.cache2.HistoryDb>>.toDb(): Flow<List<HistoryDb>> = map { list -> list.map { it.toDb() } }
+    private fun app.cache2.HistoryDb.toDb() = HistoryDb(id, order, timeAdded, favorite, LocationType.valueOf(locationType.name))
+    private fun HistoryDb.toCache() = app.cache2.HistoryDb(id, order, timeAdded, favorite, LocationMode.valueOf(locationType.name))
 }

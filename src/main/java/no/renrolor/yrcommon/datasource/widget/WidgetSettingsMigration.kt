@@ -7,5 +7,5 @@ interface WidgetSettingsMigration {
     /**
      * @return migrated data
      */
-    fun migrate(widgetId: Int): WidgetSettingDb
+    fun migrate(widgetId: Int): WidgetSettingDb?
 }

@@ -18,8 +18,8 @@ class MultipleChoiceMapper @Inject constructor(
     fun map(current: SettingsBO.WindUnits): List<MultipleChoiceBO.Item> {
         return SettingsBO.WindUnits.entries.mapIndexed { index, units ->
             MultipleChoiceBO.Item.Choice(
-                text = res.string(units.textResource),
-                checked = current == units,
+                title = res.string(units.textResource),
+                selected = current == units,
                 intent = MultipleChoiceIntent.SinglePick(MultipleChoiceBO.SinglePickType.WindUnit, index)
             )
         }
@@ -28,8 +28,8 @@ class MultipleChoiceMapper @Inject constructor(
     fun map(current: SettingsBO.TempUnits): List<MultipleChoiceBO.Item> {
         return SettingsBO.TempUnits.entries.mapIndexed { index, units ->
             MultipleChoiceBO.Item.Choice(
-                text = res.string(units.textResource),
-                checked = current == units,
+                title = res.string(units.textResource),
+                selected = current == units,
                 intent = MultipleChoiceIntent.SinglePick(MultipleChoiceBO.SinglePickType.TempUnit, index)
             )
         }
@@ -38,8 +38,8 @@ class MultipleChoiceMapper @Inject constructor(
     fun map(current: SettingsBO.PrecipitationUnits): List<MultipleChoiceBO.Item> {
         return SettingsBO.PrecipitationUnits.entries.mapIndexed { index, units ->
             MultipleChoiceBO.Item.Choice(
-                text = res.string(units.textResource),
-                checked = current == units,
+                title = res.string(units.textResource),
+                selected = current == units,
                 intent = MultipleChoiceIntent.SinglePick(MultipleChoiceBO.SinglePickType.PrecipitationUnit, index)
             )
         }
@@ -48,8 +48,8 @@ class MultipleChoiceMapper @Inject constructor(
     fun map(current: SettingsBO.DistanceUnits): List<MultipleChoiceBO.Item> {
         return SettingsBO.DistanceUnits.entries.mapIndexed { index, units ->
             MultipleChoiceBO.Item.Choice(
-                text = res.string(units.textResource),
-                checked = current == units,
+                title = res.string(units.textResource),
+                selected = current == units,
                 intent = MultipleChoiceIntent.SinglePick(MultipleChoiceBO.SinglePickType.DistanceUnit, index)
             )
         }
@@ -62,12 +62,12 @@ class MultipleChoiceMapper @Inject constructor(
     fun map(current: SettingsBO.Languages): List<MultipleChoiceBO.Item> {
         return SettingsBO.Languages.entries.mapIndexed { index, units ->
             MultipleChoiceBO.Item.Choice(
-                text = units.text,
-                checked = current == units,
+                title = units.text,
+                selected = current == units,
                 intent = MultipleChoiceIntent.SinglePick(
-                    pickType = MultipleChoiceBO.SinglePickType.Languages,
+                    singleChoiceType = MultipleChoiceBO.SinglePickType.Languages,
                     index = index,
-                    close = true
+                    needsSettingsRefresh = true
                 )
             )
         }
@@ -76,8 +76,8 @@ class MultipleChoiceMapper @Inject constructor(
     fun map(current: SettingsBO.DarkMode): List<MultipleChoiceBO.Item> {
         return SettingsBO.DarkMode.entries.mapIndexed { index, units ->
             MultipleChoiceBO.Item.Choice(
-                text = res.string(units.textResource),
-                checked = current == units,
+                title = res.string(units.textResource),
+                selected = current == units,
                 intent = MultipleChoiceIntent.SinglePick(MultipleChoiceBO.SinglePickType.DarkMode, index)
             )
         }
@@ -92,8 +92,8 @@ class MultipleChoiceMapper @Inject constructor(
         // Tablets don't offer the location list as a start page
         return SettingsBO.StartPages.entries.filter { !(isTablet && it == SettingsBO.StartPages.LocationList) }.mapIndexed { index, units ->
             MultipleChoiceBO.Item.Choice(
-                text = res.string(units.textResource),
-                checked = current == units,
+                title = res.string(units.textResource),
+                selected = current == units,
                 intent = MultipleChoiceIntent.SinglePick(MultipleChoiceBO.SinglePickType.StartPage, index)
             )
         }
@@ -102,8 +102,8 @@ class MultipleChoiceMapper @Inject constructor(
     fun map(current: SettingsBO.HourFormat): List<MultipleChoiceBO.Item> {
         return SettingsBO.HourFormat.entries.mapIndexed { index, units ->
             MultipleChoiceBO.Item.Choice(
-                text = res.string(units.textResource),
-                checked = current == units,
+                title = res.string(units.textResource),
+                selected = current == units,
                 intent = MultipleChoiceIntent.SinglePick(MultipleChoiceBO.SinglePickType.HourFormat, index)
             )
         }

@@ -76,7 +76,7 @@ class SettingsMapper @Inject constructor(private val res: PlatformResources) {
 
         // Empty name: unlike the other categories, this one gets no title from res.
         return SettingsBO.Category(
-                name = "",
+                title = "",
                 items = items
         )
     }
@@ -127,7 +127,7 @@ class SettingsMapper @Inject constructor(private val res: PlatformResources) {
         )
 
         return SettingsBO.Category(
-                name = categoryName,
+                title = categoryName,
                 items = items,
         )
     }
@@ -203,7 +203,7 @@ class SettingsMapper @Inject constructor(private val res: PlatformResources) {
         )
 
         return SettingsBO.Category(
-                name = categoryName,
+                title = categoryName,
                 items = items
         )
     }
@@ -235,7 +235,7 @@ class SettingsMapper @Inject constructor(private val res: PlatformResources) {
         )
 
         return SettingsBO.Category(
-                name = categoryName,
+                title = categoryName,
                 items = items
         )
     }
@@ -265,7 +265,7 @@ class SettingsMapper @Inject constructor(private val res: PlatformResources) {
             )
         }
         return SettingsBO.Category(
-                name = categoryName,
+                title = categoryName,
                 items = items
         )
     }

@@ -45,20 +45,20 @@ class SettingsNotificationMapper @Inject constructor(private val hourMapper: Hou
                     subTitle = if (hasLocations) morningNotificationLocationNames.joinToString(", ") else res.string(StringsBO.SummaryNotificationMustChooseLocation),
                     intent = SettingIntent.MultipleChoice(type = SettingsBO.MultipleChoiceType.MorningNotificationLocation),
                     iconType = SettingsBO.IconType.None,
-                    summaryLooksLikeError = !hasLocations
+                    errorSubTitle = !hasLocations
             )
 
             // The permission hints sit between the location choice and the time row. Each is
             // independent, so none, one or both can appear.
             if (needsLocationPermission) {
                 items += SettingsBO.Item.Info(
-                        text = res.string(StringsBO.MorningNotificationCheckLocation),
+                        title = res.string(StringsBO.MorningNotificationCheckLocation),
                         intent = SettingIntent.Navigate(NavigationIntent.InApp(Screens.Settings.CurrentLocation))
                 )
             }
             if (needsNotificationPermission) {
                 items += SettingsBO.Item.Info(
-                        text = res.string(StringsBO.OsNotificationDisabled),
+                        title = res.string(StringsBO.OsNotificationDisabled),
                         intent = SettingIntent.RequestNotificationsPermission
                 )
             }
@@ -66,9 +66,9 @@ class SettingsNotificationMapper @Inject constructor(private val hourMapper: Hou
             items += SettingsBO.Item.Setting(
                     title = res.string(StringsBO.SummaryNotificationChooseTime),
                     subTitle = hourMapper.formatHour(
-                            hour = morningNotification.hour,
-                            minutes = 0,
-                            is24HourFormat = is24HourFormat
+                            hour24Format = morningNotification.hour,
+                            minute24Format = 0,
+                            is24HourTimeFormat = is24HourFormat
                     ),
                     intent = SettingIntent.OpenTimeDialog,
                     iconType = SettingsBO.IconType.None
@@ -77,7 +77,7 @@ class SettingsNotificationMapper @Inject constructor(private val hourMapper: Hou
 
 
         return SettingsBO.Category(
-                name = "",
+                title = "",
                 items = items
         )
     }

@@ -256,7 +256,7 @@ class HistoryRepository @Inject constructor(
 
         return HistoryBOItems.Success(
             items = (prev as HistoryBOItems.Success).items.map { item ->
-                val historyItem = if (item.getLocationId().id == favoriteDb.id &&
+                val historyItem = if (item.locationId.id == favoriteDb.id &&
                     item.locationForecast !is HistoryBOLocationForecast.HistoryLocationForecast
                 ) {
                     mapHistoryBOItem(
@@ -302,7 +302,7 @@ class HistoryRepository @Inject constructor(
 
         val locationBO = locationMapper.map(
             locationDto = (locationDto as DataResult.Success<LocationDto>).data,
-            units = units
+            unitSetting = units
         )
         val name = locationDto.data.name ?: ""
         val warnings = mapWarnings(locationBO, forceRefresh)
@@ -314,7 +314,7 @@ class HistoryRepository @Inject constructor(
         )
 
         val historyForecast = HistoryBOLocationForecast.HistoryLocationForecast(
-            placeName = name,
+            locationName = name,
             warnings = warnings,
             forecast = forecast,
         )
@@ -364,7 +364,7 @@ class HistoryRepository @Inject constructor(
 
         val locationBO = locationMapper.map(
             locationDto = data,
-            units = units,
+            unitSetting = units,
         )
         val name = data.name ?: ""
         val warnings = mapWarnings(locationBO, forceRefresh)
@@ -378,7 +378,7 @@ class HistoryRepository @Inject constructor(
         return HistoryBOItem(
             locationId = locationBO.getLocationId(),
             locationForecast = HistoryBOLocationForecast.HistoryLocationForecast(
-                placeName = name,
+                locationName = name,
                 warnings = warnings,
                 forecast = forecast,
             )
@@ -413,7 +413,7 @@ class HistoryRepository @Inject constructor(
         ) {
             historyBOMapper.mapForecast(
                 forecastDto = forecastDtoResult.data,
-                celestialEvents = forecastCelestialEvent.data,
+                celestialDto = forecastCelestialEvent.data,
                 units = units
             )
         } else {
@@ -444,7 +444,7 @@ class HistoryRepository @Inject constructor(
 
             is DataResult.Success -> {
                 warningsMapper.map(
-                    placeName = locationBO.name,
+                    location = locationBO.name,
                     locationId = locationBO.id,
                     warningsDto = warningsResult.data,
                 )
@@ -462,8 +462,8 @@ class HistoryRepository @Inject constructor(
         val acc = locationMapper.convertAccuracy(accuracy)
         return locationCommonRepository.getSearchSuspend(
             lat = lat,
-            lng = lon,
-            acc = acc
+            lon = lon,
+            accuracy = acc
         )
     }
 }

@@ -26,16 +26,16 @@ class WidgetLocationMapCollector(
                 DataResult.Success.DataSuccess(
                     data = WidgetLocationBO(
                         title = repository.res.string(StringsBO.SummaryNotificationChooseLocation),
-                        locations = locations.map { id ->
+                        userLocations = locations.map { id ->
                             val currentLocation = id == "current-location"
                             WidgetLocationBO.Location(
-                                locationName = repository.locationIdToLocationNameService.fromIdToName(id),
-                                checked = value.locationId == id,
+                                title = repository.locationIdToLocationNameService.fromIdToName(id),
+                                selected = value.locationId == id,
                                 intent = WidgetLocationBO.PickLocationIntent(
                                     widgetId = widgetId,
                                     locationId = id
                                 ),
-                                icon = if (currentLocation) {
+                                iconTypes = if (currentLocation) {
                                     WidgetLocationBO.IconTypes.CurrentLocation
                                 } else {
                                     WidgetLocationBO.IconTypes.None
