@@ -24,15 +24,15 @@ class UVBOMapper @Inject constructor(
      */
     fun map(dto: ForecastDto, is24HourTimeFormat: Boolean): UVIndexBO {
         return UVIndexBO.UVBO(
-            intervals = dto.shortIntervals.filter { it.uvIndex?.value != null }.take(24).filter { it.uvIndex?.value != null }.map {
+            items = dto.shortIntervals.filter { it.uvIndex?.value != null }.take(24).filter { it.uvIndex?.value != null }.map {
                 val date = it.start.toDateTime()
                 // The filter above keeps only intervals whose UV value is non-null, so the unwrap
                 // here holds.
                 UvInterval(
                     time = date,
-                    timestamp =
+                    relativeTimestamp =
                     hourCommonBOMapper.getRelativeIntervalTimestamp(date, is24HourTimeFormat = is24HourTimeFormat),
-                    topline = "${dateCommonBOMapper.getDay(date, isRelative = true).capitalizeFirstLetter()} ${
+                    label = "${dateCommonBOMapper.getDay(date, useTodayInsteadOfDate = true).capitalizeFirstLetter()} ${
                         res.string(
                             StringsBO.TimeSingleArg, hourCommonBOMapper.formatHour(date.toLocalDateTime(),
                                 is24HourTimeFormat = is24HourTimeFormat)
@@ -41,8 +41,8 @@ class UVBOMapper @Inject constructor(
                     uvIndex = it.uvIndex!!.value!!
                 )
             },
-            link = UVLink(url = dto.uv!!.url, text = dto.uv!!.displayUrl),
-            is24HourTimeFormat = is24HourTimeFormat
+            link = UVLink(url = dto.uv!!.url, displayUrl = dto.uv!!.displayUrl),
+            is24Hour = is24HourTimeFormat
         )
     }
 }

@@ -2,6 +2,7 @@ package no.renrolor.yrcommon.oldarchitecthure.service.servicestatus
 
 import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter
+import kotlinx.coroutines.rx2.rxSingle
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.ServiceAnnouncementDto
 import timber.log.Timber
@@ -10,7 +11,7 @@ import timber.log.Timber
 class ServiceStatusServiceImpl(private val yrApi: YrApi) : ServiceStatusService {
     override fun getServiceAnnouncement(languageCode: String): Maybe<ServiceAnnouncementDto> {
         Timber.d("Checking for SAO")
-        return yrApi.getServiceAnnouncement(languageCode).flatMapMaybe { response ->
+        return rxSingle { yrApi.getServiceAnnouncementSuspend(languageCode) }.flatMapMaybe { response ->
             Maybe.create { emitter: MaybeEmitter<ServiceAnnouncementDto> ->
                 if (response.isSuccessful) {
                     val responseBody = response.body()

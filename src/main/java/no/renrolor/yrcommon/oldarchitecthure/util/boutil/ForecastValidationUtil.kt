@@ -20,7 +20,7 @@ object ForecastValidationUtil {
     
     fun shouldLoadWeatherInList(locationForecast: LocationForecast): Boolean {
         // Weather is loaded in lists only for favourites and the current location.
-        return locationForecast.favorite || locationForecast.location.isCurrentLocation
+        return locationForecast.favorite || locationForecast.location.isGeoLocation
     }
     
     fun needsNewCelestialEvents(locationForecast: LocationForecast): Boolean {
