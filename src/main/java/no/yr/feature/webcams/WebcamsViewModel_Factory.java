@@ -4,6 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+import no.renrolor.yr.feature.nearby.webcams.WebcamsViewModel;
 import no.renrolor.yrcommon.repository.nearby.WebcamRepository;
 
 public final class WebcamsViewModel_Factory implements Factory<WebcamsViewModel> {

@@ -42,10 +42,10 @@ class WebcamRepository @Inject constructor(
         requestHelper
             .tryRequestFlow(
                 "Webcams",
-                forceRefresh = forceRefresh,
-                getCache = { dataSource.getCache(locationId, languageProvider.languageCode) },
-                getData = { it },
-                getFreshData = {
+                bypassCache = forceRefresh,
+                cache = { dataSource.getCache(locationId, languageProvider.languageCode) },
+                mapper = { it },
+                webRequest = {
                     dataSource.getWebcamWeb(
                         locationId,
                         languageProvider.languageCode

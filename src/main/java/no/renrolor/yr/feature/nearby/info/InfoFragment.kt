@@ -59,37 +59,37 @@ class InfoFragment : Hilt_InfoFragment() {
                     // without an error. The "UV" branch needs a uvLink argument and throws if it
                     // was not passed to newInstance.
                     when (infoToShow) {
-                        "POLLEN" -> PollenInfo(onDismiss = ::dismissAllowingStateLoss)
-                        "AIR_QUALITY" -> AirQualityInfo(goToAQIWebsite = { link ->
+                        "POLLEN" -> PollenInfo(onCloseClick = ::dismissAllowingStateLoss)
+                        "AIR_QUALITY" -> AirQualityInfo(onLinkClick = { link ->
                             navigationService.goTo(
-                                navigationRouteBO = NavigationBO.ShowAirQualityLink(link),
-                                appCompatActivity = requireActivity(),
-                                fragmentManager = childFragmentManager,
+                                navigation = NavigationBO.ShowAirQualityLink(link),
+                                activity = requireActivity(),
+                                childFragmentManager = childFragmentManager,
                             )
-                        }, onDismiss = ::dismissAllowingStateLoss)
-                        "UV" -> UVInfo(uvLink = uvLink!!,
-                            goToUVWebsite = { link ->
+                        }, onCloseClick = ::dismissAllowingStateLoss)
+                        "UV" -> UVInfo(link = uvLink!!,
+                            onLinkClick = { link ->
                                 navigationService.goTo(
-                                    navigationRouteBO = NavigationBO.ShowUVLink(link),
-                                    appCompatActivity = requireActivity(),
-                                    fragmentManager = childFragmentManager,
+                                    navigation = NavigationBO.ShowUVLink(link),
+                                    activity = requireActivity(),
+                                    childFragmentManager = childFragmentManager,
                                 )
                             },
-                            onDismiss = ::dismissAllowingStateLoss)
-                        "TIDE" -> TideInfo(goToTideWebsite = { link ->
+                            onCloseClick = ::dismissAllowingStateLoss)
+                        "TIDE" -> TideInfo(onLinkClick = { link ->
                             navigationService.goTo(
-                                navigationRouteBO = NavigationBO.ShowTideLink(link),
-                                appCompatActivity = requireActivity(),
-                                fragmentManager = childFragmentManager,
+                                navigation = NavigationBO.ShowTideLink(link),
+                                activity = requireActivity(),
+                                childFragmentManager = childFragmentManager,
                             )
-                        }, onDismiss = ::dismissAllowingStateLoss)
-                        "AURORA" -> AuroraInfo(goToAuroraInfo = {
+                        }, onCloseClick = ::dismissAllowingStateLoss)
+                        "AURORA" -> AuroraInfo(onLinkClick = {
                             navigationService.goTo(
-                                navigationRouteBO = NavigationBO.ShowAuroraLink,
-                                appCompatActivity = requireActivity(),
-                                fragmentManager = childFragmentManager,
+                                navigation = NavigationBO.ShowAuroraLink,
+                                activity = requireActivity(),
+                                childFragmentManager = childFragmentManager,
                             )
-                        }, onDismiss = ::dismissAllowingStateLoss)
+                        }, onCloseClick = ::dismissAllowingStateLoss)
                     }
                 }
             }
