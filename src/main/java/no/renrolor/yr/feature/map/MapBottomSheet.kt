@@ -51,6 +51,7 @@ import no.renrolor.yr.domain.bo.map.MapInteractionBO
 import no.renrolor.yr.domain.bo.map.MapModeValues
 import no.renrolor.yr.domain.bo.map.MapTemperatureLegends
 import no.renrolor.yr.domain.bo.map.MapWebViewType
+import app.settings.TemperatureUnit
 import no.renrolor.yr.feature.map.R
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
@@ -233,6 +234,9 @@ internal fun MapGridItem(
                 MapModeValues.None -> {
                     stringResource(R.string.map_choose_title_none)
                 }
+                MapModeValues.OceanTemperature -> {
+                    stringResource(R.string.ocean_temperature_title)
+                }
             }
             Text(
                 text = text,
@@ -380,39 +384,39 @@ internal fun InfoViewTemperature(temperatureLegends: MapTemperatureLegends?) {
             val listOfLegends = listOf(
                 Pair(
                     first = temperature1,
-                    second = temperatureLegends.legend1
+                    second = temperatureLegends.legend01
                 ),
                 Pair(
                     first = temperature2,
-                    second = temperatureLegends.legend2
+                    second = temperatureLegends.legend02
                 ),
                 Pair(
                     first = temperature3,
-                    second = temperatureLegends.legend3
+                    second = temperatureLegends.legend03
                 ),
                 Pair(
                     first = temperature4,
-                    second = temperatureLegends.legend4
+                    second = temperatureLegends.legend04
                 ),
                 Pair(
                     first = temperature5,
-                    second = temperatureLegends.legend5
+                    second = temperatureLegends.legend05
                 ),
                 Pair(
                     first = temperature6,
-                    second = temperatureLegends.legend6
+                    second = temperatureLegends.legend06
                 ),
                 Pair(
                     first = temperature7,
-                    second = temperatureLegends.legend7
+                    second = temperatureLegends.legend07
                 ),
                 Pair(
                     first = temperature8,
-                    second = temperatureLegends.legend8
+                    second = temperatureLegends.legend08
                 ),
                 Pair(
                     first = temperature9,
-                    second = temperatureLegends.legend9
+                    second = temperatureLegends.legend09
                 ),
                 Pair(
                     first = temperature10,
@@ -607,7 +611,7 @@ private fun PreviewInfoWind() {
 private fun PreviewInfoTemperature() {
     YrComposableTheme {
         // Eleven legends are needed, one for each temperature colour.
-        InfoViewTemperature(MapTemperatureLegends("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"))
+        InfoViewTemperature(MapTemperatureLegends(TemperatureUnit.Celsius, "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"))
     }
 }
 

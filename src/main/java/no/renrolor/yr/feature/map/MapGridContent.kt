@@ -18,9 +18,9 @@ class MapGridContent(
                 itemContent = { count ->
                     val mapMode = mapModes[count]
                     MapGridItem(
-                        mapModeValues = mapMode,
+                        mapModeValue = mapMode,
                         isSelected = (currentLayer == mapMode),
-                        onClickListener = { onClickListener(mapMode) })
+                        clickListener = { onClickListener(mapMode) })
 
                 })
         }
