@@ -78,7 +78,7 @@ class WarningsNotificationActivity : AppCompatActivity() {
                                             }
                                         },
                                         { weatherNavigationIntent ->
-                                            val target = weatherNavigationIntent.navigate as NavigationBO
+                                            val target = weatherNavigationIntent as? NavigationBO ?: return@WarningView
                                             navigationService.goTo(
                                                 target,
                                                 this@WarningsNotificationActivity,

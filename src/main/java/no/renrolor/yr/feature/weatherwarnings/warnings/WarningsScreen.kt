@@ -49,8 +49,8 @@ fun WarningsScreen(
         }
     } else {
         WarningsList(
-            title = viewModel.location,
-            list = viewModel.warningList,
+            locationName = viewModel.location,
+            warnings = viewModel.warningList,
             openWarning = { fromList: Boolean, warning: Warning ->
                 if (fromList) {
                     // Only list taps replace the presented warning. Otherwise the ViewModel keeps

@@ -73,7 +73,7 @@ class WarningsViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    private fun setWarnings(list: List<Warning>) {
+    fun setWarnings(list: List<Warning>) {
         warningList = list
     }
 
@@ -85,7 +85,7 @@ class WarningsViewModel @Inject constructor(
         presentedWarning = warning
     }
 
-    private fun setLocationHeader(location: String) {
+    fun setLocationHeader(location: String) {
         this.location = location
     }
 

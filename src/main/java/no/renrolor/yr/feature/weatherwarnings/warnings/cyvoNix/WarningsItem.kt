@@ -37,7 +37,7 @@ import no.renrolor.yr.library.commonui.AndroidStringMapper
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 import no.renrolor.yr.warningicons.WarningIconConverter
 import flowextensions.capitalizeFirstLetter
-import okhttp3.internal.Util
+import okhttp3.internal.format
 
 @Composable
 fun WarningsItem(
@@ -113,7 +113,7 @@ fun WarningHeader(
 ) {
     // A missing short title becomes empty, and areas are appended only for header items that have
     // them.
-    val headerText = Util.format(
+    val headerText = format(
         "%s %s",
         meta.shortTitle ?: "",
         if (isHeaderItem && meta.areas != null) " (${meta.areas})" else ""

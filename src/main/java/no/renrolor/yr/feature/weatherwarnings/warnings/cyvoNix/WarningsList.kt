@@ -55,9 +55,9 @@ fun WarningsList(
             )
         },
         content = { contentPadding ->
-            val ongoingWarnings = warnings.filter { it.isOngoing }
+            val ongoingWarnings = warnings.filter { it.isOngoing() }
             // Upcoming: neither ongoing nor expired
-            val upcomingWarnings = warnings.filter { !(it.isOngoing || it.isExpired) }
+            val upcomingWarnings = warnings.filter { !(it.isOngoing() || it.isExpired()) }
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
@@ -78,7 +78,6 @@ fun WarningsList(
                     itemsIndexed(ongoingWarnings) { index, warning ->
                         WarningsItem(
                             warning = warning,
-                            isOngoing = true,
                             openWarning = { openWarning(true, it) }
                         )
                         // The last item of a section gets a 24dp spacer to set it apart from the
@@ -95,7 +94,6 @@ fun WarningsList(
                     itemsIndexed(upcomingWarnings) { index, warning ->
                         WarningsItem(
                             warning = warning,
-                            isOngoing = true,
                             openWarning = { openWarning(true, it) }
                         )
                         if (index + 1 == upcomingWarnings.size) Spacer(modifier = Modifier.height(24.dp)) else Spacer(
