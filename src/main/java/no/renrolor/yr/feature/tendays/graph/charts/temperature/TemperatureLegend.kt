@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO
-import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO.TemperatureChartData.Fraction
+import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO.TemperatureChartData.YAxisFractions.YAxisFraction as Fraction
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.feature.tendays.R
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
@@ -78,14 +78,15 @@ private fun TemperatureLegendPreview() {
     YrComposableTheme {
         TemperatureLegend(
             yAxisFractions = ForecastGraphBO.TemperatureChartData.YAxisFractions(
-                max = Fraction(value = 0.9f),
-                warm3 = Fraction(value = 0.8f),
-                warm2 = Fraction(value = 0.7f),
-                warm1 = Fraction(value = 0.6f),
-                cold1 = Fraction(value = 0.5f),
-                cold2 = Fraction(value = 0.4f),
-                cold3 = Fraction(value = 0.3f),
-                min = Fraction(value = 0.2f),
+                freezingPoint = 0.55f,
+                warm3 = Fraction(value = 0.8f, fillAlphaValue = 1f),
+                warm2 = Fraction(value = 0.7f, fillAlphaValue = 1f),
+                warm1 = Fraction(value = 0.6f, fillAlphaValue = 1f),
+                cold1 = Fraction(value = 0.5f, fillAlphaValue = 1f),
+                cold2 = Fraction(value = 0.4f, fillAlphaValue = 1f),
+                cold3 = Fraction(value = 0.3f, fillAlphaValue = 1f),
+                warm1Fill = Fraction(value = 0.6f, fillAlphaValue = 1f),
+                cold1Fill = Fraction(value = 0.5f, fillAlphaValue = 1f),
             ),
             tempUnit = SettingsBO.TempUnits.Celsius
         )
