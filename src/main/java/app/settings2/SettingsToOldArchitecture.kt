@@ -1,10 +1,13 @@
 package app.settings2
 
+import app.settings.DistanceUnit
 import app.settings.HourFormat
 import app.settings.PrecipitationUnit
+import app.settings.StartPage
 import app.settings.TemperatureUnit
 import app.settings.WindUnit
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -39,6 +42,16 @@ class SettingsToOldArchitecture(
     fun is24HourFormat(): Boolean = runBlocking {
         settingsDataSource.isHourFormat24(hourFormatSetting = HourFormatFlow(settingsFlow.data).first())
     }
+
+    /** The older versions' settings object (PrefUtil, GeoLocationUtilImpl, DistanceUtil) read and wrote these as properties. */
+    var isCurrentLocationOn: Boolean
+        get() = runBlocking { settingsDataSource.currentLocationEnabled.first() }
+        set(value) = runBlocking { settingsDataSource.setCurrentLocationEnabled(value) }
+    val distance: DistanceUnit get() = runBlocking { SettingsDataStoreMapper.getDistanceUnit(settingsFlow.data.first()) }
+    val startPage: StartPage get() = runBlocking { settingsDataSource.startPageSetting.first() }
+    var morningsNotification: Boolean
+        get() = runBlocking { settingsFlow.data.first()[SettingsKeys.morningNotification] ?: false }
+        set(value) { runBlocking { settingsFlow.edit { it[SettingsKeys.morningNotification] = value } } }
 
     /**
      * True if either morning or aurora locations are set; false only when both lists are empty.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import no.renrolor.yr.R
 import no.renrolor.yr.YrApplication
-import no.renrolor.yr.domain.bo.setting.SettingsBO
+import app.settings.DistanceUnit
 import no.renrolor.yr.domain.dto.PositionDto
 import timber.log.Timber
 
@@ -75,8 +75,8 @@ object DistanceUtil {
         val distance = YrApplication.setting.distance
         // This when has no else branch, so adding a DistanceUnits value forces an update here.
         return when (distance) {
-            SettingsBO.DistanceUnits.Meter -> Unit.METER
-            SettingsBO.DistanceUnits.Feet -> Unit.FEET
+            DistanceUnit.Meter -> Unit.METER
+            DistanceUnit.Feet -> Unit.FEET
         }
     }
 

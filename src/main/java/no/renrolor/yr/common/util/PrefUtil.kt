@@ -6,13 +6,15 @@ import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import androidx.preference.PreferenceManager
 import java.time.LocalDateTime
 import javax.inject.Inject
 import no.renrolor.yr.YrApplication
-import no.renrolor.yr.domain.bo.setting.SettingsBO
+import app.settings.StartPage
 import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 import timber.log.Timber
 
@@ -38,47 +40,47 @@ class PrefUtil @Inject constructor(private val context: Context) {
     const val AURORA_PROMO_SHOWN_ID = "AURORA_PROMO_SHOWN_ID"
 
     val PREF_SELECTED_LOCATION_ID: Preferences.Key<String> =
-      PreferencesKeys.stringKey("SELECTED_LOCATION_ID")
+      stringPreferencesKey("SELECTED_LOCATION_ID")
     val PREF_SELECTED_IS_CURRENT_LOCATION: Preferences.Key<Boolean> =
-      PreferencesKeys.booleanKey("SELECTED_IS_CURRENT_LOCATION")
+      booleanPreferencesKey("SELECTED_IS_CURRENT_LOCATION")
     val PREF_SELECTED_LOCATION_NAME: Preferences.Key<String> =
-      PreferencesKeys.stringKey("SELECTED_LOCATION_NAME")
+      stringPreferencesKey("SELECTED_LOCATION_NAME")
     val PREF_SEARCHED_LOCATION: Preferences.Key<String> =
-      PreferencesKeys.stringKey("SEARCHED_LOCATION")
+      stringPreferencesKey("SEARCHED_LOCATION")
     val PREF_TRACK_SEARCHED_LOCATIONS: Preferences.Key<Boolean> =
-      PreferencesKeys.booleanKey("TRACK_SEARCHED_LOCATIONS")
-    val PREF_IS_INTRO_SHOWN: Preferences.Key<Boolean> = PreferencesKeys.booleanKey("IS_INTRO_SHOWN")
+      booleanPreferencesKey("TRACK_SEARCHED_LOCATIONS")
+    val PREF_IS_INTRO_SHOWN: Preferences.Key<Boolean> = booleanPreferencesKey("IS_INTRO_SHOWN")
     val PREF_IS_SCROLL_TOOLTIP_SHOWN: Preferences.Key<Boolean> =
-      PreferencesKeys.booleanKey("IS_SCROLL_TOOLTIP_SHOWN")
+      booleanPreferencesKey("IS_SCROLL_TOOLTIP_SHOWN")
     val PREF_IS_MAP_ITEM_TOOLTIP_SHOWN: Preferences.Key<Boolean> =
-      PreferencesKeys.booleanKey("IS_MAP_ITEM_TOOLTIP_SHOWN")
+      booleanPreferencesKey("IS_MAP_ITEM_TOOLTIP_SHOWN")
     val PREF_PLAY_BUTTON_TOOLTIP_COUNT: Preferences.Key<Boolean> =
-      PreferencesKeys.booleanKey("PLAY_BUTTON_TOOLTIP_COUNT")
+      booleanPreferencesKey("PLAY_BUTTON_TOOLTIP_COUNT")
     val PREF_IS_MAP_MODE_TOOLTIP_SHOW: Preferences.Key<Boolean> =
-      PreferencesKeys.booleanKey("MAP_MODE_TOOLTIP")
+      booleanPreferencesKey("MAP_MODE_TOOLTIP")
     const val IS_MAP_MODE_TOOLTIP_SHOWN = "MAP_MODE_TOOLTIP"
 
     val PREF_SUMMARY_NOTIFICATION_RECEIVED_DAY: Preferences.Key<Int> =
-      PreferencesKeys.intKey("SUMMARY_NOTIFICATION_RECEIVED_DAY")
+      intPreferencesKey("SUMMARY_NOTIFICATION_RECEIVED_DAY")
     val PREF_SUMMARY_NOTIFICATION_SHOW_SNACK_BAR: Preferences.Key<Boolean> =
-      PreferencesKeys.booleanKey("SUMMARY_NOTIFICATION_SHOW_SNACK_BAR")
+      booleanPreferencesKey("SUMMARY_NOTIFICATION_SHOW_SNACK_BAR")
 
     val PREF_IS_ENVIRONMENT_INTRO_CARD_SHOWN: Preferences.Key<Boolean> =
-      PreferencesKeys.booleanKey("IS_ENVIRONMENT_INTRO_CARD_SHOWN")
+      booleanPreferencesKey("IS_ENVIRONMENT_INTRO_CARD_SHOWN")
     const val IS_ENVIRONMENT_INTRO_CARD_SHOWN = "IS_ENVIRONMENT_INTRO_CARD_SHOWN"
 
     val PREF_IS_WATER_TEMPERATURES_PROMO_CARD_SHOWN: Preferences.Key<Boolean> =
-      PreferencesKeys.booleanKey("IS_ENVIRONMENT_INTRO_CARD_SHOWN")
+      booleanPreferencesKey("IS_ENVIRONMENT_INTRO_CARD_SHOWN")
     const val IS_WATER_TEMPERATURES_PROMO_CARD_SHOWN = "IS_ENVIRONMENT_INTRO_CARD_SHOWN"
 
     val PREF_AURORA_PROMO_SHOWN_ID: Preferences.Key<Boolean> =
-      PreferencesKeys.booleanKey("AURORA_PROMO_SHOWN_ID")
+      booleanPreferencesKey("AURORA_PROMO_SHOWN_ID")
 
-    val PREF_GRAPH_MODE: Preferences.Key<Boolean> = PreferencesKeys.booleanKey("GRAPH_MODE")
+    val PREF_GRAPH_MODE: Preferences.Key<Boolean> = booleanPreferencesKey("GRAPH_MODE")
     const val GRAPH_MODE = "GRAPH_MODE"
 
     val PREF_PERMISSION_QUERY: Preferences.Key<Boolean> =
-      PreferencesKeys.booleanKey("PERMISSION_QUERY")
+      booleanPreferencesKey("PERMISSION_QUERY")
     const val PERMISSION_QUERY = "PERMISSION_QUERY"
 
     const val SUMMARY_NOTIFICATION_RECEIVED_DAY = "SUMMARY_NOTIFICATION_RECEIVED_DAY"
@@ -194,7 +196,7 @@ class PrefUtil @Inject constructor(private val context: Context) {
       // different locations.
       edit(context)
         .putString(Keys.SELECTED_LOCATION_ID, locationForecast.location.id)
-        .putBoolean(Keys.SELECTED_IS_CURRENT_LOCATION, locationForecast.location.isCurrentLocation)
+        .putBoolean(Keys.SELECTED_IS_CURRENT_LOCATION, locationForecast.location.isGeoLocation)
         .putString(Keys.SELECTED_LOCATION_NAME, locationForecast.location.name)
         .commit()
     }
@@ -356,14 +358,14 @@ class PrefUtil @Inject constructor(private val context: Context) {
     fun getStartTab(context: Context): Int {
       // Table and Graph both map to tab 1. Every other start page maps to tab 0.
       return when (YrApplication.setting.startPage) {
-        SettingsBO.StartPages.Table -> 1
-        SettingsBO.StartPages.Graph -> 1
+        StartPage.Table -> 1
+        StartPage.Graph -> 1
         else -> 0
       }
     }
 
     fun isHistoryActivityFirst(context: Context): Boolean {
-      return YrApplication.setting.startPage == SettingsBO.StartPages.LocationList
+      return YrApplication.setting.startPage == StartPage.LocationList
     }
 
     fun setIsMapItemTooltipShown(context: Context, shown: Boolean) {

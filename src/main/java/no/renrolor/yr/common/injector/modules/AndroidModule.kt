@@ -3,8 +3,10 @@ package no.renrolor.yr.common.injector.modules
 import android.content.Context
 import dagger.Module
 import dagger.Provides
+import no.renrolor.yr.common.util.GeoLocationUtilImpl
 import no.renrolor.yr.common.util.LanguageProviderImpl
 import no.renrolor.yrcommon.oldarchitecthure.util.LanguageProvider
+import no.renrolor.yrcommon.oldarchitecthure.util.boutil.GeoLocationUtil
 
 @Module
 class AndroidModule {
@@ -17,5 +19,10 @@ class AndroidModule {
     @Provides
     internal fun provideLanguageUtil(context: Context): LanguageProvider {
         return LanguageProviderImpl(context)
+    }
+
+    @Provides
+    internal fun provideGeoLocationUtil(context: Context): GeoLocationUtil {
+        return GeoLocationUtilImpl(context)
     }
 }
