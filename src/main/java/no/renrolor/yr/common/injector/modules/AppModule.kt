@@ -52,7 +52,7 @@ class AppModule {
     internal fun provideResources(application: Application): PlatformResources {
         // Built once on first injection from attachLanguageToConfiguration(application); as a
         // singleton it keeps that result for the component's lifetime.
-        return PlatformResourceImpl(attachLanguageToConfiguration(application))
+        return PlatformResourceImpl(application.attachLanguageToConfiguration())
     }
 
     @Provides

@@ -1,6 +1,7 @@
 package no.renrolor.yr.common.service.version
 
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
 import no.renrolor.yr.api.VersionApi
 
 class VersionServiceImpl(
@@ -9,7 +10,7 @@ class VersionServiceImpl(
 ) : VersionService {
 
     override fun isVersionTooOld(): Single<Boolean> {
-        return versionApi.getMinimumVersion()
+        return rxSingle { versionApi.getMinimumVersionSuspend().body()!! }
             .flatMap {
                 // Strictly greater, so an app exactly at the minimum is still accepted; API errors
                 // pass through unchanged.
