@@ -1,7 +1,7 @@
 package no.renrolor.yrcommon.oldarchitecthure.util
 
 import android.content.Context
-import android.os.Build
+import no.renrolor.mobile.commons.util.AppHelper
 import no.renrolor.mobile.commons.util.DeviceUtil
 
 /**
@@ -10,8 +10,7 @@ import no.renrolor.mobile.commons.util.DeviceUtil
 object AppUtil {
 
     /** Circular reveals and activity transitions came with Android 5.0. */
-    fun supportActivityTransition(context: Context): Boolean =
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
+    fun supportActivityTransition(context: Context): Boolean = AppHelper.isPostLollipop()
 
     fun getAppName(context: Context): String =
         context.applicationInfo.loadLabel(context.packageManager).toString()
