@@ -5,6 +5,7 @@ import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import kotlinx.coroutines.rx2.rxCompletable
 import no.renrolor.yr.common.service.shortcut.ShortcutService
 import no.renrolor.yr.domain.dto.ServiceAnnouncementDto
 import no.renrolor.yrcommon.oldarchitecthure.service.servicestatus.ServiceStatusService
@@ -19,8 +20,8 @@ class MainRepository @Inject constructor(
     /**
      * Work runs on the io scheduler and completion is delivered on the main thread.
      */
-    fun resolveShortcuts(): Completable = shortcutService
-            .resolveShortcuts()
+    fun resolveShortcuts(): Completable = rxCompletable { shortcutService
+            .resolveShortcuts() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -29,7 +30,7 @@ class MainRepository @Inject constructor(
      * before touching views.
      */
     fun getServiceAnnouncement(): Maybe<ServiceAnnouncementDto> = serviceStatusService
-            .getServiceAnnouncement(languageProvider.getLanguageCode())
+            .getServiceAnnouncement(languageProvider.languageCode)
             .subscribeOn(Schedulers.io());
 
 }

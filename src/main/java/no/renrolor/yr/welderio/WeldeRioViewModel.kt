@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import no.renrolor.analytics.AnalyticsService
 import no.renrolor.yr.domain.DataResult
-import no.renrolor.yr.domain.bo.welderio.WeldeRioForecastBO
-import no.renrolor.yr.domain.bo.welderio.WeldeRioForecastIntent
+import forecast.ForecastState as WeldeRioForecastBO
+import forecast.ForecastEvent as WeldeRioForecastIntent
 import no.renrolor.yr.domain.navigation.Screens
 import no.renrolor.yrcommon.repository.welderio.WeldeRioForecastRepository
 
@@ -25,7 +25,7 @@ class WeldeRioViewModel @Inject constructor(
      * WhileSubscribed(5_000) keeps the repository flow collected for five seconds after the last
      * collector leaves, so a quick resubscribe reuses it instead of restarting it.
      */
-    val isRefreshingFlow: StateFlow<Boolean> = repository.isRefreshingFlow()
+    val isRefreshingFlow: StateFlow<Boolean> = repository.isRefreshingFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
     /**

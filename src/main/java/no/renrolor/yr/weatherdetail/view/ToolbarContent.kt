@@ -12,11 +12,11 @@ internal class ToolbarContent(private val fragment: MainFragment) {
     // Fresh action instances are passed on each recomposition; each one only forwards to the
     // fragment.
     Toolbar(
-      title = fragment.viewModel.toolbarTitle,
-      showCurrentLocationIcon = fragment.viewModel.displayCurrentLocationIcon,
+      toolbarTitle = fragment.viewModel.toolbarTitle,
+      displayCurrentLocationIcon = fragment.viewModel.displayCurrentLocationIcon,
       warnings = fragment.viewModel.warnings,
-      onOpenLocationInfo = OpenLocationInfoAction(fragment),
-      onOpenNotifications = ShowNotificationAction(fragment)
+      onClick = OpenLocationInfoAction(fragment),
+      onWarningClick = ShowNotificationAction(fragment)
     )
   }
 }

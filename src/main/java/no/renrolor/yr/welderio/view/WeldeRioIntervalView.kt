@@ -21,8 +21,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import kotlin.math.roundToInt
-import no.renrolor.yr.domain.bo.welderio.TemperatureBarFractions
-import no.renrolor.yr.domain.bo.welderio.WeldeRioInterval
+import forecast.TemperatureBarFractions
+import forecast.WeldeRioInterval
+import no.renrolor.yr.domain.resources.ColorBO
 import no.renrolor.yr.library.commonui.AndroidColorMapper
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
@@ -60,7 +61,7 @@ fun WeldeRioIntervalView(
             horizontalAlignment = Alignment.Start,
         ) {
             // The weekday and the date share one color, chosen by weekend.
-            val color = if (dayInterval.isWeekend()) {
+            val color = if (dayInterval.isWeekend) {
                 YrTheme.colors.themeWeldeRioWeekendText
             } else {
                 YrTheme.colors.themeWeldeRioWeekText
@@ -92,7 +93,7 @@ fun WeldeRioIntervalView(
             ) {
                 Text(
                     text = temperature.minExpectedText.text,
-                    color = colorResource(id = AndroidColorMapper.map(temperature.minExpectedText.color)),
+                    color = colorResource(id = AndroidColorMapper.map(if (temperature.minExpectedText.isWarm) ColorBO.ThemeRed else ColorBO.ThemeBlue)),
                     style = YrTheme.typography.tab4,
                     textAlign = TextAlign.End,
                 )
@@ -122,7 +123,7 @@ fun WeldeRioIntervalView(
                 modifier = Modifier
                     .widthIn(min = maxTempWidth)
                     .onGloballyPositioned { coordinates -> onMaxTemperatureWidthSet(coordinates.size.width) },
-                color = colorResource(id = AndroidColorMapper.map(temperature.maxExpectedText.color)),
+                color = colorResource(id = AndroidColorMapper.map(if (temperature.maxExpectedText.isWarm) ColorBO.ThemeRed else ColorBO.ThemeBlue)),
                 style = YrTheme.typography.tab4,
                 textAlign = TextAlign.End,
             )

@@ -24,7 +24,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.renrolor.yr.chart.compose.extentions.toPx
 import forecast.TemperatureBarFractions
-import no.renrolor.yr.domain.bo.welderio.WeldeRioPrecipitationDefinitions
+import forecast.WeldeRioPrecipitationDefinitions
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 import no.renrolor.yr.welderio.R

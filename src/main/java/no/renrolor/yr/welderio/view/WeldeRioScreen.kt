@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package no.renrolor.yr.welderio.view
 
 import androidx.compose.foundation.background
@@ -28,10 +30,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import no.renrolor.yr.domain.bo.welderio.TemperatureBarFractions
-import no.renrolor.yr.domain.bo.welderio.WeldeRioForecastBO
-import no.renrolor.yr.domain.bo.welderio.WeldeRioForecastIntent
-import no.renrolor.yr.domain.bo.welderio.WeldeRioSection
+import forecast.TemperatureBarFractions
+import forecast.ForecastState as WeldeRioForecastBO
+import forecast.ForecastEvent as WeldeRioForecastIntent
+import forecast.WeldeRioSection
 import no.renrolor.yr.domain.navigation.Screens
 import no.renrolor.yr.library.commonui.talbenia.DataStatus
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
@@ -49,10 +51,10 @@ fun WeldeRioScreen(
     val result by model.weldeRioForecastFlow.collectAsState()
 
     DataStatus(
-        result = result,
-        onRefresh = { model.intent(WeldeRioForecastIntent.RefreshData) },
+        dataResult = result,
+        retry = { model.intent(WeldeRioForecastIntent.RefreshData) },
     ) { weldeRioForecastBO ->
-        val isRefreshing by model.isRefreshingFlow().collectAsState()
+        val isRefreshing by model.isRefreshingFlow.collectAsState()
         // Pulling triggers the same refresh intent as DataStatus's own onRefresh.
         val pullRefreshState = rememberPullRefreshState(
             isRefreshing,
@@ -149,7 +151,7 @@ fun WeldeRioView(weldeRio: WeldeRioForecastBO.WeldeRio, listState: LazyListState
                 WeldeRioLegends(
                     precipitationDefinitions = weldeRio.precipitationDefinitions,
                     lastUpdated = weldeRio.lastUpdated,
-                    temperatureBarFractions = weldeRio.temperatureBarFractions,
+                    fractions = weldeRio.temperatureBarFractions,
                 )
             }
         }
@@ -212,7 +214,7 @@ internal fun WeldeRioSectionView(
 
                 section.dayIntervals.forEachIndexed { index, interval ->
                     WeldeRioIntervalView(
-                        interval = interval,
+                        dayInterval = interval,
                         temperatureBarFractions = temperatureBarFractions,
                         maxTemperatureWidth = maxTemperatureWidth,
                         minTemperatureWidth = minTemperatureWidth,

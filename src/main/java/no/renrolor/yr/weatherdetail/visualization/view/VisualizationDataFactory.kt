@@ -154,7 +154,7 @@ class VisualizationDataFactory @Inject constructor(private val context: Context)
 
         // A null celestialEvents is only logged here, then throws NullPointerException.
         val util = createCelestialUtil(intervalSize, celestialEvents!!, isSun, celestialSize, startDate, endDate, totalScrollWidth)
-        return util.getCelestialData()
+        return util.celestialData
     }
 
     private fun createCelestialUtil(
@@ -209,11 +209,11 @@ class VisualizationDataFactory @Inject constructor(private val context: Context)
         Timber.v("Celestial type %s, min %s, max %s, amplitude %s, centerLine %s", type, minPolAmplitude, maxPolAmplitude, amplitude, centerLine)
 
         val celestialData = CelestialData(
-                numberOfItems = numberOfItems,
-                polAmplitude = amplitude,
-                movementProgress = movementProgress * totalScrollWidth,
-                imageSize = celestialSize,
-                centerLine = centerLine)
+                period = numberOfItems,
+                amplitude = amplitude,
+                displacement = movementProgress * totalScrollWidth,
+                celestialSize = celestialSize,
+                centerLineY = centerLine)
 
 
         return CelestialPositionUtil(celestialData)

@@ -64,10 +64,10 @@ object IntervalUtil {
             currentStart = end
             itemList.add(
                 IntervalItemData(
-                    start = start,
-                    end = end,
-                    startTime = startDate!!,
-                    isEvenIndex = isEvenIndex
+                    xStart = start,
+                    xEnd = end,
+                    startDate = startDate!!,
+                    isShowInterval = isEvenIndex
                 )
             )
         }
