@@ -3,7 +3,7 @@ package no.renrolor.yr.opengl.programs;
 import android.content.Context;
 import android.opengl.GLES20;
 
-import no.renrolor.yr.opengl.util.ShaderHelper;
+import app.util.ShaderHelper;
 import no.renrolor.yr.opengl.util.TextResourceReader;
 
 /**
@@ -42,7 +42,7 @@ public abstract class BaseShaderProgram {
     final int program;
 
     BaseShaderProgram(Context context, int vertexShaderResourceId, int fragmentShaderResourceId) {
-        program = ShaderHelper.buildProgram(
+        program = ShaderHelper.createProgram(
                 TextResourceReader.readTextFileFromResource(context, vertexShaderResourceId),
                 TextResourceReader.readTextFileFromResource(context, fragmentShaderResourceId)
         );

@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 
 import no.renrolor.yr.opengl.ParticleUpdate;
 import no.renrolor.yr.opengl.util.Constants;
-import no.renrolor.yr.opengl.util.ShaderHelper;
+import app.util.ShaderHelper;
 import no.renrolor.yr.opengl.vertexdata.particle.IParticleVertexData;
 import no.renrolor.yr.opengl.vertexdata.particle.ParticleAreaOpenGL;
 
