@@ -16,6 +16,11 @@ public class ParticleAreaViewport {
         this.areaY = areaY;
     }
 
+    /** For a square size given in whole pixels (the wind area). */
+    public ParticleAreaViewport(int areaWidth, int areaHeight, float areaX, float areaY) {
+        this((float) areaWidth, (float) areaHeight, areaX, areaY);
+    }
+
     public float getAreaWidth() {
         return areaWidth;
     }

@@ -78,7 +78,7 @@ constructor(
     private val _failed = MutableStateFlow(false)
     val failed = _failed.asStateFlow()
 
-    val activeTabClicked = visualizationRepository.getActiveTabClicked()
+    val activeTabClicked = visualizationRepository.activeTabClicked
 
     private val visualizationWidth =
         vSize.screenWidth.toFloat() - vSize.paddingLeftPrecipitation
@@ -88,7 +88,7 @@ constructor(
 
     // Reads the stored flag once, blocking the constructing thread until the first value arrives.
     val hasScrollTipBeenShow = runBlocking {
-        visualizationRepository.isScrollTipShown().first()
+        visualizationRepository.isScrollTipShown.first()
     }
 
     fun setScrollTipToShown() {
@@ -125,7 +125,7 @@ constructor(
             // with false lets the first location load right away without forcing a refresh.
             combine(
                 selectedLocationDataSource.selectedLocationFlow,
-                refreshForecastDataSource.getRefreshFlow()
+                refreshForecastDataSource.refreshFlow
                     .onStart { emit(false) },
             ) { location, force ->
                 if (location == Location.LocationLoading) {
@@ -197,7 +197,7 @@ constructor(
             vSize.density.toFloat(), data, visualizationWidth,
             visualizationHeight
         )
-        cloudController = YCController(config)
+        cloudController = config?.let { YCController(it) }
         Timber.d("handleViewLoaded")
         // Forces the next scroll update to count as a position change, so metadata is refreshed
         // even when the index stays the same.
@@ -280,7 +280,7 @@ constructor(
         val sun = setSun(d, mScrollX, cloudInterpolated)
 
         val si = skyUtil.getSkyInterval(
-            sun.getSunDegree(),
+            sun.sunDegree,
             cloudInterpolated, precipitationInterpolated, fogInterpolated
         )
         val background = si.skyColors.bottom
@@ -298,7 +298,7 @@ constructor(
         setLightning(intervalC)
         cloudController?.let {
             // When no clouds are returned, the view keeps the clouds it already shows.
-            val skyBelow: List<YCCachedCloud>? = it.cloudsForDate(mScrollX)
+            val skyBelow: List<YCCachedCloud>? = it.cloudsForDate(mScrollX.toDouble())
             if (skyBelow != null) {
                 view?.setClouds(skyBelow, si.cloudColor)
             }
