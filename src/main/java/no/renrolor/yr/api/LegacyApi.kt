@@ -1,17 +1,17 @@
 package no.renrolor.yr.api
 
-import io.reactivex.q
+import io.reactivex.Single
 import no.renrolor.yr.domain.dto.LegacyIdDto
-import retrofit2.a.f
-import retrofit2.a.s
-import retrofit2.a.t
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface LegacyApi {
     /**
      * language defaults to null, so callers may leave it out.
      */
-    @f(a = "twisted/{oldPath}")
-    fun transformBetweenOldAndNewPaths(@s(a = "oldPath", b = true) oldPath: String,
-                                       @t(a = "language") language: String? = null
-    ): q<LegacyIdDto>
+    @GET("twisted/{oldPath}")
+    fun transformBetweenOldAndNewPaths(@Path(value = "oldPath", encoded = true) oldPath: String,
+                                       @Query("language") language: String? = null
+    ): Single<LegacyIdDto>
 }

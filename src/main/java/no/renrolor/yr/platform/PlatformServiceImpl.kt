@@ -31,12 +31,12 @@ class PlatformServiceImpl(private val context: Context) : PlatformService {
 
     private fun checkPermission(): PlatformService.Permission {
         return PlatformService.Permission(
-            finalPermission = hasLocationPermission(),
-            onlyCoarsePermission = hasOnlyCoarseLocationPermission(),
-            backgroundPermission = hasBackgroundLocationPermission(),
-            backgroundPermissionRequired = needsBackgroundPermission(),
-            locationServiceOn = isLocationServiceOn(),
-            postNotification = hasPostNotificationPermission()
+            hasLocationPermission = hasLocationPermission(),
+            hasOnlyCoarseLocationPermission = hasOnlyCoarseLocationPermission(),
+            hasBackgroundLocationPermission = hasBackgroundLocationPermission(),
+            needsBackgroundPermission = needsBackgroundPermission(),
+            isLocationServiceOn = isLocationServiceOn(),
+            hasPostNotificationPermission = hasPostNotificationPermission()
         )
     }
 
@@ -169,7 +169,7 @@ class PlatformServiceImpl(private val context: Context) : PlatformService {
 
 
     override fun updateDailyForecastNotification(notificationOn: Boolean) {
-        UpdateDailyForecastNotificationSubscription.startWorker(context, true)
+        UpdateDailyForecastNotificationSubscription.enqueueUpdate(context, true)
     }
 
     override fun version(): String = try {

@@ -16,8 +16,8 @@ class WidgetSettingsMigrationImpl(private val prefUtil: PrefUtil) : WidgetSettin
             return WidgetSettingDb(
                 widgetId = widgetId,
                 locationId = locationId,
-                backgroundTransparency = prefUtil.getWidgetTransparency(widgetId),
-                theme = if (prefUtil.isWidgetDark(widgetId)) WidgetThemeDb.Dark else WidgetThemeDb.Light
+                transparency = prefUtil.getWidgetTransparency(widgetId),
+                colorTheme = if (prefUtil.isWidgetDark(widgetId)) WidgetThemeDb.Dark else WidgetThemeDb.Light
             )
         }
     }

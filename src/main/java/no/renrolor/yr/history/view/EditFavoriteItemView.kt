@@ -93,7 +93,7 @@ fun EditFavoriteItemView(
                         (locationForecast.warnings as? Warnings.WeatherWarnings)?.listOfWarnings?.let { listOfWarnings ->
                             if (listOfWarnings.isNotEmpty()) {
                                 WeatherWarningsImage(
-                                    listOfWarnings = listOfWarnings,
+                                    warningsList = listOfWarnings,
                                     modifier = Modifier
                                 )
                             }

@@ -17,6 +17,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import location.LocationId
+import no.renrolor.yr.domain.Status
+import no.renrolor.yr.domain.StatusCode
+import no.renrolor.yr.domain.bo.history.HistoryBOForecast
 import no.renrolor.yr.domain.bo.history.HistoryBOItem
 import no.renrolor.yr.domain.bo.history.HistoryBOLocationForecast
 import no.renrolor.yr.domain.bo.history.HistoryIntent
@@ -125,10 +129,11 @@ private fun HistoryItemPreview() {
         // The warning list is empty, so no warning icon is drawn. This preview differs from the
         // edit preview only in isInEditMode.
         HistoryItemView(
-            historyItem = HistoryBOItem("1",
+            historyItem = HistoryBOItem(LocationId("1"),
                 locationForecast = HistoryBOLocationForecast.HistoryLocationForecast(
                     "Samsø",
-                    warnings = Warnings.WeatherWarnings(listOfWarnings = emptyList())
+                    warnings = Warnings.WeatherWarnings(locationId = "1", listOfWarnings = emptyList(), status = Status(StatusCode.OK)),
+                    forecast = HistoryBOForecast.None
                 )
             ),
             isInEditMode = false,
@@ -142,10 +147,11 @@ private fun HistoryItemPreview() {
 private fun HistoryItemEditPreview() {
     YrComposableTheme {
         HistoryItemView(
-            historyItem = HistoryBOItem("1",
+            historyItem = HistoryBOItem(LocationId("1"),
                 locationForecast = HistoryBOLocationForecast.HistoryLocationForecast(
                     "Samsø",
-                    warnings = Warnings.WeatherWarnings(listOfWarnings = emptyList())
+                    warnings = Warnings.WeatherWarnings(locationId = "1", listOfWarnings = emptyList(), status = Status(StatusCode.OK)),
+                    forecast = HistoryBOForecast.None
                 )
             ),
             isInEditMode = true,

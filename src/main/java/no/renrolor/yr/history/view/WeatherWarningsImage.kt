@@ -7,6 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 
+import no.renrolor.yr.domain.Status
+import no.renrolor.yr.domain.StatusCode
+
 import no.renrolor.yr.domain.bo.warnings.EventType
 import no.renrolor.yr.domain.bo.warnings.MessageMeta
 import no.renrolor.yr.domain.bo.warnings.Severity
@@ -34,9 +37,9 @@ fun WeatherWarningsImage(warningsList: List<Warning>, modifier: Modifier = Modif
     }
 
     // This throws if any icon cannot be converted to a bitmap.
-    val image = images.map { vector -> vector.vectorAsImageBitmap()!!.asImageBitmap() }
+    val image = images.map { vector -> vectorAsImageBitmap(vector)!!.asImageBitmap() }
     // The painter is rebuilt only when the bitmap list changes.
-    val imagePainter = remember(image) { OverlayImagePainter(imageBitmaps = image) }
+    val imagePainter = remember(image) { OverlayImagePainter(images = image) }
 
     Image(
         painter = imagePainter,
@@ -53,22 +56,28 @@ private fun WeatherWarningsImagePreview() {
         WeatherWarningsImage(
             warningsList = listOf<Warning>(
                 Warning(
+                    status = Status(StatusCode.OK),
                     meta = MessageMeta(
-                        eventType = EventType.HEAVY_RAIN,
+                        shortTitle = null, longTitle = null, effective = "",
+                        eventType = EventType.RAIN,
                         severity = Severity.SEVERE
                     )
 
                 ),
                 Warning(
+                    status = Status(StatusCode.OK),
                     meta = MessageMeta(
+                        shortTitle = null, longTitle = null, effective = "",
                         eventType = EventType.POLAR_LOW,
                         severity = Severity.MODERATE
                     )
                 ),
                 Warning(
+                    status = Status(StatusCode.OK),
                     meta = MessageMeta(
+                        shortTitle = null, longTitle = null, effective = "",
                         eventType = EventType.WIND,
-                        severity = Severity.MILD
+                        severity = Severity.MINOR
                     )
                 )
             )
