@@ -68,7 +68,7 @@ class SettingsAnalytics @Inject constructor(
         }
     }
 
-    private fun open() {
+    fun open() {
         analyticsService.onSettingsOpen()
         analyticsService.setScreenSettings()
 

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import no.renrolor.analytics.AnalyticsService;
-import no.renrolor.yrcommon.repository.widget.WidgetService;
+import app.widget.WidgetDataSource;
 
 /**
  * Constructor injection for WidgetAndShortcutInterceptor. Each get() builds a new interceptor and
@@ -14,11 +14,11 @@ import no.renrolor.yrcommon.repository.widget.WidgetService;
 public final class WidgetAndShortcutInterceptor_Factory implements Factory<WidgetAndShortcutInterceptor> {
   private final Provider<AnalyticsService> analyticsServiceProvider;
 
-  private final Provider<WidgetService> widgetServiceProvider;
+  private final Provider<WidgetDataSource> widgetServiceProvider;
 
   public WidgetAndShortcutInterceptor_Factory(
       Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<WidgetService> widgetServiceProvider) {
+      Provider<WidgetDataSource> widgetServiceProvider) {
     this.analyticsServiceProvider = analyticsServiceProvider;
     this.widgetServiceProvider = widgetServiceProvider;
   }
@@ -30,7 +30,7 @@ public final class WidgetAndShortcutInterceptor_Factory implements Factory<Widge
 
   public static WidgetAndShortcutInterceptor_Factory create(
       Provider<AnalyticsService> analyticsServiceProvider,
-      Provider<WidgetService> widgetServiceProvider) {
+      Provider<WidgetDataSource> widgetServiceProvider) {
     return new WidgetAndShortcutInterceptor_Factory(analyticsServiceProvider, widgetServiceProvider);
   }
 
@@ -39,7 +39,7 @@ public final class WidgetAndShortcutInterceptor_Factory implements Factory<Widge
    * widget service.
    */
   public static WidgetAndShortcutInterceptor newInstance(AnalyticsService analyticsService,
-      WidgetService widgetService) {
+      WidgetDataSource widgetService) {
     return new WidgetAndShortcutInterceptor(analyticsService, widgetService);
   }
 }

@@ -31,7 +31,7 @@ import no.renrolor.yrcommon.platforminterface.MessagingTokenService.MessagingTok
 import no.renrolor.yrcommon.platforminterface.PlatformResources
 import no.renrolor.yrcommon.platforminterface.PlatformService
 import no.renrolor.yrcommon.repository.geolocation.GeoLocationRepository
-import no.renrolor.yrcommon.utils.extensions.multipleCombine
+import flowextensions.combineSix
 
 import timber.log.Timber
 
@@ -67,7 +67,7 @@ class SettingsRepository @Inject constructor(
      * user last when enabled.
      */
     val settingFlow: Flow<DataResult<SettingsBO>> =
-        multipleCombine(
+        combineSix(
             dataSource.notificationFlow,
             dataSource.locationFlow,
             dataSource.languageFlow,
@@ -77,7 +77,7 @@ class SettingsRepository @Inject constructor(
         ) { notificationSetting, locationSetting, languages, pages, locationSettings, darkMode ->
             val startLocationValuePreview = when (locationSettings) {
                 StartLocation.GeoLocation -> resources.string(StringsBO.CurrentLocation)
-                StartLocation.LastLocation -> resources.string(StringsBO.PreferenceStartLocationLastLocation)
+                StartLocation.LastLocation, null -> resources.string(StringsBO.PreferenceStartLocationLastLocation)
                 is StartLocation.FixedLocation -> { locationIdToLocationNameService.fromIdToName(locationSettings.locationId.id) }
             }
 
@@ -148,7 +148,7 @@ class SettingsRepository @Inject constructor(
      */
     private fun superUserFlow(): Flow<Pair<Boolean, String?>> = dataSource.superUserFlow.flatMapConcat { superUser ->
         if (superUser) {
-            messagingTokenService.token.map { token ->
+            messagingTokenService.getToken().map { token ->
                 when (token) {
                     is MessagingToken.TokenFailed -> superUser to null
                     is MessagingToken.TokenSuccess -> superUser to token.token
@@ -185,7 +185,7 @@ class SettingsRepository @Inject constructor(
                 (permission.hasLocationPermission && permission.hasBackgroundLocationPermission)
         DataResult.Success.DataSuccess(
             SettingsNotificationBO(
-                settings = SettingsBO(
+                settingsBO = SettingsBO(
                     listOf(
                         notificationMapper.notification(
                             resources,
@@ -193,13 +193,13 @@ class SettingsRepository @Inject constructor(
                             morningNotificationLocationNames,
                             !havePermission,
                             !permission.hasPostNotificationPermission,
-                            unitSetting.is24HourTimeFormat()
+                            unitSetting.is24HourTimeFormat
                         )
                     )
                 ),
-                notificationMapper.morningNotificationTimes(unitSetting.is24HourTimeFormat(), notificationSetting.morningNotification),
-                hour24Format = unitSetting.is24HourTimeFormat(),
-                havePostNotificationPermission = permission.hasPostNotificationPermission,
+                morningNotificationTimes = notificationMapper.morningNotificationTimes(unitSetting.is24HourTimeFormat, notificationSetting.morningNotification),
+                is24HourTimeFormat = unitSetting.is24HourTimeFormat,
+                hasPostNotificationPermission = permission.hasPostNotificationPermission,
             )
         )
 
@@ -212,17 +212,17 @@ class SettingsRepository @Inject constructor(
     ) { locationSetting, permission, _ ->
         DataResult.Success.DataSuccess(
             SettingsCurrentLocationBO(
-                settings = SettingsBO(
+                settingsBO = SettingsBO(
                     listOf(
                         SettingsCurrentLocationMapper.currentLocationSettings(
-                            resources = resources,
-                            locationSettings = locationSetting,
-                            geoLocationEnabled = geoLocationRepository.checkGeoLocationSettings(),
+                            res = resources,
+                            locationSetting = locationSetting,
+                            geoLocationResolvableApiException = geoLocationRepository.checkGeoLocationSettings(),
                             needsBackgroundPermission = permission.needsBackgroundPermission,
-                            havePreciseLocationPermission = permission.hasLocationPermission,
-                            haveCoarseLocationPermission = permission.hasOnlyCoarseLocationPermission,
-                            haveBackgroundLocationPermission = permission.hasBackgroundLocationPermission,
-                            requestCoarseLocation = platformService.supportCoarseLocation()
+                            hasLocationPermission = permission.hasLocationPermission,
+                            hasCoarseLocationPermission = permission.hasOnlyCoarseLocationPermission,
+                            hasBackgroundLocationPermission = permission.hasBackgroundLocationPermission,
+                            supportCoarseLocation = platformService.supportCoarseLocation()
                         )
                     )
                 ),

@@ -37,9 +37,9 @@ internal fun SettingsCurrentLocationScreen(
     model: SettingsCurrentLocationViewModel = hiltViewModel(),
 ) {
     val screenState by model.currentLocationSettingFlow.collectAsState()
-    DataStatus(dataStatus = screenState) { currentLocationSettingsBO ->
+    DataStatus(dataResult = screenState) { currentLocationSettingsBO ->
         SettingsCurrentLocationView(
-            bo = currentLocationSettingsBO.data,
+            bo = currentLocationSettingsBO.data!!,
             intentListener = { intent ->
                 if (intent is SettingIntent.Navigate) {
                     navigationIntent(intent.navigation)
@@ -85,9 +85,9 @@ private fun SettingsCurrentLocationView(
             ) {
                 bo.settingsBO.categories.forEach { category ->
                     if (category.title.isNotEmpty()) {
-                        HeaderItem(text = category.title)
+                        HeaderItem(headerTitle = category.title)
                     }
-                    SettingsCategory(items = category.items) { intent ->
+                    SettingsCategory(settingList = category.items) { intent ->
                         if (intent is SettingIntent.RequestForegroundLocationPermission) {
                             // Fine and coarse are requested together so the user can choose
                             // approximate location only.

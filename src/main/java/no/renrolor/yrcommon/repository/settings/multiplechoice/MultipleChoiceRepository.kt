@@ -57,35 +57,35 @@ class MultipleChoiceRepository @Inject constructor(
      * CategoryUnitSetting.
      */
     private fun windFlow(): Flow<DataResult.Success.DataSuccess<MultipleChoiceBO>> {
-        return MultipleChoiceWindFlow(dataSource.getUnitFlow(), this)
+        return MultipleChoiceWindFlow(dataSource.unitFlow, this)
     }
 
     private fun tempFlow(): Flow<DataResult.Success.DataSuccess<MultipleChoiceBO>> {
-        return MultipleChoiceTempFlow(dataSource.getUnitFlow(), this)
+        return MultipleChoiceTempFlow(dataSource.unitFlow, this)
     }
 
     private fun precipitationFlow(): Flow<DataResult.Success.DataSuccess<MultipleChoiceBO>> {
-        return MultipleChoicePrecipitationFlow(dataSource.getUnitFlow(), this)
+        return MultipleChoicePrecipitationFlow(dataSource.unitFlow, this)
     }
 
     private fun distanceFlow(): Flow<DataResult.Success.DataSuccess<MultipleChoiceBO>> {
-        return MultipleChoiceDistanceFlow(dataSource.getUnitFlow(), this)
+        return MultipleChoiceDistanceFlow(dataSource.unitFlow, this)
     }
 
     private fun darkModeFlow(): Flow<DataResult.Success.DataSuccess<MultipleChoiceBO>> {
-        return MultipleChoiceDarkModeFlow(dataSource.getDarkModeFlow(), this)
+        return MultipleChoiceDarkModeFlow(dataSource.darkModeFlow, this)
     }
 
     private fun hourFormatFlow(): Flow<DataResult.Success.DataSuccess<MultipleChoiceBO>> {
-        return MultipleChoiceHourFormatFlow(dataSource.getUnitFlow(), this)
+        return MultipleChoiceHourFormatFlow(dataSource.unitFlow, this)
     }
 
     private fun languageFlow(): Flow<DataResult.Success.DataSuccess<MultipleChoiceBO>> {
-        return MultipleChoiceLanguageFlow(dataSource.getLanguageFlow(), this)
+        return MultipleChoiceLanguageFlow(dataSource.languageFlow, this)
     }
 
     private fun startPageFlow(): Flow<DataResult.Success.DataSuccess<MultipleChoiceBO>> {
-        return MultipleChoiceStartPageFlow(dataSource.getStartPagesFlow(), this)
+        return MultipleChoiceStartPageFlow(dataSource.startPagesFlow, this)
     }
 
     /**
@@ -94,9 +94,9 @@ class MultipleChoiceRepository @Inject constructor(
      */
     private fun startLocationFlow(): Flow<DataResult.Success.DataSuccess<MultipleChoiceBO>> {
         return combine(
-            historyDataSource.getFavoritesFlow(),
-            dataSource.getLocationFlow(),
-            dataSource.getStartLocationFlow(),
+            historyDataSource.favoritesFlow,
+            dataSource.locationFlow,
+            dataSource.startLocationFlow,
         ) { favorites, setting, startLocation ->
             val items = arrayListOf<MultipleChoiceBO.Item>()
             items.add(
@@ -108,7 +108,7 @@ class MultipleChoiceRepository @Inject constructor(
             val isGeolocationEnabled = setting.location.on
             if (!isGeolocationEnabled) {
                 items.add(
-                    MultipleChoiceBO.Item.InfoBox(infoText = resources.string(StringsBO.PreferenceStartLocationGeolocationInfo))
+                    MultipleChoiceBO.Item.InfoBox(info = resources.string(StringsBO.PreferenceStartLocationGeolocationInfo))
                 )
             }
 
@@ -116,19 +116,19 @@ class MultipleChoiceRepository @Inject constructor(
             items.add(
                 MultipleChoiceBO.Item.Choice(
                     title = resources.string(StringsBO.CurrentLocation),
-                    isSelected = startLocation is SettingsBO.StartLocation.GeoLocation,
+                    selected = startLocation is SettingsBO.StartLocation.GeoLocation,
                     enabled = isGeolocationEnabled,
                     intent = MultipleChoiceIntent.StartLocation(SettingsBO.StartLocation.GeoLocation),
-                    iconType = MultipleChoiceBO.IconTypes.CurrentLocation,
+                    iconTypes = MultipleChoiceBO.IconTypes.CurrentLocation,
                 )
             )
 
             items.add(
                 MultipleChoiceBO.Item.Choice(
                     title = resources.string(StringsBO.PreferenceStartLocationLastLocation),
-                    isSelected = startLocation is SettingsBO.StartLocation.LastLocation,
+                    selected = startLocation is SettingsBO.StartLocation.LastLocation,
                     intent = MultipleChoiceIntent.StartLocation(SettingsBO.StartLocation.LastLocation),
-                    iconType = MultipleChoiceBO.IconTypes.LastLocation,
+                    iconTypes = MultipleChoiceBO.IconTypes.LastLocation,
                 )
             )
 
@@ -138,7 +138,7 @@ class MultipleChoiceRepository @Inject constructor(
                 items.add(
                     MultipleChoiceBO.Item.SubHeader(
                         title = resources.string(StringsBO.PreferenceStartLocationFixedLocation),
-                        titleInfo = resources.string(StringsBO.PreferenceStartLocationFixedLocationSubtitle),
+                        subtitle = resources.string(StringsBO.PreferenceStartLocationFixedLocationSubtitle),
                     )
                 )
                 // A favorite is selected only when the stored start location is fixed and its id
@@ -147,9 +147,9 @@ class MultipleChoiceRepository @Inject constructor(
                     items.add(
                         MultipleChoiceBO.Item.Choice(
                             title = locationIdToLocationNameService.fromIdToName(history.id),
-                            isSelected = startLocation is SettingsBO.StartLocation.FixedLocation && startLocation.locationId.id == history.id,
+                            selected = startLocation is SettingsBO.StartLocation.FixedLocation && startLocation.locationId.id == history.id,
                             intent = MultipleChoiceIntent.StartLocation(SettingsBO.StartLocation.FixedLocation(LocationId(history.id))),
-                            iconType = MultipleChoiceBO.IconTypes.Favorite,
+                            iconTypes = MultipleChoiceBO.IconTypes.Favorite,
                         )
                     )
                 }
@@ -157,7 +157,7 @@ class MultipleChoiceRepository @Inject constructor(
 
             DataResult.Success.DataSuccess(
                 MultipleChoiceBO(
-                    headerTxt = resources.string(StringsBO.PreferenceStartLocation),
+                    title = resources.string(StringsBO.PreferenceStartLocation),
                     items = items,
                     type = MultipleChoiceBO.SelectionTypes.Single,
                 )
@@ -166,7 +166,7 @@ class MultipleChoiceRepository @Inject constructor(
     }
 
     private fun morningNotificationFlow(): Flow<DataResult<MultipleChoiceBO>> {
-        return MultipleChoiceMorningNotificationFlow(dataSource.getNotificationFlow(), this)
+        return MultipleChoiceMorningNotificationFlow(dataSource.notificationFlow, this)
     }
 
     /**
@@ -234,7 +234,7 @@ class MultipleChoiceRepository @Inject constructor(
                 dataSource.editDailyForecastLocation(multipleChoiceIntent.id, selected)
                 // The daily forecast notification is refreshed after every toggle, with startedNow
                 // = true.
-                platformService.updateDailyForecastNotification(startedNow = true)
+                platformService.updateDailyForecastNotification(notificationOn = true)
             }
 
             is MultipleChoiceIntent.StartLocation -> {

@@ -26,8 +26,9 @@ fun WidgetConfigurationLocationFragment.LocationPickerContent(coroutineScope: Co
     // Only Success and Empty draw anything; other results leave this blank.
     when (value) {
         is DataResult.Success, is DataResult.Empty -> MultipleChoiceScreen(
-            state = value,
-            onAction = { action -> viewModel.intent(action) },
-            onNavigation = { coroutineScope.launch { dismiss() } })
+            multipleChoicesDataResult = value,
+            onIntentListener = { action -> viewModel.intent(action) },
+            dismiss = { coroutineScope.launch { dismiss() } })
+        else -> Unit
     }
 }
