@@ -68,7 +68,7 @@ class SettingsAnalytics @Inject constructor(
         }
     }
 
-    fun open() {
+    private fun open() {
         analyticsService.onSettingsOpen()
         analyticsService.setScreenSettings()
 
