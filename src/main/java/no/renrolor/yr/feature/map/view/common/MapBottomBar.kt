@@ -6,6 +6,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.map.slider.MapSlider
 import no.renrolor.yr.domain.bo.map.MapModeValues
 import no.renrolor.yr.feature.map.MapState
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
@@ -53,11 +54,11 @@ fun MapBottomBar(
             else -> {
                 // With no radar frames the card still draws its shape and elevation, but it is
                 // empty.
-                if (!mapState.radarFrames.isEmpty()) {
+                if (!mapState.frames.isEmpty()) {
                    MapSlider(
-                       mapState = mapState,
-                       onSliderValueChange = onSliderValueChange,
-                       onSliderPlaybackClick = onSliderPlaybackClick,
+                       state = mapState,
+                       onValueChange = onSliderValueChange,
+                       onPlaybackPressed = onSliderPlaybackClick,
                        currentLayer = currentLayer
                    )
                 }
