@@ -71,7 +71,7 @@ internal fun ForecastDayItem(
                 end = Dimens.paddingLarge
             )
             TableDayHeaderItem(
-                dayItem = dayInterval.dayHeader,
+                dayHeader = dayInterval.dayHeader,
                 modifier = paddingModifier
             )
 
@@ -89,7 +89,7 @@ internal fun ForecastDayItem(
 
             dayInterval.intervals.forEachIndexed { index, interval ->
                 TableForecastItem(
-                    tableForecastIntervalItem = interval,
+                    interval = interval,
                     showWindText = showWindText,
                     modifier = paddingModifier
                 )
@@ -112,7 +112,7 @@ internal fun ForecastDayItem(
 
                 is ForecastTableBO.SunInfo.SunriseAndSunSet -> {
                     SunriseAndSunSet(
-                        sunriseAndSunSet = sunInfo,
+                        sunInfo = sunInfo,
                         modifier = paddingModifier
                     )
                 }

@@ -80,9 +80,9 @@ fun ForecastTableScreen(
                     }
                 }
             ForecastDayItem(
-                item = item,
+                dayInterval = item,
                 showWindText = showWindText,
-                onIntent = follow,
+                intentListener = follow,
                 modifier = Modifier
                     .padding(bottom = 16.dp)
                     .onGloballyPositioned {
