@@ -33,7 +33,7 @@ import timber.log.Timber
 @Composable
 fun ExtremeWeatherBanner(
     extremeBO: ExtremeWeatherNotificationBO,
-    intent: (ExtremeWeatherNotificationBO.ExtremeWeatherNotification.ExtremeWeatherIntent) -> Unit
+    intent: (String) -> Unit
 ) {
     when (extremeBO) {
         is ExtremeWeatherNotificationBO.ExtremeWeatherNotifications -> {
@@ -46,7 +46,7 @@ fun ExtremeWeatherBanner(
                     .clickable {
                         // The whole card is the tap target. Tapping hands the shown notification's
                         // intent to the caller instead of navigating here.
-                        intent(notification.intent)
+                        intent(notification.url)
                     },
                 shape = RoundedCornerShape(0),
                 backgroundColor = colorResource(id = R.color.red),
@@ -96,7 +96,7 @@ fun ExtremeWeatherBannerPreview(
                 ExtremeWeatherNotificationBO.ExtremeWeatherNotification(
                     "Ekstremværet «Gyda» pågår",
                     "",
-                    intent = ExtremeWeatherNotificationBO.ExtremeWeatherNotification.ExtremeWeatherIntent(NavigationBO.ExtremeWeather("",  ""))
+                    url = ""
                 )
             )
         ),

@@ -37,7 +37,7 @@ import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 @Composable
 fun ExtremeWeatherNotificationItem(
     extremeNotification: ExtremeWeatherNotificationBO.ExtremeWeatherNotification,
-    navigate: (NavigationBO) -> Unit
+    navigate: (String) -> Unit
 ) {
     // The padding sits outside the Card, so this margin is neither clickable nor covered by the
     // card background.
@@ -51,7 +51,7 @@ fun ExtremeWeatherNotificationItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .clickable { navigate(extremeNotification.intent.navigate) },
+                .clickable { navigate(extremeNotification.url) },
             shape = RoundedCornerShape(Dimens.corners),
             backgroundColor = colorResource(id = R.color.red),
             elevation = dimensionResource(id = R.dimen.elevation_card)
@@ -109,7 +109,7 @@ fun ExtremeWeatherNotificationItemPreview() {
         ExtremeWeatherNotificationBO.ExtremeWeatherNotification(
             "Ekstremværet «Gyda» pågår",
             "Vis oversikt over ekstremværet",
-            ExtremeWeatherNotificationBO.ExtremeWeatherNotification.ExtremeWeatherIntent(NavigationBO.ExtremeWeather("", "")),
+            "",
         ),
         { }
     )
