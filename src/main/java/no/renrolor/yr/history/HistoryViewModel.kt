@@ -53,7 +53,7 @@ class HistoryViewModel @Inject constructor(
     }
 
     val isRefreshingFlow: StateFlow<Boolean> =
-        repository.isRefreshingFlow().stateIn(
+        repository.isRefreshingFlow.stateIn(
             viewModelScope,
             initialValue = false,
             started = SharingStarted.WhileSubscribed(5_000)
@@ -63,7 +63,7 @@ class HistoryViewModel @Inject constructor(
 
     val nonFavoriteFlow: StateFlow<HistoryBOItems> = repository.nonFavoritesFlow
 
-    val geoLocationFlow: StateFlow<HistoryBOItem> = repository.geoLocation
+    val geoLocationFlow: StateFlow<HistoryBOItem?> = repository.geoLocation
 
     fun intent(intent: HistoryIntent) = viewModelScope.launch {
         // The announcement fetch runs in its own coroutine, so repository.intent does not wait for

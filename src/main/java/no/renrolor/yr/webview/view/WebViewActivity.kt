@@ -6,6 +6,7 @@ import android.view.MenuItem
 import dagger.hilt.android.AndroidEntryPoint
 
 import no.renrolor.yr.R
+import no.renrolor.yr.common.BaseActivity
 
 import timber.log.Timber
 
