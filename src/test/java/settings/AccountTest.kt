@@ -9,13 +9,16 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
+import app.history2.HistoryDataSource
 import app.settings2.SettingsDataSource
 import app.userstate.UserState2
 import auth.AccessTokenRepository
@@ -28,6 +31,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
+import location.LocationId
 import no.renrolor.innlogging.androidservice.ui.LoginActivity
 import no.renrolor.innlogging.library.LoginService
 import no.renrolor.innlogging.library.infrastructure.AuthenticatorService
@@ -36,8 +40,12 @@ import no.renrolor.yr.MainActivity
 import no.renrolor.yr.YrApplication
 import no.renrolor.yr.domain.dto.user.UserDataWrapperDto
 import no.renrolor.yrcommon.datasource.accesstoken.InvalidAccessTokenException
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -59,10 +67,12 @@ import testutil.AppStart
 import ui.state.UiState
 
 /**
- * Jobs 50-52 from the program's start: the Profile tab's banner signs in through the login stand-in (the
+ * Jobs 50-54 from the program's start: the Profile tab's banner signs in through the login stand-in (the
  * browser's part is fetching the authorize page; its redirect comes back into MainActivity as Android hands a
  * link to its singleTask activity), the profile shows the user, the user data lives at the API stand-in, and
- * the logout page (the login WebView, driven as its host would) ends the session and the account.
+ * the logout page (the login WebView, driven as its host would) ends the session and the account. Favourites,
+ * visited places and custom names set on screen go to the API stand-in and come back from it; on sign-in the
+ * device's own favourites join the synced ones.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -180,6 +190,106 @@ class AccountTest {
         assertEquals(2, tokens.size)
     }
 
+    /** Job 53: a place chosen in search (visited) and starred in the top bar's sheet reaches the API stand-in and comes back on a second start (the same user signs in again). */
+    @Test
+    fun job53_favouriteAndVisitedComeBackOnASecondStart() {
+        val first = AppStart.start()
+        signIn(first)
+        openBergen(first)
+        click(first, "Bergen. Is not favorite")
+        until(10) { "Add to my locations" in AppStart.texts(first) }
+        click(first, "Add to my locations")
+        until(10) { (user.userState.value as? UserState2.LoggedIn)?.favoriteIds.orEmpty().isNotEmpty() }
+        // A second start: the first screen goes (it leaves its window first, as AppStart.stop does) and the account with it; the user state the API stand-in keeps comes back on signing in.
+        first.findViewById<ViewGroup>(android.R.id.content).removeAllViews()
+        first.viewModelStore.clear()
+        removeAccount()
+        until(10) { user.userState.value is UserState2.NotLoggedIn }
+        signIn(AppStart.start())
+        val state = user.userState.value as UserState2.LoggedIn
+        assertEquals(listOf(LocationId("1-92416")), state.favoriteIds)
+        assertEquals(listOf(LocationId("1-92416")), state.visitedIds)
+    }
+
+    /** Job 54: the top bar's sheet sets a custom name through the name sheet; the top bar shows it. */
+    @Test
+    fun job54_customNameIsSetAndShown() {
+        val activity = AppStart.start()
+        signIn(activity)
+        openBergen(activity)
+        click(activity, "Bergen. Is not favorite")
+        until(10) { "Edit name" in AppStart.texts(activity) }
+        click(activity, "Edit name")
+        until(10) { "Save" in AppStart.texts(activity) }
+        type("Hytta")
+        click(activity, "Save")
+        until(20) { AppStart.texts(activity).any { it.startsWith("Hytta") } && "Save" !in AppStart.texts(activity) }
+        assertTrue(AppStart.texts(activity).toString(), AppStart.texts(activity).any { it.startsWith("Hytta") })
+        assertEquals(listOf(UserState2.CustomName("1-92416", "Hytta")), (user.userState.value as UserState2.LoggedIn).customNames)
+    }
+
+    /** Chooses Bergen in the search from the Other conditions tab, whose top bar then names it. */
+    private fun openBergen(activity: MainActivity) {
+        touch("Tab environment")
+        click(activity, "Action search")
+        until(10) { "Search hint" in AppStart.texts(activity) }
+        type("Berg")
+        until(20) { "Bergen" in AppStart.texts(activity) }
+        click(activity, "Bergen")
+        until(20) { "Bergen. Is not favorite" in AppStart.texts(activity) }
+        assertTrue(AppStart.texts(activity).toString(), "Bergen. Is not favorite" in AppStart.texts(activity))
+    }
+
+    /**
+     * SyncFavoritesRepository, the API's user already synced on another device (no hasSyncedFavorites: counted as synced): signing in
+     * offers the device's own favourites; taken, they follow the ones the API keeps, and the API answers with both.
+     */
+    @Test
+    fun signingInOffersTheDevicesFavouritesAndAddsThemAfterTheSyncedOnes() {
+        assertEquals(listOf(LocationId("1-92416"), LocationId("1-72837")), signInWithALocalFavourite(syncedBefore = null) {
+            until(20) { "Login favorites sync modal sync button" in AppStart.texts(it) }
+            click(it, "Login favorites sync modal sync button")
+        })
+    }
+
+    /** SyncFavoritesRepository, the API's user never synced (hasSyncedFavorites false): the device's favourites are added at once, unasked, and the flag is set. */
+    @Test
+    fun aFirstSignInAddsTheDevicesFavouritesUnasked() {
+        assertEquals(listOf(LocationId("1-92416"), LocationId("1-72837")), signInWithALocalFavourite(syncedBefore = false) {})
+        assertTrue((user.userState.value as UserState2.LoggedIn).hasAutoSyncedFavorites)
+    }
+
+    /**
+     * Oslo a favourite on this device (kept in its history, as a signed-out user's star is) and Bergen one at the API stand-in
+     * ([syncedBefore] its hasSyncedFavorites): signs in, runs [answer] and returns the favourites the API then holds.
+     */
+    private fun signInWithALocalFavourite(syncedBefore: Boolean?, answer: (MainActivity) -> Unit): List<LocationId> {
+        val activity = AppStart.start()
+        favoritesOnAnotherDevice(syncedBefore, "1-92416")
+        // Not the top bar's star: signed out, it leaves the custom-name promo pending, and a sign-in then sends that star itself.
+        offMain { GlobalContext.get().get<HistoryDataSource>().changeFavorite("1-72837") }
+        signIn(activity)
+        answer(activity)
+        until(20) { (user.userState.value as? UserState2.LoggedIn)?.favoriteIds?.size == 2 }
+        assertTrue(AppStart.texts(activity).toString(), "Login favorites sync modal sync button" !in AppStart.texts(activity))
+        return (user.userState.value as UserState2.LoggedIn).favoriteIds
+    }
+
+    /** The API stand-in holds [ids] as the test user's favourites, as another device of theirs left them (signed in there through the login stand-in's own flow). */
+    private fun favoritesOnAnotherDevice(syncedBefore: Boolean?, vararg ids: String) {
+        val login = stubs.StubServers.loginBaseUrl()
+        val code = browser.newCall(Request.Builder().url("$login/connect/authorize?client_id=other&redirect_uri=http://127.0.0.1/cb").build()).execute()
+            .use { Uri.parse(it.header("Location")).getQueryParameter("code")!! }
+        val token = browser.newCall(Request.Builder().url("$login/connect/token")
+            .post(FormBody.Builder().add("grant_type", "authorization_code").add("code", code).build()).build()).execute()
+            .use { JSONObject(it.body!!.string()).getString("access_token") }
+        fun send(path: String, body: String, put: Boolean = false) = browser.newCall(Request.Builder().url(stubs.StubServers.apiBaseUrl() + "api/v0/userdata/$path")
+            .header("Authorization", "Bearer $token").method(if (put) "PUT" else "POST", body.toRequestBody("application/json".toMediaType())).build())
+            .execute().use { assertEquals(200, it.code) }
+        send("favorites", ids.joinToString(",", "[", "]") { "\"$it\"" }, put = true)
+        if (syncedBefore != null) send("options", "{\"hasSyncedFavorites\": $syncedBefore}")
+    }
+
     /** Runs [block] off the main thread (the login library's account manager answers there) while the program runs. */
     private fun <T> offMain(block: suspend () -> T): T {
         val result = CoroutineScope(Dispatchers.IO).async { block() }
@@ -214,6 +324,12 @@ class AccountTest {
         val item = hasContentDescription("$label Accessibility", substring = true)
         until(20) { compose.onAllNodes(item, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(item, useUnmergedTree = true)[0].performClick()
+        settle()
+    }
+
+    /** Types [text] into the first text field shown. */
+    private fun type(text: String) {
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(text)
         settle()
     }
 
