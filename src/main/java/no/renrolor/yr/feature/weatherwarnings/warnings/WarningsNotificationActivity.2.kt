@@ -78,7 +78,7 @@ class WarningsNotificationActivity : AppCompatActivity() {
                                             }
                                         },
                                         { weatherNavigationIntent ->
-                                            val target = weatherNavigationIntent as? NavigationBO ?: return@WarningView
+                                            val target = weatherNavigationIntent as NavigationBO
                                             navigationService.goTo(
                                                 target,
                                                 this@WarningsNotificationActivity,
