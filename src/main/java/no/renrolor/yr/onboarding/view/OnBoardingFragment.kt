@@ -61,7 +61,7 @@ class OnBoardingFragment : Fragment() {
         // The delay gives the cloud view time to be laid out; before that its height is 0 and no
         // travel length can be derived.
         binding.imageViewClouds.postDelayed({
-            if (!FragmentExtensions.isFinishing(this@OnBoardingFragment)) calculateTravelLength()
+            if (!FragmentExtensions.run { this@OnBoardingFragment.isFinishing() }) calculateTravelLength()
         }, 50)
     }
 
@@ -103,7 +103,7 @@ class OnBoardingFragment : Fragment() {
         binding.viewPagerIntro.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
-                if (!FragmentExtensions.isFinishing(this@OnBoardingFragment)) {
+                if (!FragmentExtensions.run { this@OnBoardingFragment.isFinishing() }) {
                     if (position == 2) {
                         binding.viewPagerIntro.setCanScroll(true)
                     }
@@ -120,7 +120,7 @@ class OnBoardingFragment : Fragment() {
                 positionOffset: Float,
                 positionOffsetPixels: Int
             ) {
-                if (!FragmentExtensions.isFinishing(this@OnBoardingFragment)) {
+                if (!FragmentExtensions.run { this@OnBoardingFragment.isFinishing() }) {
                     if (travelLength != 0 && position < 2) {
                         // Pages 0 to 2 map linearly onto 0 to travelLength; position 1 at offset
                         // 0.5 scrolls 75% of it.
