@@ -2,7 +2,6 @@ package nearby
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
@@ -13,7 +12,6 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import app.settings2.SettingsDataSource
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -74,21 +72,16 @@ class OtherConditionsTest {
             runCatching { GlobalContext.get().get<LoginService>().removeAccount(LogoutReason.USER_LOGGED_OUT) }
             runCatching { settings.dataStore.edit { it.clear(); it += before } }
         }
-        repeat(40) { if (!done.isCompleted) settle(1) }
+        AppStart.until(40, compose.mainClock) { done.isCompleted }
     }
 
-    private fun settle(seconds: Int = 3) = repeat(seconds * 4) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        compose.mainClock.advanceTimeBy(250)
-        AppStart.layout()
-        Thread.sleep(50)
-    }
+    private fun settle(seconds: Int = 3) = AppStart.settle(seconds, compose.mainClock)
 
     private fun texts() = AppStart.texts(activity)
 
     /** Settles until [text] is shown (the stand-in servers answer on their own threads). */
     private fun until(text: String): List<String> {
-        repeat(40) { if (texts().any { it.startsWith(text) }) return texts(); settle(1) }
+        AppStart.until(40, compose.mainClock) { texts().any { it.startsWith(text) } }
         return texts()
     }
 
@@ -156,7 +149,7 @@ class OtherConditionsTest {
     /** The texts of the topmost sheet (each sheet's texts follow its drag handle), or of the screen when none is open. */
     private fun top() = texts().let { it.subList(it.lastIndexOf("Drag handle") + 1, if ("Drag handle" in it) it.size else 0) }
 
-    private fun waitFor(done: () -> Boolean) = repeat(40) { if (!done()) settle(1) }
+    private fun waitFor(done: () -> Boolean) = AppStart.until(40, compose.mainClock, done)
 
     /**
      * Clicks [card], waits for its modal (showing [modal]), opens its more-info sheet with [infoButton] (the button

@@ -3,7 +3,6 @@ package settings
 import android.accounts.AccountManager
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -23,7 +22,6 @@ import app.settings2.SettingsDataSource
 import app.userstate.UserState2
 import auth.AccessTokenRepository
 import datasource.request.RequestHelper
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -106,16 +104,9 @@ class AccountTest {
     }
 
     /** Runs the program for [seconds]: the main looper, and the compose clock (it keeps the sheets' animations from running frames without end). */
-    private fun settle(seconds: Int = 2) = repeat(seconds * 4) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        compose.mainClock.advanceTimeBy(250)
-        AppStart.layout()
-        Thread.sleep(50)
-    }
+    private fun settle(seconds: Int = 2) = AppStart.settle(seconds, compose.mainClock)
 
-    private fun until(seconds: Int = 20, done: () -> Boolean) {
-        repeat(seconds) { if (runCatching(done).getOrDefault(false)) return else settle(1) }
-    }
+    private fun until(seconds: Int = 20, done: () -> Boolean) = AppStart.until(seconds, compose.mainClock, done)
 
     private fun click(activity: MainActivity, text: String) {
         AppStart.click(activity, text, seconds = 0)

@@ -1,7 +1,6 @@
 package settings
 
 import android.Manifest
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.test.hasContentDescription
@@ -19,7 +18,6 @@ import app.settings.StartPage
 import app.settings.TemperatureUnit
 import app.settings2.SettingsDataSource
 import app.settings2.SettingsDataStoreMapper
-import java.time.Duration
 import java.time.ZonedDateTime
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
@@ -81,17 +79,10 @@ class ProfileTabTest {
     }
 
     /** Runs the program until [done] holds, for up to [seconds] (the store and the stand-ins work on other threads). */
-    private fun until(seconds: Int = 10, done: () -> Boolean) {
-        repeat(seconds) { if (runCatching(done).getOrDefault(false)) return else run() }
-    }
+    private fun until(seconds: Int = 10, done: () -> Boolean) = AppStart.until(seconds, compose.mainClock, done)
 
     /** Runs the program for [seconds]: its main looper, the compose clock (the windows' frames) and a layout pass as a frame has. */
-    private fun run(seconds: Int = 1) = repeat(seconds * 4) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        compose.mainClock.advanceTimeBy(250)
-        AppStart.layout()
-        Thread.sleep(50)
-    }
+    private fun run(seconds: Int = 1) = AppStart.settle(seconds, compose.mainClock)
 
     /** The shown texts once [text] is among them (the stand-ins answer on other threads), for up to 20 s. */
     private fun shown(activity: MainActivity, text: String): List<String> {

@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.MainTestClock
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.SettingsClient
@@ -169,10 +170,14 @@ object AppStart {
         })
     }
 
-    /** Runs the main looper for [seconds] of program time, giving the stand-in servers' answers time to arrive. */
-    fun settle(seconds: Int = 5) {
+    /**
+     * Runs the main looper for [seconds] of program time, giving the stand-in servers' answers time to arrive; with a compose
+     * rule's [clock], that clock runs along (it drives the windows' frames and keeps endless animations from running frames without end).
+     */
+    fun settle(seconds: Int = 5, clock: MainTestClock? = null) {
         repeat(seconds * 4) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            clock?.advanceTimeBy(250)
             layout()
             Thread.sleep(50)
         }
@@ -181,9 +186,9 @@ object AppStart {
     /** Robolectric draws no frames, and Compose measures and lays out changes (lazy lists compose their items) in its draw pass: runs that pass as a frame would. */
     fun layout() = roots(windowViews()).forEach { it.measureAndLayoutForTest() }
 
-    /** Settles a second at a time until [done] holds, for up to [seconds] of program time (the stand-ins answer on other threads). */
-    fun until(seconds: Int = 30, done: () -> Boolean) {
-        repeat(seconds) { if (runCatching(done).getOrDefault(false)) return else settle(1) }
+    /** Settles a second at a time (with the compose [clock], if given) until [done] holds, for up to [seconds] of program time (the stand-ins answer on other threads). */
+    fun until(seconds: Int = 30, clock: MainTestClock? = null, done: () -> Boolean) {
+        repeat(seconds) { if (runCatching(done).getOrDefault(false)) return else settle(1, clock) }
     }
 
     /** Texts and content descriptions of the shown Compose screen (unmerged semantics tree), in order. */
