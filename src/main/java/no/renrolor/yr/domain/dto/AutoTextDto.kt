@@ -7,4 +7,6 @@ import java.io.Serializable
  */
 data class AutoTextDto(
     val text: String?,
-) : Serializable
+) : Serializable {
+    @Transient var expiresHeader: java.util.Date? = null
+}

@@ -8,4 +8,6 @@ import java.io.Serializable
 data class CelestialEventsDto(
     val initialStates: List<CelestialInitialStateDto>,
     val events: List<CelestialItemDto>,
-) : Serializable
+) : Serializable {
+    @Transient var expiresHeader: java.util.Date? = null
+}

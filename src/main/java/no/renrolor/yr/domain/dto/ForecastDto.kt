@@ -11,4 +11,6 @@ data class ForecastDto(
     val uv: UVLinkDto?,
     var shortIntervals: List<ForecastIntervalDto>,
     var longIntervals: List<ForecastIntervalDto>,
-) : Serializable
+) : Serializable {
+    @Transient var expiresHeader: java.util.Date? = null
+}

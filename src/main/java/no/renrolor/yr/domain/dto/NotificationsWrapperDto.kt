@@ -8,4 +8,6 @@ import java.io.Serializable
  */
 data class NotificationsWrapperDto (
         @SerializedName("_embedded") val notifications: NotificationsDto? = null
-) : Serializable
+) : Serializable {
+    @Transient var expiresHeader: java.util.Date? = null
+}

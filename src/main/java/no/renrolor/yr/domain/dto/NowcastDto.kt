@@ -8,4 +8,6 @@ data class NowcastDto(
     val update: String,
     val radarIsDown: Boolean,
     val points: List<NowcastPointDto>? = null
-)
+) {
+    @Transient var expiresHeader: java.util.Date? = null
+}
