@@ -18,7 +18,7 @@ class ForecastFragmentViewModel @Inject constructor(
     ) : ViewModel() {
 
     val startPage: StateFlow<SettingsBO.StartPages> =
-        settingsRepository.getStartPageFlow()
+        settingsRepository.startPageFlow
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), SettingsBO.StartPages.Sky)
 
 
