@@ -107,7 +107,7 @@ class ShortcutServiceImpl(
         val shortcuts = mutableListOf<ShortcutInfo>()
 
         // Takes one snapshot of the favorites; later changes need another resolveShortcuts() call.
-        val favorites = historyDataSource.getFavoritesFlow().first()
+        val favorites = historyDataSource.favoritesFlow.first()
 
         // Lowest order first, keeping at most two; with no favorites the list is empty.
         val orderedFavorites = favorites
