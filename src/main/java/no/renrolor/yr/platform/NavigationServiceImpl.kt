@@ -1,12 +1,15 @@
 package no.renrolor.yr.platform
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 
 import androidx.fragment.app.FragmentManager
 
 import javax.inject.Inject
 
+import no.renrolor.yr.R
 import no.renrolor.yr.domain.navigation.NavigationBO
 import no.renrolor.yr.feature.widgets.configuration.colortheme.WidgetConfigureColorThemeFragment
 import no.renrolor.yr.feature.widgets.configuration.locationpicker.WidgetConfigurationLocationFragment
@@ -33,7 +36,15 @@ class NavigationServiceImpl @Inject constructor() : NavigationService {
             is NavigationBO.ChangePollenType -> {
                 WidgetConfigurationPollenTypeFragment.show(childFragmentManager, navigation.widgetId)
             }
+            is NavigationBO.ShowAirQualityLink -> openUrl(activity, navigation.link)
+            is NavigationBO.ShowUVLink -> openUrl(activity, navigation.link)
+            is NavigationBO.ShowTideLink -> openUrl(activity, navigation.link)
+            is NavigationBO.ShowAuroraLink -> openUrl(activity, activity.getString(R.string.aurora_info_url))
         }
+    }
+
+    private fun openUrl(activity: Activity, url: String) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     private fun showWidgetConfigureFragment(

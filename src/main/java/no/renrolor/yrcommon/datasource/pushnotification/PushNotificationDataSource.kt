@@ -4,6 +4,8 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.DailyForecastDto
+import no.renrolor.yr.domain.dto.DailyForecastSubscriptionDto
+import no.renrolor.yr.domain.dto.SubscriptionDto
 import retrofit2.Response
 
 @Singleton
@@ -14,5 +16,6 @@ class PushNotificationDataSource @Inject constructor(private val yrApi: YrApi) {
      * nothing.
      */
     suspend fun subscribe(dailyForecastDto: DailyForecastDto): Response<Void> =
-        yrApi.subscribeDailyForecast(dailyForecastDto = dailyForecastDto)
+        yrApi.subscribePush(SubscriptionDto(dailyForecastDto.pushToken, dailyForecastDto.language, dailyForecastDto.platformType,
+            dailyForecastDto.locationIds.map { DailyForecastSubscriptionDto(dailyForecastDto.hour, dailyForecastDto.timeZone, it, false) }, emptyList()))
 }

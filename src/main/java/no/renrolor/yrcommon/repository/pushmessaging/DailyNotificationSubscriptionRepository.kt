@@ -36,7 +36,7 @@ class DailyNotificationSubscriptionRepository @Inject constructor(
     private suspend fun unSubscribeToken(token: MessagingToken.TokenSuccess) {
         Timber.d("Unsubscribe daily forecast push")
         pushNotificationDataSource.subscribe(
-            subscription = token.mapUnsubscribeAll()
+            dailyForecastDto = token.mapUnsubscribeAll()
         )
     }
 
@@ -59,7 +59,7 @@ class DailyNotificationSubscriptionRepository @Inject constructor(
         // Combines the settings and the token, but first() keeps only the first combined emission,
         // so this runs once per call rather than reacting to later changes.
         settingsDataSource.notificationFlow.combine(
-            messagingTokenService.token
+            messagingTokenService.getToken()
         ) { notificationSettings, messagingToken ->
 
             if (messagingToken !is MessagingToken.TokenSuccess) {
@@ -89,8 +89,8 @@ class DailyNotificationSubscriptionRepository @Inject constructor(
             val hourStart = notificationSettings.morningNotification.hour
             // Tell server 1 hour earlier.
             val serverParams = DailyForecastDto(
-                token = messagingToken.token,
-                hourStart = LocalDateTime.now()
+                pushToken = messagingToken.token,
+                hour = LocalDateTime.now()
                     .withHour(hourStart)
                     .minusHours(1)
                     .hour,
@@ -125,7 +125,7 @@ class DailyNotificationSubscriptionRepository @Inject constructor(
 
     private suspend fun getLocationDtoFromGeoLocation(): LocationDto? {
         val geoLocation = geoLocationRepository.getGeoLocation(
-            forceFreshLocation = true
+            forceUpdate = true
         )
 
         // A position that is unavailable or of any other kind yields no location.
@@ -141,7 +141,7 @@ class DailyNotificationSubscriptionRepository @Inject constructor(
         val searchDto = (locationCommonRepository.getSearchSuspend(
             lat = latitude,
             lon = longitude,
-            searchPrecision = precision
+            accuracy = precision
         )
             as? DataResult.Success)?.data as? SearchDto
 
@@ -154,8 +154,8 @@ class DailyNotificationSubscriptionRepository @Inject constructor(
      * this token.
      */
     private fun MessagingToken.TokenSuccess.mapUnsubscribeAll() = DailyForecastDto(
-        token = token,
-        hourStart = 0,
+        pushToken = token,
+        hour = 0,
         timeZone = platformService.getTimeZone(),
         locationIds = listOf(),
         language = languageProvider.languageCode
@@ -165,7 +165,7 @@ class DailyNotificationSubscriptionRepository @Inject constructor(
         // The setting is stored as off even when no token is available. In that case the server is
         // not told.
         settingsDataSource.setDailyForecastNotification(false)
-        when (val token = messagingTokenService.token.first()) {
+        when (val token = messagingTokenService.getToken().first()) {
             is MessagingToken.TokenSuccess -> {
                 val unsubscribeAllParams = token.mapUnsubscribeAll()
                 pushNotificationDataSource.subscribe(unsubscribeAllParams)

@@ -11,7 +11,7 @@ import androidx.work.Worker
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import subscription.SubscriptionRepository
+import no.renrolor.yrcommon.repository.pushmessaging.DailyNotificationSubscriptionRepository as SubscriptionRepository
 import timber.log.Timber
 
 internal class UpdateDailyForecastNotificationSubscription(
@@ -27,14 +27,14 @@ internal class UpdateDailyForecastNotificationSubscription(
                 // The alarm is cleared on every run and set again only when the user location has
                 // changed, so an unchanged location leaves no alarm pending.
                 UpdateUserLocationForDailyForecastAlarm.cancelAlarm(context)
-                if (repository.hasUserLocationChanged()) {
+                if (repository.hasCurrentUserLocationInDailyForecast()) {
                     Timber.d("Start alarm for updating user location")
-                    repository.getDailyForecastHour().toInt().let { hour ->
+                    repository.getDailyForecastHourStart().toInt().let { hour ->
                         UpdateUserLocationForDailyForecastAlarm.scheduleAlarm(context, hour)
                     }
                 }
                 Timber.d("Update push subscription")
-                repository.updatePushSubscription()
+                repository.updateDailyForecastSubscription()
                 Result.success()
             } catch (e: Exception) {
                 // runAttemptCount starts at 0, so this allows five retries, six attempts in total,
@@ -50,7 +50,7 @@ internal class UpdateDailyForecastNotificationSubscription(
                     Timber.w(e, "Failed to update daily forecast description. Turning off.")
                     if (turnOffSettingWhenFailing) {
                         Timber.w(e, "Turning off setting.")
-                        repository.turnOffDailyForecast()
+                        repository.turnOffDailyForecastSubscription()
                     }
                     Result.failure()
                 }
