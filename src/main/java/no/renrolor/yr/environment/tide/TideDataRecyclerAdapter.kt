@@ -11,7 +11,7 @@ import java.time.LocalDate
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.bo.tide.TideBO
 import no.renrolor.yr.domain.bo.tide.TideForecastBO
-import no.renrolor.yr.getDrawable
+import no.renrolor.yr.drawable
 import no.renrolor.yrcommon.oldarchitecthure.util.DateUtil
 import no.renrolor.yrcommon.oldarchitecthure.util.toDateTimeLocal
 
@@ -150,7 +150,7 @@ class TideDataRecyclerAdapter(tide: TideForecastBO): RecyclerView.Adapter<TideDa
             val ivDaTides = itemView.findViewById<ImageView>(R.id.iv_tide_icon)
             val tvTime = itemView.findViewById<TextView>(R.id.tv_tide_time)
             val tvHeight = itemView.findViewById<TextView>(R.id.tv_tide_height)
-            tideBO.getDrawable()?.let {
+            tideBO.drawable?.let {
                 ivDaTides.setImageResource(it)
             }
             // Only tides whose time converted to a date were added, so the time is present here.

@@ -29,6 +29,8 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import no.renrolor.yr.R
+import no.renrolor.yr.YrApplication
+import no.renrolor.yr.domain.bo.uvIndex.UvInterval
 import no.renrolor.yr.common.util.HourFormatUtil
 import no.renrolor.yr.databinding.FragmentUvBinding
 import no.renrolor.yr.domain.bo.uvIndex.UVIndexBO
@@ -55,7 +57,7 @@ class UVFragment : BottomSheetDialogFragment() {
     // onDestroyView.
     private val binding get() = _binding!!
 
-    var uvIndex: UVIndexBO.UvData? = null
+    var uvIndex: UVIndexBO.UVBO? = null
 
     private val mChartTextSize = 13f
 
@@ -94,7 +96,7 @@ class UVFragment : BottomSheetDialogFragment() {
     fun setData(uvData: UVIndexBO) {
         // NoUV keeps the previous value. Any other subtype must be UvData or the cast throws.
         if (uvData is UVIndexBO.NoUV) return
-        uvIndex = uvData as UVIndexBO.UvData
+        uvIndex = uvData as UVIndexBO.UVBO
     }
 
     private fun setMoreInfoLink(uvLink: UVLink) {
@@ -122,13 +124,13 @@ class UVFragment : BottomSheetDialogFragment() {
     }
 
     private fun bindTo(
-        uvData: UVIndexBO.UvData
+        uvData: UVIndexBO.UVBO
     ) {
         val context = this.context ?: return
 
-        setMoreInfoLink(uvData.uv.link)
+        setMoreInfoLink(uvData.link)
 
-        uvData.uv.let { uvBOData ->
+        uvData.let { uvBOData ->
 
             val items = uvBOData.items
             val currentTime = ZonedDateTime.now()
@@ -148,7 +150,7 @@ class UVFragment : BottomSheetDialogFragment() {
                         h: Highlight?
                     ) {
                         // The data is the UvItem attached when the entry was built.
-                        val uvItem = e?.data as UVIndexBO.UvData.UVBO.UvItem
+                        val uvItem = e?.data as UvInterval
 
                         bindToInterval(uvItem)
                         highlightInterval(uvItem)
@@ -221,15 +223,15 @@ class UVFragment : BottomSheetDialogFragment() {
     ): Float =
         lastI.dateTime.toEpochSecond() - currentI.dateTime.toEpochSecond().toFloat()
 
-    private fun setChartAccessibility(context: Context,forecast: List<UVIndexBO.UvData.UVBO.UvItem>) {
+    private fun setChartAccessibility(context: Context,forecast: List<UvInterval>) {
         // We only care about the peak hours
         val peakLevel = forecast
-            .filter { (it.uvIndex.value ?: 0f) > 1f }
-            .maxByOrNull { it.uvIndex.value ?: 0f }
+            .filter { (it.uvIndex ?: 0f) > 1f }
+            .maxByOrNull { it.uvIndex ?: 0f }
 
         // Left empty when no hour rises above 1.
         binding.chart.contentDescription = if (peakLevel != null) {
-            val severityLevel = uvSeverityLevel(peakLevel.uvIndex.value)
+            val severityLevel = uvSeverityLevel(peakLevel.uvIndex)
             val text = getString(R.string.accessibility_uv_stub).format(
                 peakLevel.relativeTimestamp,
                 severityLevel.toString(),
@@ -241,13 +243,13 @@ class UVFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun bindToInterval(interval: UVIndexBO.UvData.UVBO.UvItem) {
+    private fun bindToInterval(interval: UvInterval) {
         val context = this.context ?: return
         binding.textViewSubTitle.text = interval.relativeTimestamp
         setSeverityFields(interval = interval, context = context)
     }
 
-    private fun highlightInterval(interval: UVIndexBO.UvData.UVBO.UvItem) {
+    private fun highlightInterval(interval: UvInterval) {
         binding.chart.data
             ?.dataSets
             ?.forEachIndexed { indexSet, dataSet ->
@@ -261,12 +263,12 @@ class UVFragment : BottomSheetDialogFragment() {
             }
     }
 
-    private fun setSeverityFields(interval: UVIndexBO.UvData.UVBO.UvItem, context: Context) {
-        val level = uvSeverityLevel(interval.uvIndex.value)
+    private fun setSeverityFields(interval: UvInterval, context: Context) {
+        val level = uvSeverityLevel(interval.uvIndex)
         binding.textViewSeverityChip.text = getString(AndroidStringMapper.map(uvSeverity(level).first))
 
         val severityChipColorList = getSeverityChipColorStateList(level, context)
-        val chipTitle = interval.uvIndex.value?.toString() ?: "?"
+        val chipTitle = interval.uvIndex?.toString() ?: "?"
 
         binding.apply {
             textViewSeverityChip.text = chipTitle
@@ -296,7 +298,7 @@ class UVFragment : BottomSheetDialogFragment() {
         return ColorStateList(states, colors)
     }
 
-    private fun filterToFreshData(listUVItem: List<UVIndexBO.UvData.UVBO.UvItem>): List<UVIndexBO.UvData.UVBO.UvItem> {
+    private fun filterToFreshData(listUVItem: List<UvInterval>): List<UvInterval> {
         val baseTime = ZonedDateTime.now().minusHours(1)
         return listUVItem.filter { isWithingNext24Hours(baseTime, it.time) }
     }
@@ -313,24 +315,24 @@ class UVFragment : BottomSheetDialogFragment() {
             )
     }
 
-    private fun convertFromItemToBarData(data: List<UVIndexBO.UvData.UVBO.UvItem>): BarData {
+    private fun convertFromItemToBarData(data: List<UvInterval>): BarData {
         val context = this.context ?: return BarData()
         val initialTime = data.firstOrNull()?.time ?: return BarData()
 
         // Seven buckets, each becoming its own dataset with its own colour. uvSeverityBucket must
         // return 0 to 6, or the index is out of range.
-        val mappedToBuckets = arrayOfNulls<MutableList<UVIndexBO.UvData.UVBO.UvItem>>(7).map {
-            mutableListOf<UVIndexBO.UvData.UVBO.UvItem>()
+        val mappedToBuckets = arrayOfNulls<MutableList<UvInterval>>(7).map {
+            mutableListOf<UvInterval>()
         }
 
-        for (item in data) mappedToBuckets[uvSeverityBucket(item.uvIndex.value)].add(item)
+        for (item in data) mappedToBuckets[uvSeverityBucket(item.uvIndex)].add(item)
 
         val barData = BarData()
 
         for ((bucketIndex, bucket) in mappedToBuckets.withIndex()) {
             val color = ContextCompat.getColor(context, AndroidColorMapper.map(getColorByBucket(bucketIndex)))
             val bucketDataSet = bucket.map {
-                val level = uvSeverityLevel(it.uvIndex.value).toFloat()
+                val level = uvSeverityLevel(it.uvIndex).toFloat()
                 // X is seconds since the first fresh item. Level 0 is drawn at 0.3 so the bar
                 // stays visible and can be tapped. The item is attached as entry data for
                 // selection and highlighting.
@@ -353,13 +355,13 @@ class UVFragment : BottomSheetDialogFragment() {
     private fun BarChart.applyChartStyling() {
         setExtraOffsets(0f, 0f, 0f, 4f)
         disableScroll()
-        isScaleEnabled = false
+        setScaleEnabled(false)
         setDrawValueAboveBar(false)
         setHardwareAccelerationEnabled(true)
 
         setDrawBorders(false)
         setDrawGridBackground(false)
-        isFitBars = true
+        setFitBars(true)
         description = null
 
         val textColor = ResourcesCompat.getColor(
@@ -374,7 +376,7 @@ class UVFragment : BottomSheetDialogFragment() {
             position = XAxis.XAxisPosition.BOTTOM
 
             // 12-hour labels such as "03 PM" are longer, so they are tilted to avoid overlapping.
-            labelRotationAngle = if (!HourFormatUtil.is24HourFormat(context)) 30f else 0f
+            labelRotationAngle = if (!YrApplication.setting.is24HourFormat()) 30f else 0f
 
             setDrawGridLines(false)
             setDrawAxisLine(false)

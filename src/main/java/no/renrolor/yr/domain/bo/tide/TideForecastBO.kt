@@ -6,4 +6,5 @@ package no.renrolor.yr.domain.bo.tide
 data class TideForecastBO(
     val tides: List<TideBO>?,
     val zoneName: String?,
+    val units: Units? = null,
 )
