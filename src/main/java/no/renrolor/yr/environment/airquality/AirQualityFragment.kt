@@ -36,6 +36,7 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import no.renrolor.yr.R
+import no.renrolor.yr.YrApplication
 import no.renrolor.yr.common.util.HourFormatUtil
 import no.renrolor.yr.common.util.boutil.IntervalUtil
 import no.renrolor.yr.domain.bo.airpollution.PollutionBO
@@ -174,7 +175,7 @@ class AirQualityFragment : BottomSheetDialogFragment() {
                         ZoneOffset.UTC
                     )
                     return DateTimeFormatter
-                        .ofPattern(if (pollutionForecast.is24HourFormat()) "HH" else "hh a")
+                        .ofPattern(if (pollutionForecast.is24HourFormat) "HH" else "hh a")
                         .format(axisTimestamp)
                 }
             }
@@ -199,7 +200,7 @@ class AirQualityFragment : BottomSheetDialogFragment() {
         setMoreInfoLink(airQualityForecastDto)
 
         val now = ZonedDateTime.now()
-        val intervalDto = getHourInterval(airQualityForecastDto, now)
+        val intervalDto = airQualityForecastDto.getHourInterval(now)
 
         if (intervalDto != null) {
             bindToInterval(intervalDto)
@@ -278,7 +279,7 @@ class AirQualityFragment : BottomSheetDialogFragment() {
     }
 
     private fun bindToInterval(interval: PollutionBO.AirPollutionBO.Interval) {
-        textViewSubTitle.text = interval.getRelativeTimeStamp()
+        textViewSubTitle.text = interval.relativeTimeStamp
 
         setSeverityFields(interval)
 
@@ -477,7 +478,7 @@ class AirQualityFragment : BottomSheetDialogFragment() {
         xAxis.textSize = mChartTextSize
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         // 12-hour labels such as "01 PM" are longer, so they are tilted to avoid overlap.
-        xAxis.labelRotationAngle = if (!HourFormatUtil.is24HourFormat(chart.context)) 30f else 0f
+        xAxis.labelRotationAngle = if (!YrApplication.setting.is24HourFormat()) 30f else 0f
         xAxis.setDrawGridLines(false)
         xAxis.setDrawAxisLine(false)
 
