@@ -43,6 +43,7 @@ interface FeatureFlag {
     fun isPromotionEnabled(): Boolean
     fun isThunderPromoEnabler(): Boolean
     fun isMapEnabled(): Boolean
+    fun isNewPushMessaging(): Boolean
 
     /**
      * Remove a feature flag with a local value

@@ -101,6 +101,10 @@ class FeatureFlagImpl(private val application: Application) : FeatureFlag {
         return getBooleanOrCheckMinimumAppVersion("android_enable_map")
     }
 
+    override fun isNewPushMessaging(): Boolean {
+        return getBooleanOrCheckMinimumAppVersion("android_is_new_push_messaging")
+    }
+
     override fun removeConfigOverride(key: String) {
         sharedPreferences.edit().remove(createSharedPreferenceKey(key)).commit()
     }

@@ -15,6 +15,7 @@ import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.domain.bo.setting.SettingIntent
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.feature.settings.R
+import no.renrolor.yr.feature.settings.goTo
 import no.renrolor.yr.feature.settings.ui.SettingsCurrentLocationFooter
 import no.renrolor.yr.feature.settings.ui.SettingsList
 import no.renrolor.yr.feature.settings.ui.SettingsScaffold
@@ -49,7 +50,7 @@ class SettingsCurrentLocationFragment : Hilt_SettingsCurrentLocationFragment() {
                     if (settings is DataResult.Success) {
                         // Back closes the whole hosting activity, not just this fragment; if the
                         // fragment is already detached, activity is null and nothing happens.
-                        SettingsScreen(settings.data) { activity?.finish() }
+                        SettingsScreen(settings.data.settingsBO) { activity?.finish() }
                     }
                 }
             }
@@ -66,8 +67,8 @@ class SettingsCurrentLocationFragment : Hilt_SettingsCurrentLocationFragment() {
             onBackClick = onFinish,
             content = {
                 SettingsList(
-                    settings = bo,
-                    onClick = { settingIntent ->
+                    settingsBO = bo,
+                    intentListener = { settingIntent ->
                         // Navigation intents are handled here; everything else goes to the view model
                         if (settingIntent is SettingIntent.Navigate) {
                             // requireActivity throws when detached, which is only safe because
@@ -81,7 +82,7 @@ class SettingsCurrentLocationFragment : Hilt_SettingsCurrentLocationFragment() {
                             viewModel.intent(settingIntent)
                         }
                     },
-                    content = {
+                    contentFooter = {
                         if (platformService.needsBackgroundPermission()) {
                             // The footer appears only when the platform reports that background
                             // location permission is needed.

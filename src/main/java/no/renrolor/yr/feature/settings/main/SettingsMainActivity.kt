@@ -3,6 +3,7 @@ package no.renrolor.yr.feature.settings.main
 import android.content.Context
 import android.os.Bundle
 import dagger.hilt.android.AndroidEntryPoint
+import no.renrolor.yr.domain.bo.setting.SettingIntent
 import javax.inject.Inject
 import no.renrolor.yr.feature.settings.SettingsAnalytics
 import no.renrolor.yr.library.commonui.attachLanguageToConfiguration
@@ -22,7 +23,7 @@ class SettingsMainActivity : Hilt_SettingsMainActivity() {
         // A recreated activity gets its fragment back from the fragment manager. Adding it again
         // would stack a duplicate, and open() would be counted twice.
         if (savedInstanceState == null) {
-            settingsAnalytics.open()
+            settingsAnalytics.intentSetting(SettingIntent.LogSettingsScreenView)
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, SettingsMainFragment())
                 .commitAllowingStateLoss()

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.material.ScaffoldState
-import androidx.compose.material.rememberScaffoldState
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
@@ -18,6 +18,7 @@ import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.domain.bo.setting.SettingIntent
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.feature.settings.R
+import no.renrolor.yr.feature.settings.goTo
 import no.renrolor.yr.feature.settings.ui.SettingsList
 import no.renrolor.yr.feature.settings.ui.SettingsMainFooter
 import no.renrolor.yr.feature.settings.ui.SettingsScaffold
@@ -55,12 +56,11 @@ class SettingsMainFragment : Hilt_SettingsMainFragment() {
     private fun SettingsScreen(
         bo: SettingsBO,
         message: String,
-        scaffoldState: ScaffoldState = rememberScaffoldState(),
+        snackBarHostState: SnackbarHostState = remember { SnackbarHostState() },
         onFinish: () -> Unit
     ) {
 
         if (message.isNotEmpty()) {
-            val snackBarHostState = scaffoldState.snackbarHostState
             // Keyed on the host state, not the message, so the effect starts once when a non-empty
             // message enters composition. A different non-empty message that follows without an
             // empty one between does not show again.
@@ -71,8 +71,8 @@ class SettingsMainFragment : Hilt_SettingsMainFragment() {
 
         SettingsScaffold(
             title = stringResource(id = R.string.action_preference),
-            onFinish = onFinish,
-            scaffoldState = scaffoldState
+            onBackClick = onFinish,
+            snackbarHostState = snackBarHostState
         ) {
             // Navigation needs the activity and child fragment manager, so the fragment handles
             // it. Every other intent goes to the view model.

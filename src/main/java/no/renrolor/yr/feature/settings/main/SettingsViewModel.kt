@@ -3,6 +3,7 @@ package no.renrolor.yr.feature.settings.main
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -28,6 +29,9 @@ class SettingsViewModel @Inject constructor(
             started = SharingStarted.WhileSubscribed(5000),
             initialValue = DataResult.Loading
         )
+
+    /** Snackbar message for SettingsMainFragment; the repository gives none now, so it stays empty. */
+    val messageFlow: StateFlow<String> = MutableStateFlow("")
 
     fun intent(intent: SettingIntent) {
         viewModelScope.launch {

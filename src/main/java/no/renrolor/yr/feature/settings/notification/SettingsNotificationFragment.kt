@@ -16,8 +16,8 @@ import javax.inject.Inject
 import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.domain.bo.setting.SettingIntent
 import no.renrolor.yr.domain.bo.setting.SettingsBO
-import no.renrolor.yr.domain.navigation.NavigationBO
 import no.renrolor.yr.feature.settings.R
+import no.renrolor.yr.feature.settings.goTo
 import no.renrolor.yr.feature.settings.ui.SettingsList
 import no.renrolor.yr.feature.settings.ui.SettingsNotificationFooter
 import no.renrolor.yr.feature.settings.ui.SettingsScaffold
@@ -45,7 +45,7 @@ class SettingsNotificationFragment : Hilt_SettingsNotificationFragment() {
                     val settings by viewModel.settingsFlow.collectAsState(null)
                     
                     when (val data = settings) {
-                        is DataResult.Success -> SettingsScreen(data.data) {
+                        is DataResult.Success -> SettingsScreen(data.data.settingsBO) {
                             // Finishing closes the whole hosting activity, not just this fragment.
                             activity?.finish()
                         }
@@ -60,9 +60,9 @@ class SettingsNotificationFragment : Hilt_SettingsNotificationFragment() {
 
     @Composable
     fun SettingsScreen(bo: SettingsBO, onFinish: () -> Unit) {
-        SettingsScaffold(stringResource(R.string.action_notification), onFinish = onFinish) {
+        SettingsScaffold(stringResource(R.string.action_notification), onBackClick = onFinish) {
             SettingsList(bo,
-                onIntent = { intent ->
+                intentListener = { intent ->
                     when (intent) {
                         is SettingIntent.Navigate -> navigationService.goTo(
                             intent.navigation,
@@ -99,15 +99,8 @@ class SettingsNotificationFragment : Hilt_SettingsNotificationFragment() {
                     }
                 }
             ) {
-                // The footer's action opens the test morning notification through the same
-                // navigation service.
-                SettingsNotificationFooter {
-                    navigationService.goTo(
-                        NavigationBO.TestMorningNotification,
-                        requireActivity(),
-                        childFragmentManager
-                    )
-                }
+                // The footer shows how the morning notification looks (it has no action now).
+                SettingsNotificationFooter()
             }
         }
     }

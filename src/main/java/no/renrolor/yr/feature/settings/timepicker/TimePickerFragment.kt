@@ -14,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import no.renrolor.yr.domain.bo.setting.SettingIntent
 import no.renrolor.yr.feature.settings.R
+import no.renrolor.yr.feature.settings.notification.TimePickerViewModel
 import no.renrolor.yr.library.featureflag.FeatureFlag
 import no.renrolor.yrcommon.datasource.settings.SettingsToOldArchitecture
 import no.renrolor.yrcommon.mapper.HourCommonBOMapper
@@ -80,7 +81,7 @@ class TimePickerFragment : Hilt_TimePickerFragment(), TimePickerDialog.OnTimeSet
                 // This path always stores minute 0 and ignores the minute argument. For example,
                 // if 7 is chosen, the time is saved as 7:00.
                 setPositiveButton("OK") { _, _ ->
-                    viewModel.intent(SettingIntent.SetMorningNotificationTime(n.value, 0))
+                    viewModel.intent(SettingIntent.SetMorningNotificationTime(n.value))
                 }
                 setView(n)
             }.create()
@@ -88,6 +89,6 @@ class TimePickerFragment : Hilt_TimePickerFragment(), TimePickerDialog.OnTimeSet
     }
 
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
-        viewModel.intent(SettingIntent.SetMorningNotificationTime(hourOfDay, minute))
+        viewModel.intent(SettingIntent.SetMorningNotificationTime(hourOfDay))
     }
 }
