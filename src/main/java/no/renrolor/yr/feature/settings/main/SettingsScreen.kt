@@ -2,6 +2,7 @@ package no.renrolor.yr.feature.settings.main
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SnackbarHostState
@@ -29,6 +30,7 @@ import no.renrolor.yr.domain.bo.setting.SettingIntent
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.feature.settings.R
+import no.renrolor.yr.feature.settings.multiplechoice.MultipleChoiceBottomSheet
 import no.renrolor.yr.feature.settings.multiplechoice.MultipleChoiceViewModel
 import no.renrolor.yr.feature.settings.ui.SettingsScaffold
 import no.renrolor.yr.library.commonui.talbenia.DataStatus
@@ -61,12 +63,13 @@ fun SettingsScreen(
             settingsBO = (settingsBOResult as DataResult.Success<SettingsBO>).data,
             multipleChoiceBOResult = multipleChoiceBOResult,
             navigationIntent = navigationIntent,
-            intentListener = settingsScreenIntentListener(navigationIntent, multipleChoiceViewModel, context, viewModel),
-            multipleChoiceIntentListener = settingsScreenMultipleChoiceListener(multipleChoiceViewModel),
+            intentListener = SettingsScreenIntentHandler(navigationIntent, multipleChoiceViewModel, context, viewModel),
+            multipleChoiceIntentListener = SettingsScreenMultipleChoiceRef(multipleChoiceViewModel),
         )
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun SettingsView(
     settingsBO: SettingsBO,
@@ -98,10 +101,10 @@ private fun SettingsView(
     SettingsScaffold(
         stringResource(R.string.action_preference),
         { intentListener(SettingIntent.Navigate(NavigationIntent.GoBack)) },
-        snackBarHostState = snackbarHostState,
+        snackbarHostState = snackbarHostState,
     ) { paddingValues ->
         Surface(Modifier.padding(paddingValues)) {
-            settingsViewContent(settingsBO, intentListener, scope, showBottomSheet, snackbarHostState, context)
+            SettingsViewContent(settingsBO, intentListener, scope, showBottomSheet, snackbarHostState, context)()
         }
 
         // The sheet stays in composition until dismissBottomSheet confirms it is hidden.
@@ -111,7 +114,7 @@ private fun SettingsView(
                 sheetState = bottomSheetState,
                 containerColor = YrTheme.colors.surface,
             ) {
-                settingsViewMultipleChoiceSheet(multipleChoiceBOResult, multipleChoiceIntentListener, scope, bottomSheetState, showBottomSheet)
+                MultipleChoiceBottomSheet(multipleChoiceBOResult ?: DataResult.Loading, multipleChoiceIntentListener, SettingsViewNestedDismissHandler(scope, bottomSheetState, showBottomSheet))
             }
         }
     }
@@ -131,7 +134,8 @@ private fun SettingsPreview() {
     }
 }
 
-private fun dismissBottomSheet(
+@OptIn(ExperimentalMaterial3Api::class)
+internal fun dismissBottomSheet(
     scope: CoroutineScope,
     sheetState: SheetState,
     showBottomSheet: MutableState<Boolean>,

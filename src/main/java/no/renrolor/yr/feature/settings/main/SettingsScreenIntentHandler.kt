@@ -7,7 +7,7 @@ import no.renrolor.yr.domain.bo.setting.SettingIntent
 import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.feature.settings.multiplechoice.MultipleChoiceViewModel
 
-private class SettingsScreenIntentHandler(
+internal class SettingsScreenIntentHandler(
     private val navigationIntent: (NavigationIntent) -> Unit,
     private val multipleChoiceViewModel: MultipleChoiceViewModel,
     private val context: Context,

@@ -6,7 +6,7 @@ import no.renrolor.yr.feature.settings.multiplechoice.MultipleChoiceViewModel
 /**
  * Wraps the multiple-choice view model as a function so it can be passed as a callback.
  */
-private class SettingsScreenMultipleChoiceRef(private val receiver: MultipleChoiceViewModel) :
+internal class SettingsScreenMultipleChoiceRef(private val receiver: MultipleChoiceViewModel) :
     (MultipleChoiceIntent) -> Unit {
     override fun invoke(intent: MultipleChoiceIntent) {
         receiver.intent(intent)

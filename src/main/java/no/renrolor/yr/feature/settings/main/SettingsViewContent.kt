@@ -28,7 +28,7 @@ import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 /**
  * Scrollable settings list: one block per category, then a footer.
  */
-private class SettingsViewContent(
+internal class SettingsViewContent(
     private val settingsBO: SettingsBO,
     private val intentListener: (SettingIntent) -> Unit,
     private val scope: CoroutineScope,

@@ -1,11 +1,13 @@
 package no.renrolor.yr.feature.settings.main
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 import kotlinx.coroutines.CoroutineScope
 
-private class SettingsViewNestedDismissHandler(
+@OptIn(ExperimentalMaterial3Api::class)
+internal class SettingsViewNestedDismissHandler(
     private val scope: CoroutineScope,
     private val bottomSheetState: SheetState,
     private val showBottomSheet: MutableState<Boolean>
@@ -15,7 +17,8 @@ private class SettingsViewNestedDismissHandler(
      * visibility flag.
      */
     override fun invoke() {
-        scope.dismissBottomSheet(
+        dismissBottomSheet(
+            scope,
             bottomSheetState,
             showBottomSheet
         )

@@ -4,6 +4,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import no.renrolor.yr.feature.settings.main.dismissBottomSheet
 
 /**
  * Dismisses the bottom sheet.

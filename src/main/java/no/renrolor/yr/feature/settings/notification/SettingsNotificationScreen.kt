@@ -5,6 +5,7 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Surface
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -19,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.rememberPermissionState
 import kotlinx.coroutines.DisposableHandle
@@ -30,7 +32,9 @@ import no.renrolor.yr.domain.bo.setting.SettingIntent
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.feature.settings.R
+import no.renrolor.yr.feature.settings.multiplechoice.MultipleChoiceBottomSheet
 import no.renrolor.yr.feature.settings.multiplechoice.MultipleChoiceViewModel
+import no.renrolor.yr.feature.settings.ui.HourPickerView
 import no.renrolor.yr.feature.settings.ui.SettingsScaffold
 import no.renrolor.yr.library.commonui.talbenia.DataStatus
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
@@ -45,27 +49,28 @@ fun SettingsNotificationScreen(
     val settingsResult by viewModel.settingsFlow.collectAsState()
     val multipleChoiceBOResult by multipleChoiceViewModel.multipleChoicesFlow.collectAsState()
 
-    DataStatus(result = settingsResult) { settingsBO ->
+    DataStatus(dataResult = settingsResult) { settingsBO ->
         SettingsNotificationView(
-            bo = settingsBO.data,
+            bo = settingsBO.data!!,
             result = multipleChoiceBOResult,
             intentListener = { intent ->
                 when (intent) {
-                    is SettingIntent.Navigate -> navigationIntent(intent.navigationIntent)
+                    is SettingIntent.Navigate -> navigationIntent(intent.navigation)
                     else -> {
                         // Every intent other than navigation goes to both view models, the
                         // multiple-choice one first, so both can react to the same setting change.
-                        multipleChoiceViewModel.onSettingIntent(intent)
-                        viewModel.onIntent(intent)
+                        if (intent is SettingIntent.MultipleChoice) multipleChoiceViewModel.setMultipleChoice(intent.type)
+                        viewModel.intent(intent)
                     }
                 }
             },
-            multipleChoiceIntentListener = { intent -> multipleChoiceViewModel.onIntent(intent) },
-            timePickerIntentListener = { intent -> timePickerViewModel.onIntent(intent) }
+            multipleChoiceIntentListener = { intent -> multipleChoiceViewModel.intent(intent) },
+            timePickerIntentListener = { intent -> timePickerViewModel.intent(intent) }
         )
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalPermissionsApi::class)
 @Composable
 private fun SettingsNotificationView(
     bo: SettingsBO.SettingsNotificationBO,
@@ -118,13 +123,13 @@ private fun SettingsNotificationView(
 
     SettingsScaffold(
         title = stringResource(id = R.string.action_notification),
-        navIcon = { intentListener(SettingIntent.Navigate(NavigationIntent.GoBack)) },
+        onBackClick = { intentListener(SettingIntent.Navigate(NavigationIntent.GoBack)) },
     ) { innerPadding ->
         Surface(
             modifier = Modifier.padding(innerPadding),
             color = YrTheme.colors.surface
         ) {
-            SettingsNotificationViewContent(
+            SettingsNotificationContent(
                 bo,
                 notificationPermissionState,
                 notificationsPermissionResultLauncher,
@@ -143,12 +148,12 @@ private fun SettingsNotificationView(
                 sheetState = bottomSheetState,
                 containerColor = YrTheme.colors.surface,
             ) {
-                BottomSheetContent(
+                MultipleChoiceBottomSheet(
                     result,
                     multipleChoiceIntentListener,
-                    scope,
+                    BottomSheetDismissAfterSelectionAction(scope,
                     bottomSheetState,
-                    showBottomSheet
+                    showBottomSheet)
                 )
             }
         }
@@ -162,7 +167,7 @@ private fun SettingsNotificationView(
                     usePlatformDefaultWidth = false
                 )
             ) {
-                TimeDialogContent(bo, timePickerIntentListener, showTimeDialog)
+                HourPickerView(bo.morningNotificationTimes, timePickerIntentListener) { showTimeDialog.value = false }
             }
         }
     }
