@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 import javax.inject.Provider;
 
 import no.renrolor.yrcommon.repository.widget.WidgetService;
-import no.renrolor.yrcommon.utils.network.ConnectionService;
+import connection.ConnectionService;
 
 /**
  * This is not a plain Factory, because appContext and workerParameters are only known when
@@ -44,6 +44,6 @@ public final class WidgetWorker_Factory {
   public static WidgetWorker newInstance(Context appContext, WorkerParameters workerParameters,
       WidgetService widgetService, ConnectionService connectionService,
       WarmUpWidgetCache warmUpWidgetCache) {
-    return new WidgetWorker(appContext, workerParameters, widgetService, connectionService, warmUpWidgetCache);
+    return new WidgetWorker(appContext, workerParameters);
   }
 }

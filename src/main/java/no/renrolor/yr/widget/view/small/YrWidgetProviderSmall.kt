@@ -20,6 +20,7 @@ import no.renrolor.yr.feature.widgets.WidgetConstants
 import no.renrolor.yr.feature.widgets.isSmallWidth
 import no.renrolor.yr.feature.widgets.isTinyHeight
 import no.renrolor.yr.feature.widgets.isNanoHeight
+import no.renrolor.yr.feature.widgets.forecast.small.Hilt_YrWidgetProviderSmall
 import no.renrolor.yr.feature.widgets.forecast.small.updateSmallWidget
 import no.renrolor.yr.feature.widgets.remoteview.updateCommonView
 import no.renrolor.yrcommon.repository.widget.WidgetSmallRepository
@@ -81,17 +82,17 @@ class YrWidgetProviderSmall : Hilt_YrWidgetProviderSmall() {
 
         rv.updateCommonView(
             context = context,
-            clazz = YrWidgetProviderSmall::class.java,
-            activityClazz = platform.mainActivity,
-            widgetWidthSmall = appWidgetManager.isSmallWidth(
+            widgetProvider = YrWidgetProviderSmall::class.java,
+            widgetActivity = platform.getMainActivity(),
+            isSmallWidth = appWidgetManager.isSmallWidth(
                 context,
                 appWidgetId
             ),
-            widgetShowNavigation = true,
-            appWidgetId = appWidgetId,
-            widgetResult = widgetResult,
+            showOldLocationTop = true,
+            widgetId = appWidgetId,
+            result = widgetResult,
             openFeature = WidgetConstants.OpenFeature.Forecast,
-            widgetIsSmall = appWidgetManager.isTinyHeight(
+            isTinyHeight = appWidgetManager.isTinyHeight(
                 context,
                 appWidgetId
             )
@@ -102,9 +103,9 @@ class YrWidgetProviderSmall : Hilt_YrWidgetProviderSmall() {
         if (widgetResult is WidgetResult.Success) {
             rv.updateSmallWidget(
                 context = context,
-                customWidget = widgetResult.data,
+                forecastWidgetBo = widgetResult.data,
                 widgetSetup = widgetResult.widgetSetup,
-                isSmall = appWidgetManager.isNanoHeight(context, appWidgetId)
+                isNanoHeight = appWidgetManager.isNanoHeight(context, appWidgetId)
             )
         }
 

@@ -1,5 +1,7 @@
 package no.renrolor.yr.feature.widgets.forecast.small;
 
+import no.renrolor.yr.widget.view.small.YrWidgetProviderSmall;
+
 import android.content.Context;
 import android.content.Intent;
 

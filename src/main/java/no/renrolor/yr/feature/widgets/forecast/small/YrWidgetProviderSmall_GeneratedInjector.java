@@ -1,5 +1,7 @@
 package no.renrolor.yr.feature.widgets.forecast.small;
 
+import no.renrolor.yr.widget.view.small.YrWidgetProviderSmall;
+
 /**
  * The receiver's component is cast to this type to set the receiver's fields.
  */
