@@ -14,5 +14,6 @@ data class AuroraForecastIntervalDto(
     val sunlight: SunlightDto,
     val symbolCode: String?,
     val symbolCode6Hour: String?,
-    val cloudCoverDescription: String?
+    val cloudCoverDescription: String?,
+    val cloudCover: CloudCoverAuroraDto? = null
 )

@@ -17,6 +17,8 @@ data class LocationDto(
     val elevation: Int? = null,
     val distance: Float? = 0.0f
 ) : Serializable {
+    @Transient var expiresHeader: java.util.Date? = null
+
     /**
      * Non-geo locations return id unchanged; for geo locations id is ignored entirely.
      */

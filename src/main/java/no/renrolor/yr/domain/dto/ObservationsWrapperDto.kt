@@ -8,4 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class ObservationsWrapperDto(
     @SerializedName("_embedded")
     val contents: StationsListDto? = null
-)
+) {
+    @Transient var expiresHeader: java.util.Date? = null
+}

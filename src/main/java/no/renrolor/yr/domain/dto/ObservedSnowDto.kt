@@ -9,5 +9,7 @@ import java.time.ZonedDateTime
 data class ObservedSnowDto(
     val time: ZonedDateTime? = null,
     @SerializedName("depth")
-    val value: Float? = null
+    val value: Float? = null,
+    val from: String? = null,
+    val to: String? = null
 )

@@ -4,7 +4,8 @@ data class PollenForecastDto(
         val url: String,
         val displayUrl: String,
         val pollenForecast: List<PollenDayForecastDto>,
-        val status: Status? = null
+        val status: Status? = null,
+        val regionName: String? = null
 )
 {
         companion object {

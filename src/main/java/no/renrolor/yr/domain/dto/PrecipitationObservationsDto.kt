@@ -6,4 +6,6 @@ package no.renrolor.yr.domain.dto
 data class PrecipitationObservationsDto(
     val total: Float? = null,
     val intervals: List<ObservedPrecipitationDto>? = null,
+    val from: String? = null,
+    val to: String? = null,
 )

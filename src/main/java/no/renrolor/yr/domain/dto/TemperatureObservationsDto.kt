@@ -6,5 +6,7 @@ package no.renrolor.yr.domain.dto
 data class TemperatureObservationsDto(
     val max: ObservedTemperatureDto? = null,
     val min: ObservedTemperatureDto? = null,
-    val intervals: List<ObservedTemperatureDto>? = null
+    val intervals: List<ObservedTemperatureDto>? = null,
+    val from: String? = null,
+    val to: String? = null
 )

@@ -8,4 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class TideForecastWrapperDto(
     @SerializedName("_embedded")
     val embedded: TideForecastDto?
-)
+) {
+    @Transient var expiresHeader: java.util.Date? = null
+}

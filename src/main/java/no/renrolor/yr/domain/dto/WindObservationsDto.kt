@@ -7,4 +7,6 @@ data class WindObservationsDto(
     val maxWind: ObservedWindDto?= null,
     val maxGust: ObservedGustDto?= null,
     val intervals: List<ObservedWindDto>? = null,
+    val from: String? = null,
+    val to: String? = null,
 )

@@ -50,7 +50,7 @@ class NearbyViewModel @Inject constructor(
     val nearbyFlow: StateFlow<DataResult<NearbyBO>> = repository.nearbyFlow()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), DataResult.Loading)
 
-    val activeTabClicked: StateFlow<Screens> = repository.activeTabClicked
+    val activeTabClicked: StateFlow<Screens?> = repository.activeTabClicked
 
     /**
      * Show-modal and more-info intents only change local state; every other intent goes to the

@@ -25,8 +25,8 @@ class AuroraDataSource @Inject constructor(
             locationId: LocationId,
             language: String
     ): AuroraForecastWrapperDto {
-        val response = yrApi.getAuroraForecast(locationId.id, language)
-        val auroraForecast = response.body()!!
+        val response = yrApi.getAurora(locationId.id, language)
+        val auroraForecast = response.body()!!.auroraForecast
         if (response.isSuccessful){
             // Stored only on success, keyed by id and language.
             dao.insertAuroraForecast(AuroraForecastDb(locationId.id, language, response.getCacheControlExpiry(), auroraForecast))

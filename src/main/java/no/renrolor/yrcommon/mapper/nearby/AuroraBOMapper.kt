@@ -84,14 +84,14 @@ class AuroraBOMapper @Inject constructor(
         }
 
         val auroraInterval = AuroraInterval(
-          hour = hour,
-          a11yDesc = a11yDesc,
-          timeLabel = timeLabel,
+          time = hour,
+          talkBackText = a11yDesc,
+          label = timeLabel,
           auroraValue = auroraValue,
-          cloudCoverBO = cloudCoverBO,
+          cloudCover = cloudCoverBO,
           kpIndex = kpIndex,
           condition = condition,
-          sunlight = sunLight
+          sunLight = sunLight
         )
         auroraInterval
       }
@@ -99,11 +99,11 @@ class AuroraBOMapper @Inject constructor(
       // Each legend is on if at least one interval has a value above zero. The elvis binds before
       // the comparison, so missing cover counts as 0.
       val activeLegends = AuroraInterval.ActiveLegends(
-        activeLegendCloudsHigh = nowcastdata.firstOrNull { it?.cloudCover?.high ?: 0 > 0 } != null,
-        activeLegendCloudsMedium = nowcastdata.firstOrNull { it?.cloudCover?.middle ?: 0 > 0 } != null,
-        activeLegendCloudsLow = nowcastdata.firstOrNull { it?.cloudCover?.low ?: 0 > 0 } != null,
-        activeLegendFog = nowcastdata.firstOrNull { it?.cloudCover?.fog ?: 0 > 0 } != null,
-        activeLegendAurora = nowcastdata.firstOrNull { it.auroraValue > 0 } != null
+        highCloud = nowcastdata.firstOrNull { it?.cloudCover?.high ?: 0 > 0 } != null,
+        middleCloud = nowcastdata.firstOrNull { it?.cloudCover?.middle ?: 0 > 0 } != null,
+        lowCloud = nowcastdata.firstOrNull { it?.cloudCover?.low ?: 0 > 0 } != null,
+        fogCloud = nowcastdata.firstOrNull { it?.cloudCover?.fog ?: 0 > 0 } != null,
+        auroraActivity = nowcastdata.firstOrNull { it.auroraValue > 0 } != null
       )
       // When the DTO omits the graph thresholds, low defaults to 0.2 and high to 0.85.
       AuroraBOModel.AuroraSuccess(

@@ -83,7 +83,7 @@ class ObservationsBOMapper @Inject constructor(
                       ),
                       dateMapper.convertToDateTime(max.time),
                       max.value,
-                      shortTime = hourCommonBOMapper.getTimeShort(
+                      timeShort = hourCommonBOMapper.getTimeShort(
                         dateMapper.convertToDateTime(max.time),
                         settingsDataSource.is24HourFormat(SettingsBO.HourFormat.FollowPlatform)
                       )
@@ -97,7 +97,7 @@ class ObservationsBOMapper @Inject constructor(
                       ),
                       dateMapper.convertToDateTime(min.time),
                       min.value,
-                      shortTime = hourCommonBOMapper.getTimeShort(
+                      timeShort = hourCommonBOMapper.getTimeShort(
                         dateMapper.convertToDateTime(min.time),
                         settingsDataSource.is24HourFormat(SettingsBO.HourFormat.FollowPlatform)
                       )
@@ -111,7 +111,7 @@ class ObservationsBOMapper @Inject constructor(
                       ),
                       dateMapper.convertToDateTime(value.time),
                       value.value,
-                      value = value.value?.let {
+                      temperature = value.value?.let {
                         // This is only called for non-null interval values. A missing value leaves
                         // value null instead of formatting a zero.
                         tempMapper.map(
@@ -119,7 +119,7 @@ class ObservationsBOMapper @Inject constructor(
                           unitSetting.temp
                         )
                       },
-                      shortTime = hourCommonBOMapper.getTimeShort(
+                      timeShort = hourCommonBOMapper.getTimeShort(
                         dateMapper.convertToDateTime(value.time),
                         settingsDataSource.is24HourFormat(SettingsBO.HourFormat.FollowPlatform)
                       )
@@ -149,12 +149,12 @@ class ObservationsBOMapper @Inject constructor(
                       dateMapper.convertToDateTime(it.time),
                       precipitationMapper.mapPrecipitationValue(it.value, unitSetting.precipitation),
                       precipitationMapper.mapPrecipitation(it.value ?: 0f, unitSetting.precipitation),
-                      intervalText = it.time?.let { time ->
+                      timeInterval = it.time?.let { time ->
                         intervalMapper.getIntervalText(
-                          unitSetting.is24HourTimeFormat(),
+                          unitSetting.is24HourTimeFormat,
                           time.toDateTime(),
                           time.toDateTime().plusHours(1),
-                          isHighlighted = false
+                          extraSpace = false
                         )
                       }
                     )
@@ -260,7 +260,7 @@ class ObservationsBOMapper @Inject constructor(
                   Location.LocationBO(
                     it.id,
                     it.name ?: "",
-                    isCurrentLocation = false, it.position?.let { pos ->
+                    isGeoLocation = false, it.position?.let { pos ->
                     LocationCoordinates(
                       pos.lat,
                       pos.lon

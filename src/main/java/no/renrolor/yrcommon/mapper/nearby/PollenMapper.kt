@@ -31,8 +31,8 @@ class PollenMapper @Inject constructor(private val res: PlatformResources) {
           }
 
           PollenForecast(
-            it.date,
-            pollenTypes = pollenTypes
+            it.date.toString(),
+            listOfPollens = pollenTypes
           )
         }
         PollenBO.PollenForecastsBO(

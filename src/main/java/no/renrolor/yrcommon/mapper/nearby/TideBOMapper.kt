@@ -34,13 +34,13 @@ class TideBOMapper @Inject constructor(
                 // A type other than "low" or "high", including null, is shown and typed as low.
                 // Tides map in order, and a missing tide list stays null.
                 TideBOModel.TideWrapperBO(
-                    expires = dto.expiresHeader,
-                    model = TideForecastBO(
-                        locationName = dto.embedded?.zoneName,
+                    expiresHead = dto.expiresHeader,
+                    tideForecast = TideForecastBO(
+                        zoneName = dto.embedded?.zoneName,
                         tides = dto.embedded?.tides?.map { tide ->
                             TideBO(
-                                time = tide.time,
-                                row1 = res.string(
+                                time = tide.time.toString(),
+                                timeLabel = res.string(
                                     StringsBO.TideHeightTime,
                                     when (tide.type) {
                                         "low" -> res.string(StringsBO.TideLow)
@@ -52,10 +52,10 @@ class TideBOMapper @Inject constructor(
                                         settingsDataSource.is24HourFormat(SettingsBO.HourFormat.FollowPlatform)
                                     ),
                                 ),
-                                row2 = res.string(
+                                value = res.string(
                                     StringsBO.AmountUnits,
-                                    tide.value,
-                                    dto.embedded?.units?.value
+                                    tide.value.toString(),
+                                    dto.embedded?.units?.value.toString()
                                 ),
                                 type = when (tide.type) {
                                     "low" -> TideType.LOW

@@ -46,8 +46,8 @@ class WaterTemperaturesBOMapper @Inject constructor(
             WaterTemperaturesBO.NoWaterTemperatures
         else {
             WaterTemperaturesBO.WaterTemperatures(
-                value = WaterTemperaturesListBO(
-                    data = dto.waterTemperatures.nearestLocations.map {
+                waterTemperatures = WaterTemperaturesListBO(
+                    nearestLocations = dto.waterTemperatures.nearestLocations.map {
                         // A missing name becomes "" and a missing position becomes (0.0, 0.0).
                         // isCurrentLocation is always false here. A null distanceFromLocation
                         // gives an empty distanceLabel.
@@ -55,8 +55,8 @@ class WaterTemperaturesBOMapper @Inject constructor(
                             location = Location.LocationBO(
                                 name = it.location.name ?: "",
                                 id = it.location.id,
-                                isCurrentLocation = false,
-                                coordinates = LocationCoordinates(
+                                isGeoLocation = false,
+                                position = LocationCoordinates(
                                     it.location.position?.lat ?: 0.0,
                                     it.location.position?.lon ?: 0.0,
                                 )
@@ -75,9 +75,9 @@ class WaterTemperaturesBOMapper @Inject constructor(
                                     (it.temperature ?: 0f).toFahrenheit()
                                 )
                             },
-                            time = it.timeStamp,
-                            temperatureFromSource = it.source,
-                            stubLabel = dateMapper.convertToDateTime(it.timeStamp)?.let { submissionDate ->
+                            timestamp = it.time?.toString(),
+                            source = it.source,
+                            sourceDisplayName = dateMapper.convertToDateTime(it.time)?.let { submissionDate ->
                                 val submissionMonth = intervalMapper.getIntervalShortMonth(submissionDate)
                                 // The clock format follows the platform setting, not the units
                                 // passed in.
@@ -88,18 +88,18 @@ class WaterTemperaturesBOMapper @Inject constructor(
                                 res.string(StringsBO.BathingTemperureSubmissionStub,
                                     it.sourceDisplayName ?: res.string(StringsBO.AUser), submissionMonth, submissionHour)
                             } ?: "",
-                            distanceLabel =
+                            distanceFromLocation =
                             it.distanceFromLocation?.let { distance ->
                                 res.string(StringsBO.WaterTemperatureCardDistanceStub, unitMapper.getDistanceText(distance, unitSetting), currentLocation.name)
                             } ?: "",
-                            temperatureContainerColor = when {
+                            colorBadge = when {
                                 // Strictly above the threshold is red; equal to it or below is
                                 // blue.
                                 it.temperature == null -> ColorBO.White
                                 it.temperature > threshold -> ColorBO.FadedRed
                                 else -> ColorBO.FadedBlue
                             },
-                            temperatureColor = when {
+                            colorBadgeText = when {
                                 it.temperature == null -> ColorBO.White
                                 it.temperature > threshold -> ColorBO.Red
                                 else -> ColorBO.Blue

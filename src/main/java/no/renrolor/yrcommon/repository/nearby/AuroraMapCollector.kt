@@ -18,8 +18,8 @@ class AuroraMapCollector<T>(
             when (value) {
                 is DataResult.Loading -> AuroraBOModel.Loading
                 is DataResult.Success<*> -> repository.auroraBOMapper.map(
-                    auroraForecastWrapperDto = (value as DataResult.Success<AuroraForecastWrapperDto>).data,
-                    repository.settingsDataSource.unitFlow.first().is24HourTimeFormat(),
+                    dto = (value as DataResult.Success<AuroraForecastWrapperDto>).data,
+                    repository.settingsDataSource.unitFlow.first().is24HourTimeFormat,
                 )
 
                 else -> AuroraBOModel.AuroraFailed

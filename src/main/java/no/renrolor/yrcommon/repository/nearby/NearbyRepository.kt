@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -18,6 +20,7 @@ import no.renrolor.yr.domain.bo.nearby.NearbyBO
 import no.renrolor.yr.domain.bo.nearby.NearbyIntent
 import no.renrolor.yr.domain.bo.observation.ObservationBOModel
 import no.renrolor.yr.domain.bo.pollen.PollenBO
+import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 import location.LocationId
 import no.renrolor.yr.domain.bo.tide.TideBOModel
 import no.renrolor.yr.domain.bo.uvIndex.UVIndexBO
@@ -73,61 +76,61 @@ class NearbyRepository @Inject constructor(
     private val _isRefreshingFlow = MutableStateFlow(false)
     val isRefreshingFlow: StateFlow<Boolean> = _isRefreshingFlow.asStateFlow()
 
-    val activeTabClicked: StateFlow<Screens> = activeTabClickDataSource.activeTabClickedFlow
+    val activeTabClicked: StateFlow<Screens?> = activeTabClickDataSource.activeTabClickedFlow
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private val locationObservations: Flow<ObservationBOModel> =
-        selectedLocationDataSource.selectedLocationFlow.flatMapLatest { locationId ->
+        selectedLocationDataSource.selectedLocationFlow.filterIsInstance<Location.LocationBO>().flatMapLatest { location -> val locationId = location.getLocationId()
             getObservation(locationId, false).map { result ->
-                observationsBOMapper.map(result)
+                observationsBOMapper.map(result.dto, settingsDataSource.unitFlow.first(), location)
             }
         }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private val locationWaterTemperatures: Flow<WaterTemperaturesBO> =
-        selectedLocationDataSource.selectedLocationFlow.flatMapLatest { locationId ->
+        selectedLocationDataSource.selectedLocationFlow.filterIsInstance<Location.LocationBO>().flatMapLatest { location -> val locationId = location.getLocationId()
             getWaterTemperatures(locationId, false).map { result ->
-                waterTemperatureMapper.map(result)
+                settingsDataSource.unitFlow.first().let { unit -> waterTemperatureMapper.map(result.dto, unit.temp, location, unit) }
             }
         }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private val locationAurora: Flow<AuroraBOModel> =
-        selectedLocationDataSource.selectedLocationFlow.flatMapLatest { locationId ->
+        selectedLocationDataSource.selectedLocationFlow.filterIsInstance<Location.LocationBO>().flatMapLatest { location -> val locationId = location.getLocationId()
             getAurora(locationId, false).map { result ->
-                auroraBOMapper.map(result)
+                auroraBOMapper.map(result.dto, settingsDataSource.unitFlow.first().is24HourTimeFormat)
             }
         }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private val locationTide: Flow<TideBOModel> =
-        selectedLocationDataSource.selectedLocationFlow.flatMapLatest { locationId ->
+        selectedLocationDataSource.selectedLocationFlow.filterIsInstance<Location.LocationBO>().flatMapLatest { location -> val locationId = location.getLocationId()
             getTide(locationId, false).map { result ->
-                tideMapper.map(result)
+                tideMapper.map(result.dto)
             }
         }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private val locationPollen: Flow<PollenBO> =
-        selectedLocationDataSource.selectedLocationFlow.flatMapLatest { locationId ->
-            nearbyService.getPollen(locationId).map { result ->
-                pollenMapper.map(result)
+        selectedLocationDataSource.selectedLocationFlow.filterIsInstance<Location.LocationBO>().flatMapLatest { location -> val locationId = location.getLocationId()
+            nearbyService.getPollenFlow(locationId).map { result ->
+                result.dto?.let { pollenMapper.map(it) } ?: PollenBO.PollenFailed
             }
         }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private val locationAirPollution: Flow<PollutionBO> =
-        selectedLocationDataSource.selectedLocationFlow.flatMapLatest { locationId ->
-            nearbyService.getAirPollution(locationId).map { result ->
-                airPollutionMapper.map(result)
+        selectedLocationDataSource.selectedLocationFlow.filterIsInstance<Location.LocationBO>().flatMapLatest { location -> val locationId = location.getLocationId()
+            nearbyService.getAirPollutionFlow(locationId).map { result ->
+                result.dto?.let { airPollutionMapper.mapPollution(it, settingsDataSource.unitFlow.first().is24HourTimeFormat) } ?: PollutionBO.AirPollutionFailed
             }
         }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private val uvIndexFlow: Flow<UVIndexBO> =
-        selectedLocationDataSource.selectedLocationFlow.flatMapLatest { locationId ->
-            forecastCommonRepository.getForecastFlow(locationId).map { result ->
-                uvMapper.map(result)
+        selectedLocationDataSource.selectedLocationFlow.filterIsInstance<Location.LocationBO>().flatMapLatest { location -> val locationId = location.getLocationId()
+            forecastCommonRepository.getForecastFlow(locationId, false, null).map { result ->
+                result.dto?.let { uvMapper.map(it, settingsDataSource.unitFlow.first().is24HourTimeFormat) } ?: UVIndexBO.NoUV
             }
         }
 
@@ -196,15 +199,15 @@ class NearbyRepository @Inject constructor(
     *  Request Flow using RequestHelper to get observation from web or cache.
     * */
     internal fun getObservation(locationId: LocationId, forceRefresh: Boolean): Flow<DataResult<ObservationsWrapperDto>> = requestHelper.tryRequestFlow(
-        logTag = "Observation",
-        forceRefresh = forceRefresh,
-        getCache = {
+        tag = "Observation",
+        bypassCache = forceRefresh,
+        cache = {
             observationDataSource.getCache(
                 locationId = locationId
             )
         },
-        resultHandler = { result -> DataResult.Success.DataSuccess(result) },
-        getWeb = {
+        mapper = { result -> result },
+        webRequest = {
             observationDataSource.getWeb(
                 locationId = locationId
             )
@@ -217,19 +220,19 @@ class NearbyRepository @Inject constructor(
     *  Request Flow using RequestHelper to get aurora forecast from web or cache.
     * */
     internal fun getAurora(locationId: LocationId, forceRefresh: Boolean): Flow<DataResult<AuroraForecastWrapperDto>> = requestHelper.tryRequestFlow(
-        logTag="Aurora",
-        forceRefresh = forceRefresh,
-        getCache = {
+        tag="Aurora",
+        bypassCache = forceRefresh,
+        cache = {
             auroraDataSource.getCache(
                 locationId = locationId,
-                languageCode = languageProvider.languageCode
+                language = languageProvider.languageCode
             )
         },
-        resultHandler = { result -> DataResult.Success.DataSuccess(result) },
-        getWeb = {
+        mapper = { result -> result },
+        webRequest = {
              auroraDataSource.getAuroraWeb(
                 locationId = locationId,
-                languageCode = languageProvider.languageCode
+                language = languageProvider.languageCode
             )
         }
     ).onStart { emit(DataResult.Loading) }.flowOn(Dispatchers.IO)
@@ -239,15 +242,15 @@ class NearbyRepository @Inject constructor(
     *  Request Flow using RequestHelper to get tide forecast from web or cache.
     * */
     internal fun getTide(locationId: LocationId, forceRefresh: Boolean): Flow<DataResult<TideForecastWrapperDto>> = requestHelper.tryRequestFlow(
-        logTag = "Tide",
-        forceRefresh = forceRefresh,
-        getCache = {
+        tag = "Tide",
+        bypassCache = forceRefresh,
+        cache = {
             tideDataSource.getCache(
                 locationId = locationId,
             )
         },
-        resultHandler = { result -> DataResult.Success.DataSuccess(result) },
-        getWeb = {
+        mapper = { result -> result },
+        webRequest = {
             tideDataSource.getTideWeb(
                 locationId = locationId
             )
@@ -260,20 +263,22 @@ class NearbyRepository @Inject constructor(
    *  Request Flow using RequestHelper to get water temperature from web or cache.
    * */
     internal fun getWaterTemperatures(locationId: LocationId, forceRefresh: Boolean): Flow<DataResult<WaterTemperaturesWrapperDto>> = requestHelper.tryRequestFlow(
-        logTag = "WaterTemperature",
-        forceRefresh = forceRefresh,
-        getCache = {
+        tag = "WaterTemperature",
+        bypassCache = forceRefresh,
+        cache = {
             waterTemperatureDataSource.getCache(
                 locationId = locationId,
-                languageCode = languageProvider.languageCode
+                language = languageProvider.languageCode
             )
         },
-        resultHandler = { result -> DataResult.Success.DataSuccess(result) },
-        getWeb = {
+        mapper = { result -> result },
+        webRequest = {
             waterTemperatureDataSource.getWaterTemperature(
                 locationId = locationId,
-                languageCode = languageProvider.languageCode
+                language = languageProvider.languageCode
             )
         }
     ).onStart { emit(DataResult.Loading) }.flowOn(Dispatchers.IO)
+
+    private val <T> DataResult<out T>.dto: T? get() = (this as? DataResult.Success<out T>)?.data
 }
