@@ -8,10 +8,10 @@ fun LocationInfoViewSample() {
     // Fixed sample values; all fields are preformatted display strings, not parsed numbers.
     LocationInfoView(
         LocationInfoBO(
-            placeName = "Yr.no",
-            municipalityGeonameName = "Annen kulturdetalj i Bodø kommune",
-            secondaryDetails = "Nordland, Norge",
-            altitude = "5 moh",
+            name = "Yr.no",
+            region = "Annen kulturdetalj i Bodø kommune",
+            subRegion = "Nordland, Norge",
+            elevation = "5 moh",
             coordinates = "67,2827, 14,3776"
         )
     )

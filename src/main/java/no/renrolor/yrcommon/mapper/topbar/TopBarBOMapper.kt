@@ -26,11 +26,11 @@ class TopBarBOMapper @Inject constructor(
             isFavorite = isFavorite,
             warnings = warnings,
             locationInfo = LocationInfoBO(
-                title = locationBO.name,
-                subTitle = mapLocationRegionInfo(locationBO),
-                description = mapLocationSubRegionInfo(locationBO),
-                altitude = locationBO.elevationLabel,
-                latLong = mapCoordinates(locationBO)
+                name = locationBO.name,
+                region = mapLocationRegionInfo(locationBO),
+                subRegion = mapLocationSubRegionInfo(locationBO),
+                elevation = locationBO.elevationLabel,
+                coordinates = mapCoordinates(locationBO)
             )
         )
     }

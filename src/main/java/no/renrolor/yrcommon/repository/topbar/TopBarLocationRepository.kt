@@ -62,7 +62,7 @@ class TopBarLocationRepository @Inject constructor(
      */
     suspend fun intent(intent: TopBarIntent) {
         if (intent is TopBarIntent.ChangeFavorite) {
-            historyDataSource.changeFavorite(intent.getLocationId())
+            historyDataSource.changeFavorite(intent.locationId)
         }
         if (intent is TopBarIntent.ClearLocationChanged) {
             _locationChangedFlow.value = false
