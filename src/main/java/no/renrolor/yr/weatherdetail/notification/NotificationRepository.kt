@@ -19,7 +19,7 @@ class NotificationRepository @Inject constructor(
             locationFacade.getLocationById(locationId)
                     .flatMap {
                         // Only notifications are flagged for update in this request.
-                        weatherService.getWeatherForLocation(it, false, WeatherService.DataToUpdate(notifications = true))
+                        weatherService.getWeatherForLocation(it, false, WeatherService.DataToUpdate(notification = true))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .map {
