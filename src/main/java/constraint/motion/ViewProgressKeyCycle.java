@@ -2,9 +2,9 @@ package constraint.motion;
 
 import android.view.View;
 
-import x3.e_2;
+import androidx.constraintlayout.core.motion.utils.KeyCycleOscillator;
 
-public abstract class ViewProgressKeyCycle extends e_2 {
+public abstract class ViewProgressKeyCycle extends KeyCycleOscillator {
     public abstract void applyProgress(View view, float f);
 
     /**

@@ -2,9 +2,9 @@ package constraint.motion;
 
 import android.view.View;
 
-import x3.d_2;
+import androidx.constraintlayout.core.motion.utils.SplineSet;
 
-public abstract class ViewProgressKeyFrame extends d_2 {
+public abstract class ViewProgressKeyFrame extends SplineSet {
     public abstract void applyProgress(View view, float f);
 
     /**

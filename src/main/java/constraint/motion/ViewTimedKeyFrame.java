@@ -2,14 +2,14 @@ package constraint.motion;
 
 import android.view.View;
 
-import x3.c_2;
-import x3.f_2;
+import androidx.constraintlayout.core.motion.utils.KeyCache;
+import androidx.constraintlayout.core.motion.utils.TimeCycleSplineSet;
 
-public abstract class ViewTimedKeyFrame extends f_2 {
+public abstract class ViewTimedKeyFrame extends TimeCycleSplineSet {
     /**
      * Returns a boolean result for a timed event applied to the view.
      */
-    public abstract boolean applyTimedEvent(View view, float f, long j, c_2 keyEventData);
+    public abstract boolean applyTimedEvent(View view, float f, long j, KeyCache keyEventData);
 
     /**
      * Every method of this stub throws NullPointerException, because throwing null does so, and so
@@ -17,11 +17,11 @@ public abstract class ViewTimedKeyFrame extends f_2 {
      */
     public static class ViewTimedKeyFrameStub extends ViewTimedKeyFrame {
         @Override
-        public boolean applyTimedEvent(View view, float f, long j, c_2 keyEventData) {
+        public boolean applyTimedEvent(View view, float f, long j, KeyCache keyEventData) {
             throw null;
         }
 
-        public boolean applyTimedEventWithVelocity(View view, c_2 keyEventData, float time, long doubleValue, double velocity, double acceleration) {
+        public boolean applyTimedEventWithVelocity(View view, KeyCache keyEventData, float time, long doubleValue, double velocity, double acceleration) {
             throw null;
         }
     }

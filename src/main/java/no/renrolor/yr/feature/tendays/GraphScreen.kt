@@ -27,6 +27,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.zIndex
 import kotlin.math.roundToInt
 import no.renrolor.yr.chart.compose.axis.YAxis
@@ -65,6 +66,7 @@ import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 import no.renrolor.yr.library.commonui.extensions.NorwegianPreview
 import no.renrolor.yr.library.commonui.extensions.screenWidth
+import no.renrolor.yr.library.commonui.extensions.toDp
 
 @Composable
 fun GraphScreen(forecast: ForecastGraphBO, chipsHeight: Dp, horizontalScrollState: ScrollState = rememberScrollState(), verticalScrollState: ScrollState = rememberScrollState()) {
@@ -100,14 +102,14 @@ fun GraphScreen(forecast: ForecastGraphBO, chipsHeight: Dp, horizontalScrollStat
         YrTheme.colors.themeGraphText,
     )
 
-    val gridLines = ChartStyle.GridLines(color = YrTheme.colors.themeGraphGrid, thickness = 1.dp)
-    val daySeparators = ChartStyle.GridSeparators(color = YrTheme.colors.themeDayDivider, thickness = 1.dp)
+    val gridLines = ChartStyle.GridLines(color = YrTheme.colors.themeGraphGrid, lineWidth = 1.dp)
+    val daySeparators = ChartStyle.GridSeparators(color = YrTheme.colors.themeDayDivider, lineWidth = 1.dp)
 
     val horizontalScrollOffset = horizontalScrollState.value.toDp()
     // The cap is total interval width minus the visible width of the chart beside the axis. With
     // 82 intervals (2296dp), a 360dp screen and the 46dp axis, that is 2296 - 360 + 46 = 1982dp.
     // Pinned axes and legends never shift further than this.
-    val maxChartOffset = totalIntervalsWidth - screenWidth() + axisWidth
+    val maxChartOffset = totalIntervalsWidth - screenWidth().dp + axisWidth
     // Pinned elements are moved right by this amount so they stay in view while the chart column
     // scrolls under them.
     val chartOffset: Dp = if (horizontalScrollOffset > maxChartOffset) maxChartOffset else horizontalScrollOffset
@@ -159,10 +161,10 @@ fun GraphScreen(forecast: ForecastGraphBO, chipsHeight: Dp, horizontalScrollStat
                 // can position itself against the current scroll.
                 StickyDayHeaders(
                     forecast.dayHeaders,
-                    indices = forecast.intervalsData.newDayIndices,
-                    totalIntervalsWidth = totalIntervalsWidth,
+                    newDayIndices = forecast.intervalsData.newDayIndices,
+                    chartWidth = totalIntervalsWidth,
                     intervalWidth = intervalWidth,
-                    scrollState = horizontalScrollState.value,
+                    scrollX = horizontalScrollState.value,
                 )
 
                 // This uses the same scroll state as the chart column, so hour headers, symbols
@@ -216,16 +218,16 @@ fun GraphScreen(forecast: ForecastGraphBO, chipsHeight: Dp, horizontalScrollStat
                     TemperatureChart(
                         modifier = Modifier.height(temperatureHeight).padding(vertical = 10.dp),
                         temperatureChartData,
-                        xAxis = temperatureAxis,
+                        axis = temperatureAxis,
                     ) {
                         // The freezing point is passed as an extra gridline, on top of the regular
                         // axis steps.
-                        GridLinesYAxis(temperatureAxis.yAxis, style = gridLines, extraLines = listOf(temperatureChartData.yAxisFractions.freezingPoint))
+                        GridLinesYAxis(temperatureAxis.yAxis, style = gridLines)
                         Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
                             GridLinesXAxis(shortIntervalsXAxis, modifier = Modifier.width(shortIntervalsWidth), gridLines)
                             GridLinesXAxis(longIntervalsXAxis, modifier = Modifier.width(longIntervalsWidth), gridLines)
                         }
-                        GridSeparators(newDayXValues, style = daySeparators)
+                        GridSeparators(newDayXValues, separators = daySeparators)
                     }
                     TemperatureLegend(temperatureChartData.yAxisFractions, unitSetting.temp, modifier = Modifier.offset(x = chartOffset))
                 }
@@ -239,7 +241,7 @@ fun GraphScreen(forecast: ForecastGraphBO, chipsHeight: Dp, horizontalScrollStat
                         min = precipitationChartData.yAxis.min,
                         max = precipitationChartData.yAxis.max,
                         step = precipitationChartData.yAxis.step,
-                        labelProvider = { value: Float ->
+                        valueFormatter = { value: Float ->
                             if (unitSetting.precipitation == PrecipitationUnits.Inches) value.toString() else value.roundToInt().toString()
                         },
                     ),
@@ -262,17 +264,17 @@ fun GraphScreen(forecast: ForecastGraphBO, chipsHeight: Dp, horizontalScrollStat
                         yAxisStyle,
                     )
                     Column(modifier = Modifier.width(totalIntervalsWidth)) {
-                        PrecipitationChart(modifier = Modifier.height(precipitationHeight).padding(vertical = 10.dp), precipitationChartData, xAxis = precipitationAxis) {
+                        PrecipitationChart(modifier = Modifier.height(precipitationHeight).padding(vertical = 10.dp), precipitationChartData, axis = precipitationAxis) {
                             GridLinesYAxis(precipitationAxis.yAxis, style = gridLines)
                             Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
                                 GridLinesXAxis(shortIntervalsXAxis, modifier = Modifier.width(shortIntervalsWidth), gridLines)
                                 GridLinesXAxis(longIntervalsXAxis, modifier = Modifier.width(longIntervalsWidth), gridLines)
                             }
-                            GridSeparators(newDayXValues, style = daySeparators)
+                            GridSeparators(newDayXValues, separators = daySeparators)
                         }
                         // Limiting the legend to the visible width beside the axis keeps it from
                         // running off screen while it is pinned.
-                        PrecipitationLegend(unitSetting.precipitation, modifier = Modifier.offset(x = chartOffset).width(screenWidth() - axisWidth))
+                        PrecipitationLegend(unitSetting.precipitation, modifier = Modifier.offset(x = chartOffset).width(screenWidth().dp - axisWidth))
                     }
                 }
             }
@@ -300,13 +302,13 @@ fun GraphScreen(forecast: ForecastGraphBO, chipsHeight: Dp, horizontalScrollStat
                             .width(axisWidth))
                     }
                     Column(modifier = Modifier.width(totalIntervalsWidth)) {
-                        RensaRen(modifier = Modifier.height(windHeight).padding(vertical = 10.dp), rensaRenData, xAxis = windAxis) {
+                        RensaRen(modifier = Modifier.height(windHeight).padding(vertical = 10.dp), rensaRenData, axis = windAxis) {
                             GridLinesYAxis(windAxis.yAxis, style = gridLines)
                             Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
                                 GridLinesXAxis(shortIntervalsXAxis, modifier = Modifier.width(shortIntervalsWidth), gridLines)
                                 GridLinesXAxis(longIntervalsXAxis, modifier = Modifier.width(longIntervalsWidth), gridLines)
                             }
-                            GridSeparators(newDayXValues, style = daySeparators)
+                            GridSeparators(newDayXValues, separators = daySeparators)
                         }
                         // Wind direction symbols are laid out per interval using the same
                         // intervalWidth as the chart, which keeps them aligned with the columns
@@ -336,14 +338,14 @@ fun GraphScreen(forecast: ForecastGraphBO, chipsHeight: Dp, horizontalScrollStat
                         PressureChart(
                             modifier = Modifier.height(pressureHeight).padding(vertical = 10.dp),
                             forecast.pressureChartData!!,
-                            xAxis = pressureAxis,
+                            axis = pressureAxis,
                         ) {
                             GridLinesYAxis(pressureAxis.yAxis, style = gridLines)
                             Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
                                 GridLinesXAxis(shortIntervalsXAxis, modifier = Modifier.width(shortIntervalsWidth), gridLines)
                                 GridLinesXAxis(longIntervalsXAxis, modifier = Modifier.width(longIntervalsWidth), gridLines)
                             }
-                            GridSeparators(newDayXValues, style = daySeparators)
+                            GridSeparators(newDayXValues, separators = daySeparators)
                         }
                         PressureLegend(modifier = Modifier.offset(x = chartOffset))
                     }

@@ -38,8 +38,8 @@ import no.renrolor.yr.domain.navigation.Screens
 import no.renrolor.yr.feature.tendays.view.ForecastTableScreen
 import no.renrolor.yr.library.commonui.talbenia.DataStatus
 import no.renrolor.yr.library.commonui.talbenia.YrChip
-import no.renrolor.yr.library.commonui.talbenia.enterTransition
-import no.renrolor.yr.library.commonui.talbenia.exitTransition
+import talbenia.enterFadeIn as enterTransition
+import talbenia.exitFadeOut as exitTransition
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 
@@ -72,11 +72,11 @@ fun TenDaysScreen(
     }
 
     DataStatus(
-        stateFlow = state.value,
-        onReloadData = { model.intent(TenDaysIntent.RefreshData) }
+        dataResult = state.value,
+        retry = { model.intent(TenDaysIntent.RefreshData) }
     ) { tenDaysBO ->
         var firstStart by rememberSaveable { mutableStateOf(true) }
-        val startPage = tenDaysBO.data.startPage
+        val startPage = tenDaysBO.data!!.startPage
 
         // The stored start page is only applied the first time the screen is shown
         LaunchedEffect(Unit) {
@@ -100,7 +100,7 @@ fun TenDaysScreen(
                 model.onScreenView()
             }
             TenDayView(
-                tenDaysBO = tenDaysBO.data,
+                tenDaysBO = tenDaysBO.data!!,
                 model.openGraph,
                 model::onScreenView,
                 { graph ->
@@ -186,11 +186,11 @@ fun TenDayView(
             }
             tenDaysBO.tableBO?.let { tableBO ->
                 ForecastTableScreen(
-                    tenDaysBO = tableBO,
+                    tableBO = tableBO,
                     chipsHeight = chipsHeight,
-                    isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE,
+                    showWindText = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE,
                     intentListener = intentListener,
-                    scrollState = verticalScrollState
+                    verticalScrollState = verticalScrollState
                 )
             }
         }

@@ -50,16 +50,16 @@ class TenDaysFragment : Hilt_TenDaysFragment(), MainTabFragment {
         return ComposeView(requireContext()).apply {
             setContent {
                 YrComposableTheme {
-                    DataStatus(viewModel.tenDaysFlow.collectAsState().value, Modifier, false, {
+                    DataStatus(viewModel.tenDaysFlow.collectAsState().value, retry = {
                         viewModel.intent(TenDaysIntent.RefreshData)
-                    }) { data: DataResult.Success<TenDaysBO.TenDays> ->
+                    }) { data: DataResult.Success<TenDaysBO.TenDays?> ->
                         val isRefreshing = viewModel.isRefreshingFlow.collectAsState().value!!
                         val pullRefreshState = rememberPullRefreshState(
                                 isRefreshing, {
                                     viewModel.intent(TenDaysIntent.RefreshData)
                                 }
                         )
-                        val startPage = data.data.startPage
+                        val startPage = data.data!!.startPage
                         // rememberSaveable keeps this flag across configuration changes and
                         // recreation, so the stored start page is applied once and never overrides
                         // a later toggle by the user.
@@ -94,16 +94,16 @@ class TenDaysFragment : Hilt_TenDaysFragment(), MainTabFragment {
                             }
                             // onToggleGraphTable only reports the visible view to analytics, while
                             // onToggleGraphTableSetting also stores the choice as the start page.
-                            TenDayScreen(
-                                data.data,
+                            TenDayView(
+                                data.data!!,
                                 viewModel.openGraph,
-                                onToggleGraphTable = { toGraph ->
+                                onScreenView = { toGraph ->
                                     if (toGraph) {
                                         analyticsService.setScreenForecastVisualGraph()
                                     } else {
                                         analyticsService.setScreenForecastVisualTable()
                                     }
-                                }, onToggleGraphTableSetting = { toGraph ->
+                                }, chipListener = { toGraph ->
                                     viewModel.setGraph(toGraph)
                                     val page = if (toGraph) SettingsBO.TenDaysStartPage.Graph
                                     else SettingsBO.TenDaysStartPage.Table

@@ -6,6 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -47,6 +48,13 @@ class TenDaysViewModel @Inject constructor(
 
     var openGraph by mutableStateOf(false)
         private set
+
+    /** Scroll-to-top requests of the older TenDaysFragment (its tab was clicked again). */
+    val scrollToTop = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    fun scrollToTop() {
+        scrollToTop.tryEmit(Unit)
+    }
 
     /**
      * Runs in viewModelScope, so a pending intent is cancelled when the ViewModel is cleared.
