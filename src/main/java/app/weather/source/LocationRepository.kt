@@ -20,4 +20,8 @@ interface LocationRepository {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(location: LocationDb)
+
+    // Removes one location's cached row in one language (CleanNullPointerRepository, for a location gone from the API)
+    @Query("DELETE FROM location WHERE location_id = :location_id AND language = :language")
+    suspend fun deleteLocation(location_id: String, language: String)
 }

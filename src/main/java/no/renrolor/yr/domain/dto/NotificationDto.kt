@@ -10,4 +10,9 @@ open class NotificationDto: Serializable {
      */
     val id: String = ""
     val description: String = ""
+    // Read by NotificationUtil (ISO date-times as served; areas by their description)
+    val onset: String? = null
+    val effective: String? = null
+    val ending: String? = null
+    val areas: List<AreasDto> = emptyList()
 }

@@ -127,6 +127,20 @@ public class LocationDaoImpl(
     })
   }
 
+  public override suspend fun deleteLocation(location_id: String, language: String) {
+    val _sql: String = "DELETE FROM location WHERE location_id = ? AND language = ?"
+    return performSuspending(database, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindText(1, location_id)
+        _stmt.bindText(2, language)
+        _stmt.step()
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   public companion object {
     public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }

@@ -3,7 +3,7 @@ package no.renrolor.yrcommon.repository.cleanNonExistingLocations
 import javax.inject.Inject
 
 import no.renrolor.yr.api.YrApi
-import no.renrolor.yrcommon.datasource.cache.LocationDao
+import app.weather.source.LocationRepository as LocationDao
 import no.renrolor.yrcommon.datasource.currentlocation.SelectedLocationDataSource
 import no.renrolor.yrcommon.datasource.history.HistoryDataSource
 import no.renrolor.yrcommon.oldarchitecthure.util.LanguageProvider

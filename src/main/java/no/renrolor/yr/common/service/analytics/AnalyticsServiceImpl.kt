@@ -4,6 +4,9 @@ import java.util.Locale
 
 import no.renrolor.analytics.AbstractAnalytics
 import no.renrolor.analytics.AnalyticsService
+import app.analytics.events.Screen
+import app.analytics.events.UiEvent
+import no.renrolor.analytics.event.GaEvent
 import no.renrolor.analytics.event.GaEvent.EventBuilder
 import no.renrolor.analytics.event.GaEvent.Group
 import no.renrolor.analytics.event.GaEvent.ScreenBuilder
@@ -20,10 +23,10 @@ import timber.log.Timber
  * start-up with per-session state cleared.
  */
 class AnalyticsServiceImpl(lifecycleService: LifecycleService,
-                           googleAnalyticsLogger: GoogleAnalyticsLogger,
+                           private val googleAnalyticsLogger: GoogleAnalyticsLogger,
                            tnsLogger: TNSLogger,
                            linkPulseLogger: LinkPulseLogger,
-                           snowplowLogger: SnowplowLogger) : AbstractAnalytics(), AnalyticsService {
+                           private val snowplowLogger: SnowplowLogger) : AbstractAnalytics(tnsLogger, linkPulseLogger), AnalyticsService {
     private var currentScreenName: String = ""
 
     private var reportedGeoLocationSetting: Boolean? = null
@@ -31,10 +34,6 @@ class AnalyticsServiceImpl(lifecycleService: LifecycleService,
     init {
         // The loggers are set before the lifecycle listener is added, so any onStartUp or
         // onShutDown it triggers already has them.
-        setGoogleAnalyticsLogger(googleAnalyticsLogger)
-        setTnsGallupLogger(tnsLogger)
-        setLinkPulseLogger(linkPulseLogger)
-        setSnowplowLogger(snowplowLogger)
         // Listen to when app is entering foreground/background.
         lifecycleService.addLifecycleListener(object : LifecycleService.LifecycleListener {
             override fun onLifecycleChange(isForeground: Boolean) {
@@ -267,6 +266,19 @@ class AnalyticsServiceImpl(lifecycleService: LifecycleService,
                 .withLabel(name)
                 .build())
     }
+
+    // The older AbstractAnalytics sent each GA event to the Google Analytics and Snowplow loggers
+    private fun onEvent(event: GaEvent) {
+        googleAnalyticsLogger.doLog(event)
+        snowplowLogger.doLog(event)
+    }
+
+    override fun track(screen: Screen) = setScreen(screen.name)
+
+    override fun track(event: UiEvent) = onEvent(EventBuilder(event.category.category)
+            .withAction(event.action.action)
+            .withLabel(event.label)
+            .build())
 
     private fun setScreen(screenName: String) {
         // The current screen name is stored before the screen event is sent. It is cleared only

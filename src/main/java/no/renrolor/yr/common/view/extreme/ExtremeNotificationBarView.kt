@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
-import formatting.ExtremeWeatherFormatter
+import no.renrolor.yr.common.util.NotificationUtil
 import no.renrolor.yr.domain.dto.ExtremeWeatherDto
 import no.renrolor.yr.AppIds.ViewIds
 
@@ -26,7 +26,7 @@ class ExtremeNotificationBarView(context: Context, attrs: AttributeSet?) : Mater
 
         val tv = findViewById<TextView>(ViewIds.extremeWarningText)
 
-        tv.text = ExtremeWeatherFormatter.format(context, extreme)
+        tv.text = NotificationUtil.getExtremeTitle(context, extreme)
 
         // Each bind replaces the previous click listener. With a null listener, taps do nothing.
         setOnClickListener { view -> invokeClickListener(listener, extreme, view) }
