@@ -28,7 +28,7 @@ class PreferenceRepository @Inject constructor(
             historyService: HistoryService
         ): Single<List<HistoryDb>> {
             // Read once when the Single is built, not again on each subscription.
-            val morningNotificationLocations = settings.morningNotificationLocations
+            val morningNotificationLocations = settings.getMorningNotificationLocations()
             return historyService
                 .getUsersLocationList(
                     geoLocationUtil.hasGeoLocationEnabled()
