@@ -2,13 +2,13 @@ package no.renrolor.yr.widget
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
-import io.reactivex.q
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 import no.renrolor.yr.domain.dto.LocationDto
-import no.renrolor.yrcommon.facade.LocationFacade
-import no.renrolor.yrcommon.service.WeatherService
-import no.renrolor.yrcommon.domain.LocationForecast
+import no.renrolor.yrcommon.oldarchitecthure.facade.LocationFacade
+import no.renrolor.yrcommon.oldarchitecthure.service.WeatherService
+import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 
 class WidgetRepository(private val locationFacade: LocationFacade,
                        private val weatherService: WeatherService) {
@@ -17,10 +17,10 @@ class WidgetRepository(private val locationFacade: LocationFacade,
      * Looks up the stored location, then hands the resulting LocationDto to
      * weatherService.getWeather with false as its second argument.
      */
-    fun getWeather(locationId: String): q<LocationForecast> {
-        return locationFacade.getLocationForecast(locationId)
-                .a(Function<LocationDto, q<LocationForecast>> { locationDto -> weatherService.getWeather(locationDto, false) })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+    fun getWeather(locationId: String): Single<LocationForecast> {
+        return locationFacade.getLocationById(locationId)
+                .flatMap(Function<LocationDto, Single<LocationForecast>> { locationDto -> weatherService.getWeatherForLocation(locationDto, false) })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -1,12 +1,12 @@
 package no.renrolor.yr.widget.configuration
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.q
+import io.reactivex.Single
 import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yrcommon.domain.LocationForecast
-import no.renrolor.yrcommon.facade.LocationFacade
-import no.renrolor.yrcommon.service.history.HistoryService
-import no.renrolor.yrcommon.util.location.GeoLocationUtil
+import no.renrolor.yrcommon.oldarchitecthure.facade.LocationFacade
+import no.renrolor.yrcommon.oldarchitecthure.service.database.HistoryService
+import no.renrolor.yrcommon.oldarchitecthure.util.boutil.GeoLocationUtil
 
 class WidgetConfigurationRepository(
     private val historyService: HistoryService,
@@ -17,13 +17,13 @@ class WidgetConfigurationRepository(
      * Builds one LocationForecast per history entry and keeps its order, favorite flag and
      * timeAdded so the view model can sort the entries.
      */
-    fun getUserLocations(): q<List<LocationForecast>> {
+    fun getUserLocations(): Single<List<LocationForecast>> {
         // History is requested with the device's current location.
-        return historyService.getHistory(geoLocationUtil.getCurrentLocation())
-            .c {
+        return historyService.getUsersLocationList(geoLocationUtil.hasGeoLocationEnabled())
+            .map {
                 it.map { item ->
                     if (item.id == "current-location") {
-                        q.a(
+                        Single.just(
                             LocationForecast(
                                 LocationDto(id = item.id),
                                 null,
@@ -42,8 +42,8 @@ class WidgetConfigurationRepository(
                     } else {
                         // Every other entry is looked up by its id, with false as the second
                         // argument.
-                        locationFacade.getLocation(item.id, false)
-                            .c { l ->
+                        locationFacade.getLocationById(item.id, false)
+                            .map { l ->
                                 LocationForecast(
                                     l,
                                     null,
@@ -62,8 +62,8 @@ class WidgetConfigurationRepository(
                     }
                 }
             }
-            .a { singles ->
-                q.a(singles) { objectArray ->
+            .flatMap { singles ->
+                Single.zip(singles) { objectArray ->
                     objectArray.map {
                         // Each element comes from one of the two branches above, and both branches
                         // yield a LocationForecast.
@@ -71,7 +71,7 @@ class WidgetConfigurationRepository(
                     }
                 }
             }
-            .b(io.reactivex.g.a_2.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

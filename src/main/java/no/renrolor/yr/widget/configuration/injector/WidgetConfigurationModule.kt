@@ -3,9 +3,9 @@ package no.renrolor.yr.widget.configuration.injector
 import android.content.Context
 
 import no.renrolor.yr.widget.configuration.WidgetConfigurationRepository
-import no.renrolor.yrcommon.location.LocationFacade
-import no.renrolor.yrcommon.service.history.HistoryService
-import no.renrolor.yrcommon.util.geo.GeoLocationUtil
+import no.renrolor.yrcommon.oldarchitecthure.facade.LocationFacade
+import no.renrolor.yrcommon.oldarchitecthure.service.database.HistoryService
+import no.renrolor.yrcommon.oldarchitecthure.util.boutil.GeoLocationUtil
 
 class WidgetConfigurationModule(val context: Context) {
 

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import no.renrolor.yr.widget.configuration.WidgetConfigurationRepository;
-import no.renrolor.yrcommon.location.LocationFacade;
-import no.renrolor.yrcommon.service.history.HistoryService;
-import no.renrolor.yrcommon.util.location.GeoLocationUtil;
+import no.renrolor.yrcommon.oldarchitecthure.facade.LocationFacade;
+import no.renrolor.yrcommon.oldarchitecthure.service.database.HistoryService;
+import no.renrolor.yrcommon.oldarchitecthure.util.boutil.GeoLocationUtil;
 
 /**
  * Supplies WidgetConfigurationRepository through module.provideInteractor. Each get() makes a new
