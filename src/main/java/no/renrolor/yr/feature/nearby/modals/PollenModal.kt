@@ -177,7 +177,7 @@ private fun PollenForecastsView(
                             text = stringResource(
                                 AndroidStringMapper.map(pollen.distribution.nameResource)
                             ),
-                            backgroundColor = colorResource(
+                            color = colorResource(
                                 AndroidColorMapper.map(pollen.distribution.color)
                             ),
                             modifier = Modifier
@@ -248,13 +248,13 @@ fun getRelativeIntervalTimestamp(
     val time: LocalDateTime = LocalDateTime.now()
     return when {
         DateUtil.isSameDay(
-            day1 = time,
-            day2 = intervalTimestamp
+            d1 = time,
+            d2 = intervalTimestamp
         ) -> R.string.today
 
         DateUtil.isDayAfter(
-            today = time,
-            otherDay = intervalTimestamp
+            d1 = time,
+            d2 = intervalTimestamp
         ) -> R.string.tomorrow
 
         else -> null

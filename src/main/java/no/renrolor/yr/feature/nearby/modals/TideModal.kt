@@ -29,6 +29,7 @@ import java.time.LocalDate
 import no.renrolor.yr.domain.bo.nearby.NearbyIntent
 import no.renrolor.yr.domain.bo.nearby.NearbyModalInfo
 import no.renrolor.yr.domain.bo.tide.TideBO
+import no.renrolor.yr.domain.bo.tide.TideForecastBO
 import no.renrolor.yr.domain.bo.tide.TideBOModel
 import no.renrolor.yr.domain.bo.tide.TideSection
 import no.renrolor.yr.domain.bo.tide.TideType
@@ -131,7 +132,7 @@ fun TideModal(
                             Text(
                                 text = stringResource(id = R.string.tide_box_link),
                                 color = YrTheme.colors.textWeak,
-                                style = YrTheme.typography.mixedText5
+                                style = YrTheme.typography.text5
                             )
                         }
                     }
@@ -288,23 +289,22 @@ private fun sortTidesToList(listOfTides: List<TideBO>): MutableList<TideSection>
 @Composable
 private fun TideModalPreview() {
     YrComposableTheme {
-        ProvideWindowInfo {
+        run {
             // Times are given newest first, so the preview shows that the output is ordered by day
             // regardless of input order.
             val listOfTides = listOf(
-                TideBO(TideType.LOW, value = "126 cm", time = "2025-04-03T19:19:00Z"),
-                TideBO(TideType.LOW, value = "120 cm", time = "2025-04-03T13:19:00Z"),
-                TideBO(TideType.HIGH, value = "164 cm", time = "2025-04-03T07:09:00Z"),
-                TideBO(TideType.LOW, value = "71 cm", time = "2025-04-03T01:25:00Z"),
-                TideBO(TideType.HIGH, value = "110 cm", time = "2025-04-02T19:42:00Z"),
+                TideBO(type = TideType.LOW, timeLabel = null, value = "126 cm", time = "2025-04-03T19:19:00Z"),
+                TideBO(type = TideType.LOW, timeLabel = null, value = "120 cm", time = "2025-04-03T13:19:00Z"),
+                TideBO(type = TideType.HIGH, timeLabel = null, value = "164 cm", time = "2025-04-03T07:09:00Z"),
+                TideBO(type = TideType.LOW, timeLabel = null, value = "71 cm", time = "2025-04-03T01:25:00Z"),
+                TideBO(type = TideType.HIGH, timeLabel = null, value = "110 cm", time = "2025-04-02T19:42:00Z"),
             )
             TideModal(
                 TideBOModel.TideWrapperBO(
-                    TideBOModelGenerator(
-                        listOfTides = listOfTides,
-                        hasTidesToday = true,
-                        hasTidesTomorrow = true
-                    ).generateNoLimit()
+                    tideForecast = TideForecastBO(
+                        tides = listOfTides,
+                        zoneName = null
+                    )
                 ),
                 { },
                 {}
