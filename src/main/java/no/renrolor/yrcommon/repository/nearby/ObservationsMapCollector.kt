@@ -21,8 +21,8 @@ class ObservationsMapCollector<T>(
                 is DataResult.Loading -> ObservationBOModel.Loading
                 is DataResult.Success<*> -> repository.observationsBOMapper.map(
                     observationsWrapperDto = (value as DataResult.Success<ObservationsWrapperDto>).data,
-                    unit = repository.settingsDataSource.unitFlow.first(),
-                    location = currentLocation as Location.LocationBO,
+                    unitSetting = repository.settingsDataSource.unitFlow.first(),
+                    currentLocation = currentLocation as Location.LocationBO,
                 )
 
                 else -> ObservationBOModel.ObservationFailed
