@@ -57,7 +57,7 @@ fun UVModal(
             val items = uvIndexBO.items
             // Read once per recomposition and handed to the chart together with the full interval
             // list.
-            val is24Hour = uvIndexBO.is24Hour()
+            val is24Hour = uvIndexBO.is24Hour
 
             // An empty list takes the failure view, which is what makes the items.first() calls
             // below safe.
@@ -119,7 +119,7 @@ fun UVModal(
                     NearbyBadge(
                         text = stringResource(AndroidStringMapper.map(uvSeverity(uvSeverityLevel).first)),
                         color = colorResource(AndroidColorMapper.map(uvSeverity(uvSeverityLevel).second)),
-                        iconResId = uvSeverityLevel,
+                        number = uvSeverityLevel,
                         modifier = Modifier,
                     )
 
@@ -137,10 +137,10 @@ fun UVModal(
                     }
 
                     SelveRo(
-                        selectedItem = selectedItem.value,
-                        is24Hour = is24Hour,
+                        currentInterval = selectedItem.value,
+                        is24HourFormat = is24Hour,
                         intervals = items,
-                        interact = { selectedItem.value = it ?: items.first() },
+                        onIntervalClick = { selectedItem.value = it ?: items.first() },
                     )
 
                     // Goes through navigationIntent rather than intent, so the browser is opened
@@ -191,20 +191,18 @@ private fun UVModalPreview() {
                     items =
                         listOf(
                             UvInterval(
-                                fromTimestamp = Instant.parse("2022-04-14T12:00:00Z"),
-                                toTimestamp = Instant.parse("2022-04-14T13:00:00Z"),
-                                uvIndex = 3.3,
+                                time = Instant.parse("2022-04-14T12:00:00Z").atZone(java.time.ZoneOffset.UTC),
+                                label = "12",
+                                uvIndex = 3.3f,
                                 relativeTimestamp = "zxc",
-                                isForecast = true,
                             ),
                         ),
                     link =
                         UVLink(
-                            text = "asd",
+                            displayUrl = "asd",
                             url = "asd",
                         ),
-                    shortcutLinkText = "weda",
-                    weatherStationName = "vee",
+                    is24Hour = true,
                 ),
                 intent = {},
                 navigationIntent = {},
