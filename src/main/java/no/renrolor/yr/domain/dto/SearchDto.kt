@@ -7,5 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class SearchDto(
     @SerializedName("_embedded")
-    val locations: LocationsDto? = null
+    val locations: LocationsDto? = null,
+    @Transient val expiresHeader: java.util.Date? = null
 )

@@ -61,15 +61,15 @@ class SearchRepository @Inject constructor(
         // caller's dispatcher.
         return withContext(Dispatchers.IO) {
             requestHelper.tryRequest(
-                query = "Search latitude: $lat longitude: $lon",
-                forceRebuild = forceRefresh,
-                map = { it },
+                tag = "Search latitude: $lat longitude: $lon",
+                bypassCache = forceRefresh,
+                mapper = { it },
             ) {
                 searchDataSource.searchForLatLonLocation(
                     lat = lat,
                     lon = lon,
                     accuracy = accuracy,
-                    language = languageProvider.getLanguageCode(),
+                    language = languageProvider.languageCode,
                 )
             }
         }
@@ -77,21 +77,21 @@ class SearchRepository @Inject constructor(
 
     private suspend fun searchForLocations(locationName: String): DataResult<out SearchDto> {
         return requestHelper.tryRequest(
-            query = "Search $locationName",
-            getTag = { searchDataSource.getCache(locationName, false) },
-            map = { it },
-            getResponse = { searchDataSource.getWeb(locationName, languageProvider.getLanguageCode()) },
+            tag = "Search $locationName",
+            cache = { searchDataSource.getCache(locationName, false) },
+            mapper = { it },
+            webRequest = { searchDataSource.getWeb(locationName, languageProvider.languageCode) },
         )
     }
 
     private suspend fun suggestionsWhenSearch(locationName: String): DataResult<out SearchDto> {
         return requestHelper.tryRequest(
-            query = "Suggestions $locationName",
-            map = { it },
-            getResponse = {
+            tag = "Suggestions $locationName",
+            mapper = { it },
+            webRequest = {
                 searchDataSource.getSuggestionsFromWeb(
-                    guess = locationName,
-                    language = languageProvider.getLanguageCode(),
+                    location = locationName,
+                    language = languageProvider.languageCode,
                 )
             },
         )
@@ -107,7 +107,7 @@ class SearchRepository @Inject constructor(
                 when (
                     val result = locationRepository.getLocationSuspend(
                         locationId = LocationId(locationId.id),
-                        forceRebuild = false,
+                        forceRefresh = false,
                     )
                 ) {
                     is DataResult.Loading -> Location.LocationLoading
@@ -206,7 +206,7 @@ class SearchRepository @Inject constructor(
 
                     is DataResult.Success -> {
                         val setting = settingsDataSource.unitFlow.first()
-                        val searchData = searchMapper.map(searchResult.data, setting, location = coordinates)
+                        val searchData = searchMapper.map(searchResult.data, setting, currentLocation = coordinates)
                         SearchBO.Search(searchData)
                     }
                     is DataResult.Empty -> {
@@ -237,7 +237,7 @@ class SearchRepository @Inject constructor(
                 val locationFullData =
                     locationRepository.getLocationSuspend(
                         locationId = searchIntent.locationId,
-                        forceRebuild = false,
+                        forceRefresh = false,
                     ) as? DataResult.Success
                 selectedLocationDataSource.setSelectedLocationDto(locationFullData?.data)
                 // History is saved whether or not the location lookup succeeded.

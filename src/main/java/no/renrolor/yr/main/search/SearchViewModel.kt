@@ -25,7 +25,7 @@ class SearchViewModel @Inject constructor(
     private val _active = MutableStateFlow(false)
     val active: StateFlow<Boolean> = _active.asStateFlow()
 
-    val searchItemClickCompleted: StateFlow<LocationId> = searchRepository.searchItemClickCompleted
+    val searchItemClickCompleted: StateFlow<LocationId?> = searchRepository.searchItemClickCompleted
 
     init {
         viewModelScope.launch {
