@@ -85,7 +85,7 @@ fun HistoryView(
         topBar = {
             HistoryTopBar(
                 isInEditMode = isInEditMode.value,
-                onEditClick = { isInEditMode.value = !isInEditMode.value },
+                onEditModeClick = { isInEditMode.value = !isInEditMode.value },
                 navigationIntent = navigationIntent,
             )
         },
@@ -100,8 +100,8 @@ fun HistoryView(
                 if (isInEditMode.value) {
                     EditFavoriteItemView(
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
-                        historyBoFavourite = it,
-                        isCurrentLocation = true,
+                        historyItem = it,
+                        isGeoLocation = true,
                         intent = intent,
                     )
                 } else {
@@ -122,7 +122,7 @@ fun HistoryView(
                 // favorites.
                 if (favorites.value.size == 1 && geoLocationBO == null) {
                     item {
-                        EmptyFavoritesCard()
+                        HistoryEmptyView()
                     }
                 }
 
@@ -143,10 +143,10 @@ fun HistoryView(
                             if (isInEditMode.value) {
                                 EditFavoriteItemView(
                                     modifier = Modifier.padding(vertical = 4.dp),
-                                    historyBoFavourite = favoriteItem,
-                                    isCurrentLocation = false,
+                                    historyItem = favoriteItem,
+                                    isGeoLocation = false,
                                     intent = intent,
-                                    dragHandleModifier =
+                                    dragModifier =
                                         Modifier.draggableHandle(
                                             onDragStarted = {
                                                 if (Build.VERSION.SDK_INT >= 34) {
@@ -181,7 +181,7 @@ fun HistoryView(
                     }
 
                     items(nonFavoritesBO) { historyItem ->
-                        HistoryItemView(item = historyItem, isInEditMode = isInEditMode.value, intent = intent)
+                        HistoryItemView(historyItem = historyItem, isInEditMode = isInEditMode.value, intent = intent)
                         HorizontalDivider()
                     }
                 } else {
