@@ -10,6 +10,8 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
 import no.renrolor.yr.R
+import no.renrolor.yr.YrApplication
+import no.renrolor.yr.domain.dto.ForecastDto
 import no.renrolor.yr.common.util.HourFormatUtil
 import no.renrolor.yr.domain.bo.common.DateTimeBO
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
@@ -152,6 +154,13 @@ object IntervalUtil {
         // Reached when the forecast is null or has no intervals.
         return ArrayList()
     }
+
+    // The first five long intervals (the day intervals of the forecast; the API serves them from now on)
+    fun get5NextIntervals(forecast: ForecastDto?): List<ForecastIntervalDto> = forecast?.longIntervals.orEmpty().take(5)
+
+    // Short hour label ("14", or "02 PM" on the 12-hour clock), the static form of yrcommon HourCommonBOMapper.getTimeShort
+    fun getTimeShort(context: Context, dateTime: LocalDateTime): String = context.getString(R.string.time_single_arg,
+        dateTime.format(DateTimeFormatter.ofPattern(if (YrApplication.setting.is24HourFormat()) "HH" else "hh a")))
 
     private object EntriesMappings {
         val days = DateTimeBO.Days.entries
