@@ -30,7 +30,7 @@ class GraphViewModel @Inject constructor(
     /**
      * Holds Loading until the repository first emits.
      */
-    val graphFlow: StateFlow<DataResult<ForecastGraphBO>> = repository.graphFlow()
+    val graphFlow: StateFlow<DataResult<ForecastGraphBO?>> = repository.graphFlow()
         .stateIn(
             viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),

@@ -2,6 +2,7 @@ package no.renrolor.yrcommon.repository.graph
 
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapMerge
@@ -52,8 +53,12 @@ class GraphRepository @Inject constructor(
             )
         }
 
+    private val isRefreshing = MutableStateFlow(false)
+    fun isRefreshingFlow(): Flow<Boolean> = isRefreshing
+
     fun graphFlow(): Flow<DataResult<ForecastGraphBO?>> =
         getCurrentLocationForecastFlow.map {
+            if (it !is DataResult.Loading) isRefreshing.value = false
             // Anything other than Success or Error, including Empty, is reported as Loading.
             when (it) {
                 is DataResult.Success -> {
@@ -69,7 +74,7 @@ class GraphRepository @Inject constructor(
     suspend fun intent(intent: ForecastGraphIntent) {
         when (intent) {
             // Only RefreshData acts; it forces a refresh, and every other intent is ignored.
-            ForecastGraphIntent.RefreshData -> refreshForecastDataSource.refreshData(true)
+            ForecastGraphIntent.RefreshData -> { isRefreshing.value = true; refreshForecastDataSource.refreshData(true) }
             else -> {}
 
         }
