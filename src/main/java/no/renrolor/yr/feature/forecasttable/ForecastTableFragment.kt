@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import no.renrolor.analytics.AnalyticsService
-import no.renrolor.yr.domain.bo.forecast.table.ForecastTableIntent
+import no.renrolor.yr.domain.bo.forecast.tenDays.TenDaysIntent as ForecastTableIntent
 import no.renrolor.yr.feature.forecasttable.view.ForecastTableScreen
 import no.renrolor.yr.library.commonui.MainTabFragment
 import no.renrolor.yr.library.commonui.talbenia.DataStatus
@@ -53,7 +53,7 @@ public class ForecastTableFragment : Hilt_ForecastTableFragment(), MainTabFragme
                 YrComposableTheme {
                     DataStatus(
                         viewModel.tableFlow.collectAsState().value,
-                        retryClicked = { viewModel.intent(ForecastTableIntent.RefreshData) },
+                        retry = { viewModel.intent(ForecastTableIntent.RefreshData) },
                     ) {
                         val refreshState = rememberSwipeRefreshState(isRefreshing = viewModel.isRefreshingFlow.collectAsState().value)
                         SwipeRefresh(
@@ -66,7 +66,7 @@ public class ForecastTableFragment : Hilt_ForecastTableFragment(), MainTabFragme
                             // at the live list.
                             listState = state
                             ForecastTableScreen(
-                                forecastTable = it.data,
+                                tableBO = it.data!!,
                                 showWindText = resources.getBoolean(R.bool.showWindText),
                                 listState = state,
                             ) { intent ->

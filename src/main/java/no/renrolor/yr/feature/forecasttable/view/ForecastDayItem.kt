@@ -13,7 +13,10 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import no.renrolor.yr.domain.bo.forecast.table.ForecastTableBO
-import no.renrolor.yr.domain.bo.forecast.table.ForecastTableIntent
+import no.renrolor.yr.domain.bo.forecast.tenDays.TenDaysIntent as ForecastTableIntent
+import no.renrolor.yr.feature.tendays.view.PolarSun
+import no.renrolor.yr.feature.tendays.view.SunriseAndSunSet
+import no.renrolor.yr.feature.tendays.view.TableNotationHeaderItem
 import no.renrolor.yr.feature.forecasttable.R
 import no.renrolor.yr.library.commonui.talbenia.theme.Dimens
 

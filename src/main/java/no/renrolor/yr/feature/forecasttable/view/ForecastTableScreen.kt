@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import no.renrolor.yr.domain.bo.forecast.table.ForecastTableBO
-import no.renrolor.yr.domain.bo.forecast.table.ForecastTableIntent
+import no.renrolor.yr.domain.bo.forecast.tenDays.TenDaysIntent as ForecastTableIntent
 import no.renrolor.yr.library.commonui.talbenia.theme.Dimens
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 import no.renrolor.yr.library.commonui.extensions.px
@@ -47,7 +47,7 @@ internal fun ForecastTableScreen(
         itemsIndexed(forecastDayIntervals) { index, item ->
             val daysOffset = 150.dp.px()
             ForecastDayItem(item, showWindText,
-                onClick = { scrollToFocusedItem(coroutineScope, listState, index, daysOffset) },
+                onFocus = { scrollToFocusedItem(coroutineScope, listState, index, daysOffset) },
                 intentListener = { intent ->
                     if (intent is ForecastTableIntent.Collapse || intent is ForecastTableIntent.Expand) {
                         // Expanding or collapsing also scrolls that day to the top before the

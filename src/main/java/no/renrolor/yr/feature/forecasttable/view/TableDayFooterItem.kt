@@ -26,13 +26,7 @@ import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 @Composable
 fun TableDayFooterItem(dayFooterItem: ForecastTableBO.DayFooterItem, modifier: Modifier) {
     when (dayFooterItem) {
-        // A non-expandable day still gets a fixed 16dp blank footer.
-        ForecastTableBO.DayFooterItem.CantExpand -> Box(
-            modifier = modifier
-                .fillMaxWidth()
-                .height(16.dp)
-        )
-        is ForecastTableBO.DayFooterItem.ExpandCollapseItem -> {
+        is ForecastTableBO.DayFooterItem -> {
             // Only the divider receives the caller's modifier; the tappable Box below starts from
             // a fresh Modifier.
             TableDivider(modifier)
@@ -54,7 +48,7 @@ fun TableDayFooterItem(dayFooterItem: ForecastTableBO.DayFooterItem, modifier: M
                 ) {
 
                     Text(
-                        text = dayFooterItem.text,
+                        text = stringResource(if (dayFooterItem.isExpanded) R.string.close else R.string.table_details),
                         style = YrTheme.typography.text5,
                     )
 
@@ -77,7 +71,7 @@ fun TableDayFooterItem(dayFooterItem: ForecastTableBO.DayFooterItem, modifier: M
 }
 
 @Composable
-private fun getContentDescription(item: ForecastTableBO.DayFooterItem.ExpandCollapseItem): String {
+private fun getContentDescription(item: ForecastTableBO.DayFooterItem): String {
     // This names the action a tap will perform rather than the current state: an expanded item
     // reads as collapse.
     return stringResource(

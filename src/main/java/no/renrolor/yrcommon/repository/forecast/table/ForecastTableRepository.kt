@@ -127,6 +127,8 @@ class ForecastTableRepository @Inject constructor(
         val celestialEventsDtoResult: DataResult<CelestialEventsMultipleDaysDto>,
     )
 
+    suspend fun refreshData() = refreshForecastDataSource.refreshData(forceRefresh = true)
+
     fun expand(index: Int) {
         // A fresh list is assigned because the state value is read-only. The StateFlow emits only
         // when the new list differs from the old one.
