@@ -1,4 +1,4 @@
-// Stand-in: Snowplow event logger (the Snowplow SDK is not served); events go to Logcat only.
+// Stand-in: the Snowplow event logger of the older Hilt app (an analytics service, not rebuilt; only the 1.x tracker is served); events go to Logcat only.
 package no.renrolor.analytics.logger
 
 import android.content.Context

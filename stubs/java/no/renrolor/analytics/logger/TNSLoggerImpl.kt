@@ -1,4 +1,4 @@
-// Stand-in: TNS Gallup session logger (its SDK logger is not served); session events go to Logcat only.
+// Stand-in: TNS Gallup session logger (an analytics service; its SDK is not served); session events go to Logcat only.
 package no.renrolor.analytics.logger
 
 import android.content.Context
