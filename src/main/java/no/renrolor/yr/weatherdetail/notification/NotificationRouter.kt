@@ -33,7 +33,7 @@ class NotificationRouter(context: Context, val languageProvider: LanguageProvide
     }
 
     fun goToExtremeOverViewPage(extreme: ExtremeWeatherDto) {
-        launchExtremeOverViewPage(context, extreme, languageProvider.getLanguageCode())
+        launchExtremeOverViewPage(context, extreme, languageProvider.languageCode)
     }
 
     companion object {
