@@ -37,6 +37,7 @@ class NavigationServiceImpl @Inject constructor() : NavigationService {
                 WidgetConfigurationPollenTypeFragment.show(childFragmentManager, navigation.widgetId)
             }
             is NavigationBO.ShowAirQualityLink -> openUrl(activity, navigation.link)
+            is NavigationBO.ShowLink -> openUrl(activity, navigation.link)
             is NavigationBO.ShowUVLink -> openUrl(activity, navigation.link)
             is NavigationBO.ShowTideLink -> openUrl(activity, navigation.link)
             is NavigationBO.ShowAuroraLink -> openUrl(activity, activity.getString(R.string.aurora_info_url))

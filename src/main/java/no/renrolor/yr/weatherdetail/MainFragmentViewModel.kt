@@ -65,7 +65,7 @@ constructor(
     fun setLocation(location: LocationDto?) {
         // A null location clears the title and hides the current-location icon.
         toolbarTitle = location?.name
-        displayCurrentLocationIcon = location?.isCurrentLocation ?: false
+        displayCurrentLocationIcon = location?.isGeoLocation ?: false
     }
 
     fun setWarningsState(warnings: Warnings.WeatherWarnings?) {
@@ -77,14 +77,14 @@ constructor(
         val completable =
             repository
                 .changeFavorite(locationForecast)
-                .doOnComplete { shortcutService.resolveShortcuts() }
+                .doOnComplete { viewModelScope.launch { shortcutService.resolveShortcuts() } }
 
         val disposable =
             completable.subscribe(
                 {
                     // Favoriting the current location turns off tracking of searched locations and
                     // makes it the selected location.
-                    if (locationForecast.location.isCurrentLocation) {
+                    if (locationForecast.location.isGeoLocation) {
                         prefUtil.saveShouldTrackSearchedLocations(false)
                         prefUtil.saveSelectedLocation(locationForecast)
                     }
@@ -146,7 +146,7 @@ constructor(
     }
 
     private fun doRefresh(ignoreExisting: Boolean) {
-        val selectedLocationId = prefUtil.selectedLocationId
+        val selectedLocationId = prefUtil.getSelectedLocationId()
         Timber.d("Dispose")
         // Clearing disposes any Rx fetch still running from the previous refresh. collectLatest
         // only cancels the coroutine, not these subscriptions, so without this an older location's
@@ -158,7 +158,7 @@ constructor(
         if (selectedLocationId == null) {
             val disposable: Disposable =
                 repository
-                    .firstLocationInHistory
+                    .getFirstLocationInHistory()
                     .subscribe(
                         { locationId: String ->
                             Timber.d("Choosing first in list " + locationId)
@@ -181,14 +181,14 @@ constructor(
                                 if (geoLocationUtil.hasLocationPermission()) {
                                     val disposable1: Disposable =
                                         repository
-                                            .currentGeoLocation
+                                            .getCurrentGeoLocation()
                                             .subscribe(
                                                 { locationForecast ->
                                                     Timber.d(
                                                         "Choosing current locationForecast " + locationForecast.location.id,
                                                     )
                                                     getData(
-                                                        locationForecast.location.locationId,
+                                                        locationForecast.location.getLocationId(),
                                                         true,
                                                     )
                                                 },

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -17,16 +18,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
+import forecast.ForecastEvent as WeldeRioForecastIntent
+import forecast.ForecastState as WeldeRioForecastBO
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import no.renrolor.analytics.AnalyticsService
-import no.renrolor.yr.domain.bo.welderio.WeldeRioForecastBO
-import no.renrolor.yr.domain.bo.welderio.WeldeRioForecastIntent
-import no.renrolor.yr.domain.navigation.NavigationBO
 import no.renrolor.yr.library.commonui.MainTabFragment
 import no.renrolor.yr.library.commonui.talbenia.DataStatus
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.welderio.view.WeldeRioScreen
+import no.renrolor.yr.welderio.view.WeldeRioView
 import no.renrolor.yrcommon.platforminterface.NavigationService
 
 @AndroidEntryPoint
@@ -40,6 +40,7 @@ class WeldeRioFragment : Hilt_WeldeRioFragment(), MainTabFragment {
 
     private val weldeRioViewModel by viewModels<WeldeRioViewModel>()
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -50,8 +51,8 @@ class WeldeRioFragment : Hilt_WeldeRioFragment(), MainTabFragment {
                 YrComposableTheme {
                     val forecastListResult by weldeRioViewModel.weldeRioForecastFlow.collectAsState()
                     DataStatus(
-                        result = forecastListResult,
-                        refreshing = {
+                        dataResult = forecastListResult,
+                        retry = {
                             weldeRioViewModel.intent(WeldeRioForecastIntent.RefreshData)
                         }
                     ) {
@@ -86,16 +87,9 @@ class WeldeRioFragment : Hilt_WeldeRioFragment(), MainTabFragment {
                             // NoForecast draws no content, but the indicator and pull-to-refresh
                             // still work, so the user can retry from an empty screen.
                             when (val forecastList = it.data) {
-                                is WeldeRioForecastBO.NoForecast -> {}
+                                is WeldeRioForecastBO.NoForecast, null -> {}
                                 is WeldeRioForecastBO.WeldeRio -> {
-                                    WeldeRioScreen(weldeRio = forecastList,
-                                        onFeedbackClicked = {
-                                            navigationService.goTo(
-                                                NavigationBO.WeldeRioFeedback,
-                                                requireActivity(),
-                                                childFragmentManager
-                                            )
-                                        },
+                                    WeldeRioView(weldeRio = forecastList,
                                         listState = listState
                                     )
                                 }

@@ -3,6 +3,8 @@ package no.renrolor.yr.welderio
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -40,6 +42,13 @@ class WeldeRioViewModel @Inject constructor(
         viewModelScope.launch {
             repository.intent(intent)
         }
+    }
+
+    private val scrollToTopRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val scrollToTop: SharedFlow<Unit> = scrollToTopRequests
+
+    fun scrollToTop() {
+        scrollToTopRequests.tryEmit(Unit)
     }
 
     fun onScreenView() {

@@ -3,6 +3,7 @@ package no.renrolor.yrcommon.datasource
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 
 @Singleton
@@ -16,10 +17,19 @@ class RefreshForecastDataSource @Inject constructor() {
 
     val refreshFlow: SharedFlow<Boolean> = refreshMutable
 
+    private val isRefreshing = MutableStateFlow(false)
+
+    fun isRefreshingFlow(): SharedFlow<Boolean> = isRefreshing
+
+    fun refreshDone() {
+        isRefreshing.value = false
+    }
+
     /**
      * Suspends until every current collector has taken the value.
      */
     suspend fun refreshData(forceRefresh: Boolean) {
+        isRefreshing.value = true
         refreshMutable.emit(forceRefresh)
     }
 }

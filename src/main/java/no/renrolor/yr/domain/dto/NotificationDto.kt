@@ -15,4 +15,6 @@ open class NotificationDto: Serializable {
     val effective: String? = null
     val ending: String? = null
     val areas: List<AreasDto> = emptyList()
+    val eventType: EventTypeDto = EventTypeDto.Unknown
+    val severity: Severity = Severity.Unknown
 }

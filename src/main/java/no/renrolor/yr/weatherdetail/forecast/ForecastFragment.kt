@@ -10,6 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
+import forecast.ForecastState as WeldeRioForecastBO
 import javax.inject.Inject
 import no.renrolor.analytics.AnalyticsService
 import no.renrolor.yr.R
@@ -17,7 +18,6 @@ import no.renrolor.yr.common.util.PrefUtil
 import no.renrolor.yr.databinding.FragmentForecastBinding
 import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.domain.bo.setting.SettingsBO
-import no.renrolor.yr.domain.bo.welderio.WeldeRioForecastBO
 import no.renrolor.yr.feature.tendays.TenDaysFragment
 import no.renrolor.yr.library.commonui.MainTabFragment
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
@@ -61,7 +61,7 @@ class ForecastFragment : Hilt_ForecastFragment(), MainTabFragment {
         // survives configuration changes), then the saved state, then the stored start-tab
         // preference.
         var startTabIndex = getStartTabIndex(context)
-        val selectedTab = forecastFragmentViewModel.getSelectedTab()
+        val selectedTab = forecastFragmentViewModel.selectedTab
         if (selectedTab != null) {
             startTabIndex = selectedTab.index
         } else if (savedInstanceState != null) {
@@ -96,7 +96,7 @@ class ForecastFragment : Hilt_ForecastFragment(), MainTabFragment {
                 // Leave the 21-day tab when it gets hidden while selected
                 LaunchedEffect(key1 = hideTwentyOneDays ) {
                     if (hideTwentyOneDays) {
-                        val selectedTab = forecastFragmentViewModel.getSelectedTab()
+                        val selectedTab = forecastFragmentViewModel.selectedTab
                         if (selectedTab is ForecastTabType.TwentyOneDays) {
                             // Table and Graph both land on the ten-day list, and any other start
                             // page lands on the sky view.
@@ -117,28 +117,28 @@ class ForecastFragment : Hilt_ForecastFragment(), MainTabFragment {
                     nowTab {
                         // Tapping the tab that is already selected is passed to its fragment
                         // instead of reloading it.
-                        if (forecastFragmentViewModel.getSelectedTab() == ForecastTabType.Now) {
+                        if (forecastFragmentViewModel.selectedTab == ForecastTabType.Now) {
                             forecastFragmentViewModel.activeFragment?.activeTabClicked()
                         } else {
                             navigateToTab(R.id.tabSky, ForecastTabType.Now)
                         }
                     },
                     tenDaysTab {
-                        if (forecastFragmentViewModel.getSelectedTab() == ForecastTabType.TenDays) {
+                        if (forecastFragmentViewModel.selectedTab == ForecastTabType.TenDays) {
                             forecastFragmentViewModel.activeFragment?.activeTabClicked()
                         } else {
                             navigateToTab(R.id.tabList, ForecastTabType.TenDays)
                         }
                     },
                     if (!hideTwentyOneDays) twentyOneDaysTab {
-                        if (forecastFragmentViewModel.getSelectedTab() == ForecastTabType.TwentyOneDays) {
+                        if (forecastFragmentViewModel.selectedTab == ForecastTabType.TwentyOneDays) {
                             forecastFragmentViewModel.activeFragment?.activeTabClicked()
                         } else {
                             navigateToTab(R.id.tab21DayForecast, ForecastTabType.TwentyOneDays)
                         }
                     } else null,
                 )
-                val selectedTabType = forecastFragmentViewModel.getSelectedTab()
+                val selectedTabType = forecastFragmentViewModel.selectedTab
                 // This falls back to the tab resolved at view creation while the view model has no
                 // selection.
                 ForecastTabsView(tabItems, selectedTabType ?: tabType)

@@ -66,6 +66,52 @@ fun twentyOneDaysTab(): ForecastTabItem {
 }
 
 @Composable
+fun nowTab(onClick: () -> Unit) = nowTab().copy(onClick = onClick)
+
+@Composable
+fun tenDaysTab(onClick: () -> Unit) = tenDaysTab().copy(onClick = onClick)
+
+@Composable
+fun twentyOneDaysTab(onClick: () -> Unit) = twentyOneDaysTab().copy(onClick = onClick)
+
+/**
+ * The tab row of the fragment screens, which have no navigation graph: the tab at
+ * [selectedTab]'s index is highlighted and a tap runs the tab's own onClick.
+ */
+@Composable
+fun ForecastTabsView(
+    tabs: List<ForecastTabItem>,
+    selectedTab: ForecastTabType,
+) {
+    val cardShape = RoundedCornerShape(8.dp)
+    Row(
+        modifier = Modifier.height(40.dp).wrapContentWidth().background(YrTheme.colors.themeTabBackground, cardShape),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        tabs.forEachIndexed { index, tab ->
+            val isSelected = index == selectedTab.index
+            Card(
+                modifier = Modifier.fillMaxHeight().width(100.dp).padding(4.dp),
+                colors = CardDefaults.cardColors(
+                    containerColor = if (isSelected) YrTheme.colors.themeTabBackgroundSelected else YrTheme.colors.themeTabBackground,
+                ),
+                onClick = tab.onClick,
+                shape = cardShape,
+            ) {
+                Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    Text(
+                        color = if (isSelected) YrTheme.colors.themeTabTextSelected else YrTheme.colors.themeTabText,
+                        style = if (isSelected) YrTheme.typography.h4 else YrTheme.typography.text4,
+                        textAlign = TextAlign.Center,
+                        text = tab.label,
+                    )
+                }
+            }
+        }
+    }
+}
+
+@Composable
 fun ForecastTabsView(
     tabs: List<ForecastTabItem>,
     navController: NavHostController,

@@ -17,7 +17,7 @@ import no.renrolor.yr.R
 import no.renrolor.yr.common.util.DistanceUtil
 import no.renrolor.yr.common.util.NotificationUtil
 import no.renrolor.yr.common.util.WeatherUtil
-import no.renrolor.yr.common.util.viewutil.UiUtil
+import no.renrolor.yr.common.util.theme.ThemeAttributes
 import no.renrolor.yr.databinding.IncludeLocationInfoBinding
 import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.domain.dto.NotificationDto
@@ -122,7 +122,7 @@ class LocationInfoView : FrameLayout {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView.foreground = ContextCompat.getDrawable(
                     context,
-                    UiUtil.getAndroidAttr(context, R.attr.selectableItemBackground),
+                    ThemeAttributes.resolveAttribute(context, R.attr.selectableItemBackground),
                 )
             }
 

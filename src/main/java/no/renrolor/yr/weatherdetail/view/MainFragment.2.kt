@@ -24,7 +24,7 @@ import no.renrolor.yr.domain.bo.warnings.EventType
 import no.renrolor.yr.domain.bo.warnings.MessageMeta
 import no.renrolor.yr.domain.bo.warnings.Severity
 import no.renrolor.yr.domain.bo.warnings.Warnings
-import no.renrolor.yr.feature.weatherwarnings.warnings.getWarningMock
+import no.renrolor.yr.feature.weatherwarnings.warnings.warningMock
 import no.renrolor.yr.library.commonui.talbenia.asImageBitmap
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 import no.renrolor.yr.library.commonui.talbenia.vectorAsImageBitmap
@@ -148,41 +148,45 @@ fun PreviewToolbar() {
     // ordering.
     val warnings =
         listOf(
-            getWarningMock(),
-            getWarningMock().copy(
+            warningMock,
+            warningMock.copy(
                 meta = MessageMeta(
-                    messageType = null,
-                    description = "Skred",
+                    shortTitle = null,
+                    longTitle = "Skred",
                     severity = Severity.SEVERE,
                     eventType = EventType.AVALANCHES,
-                    onset = "2023-12-10T11:00:00+01:00"
+                    onset = "2023-12-10T11:00:00+01:00",
+                    effective = "2023-12-10T11:00:00+01:00"
                 )
             ),
-            getWarningMock().copy(
+            warningMock.copy(
                 meta = MessageMeta(
-                    messageType = null,
-                    description = "vind",
+                    shortTitle = null,
+                    longTitle = "vind",
                     severity = Severity.MODERATE,
                     eventType = EventType.GALE,
-                    onset = "2023-12-10T11:00:00+01:00"
+                    onset = "2023-12-10T11:00:00+01:00",
+                    effective = "2023-12-10T11:00:00+01:00"
                 )
             ),
-            getWarningMock().copy(
+            warningMock.copy(
                 meta = MessageMeta(
-                    messageType = null,
-                    description = "vind",
+                    shortTitle = null,
+                    longTitle = "vind",
                     severity = Severity.EXTREME,
                     eventType = EventType.ICE,
-                    onset = "2023-12-10T11:00:00+01:00"
+                    onset = "2023-12-10T11:00:00+01:00",
+                    effective = "2023-12-10T11:00:00+01:00"
                 )
             ),
-            getWarningMock().copy(
+            warningMock.copy(
                 meta = MessageMeta(
-                    messageType = null,
-                    description = "",
+                    shortTitle = null,
+                    longTitle = "",
                     severity = Severity.MODERATE,
                     eventType = EventType.FLOOD,
-                    onset = "2023-12-10T11:00:00+01:00"
+                    onset = "2023-12-10T11:00:00+01:00",
+                    effective = "2023-12-10T11:00:00+01:00"
                 )
             )
         )
@@ -190,11 +194,11 @@ fun PreviewToolbar() {
         toolbarTitle = "Øvraørnefjeddstakkslåttå",
         displayCurrentLocationIcon = false,
         warnings = Warnings.WeatherWarnings(
-            geoName = "Oslo",
-            geoGeonameId = "0-0147",
+            locationName = "Oslo",
+            locationId = "0-0147",
             listOfWarnings = warnings,
             status = Status(
-                statusCode = StatusCode.OK
+                code = StatusCode.OK
             )
         ),
         onClick = {},

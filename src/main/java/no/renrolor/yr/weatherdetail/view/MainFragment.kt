@@ -28,6 +28,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.links.IntentLauncher
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
@@ -147,7 +148,7 @@ class MainFragment : Hilt_MainFragment() {
         _binding = FragmentMainBinding.inflate(inflater, container, false)
         binding.composeTitleHeader.setContent {
             YrComposableTheme {
-                onCreateViewContent(mainFragment = this)
+                ToolbarContent(this)()
             }
         }
         return binding.root
@@ -230,7 +231,7 @@ class MainFragment : Hilt_MainFragment() {
         menuFavorite = menu.findItem(R.id.actionFavorite)
         menuFavorite?.also { menuItem ->
 
-            favouriteTooltip = FavouriteTooltip(requireContext(), menuItem)
+            favouriteTooltip = FavouriteTooltip(requireContext(), menuItem.actionView)
 
             val view = menuItem.actionView
             // The favourite item's action view must be a TooltipActionView.
@@ -243,7 +244,7 @@ class MainFragment : Hilt_MainFragment() {
                     locationForecast?.also {
                         viewModel
                             .changeFavorite(it)
-                            .observe(this@MainFragment, onFavoriteChangedObserver(this@MainFragment))
+                            .observe(this@MainFragment, FavoriteForecastHandler(this@MainFragment))
                     }
                     return@setOnMenuItemClick true
                 }
@@ -284,7 +285,7 @@ class MainFragment : Hilt_MainFragment() {
     private fun initFlows() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectFlows(this@MainFragment)
+                collectRefreshing()
             }
         }
         if (locationId != null) {
@@ -292,7 +293,7 @@ class MainFragment : Hilt_MainFragment() {
             // setLocation calls this again after each load.
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    collectLocationFlows(fragment = this@MainFragment)
+                    collectAlerts()
                 }
             }
         }
@@ -302,7 +303,7 @@ class MainFragment : Hilt_MainFragment() {
         val banner = view.findViewById<ComposeView>(R.id.banner)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                promotionFlow(mainFragment = this@MainFragment, banner = banner)
+                PromotionFlowCollector(this@MainFragment, banner).collect()
             }
         }
     }
@@ -311,7 +312,7 @@ class MainFragment : Hilt_MainFragment() {
         val banner = view.findViewById<ComposeView>(R.id.banner)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                surveyBannerFlow(mainFragment = this@MainFragment, banner = banner)
+                SurveyFlowCollector(this@MainFragment, banner).collect()
             }
         }
     }
@@ -344,7 +345,7 @@ class MainFragment : Hilt_MainFragment() {
     ): Boolean =
         when {
             locationForecast == null -> false
-            !locationForecast.location.isCurrentLocation -> false
+            !locationForecast.location.isGeoLocation -> false
             else -> {
                 // The current-location forecast is refetched once more than 4 minutes have passed
                 // since it loaded, e.g. loaded at 10:00, refreshed on a resume after 10:04. With
@@ -591,7 +592,7 @@ class MainFragment : Hilt_MainFragment() {
         super.onSaveInstanceState(outState)
     }
 
-    private fun showFragment(
+    internal fun showFragment(
         selectTabId: Int,
         openFeature: OpenFeature = OpenFeature.Nothing,
         openMapSelector: Boolean = false,
@@ -724,7 +725,7 @@ class MainFragment : Hilt_MainFragment() {
         setLocation(locationForecast)
         stopLoading()
         val activity = activity ?: return
-        favouriteTooltip?.update(activity)
+        favouriteTooltip?.update()
         // Recorded after setLocation; this time drives the 4-minute refetch rule for the current
         // location.
         timeLocationLoaded = LocalDateTime.now()
@@ -749,7 +750,7 @@ class MainFragment : Hilt_MainFragment() {
         // The same forecast is shared with the view model and CurrentLocationDataSource so other
         // screens read the selected location.
         viewModel.setLocation(locationForecast?.location)
-        currentLocationDataSource.selectedLocationDto = locationForecast
+        currentLocationDataSource.setSelectedLocationDto(locationForecast)
         updateMenu(locationForecast)
         updateWidget()
         // Starts location flows now that locationId may have been set by this load.
@@ -758,7 +759,7 @@ class MainFragment : Hilt_MainFragment() {
 
     private fun updateWidget() {
         if (updateWidget) {
-            widgetService.updateAllWidgets("main_fragment")
+            widgetService.updateAllWidgets()
         }
         // The flag is cleared after the first location is set, so an UPDATE_WIDGET launch
         // refreshes the widgets only once.
@@ -877,7 +878,7 @@ class MainFragment : Hilt_MainFragment() {
         onLocationLoadError(
             titleId = R.string.require_gps,
             buttonRes = R.string.fix,
-            onRetryListener = geoLocationResolutionRetry(activity, intent, this),
+            onRetryListener = ResolutionAction(activity, intent, this),
         )
     }
 
@@ -901,7 +902,7 @@ class MainFragment : Hilt_MainFragment() {
                         requestLocationPermission(activity, foregroundPermission, foregroundPermissionCoarse, context, this)
                         requestingLocationPermissions = false
                     } else {
-                        router.goToApplicationSettings()
+                        with(IntentLauncher) { activity.openAppSettings() }
                         requestingLocationPermissions = false
                     }
                 },
@@ -920,7 +921,7 @@ class MainFragment : Hilt_MainFragment() {
         context: Context,
         fragment: MainFragment,
     ) {
-        activity.requestPermission(arrayOf(permission, permissionCoarse), requestPermissionCallback(context, fragment))
+        activity.requestPermission(arrayOf(permission, permissionCoarse), PermissionRequestHandler(context, fragment))
     }
 
     private fun geoLocationFailed() {
@@ -975,13 +976,13 @@ class MainFragment : Hilt_MainFragment() {
             PorterDuff.Mode.SRC_IN,
         )
         val view = menuFavorite?.actionView as TooltipActionView?
-        view?.setMenuItem(menuFavorite)
+        view?.menuItem = menuFavorite
     }
 
     fun favoriteChanged(locationForecast: LocationForecast) {
         // The snackbar is shown only for the current-location entry; other locations change
         // silently here.
-        if (locationForecast.location.isCurrentLocation) {
+        if (locationForecast.location.isGeoLocation) {
             if (locationForecast.favorite) {
                 snackBarUtil.showYellow(
                     binding.snackBarLocation,
@@ -1004,8 +1005,8 @@ class MainFragment : Hilt_MainFragment() {
         snackBarUtil.showBlue(
             binding.snackBarLocation,
             getString(R.string.summary_notification_snack_bar),
-            actionId = R.string.summary_notification_snack_bar_action,
-            action = action,
+            actionTextId = R.string.summary_notification_snack_bar_action,
+            actionListener = action,
             duration = 5000,
         )
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import no.renrolor.yr.domain.bo.warnings.Warnings
+import no.renrolor.yr.domain.navigation.NavigationBO
 import no.renrolor.yr.feature.weatherwarnings.extreme.ExtremeWeatherBanner
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import timber.log.Timber
@@ -11,13 +12,13 @@ import timber.log.Timber
 /**
  * Both flows are collected in lifecycleScope until it is cancelled.
  */
-private fun MainFragment.collectAlerts() {
+internal fun MainFragment.collectAlerts() {
     extremeWeatherWarningViewModel.extremeWeatherFlow().onEach {
         // Each emission replaces the banner's whole composition with the new value.
         binding.extremeWeatherBannerCompose.setContent {
             YrComposableTheme {
                 ExtremeWeatherBanner(it, { intent ->
-                    navigationService.goTo(intent.navigate, requireActivity(), childFragmentManager)
+                    navigationService.goTo(NavigationBO.ShowLink(intent), requireActivity(), childFragmentManager)
                 })
             }
         }

@@ -2,7 +2,7 @@ package no.renrolor.yr.weatherdetail.view
 
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun MainFragment.collectRefreshing() {
+internal suspend fun MainFragment.collectRefreshing() {
     // Each new value cancels any unfinished handling of the previous one.
     viewModel.isRefreshingFlow.collectLatest {
         when (it) {

@@ -11,10 +11,7 @@ internal class PromotionBannerCollector(
         // Each call replaces the whole composition of the banner view; a null promotion is passed
         // on to PromotionContent unchanged.
         promotion.setContent {
-            PromotionContent(
-                bo,
-                fragment
-            )
+            bo?.let { fragment.PromotionBannerContent(it) }
         }
     }
 }

@@ -8,7 +8,7 @@ import no.renrolor.yr.feature.promotionBanner.PromotionBannerView
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 
 @Composable
-private fun MainFragment.PromotionBannerContent(promoBanner: PromotionBO) {
+internal fun MainFragment.PromotionBannerContent(promoBanner: PromotionBO) {
     YrComposableTheme {
         PromotionBannerView(promoBanner) {
             when (it) {
@@ -17,7 +17,7 @@ private fun MainFragment.PromotionBannerContent(promoBanner: PromotionBO) {
                     promotionViewModel.intent(it)
                 is PromotionIntent.ShowPromotionIntent -> {
                     // Promo links to main map
-                    showFragment(R.id.tabMap, forceShow = true)
+                    showFragment(R.id.tabMap)
                     // Following the link also dismisses the banner by sending the same intent as a
                     // user close.
                     promotionViewModel.intent(PromotionIntent.ClosePromotionIntent)

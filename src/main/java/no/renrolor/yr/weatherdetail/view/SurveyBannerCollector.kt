@@ -8,7 +8,7 @@ import no.renrolor.yr.domain.navigation.NavigationBO
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 
 internal class SurveyBannerCollector(private val banner: ComposeView, private val fragment: MainFragment) {
-    suspend fun collect(bo: SurveyBO?) {
+    suspend fun collect(bo: SurveyBO) {
         banner.setContent {
             YrComposableTheme {
                 SurveyBannerView(
@@ -18,7 +18,7 @@ internal class SurveyBannerCollector(private val banner: ComposeView, private va
                             // Closing goes back to the view model; showing navigates from the
                             // fragment's activity and child fragment manager.
                             SurveyIntent.SurveyCloseIntent -> { fragment.surveyBannerViewModel.intent(it) }
-                            is SurveyIntent.SurveyShowIntent -> { fragment.navigationService.goTo(it.navigate as NavigationBO, fragment.requireActivity(), fragment.childFragmentManager)
+                            is SurveyIntent.SurveyShowIntent -> { fragment.navigationService.goTo(NavigationBO.ShowLink(it.surveyUrl), fragment.requireActivity(), fragment.childFragmentManager)
                             }
                             else -> {}
                         }

@@ -27,7 +27,9 @@ import util.DeviceInfo
 class Tooltip(private val anchorView: View,
               private val title: String,
               private val description: String,
-              private val onDismiss: () -> Unit) {
+              private val onDismiss: () -> Unit,
+              private val backgroundColor: Int? = null,
+              private val textColorValue: Int? = null) {
 
     private val context: Context = anchorView.context
     private val res = context.resources
@@ -164,7 +166,7 @@ class Tooltip(private val anchorView: View,
 
     @SuppressLint("ClickableViewAccessibility")
     private fun createContentView(): View {
-        val color = ContextCompat.getColor(context, R.color.color_core_blue_600)
+        val color = backgroundColor ?: ContextCompat.getColor(context, R.color.color_core_blue_600)
         val gd = GradientDrawable().apply {
             setColor(color)
         }
@@ -185,7 +187,7 @@ class Tooltip(private val anchorView: View,
             setPadding(paddingM, paddingM, paddingM, paddingM)
         }
 
-        val textColor = ContextCompat.getColor(context, R.color.color_base_white)
+        val textColor = textColorValue ?: ContextCompat.getColor(context, R.color.color_base_white)
 
         TextView(context).apply {
             layoutParams = lParams
@@ -238,7 +240,7 @@ class Tooltip(private val anchorView: View,
         return contentView
     }
 
-    private fun dismiss() {
+    fun dismiss() {
         onDismiss.invoke()
         popupWindow.dismiss()
     }
@@ -267,5 +269,29 @@ class Tooltip(private val anchorView: View,
             }, 3000)
 
         }
+    }
+
+    /**
+     * Builds a tooltip from resource ids. The popup always drops down below its anchor with the
+     * fade-and-scale animation and m padding, and closes on a touch, so those setters change nothing.
+     */
+    class Builder(private val anchorView: View) {
+        private val res = anchorView.context.resources
+        private var title = ""
+        private var description = ""
+        private var backgroundColor: Int? = null
+        private var textColor: Int? = null
+
+        fun setGravity(gravity: Int) = this
+        fun setShowAsDropdown(showAsDropdown: Boolean) = this
+        fun setPadding(paddingId: Int) = this
+        fun setAnimationStyle(styleId: Int) = this
+        fun setDismissOnClick(dismissOnClick: Boolean) = this
+        fun setBackgroundColor(color: Int) = apply { backgroundColor = color }
+        fun setTextColor(color: Int) = apply { textColor = color }
+        fun setTitleText(titleId: Int) = apply { title = res.getString(titleId) }
+        fun setDescriptionText(descriptionId: Int) = apply { description = res.getString(descriptionId) }
+
+        fun build() = Tooltip(anchorView, title, description, {}, backgroundColor, textColor)
     }
 }

@@ -42,7 +42,11 @@ class FavouriteTooltip(val context: Context, anchorView: View) {
         }
     }
 
-    private fun getSearchedLocations(): MutableMap<String, Int> {
+    fun dismiss() {
+        tooltip.dismiss()
+    }
+
+    private fun getSearchedLocations(): Map<String, Int> {
         return PrefUtil.getSearchedLocations(context)
     }
 

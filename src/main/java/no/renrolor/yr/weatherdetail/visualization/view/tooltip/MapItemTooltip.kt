@@ -25,7 +25,7 @@ class MapItemTooltip(val context: Context, anchorView: View) {
             // The flag is saved before showing, so later update calls never show the tooltip
             // again, even if this showing is cut short.
             writeHasShownTooltip(context)
-            tooltip.show(activity)
+            tooltip.show()
         }
     }
 
