@@ -1,5 +1,6 @@
 package no.renrolor.yr
 
+import android.view.LayoutInflater
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,22 +15,19 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import forecast.ForecastState as WeldeRioForecastBO
 import no.renrolor.yr.common.ActiveForecastTabViewModel
 import no.renrolor.yr.common.StartPageViewModel
 import no.renrolor.yr.databinding.FragmentVisualizationDetailContainerBinding
 import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.domain.bo.setting.SettingsBO
-import no.renrolor.yr.domain.bo.welderio.WeldeRioForecastBO
 import no.renrolor.yr.domain.navigation.Screens
-import no.renrolor.yr.library.commonui.talbenia.enterTransition
-import no.renrolor.yr.library.commonui.talbenia.exitTransition
-import no.renrolor.yr.library.commonui.talbenia.popEnterTransition
-import no.renrolor.yr.library.commonui.talbenia.popExitTransition
+import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 import no.renrolor.yr.welderio.WeldeRioViewModel
 import no.renrolor.yr.welderio.view.WeldeRioScreen
@@ -38,6 +36,8 @@ import no.renrolor.yr.weatherdetail.forecast.nowTab
 import no.renrolor.yr.weatherdetail.forecast.tenDaysTab
 import no.renrolor.yr.weatherdetail.forecast.twentyOneDaysTab
 import no.renrolor.yr.weatherdetail.visualization.view.VisualizationDetailFragment
+import talbenia.enterFadeIn
+import talbenia.exitFadeOut
 
 @Composable
 fun ForecastScreen(
@@ -99,28 +99,28 @@ fun ForecastScreen(
             NavHost(
                 navController = controller,
                 startDestination = startPage.route,
-                enterTransition = { enterTransition() },
-                exitTransition = { exitTransition() },
-                popEnterTransition = { popEnterTransition() },
-                popExitTransition = { popExitTransition() },
+                enterTransition = { enterFadeIn() },
+                exitTransition = { exitFadeOut() },
+                popEnterTransition = { enterFadeIn() },
+                popExitTransition = { exitFadeOut() },
             ) {
                 composable(Screens.Main.YrMainScreen.Forecast.Now.route) {
 
-                    AndroidViewBinding(FragmentVisualizationDetailContainerBinding::inflate) {
-                        fragmentContainerView.getFragment<VisualizationDetailFragment>().run {
+                    AndroidView({ FragmentVisualizationDetailContainerBinding.inflate(LayoutInflater.from(it)).root }) {
+                        FragmentVisualizationDetailContainerBinding.bind(it).fragmentContainerView.getFragment<VisualizationDetailFragment>().run {
                             // The fragment counts as active only when the drawer is fully closed
                             // and still. An open drawer, or one that is sliding either way, sends
                             // it to the background.
                             if (drawerState.isOpen.not() && drawerState.isAnimationRunning.not()) {
-                                fragmentActive()
+                                resumeRendererPublic()
                             } else {
-                                fragmentInBackground()
+                                stopRendering()
                             }
                         }
                     }
                 }
                 composable(Screens.Main.YrMainScreen.Forecast.TenDays.route) {
-                    YrTheme(darkTheme = true, lightTheme = false) {
+                    YrComposableTheme(darkTheme = true) {
                         Column(
                             Modifier
                                 .fillMaxSize()
@@ -129,7 +129,7 @@ fun ForecastScreen(
                             Text(
                                 text = "10 dager",
                                 modifier = Modifier.padding(16.dp),
-                                style = YrTheme.typography.bodyDefault
+                                style = YrTheme.typography.p
                             )
                         }
                     }
@@ -157,10 +157,10 @@ fun ForecastScreen(
             )
             ForecastTabsView(
                 tabs = tabs,
-                controller = controller,
-                initialScreen = initialScreen,
-                onTabClicked = activeForecastTabViewModel::setActiveTabClicked,
-                setActiveTab = activeForecastTabViewModel::setActiveTab,
+                navController = controller,
+                startTab = initialScreen,
+                onSelectedTabClick = activeForecastTabViewModel::setActiveTabClicked,
+                onActiveTabClick = activeForecastTabViewModel::setActiveTab,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 8.dp)
