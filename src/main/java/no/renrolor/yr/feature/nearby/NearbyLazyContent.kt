@@ -43,9 +43,9 @@ internal class NearbyLazyContent(
                         // it. It is added only inside the null check, so a header never appears
                         // without content.
                         if (nearby.isSectionHeader) {
-                            scope.item { WebcamsSectionHeader(nearby) }
+                            scope.item { SectionHeader(nearby.title) }
                         }
-                        scope.item { WebcamsContent(webcamsBO, navigationIntent) }
+                        scope.item { nearbyWebcamsItem(webcamsBO, navigationIntent)(this) }
                     }
                 }
 
@@ -54,11 +54,11 @@ internal class NearbyLazyContent(
                     if (observations != null) {
                         if (nearby.isSectionHeader) {
                             scope.item {
-                                ObservationsSectionHeader(nearby)
+                                SectionHeader(nearby.title)
                             }
                         }
                         scope.item {
-                            ObservationsContent(observations)
+                            nearbyObservationsItem(observations)(this)
                         }
                     }
                 }
@@ -68,7 +68,7 @@ internal class NearbyLazyContent(
                     if (aurora != null) {
                         // Aurora never adds a header item, whatever isSectionHeader holds.
                         scope.item {
-                            AuroraContent(aurora, intent, nearby, showBottomSheet)
+                            nearbyAuroraItem(aurora, intent, nearby, showBottomSheet)(this)
                         }
                     }
                 }
@@ -78,11 +78,11 @@ internal class NearbyLazyContent(
                     if (pollen != null) {
                         if (nearby.isSectionHeader) {
                             scope.item {
-                                PollenSectionHeader(nearby)
+                                SectionHeader(nearby.title)
                             }
                         }
                         scope.item {
-                            PollenContent(pollen, intent, nearby, showBottomSheet)
+                            nearbyPollenItem(pollen, intent, nearby, showBottomSheet)(this)
                         }
                     }
                 }
@@ -92,11 +92,11 @@ internal class NearbyLazyContent(
                     if (tide != null) {
                         if (nearby.isSectionHeader) {
                             scope.item {
-                                TideSectionHeader(nearby)
+                                SectionHeader(nearby.title)
                             }
                         }
                         scope.item {
-                            TideContent(tide, intent, nearby, showBottomSheet)
+                            nearbyTideItem(tide, intent, nearby, showBottomSheet)(this)
                         }
                     }
                 }
@@ -106,11 +106,11 @@ internal class NearbyLazyContent(
                     if (uvIndex != null) {
                         if (nearby.isSectionHeader) {
                             scope.item {
-                                UvIndexSectionHeader(nearby)
+                                SectionHeader(nearby.title)
                             }
                         }
                         scope.item {
-                            UvIndexContent(uvIndex, intent, nearby, showBottomSheet)
+                            NearbyUvCardItem6(uvIndex, intent, nearby, showBottomSheet)(this)
                         }
                     }
                 }
@@ -121,16 +121,16 @@ internal class NearbyLazyContent(
                         // Air pollution shows its header whenever a title is set
                         if (nearby.title.isNotEmpty()) {
                             scope.item {
-                                AirPollutionSectionHeader(nearby)
+                                SectionHeader(nearby.title)
                             }
                         }
                         scope.item {
-                            AirPollutionContent(
+                            NearbyAirPollutionItem7(
                                 airPollution,
                                 intent,
                                 nearby,
                                 showBottomSheet,
-                            )
+                            )(this)
                         }
                     }
                 }
@@ -143,11 +143,11 @@ internal class NearbyLazyContent(
                             // items, including the header.
                             if (nearby.isSectionHeader) {
                                 scope.item {
-                                    WaterTemperaturesSectionHeader(nearby)
+                                    SectionHeader(nearby.title)
                                 }
                             }
                             scope.item {
-                                WaterTemperaturesContent(waterTemperature)
+                                NearbyWaterTempItem8(waterTemperature)(this)
                             }
                         }
                     }

@@ -2,6 +2,7 @@ package no.renrolor.yr.feature.nearby
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -37,6 +38,7 @@ import no.renrolor.yr.domain.navigation.Screens
 import no.renrolor.yr.feature.widgets.WidgetConstants
 import no.renrolor.yr.library.commonui.talbenia.DataStatus
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun NearbyScreen(
     navigationIntent: (intent: NavigationIntent) -> Unit,
@@ -52,7 +54,7 @@ fun NearbyScreen(
 
 
     DataStatus(
-        data = nearby.value,
+        dataResult = nearby.value,
         retry = { viewModel.intent(NearbyIntent.NearbyRefresh) },
     ) { nearby ->
         val pullRefreshState = rememberPullRefreshState(isRefreshing, { viewModel.intent(NearbyIntent.NearbyRefresh) })
@@ -74,7 +76,7 @@ fun NearbyScreen(
 
         Box(Modifier.pullRefresh(pullRefreshState)) {
             NearbyView(
-                attachList(nearby.data),
+                attachList(nearby.data!!),
                 modalType,
                 infoModal.value,
                 openFeature,

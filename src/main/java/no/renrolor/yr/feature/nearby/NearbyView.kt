@@ -153,21 +153,21 @@ fun NearbyView(listOfNearby: List<NearbyData>, data: NearbyData?, info: NearbyMo
                 state = listState,
                 contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, 20.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
-                content = nearbyViewItems(listOfNearby, navigationIntent, intent, showBottomSheet)
+                content = NearbyLazyContent(listOfNearby, navigationIntent, intent, showBottomSheet)
             )
         }
         // Keeping the modal out of composition until the flag is set avoids an empty sheet before
         // any item is chosen.
         if (showBottomSheet.value) {
             NearbyModal(
-                sheetState = modalBottomSheet,
+                modalBottomSheet = modalBottomSheet,
                 data = data,
                 intent = {
                     if (it is NearbyIntent.MoreInfoClick) showInfoBottomSheet.value = true
                     intent(it)
                 },
                 navigationIntent = navigationIntent,
-                dismiss = {
+                dismissModalBottomSheet = {
                     dismissModalBottomSheet(
                         onRemoveOpenFeatureArgument = onRemoveOpenFeatureArgument,
                         scope = coroutineScope,
@@ -179,10 +179,10 @@ fun NearbyView(listOfNearby: List<NearbyData>, data: NearbyData?, info: NearbyMo
         }
         if (showInfoBottomSheet.value) {
             MoreInfoModal(
-                sheetState = infoBottomSheet,
-                data = info,
-                intent = navigationIntent,
-                onClosePressed = {
+                infoBottomSheet = infoBottomSheet,
+                info = info,
+                navigationIntent = navigationIntent,
+                dismissInfoBottomSheet = {
                     dismissInfoBottomSheet(
                         scope = coroutineScope,
                         infoBottomSheet = infoBottomSheet,
@@ -196,9 +196,8 @@ fun NearbyView(listOfNearby: List<NearbyData>, data: NearbyData?, info: NearbyMo
     // visible.
     AnimatedVisibility(
         visible = listOfNearby.isEmpty(),
-    ) {
-        EmptyContentView()
-    }
+        content = nearbyViewAnimatedContent,
+    )
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -263,7 +262,7 @@ private fun scrollToClickedItem(
 private fun NearbyPreview() {
     YrComposableTheme {
         NearbyView(
-            listOfNearby = mockNearbyViews,
+            listOfNearby = listOf(),
             navigationIntent = {},
             intent = {},
             data = null,

@@ -38,7 +38,7 @@ fun AirPollutionCard(
                 NearbyErrorCard(
                     nearbyData =
                         AirPollutionNearbyData(
-                            pollutionBO = pollutionBO,
+                            airPollution = pollutionBO,
                         ),
                 )
             } else {
@@ -49,7 +49,7 @@ fun AirPollutionCard(
                         intent(
                             NearbyIntent.NearbyShowModal(
                                 AirPollutionNearbyData(
-                                    pollutionBO = pollutionBO,
+                                    airPollution = pollutionBO,
                                 ),
                             ),
                         )
@@ -88,47 +88,47 @@ private fun AirPollutionCardPreview() {
     // 1.0, but every level is Low.
     val interval1 =
         PollutionBO.AirPollutionBO.Interval(
-            fromDateTime = ZonedDateTime.now(),
-            fromTime = "I dag kl. 12:00",
-            fromTimeAccessibility = "I dag kl. 12:00",
+            time = ZonedDateTime.now(),
+            relativeTimeStamp = "I dag kl. 12:00",
+            label = "I dag kl. 12:00",
             severity =
                 PollutionBO.AirPollutionBO.Severity(
-                    severityIndex = .7F,
-                    severityLevel = PollutionBO.AirPollutionBO.SeverityLevel.Low,
+                    value = .7F,
+                    level = PollutionBO.AirPollutionBO.SeverityLevel.Low,
                     description = "Det er lite luftforurensning.",
                 ),
         )
     val interval2 =
         PollutionBO.AirPollutionBO.Interval(
-            fromDateTime = ZonedDateTime.now().plusHours(1),
-            fromTime = "I dag kl. 13:00",
-            fromTimeAccessibility = "I dag kl. 13:00",
+            time = ZonedDateTime.now().plusHours(1),
+            relativeTimeStamp = "I dag kl. 13:00",
+            label = "I dag kl. 13:00",
             severity =
                 PollutionBO.AirPollutionBO.Severity(
-                    severityIndex = 1.7F,
-                    severityLevel = PollutionBO.AirPollutionBO.SeverityLevel.Low,
+                    value = 1.7F,
+                    level = PollutionBO.AirPollutionBO.SeverityLevel.Low,
                     description = "Det er lite luftforurensning.",
                 ),
         )
     val interval3 =
         PollutionBO.AirPollutionBO.Interval(
-            fromDateTime = ZonedDateTime.now().plusHours(2),
-            fromTime = "I dag kl. 14:00",
-            fromTimeAccessibility = "I dag kl. 14:00",
+            time = ZonedDateTime.now().plusHours(2),
+            relativeTimeStamp = "I dag kl. 14:00",
+            label = "I dag kl. 14:00",
             severity =
                 PollutionBO.AirPollutionBO.Severity(
-                    severityIndex = 1F,
-                    severityLevel = PollutionBO.AirPollutionBO.SeverityLevel.Low,
+                    value = 1F,
+                    level = PollutionBO.AirPollutionBO.SeverityLevel.Low,
                     description = "Det er lite luftforurensning.",
                 ),
         )
     val pollutionBO =
         PollutionBO.AirPollutionBO(
             intervals = listOf(interval1, interval2, interval3),
-            sourceNameForAttribution = "luftkvalitet.miljodirektoratet.no",
-            sourceUrlForAttribution =
+            urlName = "luftkvalitet.miljodirektoratet.no",
+            urlPath =
                 "https://luftkvalitet.miljodirektoratet.no/varsling/Oslo/Oslo/Ljansbyen/Ravn%C3%A5sen",
-            galleryAnalytics = true,
+            is24HourFormat = true,
         )
     // The intent is a no-op, so tapping the card in the preview does nothing.
     AirPollutionCard(

@@ -107,9 +107,9 @@ fun AuroraCard(auroraBOModel: AuroraBOModel, intent: (NearbyIntent.NearbyShowMod
                     Column(Modifier.constrainAs(timeOfDay) { top.linkTo(title.bottom, margin = 8.dp); start.linkTo(parent.start) }) {
                         // With no start time this column is empty, but the 8 dp margin below the
                         // title still applies.
-                        firstInterval.start?.let {
+                        firstInterval.label.long.let {
                             Text(
-                                text = it.todayingTomorrowFormatting(),
+                                text = it,
                                 style = YrTheme.typography.titleLarge,
                                 fontWeight = FontWeight.W600,
                             )

@@ -1,6 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package no.renrolor.yr.feature.nearby.cards
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -10,6 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 
@@ -20,6 +27,20 @@ import no.renrolor.yr.domain.bo.nearby.PollenNearbyData
 import no.renrolor.yr.domain.bo.nearby.WebcamsNearbyData
 import no.renrolor.yr.library.commonui.R
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+
+/**
+ * Card shown in place of a nearby card whose data came back empty: the content below in 16dp padding.
+ */
+@Composable
+fun NearbyErrorCard(nearbyData: NearbyData) {
+    Card(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
+        shape = RoundedCornerShape(8.dp),
+        colors = CardDefaults.cardColors(containerColor = YrTheme.colors.surface),
+    ) {
+        ConstraintLayout(Modifier.padding(16.dp).fillMaxWidth()) { NearbyErrorCardContent(this, {}, nearbyData)() }
+    }
+}
 
 /**
  * Error card laid out inside a ConstraintLayoutScope. Only the four NearbyData subtypes matched

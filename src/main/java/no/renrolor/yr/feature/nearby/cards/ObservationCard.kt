@@ -49,7 +49,7 @@ fun ObservationCard(
                     start.linkTo(parent.start, margin = 16.dp)
                     top.linkTo(parent.top, margin = 16.dp)
                 },
-                stationName = station.stationName
+                stationName = station.name
             )
             ObservationCardMasl(
                 modifier = Modifier.constrainAs(masl) {
@@ -125,13 +125,13 @@ private fun setupTabs(bo: StationBO): List<ObservationItem> {
 }
 
 @Composable
-private fun addWindTab(bo: StationBO) = ObservationItem(label = stringResource(R.string.wind)) { ObservationsWindGraph(bo) }
+private fun addWindTab(bo: StationBO) = ObservationItem(title = stringResource(R.string.wind)) { ObservationsWindGraph(bo) }
 
 @Composable
-private fun addPrecipitationTab(bo: StationBO) = ObservationItem(label = stringResource(R.string.precipitation_short_tab)) { ObservationsPrecipitationGraph(bo) }
+private fun addPrecipitationTab(bo: StationBO) = ObservationItem(title = stringResource(R.string.precipitation_short_tab)) { ObservationsPrecipitationGraph(bo) }
 
 @Composable
-private fun addTemperatureTab(bo: StationBO) = ObservationItem(label = stringResource(R.string.temperature_short_tab)) { ObservationsTempGraph(bo) }
+private fun addTemperatureTab(bo: StationBO) = ObservationItem(title = stringResource(R.string.temperature_short_tab)) { ObservationsTempGraph(bo) }
 
 @Preview
 @Composable

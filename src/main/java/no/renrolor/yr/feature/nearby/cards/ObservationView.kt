@@ -33,7 +33,7 @@ fun ObservationView(
                 if (stations != null) {
                     if (stations.isNotEmpty()) {
                         items(stations.size) {
-                            ObservationCard(observations = stations[it])
+                            ObservationCard(station = stations[it])
                             if (stations.last() == stations[it]) {
                                 Spacer(modifier = Modifier
                                     .fillMaxHeight()

@@ -1,6 +1,7 @@
 package no.renrolor.yr.feature.nearby.cards
 
 import androidx.compose.foundation.Image
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -64,14 +65,14 @@ fun PollenCard(pollenBO: PollenBO, intent: (NearbyIntent.NearbyShowModal) -> Uni
                     // forecasts must not be empty, because first() throws on an empty list. Only
                     // this first forecast is drawn: its time here and its levels below.
                     TimeCapsule(
-                        date = pollenBO.forecasts.first().time,
+                        date = pollenBO.pollenForecasts.first().date,
                         isNewFormat = false,
                         textAlignCenter = false,
                         modifier = Modifier.constrainAs(timeCapsule, TitleConstraints(title))
                     )
                     // Each level is a 24dp icon with 8dp padding, so it takes 40dp in the flow.
                     YrUiFlow(
-                        items = pollenBO.forecasts.first().pollenLevels.toList(),
+                        items = pollenBO.pollenForecasts.first().listOfPollens.toList(),
                         modifier = Modifier
                             .constrainAs(createRef(), TimeCapsuleConstraints(timeCapsule))
                             .fillMaxWidth()
@@ -83,11 +84,10 @@ fun PollenCard(pollenBO: PollenBO, intent: (NearbyIntent.NearbyShowModal) -> Uni
                                 modifier = Modifier
                                     .padding(8.dp)
                                     .size(24.dp),
-                                painter = theme().drawableId(
-                                    it,
-                                    light = resources.getIdentifier(it.name, "drawable", context.packageName)
+                                painter = painterResource(
+                                    resources.getIdentifier(it.name, "drawable", context.packageName)
                                 ),
-                                contentDescription = it.typeName
+                                contentDescription = it.name
                             )
                         }
                     )
@@ -118,7 +118,7 @@ private fun PollenCardPreview() {
         listOf(
             PollenForecast(
                 ZonedDateTime.now().toString(),
-                pollenLevels = listOf(
+                listOfPollens = listOf(
                     PollenType("hazel", "Hassel", DistributionLevel.LOW),
                     PollenType("hazel", "Hassel", DistributionLevel.MODERATE),
                     PollenType("hazel", "Hassel", DistributionLevel.SEVERE),
@@ -127,7 +127,7 @@ private fun PollenCardPreview() {
             ),
             PollenForecast(
                 ZonedDateTime.now().plusDays(1).toString(),
-                pollenLevels = listOf(
+                listOfPollens = listOf(
                     PollenType("hazel", "Hassel", DistributionLevel.MODERATE),
                     PollenType("alder", "Or", DistributionLevel.MODERATE)
                 )

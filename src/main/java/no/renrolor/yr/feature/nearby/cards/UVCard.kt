@@ -32,6 +32,8 @@ import no.renrolor.yr.chart.nativeview.uv.data.toChartData
 import no.renrolor.yr.domain.bo.nearby.NearbyIntent
 import no.renrolor.yr.domain.bo.nearby.UVIndexNearbyData
 import no.renrolor.yr.domain.bo.uvIndex.UVIndexBO
+import no.renrolor.yr.domain.bo.uvIndex.UVLink
+import no.renrolor.yr.domain.bo.uvIndex.UvInterval
 import no.renrolor.yr.feature.nearby.R.string as strings
 import no.renrolor.yr.library.commonui.talbenia.Loading
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
@@ -199,26 +201,16 @@ fun PreviewUVCard() {
     YrComposableTheme {
         UVCard(
             uv = UVIndexBO.UVBO(
-                maxLevel = 2,
-                maxTime = ZonedDateTime.of(
-                    LocalDateTime.now().plusHours(1),
-                    ZoneId.of("Europe/Oslo")
-                ),
-                nextTime = null,
-                from = ZonedDateTime.of(
-                    LocalDateTime.now().minusHours(3),
-                    ZoneId.of("Europe/Oslo")
-                ),
-                to = ZonedDateTime.of(
-                    LocalDateTime.now().plusHours(3),
-                    ZoneId.of("Europe/Oslo")
-                ),
-                data = listOf(
-                    UVIndexBO.UVBO.UVBOEntry(
+                items = listOf(
+                    UvInterval(
                         time = ZonedDateTime.now().plusHours(1),
-                        level = 2
+                        relativeTimestamp = "",
+                        label = "",
+                        uvIndex = 2f
                     )
-                )
+                ),
+                link = UVLink("", ""),
+                is24Hour = true
             ),
             intent = {}
         )

@@ -159,7 +159,7 @@ fun AuroraModal(auroraBO: AuroraBOModel, intent: (NearbyIntent) -> Unit) {
                                     bindTo(
                                         auroraBO.toCloudData(),
                                         CloudChartData.ChartColor(
-                                            surface = ContextCompat.getColor(
+                                            backgroundClip = ContextCompat.getColor(
                                                 ctx,
                                                 R.color.theme_surface
                                             )
@@ -181,25 +181,24 @@ fun AuroraModal(auroraBO: AuroraBOModel, intent: (NearbyIntent) -> Unit) {
                             factory = { ctx ->
                                 AuroraChartView(ctx).apply {
                                     bindTo(
-                                        chartData = auroraBO.toChartData(openView = true),
+                                        chartData = auroraBO.toChartData(showLabels = true),
                                         chartColor = AuroraChartData.ChartColor(
-                                            textWeak = ContextCompat.getColor(ctx, R.color.theme_text_weak),
-                                            grid = ContextCompat.getColor(ctx, R.color.theme_divider),
-                                            select = ContextCompat.getColor(ctx, R.color.theme_aurora_select),
-                                            isDayMode = resources.getBoolean(R.bool.isDayMode),
-                                            auroraLayerDark = ContextCompat.getColor(ctx, R.color.theme_aurora_graph_1),
-                                            auroraLayerLight = ContextCompat.getColor(ctx, R.color.theme_aurora_graph_2),
-                                            surface = ContextCompat.getColor(ctx, R.color.theme_surface).addAlpha(125),
+                                            info = ContextCompat.getColor(ctx, R.color.theme_text_weak),
+                                            lines = ContextCompat.getColor(ctx, R.color.theme_divider),
+                                            selected = ContextCompat.getColor(ctx, R.color.theme_aurora_select),
+                                            selectedMultiplyBlend = resources.getBoolean(R.bool.isDayMode),
+                                            graphGradientStart = ContextCompat.getColor(ctx, R.color.theme_aurora_graph_1),
+                                            graphGradientEnd = ContextCompat.getColor(ctx, R.color.theme_aurora_graph_2),
+                                            backgroundTransparrent = ContextCompat.getColor(ctx, R.color.theme_surface).addAlpha(125),
                                         ),
-                                        legend = AuroraChartData.ConditionLabel(
-                                            none = resources.getString(R.string.aurora_no_activity),
-                                            low = resources.getString(R.string.aurora_low_activity),
-                                            high = resources.getString(R.string.aurora_high_activity),
+                                        conditionLabel = AuroraChartData.ConditionLabel(
+                                            noActivity = resources.getString(R.string.aurora_no_activity),
+                                            lowActivity = resources.getString(R.string.aurora_low_activity),
+                                            highActivity = resources.getString(R.string.aurora_high_activity),
                                         ),
-                                        currentInterval = { currentInterval.value = intervals[it] },
+                                        onItemSelected = { currentInterval.value = intervals[it] },
                                         touchEnabled = !isTouchExplorationEnabled,
-                                        showPressureLine = true,
-                                        isAccessibilityText = true,
+                                        showLines = true,
                                     )
                                 }
                             },
@@ -216,8 +215,8 @@ fun AuroraModal(auroraBO: AuroraBOModel, intent: (NearbyIntent) -> Unit) {
                                 // highlight and currentInterval refreshes the texts, then the
                                 // interval's talkBackText is announced.
                                 bindTo(
-                                    size = intervals.size,
-                                    bindViewHolder = { index ->
+                                    intervalCount = intervals.size,
+                                    onFocusListener = { index ->
                                         val interval = intervals[index]
                                         indexTalkBack.intValue = index
                                         currentInterval.value = interval
@@ -248,39 +247,39 @@ private fun AuroraModalPreview() {
         Box {
             AuroraModal(
                 auroraBO = AuroraBOModel.AuroraSuccess(
-                    activeLegends = AuroraBOModel.ActiveLegends(
-                        noActivity = true,
-                        lowActivity = true,
-                        highActivity = true,
+                    activeLegends = AuroraInterval.ActiveLegends(
+                        highCloud = true,
+                        middleCloud = true,
+                        lowCloud = true,
+                        fogCloud = true,
+                        auroraActivity = true,
                     ),
                     intervals = listOf(
                         AuroraInterval(
-                            startUnixtimeUTC = Instant.now().epochSecond,
-                            endUnixtimeUTC = 1,
-                            auroraDateTime = ZonedDateTime.now(),
-                            timeOfDayTalkBackText = AuroraInterval.TimeOfTalkbackText("10", "11"),
+                            time = ZonedDateTime.now().toLocalDateTime(),
+                            talkBackText = "10",
                             label = AuroraInterval.Label("short", "long"),
-                            pressure = 100,
-                            cloudCover = AuroraBOModel.CloudCoverPresentation("0-10%", ""),
+                            auroraValue = 100f,
+                            cloudCover = AuroraInterval.CloudCover("0-10%", 0, 0, 0, 0, 0),
                             kpIndex = 12,
                             condition = AuroraInterval.Condition.HighActivity("strong"),
-                            timeOfDay = AuroraInterval.TimeOfDay.DAY,
-                            activityLevel = AuroraInterval.ActivityLevel.STRONG,
+                            sunLight = AuroraInterval.SunLight.Day("day"),
                         ),
                         AuroraInterval(
-                            startUnixtimeUTC = Instant.now().epochSecond,
-                            endUnixtimeUTC = 1,
-                            auroraDateTime = ZonedDateTime.now(),
-                            timeOfDayTalkBackText = AuroraInterval.TimeOfTalkbackText("10", "11"),
+                            time = ZonedDateTime.now().toLocalDateTime(),
+                            talkBackText = "10",
                             label = AuroraInterval.Label("short", "long"),
-                            pressure = 100,
-                            cloudCover = AuroraBOModel.CloudCoverPresentation("0-10%", ""),
+                            auroraValue = 100f,
+                            cloudCover = AuroraInterval.CloudCover("0-10%", 0, 0, 0, 0, 0),
                             kpIndex = 12,
-                            condition = AuroraInterval.Condition.NoActivity,
-                            timeOfDay = AuroraInterval.TimeOfDay.DAY,
-                            activityLevel = AuroraInterval.ActivityLevel.NONE,
+                            condition = AuroraInterval.Condition.NoActivity("none"),
+                            sunLight = AuroraInterval.SunLight.Day("day"),
                         ),
                     ),
+                    is24HourFormat = true,
+                    noActivityText = "none",
+                    lowValue = 0.2f,
+                    highValue = 0.85f,
                 ),
                 intent = {},
             )

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package no.renrolor.yr.feature.nearby.webcams
 
 import androidx.compose.foundation.Image
@@ -124,7 +126,7 @@ internal class WebcamItemConstraintLayoutContent(
                             modifier = Modifier
                                 .padding(start = 5.dp, end = 3.dp)
                                 .size(15.dp)
-                                .rotate(it.degrees)
+                                .rotate(it.degrees.toFloat())
                         )
                         Text(
                             modifier = Modifier.padding(end = 4.dp),

@@ -49,7 +49,7 @@ fun WebcamsView(
                                         NavigationIntent.InApp(
                                             screen =
                                                 Screens.Main.YrMainScreen.OtherConditions.Webcams(
-                                                    position = index.toString(),
+                                                    index = index.toString(),
                                                 ),
                                         ),
                                     )

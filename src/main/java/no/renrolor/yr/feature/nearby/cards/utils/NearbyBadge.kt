@@ -27,7 +27,7 @@ fun NearbyBadge(
     textColor: Color? = null,
     color: Color,
     number: Int? = null,
-    modifier: Modifier,
+    modifier: Modifier = Modifier,
 ) {
     Box(
         modifier = modifier

@@ -58,6 +58,13 @@ data class YrTypography(
     val pXs: TextStyle get() = text6
     val pXsLabel: TextStyle get() = text6.copy(fontWeight = FontWeight(600))
     val btn2: TextStyle get() = h4
+
+    /** Role names of the nearby cards, on the same ramps as yr.theme's: titles h3, labels h4/text6, body text4. */
+    val titleLarge: TextStyle get() = h3
+    val labelLarge: TextStyle get() = h4
+    val labelSmall: TextStyle get() = text6
+    val contentLabel: TextStyle get() = h3
+    val bodyMediumAnnotated: TextStyle get() = text4
 }
 
 
