@@ -45,6 +45,7 @@ import no.renrolor.yr.domain.bo.tide.TideBOModel
 import no.renrolor.yr.domain.bo.uvIndex.UVIndexBO
 import no.renrolor.yr.domain.bo.waterTemperature.WaterTemperaturesBO
 import no.renrolor.yr.domain.bo.webcams.WebcamsBO
+import no.renrolor.yr.feature.settings.goTo
 import no.renrolor.yr.feature.widgets.WidgetConstants
 import no.renrolor.yr.library.commonui.MainTabFragment
 import no.renrolor.yr.library.commonui.R
@@ -90,12 +91,12 @@ class NearbyFragment : Hilt_NearbyFragment(), MainTabFragment {
                         // intent.
                         DataStatus(
                             dataResult = nearbyViewModel.nearbyFlow.collectAsState().value,
-                            retryClicked = {
+                            retry = {
                                 nearbyViewModel.intent(NearbyIntent.NearbyRefresh)
                             }
                         ) {
                             val isRefreshingFlow =
-                                nearbyViewModel.isRefreshingFlow().collectAsState().value
+                                nearbyViewModel.isRefreshingFlow.collectAsState().value
                             val lazyListState = rememberLazyListState()
                             val coroutineTheScope = rememberCoroutineScope()
                             // The composition's scope and list state are kept on the fragment so
@@ -114,19 +115,18 @@ class NearbyFragment : Hilt_NearbyFragment(), MainTabFragment {
                             // NearbyRefresh intent.
                             Box(modifier = Modifier.pullRefresh(state)) {
                                 NearbyView(
-                                    listItems = attachList(it.data),
-                                    openFeature,
-                                    nearbyListState = lazyListState,
-                                    cardClicked = { data ->
+                                    listOfNearby = attachList(it.data!!),
+                                    data = nearbyViewModel.modalType.collectAsState().value,
+                                    info = nearbyViewModel.infoModal.collectAsState().value,
+                                    openFeature = openFeature,
+                                    onRemoveOpenFeatureArgument = { openFeature = WidgetConstants.OpenFeature.Nothing },
+                                    intent = nearbyViewModel::intent,
+                                    navigationIntent = { data ->
                                         navigationService.goTo(
-                                            data.navigation, requireActivity(), childFragmentManager
+                                            data, requireActivity(), childFragmentManager
                                         )
                                     },
-                                    errorPillClick = { pillIntent ->
-                                        navigationService.goTo(
-                                            pillIntent.navigate, requireActivity(), childFragmentManager
-                                        )
-                                    })
+                                    listState = lazyListState)
                                 PullRefreshIndicator(
                                     refreshing = isRefreshingFlow,
                                     state = state,
@@ -185,7 +185,7 @@ class NearbyFragment : Hilt_NearbyFragment(), MainTabFragment {
                         )
                     )
                 }
-                if (nearbyBO.uvIndex is UVIndexBO.UvData) {
+                if (nearbyBO.uvIndex is UVIndexBO.UVBO) {
                     outList.add(
                         UVIndexNearbyData(
                             context?.getString(R.string.atmosphere).orEmpty(),
@@ -196,7 +196,7 @@ class NearbyFragment : Hilt_NearbyFragment(), MainTabFragment {
                 if (nearbyBO.airPollution is PollutionBO.AirPollutionBO) {
                     outList.add(
                         AirPollutionNearbyData(
-                            headerToDisplay = if (nearbyBO.pollen is PollenBO.PollenForecastsBO) {
+                            title = if (nearbyBO.pollen is PollenBO.PollenForecastsBO) {
                                 // When a pollen card is present it already carries the "air around
                                 // you" header, and the sort places pollen (5) directly before air
                                 // pollution (6), so the header appears once above both cards.
