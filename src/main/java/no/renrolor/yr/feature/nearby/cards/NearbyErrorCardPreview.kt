@@ -15,21 +15,21 @@ fun NearbyErrorCardPreview() {
     // Its preview therefore does not depend on empty or failed pollen data.
     NearbyErrorCard(
         PollenNearbyData(
-            title = "I nærheten", bo = PollenBO.PollenForecastsBO(
-                cityLabel = "Oslo",
+            title = "I nærheten", pollen = PollenBO.PollenForecastsBO(
+                regionName = "Oslo",
                 status = Status.OK,
-                forecasts = listOf(
+                pollenForecasts = listOf(
                     PollenForecast(
-                        time = "2022-08-05T02:00:00+02:00",
-                        pollenTypes = listOf(
+                        date = "2022-08-05T02:00:00+02:00",
+                        listOfPollens = listOf(
                             PollenType(
-                                code = "grass", name = "Grass", distributionLevel = DistributionLevel.LOW
+                                id = "grass", name = "Grass", distribution = DistributionLevel.LOW
                             )
                         ),
                     )
                 ),
-                naafLink = "www.url.com",
-                linktextNaaf = "nettsiden til url"
+                url = "www.url.com",
+                displayUrl = "nettsiden til url"
             )
         )
     )

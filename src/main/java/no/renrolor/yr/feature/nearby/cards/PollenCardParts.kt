@@ -22,6 +22,10 @@ import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 @Preview
 annotation class YrPreviews(val hasLargeFonts: Boolean = true)
 
+/** Preview on a phone-sized device. */
+@Preview(device = "id:pixel_5")
+annotation class DevicePreviews
+
 @Composable
 fun YrHeading1(text: String, modifier: Modifier = Modifier) {
     Text(text, modifier, style = YrTheme.typography.h1)

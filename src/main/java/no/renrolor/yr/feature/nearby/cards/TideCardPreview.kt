@@ -17,12 +17,12 @@ fun TideCardPreview() {
                 listOf(
                     TideBO(
                         time = "18:00",
-                        label = "Høyvann kl. 13:43",
-                        tideType = TideType.HIGH,
-                        label2 = "60"
+                        timeLabel = "Høyvann kl. 13:43",
+                        type = TideType.HIGH,
+                        value = "60"
                     )
                 ),
-                location = "Oslo"
+                zoneName = "Oslo"
             )
         ),
         onCardClick = {}

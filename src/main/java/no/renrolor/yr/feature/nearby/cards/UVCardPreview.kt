@@ -10,13 +10,13 @@ import no.renrolor.yr.domain.bo.uvIndex.UvInterval
 @Composable
 fun UVCardPreview() {
     UVCard(
-        data = UVIndexBO.UVBO(
+        uv = UVIndexBO.UVBO(
             listOf(
                 UvInterval(
                     ZonedDateTime.now(), "", "I dag kl 14", 3f
                 )
             ), UVLink("", ""), true
         ),
-        onCardClick = {}
+        intent = {}
     )
 }

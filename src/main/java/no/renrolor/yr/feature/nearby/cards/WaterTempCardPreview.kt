@@ -14,15 +14,15 @@ fun WaterTempCardPreview() {
     WaterTempCard(
         data = WaterTemperatureBO(
             location = Location.LocationBO(
-                locationId = "111",
-                sourceId = "Sørenga",
-                coordinates = LocationCoordinates(latitude = 1.1, longitude = 2.2)
+                id = "111",
+                name = "Sørenga",
+                position = LocationCoordinates(latitude = 1.1, longitude = 2.2)
             ),
             temperature = "18",
-            providerLabel = "Oslo Kommune",
-            distanceDescription = "Avstand fra Oslo 1,5 km",
-            mainColorBO = ColorBO.FadedBlue,
-            accentColorBO = ColorBO.Blue
+            sourceDisplayName = "Oslo Kommune",
+            distanceFromLocation = "Avstand fra Oslo 1,5 km",
+            colorBadge = ColorBO.FadedBlue,
+            colorBadgeText = ColorBO.Blue
         )
     )
 }
