@@ -8,12 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.google.android.material.card.MaterialCardView
-import gj.DateParser
+import app.util3.DateFormatter
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.dto.TideForecastDto
-import pd.DateFormatter
+import no.renrolor.yrcommon.oldarchitecthure.util.DateUtil
 import no.renrolor.yr.AppIds.ViewIds
-import rc.textResId
 
 /**
  * Shows the zone name, height and time of the first listed tide, or a no-data message.
@@ -44,8 +43,8 @@ class TideCardView @JvmOverloads constructor(
         // The first entry is shown as the next tide; null or empty tides give null here, and null
         // is passed into the texts below.
         val nextTide = dto.tides?.getOrNull(0)
-        val nextTideTime = DateParser.parse(nextTide?.time)
-        val formattedTime = DateFormatter.formatTime(context, nextTideTime)
+        val nextTideTime = DateUtil.convertToDateTime(nextTide?.time)
+        val formattedTime = DateFormatter.formatTime(nextTideTime)
 
         findViewById<TextView>(ViewIds.tideLabel).isVisible = true
         findViewById<TextView>(ViewIds.tideAmount).isVisible = true
