@@ -8,7 +8,7 @@ import no.renrolor.yr.domain.bo.pollen.PollenBO
 import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 import no.renrolor.yr.domain.dto.PollenForecastWrapperDto
 
-private class LocationPollenLambda(
+internal class LocationPollenLambda(
     private val selectedLocation: Location,
     private val repository: NearbyRepository,
 ) {

@@ -8,7 +8,7 @@ import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 import no.renrolor.yr.domain.bo.tide.TideBOModel
 import no.renrolor.yr.domain.dto.TideForecastWrapperDto
 
-private class LocationTideLambda(
+internal class LocationTideLambda(
     private val selectedLocation: Location,
     private val repository: NearbyRepository,
 ) {

@@ -25,7 +25,7 @@ internal suspend fun NearbyRepository.airPollutionFlow(
             refreshForecastDataSource.refreshFlow
                 .onStart { emit(false) }
                 .flatMapMerge { result ->
-                    nearbyRepositoryAirPollutionMerge(result, locationInputState)
+                    AirPollutionLambda(locationInputState, this)(result)
                 }
         }
     }

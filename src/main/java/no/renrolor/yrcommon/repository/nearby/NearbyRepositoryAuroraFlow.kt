@@ -23,10 +23,10 @@ internal suspend fun NearbyRepository.auroraFlow(
             refreshForecastDataSource.refreshFlow
                 .onStart { emit(false) }
                 .flatMapMerge { result: Boolean ->
-                    nearbyRepositoryAuroraMerge(
-                        isSwitched = result,
-                        locationBO = location
-                    )
+                    AuroraLambda(
+                        selectedLocation = location,
+                        repository = this
+                    )(result)
                 }
         }
     }

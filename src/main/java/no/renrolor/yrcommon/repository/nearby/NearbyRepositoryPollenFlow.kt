@@ -21,7 +21,7 @@ internal suspend fun NearbyRepository.pollenFlow(
         refreshForecastDataSource.refreshFlow
             .onStart { emit(false) }
             .flatMapMerge { result ->
-                nearbyRepositoryPollenMerge(result, locationInputState)
+                LocationPollenLambda(locationInputState, this)(result)
             }
     }
 })

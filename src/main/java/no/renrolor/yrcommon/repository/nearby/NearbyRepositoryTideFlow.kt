@@ -26,10 +26,10 @@ internal suspend fun NearbyRepository.tideFlow(
             refreshForecastDataSource.refreshFlow
                 .onStart { emit(false) }
                 .flatMapMerge { isGPS ->
-                    nearbyRepositoryTideMerge(
-                        isSwitched = isGPS,
-                        locationInputState = locationInputState
-                    )
+                    LocationTideLambda(
+                        selectedLocation = locationInputState,
+                        repository = this
+                    )(isGPS)
                 }
         }
     }

@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.onStart
 
+import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 import no.renrolor.yr.domain.bo.uvIndex.UVIndexBO
 
@@ -22,7 +23,7 @@ internal class UvIndexFlowSuspendLambda(
                 currentLocation.getLocationId(),
                 forceRefresh,
                 nowCastLink,
-            ).onStart(UvIndexFlowOnStart()),
+            ).onStart { emit(DataResult.Loading) },
             repository,
         )
     }

@@ -27,7 +27,7 @@ internal fun NearbyRepository.waterTemperatureFlowFor(location: Location): Flow<
             // later refresh value starts another fetch, and flatMapMerge keeps earlier fetches
             // running, so their emissions can interleave.
             refreshForecastDataSource
-                .getRefreshFlow()
+                .refreshFlow
                 .onStart { emitFalseOnStart() }
                 .flatMapMerge { useStaleOnError ->
                     waterTemperaturesFor(location = location, useStaleOnError = useStaleOnError)
