@@ -24,6 +24,7 @@ interface AnalyticsService {
     fun onGeoLocationEnabled(isEnabled: Boolean) {}
     fun onForecastSummaryNotificationEnabled(isEnabled: Boolean) {}
     fun onForecastSummaryNotificationEnabledIntro(isEnabled: Boolean) {}
+    fun onAppOpenedOnTheDayOfForecastSummaryNotification() {}
     fun onChangeSettingLanguage(language: String) {}
     fun onChangeSettingTemperature(temperature: TemperatureMeasurement) {}
     fun onChangeSettingWind(wind: WindMeasurement) {}

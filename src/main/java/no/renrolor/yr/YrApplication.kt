@@ -24,6 +24,7 @@ import app.startup.Initialize
 import app.widget.WidgetDataSource
 
 import no.renrolor.innlogging.library.infrastructure.LibraryKoinModule
+import no.renrolor.yr.feature.pushmessage.notificiations.dailyforecast.UpdateDailyForecastNotificationSubscription
 import no.renrolor.yr.feature.pushmessage.service.YrMessagingService
 
 import org.koin.android.ext.android.inject
@@ -158,6 +159,9 @@ class YrApplication : Application(), LanguageCodeProvider {
     @Suppress("DEPRECATION")
     resources.updateConfiguration(config, resources.displayMetrics)
   }
+
+  /** The MVP screens (main/view) call this before they restart: the daily forecast comes by push now, so its subscription is brought up to date. */
+  fun switchBetweenOldAndNewDailyForecast() = UpdateDailyForecastNotificationSubscription.enqueueUpdate(this)
 
   companion object {
     lateinit var setting: SettingsToOldArchitecture

@@ -1,6 +1,8 @@
 package no.renrolor.yr.main
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
 import javax.inject.Inject
@@ -8,9 +10,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 import no.renrolor.yr.domain.bo.serviceannouncement.ServiceAnnouncementBO
+import no.renrolor.yr.domain.dto.ServiceAnnouncementDto
 import no.renrolor.yrcommon.repository.serviceannouncement.ServiceAnnouncementRepository
 
 /**
@@ -27,13 +31,18 @@ class AnnouncementViewModel @Inject constructor(
     private val _serviceAnnouncementFlow = MutableStateFlow<ServiceAnnouncementBO>(ServiceAnnouncementBO.NoServiceAnnouncement)
     val serviceAnnouncementFlow: StateFlow<ServiceAnnouncementBO> = _serviceAnnouncementFlow.asStateFlow()
 
+    /** The MVP screens (HistoryFragment, MainFragment) observe the announcement's message as a DTO. */
+    val serviceAnnouncementLiveData: LiveData<ServiceAnnouncementDto> = serviceAnnouncementFlow
+        .mapNotNull { (it as? ServiceAnnouncementBO.ServiceAnnouncement)?.let { bo -> ServiceAnnouncementDto(bo.message) } }
+        .asLiveData()
+
     init {
         // Fetched once per ViewModel instance with no later refresh. The request is cancelled if
         // the ViewModel is cleared first.
-        fetchAnnouncement()
+        checkServiceAnnouncement()
     }
 
-    private fun fetchAnnouncement() {
+    fun checkServiceAnnouncement() {
         viewModelScope.launch {
             _serviceAnnouncementFlow.value = announcementRepository.getServiceAnnouncement()
         }

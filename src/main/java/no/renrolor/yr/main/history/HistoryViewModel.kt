@@ -11,6 +11,8 @@ import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.runBlocking
+
 import no.renrolor.yr.R
 import no.renrolor.yr.common.BaseViewModel
 import no.renrolor.yr.common.livedata.InvalidState
@@ -171,7 +173,7 @@ class HistoryViewModel @Inject constructor(
     }
 
     private fun getLocation(history: HistoryDb, forceRefresh: Boolean): Single<LocationForecast> {
-        return repository.getLocationById(history.id, forceRefresh)
+        return locationFacade.getLocationById(history.id, forceRefresh)
             .map { locationDto -> mergeHistoryAndLocation(history, locationDto) }
             .onErrorReturn { throwable ->
                 Timber.d(throwable)
@@ -219,7 +221,7 @@ class HistoryViewModel @Inject constructor(
     fun saveOrder(map: List<LocationForecast>) {
         repository.saveOrder(map)
             .andThen(CompletableSource { observer ->
-                shortcutService.resolveShortcuts()
+                runBlocking { shortcutService.resolveShortcuts() }
                 observer.onComplete()
             })
             .subscribe({
@@ -252,7 +254,7 @@ class HistoryViewModel @Inject constructor(
                 // changed location is not in the new list.
                 postHistoryList(newLocationForecastList, historyAsStartPage, showVisualization)
                 // return updated LocationForecast
-                newLocationForecastList.first { it.location.locationId == locationForecastFavorite.location.locationId }
+                newLocationForecastList.first { it.location.getLocationId() == locationForecastFavorite.location.getLocationId() }
             }
             .flatMap { locationForecast ->
                 if (locationForecast.favorite) {
@@ -270,7 +272,7 @@ class HistoryViewModel @Inject constructor(
             }
             .ignoreElement()
             .doOnComplete {
-                shortcutService.resolveShortcuts()
+                runBlocking { shortcutService.resolveShortcuts() }
             }
             .subscribe({
                 // Post id that was adjusted
@@ -283,7 +285,7 @@ class HistoryViewModel @Inject constructor(
 
     fun deleteLocation(locationForecast: LocationForecast) {
         // Deleting the current-location entry also turns geolocation off.
-        if (locationForecast.location.isCurrentLocation) {
+        if (locationForecast.location.isGeoLocation) {
             geoLocationUtil.toggleGeoLocationEnabled(false)
         }
         // The stored selection is cleared before the repository delete runs. It stays cleared even
@@ -291,7 +293,7 @@ class HistoryViewModel @Inject constructor(
         prefUtil.deleteSelectedLocationId(locationForecast)
         val disposable = repository.deleteLocation(locationForecast)
             .andThen(CompletableSource { observer ->
-                shortcutService.resolveShortcuts()
+                runBlocking { shortcutService.resolveShortcuts() }
                 observer.onComplete()
             })
             .subscribe({
@@ -330,7 +332,7 @@ class HistoryViewModel @Inject constructor(
                         resourceUtil.getDimensionPixelSize(R.dimen.sun_margin_top_item)
                 val sunPosition = velocityData.sunPosition.getAdjustedY(0, usableHeight, 0.35f)
 
-                val width = resourceUtil.getScreenWidth()
+                val width = resourceUtil.screenWidth
                 val height = resourceUtil.getDimensionPixelSize(R.dimen.history_visualization_item_height)
                 // Item height times screen width, divided by density. For example, 200 * 1080 /
                 // 2.5 = 86400.
@@ -357,7 +359,7 @@ class HistoryViewModel @Inject constructor(
                 // Night dims the fog by half the night alpha. For example, 0.4 - 0.6 * 0.5 = 0.1.
                 val fogAlpha = fog - skyInterval.nightAlpha * 0.5f
 
-                val initConfig = CloudDataFactory.initConfig(resourceUtil.density, velocityData, width, height)
+                val initConfig = CloudDataFactory.initConfig(resourceUtil.density, velocityData, width.toFloat(), height.toFloat()) ?: return null
                 val cloudController = YCController(initConfig)
                 // A single snapshot at time 0.0, not an animation over time.
                 val cloudParticles = cloudController.cloudsForDate(0.0)
@@ -403,7 +405,7 @@ class HistoryViewModel @Inject constructor(
 
         if (visited.isNotEmpty()) {
             // The location is shown in the header only when history is not the start page.
-            list.add(HistoryItemHeaderLastVisited(R.string.last_visited, showLocation = !historyAsStartPage))
+            list.add(HistoryItemHeaderLastVisited(R.string.last_visited, divider = !historyAsStartPage))
             visited.forEach { locationForecast -> list.add(HistoryItemBody(locationForecast, null)) }
         }
 

@@ -22,7 +22,7 @@ abstract class BaseMainActivity : Hilt_BaseMainActivity() {
         super.onResume()
         // Finishes this activity and relaunches StartActivity after switching the daily forecast
         // mode.
-        if (PrefUtil.Options.requestRestart) {
+        if (PrefUtil.Options.getRequestRestart()) {
             (application as YrApplication).switchBetweenOldAndNewDailyForecast()
             Timber.d("Settings changed. Restart for old architecture")
             finish()

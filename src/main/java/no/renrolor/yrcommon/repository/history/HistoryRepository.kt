@@ -1,5 +1,7 @@
 package no.renrolor.yrcommon.repository.history
 
+import io.reactivex.Completable
+import io.reactivex.Single
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -7,6 +9,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
 import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.domain.bo.history.HistoryBOForecast
 import no.renrolor.yr.domain.bo.history.HistoryBOItem
@@ -29,6 +33,8 @@ import no.renrolor.yrcommon.datasource.database.HistoryDb
 import no.renrolor.yrcommon.datasource.history.HistoryDataSource
 import no.renrolor.yrcommon.datasource.settings.SettingsDataSource
 import no.renrolor.yrcommon.mapper.history.HistoryBOMapper
+import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast as OldLocationForecast
+import no.renrolor.yrcommon.oldarchitecthure.service.EmptyHistoryListException
 import no.renrolor.yrcommon.mapper.location.LocationMapper
 import no.renrolor.yrcommon.mapper.weatherwarning.WarningsMapper
 import no.renrolor.yrcommon.repository.forecast.ForecastCommonRepository
@@ -451,6 +457,36 @@ class HistoryRepository @Inject constructor(
             }
         }
     }
+
+    // The MVP history screen (main/history/HistoryViewModel) reads and changes the same history through Rx.
+
+    /** The history rows, with the current-location row added or removed as geolocation is on or off. */
+    fun getHistory(hasGeoLocationEnabled: Boolean): Single<List<HistoryDb>> = rxSingle {
+        historyDataSource.setCurrentLocation(hasGeoLocationEnabled)
+        historyDataSource.getHistoryList().ifEmpty { throw EmptyHistoryListException() }
+    }
+
+    /** Fills in the forecast and celestial events of a row; fails when either can't be had. */
+    fun loadFavoriteWeather(locationForecast: OldLocationForecast, forceRefresh: Boolean): Single<OldLocationForecast> = rxSingle {
+        val locationId = LocationId(locationForecast.location.getLocationId())
+        val forecast = forecastCommonRepository.getForecast(locationId, forceRefresh, null)
+        val celestial = forecastCommonRepository.getCelestialEvent(locationId, forceRefresh)
+        if (forecast !is DataResult.Success || celestial !is DataResult.Success) throw IllegalStateException("No forecast for $locationId")
+        locationForecast.apply {
+            this.forecast = forecast.data
+            celestialEvents = celestial.data
+            forecastState = OldLocationForecast.UP_TO_DATE
+        }
+    }
+
+    fun saveOrder(locationForecasts: List<OldLocationForecast>): Completable =
+        rxCompletable { historyDataSource.updateHistoryOrder(locationForecasts.map { it.location.id }) }
+
+    fun changeFavorite(locationForecast: OldLocationForecast): Completable =
+        rxCompletable { historyDataSource.changeFavorite(locationForecast.location.id) }
+
+    fun deleteLocation(locationForecast: OldLocationForecast): Completable =
+        rxCompletable { historyDataSource.deleteHistoryItem(locationForecast.location.id) }
 
     /**
      * Coordinates and accuracy are formatted by the location mapper before they are sent to the

@@ -162,6 +162,16 @@ object IntervalUtil {
     fun getTimeShort(context: Context, dateTime: LocalDateTime): String = context.getString(R.string.time_single_arg,
         dateTime.format(DateTimeFormatter.ofPattern(if (YrApplication.setting.is24HourFormat()) "HH" else "hh a")))
 
+    // Short day name of the interval's start ("Mon"), the history list's day columns
+    fun getIntervalShortDay(context: Context, forecastIntervalDto: ForecastIntervalDto): String =
+        context.resources.getStringDomain(EntriesMappings.days[forecastIntervalDto.start.dayOfWeek.value - 1].shortName).capitalize()
+
+    // The first four day intervals (long intervals) as today and the three days after
+    fun get4NextDays(longIntervals: List<ForecastIntervalDto>): NextDays =
+        NextDays(longIntervals.getOrNull(0), longIntervals.getOrNull(1), longIntervals.getOrNull(2), longIntervals.getOrNull(3))
+
+    class NextDays(val today: ForecastIntervalDto?, val tomorrow: ForecastIntervalDto?, val inTwoDays: ForecastIntervalDto?, val inThreeDays: ForecastIntervalDto?)
+
     private object EntriesMappings {
         val days = DateTimeBO.Days.entries
         val months = DateTimeBO.Month.entries

@@ -182,6 +182,12 @@ object PrecipitationUtil {
         return getPrecipitationFactor(precipitationValue, maxPrecipitation)
     }
 
+    /**
+     * Particles drawn in a list row: its area (pixels² over density) over 1000 times the amount in mm.
+     */
+    fun getParticlesForListArea(area: Float, forecastIntervalDto: ForecastIntervalDto): Float =
+        area / 1000f * (forecastIntervalDto.precipitation?.value ?: 0f)
+
     fun chanceOfPrecipitation(
         precipitationDto: PrecipitationDto?,
         symbolDto: SymbolDto?

@@ -7,6 +7,7 @@ import java.time.LocalDateTime
 import no.renrolor.yr.R
 import no.renrolor.yr.YrApplication
 import app.settings.TemperatureUnit
+import no.renrolor.yr.domain.dto.ForecastDto
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
 import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 import no.renrolor.yrcommon.oldarchitecthure.util.DateUtil
@@ -32,6 +33,18 @@ object TemperatureUtil {
         }
         return null
     }
+
+    /** The air temperature (Celsius) in the chosen unit, rounded, as "%d°". */
+    fun getTemperature(context: Context, temperature: Float): String =
+        context.getString(R.string.degrees, getTempValueRound(context, temperature))
+
+    /** The temperature of the first short interval, or an empty text without one. */
+    fun getTemperatureNow(context: Context, forecast: ForecastDto?): String =
+        forecast?.shortIntervals?.firstOrNull()?.let { getTemperature(context, it.temperature.value) } ?: ""
+
+    /** Above zero in red, else in blue. */
+    fun getTemperatureColorResourceId(temperature: Float, context: Context): Int =
+        if (temperature > 0f) R.color.theme_text_red_temperature else R.color.theme_text_blue_temperature
 
     fun getTemperatureRound(forecastIntervalDto: ForecastIntervalDto?): Int {
         if (forecastIntervalDto == null || forecastIntervalDto.temperature == null) {

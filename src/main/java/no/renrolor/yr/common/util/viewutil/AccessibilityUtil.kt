@@ -9,10 +9,27 @@ import no.renrolor.yr.common.util.boutil.WindUtil
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
 import no.renrolor.yr.domain.dto.NowcastDto
 import no.renrolor.yr.weathersymbols.SymbolConverter
+import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 import java.util.Locale
 
 @Deprecated("Old architecture. Don't use utils. Logic should be in business logic layer")
 object AccessibilityUtil {
+
+    /**
+     * The place's name, then the next three days: day, weather and temperature of each (the history
+     * list's favourite rows).
+     */
+    fun getForeCast3NextDays(context: Context, locationForecast: LocationForecast): String {
+        val days = IntervalUtil.get4NextDays(locationForecast.forecast?.longIntervals.orEmpty())
+        return listOfNotNull(days.today, days.tomorrow, days.inTwoDays).joinToString(". ", "${locationForecast.location.name.orEmpty()}. ") { day ->
+            context.getString(
+                R.string.accessibility_weather_reading_day,
+                IntervalUtil.getIntervalDay(context, day, showDate = false).toString(),
+                SymbolConverter.getSymbolDescription(context, day.symbol?.no, false),
+                TemperatureUtil.getTemperature(context, day.temperature.value)
+            )
+        }
+    }
 
     /**
      * Builds one spoken sentence in a fixed order: time and symbol, temperature, feels-like, wind,

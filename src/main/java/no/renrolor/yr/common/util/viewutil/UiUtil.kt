@@ -37,6 +37,9 @@ object UiUtil {
 
     fun fromHtml(html: String): Spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
 
+    /** True on a HumanWare BrailleNote Touch, where the search field takes the focus at once. */
+    fun isBrailleNoteTouch(): Boolean = Build.MANUFACTURER.equals("HumanWare", true) && Build.MODEL.contains("BrailleNote", true)
+
     fun hideKeyboard(view: View) {
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)

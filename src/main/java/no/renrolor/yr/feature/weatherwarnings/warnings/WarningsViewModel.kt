@@ -6,17 +6,25 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import location.LocationId
+import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.domain.Status
 import no.renrolor.yr.domain.StatusCode
 import no.renrolor.yr.domain.bo.warnings.Warning
 import no.renrolor.yr.domain.bo.warnings.Warnings
 import no.renrolor.yr.domain.bo.warnings.WarningsIntent
+import no.renrolor.yr.domain.dto.warnings.WarningsDto
+import no.renrolor.yr.feature.weatherwarnings.warnings.models.list.HistoryItemBody
 import no.renrolor.yrcommon.repository.weatherNotification.WarningsRepository
 import timber.log.Timber
 
@@ -71,6 +79,21 @@ class WarningsViewModel @Inject constructor(
                 }
             }
         }.launchIn(viewModelScope)
+    }
+
+    private val historyLocations = MutableStateFlow<List<Pair<String, String>>>(emptyList())
+
+    /** The MVP history list: the warnings of each listed location, fetched again when the list changes. */
+    val updateWarningsFromHistory: Flow<List<Warnings>> = historyLocations.mapLatest { locations ->
+        locations.map { (name, id) ->
+            val result = warningsRepository.getWarningsFlow(LocationId(id), false).first()
+            if (result is DataResult.Success) warningsRepository.mapper.map(name, id, result.data as WarningsDto) else Warnings.NoWarnings
+        }
+    }
+
+    fun updateHistoryList(list: List<HistoryItem>) {
+        historyLocations.value = list.filterIsInstance<HistoryItemBody>()
+            .map { it.locationForecast.location.let { location -> (location.name ?: "") to location.getLocationId() } }
     }
 
     fun setWarnings(list: List<Warning>) {

@@ -216,7 +216,7 @@ class HistoryFragment : Hilt_HistoryFragment(), OnStartDragListener {
                         // Guards against an emission arriving before initHistory has created the
                         // adapter.
                         if (::historyAdapter.isInitialized) {
-                            historyAdapter.setListOfWarnings(listOfWarnings)
+                            historyAdapter.listOfWarnings = listOfWarnings
                             historyAdapter.notifyDataSetChanged()
                         }
                     }
@@ -282,7 +282,7 @@ class HistoryFragment : Hilt_HistoryFragment(), OnStartDragListener {
             it.setHistoryData(emptyList())
             it.notifyDataSetChanged()
         }
-        binding.loadingLayout.showFailedMessage(R.string.forecast_list_failed, onClickListener = {
+        binding.loadingLayout.showFailedMessage(R.string.forecast_list_failed, onRetryListener = {
             refresh(false)
         })
     }
@@ -329,7 +329,7 @@ class HistoryFragment : Hilt_HistoryFragment(), OnStartDragListener {
     private fun saveOrder() {
         if (itemOrderChanged) {
             viewModel.saveOrder(
-                historyItems = historyAdapter.getHistoryItems().filterIsInstance<HistoryItemBody>().map { it.locationForecast }
+                map = historyAdapter.historyItems.filterIsInstance<HistoryItemBody>().map { it.locationForecast }
             )
             itemOrderMoved = false
             itemOrderChanged = false
@@ -361,8 +361,8 @@ class HistoryFragment : Hilt_HistoryFragment(), OnStartDragListener {
             onClickListener,
             onListChangedListener,
             this,
-            expandedMode = false,
-            showVisualizationInList = showVisualizationInList,
+            settingMode = false,
+            visualization = showVisualizationInList,
             hasHistoryAsStartScreen = hasHistoryAsStartScreen()
         )
         binding.recyclerViewHistory.layoutManager =
@@ -475,7 +475,7 @@ class HistoryFragment : Hilt_HistoryFragment(), OnStartDragListener {
         }
         val view: View = binding.root
         // Read after removeItem, so this is the name of the row just removed.
-        val name: String? = historyAdapter.getLocationToBeDeletedTemp()?.locationForecast?.location?.name
+        val name: String? = historyAdapter.locationToBeDeletedTemp?.locationForecast?.location?.name
 
         bar = snackBarUtil.showRed(
             view,
@@ -493,7 +493,7 @@ class HistoryFragment : Hilt_HistoryFragment(), OnStartDragListener {
     }
 
     private fun removeHistoryItem() {
-        val locationToBeDeletedTemp = historyAdapter.getLocationToBeDeletedTemp()
+        val locationToBeDeletedTemp = historyAdapter.locationToBeDeletedTemp
         if (locationToBeDeletedTemp != null) {
             viewModel.deleteLocation(locationToBeDeletedTemp.locationForecast)
             historyAdapter.setDeletedTempNull()
@@ -609,7 +609,7 @@ class HistoryFragment : Hilt_HistoryFragment(), OnStartDragListener {
             getString(R.string.summary_notification_snack_bar),
             R.string.summary_notification_snack_bar_action,
             listener,
-            displayTime = 5000
+            duration = 5000
         )
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -16,11 +15,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
+import no.renrolor.yr.common.BaseActivity;
+
 /**
  * Hilt base of SearchActivity: injects it once its context is available and gives its view models the
  * Hilt view model factory.
  */
-public abstract class Hilt_SearchActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_SearchActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   private SavedStateHandleHolder savedStateHandleHolder;
 
   private volatile ActivityComponentManager componentManager;
@@ -31,11 +32,6 @@ public abstract class Hilt_SearchActivity extends AppCompatActivity implements G
 
   Hilt_SearchActivity() {
     super();
-    _initHiltInternal();
-  }
-
-  Hilt_SearchActivity(int contentLayoutId) {
-    super(contentLayoutId);
     _initHiltInternal();
   }
 

@@ -106,11 +106,11 @@ class HistoryAdapter(
     private fun currentLocationAsFavorite(): Boolean {
         val currentLocation =
             historyItems.filterIsInstance<HistoryItemBody>()
-                .firstOrNull { it.locationForecast.location.isCurrentLocation }
+                .firstOrNull { it.locationForecast.location.isGeoLocation }
         if (currentLocation != null) {
             historyItems.forEach {
-                if (it is HistoryItemBody && !it.locationForecast.location.isCurrentLocation && it.locationForecast.favorite
-                    && it.locationForecast.location.locationId == currentLocation.locationForecast.location.locationId
+                if (it is HistoryItemBody && !it.locationForecast.location.isGeoLocation && it.locationForecast.favorite
+                    && it.locationForecast.location.getLocationId() == currentLocation.locationForecast.location.getLocationId()
                 ) {
                     return true
                 }
@@ -222,7 +222,7 @@ class HistoryAdapter(
             val historyItemBody = historyItems[position] as HistoryItemBody
             val locationData = historyItemBody.locationForecast
             val warnings =
-                listOfWarnings?.firstOrNull { it.locationId == locationData.location.locationId }
+                listOfWarnings?.firstOrNull { it.locationId == locationData.location.getLocationId() }
             val currentWeatherData =
                 (historyItems[position] as HistoryItemBody).visualizationData
             val selected = selectedLocationList.contains(locationData.location.id)
@@ -230,7 +230,7 @@ class HistoryAdapter(
             holder.historyItemFavoriteView.bindTo(
                 locationData,
                 currentWeatherData,
-                isSelected = selected,
+                selected = selected,
                 { onClickListener.onDeleteClicked?.invoke(historyItems.indexOf(historyItemBody)) },
                 { onClickListener.onFavoriteClicked?.invoke(locationData) },
                 currentLocationAsFavorite,
@@ -269,7 +269,7 @@ class HistoryAdapter(
             val historyItemBody = historyItems[position] as HistoryItemBody
             val locationData = historyItemBody.locationForecast
             val warnings =
-                listOfWarnings?.firstOrNull { it.locationId == locationData.location.locationId }
+                listOfWarnings?.firstOrNull { it.locationId == locationData.location.getLocationId() }
 
             holder.composeView.setContent {
                 YrComposableTheme(false) {
@@ -288,7 +288,7 @@ class HistoryAdapter(
             val historyItemBody = historyItems[position] as HistoryItemBody
             val locationData = historyItemBody.locationForecast
             val warnings =
-                listOfWarnings?.firstOrNull { it.locationId == locationData.location.locationId }
+                listOfWarnings?.firstOrNull { it.locationId == locationData.location.getLocationId() }
 
             holder.historyItem.setContent {
                 val editMode by remember { mutableStateOf(actionModeActive) }
@@ -297,8 +297,8 @@ class HistoryAdapter(
                         locationData,
                         warnings,
                         editMode = editMode,
-                        onDeleteClick = { onClickListener.onDeleteClicked?.invoke(historyItems.indexOf(historyItemBody)) },
-                        onFavoriteClick = { onClickListener.onFavoriteClicked?.invoke(locationData) }
+                        onDeleteClicked = { onClickListener.onDeleteClicked?.invoke(historyItems.indexOf(historyItemBody)) },
+                        onFavoriteClicked = { onClickListener.onFavoriteClicked?.invoke(locationData) }
                     )
                 }
             }
@@ -317,7 +317,7 @@ class HistoryAdapter(
             // all off.
             holder.headerItemView.bindTo(
                 (!visualization && !actionModeActive && !settingMode),
-                visualizationMode = visualization
+                visualization = visualization
             )
 
             return
@@ -446,7 +446,7 @@ class HistoryAdapter(
     private fun isMovableItem(item: HistoryItem): Boolean {
         if (item is HistoryItemBody) {
             val forecast = item.locationForecast
-            return forecast.favorite || forecast.location.isCurrentLocation
+            return forecast.favorite || forecast.location.isGeoLocation
         }
         return false
     }

@@ -37,7 +37,7 @@ class HistoryDiffCallback(private val oldLocations: List<HistoryItem>, private v
             return oldItem.locationForecast.favorite == newItem.locationForecast.favorite
                     && oldItem.isWeatherValid()
                     && oldItem.locationForecast.location.id == newItem.locationForecast.location.id
-                    && oldItem.locationForecast.location.locationId == newItem.locationForecast.location.locationId
+                    && oldItem.locationForecast.location.getLocationId() == newItem.locationForecast.location.getLocationId()
                     && oldItem.locationForecast.location.name == newItem.locationForecast.location.name
         }
 

@@ -7,7 +7,7 @@ import no.renrolor.yr.domain.dto.LocationDto
  */
 interface LocationClickListener {
 
-    fun locationClicked(location: LocationDto?, position: Int)
+    fun locationClicked(location: LocationDto, position: Int)
 
     fun nearbyClicked()
 }

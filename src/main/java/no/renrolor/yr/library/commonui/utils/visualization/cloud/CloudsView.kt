@@ -8,8 +8,16 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import cloud.CloudImageView
 import app.clouds.CacheEntry
+import app.clouds.Cloud
+import app.clouds.CloudImage
+import app.clouds.CloudType
+import app.clouds.Point
+import app.clouds.Rect2
+import app.clouds.Size
 import logging.Logger
 import androidx.core.view.ViewCompat
+import no.renrolor.yr.library.commonui.utils.visualization.YCCachedCloud
+import no.renrolor.yr.library.commonui.utils.visualization.YCScreenCloud
 
 /**
  * Lays out one CloudImageView per cache entry at that entry's frame. Child i is matched to
@@ -46,6 +54,20 @@ class CloudsView : ViewGroup {
         // Children are only created and updated in onLayout, so setting clouds does nothing
         // visible until this posted layout pass runs.
         this.post { this@CloudsView.requestLayout() }
+    }
+
+    /** The older cloud model (YCController, the MVP history rows): the same clouds, laid out by setClouds. */
+    fun bindTo(cachedClouds: List<YCCachedCloud>, smallClouds: Boolean, cloudColor: Int) =
+        setClouds(cachedClouds.map { CacheEntry(it.cacheId, it.instance.toCloud()) }, smallClouds, cloudColor)
+
+    private fun YCScreenCloud.toCloud(): Cloud {
+        val image = CloudImage(image.name, Size(image.size.width, image.size.height), image.fillRate, CloudType.valueOf(image.type.name))
+        val rest = Rect2(Size(centerFrame.size.width, centerFrame.size.height), Point(centerFrame.position.x, centerFrame.position.y))
+        return Cloud(image, rest, id, brightness, distance).also { cloud ->
+            cloud.alpha = alpha
+            cloud.frame.position.x = frame.position.x
+            cloud.frame.position.y = frame.position.y
+        }
     }
 
     fun reset() {

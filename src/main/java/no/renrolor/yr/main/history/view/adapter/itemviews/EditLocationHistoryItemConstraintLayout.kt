@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package no.renrolor.yr.main.history.view.adapter.itemviews
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -7,7 +9,7 @@ import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -60,7 +62,7 @@ class EditLocationHistoryItemConstraintLayout(
             val (refTitle, refLocationIcon, refOverlayIcon, refDeleteIcon, refReorderIcon) = scope.createRefs()
 
             // The reorder handle appears only for favourites and the current location.
-            if (locationForecast.favorite || locationForecast.location.isCurrentLocation) {
+            if (locationForecast.favorite || locationForecast.location.isGeoLocation) {
                 Image(
                     modifier = Modifier
                         .size(24.dp)
@@ -77,7 +79,7 @@ class EditLocationHistoryItemConstraintLayout(
                         }
                         .combinedClickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(bounded = true),
+                            indication = ripple(bounded = true),
                             onLongClick = onReOrderLongPress,
                             onClick = {}
                         ),
@@ -125,7 +127,7 @@ class EditLocationHistoryItemConstraintLayout(
                         // ContentScale.Fit scales the icon strip into it.
                         width = Dimension.fillToConstraints
                         linkTo(
-                            start = if (locationForecast.location.isCurrentLocation) {
+                            start = if (locationForecast.location.isGeoLocation) {
                                 refLocationIcon.end
                             } else {
                                 refTitle.end
@@ -151,7 +153,7 @@ class EditLocationHistoryItemConstraintLayout(
                         width = Dimension.preferredWrapContent
                         linkTo(
                             start = parent.start,
-                            end = if (locationForecast.location.isCurrentLocation) {
+                            end = if (locationForecast.location.isGeoLocation) {
                                 refLocationIcon.start
                             } else {
                                 refOverlayIcon.start
@@ -166,7 +168,7 @@ class EditLocationHistoryItemConstraintLayout(
                         width = Dimension.fillToConstraints
                         linkTo(
                             start = parent.start,
-                            end = if (locationForecast.location.isCurrentLocation) {
+                            end = if (locationForecast.location.isGeoLocation) {
                                 refLocationIcon.start
                             } else {
                                 refDeleteIcon.start
@@ -175,14 +177,13 @@ class EditLocationHistoryItemConstraintLayout(
                             endMargin = 16.dp
                         )
                         horizontalBias = 0f
-                        horizontalChainStyle = ChainStyle.SpreadInside
                     }
                     linkTo(
                         top = parent.top,
                         bottom = parent.bottom,
                     )
                 },
-                text = if (locationForecast.location.isCurrentLocation) {
+                text = if (locationForecast.location.isGeoLocation) {
                     stringResource(R.string.current_location)
                 } else {
                     // A missing name shows as empty text.
@@ -196,7 +197,7 @@ class EditLocationHistoryItemConstraintLayout(
 
             // The pin follows the title by 8dp, and bias 0 keeps it beside the title instead of
             // centred in the gap.
-            if (locationForecast.location.isCurrentLocation) {
+            if (locationForecast.location.isGeoLocation) {
                 Image(
                     modifier = Modifier.constrainAs(refLocationIcon) {
                         linkTo(

@@ -31,7 +31,7 @@ import no.renrolor.yr.domain.bo.warnings.Severity
 import no.renrolor.yr.domain.bo.warnings.Warnings
 import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.domain.dto.ValueDto
-import no.renrolor.yr.feature.weatherwarnings.warnings.getWarningMock
+import no.renrolor.yr.feature.weatherwarnings.warnings.warningMock
 import no.renrolor.yr.library.commonui.extensions.OverlayImagePainter
 import no.renrolor.yr.warningicons.WarningIconConverter
 import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
@@ -69,56 +69,56 @@ fun PreviewEditLocationHistoryItem() {
     val locationDto = LocationDto(
         id = "current-location",
         name = "Nordland Bodø dasd sentralsykehus",
-        land = ValueDto("city", "city"),
+        isGeoLocation = true,
+        country = ValueDto("city", "city"),
     )
     val locationForecast = LocationForecast(
-        locationDto = locationDto,
-        isCurrentLocation = true
+        location = locationDto
     )
 
     val listWarnings = listOf(
-        getWarningMock(),
-        getWarningMock().copy(
-            meta = MessageMeta(null, severity = Severity.SEVERE, eventType = EventType.AVALANCHES, area = "Skred", designation = "2023-12-10T11:00:00+01:00")
+        warningMock,
+        warningMock.copy(
+            meta = MessageMeta(null, null, severity = Severity.SEVERE, eventType = EventType.AVALANCHES, areas = "Skred", effective = "2023-12-10T11:00:00+01:00")
         ),
-        getWarningMock().copy(
-            meta = MessageMeta(null, severity = Severity.MODERATE, eventType = EventType.GALE, area = "vind", designation = "2023-12-10T11:00:00+01:00")
+        warningMock.copy(
+            meta = MessageMeta(null, null, severity = Severity.MODERATE, eventType = EventType.GALE, areas = "vind", effective = "2023-12-10T11:00:00+01:00")
         ),
-        getWarningMock().copy(
-            meta = MessageMeta(null, severity = Severity.EXTREME, eventType = EventType.ICE, area = "vind", designation = "2023-12-10T11:00:00+01:00")
+        warningMock.copy(
+            meta = MessageMeta(null, null, severity = Severity.EXTREME, eventType = EventType.ICE, areas = "vind", effective = "2023-12-10T11:00:00+01:00")
         ),
-        getWarningMock().copy(
-            meta = MessageMeta(null, severity = Severity.MODERATE, eventType = EventType.FLOOD, area = "", designation = "2023-12-10T11:00:00+01:00")
+        warningMock.copy(
+            meta = MessageMeta(null, null, severity = Severity.MODERATE, eventType = EventType.FLOOD, areas = "", effective = "2023-12-10T11:00:00+01:00")
         ),
     )
 
     // t holds five warnings and feeds only the icon rendering below. t2 drops the FLOOD entry,
     // leaving four, and is passed to an item.
     val t = Warnings.WeatherWarnings(
-        placeName = "Oslo",
-        shortlandid = "0-0147",
+        locationName = "Oslo",
+        locationId = "0-0147",
         listOfWarnings = listWarnings,
-        status = Status(statusCode = StatusCode.OK)
+        status = Status(code = StatusCode.OK)
     )
 
     val listWarnings2 = listOf(
-        getWarningMock(),
-        getWarningMock().copy(
-            meta = MessageMeta(null, severity = Severity.SEVERE, eventType = EventType.AVALANCHES, area = "Skred", designation = "2023-12-10T11:00:00+01:00")
+        warningMock,
+        warningMock.copy(
+            meta = MessageMeta(null, null, severity = Severity.SEVERE, eventType = EventType.AVALANCHES, areas = "Skred", effective = "2023-12-10T11:00:00+01:00")
         ),
-        getWarningMock().copy(
-            meta = MessageMeta(null, severity = Severity.MODERATE, eventType = EventType.GALE, area = "vind", designation = "2023-12-10T11:00:00+01:00")
+        warningMock.copy(
+            meta = MessageMeta(null, null, severity = Severity.MODERATE, eventType = EventType.GALE, areas = "vind", effective = "2023-12-10T11:00:00+01:00")
         ),
-        getWarningMock().copy(
-            meta = MessageMeta(null, severity = Severity.EXTREME, eventType = EventType.ICE, area = "vind", designation = "2023-12-10T11:00:00+01:00")
+        warningMock.copy(
+            meta = MessageMeta(null, null, severity = Severity.EXTREME, eventType = EventType.ICE, areas = "vind", effective = "2023-12-10T11:00:00+01:00")
         ),
     )
 
     val t2 = Warnings.WeatherWarnings(
-        placeName = "Oslo",
-        shortlandid = "0-0147",
+        locationName = "Oslo",
+        locationId = "0-0147",
         listOfWarnings = listWarnings2,
-        status = Status(statusCode = StatusCode.OK)
+        status = Status(code = StatusCode.OK)
     )
 
     // The three items cover null warnings, a four-warning set, and a long name with null warnings.
@@ -130,13 +130,13 @@ fun PreviewEditLocationHistoryItem() {
             onReOrderLongPress = {}
         )
         EditLocationHistoryItem(
-            locationForecast = locationForecast.copy(locationDto = LocationDto(id = "01123", name = "Brønnøysund Lufthavn")),
+            locationForecast = locationForecast.copy(location = LocationDto(id = "01123", name = "Brønnøysund Lufthavn")),
             onDeleteClicked = {},
             warnings = t2,
             onReOrderLongPress = {}
         )
         EditLocationHistoryItem(
-            locationForecast = locationForecast.copy(locationDto = LocationDto(id = "0000", name = "Øvraørnefjedd" +
+            locationForecast = locationForecast.copy(location = LocationDto(id = "0000", name = "Øvraørnefjedd" +
                     "stakkslåttå dwsdasdasd")),
             onDeleteClicked = {},
             warnings = null,

@@ -14,7 +14,6 @@ import no.renrolor.yr.R
 import no.renrolor.yr.common.util.boutil.IntervalUtil
 import no.renrolor.yr.common.util.boutil.TemperatureUtil
 import no.renrolor.yr.common.util.viewutil.AccessibilityUtil
-import no.renrolor.yr.common.util.viewutil.UiUtil
 import no.renrolor.yr.databinding.ItemViewHistoryFavoriteBinding
 import no.renrolor.yr.domain.bo.warnings.EventType
 import no.renrolor.yr.domain.bo.warnings.Warnings
@@ -22,6 +21,7 @@ import no.renrolor.yr.feature.weatherwarnings.warnings.models.visualization.Visu
 import no.renrolor.yr.library.commonui.talbenia.asImageBitmap
 import no.renrolor.yr.library.commonui.talbenia.vectorAsImageBitmap
 import no.renrolor.yr.library.commonui.extensions.OverlayImagePainter
+import viewutil.DeviceInfo
 import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 import no.renrolor.yrcommon.oldarchitecthure.util.BitflagUtil
 import no.renrolor.yr.warningicons.WarningIconConverter
@@ -216,8 +216,8 @@ class HistoryItemFavoriteView : FrameLayout {
 
             val shadowColor = visualizationItemData?.skyColor?.overlayColors?.top
             if (shadowColor != null) {
-                UiUtil.setShadow(binding.textViewTemperatureNow, shadowColor)
-                UiUtil.setShadow(binding.textViewHistoryName, shadowColor)
+                DeviceInfo.applyShadow(binding.textViewTemperatureNow, shadowColor)
+                DeviceInfo.applyShadow(binding.textViewHistoryName, shadowColor)
                 setFavoriteButtonGradient(shadowColor)
             }
         } else {
@@ -231,7 +231,7 @@ class HistoryItemFavoriteView : FrameLayout {
         // The radial gradient fades from the shadow color at half alpha in the center to fully
         // transparent at the edge.
         drawable.colors = intArrayOf(
-            UiUtil.adjustAlpha(shadowColor, 0.5f),
+            DeviceInfo.fadeColor(shadowColor, 0.5f),
             0
         )
 
@@ -253,10 +253,10 @@ class HistoryItemFavoriteView : FrameLayout {
         // The reorder handle stays INVISIBLE rather than GONE, so rows keep the same layout
         // whether or not they can be reordered.
         binding.buttonReOrder.visibility =
-            if (!isFavorite(locationForecast) && !locationForecast.location.isCurrentLocation) View.INVISIBLE else View.VISIBLE
+            if (!isFavorite(locationForecast) && !locationForecast.location.isGeoLocation) View.INVISIBLE else View.VISIBLE
         binding.buttonDelete.visibility = View.VISIBLE
 
-        if (locationForecast.location.isCurrentLocation) {
+        if (locationForecast.location.isGeoLocation) {
             binding.buttonFavorite.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
@@ -292,8 +292,8 @@ class HistoryItemFavoriteView : FrameLayout {
         // && binds tighter than ||. The outline star is used for a non-current location that is
         // not a favorite, or for the current location when it is not shown as a favorite.
         val favoriteIconId = if (!locationForecast.favorite &&
-            !locationForecast.location.isCurrentLocation ||
-            locationForecast.location.isCurrentLocation &&
+            !locationForecast.location.isGeoLocation ||
+            locationForecast.location.isGeoLocation &&
             !currentLocationAsFavorite
         ) R.drawable.icon_star else R.drawable.icon_star_filled
 
@@ -349,7 +349,7 @@ class HistoryItemFavoriteView : FrameLayout {
         showGenericTitleForLocation: Boolean
     ) {
         val name = locationForecast.location.name
-        val title: String = if (locationForecast.location.isCurrentLocation) {
+        val title: String = if (locationForecast.location.isGeoLocation) {
             if (showGenericTitleForLocation) {
                 context.getString(R.string.current_location)
             } else when (locationForecast.forecastState) {
@@ -361,7 +361,7 @@ class HistoryItemFavoriteView : FrameLayout {
             if (locationForecast.forecastState == 16) {
                 context.getString(R.string.location_generic_location_error)
             } else {
-                name
+                name.orEmpty()
             }
         }
         binding.textViewHistoryName.text = title

@@ -32,7 +32,7 @@ import no.renrolor.yr.domain.bo.warnings.Severity
 import no.renrolor.yr.domain.bo.warnings.Warnings
 import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.domain.dto.ValueDto
-import no.renrolor.yr.feature.weatherwarnings.warnings.getWarningMock
+import no.renrolor.yr.feature.weatherwarnings.warnings.warningMock
 import no.renrolor.yr.library.commonui.talbenia.asImageBitmap
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 import no.renrolor.yr.library.commonui.talbenia.vectorAsImageBitmap
@@ -60,7 +60,7 @@ fun HistoryItemView(
         val endGuideline = createGuidelineFromEnd(40.dp)
 
         Text(
-            text = if (locationForecast.location.isCurrentLocation) stringResource(R.string.current_location)
+            text = if (locationForecast.location.isGeoLocation) stringResource(R.string.current_location)
             else locationForecast.location.name ?: "",
             modifier = Modifier
                 .constrainAs(place) {
@@ -160,36 +160,35 @@ fun HistoryItemView(
 fun PreviewHistoryItemView(){
     val locationForecast =
         LocationForecast(
-            LocationDto("0-0147", "Oslo", ValueDto("city", "city")),
-            isCurrentLocation = true
+            LocationDto("0-0147", "Oslo", true, ValueDto("city", "city"))
         )
 
     val listOfValidWarnings = listOf(
-        getWarningMock(),
-        getWarningMock().copy(meta = MessageMeta(
+        warningMock,
+        warningMock.copy(meta = MessageMeta(
             null,
             "Skred",
             Severity.SEVERE,
             EventType.AVALANCHES,
-            validFrom = "2023-12-10T11:00:00+01:00")),
-        getWarningMock().copy(meta = MessageMeta(
+            effective = "2023-12-10T11:00:00+01:00")),
+        warningMock.copy(meta = MessageMeta(
             null,
             "vind",
             Severity.MODERATE,
             EventType.GALE,
-            validFrom = "2023-12-10T11:00:00+01:00")),
-        getWarningMock().copy(meta = MessageMeta(
+            effective = "2023-12-10T11:00:00+01:00")),
+        warningMock.copy(meta = MessageMeta(
             null,
             "vind",
             Severity.EXTREME,
             EventType.ICE,
-            validFrom = "2023-12-10T11:00:00+01:00")),
-        getWarningMock().copy(meta = MessageMeta(
+            effective = "2023-12-10T11:00:00+01:00")),
+        warningMock.copy(meta = MessageMeta(
             null,
             "",
             Severity.MODERATE,
             EventType.FLOOD,
-            validFrom = "2023-12-10T11:00:00+01:00"))
+            effective = "2023-12-10T11:00:00+01:00"))
     )
 
     val weatherWarnings = Warnings.WeatherWarnings(

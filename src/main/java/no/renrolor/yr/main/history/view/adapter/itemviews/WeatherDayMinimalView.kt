@@ -44,7 +44,7 @@ class WeatherDayMinimalView : RelativeLayout {
         // A null interval changes nothing, so the view keeps its current visibility, icon and
         // temperature.
         interval?.let {
-            setSymbol(interval.symbol)
+            interval.symbol?.let { setSymbol(it) }
             setTemperature(interval.temperature, dim)
             visibility = VISIBLE
         }

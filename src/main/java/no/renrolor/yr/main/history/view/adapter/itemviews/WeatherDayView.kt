@@ -46,7 +46,7 @@ class WeatherDayView : RelativeLayout {
         // icon and temperature.
         interval?.let {
             binding.textViewDay.text = IntervalUtil.getIntervalShortDay(context, interval)
-            setSymbol(interval.symbol)
+            interval.symbol?.let { setSymbol(it) }
             setTemperature(interval.temperature, dim)
             visibility = VISIBLE
 

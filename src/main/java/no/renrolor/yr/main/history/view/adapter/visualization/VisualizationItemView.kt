@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import no.renrolor.yr.R
-import no.renrolor.yr.common.util.viewutil.UiUtil
+import viewutil.DeviceInfo
 import no.renrolor.yr.databinding.LayoutVisualizationItemBinding
 import no.renrolor.yr.feature.weatherwarnings.warnings.models.visualization.VisualizationItemData
 import java.util.Random
@@ -114,8 +114,8 @@ class VisualizationItemView : FrameLayout {
         // The overlay fades the top colour from full to 50% and 10% alpha, left to right.
         val overlayGradient = intArrayOf(
             overlayColors.top,
-            UiUtil.adjustAlpha(overlayColors.top, 0.5f),
-            UiUtil.adjustAlpha(overlayColors.top, 0.1f)
+            DeviceInfo.fadeColor(overlayColors.top, 0.5f),
+            DeviceInfo.fadeColor(overlayColors.top, 0.1f)
         )
 
         setGradientBackground(colors)
