@@ -1,5 +1,7 @@
 package app.channel
 
+import kotlinx.coroutines.channels.ChannelResult
+
 /**
  * Contravariant in E: a sender of a supertype also accepts elements of its subtypes.
  */

@@ -2,6 +2,7 @@ package no.renrolor.yr.service.search
 
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
+import kotlinx.coroutines.rx2.rxSingle
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.domain.dto.SearchDto
@@ -12,8 +13,8 @@ class SearchServiceImpl(private val yrApi: YrApi): SearchService {
         locationName: String,
         language: String,
     ): Single<List<LocationDto>> {
-        val newSearch = yrApi.getSearchSuggetstionForLocation(language, locationName)
-        val oldSearch = yrApi.searchForLocationOld(language, locationName)
+        val newSearch = rxSingle { yrApi.getSearchSuggestionForLocation(language, locationName).body()!! }
+        val oldSearch = rxSingle { yrApi.searchForLocation(language, locationName).body()!! }
 
         // zip emits only once both searches succeed; if either fails, the whole result fails.
         return Single.zip(newSearch, oldSearch, BiFunction { newSearchResult, oldSearchResult ->
@@ -47,14 +48,13 @@ class SearchServiceImpl(private val yrApi: YrApi): SearchService {
         language: String,
         accuracy: Int,
     ): Single<SearchDto> =
-        yrApi.searchForLocationOld(language, lat, lon, accuracy)
+        rxSingle { yrApi.searchForLocation(language, lat, lon, accuracy) }
             .flatMap { response ->
                 if (response.isSuccessful) {
                     // The Cache-Control expiry is stored on the returned DTO.
                     val expiryInMillis =
-                        getCacheControlExpiry(response)
-                    val success = response.body()!!
-                    success.setExpiresHeader(expiryInMillis)
+                        response.getCacheControlExpiry()
+                    val success = response.body()!!.copy(expiresHeader = expiryInMillis)
                     Single.just(success)
                 } else {
                     // A non-successful reply becomes an error carrying the response's string form.

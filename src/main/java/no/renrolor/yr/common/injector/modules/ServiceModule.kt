@@ -14,6 +14,7 @@ import dagger.Provides
 import javax.inject.Singleton
 
 import no.renrolor.analytics.AnalyticsService
+import no.renrolor.yr.api.YrApi
 import no.renrolor.analytics.logger.GoogleAnalyticsLogger
 import no.renrolor.analytics.logger.LinkPulseLogger
 import no.renrolor.analytics.logger.SnowplowLogger
@@ -22,9 +23,21 @@ import no.renrolor.yr.common.service.analytics.AnalyticsServiceImpl
 import no.renrolor.yr.common.service.shortcut.ShortcutService
 import no.renrolor.yr.common.service.shortcut.ShortcutServiceImpl
 import no.renrolor.yr.library.commonui.utils.ImageLoader
+import no.renrolor.yr.service.search.SearchService
+import no.renrolor.yr.service.search.SearchServiceImpl
 import no.renrolor.yrcommon.datasource.history.HistoryDataSource
+import no.renrolor.yrcommon.oldarchitecthure.facade.ForecastFacade
+import no.renrolor.yrcommon.oldarchitecthure.service.WeatherService
+import no.renrolor.yrcommon.oldarchitecthure.service.WeatherServiceImpl
+import no.renrolor.yrcommon.oldarchitecthure.service.database.HistoryService
 import no.renrolor.yrcommon.oldarchitecthure.service.lifecycle.LifecycleService
 import no.renrolor.yrcommon.oldarchitecthure.service.lifecycle.LifecycleServiceImpl
+import no.renrolor.yrcommon.oldarchitecthure.service.location.GeoLocationService
+import no.renrolor.yrcommon.oldarchitecthure.service.location.GeoLocationServiceImpl
+import no.renrolor.yrcommon.oldarchitecthure.service.servicestatus.ServiceStatusService
+import no.renrolor.yrcommon.oldarchitecthure.service.servicestatus.ServiceStatusServiceImpl
+import no.renrolor.yrcommon.oldarchitecthure.util.LanguageProvider
+import no.renrolor.yrcommon.oldarchitecthure.util.boutil.GeoLocationUtil
 import no.renrolor.yrcommon.platforminterface.PlatformResources
 import no.renrolor.yrcommon.platforminterface.PlatformService
 import no.renrolor.yrcommon.repository.geolocation.FusedLocationRepository
@@ -93,5 +106,25 @@ class ServiceModule {
     @Singleton
     internal fun provideFusedLocationRepository (client: FusedLocationProviderClient): FusedLocationRepository{
         return FusedLocationRepository(client)
+    }
+
+    @Provides
+    internal fun provideLocationService(context: Context, geoLocationUtil: GeoLocationUtil): GeoLocationService {
+        return GeoLocationServiceImpl(context, geoLocationUtil, false)
+    }
+
+    @Provides
+    internal fun provideSearchService(yrApi: YrApi): SearchService {
+        return SearchServiceImpl(yrApi)
+    }
+
+    @Provides
+    internal fun provideServiceStatusService(yrApi: YrApi): ServiceStatusService {
+        return ServiceStatusServiceImpl(yrApi)
+    }
+
+    @Provides
+    internal fun provideWeatherService(forecastFacade: ForecastFacade, historyService: HistoryService, languageProvider: LanguageProvider): WeatherService {
+        return WeatherServiceImpl(forecastFacade, historyService, languageProvider)
     }
 }

@@ -1,0 +1,5 @@
+package j$.util.function;
+
+public interface BiPredicate<T, U> {
+    boolean test(T first, U second);
+}

@@ -1,0 +1,5 @@
+package j$.util.function;
+
+public interface Predicate<T> {
+    boolean test(T value);
+}
