@@ -5,15 +5,16 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import io.reactivex.q
+import io.reactivex.Single
 import javax.inject.Inject
-import no.renrolor.yr.common.util.NetworkInfo
+import no.renrolor.yr.common.util.NetworkUtil
 import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.widget.util.WidgetUtil
 import no.renrolor.yr.widget.view.YrWidgetProvider
-import no.renrolor.yrcommon.facade.LocationFacade
-import no.renrolor.yrcommon.service.WeatherService
-import no.renrolor.yrcommon.domain.LocationForecast
+import no.renrolor.yrcommon.oldarchitecthure.facade.LocationFacade
+import no.renrolor.yrcommon.oldarchitecthure.service.WeatherService
+import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
+import timber.log.Timber
 
 class WidgetWorker(context: Context, workerParameters: WorkerParameters) : Worker(context, workerParameters) {
 
@@ -27,12 +28,12 @@ class WidgetWorker(context: Context, workerParameters: WorkerParameters) : Worke
 
     override fun doWork(): ListenableWorker.Result {
         val context = applicationContext
-        val hasNetwork = NetworkInfo(context).isConnected()
+        val hasNetwork = NetworkUtil(context).haveNetworkConnection()
         // With no connection, RETRY asks WorkManager to run this work again later rather than fail
         // it.
         if (!hasNetwork) {
-            c.a.a_2.a(jobTag).c("No network, Reschedule")
-            return ListenableWorker.Result.RETRY
+            Timber.tag(jobTag).i("No network, Reschedule")
+            return ListenableWorker.Result.retry()
         } else {
             // Injection happens only on the networked path. locationFacade and weatherService are
             // unset before this line.
@@ -42,17 +43,17 @@ class WidgetWorker(context: Context, workerParameters: WorkerParameters) : Worke
             var success = false
             // One request per widget, each looking up the widget's location and fetching its
             // forecast with that widget's dataToUpdate.
-            val requests = ArrayList<q<LocationForecast>>(widgets.map { widget ->
+            val requests = ArrayList<Single<LocationForecast>>(widgets.map { widget ->
                 val dataToUpdate = widget.dataToUpdate
                 val locationId= widget.locationId
                 return@map locationFacade
-                        .getLocation(locationId)
-                        .b(io.reactivex.g.a_2.b())
-                        .a { location ->
-                            weatherService.getForecast(location, false, dataToUpdate)
+                        .getLocationById(locationId)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .flatMap { location ->
+                            weatherService.getWeatherForLocation(location, false, dataToUpdate)
                         }
                         // On error, fall back to an empty forecast for this location
-                        .d {
+                        .onErrorReturn {
                             LocationForecast(LocationDto(locationId))
                         }
             })
@@ -60,31 +61,31 @@ class WidgetWorker(context: Context, workerParameters: WorkerParameters) : Worke
             when {
                 // With no widgets, success stays false and the work ends as FAILURE.
                 requests.isEmpty() -> {
-                    c.a.a_2.b("Job failed. No widgets to load")
+                    Timber.d("Job failed. No widgets to load")
                     YrWidgetProvider.logWidget("Job failed. No widgets to load")
                 }
                 else -> {
                     success = loadForecasts(requests)
                 }
             }
-            return if (success) ListenableWorker.Result.SUCCESS else ListenableWorker.Result.FAILURE
+            return if (success) ListenableWorker.Result.success() else ListenableWorker.Result.failure()
         }
     }
 
     @SuppressLint("CheckResult")
-    private fun loadForecasts(requests: ArrayList<q<LocationForecast>>): Boolean {
+    private fun loadForecasts(requests: ArrayList<Single<LocationForecast>>): Boolean {
         YrWidgetProvider.logWidget("Job: Getting weather.")
         // Widgets are redrawn only if the combined wait finishes. Any exception thrown lands in
         // the catch and returns false.
         try {
             // Combine all requests and block until every forecast is loaded
-            q.a<LocationForecast, ArrayList<LocationForecast>>(requests, Combiner::combine).a()
+            Single.zip<LocationForecast, ArrayList<LocationForecast>>(requests, Combiner::combine).blockingGet()
             YrWidgetProvider.logWidget("Job: Successfully gotten the weather.")
             WidgetUtil.updateAllWidget(applicationContext, "JOB_SERVICE")
-            c.a.a_2.a(jobTag).b("finished")
+            Timber.tag(jobTag).d("finished")
             return true
         } catch (error: Exception) {
-            c.a.a_2.a(jobTag).a(error, "failed")
+            Timber.tag(jobTag).e(error, "failed")
             YrWidgetProvider.logWidget(error, "Job:  Exception when getting weather.")
             return false
         }

@@ -1,41 +1,41 @@
 package no.renrolor.yr.widget
 
-import c.a.a_2
+import timber.log.Timber
 
 import io.reactivex.functions.Consumer
 
 import no.renrolor.yr.common.BaseViewModel
 import no.renrolor.yr.common.util.AppUtils
-import no.renrolor.yr.common.util.forecast.ForecastIntervalExtractor
+import no.renrolor.yr.common.util.WeatherUtil
 import no.renrolor.yr.widget.view.WidgetController
 import no.renrolor.yr.widget.view.YrWidgetProvider
 import no.renrolor.yrcommon.service.ErrorReporter
 import no.renrolor.yrcommon.service.MissingLocationException
-import no.renrolor.yrcommon.service.WeatherService
+import no.renrolor.yrcommon.oldarchitecthure.service.WeatherService
 import no.renrolor.yrcommon.service.error.LocationServiceException
-import no.renrolor.yrcommon.util.forecast.ForecastValidator
-import no.renrolor.yrcommon.domain.LocationForecast
+import no.renrolor.yrcommon.oldarchitecthure.util.boutil.ForecastValidationUtil
+import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 
 class WidgetViewModel(private val controller: WidgetController,
                       private val prefUtil: AppUtils,
                       private val repository: WidgetRepository): BaseViewModel() {
 
-    fun updateWeather(widgetId: Int, dataToUpdate: WeatherService.WeatherRequest) {
-        a_2.b("updateWeather() widgetId = $widgetId")
+    fun updateWeather(widgetId: Int, dataToUpdate: WeatherService.DataToUpdate) {
+        Timber.d("updateWeather() widgetId = $widgetId")
         YrWidgetProvider.logWidget("updateWeather() widgetId = $widgetId")
         getWeather(widgetId, dataToUpdate)
     }
 
-    private fun getWeather(widgetId: Int, dataToUpdate: WeatherService.WeatherRequest) {
+    private fun getWeather(widgetId: Int, dataToUpdate: WeatherService.DataToUpdate) {
         val locationId = prefUtil.getWidgetLocationId(widgetId)
         // Widgets without a stored location id make no request. The widget is left as it is and
         // only a log line is written.
         if (locationId != null) {
-            a_2.b("getWeather() locationId = $locationId, dataToUpdate = $dataToUpdate")
+            Timber.d("getWeather() locationId = $locationId, dataToUpdate = $dataToUpdate")
             YrWidgetProvider.logWidget("getWeather() locationId = $locationId")
-            val getForecastDisposable = repository.getWeather(locationId).a(
+            val getForecastDisposable = repository.getWeather(locationId).subscribe(
                     Consumer<LocationForecast> { locationForecast ->
-                        if(locationForecast.forecastState == 4 && ForecastValidator.hasForecastData(locationForecast)){
+                        if(locationForecast.forecastState == 4 && ForecastValidationUtil.hasForecast(locationForecast)){
                             YrWidgetProvider.logWidget("LocationForecast failed")
                             locationLoadedFromCache(locationForecast, widgetId, true)
                         } else {
@@ -70,7 +70,7 @@ class WidgetViewModel(private val controller: WidgetController,
         if (forecast == null) {
             locationCouldNotBeLoaded( widgetId)
         } else {
-            val dtos = ForecastIntervalExtractor.getIntervals(forecast)
+            val dtos = WeatherUtil.getIntervals(locationForecast)
             if (dtos == null) {
                 locationCouldNotBeLoaded( widgetId)
             } else {
@@ -96,7 +96,7 @@ class WidgetViewModel(private val controller: WidgetController,
         if (forecast == null) {
             locationCouldNotBeLoaded(widgetId)
         } else {
-            val dtos = ForecastIntervalExtractor.getIntervals(forecast)
+            val dtos = WeatherUtil.getIntervals(locationForecast)
             if (dtos == null) {
                 locationCouldNotBeLoaded( widgetId)
             } else {

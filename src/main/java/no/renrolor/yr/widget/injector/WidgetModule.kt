@@ -4,8 +4,8 @@ import no.renrolor.yr.common.util.AppUtils
 import no.renrolor.yr.widget.WidgetRepository
 import no.renrolor.yr.widget.WidgetViewModel
 import no.renrolor.yr.widget.view.WidgetController
-import no.renrolor.yrcommon.location.LocationFacade
-import no.renrolor.yrcommon.service.WeatherService
+import no.renrolor.yrcommon.oldarchitecthure.facade.LocationFacade
+import no.renrolor.yrcommon.oldarchitecthure.service.WeatherService
 
 class WidgetModule(private val controller: WidgetController) {
 

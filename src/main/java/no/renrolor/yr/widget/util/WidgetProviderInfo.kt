@@ -1,6 +1,6 @@
 package no.renrolor.yr.widget.util
 
-import no.renrolor.yrcommon.service.WeatherService
+import no.renrolor.yrcommon.oldarchitecthure.service.WeatherService
 
 /**
  * Pairs a provider class with its size flag, widget type and requested weather data.
@@ -9,5 +9,5 @@ data class WidgetProviderInfo(
     val provider: Class<*>,
     val small: Boolean,
     val type: WidgetUtil.Type,
-    val dataToUpdate: WeatherService.WeatherRequest
+    val dataToUpdate: WeatherService.DataToUpdate
 )

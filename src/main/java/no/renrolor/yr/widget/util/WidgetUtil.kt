@@ -10,24 +10,25 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 
-import logging.tree.Logger
+import logging.Logger
 
 import java.util.concurrent.TimeUnit
 
 import no.renrolor.yr.WidgetWorker
 import no.renrolor.yr.common.util.AppUtils
-import no.renrolor.yr.common.util.format.TemperatureFormatter
+import app.forecast9.TemperatureFormatter
+import no.renrolor.yr.R
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
 import no.renrolor.yr.widget.view.YrWidgetProvider
 import no.renrolor.yr.widget.view.large.YrWidgetProviderLargeWithClock
 import no.renrolor.yr.widget.view.large.YrWidgetProviderLargeWithForecast
 import no.renrolor.yr.widget.view.small.YrWidgetProviderSmall
-import no.renrolor.yrcommon.service.WeatherService
+import no.renrolor.yrcommon.oldarchitecthure.service.WeatherService
 
 object WidgetUtil {
     private const val WIDGET_JOB_TAG = "widget_job_service"
 
-    data class WidgetInfo(val appWidgetId: Int, val locationId: String, val type: Type, val dataToUpdate: WeatherService.WeatherRequest)
+    data class WidgetInfo(val appWidgetId: Int, val locationId: String, val type: Type, val dataToUpdate: WeatherService.DataToUpdate)
     enum class Type { SMALL, WITH_CLOCK, LARGE }
 
     /**
@@ -134,7 +135,7 @@ object WidgetUtil {
     }
 
     fun getTemperatureText(context: Context, currentForecast: ForecastIntervalDto): String {
-        return TemperatureFormatter.formatTemperature(context, currentForecast.temperature.value)
+        return context.getString(R.string.degrees, TemperatureFormatter.formatTemp(context, currentForecast.temperature.value))
     }
 
     /**
@@ -158,7 +159,7 @@ object WidgetUtil {
         return widgetList
     }
 
-    private fun addWidgetToList(context: Context, widgetId: Int, widgetList: ArrayList<WidgetInfo>, type: Type, dataToUpdate: WeatherService.WeatherRequest) {
+    private fun addWidgetToList(context: Context, widgetId: Int, widgetList: ArrayList<WidgetInfo>, type: Type, dataToUpdate: WeatherService.DataToUpdate) {
         // A widget with no stored location id is skipped and only logged, never added with an
         // empty location.
         val locId = AppUtils.getWidgetLocationId(context, widgetId)

@@ -1,7 +1,7 @@
 package no.renrolor.yr.widget.view
 
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
-import no.renrolor.yrcommon.domain.LocationForecast
+import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 
 /**
  * Callbacks that render load results into the widget identified by appWidgetId.

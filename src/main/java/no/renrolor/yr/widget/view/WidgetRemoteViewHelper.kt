@@ -27,8 +27,6 @@ import no.renrolor.yr.common.util.ClockSettings
 import no.renrolor.yr.common.util.NetworkUtils
 import no.renrolor.yr.common.util.format.ForecastIntervalExtractor
 import no.renrolor.yr.common.util.format.PrecipitationFormatter
-import no.renrolor.yr.common.util.format.WindFormatter
-import no.renrolor.yr.common.util.system.LocationPermissions
 import no.renrolor.yr.common.util.notification.NotificationIcons
 import no.renrolor.yr.common.view.chart.LineChartView
 import no.renrolor.yr.common.view.wind.CircularWindView
@@ -42,9 +40,10 @@ import no.renrolor.yr.widget.configuration.WidgetConfigurationActivity
 import no.renrolor.yr.widget.util.WidgetProviderInfo
 import no.renrolor.yr.widget.util.WidgetUtil
 import no.renrolor.yrcommon.data.location.LocationServiceException
-import no.renrolor.yrcommon.domain.LocationForecast
-import no.renrolor.yr.symbol.SymbolImageResolver
-import c.a.a
+import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
+import no.renrolor.yr.weathersymbols.SymbolConverter
+import app.forecast9.WindFormatter
+import timber.log.Timber
 
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.ZoneId
@@ -88,7 +87,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
                     // giving for example "07. march" instead of "07. March".
                     if (!NetworkUtils.isMonthCapitalized(context)) it?.decapitalize() else it
                 }
-                a.b("date: $date $month")
+                Timber.d("date: $date $month")
                 remoteViews.setTextViewText(R.id.textViewDate, "$date $month")
             }
         }
@@ -144,7 +143,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
         }
 
         fun weatherCouldNotBeLoaded() {
-            a.b("weatherCouldNotBeLoaded()")
+            Timber.d("weatherCouldNotBeLoaded()")
             hideErrorMessage()
             setThemeRemoteView()
             stopLoading()
@@ -206,7 +205,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
         }
 
         fun setWeather(locationForecast: LocationForecast, nextDays: List<ForecastIntervalDto>, windAvailable: Boolean) {
-            a.b("setWeather() locationForecast.id = ${locationForecast.location.id}, " +
+            Timber.d("setWeather() locationForecast.id = ${locationForecast.location.id}, " +
                      "locationForecast.state = ${locationForecast.forecastState}, " +
                      "nextDays: ${nextDays.size}")
 
@@ -247,7 +246,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
                     remoteViews.setString(R.id.textClock, "setTimeZone", timeZone.id)
                     updateDate(timeZone)
                 }
-                val size = LocationPermissions.getDimension(context, R.dimen.text_size_widget_time)
+                val size = context.resources.getDimension(R.dimen.text_size_widget_time)
                 // The size from getDimension is applied as raw pixels.
                 remoteViews.setTextViewTextSize(R.id.textClock, TypedValue.COMPLEX_UNIT_PX, size)
             }
@@ -290,14 +289,14 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
             // Missing wind data is drawn as calm, with direction 0.
             val windSpeedMetersPerSecond = wind?.speed ?: 0F
             val windDirection = wind?.direction ?: 0F
-            val windSpeed = Math.round(WindFormatter.convertSpeed(context, windSpeedMetersPerSecond))
+            val windSpeed = Math.round(WindFormatter.convertSpeed(windSpeedMetersPerSecond))
             // This adds a half turn to the direction, so 90 becomes 270 and 300 becomes 480.
             // Values past 360 are passed through to the canvas rotation unchanged.
             val windDirectionRotation = Math.round(windDirection + 180F)
             // The strong-wind threshold is checked against the raw meters per second before unit
             // conversion, so it does not depend on the user's speed unit.
             val strongWind = windSpeedMetersPerSecond >= 17F
-            val background = CircularWindView.getBackgroundResource(isDark, strongWind)
+            val background = CircularWindView.selectIconResource(isDark, strongWind)
 
             // White text is used on the strong-wind background, and the theme text color on the
             // normal one.
@@ -320,7 +319,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
         }
 
         private fun setIsCurrentLocation(locationForecast: LocationForecast) {
-            if (locationForecast.location.isCurrentLocation) {
+            if (locationForecast.location.isGeoLocation) {
                 val gpsIcon = if (isDark) R.drawable.ic_gps_fixed_white_20dp else R.drawable.ic_gps_fixed_black_20dp
                 setImageForRemoteView(context, gpsIcon, remoteViews, R.id.imageViewGps)
                 remoteViews.setViewVisibility(R.id.imageViewGps, View.VISIBLE)
@@ -370,7 +369,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
                 nowcastView.draw(canvas)
                 bitmap
             } catch (e: Exception) {
-                a.c(e, "renderNowcast ${e.message}")
+                Timber.e(e, "renderNowcast ${e.message}")
                 return null
             }
         }
@@ -391,13 +390,13 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
             get() = AppUtils.isWidgetDark(context, appWidgetId)
 
         fun pushChanges() {
-            a.b("pushChanges()")
+            Timber.d("pushChanges()")
             val appWidgetManager = AppWidgetManager.getInstance(context)
             try {
                 // A failed update is only logged, and the widget keeps whatever it last displayed.
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
             } catch (e: Exception) {
-                a.c(e, "pushChanges failed")
+                Timber.e(e, "pushChanges failed")
             }
         }
 
@@ -431,7 +430,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
         private fun setSymbolImageForRemoteView(mainForecastItem: ForecastIntervalDto, remoteViews: RemoteViews, viewId: Int) {
             val symbol = mainForecastItem.symbol
             // A missing symbol gives -1, which is passed on as the resource id.
-            val resourceId = symbol?.let { SymbolImageResolver.getSymbolResource(context, it.cloudCoverage == CloudCoverage.CLOUDY, it.variant.toString(), it.no, isDark) } ?: -1
+            val resourceId = symbol?.let { SymbolConverter.getSymbolDrawableID(context, it, if (isDark) SymbolConverter.SymbolType.DARK else SymbolConverter.SymbolType.LIGHT) } ?: -1
 
             setImageForRemoteView(context, resourceId, remoteViews, viewId)
         }
@@ -512,11 +511,11 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
                 try {
                     remoteViews.setImageViewResource(viewId, drawableResId)
                 } catch (e: Resources.NotFoundException) {
-                    a.a(e, "Resource not found")
+                    Timber.w(e, "Resource not found")
                 }
             } else {
                 // If the drawable cannot be loaded, the image is left unchanged.
-                val drawable =  androidx.appcompat.widget.i.a().a(context, drawableResId) ?: return
+                val drawable =  androidx.appcompat.widget.AppCompatDrawableManager.get().getDrawable(context, drawableResId) ?: return
 
                 val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
@@ -533,7 +532,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
         }
 
         fun debugLog(msg: String) {
-            a.a("WIDGET").a(msg)
+            Timber.tag("WIDGET").d(msg)
         }
 
         companion object {

@@ -6,18 +6,18 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import c.a.a_2
 import javax.inject.Inject
+import no.renrolor.analytics.AnalyticsService
 import no.renrolor.yr.R
 import no.renrolor.yr.YrApplication
-import no.renrolor.yr.common.service.analytics.AnalyticsService
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
 import no.renrolor.yr.widget.WidgetViewModel
 import no.renrolor.yr.widget.injector.DaggerWidgetComponent
 import no.renrolor.yr.widget.injector.WidgetModule
 import no.renrolor.yr.widget.util.WidgetProviderInfo
 import no.renrolor.yr.widget.util.WidgetUtil
-import no.renrolor.yrcommon.domain.LocationForecast
+import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
+import timber.log.Timber
 
 /**
  * Base for each widget size; subclasses supply the provider class and layout info. Every entry
@@ -37,7 +37,7 @@ abstract class YrWidgetProvider : AppWidgetProvider(), WidgetController {
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
-        a_2.b("onReceive ${intent.action}")
+        Timber.d("onReceive ${intent.action}")
         logWidget("->onReceive ${intent.action}")
         inject(context)
 
@@ -68,7 +68,7 @@ abstract class YrWidgetProvider : AppWidgetProvider(), WidgetController {
     override fun onEnabled(context: Context) {
         super.onEnabled(context)
         inject(context)
-        analyticsService.trackWidgetEnabled()
+        analyticsService.onWidgetInstall(getWidgetInfo().type.name)
     }
 
     /**
@@ -93,7 +93,7 @@ abstract class YrWidgetProvider : AppWidgetProvider(), WidgetController {
      * them.
      */
     private fun onUpdate(appWidgetId: Int) {
-        a_2.b("On update: %s", appWidgetId)
+        Timber.d("On update: %s", appWidgetId)
         logWidget("On update: $appWidgetId")
         getRemoteViewHelper(appWidgetId).also {
             it.loadWeather()
@@ -119,7 +119,7 @@ abstract class YrWidgetProvider : AppWidgetProvider(), WidgetController {
     }
 
     override fun setWeather(appWidgetId: Int, locationForecast: LocationForecast, nextDays: List<ForecastIntervalDto>) {
-        a_2.b("Set weather")
+        Timber.d("Set weather")
         logWidget("Set weather")
         getRemoteViewHelper(appWidgetId).also {
             // Wider layout content is requested only when the widget is not small.
@@ -130,7 +130,7 @@ abstract class YrWidgetProvider : AppWidgetProvider(), WidgetController {
     }
 
     override fun setWeatherFromCache(appWidgetId: Int, locationForecast: LocationForecast, nextDays: List<ForecastIntervalDto>, fromCache: Boolean) {
-        a_2.b("Set weather from cache")
+        Timber.d("Set weather from cache")
         logWidget("Set weather from cache $fromCache")
         getRemoteViewHelper(appWidgetId).also {
             it.setWeather(locationForecast, nextDays, !isSmallWidth(context, appWidgetId))
@@ -144,7 +144,7 @@ abstract class YrWidgetProvider : AppWidgetProvider(), WidgetController {
     }
 
     override fun noLocationToLoad(appWidgetId: Int, throwable: Throwable) {
-        a_2.b("No locationForecast to load")
+        Timber.d("No locationForecast to load")
         logWidget("No locationForecast to load")
         getRemoteViewHelper(appWidgetId).also {
             it.noNewLocationToLoad(throwable)
@@ -166,8 +166,8 @@ abstract class YrWidgetProvider : AppWidgetProvider(), WidgetController {
         val smallestWidth = context.resources.getDimensionPixelSize(R.dimen.widget_width_small)
         val widthPx = Math.round(widthDp * context.resources.displayMetrics.density)
 
-        a_2.b("Widget width: %s", widthPx)
-        a_2.b("Smallest width: %s", smallestWidth)
+        Timber.d("Widget width: %s", widthPx)
+        Timber.d("Smallest width: %s", smallestWidth)
 
         // The bound is inclusive: equal widths count as small.
         return widthPx <= smallestWidth
@@ -192,9 +192,9 @@ abstract class YrWidgetProvider : AppWidgetProvider(), WidgetController {
         const val ACTION_RETRY = "no.renrolor.yr.view.widget.ACTION_RETRY"
 
         fun logWidget(message: String) =
-                a_2.a("WIDGET").c(message)
+                Timber.tag("WIDGET").i(message)
 
         fun logWidget(e: Throwable, message: String) =
-                a_2.a("WIDGET").a(e, message)
+                Timber.tag("WIDGET").e(e, message)
     }
 }

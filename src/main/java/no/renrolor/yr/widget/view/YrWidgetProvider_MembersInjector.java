@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import no.renrolor.yr.common.service.analytics.AnalyticsService;
+import no.renrolor.analytics.AnalyticsService;
 import no.renrolor.yr.widget.WidgetViewModel;
 
 /**
