@@ -9,10 +9,9 @@ import no.renrolor.yr.common.util.AppUtils
 import no.renrolor.yr.common.util.WeatherUtil
 import no.renrolor.yr.widget.view.WidgetController
 import no.renrolor.yr.widget.view.YrWidgetProvider
-import no.renrolor.yrcommon.service.ErrorReporter
-import no.renrolor.yrcommon.service.MissingLocationException
+import no.renrolor.yrcommon.oldarchitecthure.service.ErrorHandlingUtil
 import no.renrolor.yrcommon.oldarchitecthure.service.WeatherService
-import no.renrolor.yrcommon.service.error.LocationServiceException
+import no.renrolor.yrcommon.oldarchitecthure.service.location.GeoLocationException
 import no.renrolor.yrcommon.oldarchitecthure.util.boutil.ForecastValidationUtil
 import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 
@@ -45,14 +44,14 @@ class WidgetViewModel(private val controller: WidgetController,
                     },
                     Consumer<Throwable> { throwable ->
                         when(throwable) {
-                            is MissingLocationException -> {
+                            is GeoLocationException.NotFound -> {
                                 noLocationToLoad(widgetId, throwable)
                             }
-                            is LocationServiceException -> {
+                            is GeoLocationException -> {
                                 noLocationToLoad(widgetId, throwable)
                             }
                         }
-                        ErrorReporter.report("Widget viewModel getWeather", throwable)
+                        ErrorHandlingUtil.logError("Widget viewModel getWeather", throwable)
                         YrWidgetProvider.logWidget(throwable, "Failed")
                     })
             bindToLifeCycle(getForecastDisposable)

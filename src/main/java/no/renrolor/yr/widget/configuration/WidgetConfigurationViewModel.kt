@@ -8,7 +8,7 @@ import no.renrolor.yr.main.history.ui.list.ChooseLocationItem
 import no.renrolor.yr.main.history.ui.list.HistoryListItem
 import no.renrolor.yr.main.history.ui.list.LocationItem
 import no.renrolor.yrcommon.domain.LocationForecast
-import no.renrolor.yrcommon.service.ErrorReporter
+import no.renrolor.yrcommon.oldarchitecthure.service.ErrorHandlingUtil
 
 class WidgetConfigurationViewModel(private val widgetConfigurationRepository: WidgetConfigurationRepository) : BaseViewModel() {
     var userLocationLiveData: MutableLiveData<Resource<List<HistoryListItem>>> = MutableLiveData()
@@ -22,7 +22,7 @@ class WidgetConfigurationViewModel(private val widgetConfigurationRepository: Wi
                 }, {
                     // A failure posts an error resource and is then reported.
                     userLocationLiveData.a(Resource.error())
-                    ErrorReporter.report("Widget config viewModel getUserLocations", it)
+                    ErrorHandlingUtil.logError("Widget config viewModel getUserLocations", it)
                 })
             bindToLifeCycle(disposable)
         }

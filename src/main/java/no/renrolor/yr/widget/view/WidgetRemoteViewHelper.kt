@@ -23,10 +23,9 @@ import java.util.TimeZone
 import no.renrolor.yr.AppIds
 import no.renrolor.yr.R
 import no.renrolor.yr.common.util.AppUtils
-import no.renrolor.yr.common.util.ClockSettings
-import no.renrolor.yr.common.util.NetworkUtils
-import no.renrolor.yr.common.util.format.ForecastIntervalExtractor
-import no.renrolor.yr.common.util.format.PrecipitationFormatter
+import app.forecast9.ForecastIntervalFormatter
+import no.renrolor.yr.common.util.LanguageProviderImpl
+import no.renrolor.yr.common.util.boutil.PrecipitationUtil
 import no.renrolor.yr.common.util.notification.NotificationIcons
 import no.renrolor.yr.common.view.chart.LineChartView
 import no.renrolor.yr.common.view.wind.CircularWindView
@@ -39,7 +38,7 @@ import no.renrolor.yr.weatherdetail.visualization.view.nowcast.NowcastView
 import no.renrolor.yr.widget.configuration.WidgetConfigurationActivity
 import no.renrolor.yr.widget.util.WidgetProviderInfo
 import no.renrolor.yr.widget.util.WidgetUtil
-import no.renrolor.yrcommon.data.location.LocationServiceException
+import no.renrolor.yrcommon.oldarchitecthure.service.location.GeoLocationException
 import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 import no.renrolor.yr.weathersymbols.SymbolConverter
 import app.forecast9.WindFormatter
@@ -75,7 +74,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
         }
 
         private fun setLocale(context: Context): Context? {
-            return NetworkUtils.applyLocale(context)
+            return LanguageProviderImpl.attach(context)
         }
 
         private fun updateDate(timezone: TimeZone? = null) {
@@ -85,7 +84,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
                 val month = zoneDateTimeAtDevice.format(DateTimeFormatter.ofPattern(MONTH_FORMAT)).let {
                     // The full month name is lowercased for locales that do not capitalize months,
                     // giving for example "07. march" instead of "07. March".
-                    if (!NetworkUtils.isMonthCapitalized(context)) it?.decapitalize() else it
+                    if (LanguageProviderImpl.isNorwegian(context)) it?.decapitalize() else it
                 }
                 Timber.d("date: $date $month")
                 remoteViews.setTextViewText(R.id.textViewDate, "$date $month")
@@ -167,8 +166,8 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
         }
 
         fun getErrorMessage(t: Throwable): Int? = when(t) {
-            is LocationServiceException.ServiceOff -> R.string.location_service_off
-            is LocationServiceException.PermissionMissing -> R.string.location_permission_missing
+            is GeoLocationException.ResolutionRequired -> R.string.location_service_off
+            is GeoLocationException.PermissionRequired -> R.string.location_permission_missing
             else -> null
         }
 
@@ -268,7 +267,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
                 val nowcast = locationForecast.nowcast
                 val url = locationForecast.location.links?.now?.href
                 val hasUrl = url != null && url.isNotEmpty()
-                val hasRain = nowcast?.let { PrecipitationFormatter.hasPrecipitation(it) } ?: false
+                val hasRain = nowcast?.let { with(PrecipitationUtil) { it.hasPrecipitation() } } ?: false
                 // The nowcast chart is shown only when nowcast data exists, the location has a
                 // non-empty "now" link, and precipitation is expected. Otherwise the text summary
                 // is used.
@@ -341,13 +340,13 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
 
         private fun renderNowcast(nowcast: NowcastDto): Bitmap? {
             return try {
-                val nowcastView = NowcastView(context)
+                val nowcastView = NowcastView(context, null)
                 if (isDark) {
-                    nowcastView.setTheme(NowcastView.Theme.WIDGET_DARK)
+                    nowcastView.theme = NowcastView.NowcastTheme.WIDGET_DARK
                 } else {
-                    nowcastView.setTheme(NowcastView.Theme.WIDGET_LIGHT)
+                    nowcastView.theme = NowcastView.NowcastTheme.WIDGET_LIGHT
                 }
-                nowcastView.setBlinkerType(NowcastView.BlinkerType.STALE)
+                nowcastView.blinkerType = NowcastView.BlinkerType.STALE
                 val nowcastWidth = context.resources.getDimensionPixelSize(R.dimen.nowcast_widget_width)
                 val nowcastHeight = context.resources.getDimensionPixelSize(R.dimen.nowcast_widget_height)
 
@@ -363,7 +362,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
                 val bitmap = Bitmap.createBitmap(nowcastView.measuredWidth, nowcastView.measuredHeight, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
 
-                nowcastView.showNowcast(nowcast)
+                nowcastView.setNowcast(nowcast)
                 (nowcastView.findViewById<LineChartView>(AppIds.ViewIds.nowcastChart)).prepareForDraw()
 
                 nowcastView.draw(canvas)
@@ -414,7 +413,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
 
         private fun appendForecastTimeView(mainForecastItem: ForecastIntervalDto, remoteViews: RemoteViews, textColor: Int) {
             val timestampRemoteView = RemoteViews(packageName, R.layout.layout_widget_forecast_timestamp)
-            timestampRemoteView.setTextViewText(R.id.timeLabel, ForecastIntervalExtractor.getTimeLabel(context, mainForecastItem, ClockSettings.getClockFormat(context)))
+            timestampRemoteView.setTextViewText(R.id.timeLabel, ForecastIntervalFormatter.formatStartTime(mainForecastItem))
             timestampRemoteView.setTextColor(R.id.timeLabel, textColor)
             remoteViews.addView(R.id.forecastTimeContainer, timestampRemoteView)
         }
