@@ -23,12 +23,9 @@ import java.util.TimeZone
 import no.renrolor.yr.AppIds
 import no.renrolor.yr.R
 import no.renrolor.yr.common.util.AppUtils
-import no.renrolor.yr.common.util.ClockSettings
-import no.renrolor.yr.common.util.NetworkUtils
-import no.renrolor.yr.common.util.format.ForecastIntervalExtractor
-import no.renrolor.yr.common.util.format.PrecipitationFormatter
-import no.renrolor.yr.common.util.format.WindFormatter
-import no.renrolor.yr.common.util.system.LocationPermissions
+import app.forecast9.ForecastIntervalFormatter
+import no.renrolor.yr.common.util.LanguageProviderImpl
+import no.renrolor.yr.common.util.boutil.PrecipitationUtil
 import no.renrolor.yr.common.util.notification.NotificationIcons
 import no.renrolor.yr.common.view.chart.LineChartView
 import no.renrolor.yr.common.view.wind.CircularWindView
@@ -41,10 +38,11 @@ import no.renrolor.yr.weatherdetail.visualization.view.nowcast.NowcastView
 import no.renrolor.yr.widget.configuration.WidgetConfigurationActivity
 import no.renrolor.yr.widget.util.WidgetProviderInfo
 import no.renrolor.yr.widget.util.WidgetUtil
-import no.renrolor.yrcommon.data.location.LocationServiceException
-import no.renrolor.yrcommon.domain.LocationForecast
-import no.renrolor.yr.symbol.SymbolImageResolver
-import c.a.a
+import no.renrolor.yrcommon.oldarchitecthure.service.location.GeoLocationException
+import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
+import no.renrolor.yr.weathersymbols.SymbolConverter
+import app.forecast9.WindFormatter
+import timber.log.Timber
 
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.ZoneId
@@ -76,7 +74,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
         }
 
         private fun setLocale(context: Context): Context? {
-            return NetworkUtils.applyLocale(context)
+            return LanguageProviderImpl.attach(context)
         }
 
         private fun updateDate(timezone: TimeZone? = null) {
@@ -86,9 +84,9 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
                 val month = zoneDateTimeAtDevice.format(DateTimeFormatter.ofPattern(MONTH_FORMAT)).let {
                     // The full month name is lowercased for locales that do not capitalize months,
                     // giving for example "07. march" instead of "07. March".
-                    if (!NetworkUtils.isMonthCapitalized(context)) it?.decapitalize() else it
+                    if (LanguageProviderImpl.isNorwegian(context)) it?.decapitalize() else it
                 }
-                a.b("date: $date $month")
+                Timber.d("date: $date $month")
                 remoteViews.setTextViewText(R.id.textViewDate, "$date $month")
             }
         }
@@ -144,7 +142,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
         }
 
         fun weatherCouldNotBeLoaded() {
-            a.b("weatherCouldNotBeLoaded()")
+            Timber.d("weatherCouldNotBeLoaded()")
             hideErrorMessage()
             setThemeRemoteView()
             stopLoading()
@@ -168,8 +166,8 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
         }
 
         fun getErrorMessage(t: Throwable): Int? = when(t) {
-            is LocationServiceException.ServiceOff -> R.string.location_service_off
-            is LocationServiceException.PermissionMissing -> R.string.location_permission_missing
+            is GeoLocationException.ResolutionRequired -> R.string.location_service_off
+            is GeoLocationException.PermissionRequired -> R.string.location_permission_missing
             else -> null
         }
 
@@ -206,7 +204,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
         }
 
         fun setWeather(locationForecast: LocationForecast, nextDays: List<ForecastIntervalDto>, windAvailable: Boolean) {
-            a.b("setWeather() locationForecast.id = ${locationForecast.location.id}, " +
+            Timber.d("setWeather() locationForecast.id = ${locationForecast.location.id}, " +
                      "locationForecast.state = ${locationForecast.forecastState}, " +
                      "nextDays: ${nextDays.size}")
 
@@ -247,7 +245,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
                     remoteViews.setString(R.id.textClock, "setTimeZone", timeZone.id)
                     updateDate(timeZone)
                 }
-                val size = LocationPermissions.getDimension(context, R.dimen.text_size_widget_time)
+                val size = context.resources.getDimension(R.dimen.text_size_widget_time)
                 // The size from getDimension is applied as raw pixels.
                 remoteViews.setTextViewTextSize(R.id.textClock, TypedValue.COMPLEX_UNIT_PX, size)
             }
@@ -269,7 +267,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
                 val nowcast = locationForecast.nowcast
                 val url = locationForecast.location.links?.now?.href
                 val hasUrl = url != null && url.isNotEmpty()
-                val hasRain = nowcast?.let { PrecipitationFormatter.hasPrecipitation(it) } ?: false
+                val hasRain = nowcast?.let { with(PrecipitationUtil) { it.hasPrecipitation() } } ?: false
                 // The nowcast chart is shown only when nowcast data exists, the location has a
                 // non-empty "now" link, and precipitation is expected. Otherwise the text summary
                 // is used.
@@ -290,14 +288,14 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
             // Missing wind data is drawn as calm, with direction 0.
             val windSpeedMetersPerSecond = wind?.speed ?: 0F
             val windDirection = wind?.direction ?: 0F
-            val windSpeed = Math.round(WindFormatter.convertSpeed(context, windSpeedMetersPerSecond))
+            val windSpeed = Math.round(WindFormatter.convertSpeed(windSpeedMetersPerSecond))
             // This adds a half turn to the direction, so 90 becomes 270 and 300 becomes 480.
             // Values past 360 are passed through to the canvas rotation unchanged.
             val windDirectionRotation = Math.round(windDirection + 180F)
             // The strong-wind threshold is checked against the raw meters per second before unit
             // conversion, so it does not depend on the user's speed unit.
             val strongWind = windSpeedMetersPerSecond >= 17F
-            val background = CircularWindView.getBackgroundResource(isDark, strongWind)
+            val background = CircularWindView.selectIconResource(isDark, strongWind)
 
             // White text is used on the strong-wind background, and the theme text color on the
             // normal one.
@@ -320,7 +318,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
         }
 
         private fun setIsCurrentLocation(locationForecast: LocationForecast) {
-            if (locationForecast.location.isCurrentLocation) {
+            if (locationForecast.location.isGeoLocation) {
                 val gpsIcon = if (isDark) R.drawable.ic_gps_fixed_white_20dp else R.drawable.ic_gps_fixed_black_20dp
                 setImageForRemoteView(context, gpsIcon, remoteViews, R.id.imageViewGps)
                 remoteViews.setViewVisibility(R.id.imageViewGps, View.VISIBLE)
@@ -342,13 +340,13 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
 
         private fun renderNowcast(nowcast: NowcastDto): Bitmap? {
             return try {
-                val nowcastView = NowcastView(context)
+                val nowcastView = NowcastView(context, null)
                 if (isDark) {
-                    nowcastView.setTheme(NowcastView.Theme.WIDGET_DARK)
+                    nowcastView.theme = NowcastView.NowcastTheme.WIDGET_DARK
                 } else {
-                    nowcastView.setTheme(NowcastView.Theme.WIDGET_LIGHT)
+                    nowcastView.theme = NowcastView.NowcastTheme.WIDGET_LIGHT
                 }
-                nowcastView.setBlinkerType(NowcastView.BlinkerType.STALE)
+                nowcastView.blinkerType = NowcastView.BlinkerType.STALE
                 val nowcastWidth = context.resources.getDimensionPixelSize(R.dimen.nowcast_widget_width)
                 val nowcastHeight = context.resources.getDimensionPixelSize(R.dimen.nowcast_widget_height)
 
@@ -364,13 +362,13 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
                 val bitmap = Bitmap.createBitmap(nowcastView.measuredWidth, nowcastView.measuredHeight, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
 
-                nowcastView.showNowcast(nowcast)
+                nowcastView.setNowcast(nowcast)
                 (nowcastView.findViewById<LineChartView>(AppIds.ViewIds.nowcastChart)).prepareForDraw()
 
                 nowcastView.draw(canvas)
                 bitmap
             } catch (e: Exception) {
-                a.c(e, "renderNowcast ${e.message}")
+                Timber.e(e, "renderNowcast ${e.message}")
                 return null
             }
         }
@@ -391,13 +389,13 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
             get() = AppUtils.isWidgetDark(context, appWidgetId)
 
         fun pushChanges() {
-            a.b("pushChanges()")
+            Timber.d("pushChanges()")
             val appWidgetManager = AppWidgetManager.getInstance(context)
             try {
                 // A failed update is only logged, and the widget keeps whatever it last displayed.
                 appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
             } catch (e: Exception) {
-                a.c(e, "pushChanges failed")
+                Timber.e(e, "pushChanges failed")
             }
         }
 
@@ -415,7 +413,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
 
         private fun appendForecastTimeView(mainForecastItem: ForecastIntervalDto, remoteViews: RemoteViews, textColor: Int) {
             val timestampRemoteView = RemoteViews(packageName, R.layout.layout_widget_forecast_timestamp)
-            timestampRemoteView.setTextViewText(R.id.timeLabel, ForecastIntervalExtractor.getTimeLabel(context, mainForecastItem, ClockSettings.getClockFormat(context)))
+            timestampRemoteView.setTextViewText(R.id.timeLabel, ForecastIntervalFormatter.formatStartTime(mainForecastItem))
             timestampRemoteView.setTextColor(R.id.timeLabel, textColor)
             remoteViews.addView(R.id.forecastTimeContainer, timestampRemoteView)
         }
@@ -431,7 +429,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
         private fun setSymbolImageForRemoteView(mainForecastItem: ForecastIntervalDto, remoteViews: RemoteViews, viewId: Int) {
             val symbol = mainForecastItem.symbol
             // A missing symbol gives -1, which is passed on as the resource id.
-            val resourceId = symbol?.let { SymbolImageResolver.getSymbolResource(context, it.cloudCoverage == CloudCoverage.CLOUDY, it.variant.toString(), it.no, isDark) } ?: -1
+            val resourceId = symbol?.let { SymbolConverter.getSymbolDrawableID(context, it, if (isDark) SymbolConverter.SymbolType.DARK else SymbolConverter.SymbolType.LIGHT) } ?: -1
 
             setImageForRemoteView(context, resourceId, remoteViews, viewId)
         }
@@ -512,11 +510,11 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
                 try {
                     remoteViews.setImageViewResource(viewId, drawableResId)
                 } catch (e: Resources.NotFoundException) {
-                    a.a(e, "Resource not found")
+                    Timber.w(e, "Resource not found")
                 }
             } else {
                 // If the drawable cannot be loaded, the image is left unchanged.
-                val drawable =  androidx.appcompat.widget.i.a().a(context, drawableResId) ?: return
+                val drawable =  androidx.appcompat.widget.AppCompatDrawableManager.get().getDrawable(context, drawableResId) ?: return
 
                 val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
@@ -533,7 +531,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
         }
 
         fun debugLog(msg: String) {
-            a.a("WIDGET").a(msg)
+            Timber.tag("WIDGET").d(msg)
         }
 
         companion object {
