@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -93,6 +94,7 @@ fun SearchScreen(
  * All state and actions come in as parameters and nothing is read from a ViewModel here, so
  * previews can render it with plain values.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchView(
     searchBO: SearchBO,
@@ -193,9 +195,7 @@ fun SearchView(
                 containerColor = YrTheme.colors.surface, contentColor = YrTheme.colors.surface
             ), elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
         ) {
-            LazyColumn {
-                searchBarContent(searchBO, onNearbyClick, searchIntent)
-            }
+            SearchViewContent(searchBO, onNearbyClick, searchIntent)(this)
         }
     }
 }
@@ -215,7 +215,7 @@ fun SearchResultHeader(
             HighlightButton(
                 text = stringResource(id = R.string.search_nearby),
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                useIcon = true,
+                showGPSIcon = true,
                 onClick = { onNearbyClicked() },
             )
         }
@@ -237,7 +237,7 @@ fun SearchPlacesItem(location: Location, intents: (LocationId) -> Unit) {
             .height(72.dp)
             .clickable {
                 if (location is Location.LocationBO) {
-                    intents(location.locationId)
+                    intents(location.getLocationId())
                 }
             },
     ) {
@@ -307,15 +307,7 @@ private fun PreviewSearchScreen() {
             onActiveChange = {},
             onClearText = {},
             onNearbyClick = {},
-            searchBO = SearchBO(
-                searchText = "1",
-                searchedRecently = listOf(Location.LocationBO("1", "2")),
-                searchResult = listOf(Location.LocationBO("1", "2")),
-                active = false,
-                nearbyEnabled = true,
-                searchItemClickCompleted = null,
-                loading = false,
-            ),
+            searchBO = SearchBO.LastSearched(listOf(Location.LocationBO("1", "2")), true),
             searchText = "1",
             active = false,
             navigationIntent = {},

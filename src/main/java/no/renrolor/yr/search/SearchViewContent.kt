@@ -28,12 +28,12 @@ internal class SearchViewContent(
         when (searchBO) {
             is SearchBO.Loading -> Loading()
             is SearchBO.Failed -> Failed()
-            is SearchBO.NoNetwork -> Failed(message = stringResource(R.string.offline_search))
-            is SearchBO.NoResult -> Failed(message = stringResource(R.string.search_empty))
+            is SearchBO.NoNetwork -> Failed(failedMsg = stringResource(R.string.offline_search))
+            is SearchBO.NoResult -> Failed(failedMsg = stringResource(R.string.search_empty))
             is SearchBO.LastSearched -> LazyColumn(
                 modifier = Modifier.fillMaxWidth(),
-                content = SearchLastSearchedContent(
-                    locationBOs = searchBO.locations,
+                content = LazyColumnLocationsContent(
+                    locations = searchBO.locations,
                     searchBO = searchBO,
                     onNearbyClick = onNearbyClick,
                     searchIntent = searchIntent
@@ -41,8 +41,8 @@ internal class SearchViewContent(
             )
             is SearchBO.Search -> LazyColumn(
                 modifier = Modifier.fillMaxWidth(),
-                content = SearchResultsContent(
-                    locationBOs = searchBO.locations,
+                content = PlainLazyColumnLocations(
+                    locations = searchBO.locations,
                     searchIntent = searchIntent
                 )
             )

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.repository.map.MapInteractionRepository;
+import map.repository.MapInteractionRepository;
 
 /**
  * Builds MapViewModel from a map interaction repository and a MapAppInterface. Each get() calls
