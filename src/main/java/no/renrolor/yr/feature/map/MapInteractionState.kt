@@ -25,8 +25,8 @@ class MapInteractionState {
         get() = showErrorState.value
         private set(value) {showErrorState.value = value}
 
-    private val mapStateState = mutableStateOf(MapInteractionBO.MapInteraction())
-    var mapState : MapInteractionBO.MapInteraction
+    private val mapStateState = mutableStateOf<MapInteractionBO.MapInteraction?>(null)
+    var mapState : MapInteractionBO.MapInteraction?
         get() = mapStateState.value
         private set(value) {mapStateState.value = value}
 
@@ -136,15 +136,11 @@ class MapInteractionState {
     fun setMapInteraction(mapInteractionBO: MapInteractionBO.MapInteraction) {
         mapState = mapInteractionBO
         // A null layer compares unequal to Area, so info is shown. Only the Area layer hides it.
-        showInfo = mapInteractionBO.layer?.currentLayer != MapModeValues.Area
+        showInfo = mapInteractionBO.layer.startLayer != MapModeValues.Area
     }
 
     fun setMapMode(mapMode: MapModeValues) {
         currentLayer = mapMode
-        // This changes the held object in place and does not reassign mapState, so mapStateState
-        // records no write for it. Only currentLayer and showInfo changes are sure to reach
-        // readers.
-        mapState.layer?.currentLayer = mapMode
         showInfo = mapMode != MapModeValues.Area
         // Entering Precipitation starts playback, and any other mode stops it. This overrides any
         // earlier isPlaying call.
