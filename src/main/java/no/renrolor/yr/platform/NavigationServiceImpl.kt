@@ -40,6 +40,7 @@ class NavigationServiceImpl @Inject constructor() : NavigationService {
             is NavigationBO.ShowUVLink -> openUrl(activity, navigation.link)
             is NavigationBO.ShowTideLink -> openUrl(activity, navigation.link)
             is NavigationBO.ShowAuroraLink -> openUrl(activity, activity.getString(R.string.aurora_info_url))
+            is NavigationBO.ShowCopyright -> openUrl(activity, "https://www.openstreetmap.org/copyright")
         }
     }
 

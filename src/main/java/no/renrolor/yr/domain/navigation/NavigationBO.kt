@@ -11,4 +11,5 @@ sealed class NavigationBO {
     data class ShowUVLink(val link: String) : NavigationBO()
     data class ShowTideLink(val link: String) : NavigationBO()
     object ShowAuroraLink : NavigationBO()
+    object ShowCopyright : NavigationBO()
 }
