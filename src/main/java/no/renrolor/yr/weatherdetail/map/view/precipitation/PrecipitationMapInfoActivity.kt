@@ -15,8 +15,8 @@ import javax.inject.Inject
 import no.renrolor.yr.R
 import no.renrolor.yr.AppIds
 import no.renrolor.yr.common.BaseActivity
-import no.renrolor.yr.common.di.component.AppComponent
-import no.renrolor.yr.common.util.permission.LocationPermissions
+import no.renrolor.yr.injector.components.AppComponent
+import no.renrolor.yr.common.util.GeoLocationUtilImpl
 import no.renrolor.yr.weatherdetail.map.di.MapComponent
 
 class PrecipitationMapInfoActivity : BaseActivity() {
@@ -40,7 +40,7 @@ class PrecipitationMapInfoActivity : BaseActivity() {
 
         // The dialog card is shown after state restore or when location permission is missing.
         // Otherwise it keeps its layout visibility.
-        if ( savedInstanceState != null || !LocationPermissions.hasLocationPermission(this)) {
+        if ( savedInstanceState != null || !GeoLocationUtilImpl.hasLocationPermission(this)) {
             findViewById<CardView>(AppIds.ViewIds.cardViewDialog).visibility = View.VISIBLE
             findViewById<View>(AppIds.ViewIds.viewTransparentBackGround).visibility = View.VISIBLE
         }

@@ -9,13 +9,13 @@ import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.SeekBar
 import android.widget.TextView
-import c.a.a
 import no.renrolor.yr.R
 import no.renrolor.yr.common.util.AppUtils
 import no.renrolor.yr.common.util.ClockSettings
-import org.threeten.bp.p
-import org.threeten.bp.s
-import org.threeten.bp.format.b
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import timber.log.Timber
 
 /**
  * Timeline for the precipitation overlay: a seek bar with one step per overlay item, an autoplay
@@ -89,7 +89,7 @@ class PrecipitationMapView(context: Context, attrs: AttributeSet) : FrameLayout(
         val currentItem = overlayItems.firstOrNull { it.isCurrent } ?: overlayItems.lastOrNull()
         val hasNextItem = overlayItems.firstOrNull { it.isNowMarker } != null
         val currentPosition = overlayItems.indexOf(currentItem)
-        a.b("Index now: %s", currentPosition)
+        Timber.d("Index now: %s", currentPosition)
         // One step per item: 12 items give positions 0..11.
         seekBarPrecipitationOverlay.max = overlayItems.size - 1
         // Set before the new listener below is attached, so this initial position does not reach
@@ -165,11 +165,11 @@ class PrecipitationMapView(context: Context, attrs: AttributeSet) : FrameLayout(
         timeLineLoadingOverlay.visibility = View.GONE
     }
 
-    fun setSeekBarTimeStamp(timeStamp: s) {
+    fun setSeekBarTimeStamp(timeStamp: ZonedDateTime) {
         textViewMapSeekBarTime.text = timeStamp
-            .k()
-            .a(p.a())
-            .a(b.a(ClockSettings.timeFormatter(context)))
+            .toOffsetDateTime()
+            .atZoneSameInstant(ZoneId.systemDefault())
+            .format(DateTimeFormatter.ofPattern(ClockSettings.timeFormatter(context)))
         textViewMapSeekBarTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(if (ClockSettings.is24Hour(context))R.dimen.text_size_16 else R.dimen.text_size_14))
     }
 
