@@ -1,7 +1,7 @@
 package no.renrolor.yr.weatherdetail.observation.view.charts
 
 import com.github.mikephil.charting.charts.LineChart
-import formatting.UnitConverter
+import app.forecast9.WindFormatter
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.formatter.ValueFormatter
 
@@ -11,7 +11,7 @@ class AxisValueFormatter(val chart: LineChart) : ValueFormatter() {
      * null axis counts as 0.
      */
     override fun getAxisLabel(value: Float, axis: AxisBase?): String {
-        val v = UnitConverter.convert(chart.context, value)
+        val v = WindFormatter.convertSpeed(value)
         val formatter = "%.0f"
         val axisMaximum = axis?.mAxisRange ?: 0f
 
