@@ -5,7 +5,6 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import c.a.a_2
 import no.renrolor.yr.R
 import no.renrolor.yr.common.view.chart.LineChartView
 import no.renrolor.yr.common.view.chart.data.ChartEntry
@@ -14,6 +13,7 @@ import no.renrolor.yr.common.view.chart.marker.ChartMarker
 import no.renrolor.yr.common.view.chart.marker.ColoredLabel
 import no.renrolor.yr.common.view.chart.options.ChartLabelOptions
 import no.renrolor.yr.domain.dto.TemperatureDto
+import timber.log.Timber
 
 /**
  * Hosts a LineChartView with grids, axes and labels off, showing one coloured temperature line
@@ -38,13 +38,13 @@ class ObservationChartView(context: Context, attr: AttributeSet?) : FrameLayout(
                 setXLabelPlacement(ChartLabelOptions.LabelPlacement.NONE)
                 setYLabelPlacement(ChartLabelOptions.LabelPlacement.NONE)
             }
-            style.linePaint.apply {
+            style.linePaint?.apply {
                 // Doubles whatever default stroke width the chart style has.
                 strokeWidth *= 2
             }
             setMaxOffset(5F)
             setMinOffset(5F)
-            style.linePaint.style = Paint.Style.STROKE
+            style.linePaint?.style = Paint.Style.STROKE
         }
         addView(chartView)
     }
@@ -53,7 +53,7 @@ class ObservationChartView(context: Context, attr: AttributeSet?) : FrameLayout(
         // With fewer than two readings the method returns early, so the series already shown stays
         // as it is.
         if (temperatureList.size < 2) {
-            a_2.b("Expected at least two temperature readings.")
+            Timber.d("Expected at least two temperature readings.")
             return
         }
         val entries = mutableListOf<ChartEntry>()

@@ -9,12 +9,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import c.a.a_2
 import javax.inject.Inject
 import no.renrolor.yr.R
 import no.renrolor.yr.common.BaseActivity
-import no.renrolor.yr.common.injection.component.AppComponent
-import no.renrolor.yr.common.util.formatter.PrecipitationFormatter
+import no.renrolor.yr.injector.components.AppComponent
+import app.forecast9.PrecipitationFormatter
 import no.renrolor.yr.common.view.wind.ListWindView
 import no.renrolor.yr.domain.dto.ObservationWrapperDto
 import no.renrolor.yr.domain.dto.TemperatureDto
@@ -23,6 +22,7 @@ import no.renrolor.yr.weatherdetail.observation.injection.ObservationComponentBu
 import no.renrolor.yr.weatherdetail.observation.injection.ObservationModule
 import no.renrolor.yr.weatherdetail.observation.view.formatter.ObservationFormatter
 import no.renrolor.yrcommon.domain.LocationForecast
+import timber.log.Timber
 
 /**
  * Shows the latest and weekly observations for the location and station ids passed as intent
@@ -65,7 +65,7 @@ class ObservationDetailActivity : BaseActivity(), ObservationView {
     /**
      * The keys must match those read in onCreate and written by createIntent.
      */
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState?.putString("LOCATION_ID", locationId)
         outState?.putString("STATION_ID", stationId)
         super.onSaveInstanceState(outState)
@@ -86,7 +86,7 @@ class ObservationDetailActivity : BaseActivity(), ObservationView {
      * Rebuilds the toolbar and every row from the loaded data each time it is called.
      */
     override fun locationLoaded2(locationForecast: LocationForecast, observationWrapperDto: ObservationWrapperDto) {
-        a_2.b("locationLoaded() observationWrapper = $observationWrapperDto")
+        Timber.d("locationLoaded() observationWrapper = $observationWrapperDto")
 
         val observationFormatter = ObservationFormatter(this, locationForecast, observationWrapperDto)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
@@ -120,8 +120,8 @@ class ObservationDetailActivity : BaseActivity(), ObservationView {
             // view through customValueView.
             ListWindView(context).apply {
                 layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
-                applyWindStyle(observationFormatter.wind, false)
-                customValueView = this
+                setWind(observationFormatter.wind, false)
+                setCustomValueView(this)
             }
         }
 
@@ -163,7 +163,7 @@ class ObservationDetailActivity : BaseActivity(), ObservationView {
             titleView.text = getString(R.string.combined_precipitation)
             subTitleView.visibility = View.GONE
             valueView.apply {
-                text = "32 " + PrecipitationFormatter.unitSymbol(context)
+                text = "32 " + PrecipitationFormatter.getUnitNotation(context)
                 setTextColor(ContextCompat.getColor(context, R.color.theme_text_blue_precipitation))
             }
         }
@@ -219,7 +219,7 @@ class ObservationDetailActivity : BaseActivity(), ObservationView {
      * A failed load closes the screen.
      */
     override fun showLoadError() {
-        a_2.b("locationCouldNotBeLoaded")
+        Timber.d("locationCouldNotBeLoaded")
         finish()
     }
 
