@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import logging.core.Logger
+import logging.Logger
 import no.renrolor.yr.AppIds.ViewIds
 import no.renrolor.yr.R
 import no.renrolor.yr.common.view.wind.ListWindView
@@ -26,7 +26,7 @@ internal class ObservationItemView(context: Context, attrs: AttributeSet) : Line
         // Returns before any field is stored, so a null station leaves the previous binding's data
         // and text in place.
         if (observation.station == null) {
-            Logger.e("Expected Observation Station. Was null")
+            Logger.error("Expected Observation Station. Was null")
             return
         }
         this.locationForecast = locationForecast
@@ -37,22 +37,22 @@ internal class ObservationItemView(context: Context, attrs: AttributeSet) : Line
         // so it always uses the latest successful bind.
         setMoreDetailsClickListener(moreDetailsListener)
         val formatter = ObservationFormatter(context, locationForecast, observation)
-        findViewById<TextView>(ViewIds.observationItemTitleView).text = formatter.title()
-        findViewById<TextView>(ViewIds.observationItemSubTitleView).text = formatter.subtitle()
+        findViewById<TextView>(ViewIds.observationItemTitleView).text = formatter.title
+        findViewById<TextView>(ViewIds.observationItemSubTitleView).text = formatter.formatSubtitle(true)
 
-        findViewById<TextView>(ViewIds.observationItemTemperatureView).text = formatter.temperature()
-        findViewById<TextView>(ViewIds.observationItemTemperatureView).setTextColor(formatter.temperatureColor())
-        findViewById<TextView>(ViewIds.observationItemPrecipitationView).text = formatter.precipitation()
+        findViewById<TextView>(ViewIds.observationItemTemperatureView).text = formatter.temperatureText
+        findViewById<TextView>(ViewIds.observationItemTemperatureView).setTextColor(formatter.temperatureColor)
+        findViewById<TextView>(ViewIds.observationItemPrecipitationView).text = formatter.precipitationText
 
         findViewById<ListWindView>(ViewIds.observationItemWindView)
-            .setWind(formatter.wind(), resources.getBoolean(R.bool.isNightMode))
+            .setWind(formatter.wind, resources.getBoolean(R.bool.isNightMode))
     }
 
     private fun setMoreDetailsClickListener(moreDetailsListener: MoreDetailsListener?) {
         findViewById<AppCompatButton>(ViewIds.moreMeasurementsButtonView).setOnClickListener(object : OnClickListener {
             override fun onClick(view: View) {
                 moreDetailsListener?.let {
-                    val locationId = locationForecast?.location?.locationId
+                    val locationId = locationForecast?.location?.getLocationId()
                     val stationId = observation?.station?.location?.id
                     // A click does nothing unless both ids are present.
                     if (locationId != null && stationId != null) {
