@@ -15,7 +15,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import javax.inject.Inject
 import no.renrolor.analytics.AnalyticsService
+import no.renrolor.yr.YrApplication
 import no.renrolor.yr.common.util.LanguageProviderImpl
+import no.renrolor.yr.injector.components.AppComponent
 import no.renrolor.yrcommon.platforminterface.PlatformService
 import timber.log.Timber
 
@@ -53,7 +55,11 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         orientation = resources.configuration.orientation
         window.enterTransition = makeEnterTransition()
+        inject((application as YrApplication).appComponent)
     }
+
+    /** The Dagger-2 screens inject their fields here from the application's component. */
+    open fun inject(appComponent: AppComponent) {}
 
     private fun makeEnterTransition(): Transition {
         val enterTransition = Fade()

@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import no.renrolor.yr.AppIds
 import no.renrolor.yr.R
 import no.renrolor.yr.common.BaseActivity
-import no.renrolor.yr.common.di.component.AppComponent
-import no.renrolor.yr.common.service.analytics.AnalyticsService
+import no.renrolor.yr.injector.components.AppComponent
+import no.renrolor.analytics.AnalyticsService
 import no.renrolor.yr.common.util.AppUtils
 import no.renrolor.yr.preference.di.PreferenceComponent
 import no.renrolor.yr.preference.di.PreferenceModule
@@ -48,7 +48,7 @@ class PreferenceActivity : BaseActivity() {
         // then.
         val component = PreferenceComponent.builder()
                 .appComponent(appComponent)
-                .module(PreferenceModule(this))
+                .preferenceModule(PreferenceModule(this))
                 .build()
         component.inject(this)
     }
@@ -90,18 +90,17 @@ class PreferenceActivity : BaseActivity() {
         super.onResume()
         // Tracking starts in onResume and stops in onPause, so it covers only the time the screen
         // is in the foreground.
-        analyticsService.startTracking()
-        analyticsService.trackPreferenceScreen()
+        analyticsService.onStartUp()
+        analyticsService.setScreenSettings()
     }
 
     override fun onPause() {
         super.onPause()
-        analyticsService.stopTracking()
     }
 
     private fun setupCopyright() {
         val now = ZonedDateTime.now()
-        val text = getString(R.string.preference_about_yr_copyright, now.d().toString())
+        val text = getString(R.string.preference_about_yr_copyright, now.year.toString())
         val tvCopy = findViewById<TextView>(AppIds.ViewIds.aboutYrCopyright)
         tvCopy.text = text
     }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.preference.Preference
 import no.renrolor.yr.R
-import no.renrolor.yr.common.di.component.AppComponent
+import no.renrolor.yr.injector.components.AppComponent
 import no.renrolor.yr.common.service.debuglogger.DebugTextViewerActivity
 import no.renrolor.yr.common.util.AppUtils
 import no.renrolor.yr.onboarding.view.OnBoardActivity
@@ -51,7 +51,7 @@ class DebugPreferenceFragment : PreferenceFragmentBase() {
         val component = PreferenceComponent
                 .builder()
                 .appComponent(appComponent)
-                .module(PreferenceModule(activity!!))
+                .preferenceModule(PreferenceModule(activity!!))
                 .build()
 
         component.inject(this)

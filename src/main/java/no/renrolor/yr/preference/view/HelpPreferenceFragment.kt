@@ -6,9 +6,9 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.preference.Preference
 import no.renrolor.yr.R
-import no.renrolor.yr.common.di.component.AppComponent
-import no.renrolor.yr.common.util.NetworkUtils
-import no.renrolor.yr.common.view.SnackbarHelper
+import no.renrolor.yr.injector.components.AppComponent
+import connection.ConnectionService
+import no.renrolor.yr.common.view.SnackBarUtil
 import no.renrolor.yr.preference.PreferenceRouter
 import no.renrolor.yr.preference.di.PreferenceComponent
 import no.renrolor.yr.preference.di.PreferenceModule
@@ -25,7 +25,7 @@ class HelpPreferenceFragment : PreferenceFragmentBase() {
     override val preferencesXml = R.xml.preference_help
     override val sharedPreferenceChangeListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
 
-    private val snackbarHelper = SnackbarHelper()
+    private val snackbarHelper = SnackBarUtil()
 
     @Inject lateinit var router: PreferenceRouter
 
@@ -40,7 +40,7 @@ class HelpPreferenceFragment : PreferenceFragmentBase() {
         val component = PreferenceComponent
                 .builder()
                 .appComponent(appComponent)
-                .module(PreferenceModule(context))
+                .preferenceModule(PreferenceModule(context))
                 .build()
 
         component.inject(this)
@@ -62,9 +62,9 @@ class HelpPreferenceFragment : PreferenceFragmentBase() {
         val context = activity ?: return
         // Connectivity is read once, when the preferences are created. Coming online later does
         // not restore option 4 until they are built again.
-        if (!NetworkUtils.checker.isOnline(context)) {
+        if (!ConnectionService(context.application).isOnline()) {
             val helpOption4Pref = findPreference(getString(R.string.preference_key_help_option_4))
-            helpOption4Pref.a(false)
+            helpOption4Pref.isVisible = false
         }
     }
 
@@ -129,7 +129,7 @@ class HelpPreferenceFragment : PreferenceFragmentBase() {
         if (requestCode == 789) {
             if (resultCode == Activity.RESULT_OK) {
                 val view = view!!
-                snackbarHelper.showSnackbar(view, getString(R.string.feedback_success))
+                snackbarHelper.showWhite(view, getString(R.string.feedback_success))
             }
         }
     }

@@ -4,14 +4,15 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.preference.Preference
 import no.renrolor.yr.R
-import no.renrolor.yr.common.di.component.AppComponent
-import no.renrolor.yr.common.service.analytics.AnalyticsService
+import no.renrolor.yr.injector.components.AppComponent
+import no.renrolor.analytics.AnalyticsService
 import no.renrolor.yr.common.util.AppUtils
-import no.renrolor.yr.common.util.unit.TemperatureUnitChecker
+import no.renrolor.yr.YrApplication
+import app.settings.TemperatureUnit
 import no.renrolor.yr.preference.PreferenceRouter
 import no.renrolor.yr.preference.di.PreferenceComponent
 import no.renrolor.yr.preference.di.PreferenceModule
-import c.a.a
+import timber.log.Timber
 import javax.inject.Inject
 
 /**
@@ -37,33 +38,33 @@ class MeasurementPreferenceFragment : PreferenceFragmentBase() {
                 if (key == context.getString(R.string.preference_key_temperature_unit)) {
                     // The reported unit comes from TemperatureUnitChecker, not from the changed
                     // value itself.
-                    val temperatureUnit: AnalyticsService.TemperatureUnit = if (TemperatureUnitChecker.isCelsius(context)) {
-                        AnalyticsService.TemperatureUnit.CELSIUS
+                    val temperatureUnit: AnalyticsService.TemperatureMeasurement = if (YrApplication.setting.getTemperature() == TemperatureUnit.Celsius) {
+                        AnalyticsService.TemperatureMeasurement.CELSIUS
                     } else {
-                        AnalyticsService.TemperatureUnit.FAHRENHEIT
+                        AnalyticsService.TemperatureMeasurement.FAHRENHEIT
                     }
 
-                    analyticsService.setTemperatureUnit(temperatureUnit)
+                    analyticsService.onChangeSettingTemperature(temperatureUnit)
                 }
 
                 if (key == context.getString(R.string.preference_key_wind_unit)) {
                     // Stored values are the strings "0" to "4"; for example "2" maps to KT. A
                     // missing value defaults to "-1" and falls through to UNKNOWN.
-                    val windUnit: AnalyticsService.WindUnit = when (sharedPreferences.getString(key, "-1")) {
-                        "0" -> AnalyticsService.WindUnit.MS
-                        "1" -> AnalyticsService.WindUnit.MPH
-                        "2" -> AnalyticsService.WindUnit.KT
-                        "3" -> AnalyticsService.WindUnit.KMH
-                        "4" -> AnalyticsService.WindUnit.BEAU
+                    val windUnit: AnalyticsService.WindMeasurement? = when (sharedPreferences.getString(key, "-1")) {
+                        "0" -> AnalyticsService.WindMeasurement.MS
+                        "1" -> AnalyticsService.WindMeasurement.MPH
+                        "2" -> AnalyticsService.WindMeasurement.KT
+                        "3" -> AnalyticsService.WindMeasurement.KMH
+                        "4" -> AnalyticsService.WindMeasurement.BEAU
                         else -> {
                             // The log names the key, not the unexpected value.
-                            a.e("Unidentified wind metric in settings. Got $key as key")
-                            AnalyticsService.WindUnit.UNKNOWN
+                            Timber.e("Unidentified wind metric in settings. Got $key as key")
+                            null
                         }
                     }
 
                     // UNKNOWN is reported too, so analytics is updated on every wind unit change.
-                    analyticsService.setWindUnit(windUnit)
+                    windUnit?.let { analyticsService.onChangeSettingWind(it) }
                 }
             }
         }
@@ -116,7 +117,7 @@ class MeasurementPreferenceFragment : PreferenceFragmentBase() {
         val component = PreferenceComponent
                 .builder()
                 .appComponent(appComponent)
-                .module(PreferenceModule(activity!!))
+                .preferenceModule(PreferenceModule(activity!!))
                 .build()
 
         component.inject(this)

@@ -8,23 +8,24 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.preference.Preference
-import c.a.a_2
+import timber.log.Timber
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
 import no.renrolor.yr.R
-import no.renrolor.yr.common.di.component.AppComponent
+import no.renrolor.yr.injector.components.AppComponent
 import no.renrolor.yr.common.util.AppUtils
-import no.renrolor.yr.common.view.SnackbarHelper
+import no.renrolor.yr.common.view.SnackBarUtil
 import no.renrolor.yr.preference.di.PreferenceComponent
 import no.renrolor.yr.preference.di.PreferenceModule
-import no.renrolor.yrcommon.repository.ExtraDao
+import no.renrolor.yrcommon.datasource.cache.DatabaseManagementDao
 
 class OtherPreferenceFragment : PreferenceFragmentBase() {
     @Inject
-    lateinit var databaseManagementDao: ExtraDao
+    lateinit var databaseManagementDao: DatabaseManagementDao
 
-    private val snackbar = SnackbarHelper()
+    private val snackbar = SnackBarUtil()
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         super.onCreatePreferences(savedInstanceState, rootKey)
@@ -45,9 +46,9 @@ class OtherPreferenceFragment : PreferenceFragmentBase() {
             // Clears the stored data off the main thread, then confirms with a snackbar
             Completable.create { emitter ->
                 try {
-                    databaseManagementDao.deleteAllData()
+                    runBlocking { databaseManagementDao.deleteAllData() }
                 } catch (e: Throwable) {
-                    a_2.b(e)
+                    Timber.e(e)
                 } finally {
                     // onComplete sits in finally, so the subscriber below runs whether
                     // deleteAllData returned or threw; a thrown error is only logged.
@@ -57,7 +58,7 @@ class OtherPreferenceFragment : PreferenceFragmentBase() {
                 // The deletion can finish after the view is gone, and a null view skips the
                 // snackbar.
                 view?.let {
-                    SnackbarHelper().showSnackbar(it, getString(R.string.deleted_downloaded_data))
+                    SnackBarUtil().showWhite(it, getString(R.string.deleted_downloaded_data))
                 }
             }
             false
@@ -78,7 +79,7 @@ class OtherPreferenceFragment : PreferenceFragmentBase() {
             } catch (e: PackageManager.NameNotFoundException) {
                 // A missing package leaves "-" as the version summary instead of failing screen
                 // setup.
-                a_2.c(e, "Could not find package info: versionName")
+                Timber.w(e, "Could not find package info: versionName")
                 "-"
             }
             val versionPreference = findPreference(getString(R.string.preference_key_version))
@@ -110,7 +111,7 @@ class OtherPreferenceFragment : PreferenceFragmentBase() {
         if (requestCode == 789) {
             // Any other result code for this request shows nothing.
             if (resultCode == Activity.RESULT_OK) {
-                snackbar.showSnackbar(view!!, getString(R.string.feedback_success))
+                snackbar.showWhite(view!!, getString(R.string.feedback_success))
             }
         }
     }
@@ -127,9 +128,9 @@ class OtherPreferenceFragment : PreferenceFragmentBase() {
     /**
      * null means this screen reacts to no preference changes.
      */
-    override fun getSharedPreferenceChangeListener(): SharedPreferences.OnSharedPreferenceChangeListener? = null
+    override val sharedPreferenceChangeListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
 
-    override fun getPreferenceXml(): Int = R.xml.preference_other
+    override val preferencesXml = R.xml.preference_other
 
 
     override fun onDestroyView() {

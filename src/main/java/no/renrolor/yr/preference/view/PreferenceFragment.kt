@@ -7,21 +7,21 @@ import android.os.Bundle
 import android.preference.PreferenceManager
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
-import c.a.a_2
+import timber.log.Timber
 import javax.inject.Inject
 import no.renrolor.yr.R
 import no.renrolor.yr.common.BaseActivity
 import no.renrolor.yr.common.di.ViewModelFactory
-import no.renrolor.yr.common.di.component.AppComponent
-import no.renrolor.yr.common.service.analytics.AnalyticsService
+import no.renrolor.yr.injector.components.AppComponent
+import no.renrolor.analytics.AnalyticsService
 import no.renrolor.yr.common.util.AppUtils
-import no.renrolor.yr.common.util.NetworkUtils
+import no.renrolor.yr.common.util.LanguageProviderImpl
 import no.renrolor.yr.common.util.permission.LocationPermissions
-import no.renrolor.yr.common.view.SnackbarHelper
+import no.renrolor.yr.common.view.SnackBarUtil
 import no.renrolor.yr.preference.PreferenceRouter
 import no.renrolor.yr.preference.di.PreferenceComponent
 import no.renrolor.yr.preference.di.PreferenceModule
@@ -44,7 +44,7 @@ class PreferenceFragment : PreferenceFragmentBase() {
         super.onCreate(savedInstanceState)
         // viewModelFactory must already be injected here, because an uninjected lateinit throws
         // UninitializedPropertyAccessException.
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(NotificationPreferenceViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(NotificationPreferenceViewModel::class.java)
 
     }
 
@@ -56,7 +56,7 @@ class PreferenceFragment : PreferenceFragmentBase() {
         updateNotificationSummary()
     }
 
-    override fun getSharedPreferenceChangeListener(): SharedPreferences.OnSharedPreferenceChangeListener? =
+    override val sharedPreferenceChangeListener: SharedPreferences.OnSharedPreferenceChangeListener? get() =
             object : SharedPreferences.OnSharedPreferenceChangeListener {
                 override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
                     val context = context
@@ -86,21 +86,21 @@ class PreferenceFragment : PreferenceFragmentBase() {
                                 "2" -> "visual_graph"
                                 "10" -> "location_list"
                                 else -> {
-                                    a_2.e("Unrecognized/untracked tab/screen setting. $startTab")
+                                    Timber.e("Unrecognized/untracked tab/screen setting. $startTab")
                                     ""
                                 }
                             }
 
                             if (tabName.isNotEmpty()) {
-                                analyticsService.trackStartScreen(tabName)
+                                analyticsService.onSettingChangeStartScreen(tabName)
                             }
                         } else if (key == context.getString(R.string.preference_key_night_mode)) {
                             onNightModeChanged()
                         } else if (key == context.getString(R.string.preference_key_24h)) {
                             onHour24Changed()
                         } else if (key == context.getString(R.string.preference_key_language)) {
-                            val languageCode = NetworkUtils.getLanguageCode(context)
-                            analyticsService.trackLanguage(languageCode)
+                            val languageCode = LanguageProviderImpl.getLanguageCode(context)
+                            analyticsService.onChangeSettingLanguage(languageCode)
 
                             recreateActivity()
                         }
@@ -110,9 +110,9 @@ class PreferenceFragment : PreferenceFragmentBase() {
             }
 
     private fun onGeolocationEnabled() {
-        (activity as BaseActivity).requestPermission(Manifest.permission.ACCESS_FINE_LOCATION) { granted ->
+        (activity as BaseActivity).requestPermission(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)) { granted ->
             if (!granted) {
-                SnackbarHelper().showActionSnackbar(view!!, getString(R.string.gps_permissions), R.string.fix, View.OnClickListener { router.openPermissionSettings() })
+                SnackBarUtil().showWhite(view!!, getString(R.string.gps_permissions), R.string.fix, View.OnClickListener { router.openPermissionSettings() })
             }
         }
     }
@@ -157,7 +157,7 @@ class PreferenceFragment : PreferenceFragmentBase() {
         val context = context
         if (context != null) {
             val defaultsSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-            val selectedLanguage = defaultsSharedPreferences.getString(context.getString(R.string.preference_key_language), NetworkUtils.getDefaultLanguage(context))
+            val selectedLanguage = defaultsSharedPreferences.getString(context.getString(R.string.preference_key_language), LanguageProviderImpl.getLanguageCode(context))!!
 
             val languagePreference = findPreference(context.getString(R.string.preference_key_language)) as ListPreference
             // Matching is by prefix, so region variants map too: "nn-NO" gives 1. "en" and any
@@ -234,7 +234,7 @@ class PreferenceFragment : PreferenceFragmentBase() {
 
     }
 
-    override fun getPreferenceXml(): Int = R.xml.preference
+    override val preferencesXml = R.xml.preference
 
 
     override fun onDestroyView() {

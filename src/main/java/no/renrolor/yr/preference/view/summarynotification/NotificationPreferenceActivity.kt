@@ -2,10 +2,10 @@ package no.renrolor.yr.preference.view.summarynotification
 
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import kotlinx.android.synthetic.main.activity_notification_preference.*
+import androidx.appcompat.widget.Toolbar
 import no.renrolor.yr.R
 import no.renrolor.yr.common.BaseActivity
-import no.renrolor.yr.common.di.component.AppComponent
+import no.renrolor.yr.injector.components.AppComponent
 
 class NotificationPreferenceActivity : BaseActivity() {
     /**
@@ -22,6 +22,7 @@ class NotificationPreferenceActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.theme_text_solid))
         toolbar.setTitle(R.string.action_notification)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_naigation_24dp)

@@ -1,0 +1,58 @@
+package no.renrolor.yr.preference.di
+
+import no.renrolor.analytics.AnalyticsService
+import no.renrolor.yr.common.di.ViewModelFactory
+import no.renrolor.yr.injector.components.AppComponent
+import no.renrolor.yr.preference.PreferenceActivity
+import no.renrolor.yr.preference.view.HelpPreferenceFragment
+import no.renrolor.yr.preference.view.MeasurementPreferenceFragment
+import no.renrolor.yr.preference.view.OtherPreferenceFragment
+import no.renrolor.yr.preference.view.PreferenceFragment
+import no.renrolor.yr.preference.view.summarynotification.NotificationPreferenceViewModel
+import org.koin.core.context.GlobalContext
+
+/**
+ * The settings screens' component on the application component: the router comes from the module,
+ * the app-wide services from the application's Koin graph.
+ */
+class PreferenceComponent private constructor(private val module: PreferenceModule) {
+
+    private val koin get() = GlobalContext.get()
+
+    fun inject(activity: PreferenceActivity) {
+        activity.analyticsService = koin.get()
+    }
+
+    fun inject(fragment: PreferenceFragment) {
+        fragment.viewModelFactory = ViewModelFactory { NotificationPreferenceViewModel(koin.get<AnalyticsService>()) }
+        fragment.router = module.provideRouter()
+        fragment.analyticsService = koin.get()
+    }
+
+    fun inject(fragment: HelpPreferenceFragment) {
+        fragment.router = module.provideRouter()
+    }
+
+    fun inject(fragment: MeasurementPreferenceFragment) {
+        fragment.analyticsService = koin.get()
+        fragment.router = module.provideRouter()
+    }
+
+    fun inject(fragment: OtherPreferenceFragment) {
+        fragment.databaseManagementDao = koin.get()
+    }
+
+    class Builder {
+        private lateinit var preferenceModule: PreferenceModule
+
+        fun appComponent(appComponent: AppComponent) = this
+
+        fun preferenceModule(preferenceModule: PreferenceModule) = apply { this.preferenceModule = preferenceModule }
+
+        fun build() = PreferenceComponent(preferenceModule)
+    }
+
+    companion object {
+        fun builder() = Builder()
+    }
+}
