@@ -19,7 +19,7 @@ import no.renrolor.yr.common.util.AppUtils
 import no.renrolor.yr.common.view.SnackBarUtil
 import no.renrolor.yr.preference.di.PreferenceComponent
 import no.renrolor.yr.preference.di.PreferenceModule
-import no.renrolor.yrcommon.datasource.cache.DatabaseManagementDao
+import app.weather.source.DatabaseManagementDao
 
 class OtherPreferenceFragment : PreferenceFragmentBase() {
     @Inject

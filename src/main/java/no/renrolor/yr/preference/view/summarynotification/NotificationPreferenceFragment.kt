@@ -7,14 +7,14 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.preference.Preference
 import javax.inject.Inject
 import no.renrolor.yr.R
 import no.renrolor.yr.common.di.ViewModelFactory
-import no.renrolor.yr.common.di.component.AppComponent
-import no.renrolor.yr.common.data.Resource
-import no.renrolor.yr.common.service.analytics.AnalyticsService
+import no.renrolor.yr.injector.components.AppComponent
+import no.renrolor.yr.common.livedata.Resource
+import no.renrolor.analytics.AnalyticsService
 import no.renrolor.yr.common.util.AppUtils
 import no.renrolor.yr.common.util.summarynotification.SummaryNotificationHelper
 import no.renrolor.yr.domain.dto.LocationDto
@@ -29,14 +29,14 @@ class NotificationPreferenceFragment : PreferenceFragmentBase() {
     @Inject
     lateinit var analyticsService: AnalyticsService
 
-    override fun getPreferenceResource() = R.xml.preference_notification
+    override val preferencesXml = R.xml.preference_notification
 
     private lateinit var viewModel: SummaryNotificationViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created here so it exists before onResume calls observeLocations.
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(SummaryNotificationViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(SummaryNotificationViewModel::class.java)
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -81,17 +81,17 @@ class NotificationPreferenceFragment : PreferenceFragmentBase() {
         // The current-location entry shows a localized label instead of its name, e.g. [current,
         // "Bergen"] gives "<current location label>, Bergen".
         val text = locationSummary.joinToString(", ") {
-            if (it.isCurrentLocation) {
+            if (it.isGeoLocation) {
                 return@joinToString getString(R.string.current_location)
             }
-            return@joinToString it.name
+            return@joinToString it.name.orEmpty()
         }
         val prefs = findPreference(resources.getString(R.string.preference_key_summary_notification_location))
         prefs.isEnabled = true
         prefs.summary = text
     }
 
-    override fun getPreferenceChangeListener(): SharedPreferences.OnSharedPreferenceChangeListener? {
+    override val sharedPreferenceChangeListener: SharedPreferences.OnSharedPreferenceChangeListener? get() {
         // Only the summary toggle key is handled. Switching it on schedules the notification and
         // reloads locations; switching it off cancels it.
         return SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
@@ -101,7 +101,7 @@ class NotificationPreferenceFragment : PreferenceFragmentBase() {
                     val enabled = sharedPreferences.getBoolean(key, false)
                     val prefs = findPreference(resources.getString(R.string.preference_key_summary_notification_location))
                     prefs.isEnabled = enabled
-                    analyticsService.trackSummaryEnabled(enabled)
+                    analyticsService.onForecastSummaryNotificationEnabled(enabled)
                     if (enabled) {
                         SummaryNotificationHelper.scheduleSummaryNotification(it)
                         observeLocations()
@@ -139,7 +139,7 @@ class NotificationPreferenceFragment : PreferenceFragmentBase() {
         }
     }
 
-    override fun injectDependencies(appComponent: AppComponent) {
+    override fun inject(appComponent: AppComponent) {
         // activity!! requires the fragment to be attached when injection runs.
         PreferenceComponent.builder()
                 .appComponent(appComponent)
