@@ -10,13 +10,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.google.android.material.card.MaterialCardView
-import gj.DateParser
+import no.renrolor.yrcommon.oldarchitecthure.util.DateUtil
 import java.time.ZonedDateTime
 import no.renrolor.yr.R
-import pe.AirQualityFormatter
-import pe.AirQualityMapper
 import no.renrolor.yr.AppIds.ViewIds
-import re.AirQualityCardData
 
 /**
  * Shows the air quality level for the forecast point matching the current time, or the error state
@@ -43,7 +40,7 @@ class AirQualityCardView @JvmOverloads constructor(
         // A null forecast and a forecast with no point for now both leave point null and end in
         // the error state.
         val point = data.forecast?.let { forecast ->
-            AirQualityMapper.currentDataPoint(forecast, ZonedDateTime.now())
+            forecast.getHourInterval(ZonedDateTime.now())
         }
 
         if (point == null) {
@@ -51,11 +48,11 @@ class AirQualityCardView @JvmOverloads constructor(
             return
         }
 
-        val now = DateParser.parse(point.timeStamp)
-        findViewById<TextView>(ViewIds.airQualityTime).text = AirQualityFormatter.formatTimestamp(now, context)
-        val level = AirQualityFormatter.levelOf(point)
+        val now = DateUtil.convertToDateTime(point.timeStamp)
+        findViewById<TextView>(ViewIds.airQualityTime).text = AirQualityUtil.getRelavtiveIntervalTimestamp(now, context)
+        val level = AirQualityUtil.getSeverityLevel(point)
         findViewById<TextView>(ViewIds.airQualityLevel).text =
-            AirQualityFormatter.label(level, context)
+            AirQualityUtil.getSeverityText(level, context)
         findViewById<LinearLayout>(ViewIds.airQualityLevelBadge).backgroundTintList =
             createTintList(level)
 
@@ -72,7 +69,7 @@ class AirQualityCardView @JvmOverloads constructor(
         ColorStateList(
             arrayOf(View.EMPTY_STATE_SET),
             intArrayOf(
-                AirQualityFormatter.colorFor(level, context),
+                AirQualityUtil.getSeverityColorWithAlpha(level, context),
             ),
         )
 
