@@ -13,8 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 
 import no.renrolor.yr.R
-import no.renrolor.yr.common.util.permission.LocationPermissions
-import no.renrolor.yr.weatherdetail.visualization.view.data.CelestialViewData
+import no.renrolor.yr.library.commonui.utils.visualization.celestial.CelestialStateVData
 
 /**
  * Starts hidden and becomes visible only once updatePosition has placed it, so it never shows at
@@ -38,7 +37,7 @@ class SunView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
         sunbeamsLayer2 = createBeamView(R.drawable.sunbeams_2)
         sunCenter = createCenterView()
         sunCenterGlow = createCenterView()
-        sunOffset = LocationPermissions.getOffset(context)
+        sunOffset = resources.getDimensionPixelSize(R.dimen.sun_margin_top)
     }
 
     private fun createCenterView(): AppCompatImageView {
@@ -88,11 +87,11 @@ class SunView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
         return v
     }
 
-    fun updatePosition(index: Int, celestialVData: CelestialViewData, offset: Int) {
+    fun updatePosition(index: Int, celestialVData: CelestialStateVData, offset: Int) {
         // The offset is added to the data's position, e.g. yPosition 120 with offset 30 puts the
         // view at y = 150.
-        y = celestialVData.yPosition + offset
-        applyAlpha(index, celestialVData.beamAlpha, celestialVData.alpha)
+        y = celestialVData.sunY + offset
+        applyAlpha(index, celestialVData.sunRatio, celestialVData.sunAlpha)
         visibility = View.VISIBLE
     }
 

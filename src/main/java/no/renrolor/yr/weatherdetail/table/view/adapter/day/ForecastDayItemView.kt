@@ -10,23 +10,21 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import no.renrolor.yr.AppIds.ViewIds
 import no.renrolor.yr.R
-import no.renrolor.yr.common.util.ClockSettings
-import no.renrolor.yr.common.util.SymbolThemeSettings
-import no.renrolor.yr.common.util.format.ForecastIntervalExtractor
-import no.renrolor.yr.common.util.format.PrecipitationFormatter
-import no.renrolor.yr.common.util.format.TemperatureFormatter
-import no.renrolor.yr.common.util.format.WindFormatter
-import no.renrolor.yr.common.util.accessibility.ForecastDescriber
+import app.forecast9.PrecipitationFormatter
+import app.forecast9.TemperatureFormatter
+import app.forecast9.WindFormatter
+import no.renrolor.yr.common.util.ResourceUtil
+import no.renrolor.yr.common.util.boutil.IntervalUtil
+import util.ContentDescriptionBuilder
 import no.renrolor.yr.common.view.wind.ListWindView
-import no.renrolor.yr.symbol.SymbolImageResolver
-import no.renrolor.yr.domain.dto.CloudCoverage
+import no.renrolor.yr.weathersymbols.SymbolConverter
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
 import no.renrolor.yr.domain.dto.SymbolDto
 
 internal class ForecastDayItemView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 
     fun bind(forecastIntervalDto: ForecastIntervalDto, hideDivider: Boolean) {
-        contentDescription = ForecastDescriber.describe(context, forecastIntervalDto)
+        contentDescription = ContentDescriptionBuilder.build(context, forecastIntervalDto, null, false, null)
 
         setTime(forecastIntervalDto)
         setSymbol(forecastIntervalDto)
@@ -39,7 +37,7 @@ internal class ForecastDayItemView(context: Context, attrs: AttributeSet) : Rela
     }
 
     private fun setTime(forecastIntervalDto: ForecastIntervalDto) {
-        val time = ForecastIntervalExtractor.formatTime(context, forecastIntervalDto, ClockSettings.is24HourClock(context))
+        val time = IntervalUtil.getIntervalTime(forecastIntervalDto)
         findViewById<TextView>(ViewIds.textViewTime).text = time
     }
 
@@ -48,10 +46,10 @@ internal class ForecastDayItemView(context: Context, attrs: AttributeSet) : Rela
     }
 
     private fun setDegrees(forecastIntervalDto: ForecastIntervalDto) {
-        findViewById<TextView>(ViewIds.textViewDegrees).text = TemperatureFormatter.format(context, forecastIntervalDto)
+        findViewById<TextView>(ViewIds.textViewDegrees).text = TemperatureFormatter.getTemperatureText(context, forecastIntervalDto)
 
         // Only a rounded temperature strictly above zero is red; a rounded value of 0 shows blue.
-        val color = if (TemperatureFormatter.roundedTemperature(forecastIntervalDto) > 0)
+        val color = if (TemperatureFormatter.getTemperatureRounded(forecastIntervalDto) > 0)
             R.color.theme_text_red_temperature
         else
             R.color.theme_text_blue_temperature
@@ -60,7 +58,7 @@ internal class ForecastDayItemView(context: Context, attrs: AttributeSet) : Rela
     }
 
     private fun setPrecipitation(forecastIntervalDto: ForecastIntervalDto) {
-        findViewById<TextView>(ViewIds.textViewPrecipitation).text = PrecipitationFormatter.format(context, forecastIntervalDto.precipitation)
+        findViewById<TextView>(ViewIds.textViewPrecipitation).text = PrecipitationFormatter.formatRange(context, forecastIntervalDto.precipitation)
     }
 
     private fun setWind(forecastIntervalDto: ForecastIntervalDto) {
@@ -79,7 +77,7 @@ internal class ForecastDayItemView(context: Context, attrs: AttributeSet) : Rela
             else
                 "%s\n%s" // Each on a new line
 
-            findViewById<TextView>(ViewIds.textViewWind).text = String.format(pattern, WindFormatter.formatDirection(context, forecastIntervalDto), windSpeedText)
+            findViewById<TextView>(ViewIds.textViewWind).text = String.format(pattern, WindFormatter.formatDirection(context, forecastIntervalDto.wind), windSpeedText)
             findViewById<TextView>(ViewIds.textViewWind).visibility = View.VISIBLE
 
             val listItemContainerLayout = findViewById<LinearLayout>(ViewIds.listItemContainer)
@@ -93,12 +91,10 @@ internal class ForecastDayItemView(context: Context, attrs: AttributeSet) : Rela
      */
     private fun getSymbolResId(symbol: SymbolDto?): Int {
         return symbol?.let {
-            SymbolImageResolver.resolve(
+            SymbolConverter.getSymbolDrawableID(
                 context,
-                it.cloudCoverage == CloudCoverage.CLOUDY,
-                it.variant.toString(),
-                it.no,
-                SymbolThemeSettings.getSymbolTheme(context)
+                it,
+                if (ResourceUtil.isNightMode(context)) SymbolConverter.SymbolType.DARK else SymbolConverter.SymbolType.LIGHT
             )
         } ?: -1
     }
