@@ -17,4 +17,9 @@ open class NotificationDto: Serializable {
     val areas: List<AreasDto> = emptyList()
     val eventType: EventTypeDto = EventTypeDto.Unknown
     val severity: Severity = Severity.Unknown
+    // Read by the MVP app's NotificationItemView
+    val images: List<ImageDto> = emptyList()
+    val geographicDomain: String? = null
+    val consequences: String? = null
+    val instruction: String? = null
 }

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import imageloader.ImageLoader
-import dateparser.DateParser
+import no.renrolor.yr.library.commonui.utils.ImageLoader
+import no.renrolor.yrcommon.oldarchitecthure.util.DateUtil
 import java.time.LocalDateTime
 import java.util.Locale
 import no.renrolor.yr.R
@@ -20,9 +20,13 @@ import no.renrolor.yr.domain.dto.ImageDto
 import no.renrolor.yr.domain.dto.NotificationDto
 import no.renrolor.yr.domain.dto.Severity
 import extremeweather.ExtremeWeatherFormatter
-import dateformatter.DateFormatter
+import app.util3.DateFormatter
+import no.lanlelin.utilities.DateFormatterUtil
+import no.renrolor.yr.common.util.HourFormatUtil
+import no.renrolor.yr.common.util.NotificationUtil
+import no.renrolor.yr.common.util.boutil.IntervalUtil
 import no.renrolor.yr.AppIds.ViewIds
-import htmlformatter.HtmlFormatter
+import no.renrolor.yr.common.util.viewutil.UiUtil
 
 /**
  * Shows one weather notification. bind() may run again on the same view, so each setter resets
@@ -44,7 +48,7 @@ class NotificationItemView(context: Context, attrs: AttributeSet?) : ConstraintL
         val severityExplanationTitle = resources.getString(R.string.severity_explanation_link_title)
         // The link goes after a line break and fills the placeholder in the explanation string.
         val severityExplanationLink = String.format("<br/><a href='%s'>%s</a>", severityExplanationUrl, severityExplanationTitle)
-        findViewById<TextView>(ViewIds.textViewSeverityExplanation).text = HtmlFormatter.fromHtml(
+        findViewById<TextView>(ViewIds.textViewSeverityExplanation).text = UiUtil.fromHtml(
             resources.getString(R.string.severity_explanation, severityExplanationLink)
         )
         // The whole text view is clickable, not just the anchor, and it opens the explanation URL.
@@ -70,7 +74,7 @@ class NotificationItemView(context: Context, attrs: AttributeSet?) : ConstraintL
     }
 
     private fun setAreaText(dto: NotificationDto) {
-        val areaName = ExtremeWeatherFormatter.getAreaText(context, dto)
+        val areaName = NotificationUtil.getAreasDescription(dto.areas)
         if (areaName.isNullOrEmpty()) {
             findViewById<TextView>(ViewIds.textViewArea).visibility = View.GONE
         } else {
@@ -93,17 +97,18 @@ class NotificationItemView(context: Context, attrs: AttributeSet?) : ConstraintL
                 findViewById<ImageView>(ViewIds.imageViewCheckSevere).setImageResource(R.drawable.icon_check)
             Severity.MODERATE ->
                 findViewById<ImageView>(ViewIds.imageViewCheckModerate).setImageResource(R.drawable.icon_check)
+            else -> {}
         }
     }
 
     private fun setDate(dto: NotificationDto) {
         // Uses onset, falling back to effective. If neither parses, the date text is cleared.
-        val parsedDateTime = DateParser.parse(dto.onset ?: dto.effective)
+        val parsedDateTime = DateUtil.convertToDateTime(dto.onset ?: dto.effective)
         if (parsedDateTime != null) {
-            val dateString = DateFormatter.formatDate(context, parsedDateTime)
+            val dateString = IntervalUtil.getIntervalDate(context, parsedDateTime)
             val dateTodayDateTime = LocalDateTime.now()
             // Dates on the current local day get the "today" prefix.
-            if (DateParser.isSameDay(parsedDateTime, dateTodayDateTime)) {
+            if (DateUtil.isSameDay(parsedDateTime, dateTodayDateTime)) {
                 val todayString = context.getString(R.string.today)
                 findViewById<TextView>(ViewIds.textViewNotificationDate).text = "$todayString $dateString"
             } else
@@ -133,7 +138,7 @@ class NotificationItemView(context: Context, attrs: AttributeSet?) : ConstraintL
 
         findViewById<TextView>(ViewIds.textViewNotificationTitle).text = dto.title
         if (hasDisplayableTiming(dto)) {
-            val onsetOrEffectiveDate = DateParser.parse(dto.onset ?: dto.effective)
+            val onsetOrEffectiveDate = DateUtil.convertToDateTime(dto.onset ?: dto.effective)
             // Only onset reveals the timing rows. A notification with only effective passes
             // hasDisplayableTiming but still leaves them hidden.
             if (dto.onset != null) {
@@ -142,7 +147,7 @@ class NotificationItemView(context: Context, attrs: AttributeSet?) : ConstraintL
                 findViewById<TextView>(ViewIds.textViewNotificationStart).text =
                     if (onsetOrEffectiveDate == null) null else
                         buildTitle(context, dto, onsetOrEffectiveDate, true)
-                val endingDate = DateParser.parse(dto.ending)
+                val endingDate = DateUtil.convertToDateTime(dto.ending)
 
                 // A missing or unparsable ending clears the end text, but the row is still made
                 // visible below.
@@ -170,13 +175,13 @@ class NotificationItemView(context: Context, attrs: AttributeSet?) : ConstraintL
     private fun buildTitle(context: Context, dto: NotificationDto, time: LocalDateTime, increase: Boolean): String {
         val formatDay = when (dto.eventType) {
             EventTypeDto.Flood, EventTypeDto.Landslide ->
-                DateFormatter.formatDayName(context, time) + " " +
-                        DateFormatter.formatDate(context, time) + ", " +
-                        DateFormatter.formatTime(context, time)
+                DateFormatterUtil.getDayNameFromNumber((time.dayOfWeek.value % 7 + 1).toString(), context) + " " +
+                        IntervalUtil.getIntervalDate(context, time) + ", " +
+                        DateFormatter.formatTime(time)
             else ->
-                DateFormatter.formatDayName(context, time) + " " +
-                        DateFormatter.formatDate(context, time) + " " +
-                        DateFormatter.formatHour(context, time)
+                DateFormatterUtil.getDayNameFromNumber((time.dayOfWeek.value % 7 + 1).toString(), context) + " " +
+                        IntervalUtil.getIntervalDate(context, time) + " " +
+                        HourFormatUtil.formatHour(time)
         }
         val increaseOrDecrease = if (dto.eventType == EventTypeDto.Wind) {
             context.getString(
@@ -198,7 +203,7 @@ class NotificationItemView(context: Context, attrs: AttributeSet?) : ConstraintL
         else String.format(
             "%s - %s",
             formatDay,
-            increaseOrDecrease.toLowerCase(Locale.getDefault())
+            increaseOrDecrease.lowercase(Locale.getDefault())
         )
     }
 
@@ -210,7 +215,7 @@ class NotificationItemView(context: Context, attrs: AttributeSet?) : ConstraintL
         for (image in dto.images) {
             val imageView = ImageView(context)
             imageView.adjustViewBounds = true
-            imageLoader.loadImage(image.url, imageView)
+            imageLoader.load(image.url, imageView)
             // The click hands over this ImageView so the listener can use it, together with the
             // image URL.
             imageView.setOnClickListener { view -> handleImageClick(onImageClickListener, image, imageView, view) }
@@ -245,7 +250,7 @@ class NotificationItemView(context: Context, attrs: AttributeSet?) : ConstraintL
         findViewById<TextView>(ViewIds.textViewNotificationConsequences).text = notification.consequences
         findViewById<TextView>(ViewIds.textViewNotificationInstruction).text = notification.instruction
         findViewById<ImageView>(ViewIds.imageViewNotificationIcon).setImageResource(
-            ExtremeWeatherFormatter.getIconResource(
+            NotificationUtil.getNotificationIcon(
                 notification.eventType,
                 notification.severity
             )
