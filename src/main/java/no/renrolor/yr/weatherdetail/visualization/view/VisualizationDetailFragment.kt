@@ -32,7 +32,7 @@ import no.renrolor.analytics.AnalyticsService
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
 import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import precipitation4.PrecipitationRenderer
 import precipitation3.PrecipitationView
@@ -74,7 +74,7 @@ class VisualizationDetailFragment : Fragment(), SkyView2 {
     private var celestialEvents: SparseArray<CelestialEventMapper.DaySunTimes>? = null
     private var visualizationData: VisualizationData? = null
 
-    private val analytics: AnalyticsService by inject()
+    @JvmField var analyticsService: AnalyticsService = get()
 
     private var locationId: String? = null
     private var sunMarginTop: Int = 0
@@ -142,7 +142,7 @@ class VisualizationDetailFragment : Fragment(), SkyView2 {
     override fun onResume() {
         super.onResume()
         resumeRenderer()
-        analytics.track(Screen.ForecastVisualSky)
+        analyticsService.track(Screen.ForecastVisualSky)
     }
 
     private fun resumeRenderer() {
