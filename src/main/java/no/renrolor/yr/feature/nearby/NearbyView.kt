@@ -262,7 +262,7 @@ private fun scrollToClickedItem(
 private fun NearbyPreview() {
     YrComposableTheme {
         NearbyView(
-            listOfNearby = listOf(),
+            listOfNearby = mockNearbyViews,
             navigationIntent = {},
             intent = {},
             data = null,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.map
 import no.renrolor.yr.domain.bo.observation.ObservationBOModel
 import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 
-private class LocationObservationsLambda(
+internal class LocationObservationsLambda(
     private val selectedLocation: Location,
     private val repository: NearbyRepository,
 ) {

@@ -18,10 +18,10 @@ internal fun NearbyRepository.observationsFor(location: Location) =
             // the first value, and each refresh value is merged into a new observations flow for
             // this location.
             refreshForecastDataSource
-                .getRefreshFlow()
+                .refreshFlow
                 .onStart(locationObservationsOnStart())
                 .flatMapMerge(
-                    locationObservationsTransform(
+                    transform = locationObservationsTransform(
                         location = location,
                         repository = this,
                     ),
