@@ -17,31 +17,31 @@ fun AuroraCardPreview() {
                 "2022-06-08T21:00:00+02:00",
                 DateTimeFormatter.ISO_ZONED_DATE_TIME
             ),
-            time = "Klokke ni",
-            xAxis = AuroraInterval.Label("1", "I dag kl 09.00"),
-            probability = 1.2f,
+            talkBackText = "Klokke ni",
+            label = AuroraInterval.Label("1", "I dag kl 09.00"),
+            auroraValue = 1.2f,
             cloudCover = AuroraInterval.CloudCover("label", 84, 8, 69, 54, 0),
-            speed = 5,
+            kpIndex = 5,
             condition = AuroraInterval.Condition.HighActivity("Høy aktivitet"),
             sunLight = AuroraInterval.SunLight.Day("dag")
         ),
         AuroraInterval(
             LocalDateTime.now(),
-            time = "Klokke ni",
-            xAxis = AuroraInterval.Label("2", "I dag kl 09.00"),
-            probability = 0.2f,
+            talkBackText = "Klokke ni",
+            label = AuroraInterval.Label("2", "I dag kl 09.00"),
+            auroraValue = 0.2f,
             cloudCover = AuroraInterval.CloudCover("label", 9, 4, 69, 22, 0),
-            speed = 5,
+            kpIndex = 5,
             condition = AuroraInterval.Condition.HighActivity("Høy aktivitet"),
             sunLight = AuroraInterval.SunLight.Day("dag")
         ),
         AuroraInterval(
             LocalDateTime.now(),
-            time = "Klokke ni",
-            xAxis = AuroraInterval.Label("3", "I dag kl 09.00"),
-            probability = 0.4f,
+            talkBackText = "Klokke ni",
+            label = AuroraInterval.Label("3", "I dag kl 09.00"),
+            auroraValue = 0.4f,
             cloudCover = AuroraInterval.CloudCover("label", 9, 4, 69, 22, 0),
-            speed = 6,
+            kpIndex = 6,
             condition = AuroraInterval.Condition.HighActivity("Høy aktivitet"),
             sunLight = AuroraInterval.SunLight.Day("dag")
         ),
@@ -50,11 +50,11 @@ fun AuroraCardPreview() {
                 "2022-06-09T04:00:00+02:00",
                 DateTimeFormatter.ISO_ZONED_DATE_TIME
             ),
-            time = "Klokke ni",
-            xAxis = AuroraInterval.Label("4", "I dag kl 09.00"),
-            probability = 2.8f,
+            talkBackText = "Klokke ni",
+            label = AuroraInterval.Label("4", "I dag kl 09.00"),
+            auroraValue = 2.8f,
             cloudCover = AuroraInterval.CloudCover("label", 9, 4, 69, 22, 0),
-            speed = 8,
+            kpIndex = 8,
             condition = AuroraInterval.Condition.HighActivity("Høy aktivitet"),
             sunLight = AuroraInterval.SunLight.Day("dag")
         ),
@@ -65,13 +65,13 @@ fun AuroraCardPreview() {
     val auroraBO = AuroraBOModel.AuroraSuccess(
         activeLegends = activeLegends,
         intervals = intervals,
-        alwaysNight = true,
-        auroraStatusLabel = "Ingen aktivitet",
-        currentProbability = 0.16f,
-        maxProbabilityThisWeek = 0.8f
+        is24HourFormat = true,
+        noActivityText = "Ingen aktivitet",
+        lowValue = 0.16f,
+        highValue = 0.8f
     )
 
     AuroraCard(
-        auroraBO = auroraBO, onCardClick = {}
+        auroraBOModel = auroraBO, intent = {}
     )
 }

@@ -16,18 +16,18 @@ fun ObservationCardPreview() {
     ObservationCard(
         station =
         StationBO(
-            stationTitle = "Asker",
-            stationId = "xxx",
-            distanceFromCurrentLocation = 3990f,
-            distanceFromCurrentLocationText = "3,9 km fra Oslo",
-            source = "",
+            name = "Asker",
+            id = "xxx",
+            distance = 3990f,
+            distanceLabel = "3,9 km fra Oslo",
+            validFrom = "",
             location = Location.LocationBO(
-                locationId = "",
-                sourceId = "Asker",
-                coordinates = LocationCoordinates(latitude = 0.0, longitude = 0.0)
+                id = "",
+                name = "Asker",
+                position = LocationCoordinates(latitude = 0.0, longitude = 0.0)
             ),
-            content = ObservationsContentBO(),
-            meterInfo = listOfMeterInfo
+            observations = ObservationsContentBO(),
+            supportedFields = listOfMeterInfo
         )
     )
 }
