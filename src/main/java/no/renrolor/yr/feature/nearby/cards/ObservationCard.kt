@@ -76,7 +76,7 @@ fun ObservationCard(
  * NOT_SUPPORTED, the list is empty.
  */
 @Composable
-private fun setupTabs(bo: StationBO): List<ObservationItem> {
+internal fun setupTabs(bo: StationBO): List<ObservationItem> {
     val list = mutableListOf<ObservationItem>()
 
     when(bo.getFieldState(ObservationField.FIELD_AIR_TEMP)) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package no.renrolor.yr.feature.nearby.cards
 
 import androidx.compose.material3.TabRow
