@@ -12,10 +12,7 @@ import com.google.android.material.card.MaterialCardView
 import java.time.ZonedDateTime
 import no.renrolor.yr.R
 import no.renrolor.yr.AppIds.ViewIds
-import re.UvIndexData
-import re.UvIndexForecast
-import ue.UvIndexFormatter
-import ue.UvIndexSelector
+import no.renrolor.yr.environment.models.UVData
 
 class UVIndexCardView @JvmOverloads constructor(
     context: Context,
@@ -43,7 +40,7 @@ class UVIndexCardView @JvmOverloads constructor(
 
     private fun handleCardClick(
         cardData: UvIndexData,
-        onForecastClicked: (UvIndexForecast) -> Unit,
+        onForecastClicked: (UVData) -> Unit,
         view: View
     ) {
         // A tap does nothing when the data has no forecast.
@@ -73,7 +70,7 @@ class UVIndexCardView @JvmOverloads constructor(
      * The error container is hidden first because the same card may be bound again after
      * showError.
      */
-    fun bind(data: UvIndexData, onForecastClicked: ((UvIndexForecast) -> Unit)?) {
+    fun bind(data: UvIndexData, onForecastClicked: ((UVData) -> Unit)?) {
         findViewById<ConstraintLayout>(ViewIds.uvErrorContainer).visibility = GONE
         findViewById<TextView>(ViewIds.uvCardTitle).text = data.title
 
@@ -81,7 +78,7 @@ class UVIndexCardView @JvmOverloads constructor(
         // If the selector finds no entry for now, the first forecast entry is used. The error
         // state is shown only when both are null.
         val entry = UvIndexSelector.select(data, now)
-            ?: data.forecast?.entries?.firstOrNull()
+            ?: data.forecast?.items?.firstOrNull()
 
         if (entry == null) {
             showError(null)
@@ -93,17 +90,17 @@ class UVIndexCardView @JvmOverloads constructor(
             }
         }
         // time
-        findViewById<TextView>(ViewIds.uvTime).text = UvIndexFormatter.formatTime(
-            entry.time.toLocalDateTime(),
+        findViewById<TextView>(ViewIds.uvTime).text = UVUtil.getRelavtiveIntervalTimestamp(
+            entry.dateTime.toLocalDateTime(),
             context
         )
 
-        val level = UvIndexFormatter.toLevel(entry.uvIndex)
+        val level = UVUtil.getSeverityLevel(entry.value)
         val tintList = createTintList(level)
 
-        findViewById<TextView>(ViewIds.uvLevelLabel).text = entry.uvIndex?.toString() ?: "?"
+        findViewById<TextView>(ViewIds.uvLevelLabel).text = entry.value?.toString() ?: "?"
         findViewById<TextView>(ViewIds.uvLevelLabel).text =
-            UvIndexFormatter.labelFor(level, context)
+            UVUtil.getSeverityText(level, context)
 
         findViewById<LinearLayout>(ViewIds.uvLevelBadge).backgroundTintList = tintList
         findViewById<TextView>(ViewIds.uvLevelValue).text = level.toString()
@@ -120,7 +117,7 @@ class UVIndexCardView @JvmOverloads constructor(
      * pressed, enabled or disabled.
      */
     fun createTintList(UV: Int): ColorStateList {
-        val color = UvIndexFormatter.colorFor(UV, context)
+        val color = UVUtil.getSeverityColorWithAlpha(UV, context)
 
         val textColorState = ColorStateList(
             arrayOf(EMPTY_STATE_SET),
