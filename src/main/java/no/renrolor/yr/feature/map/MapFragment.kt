@@ -4,18 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
+import app.analytics.AnalyticsTracker
 import app.links.IntentLauncher
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import navigation.NavigationAction
 import navigation.SettingsAction
 import no.renrolor.yr.library.commonui.MainTabFragment
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import no.renrolor.yrcommon.platforminterface.NavigationService
+import org.koin.android.ext.android.inject as koinInject
+import yr.theme.YrComposableTheme
 
 @AndroidEntryPoint
 class MapFragment : Hilt_MapFragment(), MainTabFragment {
@@ -29,14 +30,14 @@ class MapFragment : Hilt_MapFragment(), MainTabFragment {
 
     internal val viewModel: MapViewModel by viewModels()
 
-    lateinit var webView: WebView
+    private val analytics: AnalyticsTracker by koinInject()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                YrComposableTheme {
+                YrComposableTheme(analytics) {
                     MapScreen(PaddingValues(), ::onNavIntent, viewModel)
                 }
             }
