@@ -71,6 +71,10 @@ object TemperatureFormatter {
     fun convertTemp(context: Context, temp: Float): Float =
         if (isCelsius(context)) temp else toFahrenheit(temp)
 
+    /** The colour of a converted temperature: red above freezing, blue at and below. */
+    fun colorResource(temp: Float, context: Context): Int =
+        if (temp > (if (isCelsius(context)) 0f else 32f)) R.color.theme_red else R.color.theme_blue
+
     /**
      * 9 / 5f is 1.8 in float. For example, 20 °C gives 68 °F.
      */

@@ -43,4 +43,8 @@ object DateFormatter {
                 ?.format(DateTimeFormatter.ofPattern(timePattern))
                 ?:""
     }
+
+    /** Day, month and time on the 12/24-hour clock, e.g. "5. Mar 14:05". */
+    fun formatDateTime(date: LocalDateTime?): String =
+        date?.format(DateTimeFormatter.ofPattern("d. MMM $timePattern")) ?: ""
 }

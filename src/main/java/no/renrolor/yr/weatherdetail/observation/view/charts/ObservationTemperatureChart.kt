@@ -7,10 +7,10 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import chartview.BaseObservationChart
 import com.github.mikephil.charting.charts.LineChart
-import dates.DateParser
-import display.ScreenInfo
-import formatting.DateFormatter
-import formatting.TemperatureFormatter
+import no.renrolor.yrcommon.oldarchitecthure.util.DateUtil
+import app.screen.ScreenInfo
+import app.util3.DateFormatter
+import app.forecast9.TemperatureFormatter
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import no.renrolor.yr.R
@@ -71,7 +71,7 @@ class ObservationTemperatureChart @JvmOverloads constructor(
         xAxis.setTextSize(mChartTextSize)
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
         // Non-wide layouts keep 30 units of x-axis padding. Wide layouts use none.
-        val paddingLeft = if (ScreenInfo.isWideLayout(chart.context)) 0f else 30f
+        val paddingLeft = if (ScreenInfo.isWide(chart.context)) 0f else 30f
         xAxis.setLabelRotationAngle(paddingLeft)
         xAxis.setDrawGridLines(false)
         xAxis.setDrawAxisLine(false)
@@ -99,7 +99,7 @@ class ObservationTemperatureChart @JvmOverloads constructor(
             override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                 // Only the label is converted. The plotted values stay in the unit the
                 // observations arrive in.
-                val converted = TemperatureFormatter.convert(chart.context, value)
+                val converted = TemperatureFormatter.convertTemp(chart.context, value)
                 val template = (if ((axis?.mAxisRange ?: 0.0f) < 3.5f) "%.1f" else "%.0f") + "°"
                 return String.format(template, converted)
             }
@@ -149,8 +149,8 @@ class ObservationTemperatureChart @JvmOverloads constructor(
     }
 
     private fun showObservation(observation: ObservedTemperatureDto) {
-        val dateTime = DateParser.parse(observation.time)
-        val date = DateFormatter.formatDateTime(context, dateTime)
+        val dateTime = DateUtil.convertToDateTime(observation.time)
+        val date = DateFormatter.formatDateTime(dateTime)
         val titleString = String.format("%s %s", getContext().getString(R.string.temperature), date)
         setTitle(titleString)
         setSubtitle("", android.view.View.INVISIBLE)
@@ -161,13 +161,13 @@ class ObservationTemperatureChart @JvmOverloads constructor(
         // A null value clears the text, but the title still shows the observation time.
         if (observedValue != null) {
             val value = observedValue.toFloat()
-            val temperatureString = String.format("%.1f°", TemperatureFormatter.convert(context, value))
+            val temperatureString = String.format("%.1f°", TemperatureFormatter.convertTemp(context, value))
             // The text color follows the converted temperature, matching the color the marker
             // uses.
             setValue(temperatureString,
                 ResourcesCompat.getColor(
                     resources,
-                    TemperatureFormatter.colorResource(TemperatureFormatter.convert(context, value), context),
+                    TemperatureFormatter.colorResource(TemperatureFormatter.convertTemp(context, value), context),
                     getContext().theme))
         } else {
             setValueText("")
@@ -179,13 +179,13 @@ class ObservationTemperatureChart @JvmOverloads constructor(
         // X values are seconds since the first interval's time, in UTC. For example, a start at
         // 12:00 and a reading at 15:00 give 10800. If the start time can't be parsed, the origin
         // is 0 and x becomes absolute epoch seconds.
-        val origin = DateParser.parse(startObservation.time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
+        val origin = DateUtil.convertToDateTime(startObservation.time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
         observations
             .filter { it.time != null && it.value != null }
             .forEach { observation ->
                 val time = observation.time!!
                 val value = observation.value!!.toFloat()
-                val timeInSeconds = DateParser.parse(time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
+                val timeInSeconds = DateUtil.convertToDateTime(time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
                 val timeSinceStart = (timeInSeconds - origin)
 
                 values.add(Entry(timeSinceStart, value, observation))
@@ -233,7 +233,7 @@ class ObservationTemperatureChart @JvmOverloads constructor(
         }
 
         val intervals = observations.intervals
-        val startTime = DateParser.parse(startObservation.time)
+        val startTime = DateUtil.convertToDateTime(startObservation.time)
         // This reverses the offset used in buildDataSet, so both must take the same origin: the
         // first interval's time, even when that interval has no value.
         val valueFormatter = object : ValueFormatter() {
@@ -243,7 +243,7 @@ class ObservationTemperatureChart @JvmOverloads constructor(
                     0,
                     ZoneOffset.UTC
                 )
-                return DateFormatter.formatTime(context, dateTime)
+                return DateFormatter.formatTime(dateTime)
             }
         }
         findViewById<LineChart>(R.id.temperatureChart).xAxis.setValueFormatter(valueFormatter)
@@ -319,7 +319,7 @@ class ObservationTemperatureChart @JvmOverloads constructor(
 
         override fun refreshContent(e: Entry?, h: Highlight?) {
             // A null entry counts as 0 before conversion.
-            val temperature = TemperatureFormatter.convert(context, e?.y ?: 0f)
+            val temperature = TemperatureFormatter.convertTemp(context, e?.y ?: 0f)
             val color = ResourcesCompat.getColor(context.resources, TemperatureFormatter.colorResource(temperature, context), context.theme)
             paint.color = color
         }
