@@ -52,6 +52,8 @@ class SettingsToOldArchitecture(
     var morningsNotification: Boolean
         get() = runBlocking { settingsFlow.data.first()[SettingsKeys.morningNotification] ?: false }
         set(value) { runBlocking { settingsFlow.edit { it[SettingsKeys.morningNotification] = value } } }
+    /** The summary notification's hour and minute: the store keeps the hour (6 unless set), on the hour. */
+    val morningNotificationTime: Pair<Int?, Int?> get() = runBlocking { (settingsFlow.data.first()[SettingsKeys.morningNotificationTimeHour] ?: 6) to 0 }
 
     /**
      * True if either morning or aurora locations are set; false only when both lists are empty.

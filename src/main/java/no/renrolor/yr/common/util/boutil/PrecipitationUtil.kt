@@ -2,6 +2,7 @@ package no.renrolor.yr.common.util.boutil
 
 import android.content.Context
 
+import java.time.LocalDateTime
 import java.util.Locale
 
 import java.lang.Math.rint
@@ -12,7 +13,9 @@ import app.settings.PrecipitationUnit
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
 import no.renrolor.yr.domain.dto.NowcastDto
 import no.renrolor.yr.domain.dto.PrecipitationDto
+import no.renrolor.yr.domain.dto.PrecipitationPhase
 import no.renrolor.yr.domain.dto.SymbolDto
+import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 
 @Deprecated("Old architecture. Don't use utils. Logic should be in business logic layer")
 @Suppress("ConstPropertyName")
@@ -217,6 +220,17 @@ object PrecipitationUtil {
         }
         return precipitationV / maxPrecipitation
     }
+
+    /** Today's precipitation, summed over today's intervals, with its unit notation: "1.2 mm". */
+    fun getPrecipitationToday(context: Context, locationForecast: LocationForecast): String =
+        "${getValueFormatted(todayIntervals(locationForecast).map { it.precipitation?.value ?: 0f }.sum())} ${getUnitNotation(context)}"
+
+    /** The phase of today's first interval with precipitation; NONE for a dry day. */
+    fun getPrecipitationPhaseDay(locationForecast: LocationForecast): PrecipitationPhase =
+        todayIntervals(locationForecast).firstOrNull { hasPrecipitation(it.precipitation) }?.symbol?.precipitationPhase ?: PrecipitationPhase.NONE
+
+    private fun todayIntervals(locationForecast: LocationForecast) =
+        IntervalUtil.getAvailableInterval(locationForecast).filter { it.start.dayOfYear == LocalDateTime.now().dayOfYear }
 
     private fun millimeterToInches(value: Float): Float {
         return value / 25.4f

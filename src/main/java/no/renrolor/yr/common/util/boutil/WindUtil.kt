@@ -1,6 +1,7 @@
 package no.renrolor.yr.common.util.boutil
 
 import android.content.Context
+import java.time.LocalDateTime
 import no.renrolor.yr.R
 import no.renrolor.yr.YrApplication
 import no.renrolor.yr.domain.bo.common.WindCommonBO
@@ -8,6 +9,7 @@ import app.settings.WindUnit
 import no.renrolor.yr.domain.dto.ForecastIntervalDto
 import no.renrolor.yr.domain.dto.WindDto
 import no.renrolor.yr.library.commonui.extensions.getStringDomain
+import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 import timber.log.Timber
 
 /**
@@ -178,6 +180,11 @@ object WindUtil {
         }
 
     private fun toMilesPerHour(windMeterPerSecond: Float): Float = windMeterPerSecond * 2.2369363f
+
+    /** Today's strongest wind speed in the chosen unit, rounded (the caller adds the unit). */
+    fun getMaxWindTodayWithUnit(context: Context, locationForecast: LocationForecast): String =
+        Math.round(getWind(IntervalUtil.getAvailableInterval(locationForecast)
+            .filter { it.start.dayOfYear == LocalDateTime.now().dayOfYear }.maxOfOrNull { it.wind?.speed ?: 0f } ?: 0f)).toString()
 
     fun isWarningSpeed(windSpeed: Float): Boolean {
         // Compared with the speed as passed, without unit conversion.

@@ -43,7 +43,7 @@ class SummaryNotificationRemoteViewHelper(var context: Context) {
         // task.
         notificationIntent.flags =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        notificationIntent.putExtra(FROM_SUMMARY_NOTIFICATION, location.location.locationId)
+        notificationIntent.putExtra(FROM_SUMMARY_NOTIFICATION, location.location.getLocationId())
         val uniqueId = getUniqueId(location)
         // The location hash serves as both request code and notification id, so each location
         // keeps its own PendingIntent and a repeat for the same location replaces its earlier

@@ -41,7 +41,7 @@ class SummaryNotificationWorker @AssistedInject constructor(
         return when {
             // With the new push messaging flag on, this worker does nothing and reports success so
             // WorkManager does not retry it.
-            featureFlag.isNewPushMessaging -> Result.success()
+            featureFlag.isNewPushMessaging() -> Result.success()
             // Retry lets WorkManager run the job again later with backoff, rather than dropping
             // today's summary.
             !NetworkUtil(applicationContext).haveNetworkConnection() -> {
@@ -50,7 +50,7 @@ class SummaryNotificationWorker @AssistedInject constructor(
             }
 
             // A disabled setting gives failure, not retry, so the job is not run again.
-            !YrApplication.setting.isMorningNotification -> {
+            !YrApplication.setting.morningsNotification -> {
                 //this should not happen.. but just to be sure
                 Timber.e("Summary notification is turned off but job is still scheduled!")
                 Timber.tag(jobTag).i("Summary notification is turned off but job is still scheduled!")

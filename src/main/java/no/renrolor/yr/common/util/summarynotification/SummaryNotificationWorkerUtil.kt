@@ -26,7 +26,7 @@ object SummaryNotificationWorkerUtil {
 
     fun startAlarm(context: Context) {
         val yrApplication = context.applicationContext as YrApplication
-        val setting = yrApplication.settingsToOldArchitecture
+        val setting = YrApplication.setting
         // Cancels any existing alarm with the same intent first, so repeated calls leave a single
         // repeating alarm.
         stopAlarm(context)
@@ -105,8 +105,8 @@ object SummaryNotificationWorkerUtil {
     fun startImmediateTest(
         settings: SettingsToOldArchitecture, context: Context) {
         stop(context)
-        if (settings.isMorningNotification) {
-            val locationIds = settings.morningNotificationLocations
+        if (settings.isMorningNotification()) {
+            val locationIds = settings.getMorningNotificationLocations()
             startWorker(context)
         }
         // This test run uses its own tag and no network constraint, so stop() never cancels it.
