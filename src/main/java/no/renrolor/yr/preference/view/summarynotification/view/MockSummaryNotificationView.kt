@@ -11,13 +11,13 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
-import io.reactivex.b.b_2
+import io.reactivex.disposables.Disposable
 
 import no.renrolor.yr.R
 import no.renrolor.yr.AppIds
 import no.renrolor.yr.common.util.AppUtils
 import no.renrolor.yr.common.util.summarynotification.SummaryNotificationHelper
-import c.a.a_2
+import timber.log.Timber
 
 /**
  * Card that mimics the summary notification with fixed sample content. It has only the XML
@@ -25,7 +25,7 @@ import c.a.a_2
  */
 class MockSummaryNotificationView : CardView {
 
-    private var disposable: b_2? =
+    private var disposable: Disposable? =
         null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -142,7 +142,7 @@ class MockSummaryNotificationView : CardView {
      * Logs first, then posts through the shared helper.
      */
     private fun showDebugNotification() {
-        a_2.b("Show debug notification")
+        Timber.d("Show debug notification")
         SummaryNotificationHelper.showNotification(context)
     }
 
@@ -152,6 +152,6 @@ class MockSummaryNotificationView : CardView {
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposable?.b()
+        disposable?.dispose()
     }
 }
