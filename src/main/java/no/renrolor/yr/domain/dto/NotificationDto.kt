@@ -15,4 +15,11 @@ open class NotificationDto: Serializable {
     val effective: String? = null
     val ending: String? = null
     val areas: List<AreasDto> = emptyList()
+    val eventType: EventTypeDto = EventTypeDto.Unknown
+    val severity: Severity = Severity.Unknown
+    // Read by the MVP app's NotificationItemView
+    val images: List<ImageDto> = emptyList()
+    val geographicDomain: String? = null
+    val consequences: String? = null
+    val instruction: String? = null
 }
