@@ -8,7 +8,9 @@ import no.renrolor.yr.preference.view.HelpPreferenceFragment
 import no.renrolor.yr.preference.view.MeasurementPreferenceFragment
 import no.renrolor.yr.preference.view.OtherPreferenceFragment
 import no.renrolor.yr.preference.view.PreferenceFragment
+import no.renrolor.yr.preference.view.summarynotification.NotificationPreferenceFragment
 import no.renrolor.yr.preference.view.summarynotification.NotificationPreferenceViewModel
+import no.renrolor.yr.preference.view.summarynotification.SummaryNotificationViewModel
 import org.koin.core.context.GlobalContext
 
 /**
@@ -36,6 +38,11 @@ class PreferenceComponent private constructor(private val module: PreferenceModu
     fun inject(fragment: MeasurementPreferenceFragment) {
         fragment.analyticsService = koin.get()
         fragment.router = module.provideRouter()
+    }
+
+    fun inject(fragment: NotificationPreferenceFragment) {
+        fragment.viewModelFactory = ViewModelFactory { SummaryNotificationViewModel(koin.get(), koin.get()) }
+        fragment.analyticsService = koin.get()
     }
 
     fun inject(fragment: OtherPreferenceFragment) {

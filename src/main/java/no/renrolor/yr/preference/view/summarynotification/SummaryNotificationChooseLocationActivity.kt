@@ -13,28 +13,28 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
-import logging.core.Logger
+import logging.Logger
 import no.renrolor.yr.AppIds.ViewIds
 import no.renrolor.yr.R
 import no.renrolor.yr.common.BaseActivity
 import no.renrolor.yr.common.di.ViewModelFactory
-import no.renrolor.yr.common.di.component.AppComponent
-import no.renrolor.yr.common.model.Resource
+import no.renrolor.yr.injector.components.AppComponent
+import no.renrolor.yr.common.livedata.Resource
 import no.renrolor.yr.common.util.AppUtils
-import no.renrolor.yr.common.util.ui.LocationPermissions
-import no.renrolor.yr.common.view.SnackbarHelper
-import no.renrolor.yr.main.history.data.model.HistoryItem
+import no.renrolor.yr.common.util.permission.LocationPermissions
+import no.renrolor.yr.common.view.SnackBarUtil
+import no.renrolor.yr.feature.weatherwarnings.warnings.HistoryItem
 import no.renrolor.yr.main.history.view.adapter.HistoryAdapter
 import no.renrolor.yr.main.search.view.SearchFragment
-import no.renrolor.yr.preference.view.LocationChooserListener
+import no.renrolor.yr.preference.view.ConfigActivity
 import no.renrolor.yr.preference.view.summarynotification.di.SummaryNotificationInjector
-import no.renrolor.yrcommon.domain.LocationForecast
+import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 
-class SummaryNotificationChooseLocationActivity : BaseActivity(), LocationChooserListener {
+class SummaryNotificationChooseLocationActivity : BaseActivity(), ConfigActivity {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory<SummaryNotificationViewModel>
@@ -49,7 +49,7 @@ class SummaryNotificationChooseLocationActivity : BaseActivity(), LocationChoose
         super.onCreate(savedInstanceState)
         // The view model must be assigned here, before refreshLocations() and the observer below
         // use it.
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(SummaryNotificationViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(SummaryNotificationViewModel::class.java)
         setContentView(R.layout.activity_summary_notification_config)
 
         setupToolbar()
@@ -88,8 +88,8 @@ class SummaryNotificationChooseLocationActivity : BaseActivity(), LocationChoose
     private fun setupSubmitButton() {
         findViewById<Button>(ViewIds.buttonSubmitSetting).setOnClickListener {
             // With nothing selected the screen stays open and shows a hint instead of saving.
-            when (historyAdapter.selectedLocations.isEmpty()) {
-                true -> SnackbarHelper().show(findViewById<CoordinatorLayout>(ViewIds.snackBarLocation), getString(R.string.widget_choose_location))
+            when (historyAdapter.selectedLocationList.isEmpty()) {
+                true -> SnackBarUtil().showWhite(findViewById<CoordinatorLayout>(ViewIds.snackBarLocation), getString(R.string.widget_choose_location))
                 false -> saveLocationAndFinish()
             }
         }
@@ -101,15 +101,15 @@ class SummaryNotificationChooseLocationActivity : BaseActivity(), LocationChoose
                 LocationPermissions.showMessage(context, getString(R.string.os_notification_disabled))
             }
 
-            AppUtils.saveLocations(context, historyAdapter.selectedLocations)
+            AppUtils.saveLocations(context, historyAdapter.selectedLocationList)
         }
 
         finish()
     }
 
     private fun setupHistoryList() {
-        val historyAdapterConfig = HistoryAdapter.HistoryAdapterConfig(
-            onItemClicked = { forecast -> selectForecast(forecast) }
+        val historyAdapterConfig = HistoryAdapter.OnClickListener(
+            locationClicked = { forecast -> selectForecast(forecast) }
         )
 
         historyAdapter = HistoryAdapter(
@@ -117,7 +117,7 @@ class SummaryNotificationChooseLocationActivity : BaseActivity(), LocationChoose
             historyAdapterConfig,
             null,
             null,
-            compactListStyle = true
+            settingMode = true
         )
 
         findViewById<RecyclerView>(ViewIds.recyclerViewHistory).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -131,9 +131,10 @@ class SummaryNotificationChooseLocationActivity : BaseActivity(), LocationChoose
 
     private fun showHistory(locationHistory: List<HistoryItem>) {
         // Every successful load replaces the adapter's selection with the saved locations.
-        historyAdapter.selectedLocations = AppUtils.getSavedLocations(this)
+        historyAdapter.selectedLocationList.clear()
+        historyAdapter.setMultipleSelectedLocation(AppUtils.getSavedLocations(this))
         findViewById<RecyclerView>(ViewIds.recyclerViewHistory).visibility = View.VISIBLE
-        historyAdapter.setItems(locationHistory)
+        historyAdapter.setHistoryData(locationHistory)
     }
 
     override fun inject(appComponent: AppComponent) {
@@ -152,7 +153,7 @@ class SummaryNotificationChooseLocationActivity : BaseActivity(), LocationChoose
 
     override fun chooseLocationFromSearch(locationId: String, fromLocationSearch: Boolean) {
         Logger.debug("chooseLocationForNotification() $locationId")
-        historyAdapter.selectLocation(locationId = locationId)
+        historyAdapter.setMultipleSelectedAndUpdate(locationId)
 
         // Only picks made through search reload the list and collapse the search view; taps on the
         // list just mark the row.
@@ -188,7 +189,7 @@ class SummaryNotificationChooseLocationActivity : BaseActivity(), LocationChoose
 
         // The search fragment gets the back press first; otherwise the screen closes without
         // calling the default back handling.
-        if (!searchFragment.handleBackPress()) {
+        if (searchFragment.canGoBack()) {
             finish()
         }
     }
@@ -220,7 +221,7 @@ class SummaryNotificationChooseLocationActivity : BaseActivity(), LocationChoose
          * A search runs on every text change, not just on submit.
          */
         override fun onQueryTextChange(query: String): Boolean {
-            searchFragment.search(query)
+            searchFragment.doSearch(query)
             return false
         }
     }
@@ -230,7 +231,7 @@ class SummaryNotificationChooseLocationActivity : BaseActivity(), LocationChoose
          * Returning true lets the menu item expand.
          */
         override fun onMenuItemActionExpand(item: MenuItem?): Boolean {
-            searchFragment.expandSearch()
+            searchFragment.expandSearchBar()
             return true
         }
 
@@ -238,7 +239,7 @@ class SummaryNotificationChooseLocationActivity : BaseActivity(), LocationChoose
          * Returning true lets the menu item collapse.
          */
         override fun onMenuItemActionCollapse(item: MenuItem?): Boolean {
-            searchFragment.collapseSearch()
+            searchFragment.collapseSearchBar()
 
             return true
         }
