@@ -14,7 +14,7 @@ class SummaryNotificationTutorialActivity : BaseActivity() {
     // ======================================================================
     // Fields/Properties
     // ======================================================================
-    private var tutorialFragment: TutorialFragment? = null
+    private var tutorialFragment: OnBoardingPageFragment? = null
 
     // ======================================================================
     // OverrideExt
@@ -34,20 +34,20 @@ class SummaryNotificationTutorialActivity : BaseActivity() {
         AppUtils.helper.markSummaryNotificationTutorialShown(this)
 
         val mockSummaryNotificationView = findViewById<MockSummaryNotificationView>(AppIds.ViewIds.cardViewNotification)
-        OnBoardActivity.animator.animateView(mockSummaryNotificationView, 500)
+        OnBoardActivity.animateNotification(mockSummaryNotificationView, 500)
 
         val window = window
         val mainLayoutOnboardActivity = findViewById<FrameLayout>(AppIds.ViewIds.layoutOnBoard)
-        OnBoardActivity.animator.animateWindow(window, mainLayoutOnboardActivity)
+        OnBoardActivity.setUI(window, mainLayoutOnboardActivity)
     }
 
     private fun showTutorialFragment() {
         val fragmentTag = "FRAGMENT_TUTORIAL"
         // A fragment restored under this tag is reused, so a recreated activity does not add a
         // second tutorial on top of the first.
-        var tutorialFragment: TutorialFragment? = supportFragmentManager.findFragmentByTag(fragmentTag) as TutorialFragment?
+        var tutorialFragment: OnBoardingPageFragment? = supportFragmentManager.findFragmentByTag(fragmentTag) as OnBoardingPageFragment?
         if (tutorialFragment == null) {
-            tutorialFragment = TutorialFragment()
+            tutorialFragment = OnBoardingPageFragment()
             val args = Bundle()
             // Only a newly built fragment gets position 2; a reused one keeps the arguments it was
             // created with.
@@ -57,7 +57,7 @@ class SummaryNotificationTutorialActivity : BaseActivity() {
 
         this.tutorialFragment = tutorialFragment
         supportFragmentManager.beginTransaction()
-                .b(R.id.layoutFragment, tutorialFragment, fragmentTag)
-                .c()
+                .replace(R.id.layoutFragment, tutorialFragment, fragmentTag)
+                .commit()
     }
 }
