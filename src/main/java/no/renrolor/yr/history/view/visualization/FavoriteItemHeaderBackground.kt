@@ -26,9 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import kotlin.random.Random
 import kotlin.ranges.coerceAtMost
-import no.renrolor.yr.domain.bo.weathervisualization.SunEventBO
-import no.renrolor.yr.domain.bo.weathervisualization.WeatherIconBO
-import no.renrolor.yr.domain.bo.weathervisualization.WeatherPrecipitationBO
+import no.renrolor.yr.domain.bo.common.PrecipitationPhaseBO
 import no.renrolor.yr.domain.bo.weathervisualization.WeatherVisualizationBO
 import no.renrolor.yr.history.R
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
@@ -49,18 +47,17 @@ fun FavoriteItemHeaderBackground(height: Int, width: Int, weatherVisualizationBO
     // Recomputed only when `celestial` changes. The sun sizes are passed in pixels, so the result
     // is tied to the current density.
     val sunVisualizationData = remember(celestial) {
-        VisualizationUtil.getSunVisualizationData(weatherVisualizationBO.celestial, sunWidth, sunHeight, sunHeightAbove)
+        with(VisualizationUtil) { weatherVisualizationBO.celestial.getSunVisualizationData(sunWidth, sunHeight, sunHeightAbove) }
     }
     val degrees = sunVisualizationData.sunDegree
     val nightAlpha = VisualizationUtil.getNightAlpha(degrees)
-    val skyGradient = VisualizationUtil.getSkyGradient(
-        SkyColors(LocalContext.current),
+    val skyGradient = with(VisualizationUtil) { SkyColors(LocalContext.current).getSkyGradient(
         degrees,
         weatherVisualizationBO.cloudFraction,
         weatherVisualizationBO.precipitation.value,
         weatherVisualizationBO.fog,
         nightAlpha
-    )
+    ) }
     // Full sun up to half cloud cover, then fading linearly to 0 at full cover. For example, a
     // `cloudFraction` of 0.75 gives 1 - 0.25 * 2 = 0.5.
     val sunAlpha = when {
@@ -138,7 +135,7 @@ fun FavoriteItemHeaderBackground(height: Int, width: Int, weatherVisualizationBO
                 .offset(y = sunVisualizationData.sunY.toInt().toDp()),
             factory = { FlatSunView(it) },
             update = { sunView ->
-                sunView.bindTo(0, sunVisualizationData.sunRatio, sunAlpha)
+                sunView.updateSun(0, sunVisualizationData.sunRatio, sunAlpha)
             },
         )
         AndroidView(
@@ -161,7 +158,7 @@ fun FavoriteItemHeaderBackground(height: Int, width: Int, weatherVisualizationBO
             precipitation = weatherVisualizationBO.precipitation,
             height = height,
             width = width,
-            dayAlpha = dayAlpha.coerceAtMost(0.5f),
+            alpha = dayAlpha.coerceAtMost(0.5f),
             modifier = Modifier.fillMaxSize()
         )
     }
@@ -172,10 +169,11 @@ fun FavoriteItemHeaderBackground(height: Int, width: Int, weatherVisualizationBO
 private fun FavoriteItemHeaderBackgroundPreview() {
     YrComposableTheme(false) {
         var weatherVisualizationBO = WeatherVisualizationBO(
-            icon = WeatherIconBO.DEFAULT,
+            clouds = emptyList(),
             cloudFraction = 0.5f,
-            precipitation = WeatherPrecipitationBO.HEAVY,
-            fog = 0.5f
+            precipitation = WeatherVisualizationBO.Precipitation(1f, PrecipitationPhaseBO.RAIN),
+            fog = 0.5f,
+            celestial = WeatherVisualizationBO.Celestial(0f, 0f, 0f, 0)
         )
         FavoriteItemHeaderBackground(height = LocalConfiguration.current.screenHeightDp, width = LocalConfiguration.current.screenWidthDp, weatherVisualizationBO = weatherVisualizationBO)
     }
@@ -186,11 +184,11 @@ private fun FavoriteItemHeaderBackgroundPreview() {
 private fun FavoriteItemHeaderBackgroundSunPreview() {
     YrComposableTheme(false) {
         var weatherVisualizationBO = WeatherVisualizationBO(
-            icon = WeatherIconBO.DEFAULT,
+            clouds = emptyList(),
             cloudFraction = 0.5f,
-            precipitation = WeatherPrecipitationBO.HEAVY,
+            precipitation = WeatherVisualizationBO.Precipitation(1f, PrecipitationPhaseBO.RAIN),
             fog = 0.5f,
-            celestial = SunEventBO(640.0, 800.0, 220.0)
+            celestial = WeatherVisualizationBO.Celestial(40f, 0f, 0.5f, 24)
         )
         FavoriteItemHeaderBackground(height = LocalConfiguration.current.screenHeightDp, width = LocalConfiguration.current.screenWidthDp, weatherVisualizationBO = weatherVisualizationBO)
     }

@@ -6,24 +6,24 @@ import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.ViewGroup
-import androidx.core.view.c0_2
-import colors.ColorUtil
+import androidx.core.view.ViewCompat
+import app.clouds.CacheEntry
 import logging.Logger
-import scene.Cloud
+import cloud.CloudImageView
 
 class CloudsView(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs) {
-    private val viewsById = SparseArray<CloudView>()
+    private val viewsById = SparseArray<CloudImageView>()
 
-    private var clouds: List<Cloud>? = null
+    private var clouds: List<CacheEntry>? = null
     private var animate: Boolean = false
     private var colorIndex: Int = 0
 
     private fun dpToPx(dp: Double) = (dp * resources.displayMetrics.density).toInt()
 
-    private fun tintCloud(index: Int, cloud: Cloud, cloudView: CloudView) {
+    private fun tintCloud(index: Int, cloud: CacheEntry, cloudView: CloudImageView) {
         // The key packs the colour index and the brightness bits into the view tag, so the filter
         // is rebuilt only when either one changes since it was last applied.
-        val tag = (index.toLong() shl 32) or cloud.state.brightness.toBits()
+        val tag = (index.toLong() shl 32) or cloud.instance.brightness.toBits()
         if (cloudView.tag is Long && tag == cloudView.tag as Long) {
             return
         }
@@ -31,8 +31,8 @@ class CloudsView(context: Context, attrs: AttributeSet?) : ViewGroup(context, at
         cloudView.tag = tag
 
         val hsv = floatArrayOf(0f, 0f, 0f)
-        ColorUtil.colorToHsv(index, hsv)
-        hsv[2] *= cloud.state.brightness.toFloat()
+        Color.colorToHSV(index, hsv)
+        hsv[2] *= cloud.instance.brightness.toFloat()
 
         cloudView.setColorFilter(Color.HSVToColor(hsv), PorterDuff.Mode.MULTIPLY)
     }
@@ -43,11 +43,11 @@ class CloudsView(context: Context, attrs: AttributeSet?) : ViewGroup(context, at
         for (cloud in clouds) {
             // Views are reused by cloud id. New views are appended, so child order is creation
             // order, and onLayout pairs child i with clouds[i].
-            val cloudView = viewsById.get(cloud.id.toInt()) ?: CloudView(context, cloud.state, animate).apply {
-                id = cloud.id.toInt()
-                viewsById.put(cloud.id.toInt(), this)
+            val cloudView = viewsById.get(cloud.cacheId.toInt()) ?: CloudImageView(context, cloud.instance, animate).apply {
+                id = cloud.cacheId.toInt()
+                viewsById.put(cloud.cacheId.toInt(), this)
 
-                val bounds = cloud.state.bounds.size
+                val bounds = cloud.instance.frame.size
                 // The final true blocks a new layout request, because this runs inside onLayout.
                 addViewInLayout(
                     this, childCount,
@@ -58,9 +58,9 @@ class CloudsView(context: Context, attrs: AttributeSet?) : ViewGroup(context, at
 
             // A negative alpha hides the cloud but keeps its view, so the child count still
             // matches the list.
-            if (cloud.state.alpha >= 0) {
-                cloudView.alpha = cloud.state.alpha.toFloat()
-                c0_2.M0(cloudView, 20f - cloud.state.depth.toFloat())
+            if (cloud.instance.alpha >= 0) {
+                cloudView.alpha = cloud.instance.alpha.toFloat()
+                ViewCompat.setZ(cloudView, 20f - cloud.instance.distance.toFloat())
                 tintCloud(colorIndex, cloud, cloudView)
             } else {
                 cloudView.alpha = 0f
@@ -68,7 +68,7 @@ class CloudsView(context: Context, attrs: AttributeSet?) : ViewGroup(context, at
         }
     }
 
-    fun setClouds(screenClouds: List<Cloud>, animate: Boolean, colorIndex: Int) {
+    fun setClouds(screenClouds: List<CacheEntry>, animate: Boolean, colorIndex: Int) {
         this.clouds = screenClouds
         this.animate = animate
         this.colorIndex = colorIndex
@@ -101,8 +101,8 @@ class CloudsView(context: Context, attrs: AttributeSet?) : ViewGroup(context, at
             val child = getChildAt(index)
             val cloud = clouds[index]
 
-            if (cloud.state.isVisible) {
-                val bounds = cloud.state.bounds
+            if (cloud.instance.isVisible) {
+                val bounds = cloud.instance.frame
                 // Bounds are in dp and are truncated to px. For example, 10.7 dp at density 2
                 // gives 21 px.
                 val left = dpToPx(bounds.left)

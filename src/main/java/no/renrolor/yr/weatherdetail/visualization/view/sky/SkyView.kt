@@ -5,8 +5,8 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import no.renrolor.yr.R
-import skycolor.SkyColors
-import util.HtmlFormatter
+import app.sky3.SkyPalette.SkyGradientColors
+import viewutil.DeviceInfo
 
 class SkyView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 	private var scrollInterval = resources.getDimensionPixelSize(R.dimen.cloud_scroll_interval_detail)
@@ -25,42 +25,42 @@ class SkyView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
 			setBackground(GradientDrawable(orientation, colors))
 	}
 
-	fun setSkyColor(skyColor: SkyColors.SkyColor) {
+	fun setSkyColor(skyColor: SkyGradientColors) {
 		applyColors(
 				intArrayOf(
-						skyColor.top(),
-						skyColor.middle(),
-						skyColor.bottom()
+						skyColor.topColor,
+						skyColor.middleColor,
+						skyColor.bottomColor
 				)
 		)
 	}
 
-	fun updateSkyColor(skyColor: SkyColors.SkyColor, offset: Int) {
+	fun updateSkyColor(skyColor: SkyGradientColors, offset: Int) {
 		val scrollInterval = scrollInterval
 
 		val fadeEnd = fadeEnd
 
 		val colors = if (offset <= scrollInterval) {
 			intArrayOf(
-					skyColor.top(),
-					HtmlFormatter.applyAlpha(skyColor.top(), 0.5f),
-					skyColor.bottom()
+					skyColor.topColor,
+					DeviceInfo.fadeColor(skyColor.topColor, 0.5f),
+					skyColor.bottomColor
 			)
 		} else if (offset <= fadeEnd) {
 			// Fade the middle color out linearly between the scroll interval and the fade end
 			intArrayOf(
-					skyColor.top(),
-					HtmlFormatter.applyAlpha(
-							skyColor.top(),
+					skyColor.topColor,
+					DeviceInfo.fadeColor(
+							skyColor.topColor,
 							(1 - (offset.toFloat() - scrollInterval) / (fadeEnd.toFloat() - scrollInterval)) * 0.5f
 					),
-					skyColor.bottom()
+					skyColor.bottomColor
 			)
 		} else {
 			intArrayOf(
-					skyColor.top(),
-					skyColor.middle(),
-					skyColor.bottom()
+					skyColor.topColor,
+					skyColor.middleColor,
+					skyColor.bottomColor
 			)
 		}
 
