@@ -31,6 +31,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import kotlin.math.roundToInt
 import no.renrolor.yr.chart.compose.axis.YAxis
 import no.renrolor.yr.chart.compose.custom.PrecipitationLegend
@@ -53,8 +54,8 @@ import no.renrolor.yr.feature.graph.charts.temperature.TemperatureChart
 import no.renrolor.yr.feature.graph.charts.wind.RensaRen
 import no.renrolor.yr.feature.graph.charts.wind.WindDirectionSymbols
 import no.renrolor.yr.feature.graph.header.HourHeaders
-import no.renrolor.yr.feature.graph.header.StickyDayHeaders
-import no.renrolor.yr.feature.graph.header.WeatherSymbols
+import no.renrolor.yr.feature.tendays.graph.header.StickyDayHeaders
+import no.renrolor.yr.feature.tendays.graph.header.WeatherSymbols
 import no.renrolor.yr.library.commonui.talbenia.asBitmap
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 import no.renrolor.yr.library.commonui.talbenia.vectorAsImageBitmap
@@ -79,11 +80,11 @@ fun GraphScreen(
 
     // Every y-axis is paired with this x-axis spanning all intervals, from 0 to
     // intervalsData.amount.
-    val defaultXAxis = Axis.XAxis(0.0f, forecast.intervalsData.amount)
+    val defaultXAxis = Axis.XAxis(0.0f, forecast.intervalsData.amount.toFloat())
     // Short and long intervals get separate x-axes (step 2 and step 1), each drawn in a Row at its
     // own width so both parts line up with the intervals above.
-    val shortXAxis = Axis.XAxis(0f, forecast.intervalsData.shortIntervalsAmount, 2.0f)
-    val longXAxis = Axis.XAxis(0f, forecast.intervalsData.longIntervalsAmount, 1.0f)
+    val shortXAxis = Axis.XAxis(0f, forecast.intervalsData.shortIntervalsAmount.toFloat(), 2.0f)
+    val longXAxis = Axis.XAxis(0f, forecast.intervalsData.longIntervalsAmount.toFloat(), 1.0f)
 
     val temperatureYAxis =
         Axis(
@@ -91,7 +92,7 @@ fun GraphScreen(
                 forecast.temperatureChartData.yAxis.min,
                 forecast.temperatureChartData.yAxis.max,
                 forecast.temperatureChartData.yAxis.step,
-                labelFormatter = { context.getString(R.string.degrees, it.roundToInt()) },
+                valueFormatter = { context.getString(R.string.degrees, it.roundToInt()) },
             ),
             defaultXAxis,
         )
@@ -108,7 +109,7 @@ fun GraphScreen(
                     it.yAxis.min,
                     it.yAxis.max,
                     it.yAxis.step,
-                    labelFormatter = {
+                    valueFormatter = {
                         if (
                             forecast.unitSetting.precipitation == SettingsBO.PrecipitationUnits.Inches
                         ) {
@@ -136,7 +137,7 @@ fun GraphScreen(
                     windBO.yAxis.min,
                     windBO.yAxis.max,
                     windBO.yAxis.step,
-                    labelFormatter = { it.roundToInt().toString() },
+                    valueFormatter = { it.roundToInt().toString() },
                 ),
                 defaultXAxis,
             )
@@ -154,7 +155,7 @@ fun GraphScreen(
                     it.yAxis.min,
                     it.yAxis.max,
                     it.yAxis.step,
-                    labelFormatter = { value -> value.roundToInt().toString() },
+                    valueFormatter = { value -> value.roundToInt().toString() },
                 ),
                 defaultXAxis,
             )
@@ -167,12 +168,12 @@ fun GraphScreen(
         forecast.intervalsData.newDayIndices.map { it * intervalSize.toPx() }
 
     val yAxisStyle = ChartStyle.YAxis(
-        fontSize = 13.dp,
-        labelColor = colorResource(id = R.color.theme_graph_text)
+        textSize = 13.dp,
+        color = colorResource(id = R.color.theme_graph_text)
     )
     val gridLinesStyle = ChartStyle.GridLines(
         color = colorResource(id = R.color.theme_graph_grid),
-        width = 1.dp
+        lineWidth = 1.dp
     )
     val daySeparatorsStyle = ChartStyle.GridSeparators(
         colorResource(id = R.color.theme_day_divider),
@@ -292,14 +293,14 @@ fun GraphScreen(
                             .height(temperatureChartHeight)
                             .padding(vertical = 10.dp),
                         temperatureChartData = forecast.temperatureChartData,
-                        xYAxis = temperatureYAxis
+                        axis = temperatureYAxis
                     ) {
                         // Only the temperature chart passes a border, at the freezing point
                         // fraction.
                         GridLinesYAxis(
                             yAxis = temperatureYAxis.yAxis,
                             style = gridLinesStyle,
-                            borders = listOf(forecast.temperatureChartData.yAxisFractions.freezingPoint),
+                            yValuesToHide = listOf(forecast.temperatureChartData.yAxisFractions.freezingPoint),
                         )
                         Row {
                             GridLinesXAxis(
@@ -317,7 +318,7 @@ fun GraphScreen(
                         }
                         // Day separators use the same pixel x-positions in every chart, so they
                         // line up vertically across charts.
-                        GridSeparators(pixelValues = newDayXValues, style = daySeparatorsStyle)
+                        GridSeparators(intervalXValues = newDayXValues, separators = daySeparatorsStyle)
                     }
                     // Separation after the temperature chart; the temperature legend is drawn
                     // inside this gap.
@@ -330,7 +331,7 @@ fun GraphScreen(
                                 .height(precipitationChartHeight)
                                 .padding(vertical = 10.dp),
                             precipitationChartData = forecast.precipitationChartData!!,
-                            xYAxis = precipitationYAxis!!,
+                            axis = precipitationYAxis!!,
                         ) {
                             GridLinesYAxis(
                                 yAxis = precipitationYAxis.yAxis,
@@ -350,7 +351,7 @@ fun GraphScreen(
                                     style = gridLinesStyle,
                                 )
                             }
-                            GridSeparators(pixelValues = newDayXValues, style = daySeparatorsStyle)
+                            GridSeparators(intervalXValues = newDayXValues, separators = daySeparatorsStyle)
                         }
                         Spacer(Modifier.height(separationSize))
                     }
@@ -362,7 +363,7 @@ fun GraphScreen(
                                 .height(rensaRenHeight)
                                 .padding(vertical = 10.dp),
                             rensaRenData = forecast.rensaRenData!!,
-                            xYAxis = windYAxis!!,
+                            axis = windYAxis!!,
                         ) {
                             GridLinesYAxis(
                                 yAxis = windYAxis.yAxis,
@@ -382,12 +383,12 @@ fun GraphScreen(
                                     style = gridLinesStyle,
                                 )
                             }
-                            GridSeparators(pixelValues = newDayXValues, style = daySeparatorsStyle)
+                            GridSeparators(intervalXValues = newDayXValues, separators = daySeparatorsStyle)
                         }
                         // Wind Direction symbols
                         WindDirectionSymbols(
                             rensaRenData = forecast.rensaRenData!!,
-                            intervalSize = intervalSize,
+                            intervalWidth = intervalSize,
                             modifier = Modifier.height(extraSize),
                         )
                         // This spacer and the direction symbol row above make up the
@@ -421,7 +422,7 @@ fun GraphScreen(
                                     style = gridLinesStyle,
                                 )
                             }
-                            GridSeparators(pixelValues = newDayXValues, style = daySeparatorsStyle)
+                            GridSeparators(intervalXValues = newDayXValues, separators = daySeparatorsStyle)
                         }
                     }
                 }
@@ -429,7 +430,7 @@ fun GraphScreen(
                 // where the plotted area of the chart above it ends.
                 val legendAdjustment = extraSize / 3
                 TemperatureLegend(
-                    gradient = Brush.horizontalGradient(
+                    brush = Brush.horizontalGradient(
                         forecast.temperatureChartData.yAxisFractions.warm3.value to colorResource(id = R.color.theme_graph_temp_warm_3),
                         forecast.temperatureChartData.yAxisFractions.warm2.value to colorResource(id = R.color.theme_graph_temp_warm_2),
                         forecast.temperatureChartData.yAxisFractions.warm1.value to colorResource(id = R.color.theme_graph_temp_warm_1),
@@ -437,7 +438,7 @@ fun GraphScreen(
                         forecast.temperatureChartData.yAxisFractions.cold2.value to colorResource(id = R.color.theme_graph_temp_cold_2),
                         forecast.temperatureChartData.yAxisFractions.cold3.value to colorResource(id = R.color.theme_graph_temp_cold_3),
                     ),
-                    textMin = {
+                    title = {
                            val unit = when (forecast.unitSetting.temp) {
                                SettingsBO.TempUnits.Celsius -> stringResource(id = R.string.temperature_unit_celsius_short)
                                SettingsBO.TempUnits.Fahrenheit -> stringResource(id = R.string.temperature_unit_fahrenheit_short)
@@ -462,7 +463,7 @@ fun GraphScreen(
                     }
 
                     // The !! requires the drawable to load as an image bitmap.
-                    val patternBitmap = vectorAsImageBitmap(id = R.drawable.precipitation_pattern)!!.asBitmap(0.3f)
+                    val patternBitmap = vectorAsImageBitmap(drawableRes = R.drawable.precipitation_pattern)!!.asBitmap(0.3f)
                     // Rebuilt only when patternBitmap changes; the shader tiles the pattern in
                     // both directions.
                     val brush: ShaderBrush = remember(patternBitmap){
@@ -475,14 +476,14 @@ fun GraphScreen(
                         )
                     }
                     PrecipitationLegend(
-                        fillColor = colorResource(id = R.color.theme_graph_blue),
-                        brush = brush,
-                        labelFill = { Text(
+                        precipitationColor = colorResource(id = R.color.theme_graph_blue),
+                        possiblePrecipitationBrush = brush,
+                        precipitationTitle = { Text(
                             text = stringResource(id = R.string.precipitation_expected) + ", " + unit,
                             modifier = Modifier.padding(end = 4.dp),
                             style = YrTheme.typography.text5
                         ) },
-                        labelStroke = { Text(
+                        possiblePrecipitationTitle = { Text(
                             text = stringResource(id = R.string.precipitation_possible) + ", " + unit,
                             style = YrTheme.typography.text5
                         ) },
@@ -501,13 +502,13 @@ fun GraphScreen(
                         SettingsBO.WindUnits.Beaufort -> stringResource(id = R.string.wind_unit_beaufort_notation)
                     }
                     WindLegend(
-                        strokeColor = colorResource(id = R.color.graph_purple),
-                        labelWind = { Text(
+                        color = colorResource(id = R.color.graph_purple),
+                        windTitle = { Text(
                             text = stringResource(id = R.string.wind) + ", " + unit,
                             modifier = Modifier.padding(end = 4.dp),
                             style = YrTheme.typography.text5
                         ) },
-                        labelGust = { Text(
+                        gustTitle = { Text(
                             text = stringResource(id = R.string.gust) + ", " + unit,
                             style = YrTheme.typography.text5
                         ) },
@@ -519,8 +520,8 @@ fun GraphScreen(
                 if (hasPressure) {
                     //Pressure label
                     PressureLegend(
-                        strokeColor = colorResource(id = R.color.graph_green),
-                        labelPressure = {
+                        color = colorResource(id = R.color.graph_green),
+                        title = {
                             Text(
                                 text = stringResource(id = R.string.atmospheric_pressure) + ", " + stringResource(id = R.string.pressure_unit_notation),
                                 style = YrTheme.typography.text5
@@ -550,7 +551,7 @@ private fun GraphScreenPreview() {
         31,
         listOf(0, 14, 38, 53, 57, 61, 65, 69, 73, 77, 81))
     val days = (0..82).map { ForecastGraphBO.DayHeader("Fre", "15. jan.") }
-    val hours = (0..82).map { ForecastGraphBO.HourHeader("09") }
+    val hours = (0..82).map { ForecastGraphBO.HourHeader("09", false) }
     val symbols = (0..82).map { GenericSymbolBO("09") }
     val settings = SettingsBO.CategoryUnitSetting(
         SettingsBO.TempUnits.Celsius,
@@ -576,5 +577,5 @@ private fun GraphScreenPreview() {
         pressureYAxis,
         81,
     )
-    GraphScreen(ForecastGraphBO(intervalsData, days, hours, symbols, settings, temperatureChartData, precipitationChartData, rensaRenData, pressureChartData))
+    GraphScreen(ForecastGraphBO("Oppdatert 10:38", intervalsData, days, hours, symbols, settings, temperatureChartData, precipitationChartData, rensaRenData, pressureChartData))
 }
