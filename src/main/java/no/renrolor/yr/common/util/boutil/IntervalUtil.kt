@@ -74,7 +74,7 @@ object IntervalUtil {
         }
     }
 
-    private fun getIntervalDay(context: Context, dateTime: LocalDateTime): String {
+    fun getIntervalDay(context: Context, dateTime: LocalDateTime): String {
         val now = LocalDateTime.now()
         return if (DateUtil.isSameDay(dateTime, now)) {
             context.getString(R.string.today)

@@ -15,15 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import no.renrolor.yr.R
-import no.renrolor.yr.common.util.time.ForecastIntervalExtractor
-import no.renrolor.yr.common.util.time.SunTimes
-import no.renrolor.yr.common.view.ExpandIconAnimator
+import no.renrolor.yr.common.util.boutil.IntervalUtil
+import no.renrolor.yr.common.util.boutil.CelestialUtil
+import no.renrolor.yr.common.view.AnimationUtil
 import no.renrolor.yr.domain.dto.PolarState
-import no.renrolor.yr.weatherdetail.table.MoonPhaseData
+import no.renrolor.yr.common.util.boutil.MoonPhaseUtil
 import no.renrolor.yr.weatherdetail.table.view.model.DayIntervalData
 import no.renrolor.yr.weatherdetail.table.view.adapter.animation.ExpandAnimator
 import no.renrolor.yr.weatherdetail.table.view.adapter.day.ForecastDayAdapter
-import no.renrolor.yr.weatherdetail.visualization.view.mapper.IntervalVisualizer
 import no.renrolor.yrcommon.domain.LocationForecast
 
 /**
@@ -59,7 +58,7 @@ class ForecastListItemView(context: Context, attrs: AttributeSet) : LinearLayout
      * The order matters: the list must be set up before its height is set, and the expand actions
      * decide whether the row can expand at all.
      */
-    fun bind(locationForecast: LocationForecast, dayIntervalData: DayIntervalData, dayIndex: Int, onExpandCollapseListener: OnDayExpandListener, sunInfo: SunTimes.SunInfo) {
+    fun bind(locationForecast: LocationForecast, dayIntervalData: DayIntervalData, dayIndex: Int, onExpandCollapseListener: OnDayExpandListener, sunInfo: CelestialUtil.SunInfo) {
         this.dayIntervalData = dayIntervalData
         this.dayIndex = dayIndex
         expandListener = onExpandCollapseListener
@@ -81,10 +80,10 @@ class ForecastListItemView(context: Context, attrs: AttributeSet) : LinearLayout
         }
     }
 
-    private fun bindSunInfo(dayIntervalData: DayIntervalData, sunInfo: SunTimes.SunInfo) {
+    private fun bindSunInfo(dayIntervalData: DayIntervalData, sunInfo: CelestialUtil.SunInfo) {
         // The day number is the key into sunEvents. A missing entry means no sunrise or sunset
         // that day, and the polar state text is shown instead.
-        val sunEvent = sunInfo.sunEvents[dayIntervalData.intervalStart.dayNumber]
+        val sunEvent = sunInfo.sunDayInfoList[dayIntervalData.intervalStart.dayOfYear]
         (findCachedView(R.id.layoutDetailInfo) as RelativeLayout).animation?.cancel()
         (findCachedView(R.id.layoutDetailInfo) as RelativeLayout).animation?.reset()
 
@@ -96,8 +95,8 @@ class ForecastListItemView(context: Context, attrs: AttributeSet) : LinearLayout
             (findCachedView(R.id.textViewSunRiseInfoPostFix) as TextView).text = context.getString(R.string.sunrise)
             // Content descriptions below read the text back, so they must be set after this. A
             // null time leaves the cleared empty text.
-            setTextWithIcon(sunEvent.formatSunrise(context), findCachedView(R.id.textViewSunRiseInfo) as TextView, R.drawable.ic_image_sun_up)
-            setTextWithIcon(sunEvent.formatSunset(context), findCachedView(R.id.textViewSunSetInfo) as TextView, R.drawable.ic_image_sun_down)
+            setTextWithIcon(sunEvent.getSunRiseHour(), findCachedView(R.id.textViewSunRiseInfo) as TextView, R.drawable.ic_image_sun_up)
+            setTextWithIcon(sunEvent.getSunSetHour(), findCachedView(R.id.textViewSunSetInfo) as TextView, R.drawable.ic_image_sun_down)
 
             (findCachedView(R.id.textViewSunRiseInfo) as TextView).contentDescription = context.getString(R.string.sunrise) + " " + (findCachedView(R.id.textViewSunRiseInfo) as TextView).text
             (findCachedView(R.id.textViewSunSetInfo) as TextView).contentDescription = context.getString(R.string.sunset) + " " + (findCachedView(R.id.textViewSunSetInfo) as TextView).text
@@ -152,8 +151,8 @@ class ForecastListItemView(context: Context, attrs: AttributeSet) : LinearLayout
     }
 
     private fun setDayAndDate(dayIntervalData: DayIntervalData) {
-        val dayName = ForecastIntervalExtractor.formatDayName(context, dayIntervalData.intervalStart)
-        val date = ForecastIntervalExtractor.formatDate(context, dayIntervalData.intervalStart)
+        val dayName = IntervalUtil.getIntervalDay(context, dayIntervalData.intervalStart)
+        val date = IntervalUtil.getIntervalDate(context, dayIntervalData.intervalStart)
         (findCachedView(R.id.textViewDayTime) as TextView).text = "$dayName $date"
     }
 
@@ -162,13 +161,13 @@ class ForecastListItemView(context: Context, attrs: AttributeSet) : LinearLayout
         if (dayIntervalData.isExpanded) {
             // The expanded list comes from IntervalVisualizer; the collapsed list is the plain
             // hourly intervals.
-            adapter.setItems(IntervalVisualizer.expandedIntervals(dayIntervalData))
+            adapter.setItems(dayIntervalData.detailedIntervals)
             (findCachedView(R.id.textViewExpand) as TextView).text = resources.getString(R.string.close)
-            ExpandIconAnimator.showExpandedIcon(findCachedView(R.id.imageViewExpandCollapse) as ImageView)
+            AnimationUtil.setExpandedIcon(findCachedView(R.id.imageViewExpandCollapse) as ImageView)
         } else {
             adapter.setItems(dayIntervalData.intervals)
             (findCachedView(R.id.textViewExpand) as TextView).text = resources.getString(R.string.hourly)
-            ExpandIconAnimator.showCollapsedIcon(findCachedView(R.id.imageViewExpandCollapse) as ImageView)
+            AnimationUtil.setCollapsedIcon(findCachedView(R.id.imageViewExpandCollapse) as ImageView)
         }
     }
 
@@ -200,7 +199,7 @@ class ForecastListItemView(context: Context, attrs: AttributeSet) : LinearLayout
             setHasFixedSize(true)
             this.layoutManager = layoutManager
 
-            itemViewCacheSize = 50
+            setItemViewCacheSize(50)
             isDrawingCacheEnabled = true
             drawingCacheQuality = View.DRAWING_CACHE_QUALITY_HIGH
 
@@ -256,7 +255,7 @@ class ForecastListItemView(context: Context, attrs: AttributeSet) : LinearLayout
             findCachedView(R.id.dividerDetailInfo)!!.visibility = View.VISIBLE
             (findCachedView(R.id.tableHeader) as RelativeLayout).visibility = View.VISIBLE
             expandListener?.onDayExpanded(dayIndex, false)
-            ExpandIconAnimator.showExpandedIcon(findCachedView(R.id.imageViewExpandCollapse) as ImageView)
+            AnimationUtil.setExpandedIcon(findCachedView(R.id.imageViewExpandCollapse) as ImageView)
 
         } else {
             if (animate) {
@@ -270,7 +269,7 @@ class ForecastListItemView(context: Context, attrs: AttributeSet) : LinearLayout
             // shrinks.
             expandAnimator.collapse(findCachedView(R.id.recyclerViewDayWithForecast) as RecyclerView, collapsedItemCount)
             expandListener?.onDayCollapsed(dayIndex)
-            ExpandIconAnimator.showCollapsedIcon(findCachedView(R.id.imageViewExpandCollapse) as ImageView)
+            AnimationUtil.setCollapsedIcon(findCachedView(R.id.imageViewExpandCollapse) as ImageView)
         }
 
         setDetailInfoVisibility(dayIntervalData)
@@ -280,7 +279,7 @@ class ForecastListItemView(context: Context, attrs: AttributeSet) : LinearLayout
     }
 
     private fun countVisualizationItems(dayIntervalData: DayIntervalData) =
-            IntervalVisualizer.expandedIntervals(dayIntervalData).size
+            dayIntervalData.detailedIntervals.size
 
     private fun countHourlyItems(dayIntervalData: DayIntervalData) = dayIntervalData.intervals.size
 
@@ -288,7 +287,7 @@ class ForecastListItemView(context: Context, attrs: AttributeSet) : LinearLayout
         setListData(dayIntervalData)
     }
 
-    private fun setMoonPhase(moonPhase: MoonPhaseData) {
+    private fun setMoonPhase(moonPhase: MoonPhaseUtil) {
     }
 
     private fun setPrecipitation(forecast: LocationForecast) {
