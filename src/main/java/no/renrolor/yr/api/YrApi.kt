@@ -12,12 +12,15 @@ import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.domain.dto.NowcastDto
 import no.renrolor.yr.domain.dto.ObservationsWrapperDto
 import no.renrolor.yr.domain.dto.PollenForecastWrapperDto
+import no.renrolor.yr.domain.dto.PrecipitationMapDto
 import no.renrolor.yr.domain.dto.RegisterWaterTempDto
 import no.renrolor.yr.domain.dto.SearchDto
 import no.renrolor.yr.domain.dto.ServiceAnnouncementDto
 import no.renrolor.yr.domain.dto.SubscriptionDto
 import no.renrolor.yr.domain.dto.TideForecastWrapperDto
 import no.renrolor.yr.domain.dto.WaterTemperaturesWrapperDto
+import no.renrolor.yr.domain.dto.map.AreaMarkerDto
+import no.renrolor.yr.domain.dto.map.AreaMarkerDtoWrapper
 import no.renrolor.yr.domain.dto.subseasonal.SubSeasonalForecastDto
 import no.renrolor.yr.domain.dto.user.CustomNameDto
 import no.renrolor.yr.domain.dto.user.CustomNamesDto
@@ -256,4 +259,16 @@ interface YrApi {
 
     @GET("api/v0/serviceannouncements/android")
     suspend fun getServiceAnnouncementSuspend(@Query("language") language: String) : Response<ServiceAnnouncementDto>
+
+    /**
+     * Area map markers: those of one slippy-map tile (zoom/x/y), and the one of a location.
+     */
+    @GET("api/v0/areamap/{zoom}/{x}/{y}")
+    suspend fun getAreaMap(@Path("zoom") zoom: Int, @Path("x") x: Int, @Path("y") y: Int): Response<AreaMarkerDtoWrapper>
+
+    @GET("api/v0/locations/{locationId}/areamap")
+    suspend fun getAreaMapFeatureNew(@Path("locationId") locationId: String): Response<AreaMarkerDto>
+
+    @GET("api/v0/radarprecipitationmap")
+    suspend fun getRadarPrecipitationMap(): PrecipitationMapDto
 }

@@ -1,6 +1,7 @@
 package no.renrolor.yr.feature.map
 
 import androidx.compose.runtime.Composable
+import app.settings.TemperatureUnit
 import no.renrolor.yr.domain.bo.map.MapInteractionBO
 import no.renrolor.yr.domain.bo.map.MapModeValues
 import no.renrolor.yr.domain.bo.map.MapTemperatureLegends
@@ -27,6 +28,7 @@ object ComposableSingletonsMapBottomSheetKt {
     internal val lambda4: @Composable () -> Unit = {
         InfoViewTemperature(
             MapTemperatureLegends(
+                TemperatureUnit.Celsius,
                 ">50°",
                 "40°",
                 "30°",
@@ -71,7 +73,7 @@ object ComposableSingletonsMapBottomSheetKt {
 
     internal val lambda7: @Composable () -> Unit = {
         InfoItem(
-            textColor = YrTheme.colors.themeBlue,
+            color = YrTheme.colors.themeBlue,
             text = ">32,6 m/s (orkan)"
         )
     }
@@ -81,9 +83,9 @@ object ComposableSingletonsMapBottomSheetKt {
      */
     internal val lambda8: @Composable () -> Unit = {
         MapGridItem(
-            mapModeValues = MapModeValues.Precipitation,
-            selected = true,
-            clicked = {}
+            mapModeValue = MapModeValues.Precipitation,
+            isSelected = true,
+            clickListener = {}
         )
     }
 
@@ -93,16 +95,16 @@ object ComposableSingletonsMapBottomSheetKt {
      */
     internal val lambda9: @Composable () -> Unit = {
         MapGrid(
-            selectedMapModeValues = MapModeValues.Area,
+            currentLayer = MapModeValues.Area,
             mapLayer = MapInteractionBO.MapInteraction.MapLayer(
-                selectedMapModeValues = MapModeValues.Area,
-                mapModeValues = listOf(
+                startLayer = MapModeValues.Area,
+                mapModes = listOf(
                     MapModeValues.Area,
                     MapModeValues.Wind,
                     MapModeValues.Precipitation
                 )
             ),
-            onMapLayerChanged = {}
+            onClickListener = {}
         )
     }
 }

@@ -619,7 +619,7 @@ private fun PreviewInfoTemperature() {
  * One legend row: a 24dp colour square followed by its text.
  */
 @Composable
-private fun InfoItem(
+internal fun InfoItem(
     color: Color,
     text: String,
     paddingValues: PaddingValues = PaddingValues(start = 8.dp)

@@ -7,8 +7,13 @@ import converters.DtoJsonMapper
 import app.cache2.AreaMarkerDb
 import app.cache2.AreaMarkerTileDb
 import kotlin.reflect.KClass
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.weather.source.AreaMarkerDataSource
+import java.util.Date
+import no.renrolor.yrcommon.datasource.cache.converters.DtoTypeConverters
 
 /**
  * Holds insert adapters for single area markers and for marker tiles. Both tables store a dto and
@@ -17,6 +22,7 @@ import app.weather.source.AreaMarkerDataSource
 class AreaMarkerDaoImpl(private val database: RoomDatabase) : AreaMarkerDataSource {
 
     private val dtoConverter = DtoJsonMapper()
+    private val dtoParser = DtoTypeConverters()
     private val dateConverter = DateMillisConverter()
 
     private val _insertionAdapterOfAreaMarkerDb: EntityInsertAdapter<AreaMarkerDb> = object : EntityInsertAdapter<AreaMarkerDb>() {
@@ -68,6 +74,47 @@ class AreaMarkerDaoImpl(private val database: RoomDatabase) : AreaMarkerDataSour
             }
         }
     }
+
+    override fun insertAreaMarker(areaMarker: AreaMarkerDb) {
+        performBlocking(database, false, true) { _insertionAdapterOfAreaMarkerDb.insert(it, areaMarker) }
+    }
+
+    override fun insertAreaMarkerTile(areaMarkerTile: AreaMarkerTileDb) {
+        performBlocking(database, false, true) { _insertionAdapterOfAreaMarkerTileDb.insert(it, areaMarkerTile) }
+    }
+
+    override suspend fun getAreaMarker(locationId: String, currentTime: Date): AreaMarkerDb? =
+        query("SELECT * FROM area_marker WHERE locationId IS ? AND expiration_date > ?", "locationId", locationId, currentTime) { key, dto, expiry ->
+            AreaMarkerDb(key, dtoParser.toAreaMarkerDto(dto), expiry)
+        }
+
+    override suspend fun getAreaMarkerTile(tileKey: String, currentTime: Date): AreaMarkerTileDb? =
+        query("SELECT * FROM area_marker_tile WHERE tile_key IS ? AND expiration_date > ?", "tile_key", tileKey, currentTime) { key, dto, expiry ->
+            AreaMarkerTileDb(key, dtoParser.toAreaMarkerDtoWrapper(dto), expiry)
+        }
+
+    /**
+     * Both tables share the key, dto and expiration_date columns, so one reader serves both. Expired rows are never
+     * returned.
+     */
+    private suspend fun <T> query(sql: String, keyColumn: String, key: String, currentTime: Date, row: (String, String?, Date?) -> T): T? =
+        performSuspending(database, true, false) { connection ->
+            val statement = connection.prepare(sql)
+            try {
+                statement.bindText(1, key)
+                statement.bindLong(2, dateConverter.toMillis(currentTime)!!)
+                if (!statement.step()) return@performSuspending null
+                val dto = getColumnIndexOrThrow(statement, "dto")
+                val expiry = getColumnIndexOrThrow(statement, "expiration_date")
+                row(
+                    statement.getText(getColumnIndexOrThrow(statement, keyColumn)),
+                    if (statement.isNull(dto)) null else statement.getText(dto),
+                    dateConverter.toDate(if (statement.isNull(expiry)) null else statement.getLong(expiry))
+                )
+            } finally {
+                statement.close()
+            }
+        }
 
     companion object {
         fun getRequiredConverters(): List<KClass<*>> {

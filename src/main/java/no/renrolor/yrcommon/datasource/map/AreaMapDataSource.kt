@@ -4,10 +4,10 @@ import javax.inject.Inject
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.map.AreaMarkerDtoWrapper
 import no.renrolor.yr.service.getCacheControlExpiry
-import no.renrolor.yrcommon.datasource.cache.AreaMarkerDao
-import no.renrolor.yrcommon.datasource.database.AreaMarkerTileDb
+import app.weather.source.AreaMarkerDataSource
+import app.cache2.AreaMarkerTileDb
 
-class AreaMapDataSource @Inject constructor(private val yrApi: YrApi, private val areaMarkerDao: AreaMarkerDao) {
+class AreaMapDataSource @Inject constructor(private val yrApi: YrApi, private val areaMarkerDao: AreaMarkerDataSource) {
 
     suspend fun getAreaMapTile(zoom: Int, x: Int, y: Int): AreaMarkerDtoWrapper {
         val response = yrApi.getAreaMap(zoom, x, y)

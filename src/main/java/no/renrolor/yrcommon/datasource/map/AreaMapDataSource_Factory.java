@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import no.renrolor.yr.api.YrApi;
-import no.renrolor.yrcommon.datasource.cache.AreaMarkerDao;
+import app.weather.source.AreaMarkerDataSource;
 
 /**
  * Builds an AreaMapDataSource from a YrApi and an AreaMarkerDao. Each get() resolves both
@@ -14,10 +14,10 @@ import no.renrolor.yrcommon.datasource.cache.AreaMarkerDao;
 public final class AreaMapDataSource_Factory implements Factory<AreaMapDataSource> {
   private final Provider<YrApi> yrApiProvider;
 
-  private final Provider<AreaMarkerDao> areaMarkerDaoProvider;
+  private final Provider<AreaMarkerDataSource> areaMarkerDaoProvider;
 
   public AreaMapDataSource_Factory(Provider<YrApi> yrApiProvider,
-      Provider<AreaMarkerDao> areaMarkerDaoProvider) {
+      Provider<AreaMarkerDataSource> areaMarkerDaoProvider) {
     this.yrApiProvider = yrApiProvider;
     this.areaMarkerDaoProvider = areaMarkerDaoProvider;
   }
@@ -28,7 +28,7 @@ public final class AreaMapDataSource_Factory implements Factory<AreaMapDataSourc
   }
 
   public static AreaMapDataSource_Factory create(Provider<YrApi> yrApiProvider,
-      Provider<AreaMarkerDao> areaMarkerDaoProvider) {
+      Provider<AreaMarkerDataSource> areaMarkerDaoProvider) {
     return new AreaMapDataSource_Factory(yrApiProvider, areaMarkerDaoProvider);
   }
 
@@ -36,7 +36,7 @@ public final class AreaMapDataSource_Factory implements Factory<AreaMapDataSourc
    * Builds one directly, without providers. The argument order must match AreaMapDataSource's
    * constructor.
    */
-  public static AreaMapDataSource newInstance(YrApi yrApi, AreaMarkerDao areaMarkerDao) {
+  public static AreaMapDataSource newInstance(YrApi yrApi, AreaMarkerDataSource areaMarkerDao) {
     return new AreaMapDataSource(yrApi, areaMarkerDao);
   }
 }

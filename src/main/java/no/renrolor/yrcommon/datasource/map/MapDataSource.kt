@@ -5,12 +5,12 @@ import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.PrecipitationMapDto
 import no.renrolor.yr.domain.dto.map.AreaMarkerDto
 import no.renrolor.yr.service.getCacheControlExpiry
-import no.renrolor.yrcommon.datasource.cache.AreaMarkerDao
-import no.renrolor.yrcommon.datasource.database.AreaMarkerDb
+import app.weather.source.AreaMarkerDataSource
+import app.cache2.AreaMarkerDb
 
 class MapDataSource @Inject constructor(
     private val api: YrApi,
-    private val areaMarkerDao: AreaMarkerDao
+    private val areaMarkerDao: AreaMarkerDataSource
 ) {
 
     /**

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import no.renrolor.yr.api.YrApi;
-import no.renrolor.yrcommon.datasource.cache.AreaMarkerDao;
+import app.weather.source.AreaMarkerDataSource;
 
 /**
  * Takes the same two inputs as AreaMapDataSource_Factory but builds a MapDataSource. Each get()
@@ -14,10 +14,10 @@ import no.renrolor.yrcommon.datasource.cache.AreaMarkerDao;
 public final class MapDataSource_Factory implements Factory<MapDataSource> {
   private final Provider<YrApi> apiProvider;
 
-  private final Provider<AreaMarkerDao> areaMarkerDaoProvider;
+  private final Provider<AreaMarkerDataSource> areaMarkerDaoProvider;
 
   public MapDataSource_Factory(Provider<YrApi> apiProvider,
-      Provider<AreaMarkerDao> areaMarkerDaoProvider) {
+      Provider<AreaMarkerDataSource> areaMarkerDaoProvider) {
     this.apiProvider = apiProvider;
     this.areaMarkerDaoProvider = areaMarkerDaoProvider;
   }
@@ -28,14 +28,14 @@ public final class MapDataSource_Factory implements Factory<MapDataSource> {
   }
 
   public static MapDataSource_Factory create(Provider<YrApi> apiProvider,
-      Provider<AreaMarkerDao> areaMarkerDaoProvider) {
+      Provider<AreaMarkerDataSource> areaMarkerDaoProvider) {
     return new MapDataSource_Factory(apiProvider, areaMarkerDaoProvider);
   }
 
   /**
    * The argument order must match MapDataSource's constructor.
    */
-  public static MapDataSource newInstance(YrApi api, AreaMarkerDao areaMarkerDao) {
+  public static MapDataSource newInstance(YrApi api, AreaMarkerDataSource areaMarkerDao) {
     return new MapDataSource(api, areaMarkerDao);
   }
 }

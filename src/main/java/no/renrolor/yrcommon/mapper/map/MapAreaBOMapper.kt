@@ -55,7 +55,7 @@ class MapAreaBOMapper @Inject constructor(
         forecastDto: ForecastIntervalDto,
         unitSetting: SettingsBO.CategoryUnitSetting
     ) = MapBO.AreaMarkerItem.ForecastBO(
-        interval = mapInterval(forecastDto, unitSetting.is24HourTimeFormat()),
+        interval = mapInterval(forecastDto, unitSetting.is24HourTimeFormat),
         symbol = symbolBOMapper.mapSymbol(forecastDto.symbol),
         temperature = temperatureBOMapper.map(
             forecastDto.temperature.value,

@@ -18,7 +18,7 @@ import no.renrolor.yr.domain.bo.map.MapBO
 import no.renrolor.yr.domain.bo.map.MapBO.AreaMarkerItem
 import no.renrolor.yr.domain.bo.map.MapBO.CameraPosition
 import no.renrolor.yr.domain.bo.map.MapBO.MapMode
-import no.renrolor.yr.domain.bo.map.MapBO.MapModeValues
+import no.renrolor.yr.domain.bo.map.MapModeValues
 import no.renrolor.yr.domain.bo.map.MapIntent
 import no.renrolor.yr.domain.bo.map.MapLocationAndMode
 import no.renrolor.yr.domain.bo.map.MarkerTilesBO
@@ -68,7 +68,7 @@ class MapRepository @Inject constructor(
                 val mapModes = mutableListOf<MapModeValues>()
 
                 //Check what map features are enabled
-                if (it.features.contains(CurrentLocationBO.Feature.PrecipitationMap)) {
+                if (it.features.contains(CurrentLocationBO.Feature.PrecipitationAndLightningInMap)) {
                     mapModes.add(MapModeValues.Precipitation)
                 }
                 mapModes.add(MapModeValues.Area)
@@ -159,9 +159,9 @@ class MapRepository @Inject constructor(
         mapModes: List<MapModeValues>,
         unitSetting: CategoryUnitSetting,
     ): DataResult<MapBO> = requestHelper.tryRequest(
-        errorFeatureString = "precipitation map feature",
-        getFromServer = { mapDataSource.getRadarPrecipitationMap() },
-        map = { precipitationDto ->
+        tag = "precipitation map feature",
+        webRequest = { mapDataSource.getRadarPrecipitationMap() },
+        mapper = { precipitationDto ->
             val mapMode = MapMode(MapModeValues.Precipitation, mapModes)
             val precipitation = MapPrecipitationBOMapper.mapPrecipitation(selectedLocation, precipitationDto, unitSetting.is24HourTimeFormat, platformResources.density() * 300.0)
             val zoom = CameraPosition(
@@ -180,9 +180,9 @@ class MapRepository @Inject constructor(
         mapModes: List<MapModeValues>,
         unitSetting: CategoryUnitSetting,
     ): DataResult<MapBO> = requestHelper.tryRequest(
-        errorFeatureString = "area map feature",
-        getFromServer = { mapDataSource.getAreaMapFeature(selectedLocation.locationId.id) },
-        map = { areaMarkerDto ->
+        tag = "area map feature",
+        webRequest = { mapDataSource.getAreaMapFeature(selectedLocation.locationId.id) },
+        mapper = { areaMarkerDto ->
             val mapMode = MapMode(MapModeValues.Area, mapModes)
             val area = MapBO.MapData.Area(areaMapper.map(areaMarkerDto, 0f, languageProvider.languageCode, unitSetting))
             val zoom = CameraPosition(
@@ -194,7 +194,7 @@ class MapRepository @Inject constructor(
             val mapData = MapBO(mapMode, zoom, area, unitSetting.distance == SettingsBO.DistanceUnits.Meter)
             return@tryRequest mapData
         },
-        getFromCacheFirst = { mapDataSource.getAreaMapFeatureFromCache(selectedLocation.locationId.id) },
+        cache = { mapDataSource.getAreaMapFeatureFromCache(selectedLocation.locationId.id) },
     )
 
     /**
@@ -238,14 +238,14 @@ class MapRepository @Inject constructor(
         // The main marker is mapped with 0, while tile markers get 100000000 minus their weight.
         // For example, a weight of 250 gives 99999750.
         return requestHelper.tryRequest(
-            errorFeatureString = "area map tile $zoom,$x,$y",
-            getFromServer = { areaMapDataSource.getAreaMapTile(zoom, x, y).features ?: emptyList() },
-            map = { areaMarkerDto ->
+            tag = "area map tile $zoom,$x,$y",
+            webRequest = { areaMapDataSource.getAreaMapTile(zoom, x, y).features ?: emptyList() },
+            mapper = { areaMarkerDto ->
                 areaMarkerDto.map { areaFeatureDto ->
                     areaMapper.map(areaFeatureDto, 100000000 - areaFeatureDto.properties.weight, languageProvider.languageCode, unitSetting)
                 }
             },
-            getFromCacheFirst = { areaMapDataSource.getAreaMapTileFromCache(zoom, x, y)?.dto?.features }
+            cache = { areaMapDataSource.getAreaMapTileFromCache(zoom, x, y)?.dto?.features }
         )
     }
 
