@@ -102,7 +102,7 @@ class AreaMarkerDaoImpl(private val database: RoomDatabase) : AreaMarkerDataSour
             val statement = connection.prepare(sql)
             try {
                 statement.bindText(1, key)
-                statement.bindLong(2, dateConverter.toMillis(currentTime)!!)
+                statement.bindLong(2, currentTime.time)
                 if (!statement.step()) return@performSuspending null
                 val dto = getColumnIndexOrThrow(statement, "dto")
                 val expiry = getColumnIndexOrThrow(statement, "expiration_date")
