@@ -11,16 +11,16 @@ import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 fun PollenCardPreview() {
 
     val pollenBO = PollenBO.PollenForecastsBO(
-        cityLabel = "Østlandet med Oslo",
+        regionName = "Østlandet med Oslo",
         status = Status.OK,
-        forecasts = listOf<PollenForecast>(),
-        naafLink = "https://www.naaf.no/pollenvarsel/",
-        linktextNaaf = "naaf.no/pollenvarsel/",
+        pollenForecasts = listOf<PollenForecast>(),
+        url = "https://www.naaf.no/pollenvarsel/",
+        displayUrl = "naaf.no/pollenvarsel/",
     )
     // This is the only preview here wrapped in YrComposableTheme.
     YrComposableTheme {
         PollenCard(
-            data = pollenBO, onCardClick = {}
+            pollenBO = pollenBO, intent = {}
         )
     }
 }
