@@ -1,7 +1,9 @@
 package no.renrolor.yr.main
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
@@ -10,14 +12,19 @@ import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import no.renrolor.yr.ForecastScreen
 import no.renrolor.yr.domain.bo.map.MapModeValues
+import navigation.MainScreen
+import navigation.SettingsAction
+import no.renrolor.yr.domain.navigation.ExternalScreen
 import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.domain.navigation.Screens
 import no.renrolor.yr.feature.map.MapScreen
+import no.renrolor.yr.feature.map.MapScreenIntent
+import no.renrolor.yr.feature.map.MapViewModel
 import no.renrolor.yr.feature.nearby.NearbyScreen
 import no.renrolor.yr.feature.widgets.WidgetConstants
-import no.renrolor.yr.library.commonui.talbenia.exitTransition
-import no.renrolor.yr.library.commonui.talbenia.popEnterTransition
-import no.renrolor.yr.library.commonui.talbenia.popExitTransition
+import org.koin.androidx.compose.koinViewModel
+import talbenia.enterFadeIn
+import talbenia.exitFadeOut
 
 @Composable
 internal fun YrMainNavHost(
@@ -28,10 +35,10 @@ internal fun YrMainNavHost(
     NavHost(
         navController = navController,
         startDestination = Screens.Main.YrMainScreen.Forecast.route,
-        enterTransition = { forecastEnterTransition() },
-        exitTransition = { exitTransition() },
-        popEnterTransition = { popEnterTransition() },
-        popExitTransition = { popExitTransition() }
+        enterTransition = NavEnterTransition,
+        exitTransition = { exitFadeOut() },
+        popEnterTransition = { enterFadeIn() },
+        popExitTransition = { exitFadeOut() }
     ) {
 
         composable(route = Screens.Main.YrMainScreen.Forecast.route) {
@@ -59,7 +66,7 @@ internal fun YrMainNavHost(
             NearbyScreen(
                 navigationIntent,
                 openFeature = openState,
-                onOpenHandled = { backStackEntry.arguments?.remove("open_feature") }
+                onRemoveOpenFeatureArgument = { backStackEntry.arguments?.remove("open_feature") }
             )
         }
 
@@ -76,7 +83,12 @@ internal fun YrMainNavHost(
             // chosen layer persists for this entry.
             val layerKey = MapModeValues.entries.getOrNull(openLayer.toIntOrNull() ?: 0)
                 ?: MapModeValues.entries[0]
-            MapScreen(navigationIntent, layerKey)
+            val mapViewModel: MapViewModel = koinViewModel()
+            LaunchedEffect(layerKey) { mapViewModel.onIntent(MapScreenIntent.MapModeChange(layerKey)) }
+            MapScreen(PaddingValues(), {
+                if (it == MainScreen.Forecast) navController.navigate(Screens.Main.YrMainScreen.Forecast.route)
+                if (it is SettingsAction.BrowserUrl) navigationIntent(NavigationIntent.External(ExternalScreen.BrowserUrl(it.url)))
+            }, mapViewModel)
         }
     }
 }

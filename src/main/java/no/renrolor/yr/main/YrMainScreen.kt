@@ -106,51 +106,50 @@ fun YrMainScreen(
                 drawerShape = RectangleShape,
                 drawerContainerColor = YrTheme.colors.surface,
             ) {
-                YrDrawerContentSlot(
+                with(HistoryDrawerContent(
                     navigationIntent = navigationIntent,
-                    coroutineScope = coroutineScope,
-                    yrNavigationDrawerState = yrNavigationDrawerState,
-                )
+                    scope = coroutineScope,
+                    drawerState = yrNavigationDrawerState,
+                )) { Content() }
             }
         },
     ) {
         Scaffold(
             topBar = {
-                TopBarSlot(
+                TopBarContent(
                     topBarViewModel = topBarViewModel,
-                    topBarUiModel = topBarUiModel,
+                    topBarBO = topBarUiModel,
                     locationChanged = locationChanged,
                     showLocationInfo = showLocationInfo,
                     navigationIntent = navigationIntent,
                     coroutineScope = coroutineScope,
-                    yrNavigationDrawerState = yrNavigationDrawerState,
-                )
+                    drawerState = yrNavigationDrawerState,
+                ).Content()
             },
             bottomBar = {
-                BottomBarSlot(
+                BottomNavBarContent(
                     navController = navController,
                     activeForecastTabViewModel = activeForecastTabViewModel,
-                )
+                ).Content()
             },
             containerColor = YrTheme.colors.surface,
         ) { paddingValues ->
-            ContentSlot(
-                paddingValues = paddingValues,
+            YrMainScreenContent(
                 bottomSheetState = bottomSheetState,
                 navigationIntent = navigationIntent,
-                extremeWarningViewModel = extremeWarningViewModel,
-                serviceAnnouncementUiModel = serviceAnnouncementUiModel,
-                locationError = locationError,
+                extremeWeatherState = extremeWarningViewModel,
+                serviceAnnouncementState = serviceAnnouncementUiModel,
+                locationErrorState = locationError,
                 navController = navController,
-                yrNavigationDrawerState = yrNavigationDrawerState,
-                promotionBannerUiModel = promotionBannerUiModel,
+                drawerState = yrNavigationDrawerState,
+                promotionBOState = promotionBannerUiModel,
                 promotionBannerViewModel = promotionBannerViewModel,
-                surveyBannerUiModel = surveyBannerUiModel,
+                surveyBOState = surveyBannerUiModel,
                 surveyBannerViewModel = surveyBannerViewModel,
-                showLocationInfo = showLocationInfo,
-                topBarUiModel = topBarUiModel,
+                showLocationInfoState = showLocationInfo,
+                topBarBOState = topBarUiModel,
                 coroutineScope = coroutineScope,
-            )
+            )(paddingValues)
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DrawerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
@@ -25,10 +26,12 @@ import no.renrolor.yr.domain.bo.topbar.TopBarBO
 import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.feature.promotionBanner.PromotionBannerView
 import no.renrolor.yr.feature.promotionBanner.PromotionBannerViewModel
+import no.renrolor.yr.feature.settings.notification.BottomSheetDismissAction
 import no.renrolor.yr.library.commonui.talbenia.ExtremeWeatherBanner
 import no.renrolor.yr.library.commonui.talbenia.ServiceAnnouncement
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class YrMainScreenContent (
     private val bottomSheetState: SheetState,
     private val navigationIntent: (intent: NavigationIntent) -> Unit,
@@ -69,7 +72,7 @@ internal class YrMainScreenContent (
             // this order and the survey banner ends up topmost.
             Box {
                 LocationErrorCheck(locationErrorState.value) {
-                    LocationErrorContent(
+                    YrMainNavHost(
                         navController,
                         drawerState,
                         navigationIntent
@@ -77,11 +80,11 @@ internal class YrMainScreenContent (
                 }
                 PromotionBannerView(
                     promotionBOState.value,
-                    onClick = PromotionBannerClick(promotionBannerViewModel, navController)
+                    intent = PromotionBannerClick(promotionBannerViewModel, navController)
                 )
                 SurveyBannerView(
                     surveyBOState.value,
-                    onClick = SurveyBannerClick(surveyBannerViewModel, navigationIntent)
+                    intent = SurveyBannerClick(surveyBannerViewModel, navigationIntent)
                 )
 
             }
@@ -96,7 +99,7 @@ internal class YrMainScreenContent (
                 if (it is TopBarBO.TopBarLocation) {
                     // The sheet sits outside the Column, so it is not part of the padded layout.
                     ModalBottomSheet(
-                        onDismissRequest = SheetDismissAction(
+                        onDismissRequest = BottomSheetDismissAction(
                             coroutineScope,
                             bottomSheetState,
                             showLocationInfoState

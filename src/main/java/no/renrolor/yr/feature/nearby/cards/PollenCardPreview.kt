@@ -11,16 +11,16 @@ import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 fun PollenCardPreview() {
 
     val pollenBO = PollenBO.PollenForecastsBO(
-        regionName = "Østlandet med Oslo",
+        cityLabel = "Østlandet med Oslo",
         status = Status.OK,
-        pollenForecasts = listOf<PollenForecast>(),
-        url = "https://www.naaf.no/pollenvarsel/",
-        displayUrl = "naaf.no/pollenvarsel/",
+        forecasts = listOf<PollenForecast>(),
+        naafLink = "https://www.naaf.no/pollenvarsel/",
+        linktextNaaf = "naaf.no/pollenvarsel/",
     )
     // This is the only preview here wrapped in YrComposableTheme.
     YrComposableTheme {
         PollenCard(
-            pollenBO = pollenBO, intent = {}
+            data = pollenBO, onCardClick = {}
         )
     }
 }
