@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.view.isVisible
-import ce.AuroraBOModel
+import no.renrolor.yr.domain.bo.aurora.AuroraBOModel
 import com.google.android.material.card.MaterialCardView
 import no.renrolor.yr.R
 import no.renrolor.yr.AppIds.ViewIds
@@ -23,11 +23,11 @@ class AuroraCardView @JvmOverloads constructor(
         inflater.inflate(R.layout.content_aurora_card, this, true)
     }
 
-    fun bindModel(auroraBOModel: AuroraBOModel, auroraClickFunction: (AuroraBOModel.Available) -> Unit) {
+    fun bindModel(auroraBOModel: AuroraBOModel, auroraClickFunction: (AuroraBOModel.AuroraSuccess) -> Unit) {
         // Each branch sets every view's visibility, so a card rebound from one state to the other
         // shows only that state's views.
         when (auroraBOModel) {
-            AuroraBOModel.Unavailable -> {
+            AuroraBOModel.Loading, AuroraBOModel.AuroraFailed -> {
                 // Removes the earlier handler so tapping an unavailable card does not open old
                 // data.
                 setOnClickListener(null)
@@ -37,17 +37,17 @@ class AuroraCardView @JvmOverloads constructor(
                 findViewById<TextView>(ViewIds.auroraNoData).isVisible = true
             }
 
-            is AuroraBOModel.Available -> {
+            is AuroraBOModel.AuroraSuccess -> {
                 findViewById<AuroraStatusView>(ViewIds.auroraStatus).isVisible = true
                 findViewById<AuroraCloudView>(ViewIds.auroraCloud).isVisible = true
                 findViewById<TextView>(ViewIds.auroraDetails).isVisible = true
                 findViewById<TextView>(ViewIds.auroraNoData).isVisible = false
 
                 // first() throws NoSuchElementException if data is empty.
-                val uiModel = auroraBOModel.data.first()
-                findViewById<AuroraCloudView>(ViewIds.auroraCloud).setCoverage(uiModel.cloud.coverage)
-                findViewById<TextView>(ViewIds.auroraDescription).text = uiModel.text.value
-                findViewById<AuroraStatusView>(ViewIds.auroraStatus).setStatus(uiModel.status)
+                val uiModel = auroraBOModel.intervals.first()
+                findViewById<AuroraCloudView>(ViewIds.auroraCloud).bindTo(uiModel.cloudCover.label)
+                findViewById<TextView>(ViewIds.auroraDescription).text = uiModel.label.long
+                findViewById<AuroraStatusView>(ViewIds.auroraStatus).bindTo(uiModel.condition)
 
                 // The handler captures this model; binding again replaces it.
                 setOnClickListener {
