@@ -7,15 +7,16 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.android.material.card.MaterialCardView
-import gj.DateParser
+import no.renrolor.yrcommon.oldarchitecthure.util.DateUtil
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.domain.dto.WaterTemperatureDto
-import od.DistanceFormatter
-import pd.DateFormatter
-import pd.TemperatureFormatter
+import no.renrolor.yr.common.util.DistanceUtil
+import app.util3.DateFormatter
+import no.renrolor.yr.common.util.boutil.IntervalUtil
+import no.renrolor.yr.common.util.boutil.TemperatureUtil
 import no.renrolor.yr.AppIds.ViewIds
-import tk.Logger
+import timber.log.Timber
 
 class WaterTemperatureCardView @JvmOverloads constructor(
     context: Context,
@@ -63,21 +64,21 @@ class WaterTemperatureCardView @JvmOverloads constructor(
         ).text = if (distanceFromLocation == null) ""
         else String.format(
             context.getString(R.string.water_temperature_card_distance_stub),
-            DistanceFormatter.formatDistance(context, distanceFromLocation.toFloat()),
+            DistanceUtil.getDistanceText(context, distanceFromLocation.toFloat()),
             selectedLocation.name
         )
     }
 
     private fun logInvalidTemperature() {
-        Logger.d("Invalid temperature value for WaterTemperatureCard")
+        Timber.d("Invalid temperature value for WaterTemperatureCard")
     }
 
     private fun setChipData(temperatureValue: Float) {
-        val formattedTemperature = TemperatureFormatter.label(context, temperatureValue)
+        val formattedTemperature = TemperatureUtil.getTemperature(context, temperatureValue)
         // TemperatureFormatter.color gives a colour resource id. The text uses it fully opaque,
         // while the background uses a faded copy.
         val degreeTintColor = ContextCompat.getColor(
-            context, TemperatureFormatter.color(temperatureValue, context)
+            context, TemperatureUtil.getTemperatureColorResourceId(temperatureValue, context)
         )
         val tintList = createTintList(temperatureValue)
         findViewById<TextView>(ViewIds.waterTemperatureCardChip).setTextColor(
@@ -89,7 +90,7 @@ class WaterTemperatureCardView @JvmOverloads constructor(
     }
 
     private fun createTintList(temperatureValue: Float): ColorStateList {
-        val tintColor = TemperatureFormatter.color(temperatureValue, context)
+        val tintColor = TemperatureUtil.getTemperatureColorResourceId(temperatureValue, context)
         // Same color with a low alpha for the chip background
         return ColorStateList(
             arrayOf(EMPTY_STATE_SET), intArrayOf(
@@ -103,8 +104,8 @@ class WaterTemperatureCardView @JvmOverloads constructor(
      * falls back to the a_user string.
      */
     private fun setSubmissionInfo(waterTemperatureData: WaterTemperatureDto) {
-        val localDateTime = DateParser.parse(
-            waterTemperatureData.timeStamp
+        val localDateTime = DateUtil.convertToDateTime(
+            waterTemperatureData.time
         )
         findViewById<TextView>(
             ViewIds.waterTemperatureCardSubmissionInfo
@@ -112,8 +113,8 @@ class WaterTemperatureCardView @JvmOverloads constructor(
             context.getString(R.string.bathing_temperure_submission_stub),
             if (waterTemperatureData.sourceDisplayName == null) context.getString(R.string.a_user)
             else waterTemperatureData.sourceDisplayName,
-            DateFormatter.formatDate(context, localDateTime),
-            DateFormatter.formatTime(context, localDateTime)
+            IntervalUtil.getIntervalDate(context, localDateTime),
+            DateFormatter.formatTime(localDateTime)
         )
     }
 }
