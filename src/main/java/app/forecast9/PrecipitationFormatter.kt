@@ -81,7 +81,7 @@ object PrecipitationFormatter {
         )
     }
 
-    private fun formatMeasure(x: Float?): String {
+    fun formatMeasure(x: Float?): String {
 
         val v = convertToUnit(x)
 
@@ -126,6 +126,19 @@ object PrecipitationFormatter {
         when (getUnit()) {
             PrecipitationUnit.MILLIMETER -> context.getString(R.string.precipitation_unit_mm_notation)
             PrecipitationUnit.INCHES -> context.getString(R.string.precipitation_unit_inches_notation)
+        }
+
+    fun getSnowDepthUnitNotation(context: Context): String =
+        when (getUnit()) {
+            PrecipitationUnit.MILLIMETER -> context.getString(R.string.precipitation_unit_cm_notation)
+            PrecipitationUnit.INCHES -> context.getString(R.string.precipitation_unit_inches_notation)
+        }
+
+    /** Snow depth arrives in cm: whole centimetres, or inches with one decimal under the inch setting. */
+    fun formatSnowDepth(depth: Float): String =
+        when (getUnit()) {
+            PrecipitationUnit.MILLIMETER -> "%.0f".format(depth)
+            PrecipitationUnit.INCHES -> "%.1f".format(depth / 2.54f)
         }
 
     /**

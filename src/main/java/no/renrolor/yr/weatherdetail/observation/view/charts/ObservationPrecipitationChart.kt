@@ -4,12 +4,12 @@ import android.content.Context
 import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
 import android.util.AttributeSet
-import chartbase.BaseObservationChart
+import chartview.BaseObservationChart
 import com.github.mikephil.charting.charts.BarChart
-import dateparsing.DateParser
-import display.DisplayUtils
-import formatting.DateFormatter
-import formatting.UnitFormatter
+import no.renrolor.yrcommon.oldarchitecthure.util.DateUtil
+import app.screen.ScreenInfo
+import app.util3.DateFormatter
+import app.forecast9.PrecipitationFormatter
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import no.renrolor.yr.R
@@ -52,28 +52,28 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
      * counts as epoch 0, so the result becomes the other time's full epoch seconds.
      */
     private fun secondsBetween(start: ObservedPrecipitationDto, stop: ObservedPrecipitationDto): Float {
-        val startTime = DateParser.parse(start.time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
-        val stopTime = DateParser.parse(stop.time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
+        val startTime = DateUtil.convertToDateTime(start.time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
+        val stopTime = DateUtil.convertToDateTime(stop.time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
         return stopTime - startTime
     }
 
     /**
-     * A null container, null intervals or an empty interval list all end in showError() before
+     * A null container, null intervals or an empty interval list all end in showEmpty() before
      * anything is drawn. Every x value is an offset in seconds from the first interval.
      */
-    override fun showData(data: Pair<PrecipitationObservationsDto, ObservedSnowDto>?) {
+    override fun showTemperatures(data: Pair<PrecipitationObservationsDto, ObservedSnowDto>?) {
         val precipitationData = data?.first ?: run {
-            showError()
+            showEmpty()
             return
         }
 
         val barData = precipitationData.intervals ?: run {
-            showError()
+            showEmpty()
             return
         }
 
         val datapointForTime = precipitationData.intervals?.firstOrNull() ?: run {
-            showError()
+            showEmpty()
             return
         }
 
@@ -81,7 +81,7 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
 
         // The formatter adds each x offset back onto the first interval's time, so axis labels
         // show absolute times.
-        val timeAxisFormatter = TimeAxisFormatter(DateParser.parse(datapointForTime.time), this)
+        val timeAxisFormatter = TimeAxisFormatter(DateUtil.convertToDateTime(datapointForTime.time), this)
         findViewById<BarChart>(R.id.precipitationChart).xAxis.setValueFormatter(timeAxisFormatter)
 
         // Only data that passed the checks above is stored here. The deselect handler reads
@@ -120,7 +120,7 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
             configureChart(this, barData)
         }
 
-        displayChart()
+        showContent()
     }
 
     private fun configureChart(
@@ -146,7 +146,7 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
                 setTextColor(axisTextColor)
                 setTextSize(mChartTextSize)
                 setPosition(XAxis.XAxisPosition.BOTTOM)
-                setLabelRotationAngle(if (!DisplayUtils.isLandscape(context)) 30f else 0f)
+                setLabelRotationAngle(if (!ScreenInfo.isWide(context)) 30f else 0f)
                 setDrawGridLines(false)
                 setDrawAxisLine(false)
             }
@@ -189,16 +189,16 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
         precipitationData: PrecipitationObservationsDto?,
         snowDepth: ObservedSnowDto?,
     ) {
-        addHeader(this.context.getString(R.string.observation_precipitation_total_header))
-        hideWindSpeed(0)
-        hideWind(0)
+        setTitle(this.context.getString(R.string.observation_precipitation_total_header))
+        setPrimaryDetail(0)
+        setSecondaryDetail(0)
 
         val totalPrecipitation = precipitationData?.total
 
-        val unit = UnitFormatter.precipitationUnit(this.context)
+        val unit = PrecipitationFormatter.getUnitNotation(this.context)
         val precipitationValue = String.format(
             "%s %s",
-            UnitFormatter.formatPrecipitation(this.context, totalPrecipitation),
+            PrecipitationFormatter.formatMeasure(totalPrecipitation),
             unit,
         )
 
@@ -214,20 +214,20 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
         // Only a null total takes the no-precipitation path; a total of zero is still shown as a
         // value.
         totalPrecipitation?.let {
-            setPrecipitation(spannable, ResourcesCompat.getColor(resources, R.color.theme_blue, context.theme))
-        } ?: setNoPrecipitation("")
+            setValue(spannable, ResourcesCompat.getColor(resources, R.color.theme_blue, context.theme))
+        } ?: setValueText("")
 
         // Snow depth is shown only when it has both a non-empty time and a value.
-        if (!snowDepth?.time.isNullOrEmpty() && snowDepth?.value != null) {
-            val time = DateParser.parse(snowDepth.time)
-            val date = DateFormatter.formatDateTime(this.context, time)
+        if (snowDepth?.time != null && snowDepth?.value != null) {
+            val time = DateUtil.convertToDateTime(snowDepth.time)
+            val date = DateFormatter.formatDateTime(time)
 
             val depthTitle = String.format("%s %s", this.context.getString(R.string.snow_depth), date)
 
-            addSnowHeader(depthTitle)
+            setSubtitle(depthTitle)
 
-            val snowUnit = UnitFormatter.snowDepthUnit(this.context)
-            val value = UnitFormatter.formatSnowDepth(this.context, snowDepth.value)
+            val snowUnit = PrecipitationFormatter.getSnowDepthUnitNotation(this.context)
+            val value = PrecipitationFormatter.formatSnowDepth(snowDepth.value)
 
             val snowValue = String.format("%s %s", value, snowUnit)
             val spannedSnow = SpannableString(snowValue).apply {
@@ -239,28 +239,28 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
                 )
             }
 
-            setSnowDepth(spannedSnow, ResourcesCompat.getColor(resources, R.color.theme_blue, context.theme))
+            setSecondaryValue(spannedSnow, ResourcesCompat.getColor(resources, R.color.theme_blue, context.theme))
         } else {
-            setSnowHeader("", 4)
-            setNoSnowDepth("")
+            setSubtitle("", 4)
+            setSecondaryValueText("")
         }
     }
 
     private fun showPrecipitation(item: ObservedPrecipitationDto) {
-        val time = DateParser.parse(item.time)
+        val time = DateUtil.convertToDateTime(item.time)
         val title = String.format(
             "%s %s",
             this.context.getString(R.string.precipitation),
-            DateFormatter.formatDateTime(this.context, time),
+            DateFormatter.formatDateTime(time),
         )
 
-        addHeader(title)
+        setTitle(title)
 
         val precipitation = item.value
-        val unit = UnitFormatter.precipitationUnit(this.context)
+        val unit = PrecipitationFormatter.getUnitNotation(this.context)
         val precipitationValue = String.format(
             "%s %s",
-            UnitFormatter.formatPrecipitation(this.context, precipitation),
+            PrecipitationFormatter.formatMeasure(precipitation),
             unit,
         )
 
@@ -271,8 +271,8 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
         }
 
         precipitation?.let {
-            setPrecipitation(spannable, ResourcesCompat.getColor(resources, R.color.theme_blue, context.theme))
-        } ?: setNoPrecipitation("")
+            setValue(spannable, ResourcesCompat.getColor(resources, R.color.theme_blue, context.theme))
+        } ?: setValueText("")
     }
 
     private fun createPrecipitationDataSet(data: List<ObservedPrecipitationDto>): BarDataSet {
@@ -349,8 +349,7 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
                 ZoneOffset.UTC,
             )
 
-            return DateFormatter.formatAxisTime(
-                chart.context,
+            return DateFormatter.formatTime(
                 timestamp,
             )
         }
@@ -358,7 +357,7 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
 
     private class LeftAxisFormatter(private val chart: BarChart) : ValueFormatter() {
         override fun getAxisLabel(value: Float, axis: AxisBase?): String {
-            val newValue = UnitFormatter.convertPrecipitation(chart.context, value)
+            val newValue = PrecipitationFormatter.convertToUnit(value)
 
             // One decimal is used while axis?.mAxisRange is below 10 or the axis is null, and none
             // otherwise, e.g. 2.35 becomes "2.4" and 12.6 becomes "13". The decimal separator

@@ -8,12 +8,12 @@ import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
 import android.util.AttributeSet
 import android.view.View
-import chart.ObservationChart
+import chartview.BaseObservationChart
 import com.github.mikephil.charting.charts.LineChart
-import dates.DateParser
-import device.DeviceInfo
-import formatting.DateFormatter
-import formatting.UnitConverter
+import no.renrolor.yrcommon.oldarchitecthure.util.DateUtil
+import app.screen.ScreenInfo
+import app.util3.DateFormatter
+import app.forecast9.WindFormatter
 import no.renrolor.yr.AppIds.ViewIds
 import java.time.ZoneOffset
 import no.renrolor.yr.R
@@ -35,7 +35,7 @@ class ObservationRensaRen @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
-) : ObservationChart<WindObservationsDto>(context, attrs, defStyle) {
+) : BaseObservationChart<WindObservationsDto>(context, attrs, defStyle) {
 
     /**
      * Attached to every chart entry so the marker and the selection listener can recover the
@@ -165,7 +165,7 @@ class ObservationRensaRen @JvmOverloads constructor(
         xAxis.setTextColor(color)
         xAxis.setTextSize(textSize)
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-        xAxis.setLabelRotationAngle(if (!DeviceInfo.isLargeScreen(chart.context)) 30f else 0f)
+        xAxis.setLabelRotationAngle(if (!ScreenInfo.isWide(chart.context)) 30f else 0f)
         xAxis.setDrawGridLines(false)
         xAxis.setDrawAxisLine(false)
         xAxis.setGranularityEnabled(true)
@@ -346,8 +346,8 @@ class ObservationRensaRen @JvmOverloads constructor(
             return ""
         }
 
-        val unit = UnitConverter.unit(context)
-        val s = String.format(format, UnitConverter.convert(context, value))
+        val unit = WindFormatter.getUnitNotation(context)
+        val s = String.format(format, WindFormatter.convertSpeed(value))
         val t = String.format("%s %s", s, unit)
         val spannable = SpannableString(t)
         // Halves the size of the space plus unit. For "3.4 " followed by a three-letter unit, that
@@ -374,14 +374,14 @@ class ObservationRensaRen @JvmOverloads constructor(
         // X values are seconds since the first observation's time. TimeAxisFormatter adds the same
         // base back. An unparsable time counts as 0.
         val offset =
-            DateParser.fromIsoString(firstObservation.time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat()
+            DateUtil.convertToDateTime(firstObservation.time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat()
                 ?: 0F
         // Observations without a time or without this series' value produce no entry.
         val entries = transformed
             .filter { it.time != null && getter(it) != null }
             .map {
                 Entry(
-                    (DateParser.fromIsoString(it.time!!)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0F) - offset,
+                    (DateUtil.convertToDateTime(it.time!!)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0F) - offset,
                         getter(it)!!, constructTag(it),
                 )
             }.toMutableList()
@@ -470,14 +470,14 @@ class ObservationRensaRen @JvmOverloads constructor(
         windVisibility: Int,
         gustVisibility: Int
     ) {
-        val time = DateParser.fromIsoString(observation.time)
-        val timeText = DateFormatter.formatDateTime(context, time)
+        val time = DateUtil.convertToDateTime(observation.time)
+        val timeText = DateFormatter.formatDateTime(time)
 
-        setValueLabel(
+        setTitle(
             String.format("%s %s", context.getString(no.renrolor.yr.R.string.wind), timeText),
             windVisibility
         )
-        setGustLabel(
+        setSubtitle(
             String.format("%s %s", context.getString(no.renrolor.yr.R.string.gust), timeText),
             gustVisibility
         )
@@ -502,22 +502,22 @@ class ObservationRensaRen @JvmOverloads constructor(
         val direction = observation.direction?.toInt()?.plus(180)
 
         setValueText(windText)
-        setGustText(gustText)
-        setValueArrow(
+        setSecondaryValueText(gustText)
+        setPrimaryDetail(
             drawableId = R.drawable.ic_arrow_wind_observation_24dp, degrees = direction,
             visibility = windLabelColor
         )
-        setGustArrow(
+        setSecondaryDetail(
             drawableId = R.drawable.ic_arrow_wind_observation_24dp, degrees = direction,
             visibility = gustLabelColor
         )
     }
 
-    fun bindObservations(observations: WindObservationsDto?) {
-        val list = observations?.intervals ?: return showEmptyState()
+    override fun showTemperatures(observations: WindObservationsDto?) {
+        val list = observations?.intervals ?: return showEmpty()
         // No intervals, or no interval with wind or gust, shows the empty state instead of the
         // chart.
-        val firstObservation = list.firstOrNull { it.value != null || it.gust != null } ?: return showEmptyState()
+        val firstObservation = list.firstOrNull { it.value != null || it.gust != null } ?: return showEmpty()
         // Cannot throw, because firstObservation already proved a match exists.
         val lastObservation = list.last { it.value != null || it.gust != null }
 
@@ -527,7 +527,7 @@ class ObservationRensaRen @JvmOverloads constructor(
         chart.notifyDataSetChanged()
         chart.getXAxis().setValueFormatter(
             TimeAxisFormatter(
-                DateParser.fromIsoString(firstObservation.time),
+                DateUtil.convertToDateTime(firstObservation.time),
                 chart = this
             )
         );
@@ -589,7 +589,7 @@ class ObservationRensaRen @JvmOverloads constructor(
         // Runs on every bind, so a new marker is created each time.
         styleChart(chart)
 
-        layoutChart()
+        showContent()
     }
 
     override fun getContentId(): Int {

@@ -1,6 +1,6 @@
 package no.renrolor.yr.weatherdetail.observation.view.charts
 
-import formatting.DateFormatter
+import app.util3.DateFormatter
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import com.github.mikephil.charting.components.AxisBase
@@ -22,6 +22,6 @@ class TimeAxisFormatter(
                 ZoneOffset.UTC
             )
 
-        return DateFormatter.formatTime(chart.context, t)
+        return DateFormatter.formatTime(t)
     }
 }
