@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
-import hj.ObservationField
+import no.renrolor.yrcommon.oldarchitecthure.util.boutil.ObservationUtil.ObservationField
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.domain.dto.StationDto
@@ -14,7 +14,7 @@ import no.renrolor.yr.weatherdetail.observation.view.charts.ObservationPrecipita
 import no.renrolor.yr.weatherdetail.observation.view.charts.ObservationTemperatureChart
 import no.renrolor.yr.weatherdetail.observation.view.charts.ObservationRensaRen
 import ph.ObservationStationModel
-import ph.ObservationStationModel.Availability
+import no.renrolor.yr.domain.bo.observation.FieldState as Availability
 import rb.precipitationWithSnow
 import no.renrolor.yr.AppIds.ViewIds
 
@@ -165,7 +165,7 @@ class ObservationStationCard(context: Context, attrs: AttributeSet) : MaterialCa
             Availability.AVAILABLE -> {
                 addPrecipitationTab()
                 findViewById<ObservationPrecipitationChart>(ViewIds.precipitationChart)?.apply {
-                    showData(precipitationWithSnow(station.observations?.precipitation, station.observations?.snow))
+                    showTemperatures(precipitationWithSnow(station.observations?.precipitation, station.observations?.snow))
                 }
             }
             Availability.UNAVAILABLE -> {
@@ -184,7 +184,7 @@ class ObservationStationCard(context: Context, attrs: AttributeSet) : MaterialCa
             Availability.AVAILABLE -> {
                 addWindTab()
                 findViewById<ObservationRensaRen>(ViewIds.rensaRen)?.apply {
-                    bindObservations(station.observations?.wind)
+                    showTemperatures(station.observations?.wind)
                 }
             }
             Availability.UNAVAILABLE -> {
