@@ -381,6 +381,14 @@ class PrefUtil @Inject constructor(private val context: Context) {
       edit(context).putInt(Keys.PLAY_BUTTON_TOOLTIP_COUNT, 3).apply()
     }
 
+    /** True while the play button tooltip was shown fewer than 3 times and the button not used; counts this showing. */
+    fun countPlayButtonTooltip(context: Context): Boolean {
+      val count = read(context).getInt(Keys.PLAY_BUTTON_TOOLTIP_COUNT, 0)
+      if (count >= 3) return false
+      edit(context).putInt(Keys.PLAY_BUTTON_TOOLTIP_COUNT, count + 1).apply()
+      return true
+    }
+
     fun resetPlayButtonUsed(context: Context) {
       edit(context).putInt(Keys.PLAY_BUTTON_TOOLTIP_COUNT, 0).apply()
     }

@@ -23,14 +23,16 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
-import kotlinx.android.synthetic.main.view_precipitation_mode.view.*
 
 import no.renrolor.yr.R
-import no.renrolor.yr.common.data.Resource
+import no.renrolor.yr.AppIds.ViewIds
+import no.renrolor.yr.common.livedata.Resource
 import no.renrolor.yr.common.util.AppUtils
-import no.renrolor.yr.common.util.image.ImageLoaderUtil
+import no.renrolor.mobile.commons.util.ImageLoaderUtil
+import no.renrolor.yr.common.view.LoadingView
 import no.renrolor.yr.weatherdetail.map.view.MapModeView
-import c.a.a
+import no.renrolor.yr.weatherdetail.map.view.scalebar.MapScaleBar
+import timber.log.Timber
 
 /**
  * Setup must run before data or clicks arrive, since the loader, callbacks and map are only set
@@ -47,6 +49,12 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
 
     private var overlayDisposable: io.reactivex.disposables.Disposable? = null
     private var autoPlayDisposable: io.reactivex.disposables.Disposable? = null
+
+    private val scaleView get() = findViewById<MapScaleBar>(R.id.scaleView)
+    private val fabPrecipitationInfo get() = findViewById<View>(R.id.fabPrecipitationInfo)
+    private val loadingLayoutMap get() = findViewById<LoadingView>(ViewIds.loadingLayoutMap)
+    private val precipitationMapView get() = findViewById<PrecipitationMapView>(R.id.precipitationMapView)
+    private val buttonAutoPlay get() = findViewById<View>(R.id.buttonAutoPlay)
 
     fun setup(imageLoaderUtil: ImageLoaderUtil, map: GoogleMap, onInfoFabClicked: (view: View) -> Unit, onRefreshClicked: () -> Unit) {
         this.imageLoaderUtil = imageLoaderUtil
@@ -99,7 +107,7 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
                     showLoading()
                     clearOverlays()
                 }
-                else -> a.e("Live data not handled")
+                else -> Timber.e("Live data not handled")
             }
         }
     }
@@ -107,17 +115,17 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
     private fun showLoading() {
         stopAutoPlay()
         fabPrecipitationInfo?.isEnabled = false
-        loadingLayoutMap?.showLoading()
-        precipitationMapView?.showLoading()
+        loadingLayoutMap?.startLoading()
+        precipitationMapView?.startLoading()
     }
 
     private fun hideLoading() {
-        loadingLayoutMap.hide()
+        loadingLayoutMap.stopLoading()
     }
 
     private fun onDataReady() {
         fabPrecipitationInfo.isEnabled = true
-        precipitationMapView.onDataReady()
+        precipitationMapView.stopLoading()
     }
 
     override fun onFinishInflate() {
@@ -137,7 +145,7 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
     }
 
     private fun setPrecipitationMap(precipitationMaps: List<PrecipitationOverlayItem>) {
-        precipitationMapView.setup(precipitationMaps) {
+        precipitationMapView.setOverlayItems(precipitationMaps) {
             setPrecipitationOverlay(it)
         }
         loadOverlays(precipitationMaps)
@@ -147,16 +155,16 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
         // Overlays are filled only once every image has loaded, so a position can arrive before
         // its overlay exists.
         if (position >= overlays.size) {
-            a.b("Failed to set overlay")
+            Timber.d("Failed to set overlay")
             return
         }
         val visibleOverlay = overlays[position]
         if (visibleOverlay.tag == null) {
-            a.e("Tag should not be null")
+            Timber.e("Tag should not be null")
             return
         }
         val item = visibleOverlay.getItem()
-        precipitationMapView.setSeekBarTimeStamp(item.timestamp)
+        precipitationMapView.setSeekBarTimeStamp(item.timeStamp)
         // Only one overlay is shown at a time, and every other one is hidden.
         visibleOverlay.isVisible = true
         overlays.filter { it != visibleOverlay }.forEach { it.isVisible = false }
@@ -176,13 +184,13 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
     }
 
     private fun showError() {
-        precipitationMapView.showError()
-        loadingLayoutMap.show(R.string.map_precipitation_failed, onRetry = { onRefreshClicked() })
+        precipitationMapView.showLoadingOverlay()
+        loadingLayoutMap.showFailedMessage(R.string.map_precipitation_failed, onRetryListener = { onRefreshClicked() })
     }
 
     private fun stopAutoPlay() {
-        a.b("Stop auto play")
-        precipitationMapView.stopAutoPlay()
+        Timber.d("Stop auto play")
+        precipitationMapView.showPlayIcon()
         autoPlayDisposable?.dispose()
         autoPlayDisposable = null
     }
@@ -190,9 +198,9 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
     private fun startAutoPlay() {
         // Autoplay starts from the current seek bar position rather than from zero.
         var currentPosition = precipitationMapView.progress
-        precipitationMapView.showAutoPlayButton()
+        precipitationMapView.showPauseIcon()
 
-        a.b("Start auto play")
+        Timber.d("Start auto play")
         autoPlayDisposable = Observable.interval(350L, TimeUnit.MILLISECONDS)
                 .timeInterval()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -224,7 +232,7 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
 
     private fun loadBitmap(item: PrecipitationOverlayItem): Observable<Pair<PrecipitationOverlayItem, BitmapDescriptor?>> {
         return Observable.fromCallable<Pair<PrecipitationOverlayItem, BitmapDescriptor?>> {
-            val bitmap = imageLoaderUtil.getBitmap(item.url)
+            val bitmap = imageLoaderUtil.getBitmap(item.imageUrl)
             val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
             Pair(item, bitmapDescriptor)
         }.retry(1L)
@@ -242,7 +250,7 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
             // 0.35 transparency means the overlay is drawn 65 % opaque.
             transparency(0.35f)
         }
-        return googleMap.addGroundOverlay(groundOverlayOptions).apply {
+        return googleMap.addGroundOverlay(groundOverlayOptions)!!.apply {
             zIndex = 30f
             // Overlays are added hidden, and setPrecipitationOverlay decides which one is shown.
             isVisible = false
@@ -257,16 +265,16 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
 
         // The "now" image is loaded first and shown at once, so the user sees the current frame
         // while the others load.
-        val firstSet = rasters.firstOrNull { it.isNow }?.let { first ->
+        val firstSet = rasters.firstOrNull { it.isCurrent }?.let { first ->
             Observable.just(first)
                     .observeOn(Schedulers.io())
                     .flatMap { firstRaster ->
-                        a.c("first loadbitmap")
+                        Timber.e("first loadbitmap")
                         loadBitmap(firstRaster)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .map {
-                        a.c("first add ground overlay")
+                        Timber.e("first add ground overlay")
                         addOverlay(it.first, googleMap, it.second)
                                 .apply {
                                     isVisible = true
@@ -278,17 +286,17 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
         // concat subscribes to one source at a time, so images load one after another in list
         // order.
         val otherSet = Observable.concat(rasters
-                .filter { !it.isNow }
+                .filter { !it.isCurrent }
                 .map { raster ->
                     Observable.just(raster)
                             .observeOn(Schedulers.io())
                             .flatMap { rasterInner ->
-                                a.c("second loadbitmap")
+                                Timber.e("second loadbitmap")
                                 loadBitmap(rasterInner)
                             }
                             .observeOn(AndroidSchedulers.mainThread())
                             .map {
-                                a.c("second add ground overlay")
+                                Timber.e("second add ground overlay")
                                 addOverlay(it.first, googleMap, it.second)
                             }
                 })
@@ -306,21 +314,21 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ groundOverlays ->
-                    a.c("DONE")
+                    Timber.e("DONE")
                     overlays.clear()
                     overlays.addAll(groundOverlays)
                     groundOverlays.sortBy { overlay ->
-                        overlay.getItem().timestamp
+                        overlay.getItem().timeStamp
                     }
                     hideLoading()
                     onDataReady()
                     showAutoPlayTooltip()
-                    a.c("DONE")
+                    Timber.e("DONE")
                 }, { error ->
-                    a.c("fail")
+                    Timber.e("fail")
                     showError()
-                    a.c(error, "Failed to download image")
-                    a.c("fail")
+                    Timber.e(error, "Failed to download image")
+                    Timber.e("fail")
                 })
     }
 }
