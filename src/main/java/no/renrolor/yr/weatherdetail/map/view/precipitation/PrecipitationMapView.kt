@@ -55,6 +55,10 @@ class PrecipitationMapView(context: Context, attrs: AttributeSet) : FrameLayout(
         }
     }
 
+    fun setInfoButtonClickListener(listener: View.OnClickListener) {
+        findViewById<View>(R.id.fabPrecipitationInfo).setOnClickListener(listener)
+    }
+
     private fun notifyAutoPlayStopped() {
         autoPlaying = false
         autoPlayListener?.invoke(false)

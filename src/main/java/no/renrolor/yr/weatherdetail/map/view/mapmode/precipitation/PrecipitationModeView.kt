@@ -2,6 +2,7 @@ package no.renrolor.yr.weatherdetail.map.view.mapmode.precipitation
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
@@ -28,11 +29,13 @@ import no.renrolor.yr.R
 import no.renrolor.yr.AppIds.ViewIds
 import no.renrolor.yr.common.view.LoadingView
 import no.renrolor.yr.domain.dto.PositionDto
-import no.renrolor.yr.shared.data.Resource
-import no.renrolor.yr.shared.util.image.ImageLoaderUtil
+import no.renrolor.yr.common.livedata.Resource
+import no.renrolor.mobile.commons.util.ImageLoaderUtil
 import no.renrolor.yr.weatherdetail.map.view.MapBinding
 import no.renrolor.yr.weatherdetail.map.view.MapModeView
 import no.renrolor.yr.weatherdetail.map.view.marker.MarkerIconView
+import no.renrolor.yr.weatherdetail.map.view.precipitation.PrecipitationMapInfoActivity
+import no.renrolor.yr.weatherdetail.map.view.precipitation.PrecipitationMapView as PrecipitationBottomBarView
 import no.renrolor.yr.weatherdetail.map.view.precipitation.PrecipitationOverlayItem
 import no.renrolor.yrcommon.domain.LocationForecast
 import timber.log.Timber
@@ -100,7 +103,7 @@ class PrecipitationModeView : RelativeLayout, MapModeView {
         }
     }
 
-    fun clearOverlays() {
+    override fun clearOverlays() {
         synchronized(groundOverlays) {
             groundOverlays.iterator().forEach { it.remove() }
             groundOverlays.clear()
@@ -129,15 +132,15 @@ class PrecipitationModeView : RelativeLayout, MapModeView {
     override fun onFinishInflate() {
         super.onFinishInflate()
         // The selected state of the play button decides whether playback starts or stops.
-        findViewById<PrecipitationBottomBarView>(ViewIds.precipitationBottomBarView).setAutoPlayListener(View.OnClickListener {
-            if (it.isSelected) {
+        findViewById<PrecipitationBottomBarView>(ViewIds.precipitationBottomBarView).setAutoPlayListener({
+            if (it) {
                 startAutoPlay()
             } else {
                 stopAutoPlay()
             }
         })
         findViewById<PrecipitationBottomBarView>(ViewIds.precipitationBottomBarView).setInfoButtonClickListener(View.OnClickListener {
-            PrecipitationInfoDialog.newInstance().show((context as FragmentActivity).supportFragmentManager, "")
+            context.startActivity(Intent(context, PrecipitationMapInfoActivity::class.java))
 
         })
     }
@@ -148,13 +151,10 @@ class PrecipitationModeView : RelativeLayout, MapModeView {
     val observer: Observer<Resource<List<PrecipitationOverlayItem>>>
         get() = PrecipitationObserver(this)
 
-    private fun setPrecipitationMap(overlayItems: List<PrecipitationOverlayItem>) {
-        findViewById<PrecipitationBottomBarView>(ViewIds.precipitationBottomBarView).setOverlayItems(overlayItems, View.OnClickListener {
-            // Only views tagged with an Int index select an overlay.
-            if (it.tag != null && it.tag is Int) {
-                setPrecipitationOverlay(it.tag as Int)
-            }
-        })
+    internal fun setPrecipitationMap(overlayItems: List<PrecipitationOverlayItem>) {
+        findViewById<PrecipitationBottomBarView>(ViewIds.precipitationBottomBarView).setOverlayItems(overlayItems) {
+            setPrecipitationOverlay(it)
+        }
         showOverlays(overlayItems)
     }
 
@@ -168,7 +168,7 @@ class PrecipitationModeView : RelativeLayout, MapModeView {
             if (currentOverlayIndex < groundOverlays.size) {
                 val foundOverlay = groundOverlays[currentOverlayIndex]
                 if (foundOverlay.tag == null) {
-                    Timber.b("Tag should not be null")
+                    Timber.e("Tag should not be null")
                     return
                 }
                 val overlayItem = foundOverlay.itemOf
@@ -176,7 +176,7 @@ class PrecipitationModeView : RelativeLayout, MapModeView {
                 foundOverlay.isVisible = true
                 groundOverlays.filter { it != foundOverlay }.forEach { it.isVisible = false }
             } else {
-                Timber.a("Failed to set overlay")
+                Timber.d("Failed to set overlay")
             }
         }
     }
@@ -240,22 +240,22 @@ class PrecipitationModeView : RelativeLayout, MapModeView {
     }
 
     private fun hideLoadingView() {
-        findViewById<LoadingView>(ViewIds.loadingLayoutMap).hide()
+        findViewById<LoadingView>(ViewIds.loadingLayoutMap).stopLoading()
     }
 
     private fun hideBottomBarLoading() {
-        findViewById<PrecipitationBottomBarView>(ViewIds.precipitationBottomBarView).hideLoading()
+        findViewById<PrecipitationBottomBarView>(ViewIds.precipitationBottomBarView).stopLoading()
     }
 
     private fun checkActivityFinishing() {
         (context as Activity).isFinishing
     }
 
-    private fun showLoadingError() {
+    internal fun showLoadingError() {
         findViewById<PrecipitationBottomBarView>(ViewIds.precipitationBottomBarView).showLoadingOverlay()
-        findViewById<LoadingView>(ViewIds.loadingLayoutMap).showError(
+        findViewById<LoadingView>(ViewIds.loadingLayoutMap).showFailedMessage(
                 R.string.map_precipitation_failed,
-                onRetryClick = {
+                onRetryListener = {
                     resetLoading()
                     onRefreshClicked()
                 }
@@ -277,7 +277,7 @@ class PrecipitationModeView : RelativeLayout, MapModeView {
             positionFromBounds(item.bounds)
             transparency(0.35f)
         }.run {
-            map.addGroundOverlay(this)
+            map.addGroundOverlay(this)!!
         }.apply {
             zIndex = 30f
             isVisible = false
@@ -312,7 +312,7 @@ class PrecipitationModeView : RelativeLayout, MapModeView {
         // A null image is turned into an error so that the retry predicate gets a chance to fetch
         // it again.
         return Observable.fromCallable<Pair<PrecipitationOverlayItem, BitmapDescriptor?>> {
-            val image = imageLoaderUtil.loadImage(item.imageUrl)
+            val image = imageLoaderUtil.getBitmap(item.imageUrl)
             if (image != null) {
                 Pair(item, BitmapDescriptorFactory.fromBitmap(image))
             } else {
@@ -338,10 +338,10 @@ class PrecipitationModeView : RelativeLayout, MapModeView {
         // selected.
         var currentOverlayIndex = findViewById<PrecipitationBottomBarView>(ViewIds.precipitationBottomBarView).progress
         findViewById<PrecipitationBottomBarView>(ViewIds.precipitationBottomBarView).showPauseIcon()
-        Timber.a("Start auto play")
+        Timber.d("Start auto play")
         // Advances one frame every 350 ms.
         autoPlayDisposable = Observable.interval(350, TimeUnit.MILLISECONDS)
-                .i()
+                .timeInterval()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
@@ -380,7 +380,7 @@ class PrecipitationModeView : RelativeLayout, MapModeView {
     }
 
     private fun stopAutoPlay() {
-        Timber.a("Stop auto play")
+        Timber.d("Stop auto play")
         findViewById<PrecipitationBottomBarView>(ViewIds.precipitationBottomBarView).showPlayIcon()
         autoPlayDisposable?.dispose()
         // Nulled after disposing, so repeated calls only dispose once.
@@ -390,10 +390,10 @@ class PrecipitationModeView : RelativeLayout, MapModeView {
     /**
      * Shows the loading state before onRefreshClicked requests the data again.
      */
-    private fun resetLoading() {
+    internal fun resetLoading() {
         stopAutoPlay()
-        findViewById<LoadingView>(ViewIds.loadingLayoutMap)?.showLoading()
-        findViewById<PrecipitationBottomBarView>(ViewIds.precipitationBottomBarView)?.showLoading()
+        findViewById<LoadingView>(ViewIds.loadingLayoutMap)?.startLoading()
+        findViewById<PrecipitationBottomBarView>(ViewIds.precipitationBottomBarView)?.startLoading()
     }
 
     class PrecipitationViewException : Throwable()
