@@ -58,7 +58,7 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
     }
 
     /**
-     * A null container, null intervals or an empty interval list all end in showEmpty() before
+     * A null container, null intervals or an empty interval list all end in showError() before
      * anything is drawn. Every x value is an offset in seconds from the first interval.
      */
     override fun showTemperatures(data: Pair<PrecipitationObservationsDto, ObservedSnowDto>?) {
