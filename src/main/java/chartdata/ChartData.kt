@@ -21,6 +21,11 @@ open class ChartDataEntry(val value: Float) {
 }
 
 /** The fill under a line: gradient colours and whether the area is closed down to the bottom. */
+/**
+ * An entry placed along the x axis at x (by the chart's xRenderer range) instead of by its index.
+ */
+class ChartPoint(y: Float, val x: Float) : ChartDataEntry(y)
+
 class ChartFill {
     var shaderColors: IntArray? = null
     var closed = true

@@ -37,7 +37,7 @@ class WidgetWorker(context: Context, workerParameters: WorkerParameters) : Worke
         } else {
             // Injection happens only on the networked path. locationFacade and weatherService are
             // unset before this line.
-            YrApplication.appComponent(applicationContext).inject(this)
+            (applicationContext as YrApplication).appComponent.inject(this)
             YrWidgetProvider.logWidget("Start, network: $hasNetwork")
             val widgets = WidgetUtil.getWidgets(applicationContext)
             var success = false

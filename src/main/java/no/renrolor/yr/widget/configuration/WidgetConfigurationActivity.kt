@@ -10,15 +10,17 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_widget_config.*
 import logging.Logger
 import no.renrolor.yr.R
 import no.renrolor.yr.common.BaseActivity
@@ -27,17 +29,17 @@ import no.renrolor.yr.injector.components.AppComponent
 import no.renrolor.yr.common.livedata.Resource
 import no.renrolor.yr.common.util.AppUtils
 import no.renrolor.yr.common.util.permission.LocationPermissions
-import no.renrolor.yr.common.view.SnackbarHelper
+import no.renrolor.yr.common.view.SnackBarUtil
 import no.renrolor.yr.feature.weatherwarnings.warnings.HistoryItem
 import no.renrolor.yr.main.history.view.adapter.HistoryAdapter
 import no.renrolor.yr.main.search.view.SearchFragment
-import no.renrolor.yr.preference.view.LocationChooserListener
+import no.renrolor.yr.preference.view.ConfigActivity
 import no.renrolor.yr.widget.configuration.injector.DaggerWidgetConfigurationComponent
 import no.renrolor.yr.widget.configuration.injector.WidgetConfigurationModule
 import no.renrolor.yr.widget.util.WidgetUtil
-import no.renrolor.yrcommon.domain.LocationForecast
+import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 
-class WidgetConfigurationActivity : BaseActivity(), LocationChooserListener {
+class WidgetConfigurationActivity : BaseActivity(), ConfigActivity {
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory<WidgetConfigurationViewModel>
@@ -65,7 +67,7 @@ class WidgetConfigurationActivity : BaseActivity(), LocationChooserListener {
         initHistory()
         initSeekBar()
         initCheckBox(this)
-        viewModel = ViewModelProviders.of(this, viewModelFactory)[WidgetConfigurationViewModel::class.java]
+        viewModel = ViewModelProvider(this, viewModelFactory)[WidgetConfigurationViewModel::class.java]
         viewModel.fetchUserLocations()
 
         viewModel.userLocationLiveData.observe(this, Observer {
@@ -80,10 +82,10 @@ class WidgetConfigurationActivity : BaseActivity(), LocationChooserListener {
         })
 
         // Tapping the background closes the dialog, touches on the dialog itself are consumed
-        viewTransparentBackGround.setOnClickListener {
+        findViewById<View>(R.id.viewTransparentBackGround).setOnClickListener {
             finish()
         }
-        layoutDialog.setOnTouchListener { view, motionEvent -> true }
+        findViewById<View>(R.id.layoutDialog).setOnTouchListener { _, _ -> true }
     }
 
     override fun onResume() {
@@ -94,8 +96,8 @@ class WidgetConfigurationActivity : BaseActivity(), LocationChooserListener {
     private fun fadeInTransparentBackground() {
         // Reset to transparent each resume. The fade starts 450 ms later and is fully opaque at
         // 900 ms.
-        viewTransparentBackGround.alpha = 0f
-        viewTransparentBackGround.animate()
+        findViewById<View>(R.id.viewTransparentBackGround).alpha = 0f
+        findViewById<View>(R.id.viewTransparentBackGround).animate()
                 ?.alpha(1f)
                 ?.setStartDelay(450)
                 ?.setDuration(450)
@@ -103,11 +105,11 @@ class WidgetConfigurationActivity : BaseActivity(), LocationChooserListener {
     }
 
     private fun initSubmitButton() {
-        buttonSubmitWidgetSetting.setOnClickListener {
+        findViewById<View>(R.id.buttonSubmitWidgetSetting).setOnClickListener {
             // finish() returns whatever result was set last. That is RESULT_OK only after
             // updateWidget has saved a location.
             if (locationId == null) {
-                SnackbarHelper().show(snackBarLocation, getString(R.string.widget_choose_location_failed))
+                SnackBarUtil().showWhite(findViewById(R.id.snackBarLocation), getString(R.string.widget_choose_location_failed))
             } else {
                 finish()
             }
@@ -115,12 +117,12 @@ class WidgetConfigurationActivity : BaseActivity(), LocationChooserListener {
     }
 
     private fun initHistory() {
-        val adapterConfig = HistoryAdapter.HistoryAdapterConfig({
+        val adapterConfig = HistoryAdapter.OnClickListener({
             locationClicked(it)
         })
 
-        historyAdapter = HistoryAdapter(this, adapterConfig, null, null, isWidgetConfig = true)
-        with(recyclerViewHistory) {
+        historyAdapter = HistoryAdapter(this, adapterConfig, null, null, settingMode = true)
+        with(findViewById<RecyclerView>(R.id.recyclerViewHistory)) {
             layoutManager = LinearLayoutManager(this@WidgetConfigurationActivity, RecyclerView.VERTICAL, false)
             isNestedScrollingEnabled = false
             setHasFixedSize(true)
@@ -133,12 +135,12 @@ class WidgetConfigurationActivity : BaseActivity(), LocationChooserListener {
         // The selection is applied before the items, so a refreshed list shows the current
         // location as selected.
         setSelectedWidgetLocation()
-        recyclerViewHistory.isVisible = true
-        historyAdapter.setItems(history)
+        findViewById<View>(R.id.recyclerViewHistory).isVisible = true
+        historyAdapter.setHistoryData(history)
     }
 
     private fun setSelectedWidgetLocation() {
-        historyAdapter.setSelectedLocationId(locationId)
+        historyAdapter.setOneSelectedLocation(locationId)
         // A full refresh is needed because changing the selection leaves the items themselves
         // unchanged.
         historyAdapter.notifyDataSetChanged()
@@ -181,6 +183,7 @@ class WidgetConfigurationActivity : BaseActivity(), LocationChooserListener {
     }
 
     private fun setToolbar() {
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.title = getString(R.string.choose_widget_location)
         setSupportActionBar(toolbar)
     }
@@ -241,24 +244,24 @@ class WidgetConfigurationActivity : BaseActivity(), LocationChooserListener {
         searchItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             // on expand
             override fun onMenuItemActionExpand(item: MenuItem?): Boolean {
-                searchFragment.expandSearch()
+                searchFragment.expandSearchBar()
                 // INVISIBLE rather than GONE keeps the settings' space, so the layout does not
                 // jump.
-                layoutThemeSetting.visibility = View.INVISIBLE
+                findViewById<View>(R.id.layoutThemeSetting).visibility = View.INVISIBLE
                 return true
             }
 
             // on collapse
             override fun onMenuItemActionCollapse(item: MenuItem?): Boolean {
-                searchFragment.collapseSearch()
-                layoutThemeSetting.visibility = View.VISIBLE
+                searchFragment.collapseSearchBar()
+                findViewById<View>(R.id.layoutThemeSetting).visibility = View.VISIBLE
                 return true
             }
         })
 
         actionView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String): Boolean {
-                searchFragment.updateQuery(newText)
+                searchFragment.doSearch(newText)
                 // Returning false leaves SearchView's default handling in place.
                 return false
             }
@@ -273,7 +276,7 @@ class WidgetConfigurationActivity : BaseActivity(), LocationChooserListener {
         val searchFragment = supportFragmentManager.findFragmentById(R.id.fragmentSearch) as SearchFragment
         // Back goes to the search fragment first. The dialog closes only when the fragment did not
         // consume it.
-        if (!searchFragment.handleBackPress()) {
+        if (searchFragment.canGoBack()) {
             finish()
         }
     }
@@ -292,6 +295,7 @@ class WidgetConfigurationActivity : BaseActivity(), LocationChooserListener {
 
     private fun initCheckBox(context: Context) {
         appWidgetId?.let { appId ->
+            val checkboxDarkTheme = findViewById<CheckBox>(R.id.checkboxDarkTheme)
             checkboxDarkTheme.isChecked = AppUtils.isDarkTheme(this, appId)
             checkboxDarkTheme.setOnCheckedChangeListener { buttonView, isChecked ->
                 AppUtils.setDarkTheme(context, appId, isChecked)
@@ -300,10 +304,11 @@ class WidgetConfigurationActivity : BaseActivity(), LocationChooserListener {
     }
 
     private fun initSeekBar() {
+        val seekBarTransparency = findViewById<SeekBar>(R.id.seekBarTransparency)
         seekBarTransparency.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekbar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Shows the raw progress as a percentage, e.g. 40 becomes "40%".
-                textViewTransparency.text = "${seekbar.progress}${"%"}"
+                findViewById<TextView>(R.id.textViewTransparency).text = "${seekbar.progress}${"%"}"
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {

@@ -4,9 +4,9 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import no.renrolor.yr.common.ViewInjector;
-import no.renrolor.yr.common.injector.YrViewModelFactory;
-import no.renrolor.yr.common.service.analytics.AnalyticsService;
+import no.renrolor.analytics.AnalyticsService;
+import no.renrolor.yr.common.BaseActivity_MembersInjector;
+import no.renrolor.yr.common.di.ViewModelFactory;
 
 /**
  * Injects a WidgetConfigurationActivity's fields from two providers; each provider is asked for a
@@ -15,24 +15,24 @@ import no.renrolor.yr.common.service.analytics.AnalyticsService;
 public final class WidgetConfigurationActivity_MembersInjector implements MembersInjector<WidgetConfigurationActivity> {
   private final Provider<AnalyticsService> analyticsProvider;
 
-  private final Provider<YrViewModelFactory<WidgetConfigurationViewModel>> viewModelFactoryProvider;
+  private final Provider<ViewModelFactory<WidgetConfigurationViewModel>> viewModelFactoryProvider;
 
   public WidgetConfigurationActivity_MembersInjector(
       Provider<AnalyticsService> analyticsProvider,
-      Provider<YrViewModelFactory<WidgetConfigurationViewModel>> viewModelFactoryProvider) {
+      Provider<ViewModelFactory<WidgetConfigurationViewModel>> viewModelFactoryProvider) {
     this.analyticsProvider = analyticsProvider;
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<WidgetConfigurationActivity> create(
       Provider<AnalyticsService> analyticsProvider,
-      Provider<YrViewModelFactory<WidgetConfigurationViewModel>> viewModelFactoryProvider) {
+      Provider<ViewModelFactory<WidgetConfigurationViewModel>> viewModelFactoryProvider) {
     return new WidgetConfigurationActivity_MembersInjector(analyticsProvider, viewModelFactoryProvider);
   }
 
   @Override
   public void injectMembers(WidgetConfigurationActivity instance) {
-    ViewInjector.injectAnalytics(instance, analyticsProvider.get());
+    BaseActivity_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
     injectViewModelFactory(instance, viewModelFactoryProvider.get());
   }
 
@@ -41,7 +41,7 @@ public final class WidgetConfigurationActivity_MembersInjector implements Member
    * building providers.
    */
   public static void injectViewModelFactory(WidgetConfigurationActivity instance,
-      YrViewModelFactory<WidgetConfigurationViewModel> viewModelFactory) {
+      ViewModelFactory<WidgetConfigurationViewModel> viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -2,7 +2,7 @@ package no.renrolor.yr.widget.injector;
 
 import dagger.internal.Preconditions;
 
-import no.renrolor.yr.common.injector.components.AppComponent;
+import no.renrolor.yr.injector.components.AppComponent;
 import no.renrolor.yr.widget.WidgetRepository;
 import no.renrolor.yr.widget.WidgetViewModel;
 import no.renrolor.yr.widget.view.YrWidgetProvider;

@@ -25,6 +25,7 @@ import no.renrolor.yr.R
 import no.renrolor.yr.common.util.AppUtils
 import app.forecast9.ForecastIntervalFormatter
 import no.renrolor.yr.common.util.LanguageProviderImpl
+import no.renrolor.yr.common.util.NotificationUtil
 import no.renrolor.yr.common.util.boutil.PrecipitationUtil
 import no.renrolor.yr.common.util.notification.NotificationIcons
 import no.renrolor.yr.common.view.chart.LineChartView
@@ -308,7 +309,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
         }
 
         private fun setNotification(locationForecast: LocationForecast) {
-            if (NotificationIcons.hasNotifications(locationForecast)) {
+            if (NotificationUtil.haveNotification(locationForecast)) {
                 val icon = NotificationIcons.createIcon(context, locationForecast.notificationsWrapperDto)
                 remoteViews.setImageViewBitmap(R.id.imageViewNotification, icon)
                 remoteViews.setViewVisibility(R.id.imageViewNotification, View.VISIBLE)
@@ -363,7 +364,7 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
                 val canvas = Canvas(bitmap)
 
                 nowcastView.setNowcast(nowcast)
-                (nowcastView.findViewById<LineChartView>(AppIds.ViewIds.nowcastChart)).prepareForDraw()
+                (nowcastView.findViewById<LineChartView>(AppIds.ViewIds.nowcastChart)).refresh()
 
                 nowcastView.draw(canvas)
                 bitmap

@@ -179,7 +179,7 @@ abstract class YrWidgetProvider : AppWidgetProvider(), WidgetController {
      */
     protected fun inject(context: Context) {
         this.context = context
-        YrApplication.appComponent(context).let { component ->
+        (context.applicationContext as YrApplication).appComponent.let { component ->
             DaggerWidgetComponent.builder().appComponent(component)
                     .widgetModule(WidgetModule(this))
                     .build()

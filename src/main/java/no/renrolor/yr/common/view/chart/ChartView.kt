@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import chartdata.ChartBarDataSet
+import chartdata.ChartPoint
 import no.renrolor.yr.R
 import no.renrolor.yr.common.view.chart.options.ChartLabelOptions.LabelPlacement
 
@@ -46,13 +47,25 @@ abstract class ChartView : View {
     }
 
     inner class YRenderer {
+        var range: ClosedFloatingPointRange<Float>? = null
         fun axisTop() = chartTop.toFloat()
         fun axisBottom() = innerChartBottom
+        /** Fixes the value range instead of the data's min/max (step: tick spacing, unused). */
+        fun setRange(min: Float, max: Float, step: Float) { range = min..max }
+    }
+
+    /** When enabled with a range, ChartPoints are placed by their x within it instead of by index. */
+    inner class XRenderer {
+        var enabled = false
+        var range: ClosedFloatingPointRange<Float>? = null
+        fun setEnabled(enabled: Boolean) { this.enabled = enabled }
+        fun setRange(min: Float, max: Float, step: Float) { range = min..max }
     }
 
     var orientation = Orientation.VERTICAL
     val chartStyle = Style(context)
     val yRenderer = YRenderer()
+    val xRenderer = XRenderer()
     val data = mutableListOf<ChartBarDataSet>()
     protected var innerChartRight = 0f
     protected var innerChartBottom = 0f
@@ -86,15 +99,16 @@ abstract class ChartView : View {
         innerChartBottom = (height - paddingBottom).toFloat()
         updateChartTop()
         val values = data.flatMap { it.entries() }.map { it.value }
-        val min = values.minOrNull() ?: return
-        val max = values.max()
+        val min = yRenderer.range?.start ?: values.minOrNull() ?: return
+        val max = yRenderer.range?.endInclusive ?: values.max()
+        val xRange = xRenderer.range?.takeIf { xRenderer.enabled }
         val top = chartTop + maxOffset
         val bottom = innerChartBottom - minOffset
         val left = paddingLeft.toFloat()
         for (set in data) {
             val step = (innerChartRight - left) / maxOf(set.entries().size - 1, 1)
             set.entries().forEachIndexed { i, entry ->
-                entry.setPosition(left + i * step, if (max > min) bottom - (entry.value - min) / (max - min) * (bottom - top) else (top + bottom) / 2)
+                entry.setPosition(if (xRange != null && entry is ChartPoint) left + (entry.x - xRange.start) / (xRange.endInclusive - xRange.start) * (innerChartRight - left) else left + i * step, if (max > min) bottom - (entry.value - min) / (max - min) * (bottom - top) else (top + bottom) / 2)
             }
         }
         val paint = chartStyle.markerLinePaint()

@@ -4,16 +4,16 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yr.common.ViewInjector;
-import no.renrolor.yr.common.injector.YrViewModelFactory;
-import no.renrolor.yr.common.injector.components.AppComponent;
+import no.renrolor.yr.common.BaseActivity_MembersInjector;
+import no.renrolor.yr.common.di.ViewModelFactory;
+import no.renrolor.yr.injector.components.AppComponent;
 import no.renrolor.yr.widget.configuration.WidgetConfigurationActivity;
 import no.renrolor.yr.widget.configuration.WidgetConfigurationActivity_MembersInjector;
 import no.renrolor.yr.widget.configuration.WidgetConfigurationViewModel;
 import no.renrolor.yr.widget.configuration.WidgetConfigurationViewModel_Factory;
-import no.renrolor.yrcommon.location.LocationFacade;
-import no.renrolor.yrcommon.service.history.HistoryService;
-import no.renrolor.yrcommon.util.location.GeoLocationUtil;
+import no.renrolor.yrcommon.oldarchitecthure.facade.LocationFacade;
+import no.renrolor.yrcommon.oldarchitecthure.service.database.HistoryService;
+import no.renrolor.yrcommon.oldarchitecthure.util.boutil.GeoLocationUtil;
 
 /**
  * Holds the object graph for the widget configuration screen. Instances come only from
@@ -44,8 +44,8 @@ public final class DaggerWidgetConfigurationComponent implements WidgetConfigura
    * Returns a new wrapper on every call, so each injected activity gets its own YrViewModelFactory
    * built over the shared widgetConfigurationViewModelProvider.
    */
-  private YrViewModelFactory<WidgetConfigurationViewModel> getYrViewModelFactoryOfWidgetConfigurationViewModel() {
-    return new YrViewModelFactory<WidgetConfigurationViewModel>(dagger.internal.a_2.b(widgetConfigurationViewModelProvider));
+  private ViewModelFactory<WidgetConfigurationViewModel> getYrViewModelFactoryOfWidgetConfigurationViewModel() {
+    return new ViewModelFactory<WidgetConfigurationViewModel>(dagger.internal.DoubleCheck.provider(widgetConfigurationViewModelProvider));
   }
 
   @SuppressWarnings("unchecked")
@@ -69,7 +69,7 @@ public final class DaggerWidgetConfigurationComponent implements WidgetConfigura
    */
   private WidgetConfigurationActivity injectWidgetConfigurationActivity(
       WidgetConfigurationActivity instance) {
-    ViewInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.provideAnalyticsService(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.provideAnalyticsService(), "Cannot return null from a non-@Nullable component method"));
     WidgetConfigurationActivity_MembersInjector.injectViewModelFactory(instance, getYrViewModelFactoryOfWidgetConfigurationViewModel());
     return instance;
   }

@@ -10,6 +10,7 @@ import widget.forecast.clock.ClockWidget
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import no.renrolor.yrcommon.oldarchitecthure.service.WeatherService
 
 class YrWidgetProviderLargeWithClock : BaseWidgetProvider() {
 
@@ -49,5 +50,10 @@ class YrWidgetProviderLargeWithClock : BaseWidgetProvider() {
         }
 
         ClockWidget().update(context, location)
+    }
+
+    companion object {
+        /** What the older RemoteViews renderer (WidgetUtil.getWidgets) loads for it: the clock widget shows the warning badge. */
+        val dataToUpdate = WeatherService.DataToUpdate(notification = true)
     }
 }

@@ -10,6 +10,7 @@ import widget.forecast.large.LargeWidget
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import no.renrolor.yrcommon.oldarchitecthure.service.WeatherService
 
 class YrWidgetProviderLargeWithForecast : BaseWidgetProvider() {
 
@@ -50,5 +51,10 @@ class YrWidgetProviderLargeWithForecast : BaseWidgetProvider() {
         }
 
         LargeWidget().update(context, location)
+    }
+
+    companion object {
+        /** What the older RemoteViews renderer (WidgetUtil.getWidgets) loads for it: the large widget shows the warning badge, the nowcast chart and the forecast summary. */
+        val dataToUpdate = WeatherService.DataToUpdate(nowCast = true, notification = true, autoText = true)
     }
 }

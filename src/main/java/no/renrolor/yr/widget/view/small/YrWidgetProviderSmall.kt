@@ -24,6 +24,7 @@ import no.renrolor.yr.feature.widgets.forecast.small.Hilt_YrWidgetProviderSmall
 import no.renrolor.yr.feature.widgets.forecast.small.updateSmallWidget
 import no.renrolor.yr.feature.widgets.remoteview.updateCommonView
 import no.renrolor.yrcommon.repository.widget.WidgetSmallRepository
+import no.renrolor.yrcommon.oldarchitecthure.service.WeatherService
 
 @AndroidEntryPoint
 class YrWidgetProviderSmall : Hilt_YrWidgetProviderSmall() {
@@ -114,5 +115,10 @@ class YrWidgetProviderSmall : Hilt_YrWidgetProviderSmall() {
 
     override fun widgetLabel(): String {
         return "forecast_small"
+    }
+
+    companion object {
+        /** What the older RemoteViews renderer (WidgetUtil.getWidgets) loads for it: the small widget shows the warning badge. */
+        val dataToUpdate = WeatherService.DataToUpdate(notification = true)
     }
 }

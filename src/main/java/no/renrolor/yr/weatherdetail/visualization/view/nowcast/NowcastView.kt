@@ -10,22 +10,22 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import axis.Axis
-import blinker.PulsatingBlinker
-import blinker.StaleBlinker
-import chartdata.ChartData
+import chartdata.ChartBarDataSet
 import chartdata.ChartPoint
-import dates.DateParser
 import no.renrolor.yr.AppIds.ViewIds
 import logging.Logger
 import no.renrolor.yr.R
+import no.renrolor.yr.common.view.blink.StaticBlinkView
 import no.renrolor.yr.common.view.chart.LineChartView
+import no.renrolor.yr.common.view.chart.options.ChartLabelOptions.LabelPlacement
 import no.renrolor.yr.domain.dto.NowcastDto
+import no.renrolor.yr.view.nowcast.NowcastBlinkView
 import no.renrolor.yr.weatherdetail.visualization.view.nowcast.NowcastView.BlinkerType.PULSATING
 import no.renrolor.yr.weatherdetail.visualization.view.nowcast.NowcastView.NowcastTheme.DEFAULT
 import no.renrolor.yr.weatherdetail.visualization.view.nowcast.NowcastView.NowcastTheme.WIDGET_DARK
 import no.renrolor.yr.weatherdetail.visualization.view.nowcast.NowcastView.NowcastTheme.WIDGET_LIGHT
 import java.time.ZoneOffset
+import no.renrolor.yrcommon.oldarchitecthure.util.DateUtil
 import kotlin.math.min
 import kotlin.math.sqrt
 
@@ -51,9 +51,9 @@ class NowcastView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
             findViewById<FrameLayout>(ViewIds.blinkerContainer).removeAllViews()
             if (type === PULSATING) {
-                findViewById<FrameLayout>(ViewIds.blinkerContainer).addView(PulsatingBlinker(context))
+                findViewById<FrameLayout>(ViewIds.blinkerContainer).addView(NowcastBlinkView(context))
             } else {
-                val blinker = StaleBlinker(context)
+                val blinker = StaticBlinkView(context)
                 blinker.setColor(
                     when (theme) {
                         DEFAULT -> R.color.white
@@ -85,10 +85,10 @@ class NowcastView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
         // Times are read as UTC. X is minutes since the first point, so a point 15 minutes later
         // gets x = 15. Points whose time fails to parse are dropped.
-        val startTimestamp = nowcast.points?.get(0)?.time?.let { DateParser.parse(it) }?.toInstant(ZoneOffset.UTC)?.epochSecond
+        val startTimestamp = nowcast.points?.get(0)?.time?.let { DateUtil.convertToDateTime(it) }?.toInstant(ZoneOffset.UTC)?.epochSecond
         if (startTimestamp != null) {
             nowcast.points?.forEach { point ->
-                val currentTimestamp = DateParser.parse(point.time)?.toInstant(ZoneOffset.UTC)?.epochSecond
+                val currentTimestamp = DateUtil.convertToDateTime(point.time)?.toInstant(ZoneOffset.UTC)?.epochSecond
                 if (currentTimestamp != null) {
                     // Start timestamp is X-axis (time axis) 0
                     val minFromStart = (currentTimestamp - startTimestamp) / 60.0f
@@ -104,10 +104,10 @@ class NowcastView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
 
         setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)
 
-        val chartData = ChartData(chartPoints)
+        val chartData = ChartBarDataSet(chartPoints)
 
         // Gradient from bright color to transparent
-        chartData.dataSet.fill.setGradientColors(
+        chartData.options().fill().shaderColors = (
             listOf(
                 ContextCompat.getColor(context, when (theme) {
                     DEFAULT -> R.color.theme_blue
@@ -120,24 +120,24 @@ class NowcastView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
                     WIDGET_LIGHT -> R.color.blue
                 }),
                 ContextCompat.getColor(context, R.color.transparent)
-            )
+            ).toIntArray()
         )
-        chartData.dataSet.fill.setGradientEnabled(true)
+        chartData.options().filled = true
 
         val chart = findViewById<LineChartView>(ViewIds.nowcastChart)
         // This restores the chart after hideChart has set it to GONE.
         if (chart.visibility != View.VISIBLE) {
             chart.visibility = View.VISIBLE
         }
-        chart.setSetBorderAxisValues(false)
+        chart.chartStyle.setYLabelPlacement(LabelPlacement.NONE)
         // This range matches the 0 to 3 output of scaleIntensity.
         chart.yRenderer.setRange(0f, 3f, 1f)
         chart.xRenderer.setEnabled(true)
         // The X axis spans 0 to 90 minutes from the first point.
         chart.xRenderer.setRange(0f, 90f, 1f)
-        chart.clearData()
-        chart.addData(chartData)
-        chart.show()
+        chart.clearSeries()
+        chart.addSeries(chartData)
+        chart.refresh()
     }
 
     fun hideChart() {
@@ -198,14 +198,14 @@ class NowcastView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         })
 
         val chart = findViewById<LineChartView>(ViewIds.nowcastChart)
-        chart.setSetBorderAxisValues(false)
+        chart.chartStyle.setYLabelPlacement(LabelPlacement.NONE)
 
-        chart.chartStyle.setXAxisVisible(false)
-        chart.chartStyle.setYAxisVisible(false)
-        chart.chartStyle.setXGridVisible(false)
-        chart.chartStyle.setYGridVisible(false)
-        chart.chartStyle.setXLabelPosition(Axis.LabelPosition.NONE)
-        chart.chartStyle.setYLabelPosition(Axis.LabelPosition.NONE)
+        chart.chartStyle.setShowXAxis(false)
+        chart.chartStyle.setShowYAxis(false)
+        chart.chartStyle.setShowXGrid(false)
+        chart.chartStyle.setShowYGrid(false)
+        chart.chartStyle.setXLabelPlacement(LabelPlacement.NONE)
+        chart.chartStyle.setYLabelPlacement(LabelPlacement.NONE)
 
         val chartLinePaint = Paint()
         chartLinePaint.isAntiAlias = true
