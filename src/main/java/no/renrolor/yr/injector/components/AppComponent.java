@@ -4,8 +4,10 @@ import dagger.Component;
 
 import javax.inject.Singleton;
 
+import no.renrolor.analytics.AnalyticsService;
 import no.renrolor.mobile.commons.util.ImageLoaderUtil;
 import no.renrolor.yr.YrApplication;
+import no.renrolor.yr.common.util.AppUtils;
 import no.renrolor.yr.injector.modules.ApiModule;
 import no.renrolor.yr.injector.modules.AppModule;
 import no.renrolor.yr.injector.modules.DataBaseModule;
@@ -16,6 +18,7 @@ import no.renrolor.yr.service.YrApi;
 import no.renrolor.yr.service.db.DatabaseService;
 import no.renrolor.yr.service.db.XmlService;
 import no.renrolor.yr.service.log.AnalyticsLogger;
+import no.renrolor.yrcommon.oldarchitecthure.util.boutil.GeoLocationUtil;
 
 /**
  * Activity-scoped components list this interface as a dependency and can use only the types
@@ -63,5 +66,12 @@ public interface AppComponent {
     @Returns instance of ImageLoaderUtil that can be used over the application's lifetime
      */
     ImageLoaderUtil provideImageLoaderUtil();
+
+    // The widget renderer and its configuration screen read these three.
+    AppUtils provideAppUtils();
+
+    AnalyticsService provideAnalyticsService();
+
+    GeoLocationUtil provideGeoLocationUtil();
 
     }

@@ -4,8 +4,13 @@ import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
+import org.koin.java.KoinJavaComponent;
+
+import no.renrolor.analytics.AnalyticsService;
 import no.renrolor.mobile.commons.util.ImageLoaderUtil;
 import no.renrolor.yr.YrApplication;
+import no.renrolor.yr.common.util.AppUtils;
+import no.renrolor.yr.common.util.GeoLocationUtilImpl;
 import no.renrolor.yr.injector.modules.ApiModule;
 import no.renrolor.yr.injector.modules.ApiModule_ProvideApiServiceFactory;
 import no.renrolor.yr.injector.modules.ApiModule_ProvideMapApiServiceFactory;
@@ -24,6 +29,7 @@ import no.renrolor.yr.service.YrApi;
 import no.renrolor.yr.service.db.DatabaseService;
 import no.renrolor.yr.service.db.XmlService;
 import no.renrolor.yr.service.log.AnalyticsLogger;
+import no.renrolor.yrcommon.oldarchitecthure.util.boutil.GeoLocationUtil;
 
 /**
  * Every binding here is wrapped in ScopedProvider. The first get() creates the object, and each
@@ -115,6 +121,22 @@ public final class DaggerAppComponent implements AppComponent {
   public ImageLoaderUtil provideImageLoaderUtil() {  
     // Returns the same ImageLoaderUtil instance on every call.
     return providePicassoProvider.get();
+  }
+
+  @Override
+  public AppUtils provideAppUtils() {
+    return new AppUtils(provideYrApplicationProvider.get());
+  }
+
+  /** The analytics service is the one of the application's Koin graph. */
+  @Override
+  public AnalyticsService provideAnalyticsService() {
+    return KoinJavaComponent.get(AnalyticsService.class);
+  }
+
+  @Override
+  public GeoLocationUtil provideGeoLocationUtil() {
+    return new GeoLocationUtilImpl(provideYrApplicationProvider.get());
   }
 
   public static final class Builder {

@@ -6,8 +6,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import no.renrolor.yr.widget.WidgetRepository;
-import no.renrolor.yrcommon.location.LocationFacade;
-import no.renrolor.yrcommon.service.WeatherService;
+import no.renrolor.yrcommon.oldarchitecthure.facade.LocationFacade;
+import no.renrolor.yrcommon.oldarchitecthure.service.WeatherService;
 
 /**
  * Supplies WidgetRepository from module.provideRepository with a location facade and a weather

@@ -56,9 +56,9 @@ abstract class ChartView : View {
 
     /** When enabled with a range, ChartPoints are placed by their x within it instead of by index. */
     inner class XRenderer {
-        var enabled = false
+        var active = false
         var range: ClosedFloatingPointRange<Float>? = null
-        fun setEnabled(enabled: Boolean) { this.enabled = enabled }
+        fun setEnabled(enabled: Boolean) { active = enabled }
         fun setRange(min: Float, max: Float, step: Float) { range = min..max }
     }
 
@@ -101,7 +101,7 @@ abstract class ChartView : View {
         val values = data.flatMap { it.entries() }.map { it.value }
         val min = yRenderer.range?.start ?: values.minOrNull() ?: return
         val max = yRenderer.range?.endInclusive ?: values.max()
-        val xRange = xRenderer.range?.takeIf { xRenderer.enabled }
+        val xRange = xRenderer.range?.takeIf { xRenderer.active }
         val top = chartTop + maxOffset
         val bottom = innerChartBottom - minOffset
         val left = paddingLeft.toFloat()
