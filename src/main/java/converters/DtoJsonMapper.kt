@@ -94,6 +94,13 @@ class DtoJsonMapper {
         return gson.fromJson(blob, NowcastDto::class.java)
     }
 
+    fun parseNotifications(blob: String?): NotificationsWrapperDto? {
+        if (blob == null || blob.isEmpty()) {
+            return null
+        }
+        return gson.fromJson(blob, NotificationsWrapperDto::class.java)
+    }
+
     fun parseObservations(blob: String?): ObservationsWrapperDto? {
         if (blob == null || blob.isEmpty()) {
             return null

@@ -2,13 +2,16 @@ package no.renrolor.yr.api
 
 import no.renrolor.yr.domain.dto.AirQualityForecastWrapperDto
 import no.renrolor.yr.domain.dto.AuroraDto
+import no.renrolor.yr.domain.dto.AuroraForecastWrapperDto
 import no.renrolor.yr.domain.dto.AutoTextDto
 import no.renrolor.yr.domain.dto.CelestialEventsDto
 import no.renrolor.yr.domain.dto.CelestialEventsMultipleDaysDto
 import no.renrolor.yr.domain.dto.CelestialEventsSingleDayDto
 import no.renrolor.yr.domain.dto.ExtremeDtoWrapper
+import no.renrolor.yr.domain.dto.ExtremeWeatherDto
 import no.renrolor.yr.domain.dto.ForecastDto
 import no.renrolor.yr.domain.dto.LocationDto
+import no.renrolor.yr.domain.dto.NotificationsWrapperDto
 import no.renrolor.yr.domain.dto.NowcastDto
 import no.renrolor.yr.domain.dto.ObservationsWrapperDto
 import no.renrolor.yr.domain.dto.PollenForecastWrapperDto
@@ -239,6 +242,9 @@ interface YrApi {
     @GET("api/v0/locations/{locationId}/aurora")
     suspend fun getAurora(@Path("locationId") locationId: String, @Query("language") language: String): Response<AuroraDto>
 
+    @GET("api/v0/locations/{locationId}/auroraforecast")
+    suspend fun getAuroraForecast(@Path("locationId") locationId: String, @Query("language") language: String): Response<AuroraForecastWrapperDto>
+
     @GET("api/v0/locations/{locationId}/celestialevents")
     suspend fun getCelestialEventsForLocation(@Path("locationId") locationId: String): Response<CelestialEventsDto>
 
@@ -253,6 +259,15 @@ interface YrApi {
      */
     @GET("/api/v0/locations/{locationId}/notifications/extreme")
     suspend fun getExtremeByLocationId(@Path("locationId") locationId: String, @Query("language") language: String) : Response<ExtremeDtoWrapper>
+
+    @GET("api/v0/extremeforecasts")
+    suspend fun getExtreme(@Query("language") language: String): Response<ExtremeDtoWrapper>
+
+    @GET
+    suspend fun getExtremeDetail(@Url href: String, @Query("language") language: String): Response<ExtremeWeatherDto>
+
+    @GET("api/v0/locations/{locationId}/notifications")
+    suspend fun getNotification(@Path("locationId") locationId: String, @Query("language") language: String): Response<NotificationsWrapperDto>
 
     @GET("api/v0/serviceannouncements/android")
     suspend fun getServiceAnnouncementSuspend(@Query("language") language: String) : Response<ServiceAnnouncementDto>

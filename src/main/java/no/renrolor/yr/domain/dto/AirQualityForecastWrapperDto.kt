@@ -9,4 +9,6 @@ import java.io.Serializable
 data class AirQualityForecastWrapperDto(
         @SerializedName("_embedded")
         val airQualityForecast: AirQualityForecastDto
-) : Serializable
+) : Serializable {
+    @Transient var expiresHeader: java.util.Date? = null
+}

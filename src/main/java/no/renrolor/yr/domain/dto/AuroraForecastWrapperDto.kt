@@ -7,4 +7,6 @@ data class AuroraForecastWrapperDto(
     val shortIntervals: List<AuroraForecastIntervalDto>,
     val lowValue: Float? = null,
     val highValue: Float? = null
-)
+) {
+    @Transient var expiresHeader: java.util.Date? = null
+}

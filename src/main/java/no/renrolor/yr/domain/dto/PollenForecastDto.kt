@@ -8,6 +8,8 @@ data class PollenForecastDto(
         val regionName: String? = null
 )
 {
+        @Transient var expiresHeader: java.util.Date? = null
+
         companion object {
                 /**
                  * These are the expected status values, and status itself may also be null.

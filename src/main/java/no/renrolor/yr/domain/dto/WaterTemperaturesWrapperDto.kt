@@ -9,4 +9,6 @@ import java.io.Serializable
 data class WaterTemperaturesWrapperDto(
     @SerializedName("_embedded")
     val waterTemperatures: WaterTemperaturesListDto,
-) : Serializable
+) : Serializable {
+    @Transient var expiresHeader: java.util.Date? = null
+}

@@ -6,6 +6,8 @@ import javax.inject.Singleton;
 
 import no.renrolor.mobile.commons.util.ImageLoaderUtil;
 import no.renrolor.yr.YrApplication;
+import no.renrolor.yr.common.injector.modules.AndroidModule;
+import no.renrolor.yr.common.injector.modules.ServiceModule;
 import no.renrolor.yr.injector.modules.ApiModule;
 import no.renrolor.yr.injector.modules.AppModule;
 import no.renrolor.yr.injector.modules.DataBaseModule;
@@ -16,13 +18,16 @@ import no.renrolor.yr.service.YrApi;
 import no.renrolor.yr.service.db.DatabaseService;
 import no.renrolor.yr.service.db.XmlService;
 import no.renrolor.yr.service.log.AnalyticsLogger;
+import no.renrolor.yrcommon.oldarchitecthure.facade.LocationFacade;
+import no.renrolor.yrcommon.oldarchitecthure.service.WeatherService;
+import no.renrolor.yrcommon.oldarchitecthure.service.database.HistoryService;
 
 /**
  * Activity-scoped components list this interface as a dependency and can use only the types
  * exposed here. A binding not listed below is not visible to them.
  */
 @Singleton
-@Component(modules = {AppModule.class,  ApiModule.class, DataBaseModule.class, XmlServiceModule.class})
+@Component(modules = {AppModule.class,  ApiModule.class, DataBaseModule.class, XmlServiceModule.class, ServiceModule.class, AndroidModule.class, no.renrolor.yr.common.injector.modules.ApiModule.class})
 public interface AppComponent {
 
     /*
@@ -63,5 +68,12 @@ public interface AppComponent {
     @Returns instance of ImageLoaderUtil that can be used over the application's lifetime
      */
     ImageLoaderUtil provideImageLoaderUtil();
+
+    // The old-architecture services (summary notification, widgets) on the app's cache database.
+    LocationFacade provideLocationFacade();
+
+    WeatherService provideWeatherService();
+
+    HistoryService provideHistoryService();
 
     }

@@ -1,11 +1,23 @@
 package no.renrolor.yr.injector.components;
 
+import android.content.Context;
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
 import no.renrolor.mobile.commons.util.ImageLoaderUtil;
 import no.renrolor.yr.YrApplication;
+import no.renrolor.yr.common.injector.modules.AndroidModule;
+import no.renrolor.yr.common.injector.modules.AndroidModule_ProvideGeoLocationUtil$platform_mobile_productionReleaseFactory;
+import no.renrolor.yr.common.injector.modules.AndroidModule_ProvideLanguageUtil$platform_mobile_productionReleaseFactory;
+import no.renrolor.yr.common.injector.modules.ApiModule_ProvideYrApi$platform_mobile_productionReleaseFactory;
+import no.renrolor.yr.common.injector.modules.ServiceModule;
+import no.renrolor.yr.common.injector.modules.ServiceModule_ProvideForecastFacade$platform_mobile_productionReleaseFactory;
+import no.renrolor.yr.common.injector.modules.ServiceModule_ProvideForecastWebService$platform_mobile_productionReleaseFactory;
+import no.renrolor.yr.common.injector.modules.ServiceModule_ProvideLocationFacade$platform_mobile_productionReleaseFactory;
+import no.renrolor.yr.common.injector.modules.ServiceModule_ProvideLocationService$platform_mobile_productionReleaseFactory;
+import no.renrolor.yr.common.injector.modules.ServiceModule_ProvideSearchService$platform_mobile_productionReleaseFactory;
+import no.renrolor.yr.common.injector.modules.ServiceModule_ProvideWeatherService$platform_mobile_productionReleaseFactory;
 import no.renrolor.yr.injector.modules.ApiModule;
 import no.renrolor.yr.injector.modules.ApiModule_ProvideApiServiceFactory;
 import no.renrolor.yr.injector.modules.ApiModule_ProvideMapApiServiceFactory;
@@ -24,6 +36,13 @@ import no.renrolor.yr.service.YrApi;
 import no.renrolor.yr.service.db.DatabaseService;
 import no.renrolor.yr.service.db.XmlService;
 import no.renrolor.yr.service.log.AnalyticsLogger;
+import no.renrolor.yrcommon.datasource.cache.YrDatabase;
+import no.renrolor.yrcommon.oldarchitecthure.facade.ForecastFacade;
+import no.renrolor.yrcommon.oldarchitecthure.facade.LocationFacade;
+import no.renrolor.yrcommon.oldarchitecthure.service.WeatherService;
+import no.renrolor.yrcommon.oldarchitecthure.service.database.HistoryService;
+import no.renrolor.yrcommon.oldarchitecthure.service.database.HistoryServiceImpl;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Every binding here is wrapped in ScopedProvider. The first get() creates the object, and each
@@ -38,6 +57,11 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<XmlService> provideXmlServiceProvider;
   private Provider<AnalyticsLogger> provideMultiLoggerProvider;
   private Provider<ImageLoaderUtil> providePicassoProvider;
+  private Provider<YrDatabase> yrDatabaseProvider;
+  private Provider<ForecastFacade> provideForecastFacadeProvider;
+  private Provider<LocationFacade> provideLocationFacadeProvider;
+  private Provider<HistoryService> provideHistoryServiceProvider;
+  private Provider<WeatherService> provideWeatherServiceProvider;
 
   /**
    * The assert runs only when assertions are enabled. The only way here is build(), which has
@@ -73,6 +97,17 @@ public final class DaggerAppComponent implements AppComponent {
     // The ImageLoaderUtil binding comes from the module's Picasso provider method, and the field
     // is named after that method rather than the returned type.
     this.providePicassoProvider = DoubleCheck.provider(AppModule_ProvidePicassoFactory.create(builder.appModule));
+
+    // DatabaseModule is not among this component's modules: the cache database and its DAOs are the
+    // application's own (its Koin graph), so both versions share one Room instance.
+    Provider<Context> contextProvider = (Provider) provideYrApplicationProvider;
+    Provider<no.renrolor.yr.api.YrApi> yrApiProvider = ApiModule_ProvideYrApi$platform_mobile_productionReleaseFactory.create(builder.commonApiModule, contextProvider);
+    Provider<no.renrolor.yrcommon.oldarchitecthure.util.LanguageProvider> languageProvider = AndroidModule_ProvideLanguageUtil$platform_mobile_productionReleaseFactory.create(builder.androidModule, contextProvider);
+    this.yrDatabaseProvider = () -> KoinJavaComponent.get(YrDatabase.class);
+    this.provideForecastFacadeProvider = DoubleCheck.provider(ServiceModule_ProvideForecastFacade$platform_mobile_productionReleaseFactory.create(builder.serviceModule, languageProvider, yrDatabaseProvider, () -> yrDatabaseProvider.get().getNowcastDao(), () -> yrDatabaseProvider.get().getForecastDao(), () -> yrDatabaseProvider.get().getCacheDao(), () -> yrDatabaseProvider.get().getAutoTextDataSource(), ServiceModule_ProvideForecastWebService$platform_mobile_productionReleaseFactory.create(builder.serviceModule, yrApiProvider)));
+    this.provideLocationFacadeProvider = DoubleCheck.provider(ServiceModule_ProvideLocationFacade$platform_mobile_productionReleaseFactory.create(builder.serviceModule, ServiceModule_ProvideLocationService$platform_mobile_productionReleaseFactory.create(builder.serviceModule, contextProvider, AndroidModule_ProvideGeoLocationUtil$platform_mobile_productionReleaseFactory.create(builder.androidModule, contextProvider)), ServiceModule_ProvideSearchService$platform_mobile_productionReleaseFactory.create(builder.serviceModule, yrApiProvider), languageProvider, yrDatabaseProvider, yrApiProvider, () -> yrDatabaseProvider.get().getLocationRepository()));
+    this.provideHistoryServiceProvider = DoubleCheck.provider(() -> new HistoryServiceImpl(yrDatabaseProvider.get().getEventDao()));
+    this.provideWeatherServiceProvider = ServiceModule_ProvideWeatherService$platform_mobile_productionReleaseFactory.create(builder.serviceModule, provideForecastFacadeProvider, provideHistoryServiceProvider, languageProvider);
 
   }
 
@@ -117,11 +152,29 @@ public final class DaggerAppComponent implements AppComponent {
     return providePicassoProvider.get();
   }
 
+  @Override
+  public LocationFacade provideLocationFacade() {
+    return provideLocationFacadeProvider.get();
+  }
+
+  @Override
+  public WeatherService provideWeatherService() {
+    return provideWeatherServiceProvider.get();
+  }
+
+  @Override
+  public HistoryService provideHistoryService() {
+    return provideHistoryServiceProvider.get();
+  }
+
   public static final class Builder {
     private AppModule appModule;
     private ApiModule apiModule;
     private DataBaseModule dataBaseModule;
     private XmlServiceModule xmlServiceModule;
+    private ServiceModule serviceModule;
+    private AndroidModule androidModule;
+    private no.renrolor.yr.common.injector.modules.ApiModule commonApiModule;
   
     private Builder() {  
     }
@@ -142,6 +195,15 @@ public final class DaggerAppComponent implements AppComponent {
       }
       if (xmlServiceModule == null) {
         throw new IllegalStateException("xmlServiceModule must be set");
+      }
+      if (serviceModule == null) {
+        this.serviceModule = new ServiceModule();
+      }
+      if (androidModule == null) {
+        this.androidModule = new AndroidModule();
+      }
+      if (commonApiModule == null) {
+        this.commonApiModule = new no.renrolor.yr.common.injector.modules.ApiModule();
       }
       return new DaggerAppComponent(this);
     }

@@ -2,6 +2,7 @@ package no.renrolor.yr.service.forecast
 
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.rx2.rxSingle
 import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.AirQualityForecastWrapperDto
 import no.renrolor.yr.domain.dto.AuroraForecastWrapperDto
@@ -26,7 +27,7 @@ class ForecastWebServiceImpl(private val yrApi: YrApi) : ForecastWebService {
      * expiry already set on the body.
      */
     override fun getForecastForLocation(locationId: String, language: String): Single<Response<ForecastDto>> {
-        return yrApi.getForecastForLocationOld(locationId, language).map {
+        return rxSingle { yrApi.getForecastForLocation(locationId, language) }.map {
             if (it.isSuccessful) {
                 // A successful response with no body makes this line throw, and map delivers that
                 // to onError instead of a value. The Cache-Control expiry is written into the
@@ -43,7 +44,7 @@ class ForecastWebServiceImpl(private val yrApi: YrApi) : ForecastWebService {
     }
 
     override fun getCelestialEventsForLocation(locationId: String): Single<Response<CelestialEventsDto>> {
-        return yrApi.getCelestialEventsForLocationOld(locationId).map {
+        return rxSingle { yrApi.getCelestialEventsForLocation(locationId) }.map {
             if (it.isSuccessful) {
                 it.body()!!.expiresHeader = it.getCacheControlExpiry()
                 it
@@ -54,7 +55,7 @@ class ForecastWebServiceImpl(private val yrApi: YrApi) : ForecastWebService {
     }
 
     override fun getNowcastForLocation(locationId: String): Single<Response<NowcastDto>> {
-        return yrApi.getNowcastForLocationOld(locationId).map {
+        return rxSingle { yrApi.getNowcastForLocation(locationId) }.map {
             if (it.isSuccessful) {
                 it.body()!!.expiresHeader = it.getCacheControlExpiry()
                 it
@@ -65,7 +66,7 @@ class ForecastWebServiceImpl(private val yrApi: YrApi) : ForecastWebService {
     }
 
     override fun getAutoTextForLocation(locationId: String, language: String): Single<Response<AutoTextDto>> {
-        return yrApi.getAutoTextForLocationOld(locationId, language).map {
+        return rxSingle { yrApi.getAutoTextForLocation(locationId, language) }.map {
             if (it.isSuccessful) {
                 it.body()!!.expiresHeader = it.getCacheControlExpiry()
                 it
@@ -76,7 +77,7 @@ class ForecastWebServiceImpl(private val yrApi: YrApi) : ForecastWebService {
     }
 
     override fun getNotification(locationId: String, language: String): Single<Response<NotificationsWrapperDto>> {
-        return yrApi.getNotificationOld(locationId, language).map {
+        return rxSingle { yrApi.getNotification(locationId, language) }.map {
             if (it.isSuccessful) {
                 it.body()!!.expiresHeader = it.getCacheControlExpiry()
                 it
@@ -91,20 +92,20 @@ class ForecastWebServiceImpl(private val yrApi: YrApi) : ForecastWebService {
      * reach subscribers as normal values.
      */
     override fun getExtreme(languageCode: String): Single<Response<ExtremeDtoWrapper>> {
-        return yrApi.getExtremeOld(languageCode)
+        return rxSingle { yrApi.getExtreme(languageCode) }
     }
 
     /**
      * This passes straight through like getExtreme: no status check and no expiry.
      */
     override fun getExtremeDetail(href: String, language: String): Single<Response<ExtremeWeatherDto>> {
-        return yrApi.getExtremeDetail(href, language)
+        return rxSingle { yrApi.getExtremeDetail(href, language) }
     }
 
     override fun getAirQualityForecast(locationId: String, language: String): Single<Response<AirQualityForecastWrapperDto>> {
         // Only the calls from here down pin the request to the io scheduler. The methods above
         // subscribe wherever the caller or yrApi decides.
-        return yrApi.getAirQualityForecastOld(locationId, language)
+        return rxSingle { yrApi.getAirQualityForecast(locationId, language) }
                 .subscribeOn(Schedulers.io())
                 .map {
                     if (it.isSuccessful) {
@@ -117,7 +118,7 @@ class ForecastWebServiceImpl(private val yrApi: YrApi) : ForecastWebService {
     }
 
     override fun getPollenForecast(locationId: String, language: String): Single<Response<PollenForecastWrapperDto>> {
-        return yrApi.getAirPollenForecastOld(locationId, language)
+        return rxSingle { yrApi.getAirPollenForecast(locationId, language) }
                 .subscribeOn(Schedulers.io())
                 .map {
                     if (it.isSuccessful) {
@@ -132,7 +133,7 @@ class ForecastWebServiceImpl(private val yrApi: YrApi) : ForecastWebService {
     }
 
     override fun getWaterTemperatures(locationId: String, language: String): Single<Response<WaterTemperaturesWrapperDto>> {
-        return yrApi.getNearestWaterTemperaturesOld(locationId, language)
+        return rxSingle { yrApi.getNearestWaterTemperatures(locationId, language) }
                 .subscribeOn(Schedulers.io())
                 .map {
                     if (it.isSuccessful) {
@@ -145,7 +146,7 @@ class ForecastWebServiceImpl(private val yrApi: YrApi) : ForecastWebService {
     }
 
     override fun getTideForecast(locationId: String): Single<Response<TideForecastWrapperDto>> {
-        return yrApi.getTideForecastOld(locationId)
+        return rxSingle { yrApi.getTideForecast(locationId) }
                 .subscribeOn(Schedulers.io())
                 .map {
                     if (it.isSuccessful) {
@@ -158,7 +159,7 @@ class ForecastWebServiceImpl(private val yrApi: YrApi) : ForecastWebService {
     }
 
     override fun getAuroraForecast(locationId: String, language: String): Single<Response<AuroraForecastWrapperDto>> {
-        return yrApi.getAuroraForecastOld(locationId, language)
+        return rxSingle { yrApi.getAuroraForecast(locationId, language) }
                 .subscribeOn(Schedulers.io())
                 .map {
                     if (it.isSuccessful) {

@@ -2,6 +2,9 @@ package no.renrolor.yrcommon.datasource.cache
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import app.cache2.NotificationsDb
 import converters.DateMillisConverter
@@ -53,6 +56,43 @@ public class NotificationsDaoImpl(
           statement.bindText(4, _tmp_3)
         }
       }
+    }
+  }
+
+  override suspend fun getNotifications(locationId: String, language: String, currentTime: Date): NotificationsDb? =
+    performSuspending(database, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare("SELECT * FROM notifications WHERE location_id IS ? AND language IS ? AND expiration_date > ?")
+      try {
+        _stmt.bindText(1, locationId)
+        _stmt.bindText(2, language)
+        val _tmp: Long? = dateConverter.toMillis(currentTime)
+        if (_tmp == null) {
+          _stmt.bindNull(3)
+        } else {
+          _stmt.bindLong(3, _tmp)
+        }
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "location_id")
+        val _columnIndexOfLanguage: Int = getColumnIndexOrThrow(_stmt, "language")
+        val _columnIndexOfExpirationDate: Int = getColumnIndexOrThrow(_stmt, "expiration_date")
+        val _columnIndexOfDto: Int = getColumnIndexOrThrow(_stmt, "dto")
+        if (_stmt.step()) {
+          NotificationsDb().apply {
+            id = _stmt.getText(_columnIndexOfId)
+            this.language = _stmt.getText(_columnIndexOfLanguage)
+            expirationDate = dateConverter.toDate(if (_stmt.isNull(_columnIndexOfExpirationDate)) null else _stmt.getLong(_columnIndexOfExpirationDate))
+            dto = jsonConverter.parseNotifications(if (_stmt.isNull(_columnIndexOfDto)) null else _stmt.getText(_columnIndexOfDto))
+          }
+        } else {
+          null
+        }
+      } finally {
+        _stmt.close()
+      }
+    }
+
+  override fun insertNotifications(notifications: NotificationsDb) {
+    performBlocking(database, false, true) { _connection ->
+      insertionAdapter.insert(_connection, notifications)
     }
   }
 

@@ -8,7 +8,7 @@ import javax.inject.Singleton
 import no.renrolor.yr.api.YrApi
 import location.LocationId
 import no.renrolor.yr.domain.dto.NotificationsWrapperDto
-import no.renrolor.yrcommon.datasource.cache.NotificationsDao
+import app.weather.source.NotificationsRepository as NotificationsDao
 
 @Singleton
 class WeatherNotificationDataSource @Inject constructor(

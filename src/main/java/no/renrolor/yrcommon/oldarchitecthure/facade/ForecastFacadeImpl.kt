@@ -14,20 +14,21 @@ import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.domain.dto.NotificationsWrapperDto
 import no.renrolor.yr.domain.dto.NowcastDto
 import no.renrolor.yr.service.forecast.ForecastWebService
-import no.renrolor.yrcommon.datasource.cache.AutoTextDao
-import no.renrolor.yrcommon.datasource.cache.CelestialDataDao
-import no.renrolor.yrcommon.datasource.cache.ForecastDao
-import no.renrolor.yrcommon.datasource.cache.NotificationsDao
-import no.renrolor.yrcommon.datasource.cache.NowcastDao
-import no.renrolor.yrcommon.datasource.database.AutoTextDb
-import no.renrolor.yrcommon.datasource.database.CelestialDataDb
-import no.renrolor.yrcommon.datasource.database.ForecastDb
-import no.renrolor.yrcommon.datasource.database.NotificationsDb
-import no.renrolor.yrcommon.datasource.database.NowcastDb
+import app.weather.source.AutoTextDataSource as AutoTextDao
+import app.weather.source.CacheDao as CelestialDataDao
+import app.weather.source.ForecastDao
+import app.weather.source.NotificationsRepository as NotificationsDao
+import app.weather.source.NowcastDao
+import app.cache2.AutoTextDb
+import app.cache2.CelestialDataDb
+import app.cache2.ForecastDb
+import app.cache2.NotificationsDb
+import app.cache2.NowcastDb
 import no.renrolor.yrcommon.oldarchitecthure.util.LanguageProvider
 import no.renrolor.yrcommon.oldarchitecthure.util.boutil.getCelestialDataURL
 import no.renrolor.yrcommon.oldarchitecthure.util.boutil.getForecastURL
 import no.renrolor.yrcommon.oldarchitecthure.util.boutil.getNowcastURL
+import kotlinx.coroutines.rx2.rxSingle
 import retrofit2.Response
 
 /**
@@ -44,7 +45,7 @@ import retrofit2.Response
          private val autoTextDao: AutoTextDao,
          private val languageProvider: LanguageProvider): ForecastFacade {
 
-    override fun getForecastForLocation(location: LocationDto, bypassCache: Boolean): Single<out FacadeStatus<ForecastDto?>> {
+    override fun getForecastForLocation(location: LocationDto, bypassCache: Boolean): Single<out FacadeStatus<out ForecastDto>> {
         // Any cached data, however old, is the last fallback when both web and fresh cache fail
         val cacheFetch = { getForecastFromCache(location, Date(0)) }
 
@@ -64,24 +65,24 @@ import retrofit2.Response
     private fun getForecastFromCache(location: LocationDto, minDate: Date = Date()): Single<ForecastDto> {
         // The DAO error logged below is what signals "no cached entry" to the fallback chain. The
         // map then unwraps the stored DTO.
-        return forecastDao.getForecastOld(location.getLocationId(), minDate)
+        return rxSingle { forecastDao.getForecast(location.getLocationId(), minDate)!! }
             .subscribeOn(Schedulers.io())
             .doOnError { Log.d("ForecastFacadeImpl", "No cached forecast for ${location.getLocationId()}") }
             .doOnSuccess { Log.d("ForecastFacadeImpl", "Cached forecast found for ${location.getLocationId()}") }
-            .map { it.forecast }
+            .map { it.dto!! }
     }
 
     private fun getForecastFromWeb(location: LocationDto): Single<Response<ForecastDto>> {
         return Single
             .just(location)
             .flatMap {
-                if (getForecastURL(it) == null) {
+                if (it.getForecastURL() == null) {
                     // Throwing inside flatMap turns a missing URL into an onError on the returned
                     // Single rather than an exception when the chain is built, so the facade can
                     // fall back to the cache.
                     throw URISyntaxException("", "Invalid URL")
                 }
-                forecastWebService.getForecastForLocation(getForecastURL(location)!!, languageProvider.languageCode)
+                forecastWebService.getForecastForLocation(location.getLocationId(), languageProvider.languageCode)
             }
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { Log.d("ForecastFacadeImpl", "Fetching forecast for ${location.getLocationId()}") }
@@ -90,11 +91,11 @@ import retrofit2.Response
                 // null body on a successful response turns the whole result into an error. Non-2xx
                 // responses pass through uncached.
                 val forecast = it.body()!!
-                forecastDao.insertForecast(ForecastDb(location.getLocationId(), forecast, forecast.getExpiresHeader()))
+                forecastDao.insertForecast(ForecastDb(location.getLocationId(), forecast, forecast.expiresHeader))
             } }
     }
 
-    override fun getCelestialEventsForLocation(location: LocationDto, bypassCache: Boolean): Single<out FacadeStatus<CelestialEventsDto?>> {
+    override fun getCelestialEventsForLocation(location: LocationDto, bypassCache: Boolean): Single<out FacadeStatus<out CelestialEventsDto>> {
         val cacheFetch = { getCelestialEventsFromCache(location, Date(0)) }
 
         return FacadeUtil.getDataWithStatus(
@@ -105,31 +106,31 @@ import retrofit2.Response
     }
 
     private fun getCelestialEventsFromCache(location: LocationDto, minDate: Date = Date()): Single<CelestialEventsDto> {
-        return celestialDataDao.getCelestialDataOld(location.getLocationId(), minDate)
+        return rxSingle { celestialDataDao.getCelestialData(location.getLocationId(), minDate)!! }
             .subscribeOn(Schedulers.io())
             .doOnError { Log.d("ForecastFacadeImpl", "No cached celestial data for ${location.getLocationId()}") }
             .doOnSuccess { Log.d("ForecastFacadeImpl", "Cached celestial data found for ${location.getLocationId()}") }
-            .map { it.celestialData }
+            .map { it.dto!! }
     }
 
     private fun getCelestialEventsFromWeb(location: LocationDto): Single<Response<CelestialEventsDto>> {
         return Single
             .just(location)
             .flatMap {
-                if (getCelestialDataURL(it) == null) {
+                if (it.getCelestialDataURL() == null) {
                     throw URISyntaxException("", "Invalid URL")
                 }
-                forecastWebService.getCelestialEventsForLocation(getCelestialDataURL(it)!!)
+                forecastWebService.getCelestialEventsForLocation(it.getLocationId())
             }
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { Log.d("ForecastFacadeImpl", "Fetching celestial data for ${location.getLocationId()}") }
             .doOnSuccess { if (it.isSuccessful) {
                 val celestialdata = it.body()!!
-                celestialDataDao.insertCelestialData(CelestialDataDb(location.getLocationId(), celestialdata, celestialdata.getExpiresHeader()))
+                celestialDataDao.insertCelestialData(CelestialDataDb(location.getLocationId(), celestialdata, celestialdata.expiresHeader))
             } }
     }
 
-    override fun getNowcastForLocation(location: LocationDto, bypassCache: Boolean): Single<out FacadeStatus<NowcastDto?>> {
+    override fun getNowcastForLocation(location: LocationDto, bypassCache: Boolean): Single<out FacadeStatus<out NowcastDto>> {
         val cacheFetch = { getNowcastFromCache(location, Date(0)) }
 
         return FacadeUtil.getDataWithStatus(
@@ -140,31 +141,31 @@ import retrofit2.Response
     }
 
     private fun getNowcastFromCache(location: LocationDto, minDate: Date = Date()): Single<NowcastDto> {
-        return nowcastDao.getNowcastOld(location.getLocationId(), minDate)
+        return rxSingle { nowcastDao.getNowcast(location.getLocationId(), minDate)!! }
             .subscribeOn(Schedulers.io())
             .doOnSuccess { Log.d("ForecastFacadeImpl", "Cached nowcast found for ${location.getLocationId()}") }
             .doOnError { Log.d("ForecastFacadeImpl", "No cached nowcast for ${location.getLocationId()}") }
-            .map { it.nowcast }
+            .map { it.dto!! }
     }
 
     private fun getNowcastFromWeb(location: LocationDto): Single<Response<NowcastDto>> {
         return Single
             .just(location)
             .flatMap {
-                if (getNowcastURL(it) == null) {
+                if (it.getNowcastURL() == null) {
                     throw URISyntaxException("", "Invalid URL")
                 }
-                forecastWebService.getNowcastForLocation(getNowcastURL(it)!!)
+                forecastWebService.getNowcastForLocation(it.getNowcastURL()!!)
             }
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { Log.d("ForecastFacadeImpl", "Fetching nowcast for ${location.getLocationId()}") }
             .doOnSuccess { if (it.isSuccessful) {
                 val nowcast = it.body()!!
-                nowcastDao.insertNowcast(NowcastDb(location.getLocationId(), nowcast, nowcast.getExpiresHeader()))
+                nowcastDao.insert(NowcastDb(location.getLocationId(), nowcast, nowcast.expiresHeader))
             } }
     }
 
-    override fun getNotification(location: LocationDto, bypassCache: Boolean): Single<out FacadeStatus<NotificationsWrapperDto?>> {
+    override fun getNotification(location: LocationDto, bypassCache: Boolean): Single<out FacadeStatus<out NotificationsWrapperDto>> {
         // Each lambda reads languageCode when it is invoked, not once here. Cached entries are
         // keyed by location and language, so a language change misses entries stored under the old
         // code.
@@ -178,28 +179,28 @@ import retrofit2.Response
     }
 
     private fun getNotificationsFromCache(location: LocationDto, language: String, minDate: Date = Date()): Single<NotificationsWrapperDto> {
-        return notificationsDao.getOldNotifications(location.getLocationId(), language, minDate)
+        return rxSingle { notificationsDao.getNotifications(location.getLocationId(), language, minDate)!! }
             .subscribeOn(Schedulers.io())
             .doOnSuccess { Log.d("ForecastFacadeImpl", "Cached notifications found for ${location.getLocationId()} ($language)") }
             .doOnError { Log.d("ForecastFacadeImpl", "No cached notifications for ${location.getLocationId()} ($language)") }
-            .map { it.notifications }
+            .map { it.dto!! }
     }
 
     private fun getNotificationsFromWeb(location: LocationDto, language: String): Single<Response<NotificationsWrapperDto>> {
         return Single.just(location)
-            .flatMap { forecastWebService.getNotificationsForLocation(location.getLocationId(), language) }
+            .flatMap { forecastWebService.getNotification(location.getLocationId(), language) }
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { Log.d("ForecastFacadeImpl", "Fetching notifications for ${location.getLocationId()} ($language)") }
             .doOnSuccess { if (it.isSuccessful) {
                 // NotificationsDb takes language before the expires header. AutoTextDb takes them
                 // in the opposite order.
                 it.body()!!.let { notificationsWrapper ->
-                    notificationsDao.insertNotifications(NotificationsDb(location.getLocationId(), language, notificationsWrapper.getExpiresHeader(), notificationsWrapper))
+                    notificationsDao.insertNotifications(NotificationsDb().apply { id = location.getLocationId(); this.language = language; expirationDate = notificationsWrapper.expiresHeader; dto = notificationsWrapper })
                 }
             } }
     }
 
-    override fun getAutoTextForLocation(location: LocationDto, bypassCache: Boolean): Single<out FacadeStatus<AutoTextDto?>> {
+    override fun getAutoTextForLocation(location: LocationDto, bypassCache: Boolean): Single<out FacadeStatus<out AutoTextDto>> {
         val cacheFetch = { getAutoTextFromCache(location, languageProvider.languageCode, Date(0)) }
 
         return FacadeUtil.getDataWithStatus(
@@ -210,11 +211,11 @@ import retrofit2.Response
     }
 
     private fun getAutoTextFromCache(location: LocationDto, language: String, minDate: Date = Date()): Single<AutoTextDto> {
-        return autoTextDao.getAutoTextOld(location.getLocationId(), language, minDate)
+        return rxSingle { autoTextDao.get(location.getLocationId(), language, minDate)!! }
             .subscribeOn(Schedulers.io())
             .doOnSuccess { Log.d("ForecastFacadeImpl", "Cached auto text found for ${location.getLocationId()} ($language)") }
             .doOnError { Log.d("ForecastFacadeImpl", "No cached auto text for ${location.getLocationId()} ($language)") }
-            .map { it.autoText }
+            .map { it.dto!! }
     }
 
     private fun getAutoTextFromWeb(location: LocationDto, language: String): Single<Response<AutoTextDto>> {
@@ -227,7 +228,7 @@ import retrofit2.Response
                 // AutoTextDb takes the expires header before language, the reverse of
                 // NotificationsDb.
                 it.body()!!.let { autoTextWrapper ->
-                    autoTextDao.insertAutoText(AutoTextDb(location.getLocationId(), autoTextWrapper.getExpiresHeader(), language, autoTextWrapper))
+                    autoTextDao.insert(AutoTextDb(location.getLocationId(), autoTextWrapper.expiresHeader, language, autoTextWrapper))
                 }
             } }
     }
@@ -237,7 +238,7 @@ import retrofit2.Response
     override fun getExtreme(bypassCache: Boolean): Single<List<ExtremeLinkDto>> {
         // Retrofit gives a null body for non-2xx responses, so the !! makes this Single error
         // instead of emitting. No cache is read or written here.
-        return forecastWebService.getExtreme(languageProvider.languageCode).subscribeOn(Schedulers.io()).map { it.body()!! }
+        return forecastWebService.getExtreme(languageProvider.languageCode).subscribeOn(Schedulers.io()).map { it.body()!!.extremeListWrapper?.extremeList.orEmpty() }
     }
 
     override fun getExtremeDetail(href: String, languageCode: String): Single<ExtremeWeatherDto> {

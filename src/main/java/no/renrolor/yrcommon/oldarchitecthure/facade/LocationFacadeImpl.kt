@@ -8,15 +8,17 @@ import no.renrolor.yr.api.YrApi
 import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.domain.dto.SearchDto
 import no.renrolor.yr.service.search.SearchService
-import no.renrolor.yrcommon.datasource.cache.LocationDao
-import no.renrolor.yrcommon.datasource.cache.SearchDao
-import no.renrolor.yrcommon.datasource.database.LocationDb
-import no.renrolor.yrcommon.datasource.database.SearchDb
+import app.weather.source.LocationRepository as LocationDao
+import app.weather.source.MoonDao as SearchDao
+import app.cache2.LocationDb
+import app.cache2.SearchDb
 import no.renrolor.yrcommon.oldarchitecthure.service.WeatherServiceImpl
 import no.renrolor.yrcommon.oldarchitecthure.service.location.GeoLocationException
 import no.renrolor.yrcommon.oldarchitecthure.service.location.GeoLocationService
 import no.renrolor.yrcommon.oldarchitecthure.util.LanguageProvider
 import no.renrolor.yrcommon.oldarchitecthure.util.boutil.GeoLocationUtil
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.rx2.rxSingle
 import retrofit2.HttpException
 import timber.log.Timber
 import java.util.Date
@@ -41,7 +43,7 @@ class LocationFacadeImpl(
     internal fun getLocationsByNameFromWeb(locationName: String, language: String): Single<List<LocationDto>> {
         return searchService.searchForLocationByName(locationName, language).subscribeOn(Schedulers.io())
             .doOnSubscribe { Timber.d("Location by name web search for %s...", locationName) }
-            .doOnSuccess { list -> list.forEach { dto -> locationDao.insertLocation(LocationDb(dto.id, language, dto, dto.expiresHeader)) } }
+            .doOnSuccess { list -> list.forEach { dto -> locationDao.insert(LocationDb(dto.id, language, dto, dto.expiresHeader)) } }
     }
 
     override fun getLocationById(locationId: String, forceUpdate: Boolean, isBackgroundRequest: Boolean, loadingState: ((WeatherServiceImpl.ForecastLoadingState) -> Any)?): Single<LocationDto> {
@@ -56,7 +58,7 @@ class LocationFacadeImpl(
                     .flatMap { geoLocationService.getCurrentLocation(forceUpdate, isBackgroundRequest) }
                     .flatMap { resolveClosestLocation(it) }
                     .flatMap { getLocationById(it.getLocationId(), forceUpdate, isBackgroundRequest, loadingState) }
-                    .map { dto -> dto.apply { id = "current-location" } }
+                    .map { dto -> dto.copy(id = "current-location") }
             }
             else -> {
                 // Last resort: cached entry regardless of its expiry
@@ -85,16 +87,16 @@ class LocationFacadeImpl(
 
         // By default only entries still valid now are returned. A miss arrives as an error, which
         // is what the onErrorResumeNext chains in the callers react to.
-        return locationDao.getLocationOld(locationdId, language, validUntil).subscribeOn(Schedulers.io())
+        return rxSingle { locationDao.getLocation(locationdId, language, validUntil)!! }.subscribeOn(Schedulers.io())
             .doOnSuccess { Timber.v("Location cache hit for %s %s %s...", locationdId, language, it.dto?.name) }
             .doOnError {
                 Timber.v("Location cache miss for %s %s...", locationdId, language)
             }
-            .map { it.dto }
+            .map { it.dto!! }
     }
 
     private fun getLocationByIdFromWeb(locationId: String, language: String): Single<LocationDto> {
-        return yrApi.getLocationOld(locationId, language).subscribeOn(Schedulers.io())
+        return rxSingle { yrApi.getLocation(locationId, language) }.subscribeOn(Schedulers.io())
             .doOnSubscribe { Timber.d("Location web request for %s %s...", locationId, language) }
             .map {
                 if (!it.isSuccessful)
@@ -107,7 +109,7 @@ class LocationFacadeImpl(
                     (it.body() ?: throw HttpException(it)).apply { this.expiresHeader = expiresHeader }
                 }
             }
-            .doOnSuccess { locationDao.insertLocation(LocationDb(it.id, language, it, it.expiresHeader)) }
+            .doOnSuccess { locationDao.insert(LocationDb(it.id, language, it, it.expiresHeader)) }
     }
 
     override fun getNearbyLocations(isBackgroundRequest: Boolean): Single<List<LocationDto>> {
@@ -147,7 +149,7 @@ class LocationFacadeImpl(
 
                 it
             }
-            .doOnSuccess { searchDao.insertSearch(SearchDb(id, it.expiresHeader, it)) }
+            .doOnSuccess { runBlocking { searchDao.insert(SearchDb(id, it.expiresHeader, it)) } }
     }
 
     private fun resolveLocationsFromCache(
@@ -160,12 +162,12 @@ class LocationFacadeImpl(
 
         // The key must be built with the same argument order as in resolveLocationsFromWeb, or
         // cached searches are never found.
-        return searchDao.getSearchOld(getLonLatId(lon, lat, language, accuracy), validAt).subscribeOn(Schedulers.io())
+        return rxSingle { searchDao.getSearch(getLonLatId(lon, lat, language, accuracy), validAt)!! }.subscribeOn(Schedulers.io())
             .doOnSuccess { Timber.v("GeoLocation cache HIT for %s...", getLonLatId(lon, lat, language, accuracy)) }
             .doOnError {
                 Timber.v("GeoLocation cache MISS for %s...", getLonLatId(lon, lat, language, accuracy))
             }
-            .map { it.dto }
+            .map { it.dto!! }
             .map {
                 // A cached search without locations counts as a miss, so the web request follows.
                 it.locations?.locations ?: throw GeoLocationException.Failed("Closest, resolved geo-locationForecast match not found.")
@@ -178,7 +180,7 @@ class LocationFacadeImpl(
             .flatMap {
                 // If the list is empty, first() throws and the stream fails.
                 Timber.d("Nearest geo position locationForecast: %s", it.first())
-                it.first().apply { id = "current-location" }
+                it.first().copy(id = "current-location")
                     .let {
                         Single.just(it)
                     }

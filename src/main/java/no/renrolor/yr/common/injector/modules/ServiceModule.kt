@@ -26,7 +26,18 @@ import no.renrolor.yr.library.commonui.utils.ImageLoader
 import no.renrolor.yr.service.search.SearchService
 import no.renrolor.yr.service.search.SearchServiceImpl
 import no.renrolor.yrcommon.datasource.history.HistoryDataSource
+import app.weather.source.AutoTextDataSource
+import app.weather.source.CacheDao
+import app.weather.source.ForecastDao
+import app.weather.source.LocationRepository
+import app.weather.source.NowcastDao
+import no.renrolor.yr.service.forecast.ForecastWebService
+import no.renrolor.yr.service.forecast.ForecastWebServiceImpl
+import no.renrolor.yrcommon.datasource.cache.YrDatabase
 import no.renrolor.yrcommon.oldarchitecthure.facade.ForecastFacade
+import no.renrolor.yrcommon.oldarchitecthure.facade.ForecastFacadeImpl
+import no.renrolor.yrcommon.oldarchitecthure.facade.LocationFacade
+import no.renrolor.yrcommon.oldarchitecthure.facade.LocationFacadeImpl
 import no.renrolor.yrcommon.oldarchitecthure.service.WeatherService
 import no.renrolor.yrcommon.oldarchitecthure.service.WeatherServiceImpl
 import no.renrolor.yrcommon.oldarchitecthure.service.database.HistoryService
@@ -126,5 +137,22 @@ class ServiceModule {
     @Provides
     internal fun provideWeatherService(forecastFacade: ForecastFacade, historyService: HistoryService, languageProvider: LanguageProvider): WeatherService {
         return WeatherServiceImpl(forecastFacade, historyService, languageProvider)
+    }
+
+    @Provides
+    internal fun provideForecastWebService(yrApi: YrApi): ForecastWebService {
+        return ForecastWebServiceImpl(yrApi)
+    }
+
+    @Provides
+    @Singleton
+    internal fun provideForecastFacade(languageProvider: LanguageProvider, yrDatabase: YrDatabase, nowCastDao: NowcastDao, forecastDao: ForecastDao, celestialDataDao: CacheDao, autoTextDao: AutoTextDataSource, forecastWebService: ForecastWebService): ForecastFacade {
+        return ForecastFacadeImpl(forecastWebService, forecastDao, celestialDataDao, nowCastDao, yrDatabase.notificationsRepository, autoTextDao, languageProvider)
+    }
+
+    @Provides
+    @Singleton
+    internal fun provideLocationFacade(geoLocationService: GeoLocationService, searchService: SearchService, languageProvider: LanguageProvider, yrDatabase: YrDatabase, yrApi: YrApi, locationDao: LocationRepository): LocationFacade {
+        return LocationFacadeImpl(searchService, geoLocationService, locationDao, yrDatabase.moonDao, yrApi, languageProvider)
     }
 }

@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import no.renrolor.yr.service.forecast.ForecastWebService;
-import no.renrolor.yrcommon.datasource.cache.AutoTextDao;
-import no.renrolor.yrcommon.datasource.cache.CelestialDataDao;
-import no.renrolor.yrcommon.datasource.cache.ForecastDao;
-import no.renrolor.yrcommon.datasource.cache.NowcastDao;
+import app.weather.source.AutoTextDataSource;
+import app.weather.source.CacheDao;
+import app.weather.source.ForecastDao;
+import app.weather.source.NowcastDao;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 import no.renrolor.yrcommon.oldarchitecthure.facade.ForecastFacade;
 import no.renrolor.yrcommon.oldarchitecthure.util.LanguageProvider;
@@ -30,9 +30,9 @@ public final class ServiceModule_ProvideForecastFacade$platform_mobile_productio
 
   private final Provider<ForecastDao> forecastDaoProvider;
 
-  private final Provider<CelestialDataDao> celestialDataDaoProvider;
+  private final Provider<CacheDao> celestialDataDaoProvider;
 
-  private final Provider<AutoTextDao> autoTextDaoProvider;
+  private final Provider<AutoTextDataSource> autoTextDaoProvider;
 
   private final Provider<ForecastWebService> forecastWebServiceProvider;
 
@@ -43,7 +43,7 @@ public final class ServiceModule_ProvideForecastFacade$platform_mobile_productio
   public ServiceModule_ProvideForecastFacade$platform_mobile_productionReleaseFactory(ServiceModule module,
       Provider<LanguageProvider> languageProvider, Provider<YrDatabase> yrDatabaseProvider,
       Provider<NowcastDao> nowCastDaoProvider, Provider<ForecastDao> forecastDaoProvider,
-      Provider<CelestialDataDao> celestialDataDaoProvider, Provider<AutoTextDao> autoTextDaoProvider,
+      Provider<CacheDao> celestialDataDaoProvider, Provider<AutoTextDataSource> autoTextDaoProvider,
       Provider<ForecastWebService> forecastWebServiceProvider) {
     this.module = module;
     this.languageProvider = languageProvider;
@@ -69,16 +69,16 @@ public final class ServiceModule_ProvideForecastFacade$platform_mobile_productio
   public static ServiceModule_ProvideForecastFacade$platform_mobile_productionReleaseFactory create(
       ServiceModule module, Provider<LanguageProvider> languageProvider,
       Provider<YrDatabase> yrDatabaseProvider, Provider<NowcastDao> nowCastDaoProvider,
-      Provider<ForecastDao> forecastDaoProvider, Provider<CelestialDataDao> celestialDataDaoProvider,
-      Provider<AutoTextDao> autoTextDaoProvider,
+      Provider<ForecastDao> forecastDaoProvider, Provider<CacheDao> celestialDataDaoProvider,
+      Provider<AutoTextDataSource> autoTextDaoProvider,
       Provider<ForecastWebService> forecastWebServiceProvider) {
     return new ServiceModule_ProvideForecastFacade$platform_mobile_productionReleaseFactory(module, languageProvider, yrDatabaseProvider, nowCastDaoProvider, forecastDaoProvider, celestialDataDaoProvider, autoTextDaoProvider, forecastWebServiceProvider);
   }
 
   public static ForecastFacade provideForecastFacade$platform_mobile_productionRelease(
       ServiceModule module, LanguageProvider languageProvider, YrDatabase yrDatabase,
-      NowcastDao nowCastDao, ForecastDao forecastDao, CelestialDataDao celestialDataDao,
-      AutoTextDao autoTextDao, ForecastWebService forecastWebService) {
+      NowcastDao nowCastDao, ForecastDao forecastDao, CacheDao celestialDataDao,
+      AutoTextDataSource autoTextDao, ForecastWebService forecastWebService) {
     // A null from the module method throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(module.provideForecastFacade$platform_mobile_productionRelease(languageProvider, yrDatabase, nowCastDao, forecastDao, celestialDataDao, autoTextDao, forecastWebService));
   }

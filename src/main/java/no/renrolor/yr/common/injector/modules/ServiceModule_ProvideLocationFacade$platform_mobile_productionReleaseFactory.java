@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import no.renrolor.yr.api.YrApi;
 import no.renrolor.yr.service.search.SearchService;
-import no.renrolor.yrcommon.datasource.cache.LocationDao;
+import app.weather.source.LocationRepository;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 import no.renrolor.yrcommon.oldarchitecthure.facade.LocationFacade;
 import no.renrolor.yrcommon.oldarchitecthure.service.location.GeoLocationService;
@@ -30,7 +30,7 @@ public final class ServiceModule_ProvideLocationFacade$platform_mobile_productio
 
   private final Provider<YrApi> yrApiProvider;
 
-  private final Provider<LocationDao> locationDaoProvider;
+  private final Provider<LocationRepository> locationDaoProvider;
 
   /**
    * Argument order here must match create() and the static provide method below.
@@ -39,7 +39,7 @@ public final class ServiceModule_ProvideLocationFacade$platform_mobile_productio
       ServiceModule module, Provider<GeoLocationService> geoLocationServiceProvider,
       Provider<SearchService> searchServiceProvider, Provider<LanguageProvider> languageProvider,
       Provider<YrDatabase> yrDatabaseProvider, Provider<YrApi> yrApiProvider,
-      Provider<LocationDao> locationDaoProvider) {
+      Provider<LocationRepository> locationDaoProvider) {
     this.module = module;
     this.geoLocationServiceProvider = geoLocationServiceProvider;
     this.searchServiceProvider = searchServiceProvider;
@@ -60,14 +60,14 @@ public final class ServiceModule_ProvideLocationFacade$platform_mobile_productio
       ServiceModule module, Provider<GeoLocationService> geoLocationServiceProvider,
       Provider<SearchService> searchServiceProvider, Provider<LanguageProvider> languageProvider,
       Provider<YrDatabase> yrDatabaseProvider, Provider<YrApi> yrApiProvider,
-      Provider<LocationDao> locationDaoProvider) {
+      Provider<LocationRepository> locationDaoProvider) {
     return new ServiceModule_ProvideLocationFacade$platform_mobile_productionReleaseFactory(module, geoLocationServiceProvider, searchServiceProvider, languageProvider, yrDatabaseProvider, yrApiProvider, locationDaoProvider);
   }
 
   public static LocationFacade provideLocationFacade$platform_mobile_productionRelease(
       ServiceModule module, GeoLocationService geoLocationService,
       SearchService searchService, LanguageProvider languageProvider,
-      YrDatabase yrDatabase, YrApi yrApi, LocationDao locationDao) {
+      YrDatabase yrDatabase, YrApi yrApi, LocationRepository locationDao) {
     // A null from the module method fails here with NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.provideLocationFacade$platform_mobile_productionRelease(geoLocationService, searchService, languageProvider, yrDatabase, yrApi, locationDao));
   }

@@ -2,9 +2,13 @@ package no.renrolor.yrcommon.oldarchitecthure.service.database
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import app.location.LocationMode
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.rx2.rxSingle
+import no.renrolor.yr.domain.bo.selectedlocation.location.LocationType
 import no.renrolor.yr.domain.dto.LocationDto
-import no.renrolor.yrcommon.datasource.cache.HistoryDao
+import app.weather.source.EventDao as HistoryDao
 import no.renrolor.yrcommon.datasource.database.HistoryDb
 import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast
 import no.renrolor.yrcommon.oldarchitecthure.service.EmptyHistoryListException
@@ -17,22 +21,22 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
     HistoryService {
 
 
-    override fun isFavorite(locationId: String): Boolean {
+    override fun isFavorite(locationId: String?): Boolean {
         // A location with no stored row counts as not favorite.
-        return historyDao.getHistory(locationId)?.favorite ?: false
+        return runBlocking { historyDao.findById(locationId.orEmpty()) }?.favorite ?: false
     }
 
-    override fun addDefaultForecasts(languageCode: String): Single<List<HistoryDb>> {
+    override fun addDefaultForecasts(languageCode: String?): Single<List<HistoryDb>> {
         return Single.fromCallable {
             // Defaults are seeded only into an empty table. If any history exists, an empty list
             // is returned and nothing is written.
-            when (historyDao.historyCount > 0) {
+            when (runBlocking { historyDao.count() } > 0) {
                 true -> {
                     arrayListOf()
                 }
                 else -> {
                     val historyList = createDefaultLocations()
-                    historyDao.addHistoryList(historyList)
+                    runBlocking { historyDao.insert(*historyList.map { it.toCache() }.toTypedArray()) }
                     historyList
                 }
             }
@@ -74,11 +78,11 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
      */
     override fun addHistoryRemoveExisting(locationForecast: LocationForecast): Completable =
         Completable.fromCallable {
-            historyDao.deleteAll()
+            runBlocking { historyDao.delete(*historyDao.unsortedFlow().first().toTypedArray()) }
         }.andThen(saveLocationToHistorySingle(locationForecast, true))
 
     override fun getLocationFromHistory(locationId: String): Single<HistoryDb> =
-        historyDao.getHistorySingle(locationId)
+        rxSingle { historyDao.findById(locationId)!!.toDb() }
 
     override fun changeFavorite(locationForecast: LocationForecast): Completable {
         Timber.d("changeFavorite: $locationForecast")
@@ -87,12 +91,12 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
             // The caller's object is flipped before any lookup, so the new value is what gets
             // persisted.
             locationForecast.favorite = !locationForecast.favorite
-            if (locationForecast.location.isCurrentLocation) {
-                val history = historyDao.getHistory(locationForecast.location.getLocationId())
+            if (locationForecast.location.isGeoLocation) {
+                val history = runBlocking { historyDao.findById(locationForecast.location.getLocationId()) }
                 when {
                     history != null -> {
                         history.favorite = locationForecast.favorite
-                        historyDao.saveHistory(history)
+                        runBlocking { historyDao.insert(history) }
                     }
                     else -> {
 
@@ -103,7 +107,7 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
                                 location = locationForecast.location
                                     .copy(id = locationForecast.location.getLocationId()),
                                 favorite = true,
-                                orderIndex = historyDao.getMaxOrder().toInt() + 1
+                                order = (runBlocking { historyDao.getMaxOrder() } ?: 0).toInt() + 1
                             )
                         )
 
@@ -113,13 +117,13 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
                     }
                 }
             } else {
-                val history = historyDao.getHistory(locationForecast.location.id)
+                val history = runBlocking { historyDao.findById(locationForecast.location.id) }
                 when {
                     history != null -> {
                         history.favorite = locationForecast.favorite
                         // Toggling moves an existing row to the end of the ordering.
-                        history.order = historyDao.getMaxOrder().toInt() + 1
-                        historyDao.saveHistory(history)
+                        history.order = (runBlocking { historyDao.getMaxOrder() } ?: 0).toInt() + 1
+                        runBlocking { historyDao.insert(history) }
                         Timber.d("Save favorite history.id: ${history.id} history.favorite: ${history.favorite} ")
                     }
                 }
@@ -130,7 +134,7 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
 
     override fun getSearchHistoryList(hasLocationEnabled: Boolean): Single<List<HistoryDb>> {
         return Single.fromCallable {
-            val searchHistoryList = historyDao.getSearchHistory()
+            val searchHistoryList = runBlocking { historyDao.sortedFlow().first() }.map { it.toDb() }
             searchHistoryList
         }
     }
@@ -141,15 +145,15 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
                 hasLocationEnabled -> {
                     // The current-location row is added only when none exists yet. When location
                     // is disabled, it is removed instead.
-                    if (historyDao.getCurrentCount() == 0L)
+                    if (runBlocking { historyDao.findById("current-location") } == null)
                         addCurrentLocation()
                 }
                 else -> {
                     removeCurrentLocation()
                 }
             }
-            val favoriteList = historyDao.getFavorites()
-            val searchHistoryNotFavoriteList = (historyDao.getSearchHistoryNotFavorite())
+            val favoriteList = runBlocking { historyDao.historyFlowDesc().first() }.map { it.toDb() }
+            val searchHistoryNotFavoriteList = (runBlocking { historyDao.recentFlow().first() }.map { it.toDb() })
 
             val newHistoryDbList = arrayListOf<HistoryDb>().apply {
                 addAll(favoriteList)
@@ -164,7 +168,7 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
             }
             // Orders are rewritten 1-based with favorites ahead of non-favorites. Two favorites
             // and one other become 1, 2 and 3.
-            historyDao.saveHistory(*newHistoryDbList.toTypedArray())
+            runBlocking { historyDao.insert(*newHistoryDbList.map { it.toCache() }.toTypedArray()) }
 
             // This check runs after the save, so an empty history surfaces as an error on the
             // Single rather than as an empty list.
@@ -181,13 +185,13 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
 
     override fun getFavourites(): Single<List<HistoryDb>> {
         return Single.fromCallable {
-            historyDao.getFavorites()
+            runBlocking { historyDao.historyFlowDesc().first() }.map { it.toDb() }
         }
     }
 
     override fun getNonFavourites(): Single<List<HistoryDb>> {
         return Single.fromCallable {
-            historyDao.getSearchHistoryNotFavorite()
+            runBlocking { historyDao.recentFlow().first() }.map { it.toDb() }
         }
     }
 
@@ -198,7 +202,7 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
 
     private fun addCurrentLocation(): LocationForecast {
         val locationForecast =
-            LocationForecast(location = LocationDto(id = "current-location"), orderIndex = 0)
+            LocationForecast(location = LocationDto(id = "current-location"), order = 0)
         Timber.d("Add current-locationForecast mock")
         return saveHistoryAndCache(locationForecast)
     }
@@ -208,18 +212,18 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
     }
 
     override fun saveNewTimeStamp(locationForecast: LocationForecast) {
-        val history = historyDao.getHistory(locationForecast.location.id)
+        val history = runBlocking { historyDao.findById(locationForecast.location.id) }?.toDb()
         history?.let {
             setTimeStamp(it)
             // addLocationToHistory is used to persist the refreshed timestamp of an existing row.
             // A missing row is skipped.
-            historyDao.addLocationToHistory(it)
+            runBlocking { historyDao.insert(it.toCache()) }
         }
     }
 
     private fun saveHistoryAndCache(locationForecast: LocationForecast): LocationForecast {
         val locationId = locationForecast.location.id
-        val history = historyDao.getHistory(locationId)
+        val history = runBlocking { historyDao.findById(locationId) }
         Timber.d("saveHistoryAndCache($locationId)")
         // An existing row is left untouched. Only new rows get a timestamp, favorite flag and
         // order.
@@ -232,11 +236,11 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
             setTimeStamp(historyDb)
             historyDb.favorite = locationForecast.favorite
             // New rows go after the current maximum, so a maximum of 5 gives 6.
-            historyDb.order = historyDao.getMaxOrder().toInt() + 1
+            historyDb.order = (runBlocking { historyDao.getMaxOrder() } ?: 0).toInt() + 1
 
-            historyDao.addLocationToHistory(
-                historyDb
-            )
+            runBlocking { historyDao.insert(
+                historyDb.toCache()
+            ) }
         }
         return locationForecast
     }
@@ -249,7 +253,7 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
     override fun updateLocationHistoryOrder(locationForecasts: List<LocationForecast>): Completable {
         return Completable.fromCallable {
             // update the order of all elements in DB
-            val originalList = historyDao.getHistoryList()
+            val originalList = runBlocking { historyDao.getAll() }
 
             for ((index, locationForecast) in locationForecasts.withIndex()) {
                 val location = locationForecast.location
@@ -277,7 +281,7 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
 
             // The whole stored list is written back, since every row has been given a new order
             // above.
-            historyDao.saveHistory(*originalList.toTypedArray())
+            runBlocking { historyDao.insert(*originalList.toTypedArray()) }
         }
     }
 
@@ -291,7 +295,7 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
         return Single.fromCallable {
             // fromCallable yields a Single here and flatMap unwraps it, so an empty table reaches
             // subscribers as NoHistoryInDbException instead of a null value from the callable.
-            when (val locationFromDb = historyDao.getFirstHistory()) {
+            when (val locationFromDb = runBlocking { historyDao.getAll().firstOrNull() }) {
                 null -> Single.error<String>(NoHistoryInDbException())
                 else -> Single.just(locationFromDb.id)
             }
@@ -303,9 +307,9 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
     override fun getFirstHistory(): Single<HistoryDb> {
         return Single.fromCallable {
             val hb = runBlocking {
-                val favoriteList = historyDao.getFavorites()
+                val favoriteList = historyDao.historyFlowDesc().first().map { it.toDb() }
                 val searchHistoryNotFavoriteList =
-                    historyDao.getSearchHistoryNotFavorite()
+                    historyDao.recentFlow().first().map { it.toDb() }
 
                 val newHistoryDbList = arrayListOf<HistoryDb>().apply {
                     addAll(favoriteList)
@@ -315,7 +319,7 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
                 newHistoryDbList.forEachIndexed { index, historyDb ->
                     historyDb.order = index + 1
                 }
-                historyDao.saveHistory(*newHistoryDbList.toTypedArray())
+                historyDao.insert(*newHistoryDbList.map { it.toCache() }.toTypedArray())
                 newHistoryDbList.sortedBy { it.timeAdded }
                 Timber.d("List of history $newHistoryDbList")
                 // This is the first favorite when there is one, otherwise the first non-favorite.
@@ -341,17 +345,20 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
         // Removal matches on a HistoryDb that carries only the id. The removed count is only
         // logged.
         val history = HistoryDb(id)
-        val completeNumber = historyDao.removeLocationFromHistory(history)
+        val completeNumber = runBlocking { historyDao.delete(history.toCache()) }
         Timber.d("Number of removed locations: $completeNumber")
     }
 
     override fun getHistoryList(): Single<List<HistoryDb>> {
         return Single.fromCallable {
-            historyDao.getHistoryList()
+            runBlocking { historyDao.getAll() }.map { it.toDb() }
         }
     }
 
-    class NoHistoryInDbException : java.lang.Throwable()
+    private fun app.cache2.HistoryDb.toDb() = HistoryDb(id, order, timeAdded, favorite, LocationType.valueOf(locationType.name))
+    private fun HistoryDb.toCache() = app.cache2.HistoryDb(id, order, timeAdded, favorite, LocationMode.valueOf(locationType.name))
+
+    class NoHistoryInDbException : Throwable()
 
     companion object {
         // Placeholder name for mocked locations

@@ -11,3 +11,7 @@ fun LocationDto.getForecastURL(): String? {
 fun LocationDto.getNowcastURL(): String? {
     return this.links?.now?.href
 }
+
+fun LocationDto.getCelestialDataURL(): String? {
+    return this.links?.celestialEvents?.href
+}
