@@ -6,7 +6,10 @@ import javax.inject.Singleton;
 
 import no.renrolor.analytics.AnalyticsService;
 import no.renrolor.mobile.commons.util.ImageLoaderUtil;
+import no.renrolor.yr.WidgetWorker;
 import no.renrolor.yr.YrApplication;
+import no.renrolor.yr.common.injector.modules.AndroidModule;
+import no.renrolor.yr.common.injector.modules.ServiceModule;
 import no.renrolor.yr.common.util.AppUtils;
 import no.renrolor.yr.injector.modules.ApiModule;
 import no.renrolor.yr.injector.modules.AppModule;
@@ -18,6 +21,9 @@ import no.renrolor.yr.service.YrApi;
 import no.renrolor.yr.service.db.DatabaseService;
 import no.renrolor.yr.service.db.XmlService;
 import no.renrolor.yr.service.log.AnalyticsLogger;
+import no.renrolor.yrcommon.oldarchitecthure.facade.LocationFacade;
+import no.renrolor.yrcommon.oldarchitecthure.service.WeatherService;
+import no.renrolor.yrcommon.oldarchitecthure.service.database.HistoryService;
 import no.renrolor.yrcommon.oldarchitecthure.util.boutil.GeoLocationUtil;
 
 /**
@@ -25,7 +31,7 @@ import no.renrolor.yrcommon.oldarchitecthure.util.boutil.GeoLocationUtil;
  * exposed here. A binding not listed below is not visible to them.
  */
 @Singleton
-@Component(modules = {AppModule.class,  ApiModule.class, DataBaseModule.class, XmlServiceModule.class})
+@Component(modules = {AppModule.class,  ApiModule.class, DataBaseModule.class, XmlServiceModule.class, ServiceModule.class, AndroidModule.class, no.renrolor.yr.common.injector.modules.ApiModule.class})
 public interface AppComponent {
 
     /*
@@ -66,6 +72,16 @@ public interface AppComponent {
     @Returns instance of ImageLoaderUtil that can be used over the application's lifetime
      */
     ImageLoaderUtil provideImageLoaderUtil();
+
+    // The old-architecture services (summary notification, widgets) on the app's cache database.
+    LocationFacade provideLocationFacade();
+
+    WeatherService provideWeatherService();
+
+    HistoryService provideHistoryService();
+
+    // The widget job's fields (location facade, weather service).
+    void inject(WidgetWorker widgetWorker);
 
     // The widget renderer and its configuration screen read these three.
     AppUtils provideAppUtils();
