@@ -21,12 +21,13 @@ class GeoLocationResultCollector<T>(
                 returnCollect = Location.LocationLoading
             is DataResult.Success -> {
                 // A missing search result is passed on as null
-                returnCollect = repository.locationMapper.mapFromSearch(result.data as SearchDto, units = repository.units)?.map {
+                returnCollect = repository.locationMapper.mapFromSearch(result.data as SearchDto, unitSetting = repository.units)?.map {
                     // Only the first location is kept; an empty list makes first() throw, while a
                     // null mapping result passes null on.
                     it.locationBO
                 }?.first()
             }
+            else -> {}
         }
 
         unsafeFlow.emit(returnCollect)

@@ -2,8 +2,8 @@ package no.renrolor.yrcommon.repository.forecast.common
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import no.renrolor.yr.domain.bo.currenlocation.location.Location
-import no.renrolor.yr.domain.bo.currenlocation.location.LocationForecast
+import no.renrolor.yr.domain.bo.selectedlocation.location.Location
+import no.renrolor.yr.domain.bo.selectedlocation.location.LocationForecast
 import no.renrolor.yr.domain.bo.forecast.ForecastBO
 
 /**
@@ -13,7 +13,7 @@ import no.renrolor.yr.domain.bo.forecast.ForecastBO
 class LocationForecastChosenFlow(
   private val upstream: Flow<ForecastBO>,
   private val location: Location,
-  private val repository: LocationForecastRepository
+  private val repository: WearLocationForecastRepository
 ) : Flow<LocationForecast> {
   override suspend fun collect(collector: FlowCollector<LocationForecast>) {
     upstream.collect(LocationForecastChosenCollector(collector, location, repository))

@@ -2,7 +2,7 @@ package no.renrolor.yrcommon.repository.forecast.common
 
 import kotlinx.coroutines.flow.FlowCollector
 import no.renrolor.yr.domain.DataResult
-import no.renrolor.yr.domain.bo.currenlocation.location.Location
+import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 import no.renrolor.yr.domain.dto.SearchDto
 
 /**
@@ -11,7 +11,7 @@ import no.renrolor.yr.domain.dto.SearchDto
  */
 class LocationForecastFromGeoMapCollector(
   private val collector: FlowCollector<Location?>,
-  private val repository: LocationForecastRepository
+  private val repository: WearLocationForecastRepository
 ) : FlowCollector<DataResult<*>> {
   override suspend fun emit(value: DataResult<*>) {
     // Success data must be a SearchDto or the cast throws; only the first mapped location is
@@ -22,7 +22,7 @@ class LocationForecastFromGeoMapCollector(
         // A missing search result emits no location (null)
         is DataResult.Success -> repository.locationMapper.mapFromSearch(
           value.data as SearchDto,
-          repository.units
+          unitSetting = repository.units
         )?.map { it.locationBO }?.first()
         else -> Location.NoLocation
       }

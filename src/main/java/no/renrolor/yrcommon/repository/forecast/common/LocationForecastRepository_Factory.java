@@ -14,13 +14,13 @@ import no.renrolor.yrcommon.datasource.search.SearchDataSource;
 import no.renrolor.yrcommon.mapper.forecast.ForecastBOMapper;
 import no.renrolor.yrcommon.mapper.location.LocationMapper;
 import no.renrolor.yrcommon.oldarchitecthure.util.LanguageProvider;
-import no.renrolor.yrcommon.repository.FusedLocationRepository;
+import no.renrolor.yrcommon.repository.geolocation.FusedLocationRepository;
 
 /**
  * Builds a LocationForecastRepository from eleven collaborators. Every get() resolves all eleven
  * providers and constructs a new repository, so nothing is cached at this level.
  */
-public final class LocationForecastRepository_Factory implements Factory<LocationForecastRepository> {
+public final class LocationForecastRepository_Factory implements Factory<WearLocationForecastRepository> {
   private final Provider<ForecastBOMapper> mapperProvider;
 
   private final Provider<HistoryDataSource> historyDataSourceProvider;
@@ -75,7 +75,7 @@ public final class LocationForecastRepository_Factory implements Factory<Locatio
   }
 
   @Override
-  public LocationForecastRepository get() {
+  public WearLocationForecastRepository get() {
     // Providers are resolved left to right in constructor order. If one throws, the repository is
     // not built, and instances already obtained from earlier providers are discarded.
     return newInstance(mapperProvider.get(), historyDataSourceProvider.get(), requestHelperProvider.get(), forecastDataSourceProvider.get(), languageProvider.get(), locationDataSourceProvider.get(), locationMapperProvider.get(), refreshForecastDataSourceProvider.get(), searchDataSourceProvider.get(), fusedLocationRepositoryProvider.get(), geoLocationDataSourceProvider.get());
@@ -102,13 +102,13 @@ public final class LocationForecastRepository_Factory implements Factory<Locatio
    * The eleven parameter types are all different. Putting an argument in the wrong position
    * therefore fails to compile instead of silently swapping two collaborators.
    */
-  public static LocationForecastRepository newInstance(ForecastBOMapper mapper,
+  public static WearLocationForecastRepository newInstance(ForecastBOMapper mapper,
       HistoryDataSource historyDataSource, RequestHelper requestHelper,
       ForecastDataSource forecastDataSource, LanguageProvider languageProvider,
       LocationDataSource locationDataSource, LocationMapper locationMapper,
       RefreshForecastDataSource refreshForecastDataSource, SearchDataSource searchDataSource,
       FusedLocationRepository fusedLocationRepository,
       GeoLocationDataSource geoLocationDataSource) {
-    return new LocationForecastRepository(mapper, historyDataSource, requestHelper, forecastDataSource, languageProvider, locationDataSource, locationMapper, refreshForecastDataSource, searchDataSource, fusedLocationRepository, geoLocationDataSource);
+    return new WearLocationForecastRepository(mapper, historyDataSource, requestHelper, forecastDataSource, languageProvider, locationDataSource, locationMapper, refreshForecastDataSource, searchDataSource, fusedLocationRepository, geoLocationDataSource);
   }
 }

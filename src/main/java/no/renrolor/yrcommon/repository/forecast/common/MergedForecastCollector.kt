@@ -27,7 +27,7 @@ class MergedForecastCollector<in T>(
                     forecast.forecastListItem =
                         repository.mapper.createForecastList(forecast, location.locationBO)
                     DataResult.Success.DataSuccess(
-                        location.copy(forecast = forecast)
+                        location.copy(forecastBO = forecast)
                     )
                 }
             }

@@ -46,13 +46,13 @@ import no.renrolor.yrcommon.repository.geolocation.FusedLocationRepository
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 @Singleton
 class WearLocationForecastRepository @Inject constructor(
-    private val mapper: ForecastBOMapper,
+    internal val mapper: ForecastBOMapper,
     private val historyDataSource: HistoryDataSource,
     private val requestHelper: RequestHelper,
     private val forecastDataSource: ForecastDataSource,
     private val languageProvider: LanguageProvider,
     private val locationDataSource: LocationDataSource,
-    private val locationMapper: LocationMapper,
+    internal val locationMapper: LocationMapper,
     private val refreshForecastDataSource: RefreshForecastDataSource,
     private val searchDataSource: SearchDataSource,
     private val fusedLocationRepository: FusedLocationRepository,
@@ -62,7 +62,7 @@ class WearLocationForecastRepository @Inject constructor(
     /**
      * Search results are mapped with these fixed metric units.
      */
-    private val units = SettingsBO.CategoryUnitSetting(
+    internal val units = SettingsBO.CategoryUnitSetting(
         SettingsBO.TempUnits.Celsius,
         SettingsBO.WindUnits.MetersPerSecond,
         SettingsBO.PrecipitationUnits.Millimeter,
@@ -81,7 +81,7 @@ class WearLocationForecastRepository @Inject constructor(
         .flatMapLatest {
             if (it.isEmpty()) {
                 for (default in defaultLocations()) {
-                    historyDataSource.saveHistory(default)
+                    historyDataSource.saveHistoryFromSearch(LocationId(default.id))
                 }
             }
             combine(
@@ -90,17 +90,17 @@ class WearLocationForecastRepository @Inject constructor(
         }
 
     fun getLocationForecastFromSettings(): Flow<DataResult<out LocationForecast>> =
-        geoLocationDataSource.getGeoLocationFlow().flatMapLatest { geo ->
+        geoLocationDataSource.geoLocationFlow.flatMapLatest { geo ->
             if (geo) {
                 // Each LocationForecast is exposed as its DataResult. A newer value cancels an
                 // emission that is still pending.
-                getLocationForecastFromGeo().transformLatest { emit(it.dataResult) }
+                SettingsLocationForecastFlow(getLocationForecastFromGeo())
             } else {
                 locationForecastDataResultFlow()
             }
         }
 
-    private fun locationForecastDataResultFlow(): Flow<DataResult<out LocationForecast>> =
+    internal fun locationForecastDataResultFlow(): Flow<DataResult<out LocationForecast>> =
         historyDataSource.wearFlow.flatMapMerge {
             val entity = it.firstOrNull()
             if (entity != null) getLocationWithForecast(LocationId(entity.id))
@@ -149,7 +149,7 @@ class WearLocationForecastRepository @Inject constructor(
         refreshForecastDataSource.refreshFlow.onStart { emit(false) }.flatMapMerge {
             getForecastFlow(locationId, false).map { result ->
                 when (result) {
-                    is DataResult.Success -> mapper.mapForecast(result.data)
+                    is DataResult.Success -> mapper.map(result.data, units)
                     is DataResult.Loading -> ForecastBO.ForecastLoading
                     else -> ForecastBO.NoForecast
                 }
@@ -162,7 +162,7 @@ class WearLocationForecastRepository @Inject constructor(
             // location reload.
             getLocationFlow(locationId, it).map { result ->
                 when (result) {
-                    is DataResult.Success -> locationMapper.mapLocation(result.data)
+                    is DataResult.Success -> locationMapper.map(result.data, units)
                     is DataResult.Loading -> Location.LocationLoading
                     else -> Location.NoLocation
                 }
@@ -175,18 +175,17 @@ class WearLocationForecastRepository @Inject constructor(
     fun forceLocation(locationId: String): Flow<Location> =
         checkLocationFlow(locationId).map { result ->
             when (result) {
-                is DataResult.Success -> locationMapper.mapLocation(result.data)
+                is DataResult.Success -> locationMapper.map(result.data, units)
                 is DataResult.Loading -> Location.LocationLoading
                 else -> Location.NoLocation
             }
         }
 
-    private fun getLocationForecastFromGeo(): Flow<LocationForecast> =
-        fusedLocationRepository.getGeoLocation()
-            .map { geo -> getSearchByGeo(geo.lat, geo.lon, geo.accuracy) }
+    internal fun getLocationForecastFromGeo(): Flow<LocationForecast> =
+        GeoLocationFlow(fusedLocationRepository.getGeoLocation(), this)
             .map { result ->
                 when (result) {
-                    is DataResult.Success -> locationMapper.mapFromSearch(result.data, units = units)
+                    is DataResult.Success -> locationMapper.mapFromSearch(result.data, unitSetting = units)
                         ?.firstOrNull()?.locationBO ?: Location.NoLocation
                     is DataResult.Loading -> Location.LocationLoading
                     else -> Location.NoLocation
@@ -197,7 +196,7 @@ class WearLocationForecastRepository @Inject constructor(
                     is Location.LocationBO -> {
                         // isGeo marks the search hit as the device position before it is paired
                         // with its forecast.
-                        val geoLocation = location.copy(isGeo = true)
+                        val geoLocation = location.copy(isGeoLocation = true)
                         getForecast(geoLocation.getLocationId(), refresh = true).map { forecast ->
                             if (forecast is ForecastBO.Forecast) {
                                 forecast.forecastListItem = mapper.createForecastList(forecast, geoLocation)
@@ -215,7 +214,7 @@ class WearLocationForecastRepository @Inject constructor(
 
     suspend fun searchWithLocationName(locationName: String): List<LocationForecastBO> {
         return when (val result = getSuspendedSearch(locationName)) {
-            is DataResult.Success -> locationMapper.mapFromSearch(result.data, units = units) ?: emptyList()
+            is DataResult.Success -> locationMapper.mapFromSearch(result.data, unitSetting = units) ?: emptyList()
             else -> emptyList()
         }
     }
@@ -223,7 +222,7 @@ class WearLocationForecastRepository @Inject constructor(
     /**
      * These entries are seeded only when the wear history is empty.
      */
-    private fun defaultLocations() = listOf(
+    internal fun defaultLocations() = listOf(
         HistoryDb("1-72837", 0, 4L, false),
         HistoryDb("1-92416", 1, 3L, false),
         HistoryDb("1-211102", 2, 2L, false),
@@ -242,24 +241,24 @@ class WearLocationForecastRepository @Inject constructor(
         locationId: LocationId,
         forceRefresh: Boolean,
     ): Flow<DataResult<out ForecastDto>> = requestHelper.tryRequestFlow(
-        caller = "Forecast $locationId",
-        forceRefresh = forceRefresh,
-        getCache = { forecastDataSource.getCache(locationId.id, false) },
-        getExpiredCache = { forecastDataSource.getCache(locationId.id, true) },
-        resultSelector = { it },
-        getWeb = { forecastDataSource.getWeb(locationId.id, languageProvider.languageCode) },
+        tag = "Forecast $locationId",
+        bypassCache = forceRefresh,
+        cache = { forecastDataSource.getCache(locationId.id, false) },
+        fallback = { forecastDataSource.getCache(locationId.id, true) },
+        mapper = { it },
+        webRequest = { forecastDataSource.getWeb(locationId.id, languageProvider.languageCode) },
     ).flowOn(Dispatchers.IO)
 
     private fun getLocationFlow(
         locationId: String,
         forceRefresh: Boolean,
     ): Flow<DataResult<out LocationDto>> = requestHelper.tryRequestFlow(
-        caller = "Location $locationId",
-        forceRefresh = forceRefresh,
-        getCache = { locationDataSource.getCache(locationId, languageProvider.languageCode, false) },
-        getExpiredCache = { locationDataSource.getCache(locationId, languageProvider.languageCode, true) },
-        resultSelector = { it },
-        getWeb = { locationDataSource.getWeb(locationId, languageProvider.languageCode) },
+        tag = "Location $locationId",
+        bypassCache = forceRefresh,
+        cache = { locationDataSource.getCache(locationId, languageProvider.languageCode, false) },
+        fallback = { locationDataSource.getCache(locationId, languageProvider.languageCode, true) },
+        mapper = { it },
+        webRequest = { locationDataSource.getWeb(locationId, languageProvider.languageCode) },
     ).flowOn(Dispatchers.IO)
 
     /**
@@ -268,9 +267,9 @@ class WearLocationForecastRepository @Inject constructor(
     private fun checkLocationFlow(
         locationId: String,
     ): Flow<DataResult<out LocationDto>> = requestHelper.tryRequestFlow(
-        caller = "Location $locationId",
-        resultSelector = { it },
-        getWeb = { locationDataSource.getWeb(locationId, languageProvider.languageCode) },
+        tag = "Location $locationId",
+        mapper = { it },
+        webRequest = { locationDataSource.getWeb(locationId, languageProvider.languageCode) },
     ).flowOn(Dispatchers.IO)
 
     /**
@@ -278,22 +277,22 @@ class WearLocationForecastRepository @Inject constructor(
      * fallback.
      */
     private suspend fun getSuspendedSearch(locationName: String): DataResult<out SearchDto> = requestHelper.tryRequest(
-        caller = "Search $locationName",
-        forceRefresh = true,
-        getCache = { searchDataSource.getCache(locationName, false) },
-        resultSelector = { it },
-        getWeb = { searchDataSource.getWeb(locationName, languageProvider.languageCode) },
+        tag = "Search $locationName",
+        bypassCache = true,
+        cache = { searchDataSource.getCache(locationName, false) },
+        mapper = { it },
+        webRequest = { searchDataSource.getWeb(locationName, languageProvider.languageCode) },
     )
 
-    private suspend fun getSearchByGeo(
+    internal suspend fun getSearchByGeo(
         lat: String,
         lon: String,
         accuracy: Int,
     ): DataResult<out SearchDto> = requestHelper.tryRequest(
-        caller = "Search location $lat, $lon, $accuracy",
-        forceRefresh = true,
-        getCache = { searchDataSource.getCache(searchDataSource.getLonLatId(lon, lat, languageProvider.languageCode, accuracy), false) },
-        resultSelector = { it },
-        getWeb = { searchDataSource.searchForLatLonLocation(lat, lon, accuracy, languageProvider.languageCode) },
+        tag = "Search location $lat, $lon, $accuracy",
+        bypassCache = true,
+        cache = { searchDataSource.getCache(searchDataSource.getLonLatId(lon, lat, languageProvider.languageCode, accuracy), false) },
+        mapper = { it },
+        webRequest = { searchDataSource.searchForLatLonLocation(lat, lon, accuracy, languageProvider.languageCode) },
     )
 }
