@@ -21,12 +21,12 @@ internal class AirPollutionCollector(
         when (value) {
             UiState.Loading -> downstream.emit(AirPollutionState.Loading)
             is UiState.Success -> {
-                val result = repository.getAirPollutionMapper()
-                val dto = value.getData()
+                val result = repository.airPollutionMapper
+                val dto = value.data
                 // Takes only the current settings value for each Success, so a later time-format
                 // change is not applied until the forecast emits again.
-                val settings = repository.getSettingsDataSource().getSettingsFlow().first()
-                downstream.emit(result.mapForecast(dto, settings.is24HourTimeFormat()))
+                val settings = repository.settingsDataSource.settings.first()
+                downstream.emit(result.mapForecast(dto, settings.is24HourTimeFormat))
             }
             else -> downstream.emit(AirPollutionState.AirPollutionFailed)
         }

@@ -17,9 +17,9 @@ internal class AirPollutionLambda(
     /**
      * Without air quality data no request is made; the flow emits one failed state and completes.
      */
-    suspend fun createFlow(forceRefresh: Boolean): Flow<AirPollutionState> = if (location.hasAirQuality()) {
+    suspend fun createFlow(forceRefresh: Boolean): Flow<AirPollutionState> = if (location.hasAirPollution()) {
         // forceRefresh is passed through to the service unchanged.
-        val raw = repository.getNearbyService().getAirQualityForecast(location.getParentPath(), forceRefresh)
+        val raw = repository.nearbyService.getAirPollutionFlow(location.parentPath, forceRefresh)
         AirPollutionFlow(raw, repository)
     } else {
         flowOf<AirPollutionState>(AirPollutionState.AirPollutionFailed)

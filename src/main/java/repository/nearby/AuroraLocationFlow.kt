@@ -1,7 +1,7 @@
 package repository.nearby
 
 import app.aurora.AuroraState
-import app.location.LocationData
+import app.location.LocationState.LocationData
 import app.location.LocationState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -14,9 +14,9 @@ internal class AuroraLocationFlow(
         // Throws ClassCastException unless the location is LocationData.
         val data = location as LocationData
         // Without feature B no request is made, and collectors get a single Failed.
-        return if (data.hasFeatureB())
+        return if (data.hasAurora())
             AuroraMappingFlow(
-                repository.getAuroraFlow(data.getParentPath(), locationAvailable),
+                repository.fetchAurora(data.parentPath, locationAvailable),
                 repository,
             )
         else

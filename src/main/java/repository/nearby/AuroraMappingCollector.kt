@@ -14,13 +14,13 @@ internal class AuroraMappingCollector<T>(
     override suspend fun emit(value: T) {
         val result = when (value) {
             is UiState.Loading -> AuroraState.Loading
-            is UiState.Success2 -> {
-                val mapper = repository.auroraMapper
+            is UiState.Success<*> -> {
+                val mapper = repository.auroraBOMapper
                 // Throws ClassCastException if a success carries anything other than an AuroraDto.
                 val dto = value.data as AuroraDto
                 // Takes one settings snapshot per upstream value, so a settings change alone
                 // re-emits nothing.
-                val settings = repository.settingsRepository.settingsFlow().first()
+                val settings = repository.settingsDataSource.settings.first()
                 mapper.map(dto, settings)
             }
             else -> AuroraState.Failed

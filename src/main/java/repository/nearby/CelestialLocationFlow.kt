@@ -1,6 +1,6 @@
 package repository.nearby
 
-import app.location.LocationData
+import app.location.LocationState.LocationData
 import app.location.LocationState
 import astro.ui.MoonState
 import astro.ui.SunState
@@ -15,7 +15,7 @@ internal class CelestialLocationFlow(
         // no feature check gates the request.
         val data = location as LocationData
         return CelestialMappingFlow(
-            repository.getCelestialEventsSingleDayFlow(data.getParentPath(), locationAvailable),
+            repository.fetchCelestialEventsSingleDay(data.parentPath, locationAvailable),
             repository,
         )
     }

@@ -16,12 +16,12 @@ internal class CelestialMappingCollector<T>(
         // Loading is not told apart here. Any non-success, loading included, maps both sun and
         // moon to Failed.
         val result: Pair<SunState, MoonState> = when (value) {
-            is UiState.Success2 -> {
-                val mapper = repository.celestialEventsMapper
+            is UiState.Success<*> -> {
+                val mapper = repository.celestialEventsSingleDayBOMapper
                 val dto = value.data as CelestialEventsSingleDayDto
                 // Only the time-format flag of the first settings value is used.
-                val settings = repository.settingsRepository.settingsFlow().first()
-                mapper.map(dto, settings.is24HourTimeFormat)
+                val settings = repository.settingsDataSource.settings.first()
+                mapper.mapDay(dto, settings.is24HourTimeFormat)
             }
 
             else -> Pair(SunState.Failed, MoonState.Failed)

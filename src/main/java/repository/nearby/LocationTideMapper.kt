@@ -10,7 +10,7 @@ import tides.TideState
 import ui.state.UiState
 
 /** Turns the tide forecast for a location into tide states, mapped with the current settings. */
-private class LocationTideMapper(
+internal class LocationTideMapper(
     private val locationData: LocationState.LocationData,
     private val repository: NearbyRepository,
 ) {
@@ -18,9 +18,9 @@ private class LocationTideMapper(
      * Without feature G the result is one Failed state, and no tide forecast is requested.
      */
     suspend operator fun invoke(hasLocation: Boolean): Flow<TideState> =
-        if (locationData.hasFeatureG()) {
+        if (locationData.hasTide()) {
             TideMappingFlow(
-                upstream = getTideFlow(repository, locationData.parentPath, hasLocation),
+                upstream = repository.fetchTide(locationData.parentPath, hasLocation),
                 repository = repository,
             )
         } else {
@@ -45,12 +45,12 @@ private class LocationTideMapper(
             override suspend fun emit(value: UiState<TideForecastWrapperDto>) {
                 // Settings are read once per upstream value, so each state is mapped with the
                 // settings current at that moment.
-                val settings = getSettingsDataSource(repository).settingsFlow().first()
+                val settings = repository.settingsDataSource.settings.first()
                 // Anything other than loading or success, such as an error, becomes Failed.
                 val tideState = when (value) {
                     is UiState.Loading -> TideState.Loading
-                    is UiState.Success2 ->
-                        getTideMapper(repository).map(value.data, settings)
+                    is UiState.Success ->
+                        repository.tideMapper.map(value.data, settings)
                     else -> TideState.Failed
                 }
                 downstream.emit(tideState)

@@ -48,17 +48,17 @@ private suspend fun NearbyFlowCombiner(
     // Only location data is kept; its loading, error and no-location states become null. Sun and
     // moon play no part in the check above.
     val nearby = NearbyModel.NearbyModelBO(
-        locationState = location as? LocationState.LocationData,
-        webcamState = webcams,
-        auroraState = aurora,
-        pollenState = pollen,
-        tideState = tide,
-        uvState = uv,
-        airPollutionState = airPollution,
-        sunState = sunMoon.first,
-        moonState = sunMoon.second,
-        waterTemperatureState = waterTemperature,
-        observationState = observation,
+        location = location as? LocationState.LocationData,
+        cameras = webcams,
+        aurora = aurora,
+        pollen = pollen,
+        tide = tide,
+        uvIndex = uv,
+        airPollution = airPollution,
+        celestialEventsSingleDaySun = sunMoon.first,
+        celestialEventsSingleDayMoon = sunMoon.second,
+        waterTemperature = waterTemperature,
+        observations = observation,
     )
-    return UiState.Success2(nearby)
+    return UiState.Success(nearby)
 }

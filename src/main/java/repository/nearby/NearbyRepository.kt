@@ -61,23 +61,23 @@ class NearbyRepository(
     private val languageProvider: TextState,
     private val auroraDataSource: AuroraDataSource,
     private val tideDataSource: TideDataSource,
-    private val nearbyService: NearbyService,
-    private val auroraBOMapper: AuroraBOMapper,
-    private val settingsDataSource: SettingsDataSource,
-    private val pollenMapper: PollenForecastMapper,
-    private val tideMapper: TideForecastMapper,
-    private val forecastCommonRepository: ForecastCommonRepository,
-    private val uvMapper: UvForecastMapper,
-    private val airPollutionMapper: AirQualityMapper,
+    internal val nearbyService: NearbyService,
+    internal val auroraBOMapper: AuroraBOMapper,
+    internal val settingsDataSource: SettingsDataSource,
+    internal val pollenMapper: PollenForecastMapper,
+    internal val tideMapper: TideForecastMapper,
+    internal val forecastCommonRepository: ForecastCommonRepository,
+    internal val uvMapper: UvForecastMapper,
+    internal val airPollutionMapper: AirQualityMapper,
     private val bathingSpotsRepository: BathingSpotsRepository,
     private val celestialEventDataSource: CelestialEventDataSource,
-    private val celestialEventsSingleDayBOMapper: CelestialDayMapper,
+    internal val celestialEventsSingleDayBOMapper: CelestialDayMapper,
     private val observationDataSource: ObservationDataSource,
     private val observationsBOMapper: ObservationMapper,
-    private val refreshForecastDataSource: RefreshForecastDataSource,
+    internal val refreshForecastDataSource: RefreshForecastDataSource,
     private val activeTabClickDataSource: TabStateHolder,
     private val dataSource: ObservationDataSource = observationDataSource,
-    private val observationMapper: ObservationMapper = observationsBOMapper,
+    internal val observationMapper: ObservationMapper = observationsBOMapper,
     private val pollenDataSource: NearbyService = nearbyService,
 ) {
     /**
@@ -255,7 +255,7 @@ class NearbyRepository(
      * All call sites pass forceRefresh = false, so this request is never marked as user-initiated.
      * User refreshes go through refreshForecastDataSource instead.
      */
-    private fun fetchAurora(locationId: LocationId, forceRefresh: Boolean): Flow<UiState<AuroraDto>> =
+    internal fun fetchAurora(locationId: LocationId, forceRefresh: Boolean): Flow<UiState<AuroraDto>> =
         requestHelper.tryRequestFlow(
             tag = "Aurora",
             bypassCache = forceRefresh,
@@ -286,7 +286,7 @@ class NearbyRepository(
      * sunEvent = false first, and falls back to the cached entry with sunEvent = true. The tag
      * includes the location id, so log lines can be told apart per location.
      */
-    private fun fetchCelestialEventsSingleDay(
+    internal fun fetchCelestialEventsSingleDay(
         locationId: LocationId,
         forceRefresh: Boolean
     ): Flow<UiState<CelestialEventsSingleDayDto>> =
@@ -321,7 +321,7 @@ class NearbyRepository(
      * The web result is passed through unchanged; the second argument of webRequestCompleted is
      * ignored. The same applies in every fetcher here.
      */
-    private fun fetchObservation(
+    internal fun fetchObservation(
         locationId: LocationId,
         forceRefresh: Boolean
     ): Flow<UiState<ObservationsWrapperDto>> =
@@ -346,7 +346,7 @@ class NearbyRepository(
                 emit(UiState.Loading)
             }.flowOn(Dispatchers.IO)
 
-    private fun fetchTide(
+    internal fun fetchTide(
         locationId: LocationId,
         forceRefresh: Boolean
     ): Flow<UiState<TideForecastWrapperDto>> =

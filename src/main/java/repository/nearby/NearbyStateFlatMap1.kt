@@ -22,10 +22,10 @@ private suspend fun FlowCollector<Pair<SunState, MoonState>>.NearbyStateFlatMap1
                 LocationState.ErrorLocation, LocationState.NoLocation ->
                     flowOf(Pair(SunState.Failed, MoonState.Failed))
 
-                is LocationState.LocationData -> getRefreshForecastDataSource(repository).refreshFlow()
-                    .onStart { CelestialInitialEmitter() }
+                is LocationState.LocationData -> repository.refreshForecastDataSource.refresh
+                    .onStart { CelestialInitialEmitter(this) }
                     .flatMapMerge { newData ->
-                        CelestialLocationFlow(repository, locationState, newData)
+                        CelestialLocationFlow(locationState, repository).celestialFlowFor(newData)
                     }
             }
             emitAll(flow)

@@ -3,6 +3,7 @@ package repository.nearby
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 import app.location.LocationState
@@ -22,10 +23,10 @@ private suspend fun FlowCollector<ObservationState>.NearbyStateFlatMap2(
                 LocationState.ErrorLocation, LocationState.NoLocation ->
                     flowOf(ObservationState.ObservationFailed)
 
-                is LocationState.LocationData -> getRefreshForecastDataSource(repository).refreshFlow()
-                    .onStart { ObservationsInitialEmitter() }
+                is LocationState.LocationData -> repository.refreshForecastDataSource.refresh
+                    .onStart { ObservationsInitialEmitter(this) }
                     .flatMapMerge { newData ->
-                        LocationObservationsLambda(locationState, repository, newData)
+                        flow { repository.fetchObservation(locationState.parentPath, newData).collect(ObservationsMappingCollector(this, repository, locationState)) }
                     }
             }
             emitAll(flow)

@@ -21,10 +21,10 @@ private suspend fun FlowCollector<AuroraState>.NearbyStateFlatMap3(
                 LocationState.ErrorLocation, LocationState.NoLocation ->
                     flowOf(AuroraState.Failed)
 
-                is LocationState.LocationData -> getRefreshForecastDataSource(repository).refreshFlow()
-                    .onStart { AuroraLoadingLambda() }
+                is LocationState.LocationData -> repository.refreshForecastDataSource.refresh
+                    .onStart { AuroraLoadingLambda()(this) }
                     .flatMapMerge { newData ->
-                        AuroraLocationFlow(locationState, repository, newData)
+                        AuroraLocationFlow(locationState, repository).auroraFlowFor(newData)
                     }
             }
             emitAll(flow)

@@ -1,6 +1,6 @@
 package repository.nearby
 
-import app.location.LocationData
+import app.location.LocationState.LocationData
 import app.location.LocationState
 import feature.station.ObservationState
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,15 +17,15 @@ internal class ObservationsMappingCollector<T>(
     override suspend fun emit(value: T) {
         val result = when (value) {
             is UiState.Loading -> ObservationState.Loading
-            is UiState.Success2 -> {
-                val mapper = repository.observationsMapper
+            is UiState.Success<*> -> {
+                val mapper = repository.observationMapper
                 val dto = value.data as ObservationsWrapperDto
                 // Takes one settings snapshot per upstream value, so settings changes alone do not
                 // re-map.
-                val settings = repository.settingsRepository.settingsFlow().first()
+                val settings = repository.settingsDataSource.settings.first()
                 // This cast runs only on success, so a location that isn't LocationData fails only
                 // once data arrives.
-                mapper.map(dto, settings, location as LocationData)
+                mapper.mapObservations(dto, settings, location as LocationData)
             }
             else -> ObservationState.ObservationFailed
         }

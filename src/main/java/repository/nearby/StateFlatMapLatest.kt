@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
-import tide.TideState
+import tides.TideState
 
 internal class StateFlatMapLatest(
     private val repository: NearbyRepository,
@@ -23,9 +23,9 @@ internal class StateFlatMapLatest(
                 LocationState.NoLocation -> flowOf(TideState.Failed)
                 LocationState.ErrorLocation -> flowOf(TideState.Failed)
                 is LocationState.LocationData ->
-                    repository.refreshForecastDataSource.refreshTrigger
+                    repository.refreshForecastDataSource.refresh
                         .onStart { emit(false) }
-                        .flatMapMerge(transform = LocationTideMapper(state, repository))
+                        .flatMapMerge(transform = LocationTideMapper(state, repository)::invoke)
             },
         )
 }

@@ -24,7 +24,7 @@ internal class StateFlatMapLatest2(
                 LocationState.ErrorLocation -> flowOf(PollenState.PollenFailed)
                 LocationState.NoLocation -> flowOf(PollenState.PollenFailed)
                 is LocationState.LocationData ->
-                    repository.refreshForecastDataSource.refreshTrigger
+                    repository.refreshForecastDataSource.refresh
                         .onStart { emit(false) }
                         .flatMapMerge(transform = LocationPollenMapLambda(state, repository))
             },

@@ -23,9 +23,9 @@ internal class StateFlatMapLatest3(
                 LocationState.ErrorLocation -> flowOf(AirPollutionState.AirPollutionFailed)
                 LocationState.NoLocation -> flowOf(AirPollutionState.AirPollutionFailed)
                 is LocationState.LocationData ->
-                    repository.refreshForecastDataSource.refreshTrigger
+                    repository.refreshForecastDataSource.refresh
                         .onStart { emit(false) }
-                        .flatMapMerge(transform = AirPollutionLambda(state, repository))
+                        .flatMapMerge(transform = AirPollutionLambda(state, repository)::createFlow)
             },
         )
 }

@@ -23,9 +23,9 @@ internal class StateFlatMapLatest4(
                 LocationState.ErrorLocation -> flowOf(UvState.NoUv)
                 LocationState.NoLocation -> flowOf(UvState.NoUv)
                 is LocationState.LocationData ->
-                    repository.refreshForecastDataSource.refreshTrigger
+                    repository.refreshForecastDataSource.refresh
                         .onStart { UvIndexInitialEmitter()(this) }
-                        .flatMapMerge(transform = UvIndexLambda(repository, state))
+                        .flatMapMerge(transform = UvIndexLambda(repository, state)::createFlow)
             },
         )
 }

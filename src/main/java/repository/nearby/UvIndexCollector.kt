@@ -20,12 +20,12 @@ internal class UvIndexCollector(
         when (value) {
             UiState.Loading -> downstream.emit(UvState.Loading)
             is UiState.Success -> {
-                val result = repository.getUvMapper()
-                val dto = value.getData()
+                val result = repository.uvMapper
+                val dto = value.data
                 // Takes only the current settings value for each Success, so a later time-format
                 // change is not applied until the forecast emits again.
-                val settings = repository.getSettingsDataSource().getSettingsFlow().first()
-                downstream.emit(result.map(dto, settings.is24HourTimeFormat()))
+                val settings = repository.settingsDataSource.settings.first()
+                downstream.emit(result.map(dto, settings.is24HourTimeFormat))
             }
             else -> downstream.emit(UvState.NoUv)
         }

@@ -14,12 +14,12 @@ internal class UvIndexLambda(
 ) {
 
     suspend fun createFlow(invalidateCache: Boolean): Flow<UvState> {
-        val forecastRepository = repository.getForecastCommonRepository()
+        val forecastRepository = repository.forecastCommonRepository
         val source =
-            forecastRepository.getForecast(locationData.getParentPath(), invalidateCache, locationData.getFirstDescription())
+            forecastRepository.getForecastFlow(locationData.parentPath, invalidateCache, locationData.firstDescription)
         // onStart runs before the forecast's first value, so whatever it emits reaches the UV
         // mapping ahead of any forecast state.
-        val startedSource = source.onStart(ForecastLoadingStateEmitter())
+        val startedSource = source.onStart { ForecastLoadingStateEmitter()(this) }
         return UvIndexFlow(startedSource, repository)
     }
 }

@@ -1,5 +1,7 @@
 package no.renrolor.yrcommon.repository.nearby
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapMerge
@@ -27,7 +29,7 @@ internal suspend fun NearbyRepository.uvIndexFlow(
             refreshForecastDataSource.refreshFlow
                 .onStart { emit(false) }
                 .flatMapMerge {
-                    nearbyRepositoryUvIndexMerge(isSwitched = it, locationInputState = locationInputState)
+                    suspendCoroutineUninterceptedOrReturn<Flow<UVIndexBO>> { c -> UvIndexFlowSuspendLambda(this, locationInputState)(it, c) }
                 }
         }
     }
