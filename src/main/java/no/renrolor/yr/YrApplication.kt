@@ -34,6 +34,7 @@ import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
 
+import no.renrolor.yr.common.service.debuglogger.DebugLogger
 import timber.log.Timber
 
 import java.util.Locale
@@ -120,7 +121,7 @@ class YrApplication : Application(), LanguageCodeProvider {
   }
 
   private fun setupLogging() {
-    Timber.plant(LogTree())
+    Timber.plant(LogTree(), debugLogger)
   }
 
   override fun getLanguageCode(): String {
@@ -164,6 +165,11 @@ class YrApplication : Application(), LanguageCodeProvider {
   fun switchBetweenOldAndNewDailyForecast() = UpdateDailyForecastNotificationSubscription.enqueueUpdate(this)
 
   companion object {
+    private val debugLogger = DebugLogger()
+
+    /** The recent log entries the debug screen shows. */
+    fun debugLogger(): DebugLogger? = debugLogger
+
     lateinit var setting: SettingsToOldArchitecture
   }
 }

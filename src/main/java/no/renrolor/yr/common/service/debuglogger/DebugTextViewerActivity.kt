@@ -10,13 +10,13 @@ import no.renrolor.yr.AppIds
 import no.renrolor.yr.R
 import no.renrolor.yr.YrApplication
 import no.renrolor.yr.common.BaseActivity
-import no.renrolor.yr.common.injection.component.AppComponent
+import no.renrolor.yr.injector.components.AppComponent
 import no.renrolor.yr.common.util.permission.LocationPermissions
-import no.renrolor.yr.preference.injection.PreferenceComponent
-import no.renrolor.yr.preference.injection.PreferenceModule
-import no.renrolor.yrcommon.service.history.HistoryService
-import org.threeten.bp.d
-import org.threeten.bp.p
+import no.renrolor.yr.preference.di.PreferenceComponent
+import no.renrolor.yr.preference.di.PreferenceModule
+import no.renrolor.yrcommon.oldarchitecthure.service.database.HistoryService
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
 
 class DebugTextViewerActivity : BaseActivity() {
     @Inject
@@ -25,7 +25,7 @@ class DebugTextViewerActivity : BaseActivity() {
         const val  TEXT_TYPE_DEBUG_LOG = "TEXT_TYPE_DEBUG_LOG"
     }
 
-    private var disposable: io.reactivex.b.b_2? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(bundle: Bundle?) {
@@ -52,10 +52,10 @@ class DebugTextViewerActivity : BaseActivity() {
             }
             else -> {
                 // The subscription is kept so onDestroy can dispose it when the screen closes.
-                disposable = historyService.getAllHistory()
-                        .b(io.reactivex.g.a_2.b())
-                        .a(io.reactivex.a.b.a_2.a())
-                        .a( {
+                disposable = historyService.getHistoryList()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe( {
                             // One block per history entry, such as "#1: Id: x, Favorite: true"
                             // followed by an indented Added line.
                             val ret = it.joinToString(separator = "\n") {
@@ -63,14 +63,14 @@ class DebugTextViewerActivity : BaseActivity() {
                                         it.order,
                                         it.id,
                                         it.favorite,
-                                        d
-                                                .a(it.timeAdded)
-                                                .a(p.a())
-                                                .h())
+                                        Instant
+                                                .ofEpochSecond(it.timeAdded)
+                                                .atZone(ZoneId.systemDefault())
+                                                .toLocalDateTime())
                             }
                             findViewById<TextView>(AppIds.ViewIds.textViewDebugLogs).text = ret
                         }, {
-                            c.a.a_2.a(it, "Failed to get database")
+                            timber.log.Timber.e(it, "Failed to get database")
                             findViewById<TextView>(AppIds.ViewIds.textViewDebugLogs).text = "Failed to get database"
                         })
 
@@ -80,7 +80,7 @@ class DebugTextViewerActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposable?.b()
+        disposable?.dispose()
     }
 
     /**
