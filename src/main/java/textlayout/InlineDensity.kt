@@ -20,7 +20,7 @@ internal value class InlineDensity private constructor(
             (fontScale.toRawBits().toLong() and 0xFFFFFFFFL)
     )
 
-    constructor(density: q3.e_2) : this(density.density, density.V0())
+    constructor(density: androidx.compose.ui.unit.Density) : this(density.density, density.fontScale)
 
     /**
      * The density

@@ -1,6 +1,6 @@
 package app.channel
 
-import ki.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 public interface ChannelHandle<in E> : CoroutineScope, SendChannel<E> {
 

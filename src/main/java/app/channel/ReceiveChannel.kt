@@ -1,7 +1,9 @@
 package app.channel
 
 import java.util.concurrent.CancellationException
-import si.g_2
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.selects.SelectClause1 as g_2
 
 /**
  * Covariant in E: a receiver of a subtype can stand in for one of its supertype.
