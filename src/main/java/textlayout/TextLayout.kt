@@ -1,7 +1,9 @@
 package textlayout
 
-import m0.k3_2
-import n3.w_2
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.text.style.TextOverflow
+import kotlin.math.ceil
+import kotlin.math.roundToInt
 
 /**
  * Creates constraints with the width from [lineCountLimit] and the max height of [constraints].
@@ -9,11 +11,11 @@ import n3.w_2
 internal fun maxWidthConstraints(
     constraints: Long,
     softWrap: Boolean,
-    overflow: Int,
+    overflow: TextOverflow,
     maxIntrinsicWidth: Float
-): Long {
+): Constraints {
     val lineCountLimit = lineCountLimit(constraints, softWrap, overflow, maxIntrinsicWidth)
-    return q3.b_2.b.b(0, lineCountLimit, 0, q3.b_2.k(constraints))
+    return Constraints.fitPrioritizingWidth(0, lineCountLimit, 0, Constraints(constraints).maxHeight)
 }
 
 /**
@@ -21,7 +23,7 @@ internal fun maxWidthConstraints(
  */
 internal fun maxLines(
     softWrap: Boolean,
-    overflow: Int,
+    overflow: TextOverflow,
     maxLinesIn: Int
 ): Int {
     // Without soft wrap, an ellipsized text is always one line. Otherwise at least one line is
@@ -40,31 +42,31 @@ internal fun maxLines(
 internal fun lineCountLimit(
     constraints: Long,
     softWrap: Boolean,
-    overflow: Int,
+    overflow: TextOverflow,
     maxIntrinsicWidth: Float
 ): Int {
     // The width is unlimited unless the text soft wraps or is ellipsized and the width is bounded
-    val maxWidth = if (!softWrap && !isEllipsis(overflow) || !q3.b_2.h(constraints)) {
+    val maxWidth = if (!softWrap && !isEllipsis(overflow) || !Constraints(constraints).hasBoundedWidth) {
         Int.MAX_VALUE
     } else {
-        q3.b_2.l(constraints)
+        Constraints(constraints).maxWidth
     }
     // When both bounds give the same width, it is returned without looking at the intrinsic width.
-    return if (q3.b_2.n(constraints) == maxWidth) {
+    return if (Constraints(constraints).minWidth == maxWidth) {
         maxWidth
     } else {
         // When maxWidth is Int.MAX_VALUE, only the lower bound limits the rounded intrinsic width.
-        k3_2.a(maxIntrinsicWidth).coerceIn(q3.b_2.n(constraints), maxWidth)
+        ceil(maxIntrinsicWidth).roundToInt().coerceIn(Constraints(constraints).minWidth, maxWidth)
     }
 }
 
 /**
  * @param textOverflow how the visual overflow should be handled.
  */
-internal fun isEllipsis(textOverflow: Int) = when (textOverflow) {
+internal fun isEllipsis(textOverflow: TextOverflow) = when (textOverflow) {
     // Exactly these three overflow values count as ellipsis; every other value returns false.
-    w_2.a.b() -> true
-    w_2.a.d() -> true
-    w_2.a.c() -> true
+    TextOverflow.Ellipsis -> true
+    TextOverflow.StartEllipsis -> true
+    TextOverflow.MiddleEllipsis -> true
     else -> false
 }
