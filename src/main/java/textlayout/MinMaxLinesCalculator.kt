@@ -1,23 +1,26 @@
 package textlayout
 
-import c3.d0_2
-import c3.f3_2
-import c3.g3_2
-import n3.w_2
-import q3.v_2
+import androidx.compose.ui.text.Paragraph
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.resolveDefaults
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Constrains a layout's min height to fit a minimum number of lines of text. The line heights are
  * measured once with sample text in the resolved input style and then reused.
  */
 internal class MinMaxLinesCalculator(
-    val layoutDirection: v_2,
-    val inputTextStyle: f3_2,
-    val density: q3.e_2,
-    val fontFamilyResolver: g3.l_2.b_2,
+    val layoutDirection: LayoutDirection,
+    val inputTextStyle: TextStyle,
+    val density: Density,
+    val fontFamilyResolver: FontFamily.Resolver,
 ) {
     // The input text style resolved for the layout direction
-    private val resolvedStyle = g3_2.d(inputTextStyle, layoutDirection)
+    private val resolvedStyle = resolveDefaults(inputTextStyle, layoutDirection)
 
     // The height of a single line of sample text
     private var singleLineHeight = Float.NaN
@@ -28,38 +31,34 @@ internal class MinMaxLinesCalculator(
     /**
      * Measures on the first call only. NaN in either cached field means not yet measured.
      */
-    fun constrainToLines(inConstraints: Long, minLines: Int): Long {
+    fun constrainToLines(inConstraints: Long, minLines: Int): Constraints {
         var singleLine = singleLineHeight
         var delta = lineHeightDelta
         if (singleLine.isNaN() || delta.isNaN()) {
-            singleLine = d0_2.b(
+            singleLine = Paragraph(
                 sampleLine,
                 resolvedStyle,
-                q3.c_2.b(0, 0, 0, 0, 15, null),
+                Constraints(),
                 density,
                 fontFamilyResolver,
-                null,
-                null,
+                emptyList(),
+                emptyList(),
                 1,
-                w_2.a.a(),
-                96,
-                null,
+                TextOverflow.Clip,
             ).height.toFloat()
 
             // Measuring two lines captures the spacing a second line adds, which a single line
             // cannot show.
-            val twoLineHeight = d0_2.b(
+            val twoLineHeight = Paragraph(
                 sampleTwoLines,
                 resolvedStyle,
-                q3.c_2.b(0, 0, 0, 0, 15, null),
+                Constraints(),
                 density,
                 fontFamilyResolver,
-                null,
-                null,
+                emptyList(),
+                emptyList(),
                 2,
-                w_2.a.a(),
-                96,
-                null,
+                TextOverflow.Clip,
             ).height.toFloat()
 
             // For example, one line at 20 and two lines at 46 give a delta of 26, so three lines
@@ -73,22 +72,22 @@ internal class MinMaxLinesCalculator(
         val minHeight =
             if (minLines == 1) {
                 // For one line the incoming minimum height is kept, so no measured height applies.
-                q3.b_2.m(inConstraints)
+                Constraints(inConstraints).minHeight
             } else {
                 // Clamped to 0 through the max height. A minLines of 0 gives singleLine - delta,
                 // which can be negative.
                 Math.round(singleLine + delta * (minLines - 1))
                     .coerceAtLeast(0)
-                    .coerceAtMost(q3.b_2.k(inConstraints))
+                    .coerceAtMost(Constraints(inConstraints).maxHeight)
 
             }
 
         // The width bounds and max height pass through unchanged; only the min height changes.
-        return q3.c_2.a(
-            q3.b_2.n(inConstraints),
-            q3.b_2.l(inConstraints),
+        return Constraints(
+            Constraints(inConstraints).minWidth,
+            Constraints(inConstraints).maxWidth,
             minHeight,
-            q3.b_2.k(inConstraints)
+            Constraints(inConstraints).maxHeight
         )
     }
 
@@ -103,15 +102,15 @@ internal class MinMaxLinesCalculator(
          */
         fun obtain(
             minMaxUtil: MinMaxLinesCalculator?,
-            layoutDirection: v_2,
-            paramStyle: f3_2,
-            density: q3.e_2,
-            fontFamilyResolver: g3.l_2.b_2,
+            layoutDirection: LayoutDirection,
+            paramStyle: TextStyle,
+            density: Density,
+            fontFamilyResolver: FontFamily.Resolver,
         ): MinMaxLinesCalculator {
             // quick check for cached instance
             minMaxUtil?.run {
                 if (layoutDirection === this.layoutDirection &&
-                    g3_2.d(paramStyle, layoutDirection) == this.inputTextStyle &&
+                    resolveDefaults(paramStyle, layoutDirection) == this.inputTextStyle &&
                     density.density == this.density.density &&
                     fontFamilyResolver === this.fontFamilyResolver
                 ) {
@@ -122,7 +121,7 @@ internal class MinMaxLinesCalculator(
             // slow check for cached static instance
             cachedInstance?.run {
                 if (layoutDirection === this.layoutDirection &&
-                    g3_2.d(paramStyle, layoutDirection) == this.inputTextStyle &&
+                    resolveDefaults(paramStyle, layoutDirection) == this.inputTextStyle &&
                     density.density == this.density.density &&
                     fontFamilyResolver === this.fontFamilyResolver
                 ) {
@@ -133,8 +132,8 @@ internal class MinMaxLinesCalculator(
             // oh no, we have to make a new instance
             return MinMaxLinesCalculator(
                 layoutDirection = layoutDirection,
-                inputTextStyle = g3_2.d(paramStyle, layoutDirection),
-                density = q3.g_2.a(density.density, density.V0()),
+                inputTextStyle = resolveDefaults(paramStyle, layoutDirection),
+                density = Density(density.density, density.fontScale),
                 fontFamilyResolver = fontFamilyResolver
             ).also {
                 // Only one instance is kept, so every miss replaces it.
