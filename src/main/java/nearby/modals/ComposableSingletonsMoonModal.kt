@@ -6,11 +6,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
 import astro.ui.ControlPoints
-import astro.ui.MoonData
+import astro.ui.MoonBO as MoonData
 import astro.ui.MoonEvent
-import astro.ui.MoonNow
-import moon.MoonUiState
-import astro.ui.Shadow
+import astro.ui.MoonNowBO as MoonNow
+import astro.ui.MoonState as MoonUiState
+import astro.ui.ShadowBO as Shadow
 import nearby.NearbyIcons
 import nearby.NearbyStrings
 
@@ -23,7 +23,7 @@ object ComposableSingletonsMoonModal {
         Icon(
             painter = painterResource(id = NearbyIcons.moonIcon),
             contentDescription = stringResource(id = NearbyStrings.moonIconDescription),
-            tint = ColorPalette.iconColor
+            tint = ColorPalette.iconColor()
         )
     }
 
@@ -67,6 +67,6 @@ object ComposableSingletonsMoonModal {
             shadowData
         )
 
-        moonModalContent(MoonUiState.Loaded(dataPreview), {})
+        MoonModalContent(MoonUiState.Success(dataPreview), {})
     }
 }

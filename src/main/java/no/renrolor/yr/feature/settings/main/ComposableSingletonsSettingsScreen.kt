@@ -15,36 +15,36 @@ internal object ComposableSingletonsSettingsScreen {
         val mockSettings = SettingsBO(
             categories = listOf(
                 SettingsBO.Category(
-                    label = "",
+                    title = "",
                     items = listOf(
                         SettingsBO.Item.Setting(
-                            label = "Varslinger",
-                            value = "Av",
-                            onClick = SettingIntent.NoIntent,
+                            title = "Varslinger",
+                            subTitle = "Av",
+                            intent = SettingIntent.NoIntent,
                             iconType = SettingsBO.IconType.Notification
                         ),
                         SettingsBO.Item.Setting(
-                            label = "Varslinger",
-                            value = "Av",
-                            onClick = SettingIntent.NoIntent,
+                            title = "Varslinger",
+                            subTitle = "Av",
+                            intent = SettingIntent.NoIntent,
                             iconType = SettingsBO.IconType.Notification
                         ),
                         SettingsBO.Item.Setting(
-                            label = "Varslinger",
-                            value = "Av",
-                            onClick = SettingIntent.NoIntent,
+                            title = "Varslinger",
+                            subTitle = "Av",
+                            intent = SettingIntent.NoIntent,
                             iconType = SettingsBO.IconType.Notification
                         ),
                         SettingsBO.Item.Setting(
-                            label = "Varslinger",
-                            value = "Av",
-                            onClick = SettingIntent.NoIntent,
+                            title = "Varslinger",
+                            subTitle = "Av",
+                            intent = SettingIntent.NoIntent,
                             iconType = SettingsBO.IconType.Notification
                         ),
                         SettingsBO.Item.Setting(
-                            label = "Varslinger",
-                            value = "Av",
-                            onClick = SettingIntent.NoIntent,
+                            title = "Varslinger",
+                            subTitle = "Av",
+                            intent = SettingIntent.NoIntent,
                             iconType = SettingsBO.IconType.Notification
                         )
                     )

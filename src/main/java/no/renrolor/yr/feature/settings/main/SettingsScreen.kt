@@ -71,7 +71,7 @@ fun SettingsScreen(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun SettingsView(
+internal fun SettingsView(
     settingsBO: SettingsBO,
     multipleChoiceBOResult: DataResult<MultipleChoiceBO>?,
     navigationIntent: (NavigationIntent) -> Unit,

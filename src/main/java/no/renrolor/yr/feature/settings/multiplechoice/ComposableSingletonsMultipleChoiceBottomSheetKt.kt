@@ -52,63 +52,63 @@ internal object ComposableSingletonsMultipleChoiceBottomSheetKt {
             // which matches single selection. Every intent uses StartPage with pickTypeValue 0, so
             // every pick would send the same value.
             MultipleChoiceBottomSheet(
-                choices =
+                multipleChoiceBOResult =
                     DataResult.Success.DataSuccess(
                         MultipleChoiceBO(
                             title = "Tittel",
                             items =
                                 listOf(
-                                    MultipleChoiceBO.Item.Subtitle(text = "Velg hvilket sted som skal vises når du åpner appen"),
+                                    MultipleChoiceBO.Item.Subtitle(subtitle = "Velg hvilket sted som skal vises når du åpner appen"),
                                     MultipleChoiceBO.Item.InfoBox(
-                                        text = "Posisjonsbasert værvarsel må være aktivert for å kunne velge \"Din posisjon\"",
+                                        info = "Posisjonsbasert værvarsel må være aktivert for å kunne velge \"Din posisjon\"",
                                     ),
                                     MultipleChoiceBO.Item.Choice(
-                                        text = "Din posisjon",
+                                        title = "Din posisjon",
                                         iconTypes = MultipleChoiceBO.IconTypes.CurrentLocation,
-                                        isEnabled = false,
+                                        enabled = false,
                                         intent =
                                             MultipleChoiceIntent.SinglePick(
-                                                type = MultipleChoiceBO.SinglePickType.StartPage,
-                                                pickTypeValue = 0,
+                                                singleChoiceType = MultipleChoiceBO.SinglePickType.StartPage,
+                                                index = 0,
                                             ),
                                     ),
                                     MultipleChoiceBO.Item.Choice(
-                                        text = "Sist besøkte sted",
+                                        title = "Sist besøkte sted",
                                         iconTypes = MultipleChoiceBO.IconTypes.CurrentLocation,
                                         intent =
                                             MultipleChoiceIntent.SinglePick(
-                                                type = MultipleChoiceBO.SinglePickType.StartPage,
-                                                pickTypeValue = 0,
+                                                singleChoiceType = MultipleChoiceBO.SinglePickType.StartPage,
+                                                index = 0,
                                             ),
                                     ),
                                     MultipleChoiceBO.Item.SubHeader(
-                                        header = "Fast sted",
-                                        subHeader = "Velg blant steder i \"Mine steder\"",
+                                        title = "Fast sted",
+                                        subtitle = "Velg blant steder i \"Mine steder\"",
                                     ),
                                     MultipleChoiceBO.Item.Choice(
-                                        text = "3",
+                                        title = "3",
                                         iconTypes = MultipleChoiceBO.IconTypes.LastLocation,
-                                        isSelected = true,
+                                        selected = true,
                                         intent =
                                             MultipleChoiceIntent.SinglePick(
-                                                type = MultipleChoiceBO.SinglePickType.StartPage,
-                                                pickTypeValue = 0,
+                                                singleChoiceType = MultipleChoiceBO.SinglePickType.StartPage,
+                                                index = 0,
                                             ),
                                     ),
                                     MultipleChoiceBO.Item.Choice(
-                                        text = "4",
+                                        title = "4",
                                         intent =
                                             MultipleChoiceIntent.SinglePick(
-                                                type = MultipleChoiceBO.SinglePickType.StartPage,
-                                                pickTypeValue = 0,
+                                                singleChoiceType = MultipleChoiceBO.SinglePickType.StartPage,
+                                                index = 0,
                                             ),
                                     ),
                                 ),
-                            selectionTypes = MultipleChoiceBO.SelectionTypes.Single,
+                            type = MultipleChoiceBO.SelectionTypes.Single,
                         ),
                     ),
-                mutateMultipleChoiceIntent = { _ -> },
-                onClose = {},
+                intentListener = { _ -> },
+                onDismiss = {},
             )
         }
     // endregion

@@ -21,15 +21,15 @@ internal object `ComposableSingletons$TableNotationHeaderItemKt` {
         TableNotationHeaderItem(
             notationHeaderItem = ForecastTableBO.NotationHeaderItem(
                 time = "Tid",
-                symbol = "Temperatur",
+                temperatureShort = "Temperatur",
                 temperature = "Temp. °C",
                 precipitation = "Nedbør mm ",
-                precipitationSymbol = "Nedbør",
+                precipitationShort = "Nedbør",
                 wind = "Vind(kast) m/s",
-                windSymbol = "Vindbeskrivelse"
+                windDescription = "Vindbeskrivelse"
             ),
             modifier = modifier,
-            isTensDaysHoursEnable = false
+            showWindText = false
         )
     }
 }
