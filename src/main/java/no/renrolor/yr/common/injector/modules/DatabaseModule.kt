@@ -4,29 +4,29 @@ import android.content.Context
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
-import no.renrolor.yrcommon.datasource.cache.AirQualityForecastDao
-import no.renrolor.yrcommon.datasource.cache.AreaMarkerDao
-import no.renrolor.yrcommon.datasource.cache.AuroraForecastDao
-import no.renrolor.yrcommon.datasource.cache.AutoTextDao
-import no.renrolor.yrcommon.datasource.cache.CelestialDataDao
-import no.renrolor.yrcommon.datasource.cache.DatabaseManagementDao
-import no.renrolor.yrcommon.datasource.cache.ForecastDao
-import no.renrolor.yrcommon.datasource.cache.HistoryDao
-import no.renrolor.yrcommon.datasource.cache.LocationDao
-import no.renrolor.yrcommon.datasource.cache.MapOverlayDao
-import no.renrolor.yrcommon.datasource.cache.NotificationsDao
-import no.renrolor.yrcommon.datasource.cache.NowcastDao
-import no.renrolor.yrcommon.datasource.cache.ObservationDao
-import no.renrolor.yrcommon.datasource.cache.PollenForecastDao
-import no.renrolor.yrcommon.datasource.cache.SearchDao
-import no.renrolor.yrcommon.datasource.cache.SubSeasonalDao
-import no.renrolor.yrcommon.datasource.cache.TideForecastDao
-import no.renrolor.yrcommon.datasource.cache.WarningsDao
-import no.renrolor.yrcommon.datasource.cache.WaterTemperaturesDao
-import no.renrolor.yrcommon.datasource.cache.WebcamsDao
+import app.weather.source.AirQualityDao as AirQualityForecastDao
+import app.weather.source.AreaMarkerDataSource as AreaMarkerDao
+import app.weather.source.AuroraDao as AuroraForecastDao
+import app.weather.source.AutoTextDataSource as AutoTextDao
+import app.weather.source.CacheDao as CelestialDataDao
+import app.weather.source.DatabaseManagementDao
+import app.weather.source.ForecastDao
+import app.weather.source.EventDao as HistoryDao
+import app.weather.source.LocationRepository as LocationDao
+import app.weather.source.MapTileRepository as MapOverlayDao
+import app.weather.source.NotificationsRepository as NotificationsDao
+import app.weather.source.NowcastDao
+import app.weather.source.ObservationDao
+import app.weather.source.SettingsDao as PollenForecastDao
+import app.weather.source.MoonDao as SearchDao
+import app.weather.source.SearchDao as SubSeasonalDao
+import app.weather.source.TextDao as TideForecastDao
+import app.weather.source.MapDao as WarningsDao
+import app.weather.source.SymbolDao as WaterTemperaturesDao
+import app.weather.source.RadarDao as WebcamsDao
 import no.renrolor.yrcommon.datasource.cache.YrDatabase
-import no.renrolor.yrcommon.datasource.widget.WidgetSettingDao
-import no.renrolor.yrcommon.datasource.widget.WidgetSettingPollenTypeDao
+import app.widget.store.WidgetDao as WidgetSettingDao
+import app.widget.store.PollenTypeDao as WidgetSettingPollenTypeDao
 import no.renrolor.yrcommon.datasource.widget.YrWidgetDatabase
 
 @Module
@@ -39,7 +39,7 @@ class DatabaseModule {
     @Provides
     @Singleton
     internal fun provideDatabase(context: Context): YrDatabase {
-        return YrDatabase.buildDb(context)
+        return YrDatabase.create(context)
     }
 
     /**
@@ -49,7 +49,7 @@ class DatabaseModule {
     @Provides
     @Singleton
     internal fun provideWidgetDatabase(context: Context): YrWidgetDatabase {
-        return YrWidgetDatabase.buildDb(context)
+        return YrWidgetDatabase.build(context)
     }
 
     /**
@@ -58,12 +58,12 @@ class DatabaseModule {
      */
     @Provides
     internal fun provideWidgetSettingDao(yrDatabase: YrWidgetDatabase): WidgetSettingDao {
-        return yrDatabase.widgetSettingDao()
+        return yrDatabase.getWidgetSettingDao()
     }
 
     @Provides
     internal fun provideWidgetSettingPollenTypeDao(yrDatabase: YrWidgetDatabase): WidgetSettingPollenTypeDao {
-        return yrDatabase.widgetSettingPollenTypeDao()
+        return yrDatabase.getWidgetSettingPollenTypeDao()
     }
 
     /**
@@ -72,47 +72,47 @@ class DatabaseModule {
      */
     @Provides
     internal fun provideDatabaseLocationDao(yrDatabase: YrDatabase): LocationDao {
-        return yrDatabase.locationDao()
+        return yrDatabase.locationRepository
     }
 
     @Provides
     internal fun provideDatabaseAirQualityForecastDao(yrDatabase: YrDatabase): AirQualityForecastDao {
-        return yrDatabase.airQualityForecastDao()
+        return yrDatabase.airQualityDao
     }
 
     @Provides
     internal fun provideDatabaseAutoTextDao(yrDatabase: YrDatabase): AutoTextDao {
-        return yrDatabase.autoTextDao()
+        return yrDatabase.autoTextDataSource
     }
 
     @Provides
     internal fun provideDatabasePollenForecastDao(yrDatabase: YrDatabase): PollenForecastDao {
-        return yrDatabase.pollenForecastDao()
+        return yrDatabase.settingsDao
     }
 
     @Provides
     internal fun provideDatabaseManagementDao(yrDatabase: YrDatabase): DatabaseManagementDao {
-        return yrDatabase.databaseManagementDao()
+        return yrDatabase.databaseManagementDao
     }
 
     @Provides
     internal fun provideMapOverlayDao(yrDatabase: YrDatabase): MapOverlayDao {
-        return yrDatabase.mapOverlayDao()
+        return yrDatabase.mapTileRepository
     }
 
     @Provides
     internal fun provideNowCastDao(yrDatabase: YrDatabase): NowcastDao {
-        return yrDatabase.nowCastDao()
+        return yrDatabase.nowcastDao
     }
 
     @Provides
     internal fun provideAreaMarkerTileDao(yrDatabase: YrDatabase): AreaMarkerDao {
-        return yrDatabase.areaMarkerTileDao()
+        return yrDatabase.areaMarkerDataSource
     }
 
     @Provides
     internal fun provideCelestialDataDao(yrDatabase: YrDatabase): CelestialDataDao {
-        return yrDatabase.celestialDataDao()
+        return yrDatabase.cacheDao
     }
 
     /**
@@ -122,59 +122,59 @@ class DatabaseModule {
     @Provides
     @Singleton
     internal fun provideHistoryDao(yrDatabase: YrDatabase): HistoryDao {
-        return yrDatabase.historyDao()
+        return yrDatabase.eventDao
     }
 
     @Provides
     @Singleton
     internal fun provideForecastDao(yrDatabase: YrDatabase): ForecastDao {
-        return yrDatabase.forecastDao()
+        return yrDatabase.forecastDao
     }
 
     @Provides
     internal fun provideDatabaseNotificationDao(yrDatabase: YrDatabase): NotificationsDao {
-        return yrDatabase.notificationDao()
+        return yrDatabase.notificationsRepository
     }
 
     @Provides
     internal fun provideDatabaseWebcamsDao(yrDatabase: YrDatabase): WebcamsDao {
-        return yrDatabase.webcamsDao()
+        return yrDatabase.radarDao
     }
 
     @Provides
     internal fun provideDatabaseAuroraDao(yrDatabase: YrDatabase): AuroraForecastDao {
-        return yrDatabase.auroraForecastDao()
+        return yrDatabase.auroraDao
     }
 
     @Provides
     internal fun provideDatabaseTideDao(yrDatabase: YrDatabase): TideForecastDao {
-        return yrDatabase.tideForecastDao()
+        return yrDatabase.textDao
     }
 
     @Provides
     internal fun provideDatabaseWaterTemperatureDao(yrDatabase: YrDatabase): WaterTemperaturesDao {
-        return yrDatabase.waterTemperaturesDao()
+        return yrDatabase.symbolDao
     }
 
     @Provides
     internal fun provideDatabaseObservationDao(yrDatabase: YrDatabase): ObservationDao {
-        return yrDatabase.observationDao()
+        return yrDatabase.observationDao
     }
 
     @Provides
     internal fun provideDatabaseWarningsDao(yrDatabase: YrDatabase): WarningsDao {
-        return yrDatabase.warningsDao()
+        return yrDatabase.mapDao
     }
 
     @Provides
     @Singleton
     internal fun provideSearchDao(yrDatabase: YrDatabase): SearchDao {
-        return yrDatabase.searchDao()
+        return yrDatabase.moonDao
     }
 
     @Provides
     @Singleton
     internal fun provideSubSeasonalDao(yrDatabase: YrDatabase): SubSeasonalDao {
-        return yrDatabase.subSeasonalDao()
+        return yrDatabase.searchDao
     }
 }

@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.AreaMarkerDao;
+import app.weather.source.AreaMarkerDataSource;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**
  * Obtains an AreaMarkerDao from YrDatabase on each get(). Whether callers share one database
  * depends on how its provider is bound.
  */
-public final class DatabaseModule_ProvideAreaMarkerTileDao$platform_mobile_productionReleaseFactory implements Factory<AreaMarkerDao> {
+public final class DatabaseModule_ProvideAreaMarkerTileDao$platform_mobile_productionReleaseFactory implements Factory<AreaMarkerDataSource> {
   private final DatabaseModule module;
 
   private final Provider<YrDatabase> yrDatabaseProvider;
@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideAreaMarkerTileDao$platform_mobile_produ
   }
 
   @Override
-  public AreaMarkerDao get() {
+  public AreaMarkerDataSource get() {
     // The database is fetched from its provider per call and is never held by this factory.
     return provideAreaMarkerTileDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
   }
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideAreaMarkerTileDao$platform_mobile_produ
     return new DatabaseModule_ProvideAreaMarkerTileDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
   }
 
-  public static AreaMarkerDao provideAreaMarkerTileDao$platform_mobile_productionRelease(
+  public static AreaMarkerDataSource provideAreaMarkerTileDao$platform_mobile_productionRelease(
       DatabaseModule instance, YrDatabase database) {
     // If the module returns null, this throws NullPointerException, so a null DAO is never handed
     // out.

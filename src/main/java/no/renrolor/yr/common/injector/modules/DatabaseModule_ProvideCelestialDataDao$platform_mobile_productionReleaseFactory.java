@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.CelestialDataDao;
+import app.weather.source.CacheDao;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**
  * Obtains a CelestialDataDao from YrDatabase on each get(). Whether callers share one database
  * depends on how its provider is bound.
  */
-public final class DatabaseModule_ProvideCelestialDataDao$platform_mobile_productionReleaseFactory implements Factory<CelestialDataDao> {
+public final class DatabaseModule_ProvideCelestialDataDao$platform_mobile_productionReleaseFactory implements Factory<CacheDao> {
   private final DatabaseModule module;
 
   private final Provider<YrDatabase> yrDatabaseProvider;
@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideCelestialDataDao$platform_mobile_produc
   }
 
   @Override
-  public CelestialDataDao get() {
+  public CacheDao get() {
     // The database is fetched from its provider per call and is never held by this factory.
     return provideCelestialDataDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
   }
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideCelestialDataDao$platform_mobile_produc
     return new DatabaseModule_ProvideCelestialDataDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
   }
 
-  public static CelestialDataDao provideCelestialDataDao$platform_mobile_productionRelease(
+  public static CacheDao provideCelestialDataDao$platform_mobile_productionRelease(
       DatabaseModule instance, YrDatabase database) {
     // If the module returns null, this throws NullPointerException, so a null DAO is never handed
     // out.

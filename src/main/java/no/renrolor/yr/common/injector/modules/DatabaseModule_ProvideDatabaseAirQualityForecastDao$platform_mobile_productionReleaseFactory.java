@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.AirQualityForecastDao;
+import app.weather.source.AirQualityDao;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**
  * Obtains an AirQualityForecastDao from YrDatabase on each get(). Whether callers share one
  * database depends on how its provider is bound.
  */
-public final class DatabaseModule_ProvideDatabaseAirQualityForecastDao$platform_mobile_productionReleaseFactory implements Factory<AirQualityForecastDao> {
+public final class DatabaseModule_ProvideDatabaseAirQualityForecastDao$platform_mobile_productionReleaseFactory implements Factory<AirQualityDao> {
   private final DatabaseModule module;
 
   private final Provider<YrDatabase> yrDatabaseProvider;
@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideDatabaseAirQualityForecastDao$platform_
   }
 
   @Override
-  public AirQualityForecastDao get() {
+  public AirQualityDao get() {
     // The database is fetched from its provider per call and is never held by this factory.
     return provideDatabaseAirQualityForecastDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
   }
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideDatabaseAirQualityForecastDao$platform_
     return new DatabaseModule_ProvideDatabaseAirQualityForecastDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
   }
 
-  public static AirQualityForecastDao provideDatabaseAirQualityForecastDao$platform_mobile_productionRelease(
+  public static AirQualityDao provideDatabaseAirQualityForecastDao$platform_mobile_productionRelease(
       DatabaseModule instance, YrDatabase database) {
     // If the module returns null, this throws NullPointerException, so a null DAO is never handed
     // out.

@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.AuroraForecastDao;
+import app.weather.source.AuroraDao;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**
  * Obtains an AuroraForecastDao from YrDatabase on each get(). Whether callers share one database
  * depends on how its provider is bound.
  */
-public final class DatabaseModule_ProvideDatabaseAuroraDao$platform_mobile_productionReleaseFactory implements Factory<AuroraForecastDao> {
+public final class DatabaseModule_ProvideDatabaseAuroraDao$platform_mobile_productionReleaseFactory implements Factory<AuroraDao> {
   private final DatabaseModule module;
 
   private final Provider<YrDatabase> yrDatabaseProvider;
@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideDatabaseAuroraDao$platform_mobile_produ
   }
 
   @Override
-  public AuroraForecastDao get() {
+  public AuroraDao get() {
     // The database is fetched from its provider per call and is never held by this factory.
     return provideDatabaseAuroraDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
   }
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideDatabaseAuroraDao$platform_mobile_produ
     return new DatabaseModule_ProvideDatabaseAuroraDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
   }
 
-  public static AuroraForecastDao provideDatabaseAuroraDao$platform_mobile_productionRelease(
+  public static AuroraDao provideDatabaseAuroraDao$platform_mobile_productionRelease(
       DatabaseModule instance, YrDatabase database) {
     // If the module returns null, this throws NullPointerException, so a null DAO is never handed
     // out.

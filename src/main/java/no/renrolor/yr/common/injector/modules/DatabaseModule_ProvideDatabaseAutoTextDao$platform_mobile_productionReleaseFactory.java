@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.AutoTextDao;
+import app.weather.source.AutoTextDataSource;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**
  * Obtains an AutoTextDao from YrDatabase on each get(). Whether callers share one database depends
  * on how its provider is bound.
  */
-public final class DatabaseModule_ProvideDatabaseAutoTextDao$platform_mobile_productionReleaseFactory implements Factory<AutoTextDao> {
+public final class DatabaseModule_ProvideDatabaseAutoTextDao$platform_mobile_productionReleaseFactory implements Factory<AutoTextDataSource> {
   private final DatabaseModule module;
 
   private final Provider<YrDatabase> yrDatabaseProvider;
@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideDatabaseAutoTextDao$platform_mobile_pro
   }
 
   @Override
-  public AutoTextDao get() {
+  public AutoTextDataSource get() {
     // The database is fetched from its provider per call and is never held by this factory.
     return provideDatabaseAutoTextDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
   }
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideDatabaseAutoTextDao$platform_mobile_pro
     return new DatabaseModule_ProvideDatabaseAutoTextDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
   }
 
-  public static AutoTextDao provideDatabaseAutoTextDao$platform_mobile_productionRelease(
+  public static AutoTextDataSource provideDatabaseAutoTextDao$platform_mobile_productionRelease(
       DatabaseModule instance, YrDatabase database) {
     // If the module returns null, this throws NullPointerException, so a null DAO is never handed
     // out.

@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.LocationDao;
+import app.weather.source.LocationRepository;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**
  * Obtains a LocationDao from YrDatabase on each get(). Whether callers share one database depends
  * on how its provider is bound.
  */
-public final class DatabaseModule_ProvideDatabaseLocationDao$platform_mobile_productionReleaseFactory implements Factory<LocationDao> {
+public final class DatabaseModule_ProvideDatabaseLocationDao$platform_mobile_productionReleaseFactory implements Factory<LocationRepository> {
   private final DatabaseModule module;
 
   private final Provider<YrDatabase> yrDatabaseProvider;
@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideDatabaseLocationDao$platform_mobile_pro
   }
 
   @Override
-  public LocationDao get() {
+  public LocationRepository get() {
     // The database is fetched from its provider per call and is never held by this factory.
     return provideDatabaseLocationDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
   }
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideDatabaseLocationDao$platform_mobile_pro
     return new DatabaseModule_ProvideDatabaseLocationDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
   }
 
-  public static LocationDao provideDatabaseLocationDao$platform_mobile_productionRelease(
+  public static LocationRepository provideDatabaseLocationDao$platform_mobile_productionRelease(
       DatabaseModule instance, YrDatabase database) {
     // If the module returns null, this throws NullPointerException, so a null DAO is never handed
     // out.

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.DatabaseManagementDao;
+import app.weather.source.DatabaseManagementDao;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**

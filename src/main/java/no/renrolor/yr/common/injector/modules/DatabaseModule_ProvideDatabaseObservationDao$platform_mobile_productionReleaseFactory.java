@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.ObservationDao;
+import app.weather.source.ObservationDao;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**

@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.PollenForecastDao;
+import app.weather.source.SettingsDao;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**
  * Obtains an PollenForecastDao from YrDatabase on each get(). Whether callers share one database
  * depends on how its provider is bound.
  */
-public final class DatabaseModule_ProvideDatabasePollenForecastDao$platform_mobile_productionReleaseFactory implements Factory<PollenForecastDao> {
+public final class DatabaseModule_ProvideDatabasePollenForecastDao$platform_mobile_productionReleaseFactory implements Factory<SettingsDao> {
   private final DatabaseModule module;
 
   private final Provider<YrDatabase> yrDatabaseProvider;
@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideDatabasePollenForecastDao$platform_mobi
   }
 
   @Override
-  public PollenForecastDao get() {
+  public SettingsDao get() {
     // The database is fetched from its provider per call and is never held by this factory.
     return provideDatabasePollenForecastDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
   }
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideDatabasePollenForecastDao$platform_mobi
     return new DatabaseModule_ProvideDatabasePollenForecastDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
   }
 
-  public static PollenForecastDao provideDatabasePollenForecastDao$platform_mobile_productionRelease(
+  public static SettingsDao provideDatabasePollenForecastDao$platform_mobile_productionRelease(
       DatabaseModule instance, YrDatabase database) {
     // If the module returns null, this throws NullPointerException, so a null DAO is never handed
     // out.

@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.TideForecastDao;
+import app.weather.source.TextDao;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**
  * Obtains an TideForecastDao from YrDatabase on each get(). Whether callers share one database
  * depends on how its provider is bound.
  */
-public final class DatabaseModule_ProvideDatabaseTideDao$platform_mobile_productionReleaseFactory implements Factory<TideForecastDao> {
+public final class DatabaseModule_ProvideDatabaseTideDao$platform_mobile_productionReleaseFactory implements Factory<TextDao> {
   private final DatabaseModule module;
 
   private final Provider<YrDatabase> yrDatabaseProvider;
@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideDatabaseTideDao$platform_mobile_product
   }
 
   @Override
-  public TideForecastDao get() {
+  public TextDao get() {
     // The database is fetched from its provider per call and is never held by this factory.
     return provideDatabaseTideDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
   }
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideDatabaseTideDao$platform_mobile_product
     return new DatabaseModule_ProvideDatabaseTideDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
   }
 
-  public static TideForecastDao provideDatabaseTideDao$platform_mobile_productionRelease(
+  public static TextDao provideDatabaseTideDao$platform_mobile_productionRelease(
       DatabaseModule instance, YrDatabase database) {
     // If the module returns null, this throws NullPointerException, so a null DAO is never handed
     // out.

@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.WarningsDao;
+import app.weather.source.MapDao;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**
  * Obtains an WarningsDao from YrDatabase on each get(). Whether callers share one database
  * depends on how its provider is bound.
  */
-public final class DatabaseModule_ProvideDatabaseWarningsDao$platform_mobile_productionReleaseFactory implements Factory<WarningsDao> {
+public final class DatabaseModule_ProvideDatabaseWarningsDao$platform_mobile_productionReleaseFactory implements Factory<MapDao> {
   private final DatabaseModule module;
 
   private final Provider<YrDatabase> yrDatabaseProvider;
@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideDatabaseWarningsDao$platform_mobile_pro
   }
 
   @Override
-  public WarningsDao get() {
+  public MapDao get() {
     // The database is fetched from its provider per call and is never held by this factory.
     return provideDatabaseWarningsDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
   }
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideDatabaseWarningsDao$platform_mobile_pro
     return new DatabaseModule_ProvideDatabaseWarningsDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
   }
 
-  public static WarningsDao provideDatabaseWarningsDao$platform_mobile_productionRelease(
+  public static MapDao provideDatabaseWarningsDao$platform_mobile_productionRelease(
       DatabaseModule instance, YrDatabase database) {
     // If the module returns null, this throws NullPointerException, so a null DAO is never handed
     // out.

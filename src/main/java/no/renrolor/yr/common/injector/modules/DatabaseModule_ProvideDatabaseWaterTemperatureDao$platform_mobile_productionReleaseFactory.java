@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.WaterTemperaturesDao;
+import app.weather.source.SymbolDao;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**
  * Obtains an WaterTemperaturesDao from YrDatabase on each get(). Whether callers share one database
  * depends on how its provider is bound.
  */
-public final class DatabaseModule_ProvideDatabaseWaterTemperatureDao$platform_mobile_productionReleaseFactory implements Factory<WaterTemperaturesDao> {
+public final class DatabaseModule_ProvideDatabaseWaterTemperatureDao$platform_mobile_productionReleaseFactory implements Factory<SymbolDao> {
   private final DatabaseModule module;
 
   private final Provider<YrDatabase> yrDatabaseProvider;
@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideDatabaseWaterTemperatureDao$platform_mo
   }
 
   @Override
-  public WaterTemperaturesDao get() {
+  public SymbolDao get() {
     // The database is fetched from its provider per call and is never held by this factory.
     return provideDatabaseWaterTemperatureDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
   }
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideDatabaseWaterTemperatureDao$platform_mo
     return new DatabaseModule_ProvideDatabaseWaterTemperatureDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
   }
 
-  public static WaterTemperaturesDao provideDatabaseWaterTemperatureDao$platform_mobile_productionRelease(
+  public static SymbolDao provideDatabaseWaterTemperatureDao$platform_mobile_productionRelease(
       DatabaseModule instance, YrDatabase database) {
     // If the module returns null, this throws NullPointerException, so a null DAO is never handed
     // out.

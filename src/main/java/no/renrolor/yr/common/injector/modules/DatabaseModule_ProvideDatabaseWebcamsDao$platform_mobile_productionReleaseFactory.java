@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.WebcamsDao;
+import app.weather.source.RadarDao;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**
  * Obtains an WebcamsDao from YrDatabase on each get(). Whether callers share one database
  * depends on how its provider is bound.
  */
-public final class DatabaseModule_ProvideDatabaseWebcamsDao$platform_mobile_productionReleaseFactory implements Factory<WebcamsDao> {
+public final class DatabaseModule_ProvideDatabaseWebcamsDao$platform_mobile_productionReleaseFactory implements Factory<RadarDao> {
   private final DatabaseModule module;
 
   private final Provider<YrDatabase> yrDatabaseProvider;
@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideDatabaseWebcamsDao$platform_mobile_prod
   }
 
   @Override
-  public WebcamsDao get() {
+  public RadarDao get() {
     // The database is fetched from its provider per call and is never held by this factory.
     return provideDatabaseWebcamsDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
   }
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideDatabaseWebcamsDao$platform_mobile_prod
     return new DatabaseModule_ProvideDatabaseWebcamsDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
   }
 
-  public static WebcamsDao provideDatabaseWebcamsDao$platform_mobile_productionRelease(
+  public static RadarDao provideDatabaseWebcamsDao$platform_mobile_productionRelease(
       DatabaseModule instance, YrDatabase database) {
     // If the module returns null, this throws NullPointerException, so a null DAO is never handed
     // out.

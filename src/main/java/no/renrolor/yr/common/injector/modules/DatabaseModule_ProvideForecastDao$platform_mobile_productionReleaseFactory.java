@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.ForecastDao;
+import app.weather.source.ForecastDao;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**

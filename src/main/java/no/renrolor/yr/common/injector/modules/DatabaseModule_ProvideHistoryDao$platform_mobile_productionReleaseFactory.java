@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.HistoryDao;
+import app.weather.source.EventDao;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**
  * Obtains an HistoryDao from YrDatabase on each get(). Whether callers share one database
  * depends on how its provider is bound.
  */
-public final class DatabaseModule_ProvideHistoryDao$platform_mobile_productionReleaseFactory implements Factory<HistoryDao> {
+public final class DatabaseModule_ProvideHistoryDao$platform_mobile_productionReleaseFactory implements Factory<EventDao> {
   private final DatabaseModule module;
 
   private final Provider<YrDatabase> yrDatabaseProvider;
@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideHistoryDao$platform_mobile_productionRe
   }
 
   @Override
-  public HistoryDao get() {
+  public EventDao get() {
     // The database is fetched from its provider per call and is never held by this factory.
     return provideHistoryDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
   }
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideHistoryDao$platform_mobile_productionRe
     return new DatabaseModule_ProvideHistoryDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
   }
 
-  public static HistoryDao provideHistoryDao$platform_mobile_productionRelease(
+  public static EventDao provideHistoryDao$platform_mobile_productionRelease(
       DatabaseModule instance, YrDatabase database) {
     // If the module returns null, this throws NullPointerException, so a null DAO is never handed
     // out.

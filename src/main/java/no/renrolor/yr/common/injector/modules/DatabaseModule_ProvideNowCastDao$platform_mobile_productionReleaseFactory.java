@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.NowcastDao;
+import app.weather.source.NowcastDao;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**

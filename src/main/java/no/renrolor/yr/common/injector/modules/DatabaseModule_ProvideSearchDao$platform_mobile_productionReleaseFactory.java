@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.SearchDao;
+import app.weather.source.MoonDao;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**
  * Obtains an SearchDao from YrDatabase on each get(). Whether callers share one database
  * depends on how its provider is bound.
  */
-public final class DatabaseModule_ProvideSearchDao$platform_mobile_productionReleaseFactory implements Factory<SearchDao> {
+public final class DatabaseModule_ProvideSearchDao$platform_mobile_productionReleaseFactory implements Factory<MoonDao> {
   private final DatabaseModule module;
 
   private final Provider<YrDatabase> yrDatabaseProvider;
@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideSearchDao$platform_mobile_productionRel
   }
 
   @Override
-  public SearchDao get() {
+  public MoonDao get() {
     // The database is fetched from its provider per call and is never held by this factory.
     return provideSearchDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
   }
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideSearchDao$platform_mobile_productionRel
     return new DatabaseModule_ProvideSearchDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
   }
 
-  public static SearchDao provideSearchDao$platform_mobile_productionRelease(
+  public static MoonDao provideSearchDao$platform_mobile_productionRelease(
       DatabaseModule instance, YrDatabase database) {
     // If the module returns null, this throws NullPointerException, so a null DAO is never handed
     // out.

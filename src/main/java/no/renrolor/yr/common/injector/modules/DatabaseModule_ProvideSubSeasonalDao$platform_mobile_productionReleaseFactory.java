@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.SubSeasonalDao;
+import app.weather.source.SearchDao;
 import no.renrolor.yrcommon.datasource.cache.YrDatabase;
 
 /**
  * Obtains an SubSeasonalDao from YrDatabase on each get(). Whether callers share one database
  * depends on how its provider is bound.
  */
-public final class DatabaseModule_ProvideSubSeasonalDao$platform_mobile_productionReleaseFactory implements Factory<SubSeasonalDao> {
+public final class DatabaseModule_ProvideSubSeasonalDao$platform_mobile_productionReleaseFactory implements Factory<SearchDao> {
   private final DatabaseModule module;
 
   private final Provider<YrDatabase> yrDatabaseProvider;
@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideSubSeasonalDao$platform_mobile_producti
   }
 
   @Override
-  public SubSeasonalDao get() {
+  public SearchDao get() {
     // The database is fetched from its provider per call and is never held by this factory.
     return provideSubSeasonalDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
   }
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideSubSeasonalDao$platform_mobile_producti
     return new DatabaseModule_ProvideSubSeasonalDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
   }
 
-  public static SubSeasonalDao provideSubSeasonalDao$platform_mobile_productionRelease(
+  public static SearchDao provideSubSeasonalDao$platform_mobile_productionRelease(
       DatabaseModule instance, YrDatabase database) {
     // If the module returns null, this throws NullPointerException, so a null DAO is never handed
     // out.

@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.widget.WidgetSettingDao;
+import app.widget.store.WidgetDao;
 import no.renrolor.yrcommon.datasource.widget.YrWidgetDatabase;
 
 /**
  * Supplies a WidgetSettingDao that the module derives from a YrWidgetDatabase. Nothing is cached
  * here, so every get() asks the module again and receives whatever it returns.
  */
-public final class DatabaseModule_ProvideWidgetSettingDao$platform_mobile_productionReleaseFactory implements Factory<WidgetSettingDao> {
+public final class DatabaseModule_ProvideWidgetSettingDao$platform_mobile_productionReleaseFactory implements Factory<WidgetDao> {
   private final DatabaseModule module;
 
   private final Provider<YrWidgetDatabase> yrDatabaseProvider;
@@ -24,7 +24,7 @@ public final class DatabaseModule_ProvideWidgetSettingDao$platform_mobile_produc
   }
 
   @Override
-  public WidgetSettingDao get() {
+  public WidgetDao get() {
     // The database provider is resolved on each call, before the module method runs.
     return provideWidgetSettingDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
   }
@@ -34,7 +34,7 @@ public final class DatabaseModule_ProvideWidgetSettingDao$platform_mobile_produc
     return new DatabaseModule_ProvideWidgetSettingDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
   }
 
-  public static WidgetSettingDao provideWidgetSettingDao$platform_mobile_productionRelease(
+  public static WidgetDao provideWidgetSettingDao$platform_mobile_productionRelease(
       DatabaseModule instance, YrWidgetDatabase yrDatabase) {
     // If the module returns null, this throws NullPointerException instead of injecting a null
     // DAO.

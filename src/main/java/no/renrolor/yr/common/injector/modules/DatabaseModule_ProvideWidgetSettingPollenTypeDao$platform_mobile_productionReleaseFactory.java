@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.widget.WidgetSettingPollenTypeDao;
+import app.widget.store.PollenTypeDao;
 import no.renrolor.yrcommon.datasource.widget.YrWidgetDatabase;
 
 /**
@@ -13,7 +13,7 @@ import no.renrolor.yrcommon.datasource.widget.YrWidgetDatabase;
  * widget setting DAO. It keeps no instance, so sharing depends on the providers and module behind
  * it.
  */
-public final class DatabaseModule_ProvideWidgetSettingPollenTypeDao$platform_mobile_productionReleaseFactory implements Factory<WidgetSettingPollenTypeDao> {
+public final class DatabaseModule_ProvideWidgetSettingPollenTypeDao$platform_mobile_productionReleaseFactory implements Factory<PollenTypeDao> {
   private final DatabaseModule module;
 
   private final Provider<YrWidgetDatabase> yrDatabaseProvider;
@@ -25,7 +25,7 @@ public final class DatabaseModule_ProvideWidgetSettingPollenTypeDao$platform_mob
   }
 
   @Override
-  public WidgetSettingPollenTypeDao get() {
+  public PollenTypeDao get() {
     // The database is fetched from its provider on every call.
     return provideWidgetSettingPollenTypeDao$platform_mobile_productionRelease(module, yrDatabaseProvider.get());
   }
@@ -35,7 +35,7 @@ public final class DatabaseModule_ProvideWidgetSettingPollenTypeDao$platform_mob
     return new DatabaseModule_ProvideWidgetSettingPollenTypeDao$platform_mobile_productionReleaseFactory(module, yrDatabaseProvider);
   }
 
-  public static WidgetSettingPollenTypeDao provideWidgetSettingPollenTypeDao$platform_mobile_productionRelease(
+  public static PollenTypeDao provideWidgetSettingPollenTypeDao$platform_mobile_productionRelease(
       DatabaseModule instance, YrWidgetDatabase yrDatabase) {
     // A null result from the module throws NullPointerException here, so consumers never receive a
     // null DAO.
