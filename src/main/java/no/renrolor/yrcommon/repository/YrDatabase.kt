@@ -7,7 +7,25 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import c.a.a
+import app.weather.source.AutoTextDataSource
+import app.weather.source.CacheDao
+import app.weather.source.DatabaseManagementDao
+import app.weather.source.ForecastDao
+import app.weather.source.LocationRepository
+import app.weather.source.MoonDao
+import app.weather.source.NotificationsRepository
+import app.weather.source.NowcastDao
+import no.renrolor.yrcommon.datasource.cache.HistoryDao
+import no.renrolor.yrcommon.datasource.cache.converters.DtoTypeConverters
+import no.renrolor.yrcommon.domain.AutoText
+import no.renrolor.yrcommon.domain.CelestialData
+import no.renrolor.yrcommon.domain.Forecast
+import no.renrolor.yrcommon.domain.History
+import no.renrolor.yrcommon.domain.Location
+import no.renrolor.yrcommon.domain.Notifications
+import no.renrolor.yrcommon.domain.Nowcast
+import no.renrolor.yrcommon.domain.Search
+import timber.log.Timber
 
 /**
  * The version must equal the end of the last registered migration. Raising it needs a new
@@ -16,19 +34,19 @@ import c.a.a
 @Database(
     entities = [
         Location::class,
-        Notification::class,
+        Notifications::class,
         Forecast::class,
         Search::class,
         AutoText::class,
         History::class,
         CelestialData::class,
-        Extra::class
+        Nowcast::class
     ], version = 3, exportSchema = false
 )
 /**
  * These converters apply to every entity and DAO in this database.
  */
-@TypeConverters(YrRoomTypeConverter::class)
+@TypeConverters(DtoTypeConverters::class)
 abstract class YrDatabase : RoomDatabase() {
     companion object {
         /**
@@ -39,7 +57,7 @@ abstract class YrDatabase : RoomDatabase() {
          */
         private val migration1_2 = object : Migration(1, 2) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                a.c("Migrate start")
+                Timber.i("Migrate start")
 
                 // The name must not match a real table. Because of IF NOT EXISTS, a leftover
                 // historyTemp would be reused with its rows, and the copy could then hit its
@@ -53,7 +71,7 @@ abstract class YrDatabase : RoomDatabase() {
                             "`history_order` INTEGER NOT NULL, `time_added` INTEGER NOT NULL, `favorite` INTEGER NOT NULL," +
                             "PRIMARY KEY(`id`))"
                 )
-                a.c("Migrate 2")
+                Timber.i("Migrate 2")
                 // Copy the data
                 database.execSQL(
                     "INSERT INTO ${tempTableName} (id, history_order, time_added, favorite) " +
@@ -62,17 +80,17 @@ abstract class YrDatabase : RoomDatabase() {
                 )
                 // The old table must be gone before the rename, since the target name has to be
                 // free.
-                a.c("Migrate 3")
+                Timber.i("Migrate 3")
                 // Remove the old table
                 database.execSQL(
                     "DROP TABLE history"
                 )
-                a.c("Migrate 4")
+                Timber.i("Migrate 4")
                 // Change the table name to the correct one
                 database.execSQL(
                     "ALTER TABLE $tempTableName RENAME TO history"
                 )
-                a.c("Migrate done")
+                Timber.i("Migrate done")
             }
         }
 
@@ -95,7 +113,7 @@ abstract class YrDatabase : RoomDatabase() {
 
                 // Create each table, then its index
                 for (table in tables) {
-                    a.c("Creating table: `${table}`")
+                    Timber.i("Creating table: `${table}`")
                     // Both when blocks have no else, so a name added to the list without matching
                     // branches is silently skipped. Room checks the migrated schema against the
                     // entities and fails on open if columns, nullability or keys differ.
@@ -160,7 +178,7 @@ abstract class YrDatabase : RoomDatabase() {
                         }
                     }
 
-                    a.c("Creating index on: `${table}`")
+                    Timber.i("Creating index on: `${table}`")
                     when (table) {
                         "forecast" -> {
                             database.execSQL(
@@ -215,11 +233,11 @@ abstract class YrDatabase : RoomDatabase() {
     abstract fun getHistoryDao(): HistoryDao
 
     abstract fun getForecastDao(): ForecastDao
-    abstract fun getLocationDao(): LocationDao
-    abstract fun getNowcastDao(): CelestialDataDao
-    abstract fun getNotificationDao(): NotificationDao
-    abstract fun getCelestialDataDao(): CelestialDataDao2
-    abstract fun getSearchDao(): AutoTextDao
-    abstract fun getAutoTextDao(): AutoTextDao2
-    abstract fun getExtraDao(): ExtraDao
+    abstract fun getLocationDao(): LocationRepository
+    abstract fun getNowcastDao(): NowcastDao
+    abstract fun getNotificationDao(): NotificationsRepository
+    abstract fun getCelestialDataDao(): CacheDao
+    abstract fun getSearchDao(): MoonDao
+    abstract fun getAutoTextDao(): AutoTextDataSource
+    abstract fun getExtraDao(): DatabaseManagementDao
 }

@@ -11,6 +11,24 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
+import app.weather.source.AutoTextDataSource;
+import app.weather.source.CacheDao;
+import app.weather.source.DatabaseManagementDao;
+import app.weather.source.ForecastDao;
+import app.weather.source.LocationRepository;
+import app.weather.source.MoonDao;
+import app.weather.source.NotificationsRepository;
+import app.weather.source.NowcastDao;
+import no.renrolor.yrcommon.datasource.cache.AutoTextDaoImpl;
+import no.renrolor.yrcommon.datasource.cache.CelestialDataDaoImpl;
+import no.renrolor.yrcommon.datasource.cache.DatabaseManagementDaoImpl;
+import no.renrolor.yrcommon.datasource.cache.ForecastDaoImpl;
+import no.renrolor.yrcommon.datasource.cache.HistoryDao;
+import no.renrolor.yrcommon.datasource.cache.LocationDaoImpl;
+import no.renrolor.yrcommon.datasource.cache.NotificationsDaoImpl;
+import no.renrolor.yrcommon.datasource.cache.NowcastDaoImpl;
+import no.renrolor.yrcommon.datasource.cache.SearchDaoImpl;
+
 /**
  * Implementation of {@link YrDatabase}
  */
@@ -23,19 +41,19 @@ public final class YrDatabase_Impl extends YrDatabase {
 
   private volatile ForecastDao forecastDao;
 
-  private volatile LocationDao locationDao;
+  private volatile LocationRepository locationDao;
 
-  private volatile CelestialDataDao nowcastDao;
+  private volatile NowcastDao nowcastDao;
 
-  private volatile NotificationDao notificationDao;
+  private volatile NotificationsRepository notificationDao;
 
-  private volatile CelestialDataDao2 celestialDataDao;
+  private volatile CacheDao celestialDataDao;
 
-  private volatile AutoTextDao searchDao;
+  private volatile MoonDao searchDao;
 
-  private volatile AutoTextDao2 autoTextDao;
+  private volatile AutoTextDataSource autoTextDao;
 
-  private volatile ExtraDao extraDao;
+  private volatile DatabaseManagementDao extraDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -87,7 +105,7 @@ public final class YrDatabase_Impl extends YrDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // mCallbacks is null when no callback was registered. Callbacks run only after all tables
         // exist.
         if (mCallbacks != null) {
@@ -262,6 +280,30 @@ public final class YrDatabase_Impl extends YrDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `history`");
+      _db.execSQL("DELETE FROM `forecast`");
+      _db.execSQL("DELETE FROM `location`");
+      _db.execSQL("DELETE FROM `celestial_data`");
+      _db.execSQL("DELETE FROM `nowcast`");
+      _db.execSQL("DELETE FROM `notifications`");
+      _db.execSQL("DELETE FROM `auto_text`");
+      _db.execSQL("DELETE FROM `search`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public HistoryDao getHistoryDao() {
     // Double-checked locking creates each DAO at most once per database instance. The null check
     // is repeated under the lock because another thread may have set the field between the first
@@ -271,7 +313,7 @@ public final class YrDatabase_Impl extends YrDatabase {
     } else {
       synchronized(this) {
         if(historyDao == null) {
-          historyDao = new HistoryDaoImpl(this);
+          historyDao = new HistoryDao(this);
         }
         return historyDao;
       }
@@ -293,7 +335,7 @@ public final class YrDatabase_Impl extends YrDatabase {
   }
 
   @Override
-  public LocationDao getLocationDao() {
+  public LocationRepository getLocationDao() {
     if (locationDao != null) {
       return locationDao;
     } else {
@@ -307,13 +349,13 @@ public final class YrDatabase_Impl extends YrDatabase {
   }
 
   @Override
-  public CelestialDataDao getNowcastDao() {
+  public NowcastDao getNowcastDao() {
     if (nowcastDao != null) {
       return nowcastDao;
     } else {
       synchronized(this) {
         if(nowcastDao == null) {
-          nowcastDao = new CelestialDataDaoImpl(this);
+          nowcastDao = new NowcastDaoImpl(this);
         }
         return nowcastDao;
       }
@@ -321,13 +363,13 @@ public final class YrDatabase_Impl extends YrDatabase {
   }
 
   @Override
-  public NotificationDao getNotificationDao() {
+  public NotificationsRepository getNotificationDao() {
     if (notificationDao != null) {
       return notificationDao;
     } else {
       synchronized(this) {
         if(notificationDao == null) {
-          notificationDao = new NowcastDaoImpl(this);
+          notificationDao = new NotificationsDaoImpl(this);
         }
         return notificationDao;
       }
@@ -335,13 +377,13 @@ public final class YrDatabase_Impl extends YrDatabase {
   }
 
   @Override
-  public CelestialDataDao2 getCelestialDataDao() {
+  public CacheDao getCelestialDataDao() {
     if (celestialDataDao != null) {
       return celestialDataDao;
     } else {
       synchronized(this) {
         if(celestialDataDao == null) {
-          celestialDataDao = new NotificationsDaoImpl(this);
+          celestialDataDao = new CelestialDataDaoImpl(this);
         }
         return celestialDataDao;
       }
@@ -349,13 +391,13 @@ public final class YrDatabase_Impl extends YrDatabase {
   }
 
   @Override
-  public AutoTextDao getSearchDao() {
+  public MoonDao getSearchDao() {
     if (searchDao != null) {
       return searchDao;
     } else {
       synchronized(this) {
         if(searchDao == null) {
-          searchDao = new AutoTextDaoImpl(this);
+          searchDao = new SearchDaoImpl(this);
         }
         return searchDao;
       }
@@ -363,13 +405,13 @@ public final class YrDatabase_Impl extends YrDatabase {
   }
 
   @Override
-  public AutoTextDao2 getAutoTextDao() {
+  public AutoTextDataSource getAutoTextDao() {
     if (autoTextDao != null) {
       return autoTextDao;
     } else {
       synchronized(this) {
         if(autoTextDao == null) {
-          autoTextDao = new SearchDaoImpl(this);
+          autoTextDao = new AutoTextDaoImpl(this);
         }
         return autoTextDao;
       }
@@ -377,13 +419,13 @@ public final class YrDatabase_Impl extends YrDatabase {
   }
 
   @Override
-  public ExtraDao getExtraDao() {
+  public DatabaseManagementDao getExtraDao() {
     if (extraDao != null) {
       return extraDao;
     } else {
       synchronized(this) {
         if(extraDao == null) {
-          extraDao = new MiscDaoImpl(this);
+          extraDao = new DatabaseManagementDaoImpl(this);
         }
         return extraDao;
       }
