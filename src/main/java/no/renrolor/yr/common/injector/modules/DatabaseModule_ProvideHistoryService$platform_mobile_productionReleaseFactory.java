@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import no.renrolor.yrcommon.datasource.cache.HistoryDao;
+import app.weather.source.EventDao;
 import no.renrolor.yrcommon.oldarchitecthure.service.database.HistoryService;
 
 /**
@@ -15,10 +15,10 @@ import no.renrolor.yrcommon.oldarchitecthure.service.database.HistoryService;
 public final class DatabaseModule_ProvideHistoryService$platform_mobile_productionReleaseFactory implements Factory<HistoryService> {
   private final DatabaseModule module;
 
-  private final Provider<HistoryDao> historyDaoProvider;
+  private final Provider<EventDao> historyDaoProvider;
 
   public DatabaseModule_ProvideHistoryService$platform_mobile_productionReleaseFactory(DatabaseModule module,
-      Provider<HistoryDao> historyDaoProvider) {
+      Provider<EventDao> historyDaoProvider) {
     this.module = module;
     this.historyDaoProvider = historyDaoProvider;
   }
@@ -30,12 +30,12 @@ public final class DatabaseModule_ProvideHistoryService$platform_mobile_producti
   }
 
   public static DatabaseModule_ProvideHistoryService$platform_mobile_productionReleaseFactory create(
-      DatabaseModule module, Provider<HistoryDao> historyDaoProvider) {
+      DatabaseModule module, Provider<EventDao> historyDaoProvider) {
     return new DatabaseModule_ProvideHistoryService$platform_mobile_productionReleaseFactory(module, historyDaoProvider);
   }
 
   public static HistoryService provideHistoryService$platform_mobile_productionRelease(
-      DatabaseModule module, HistoryDao historyDao) {
+      DatabaseModule module, EventDao historyDao) {
     // A null from the module fails here with NullPointerException instead of later at the caller.
     return Preconditions.checkNotNullFromProvides(module.provideHistoryService$platform_mobile_productionRelease(historyDao));
   }
