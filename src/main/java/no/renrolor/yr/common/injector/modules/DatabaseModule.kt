@@ -28,6 +28,8 @@ import no.renrolor.yrcommon.datasource.cache.YrDatabase
 import app.widget.store.WidgetDao as WidgetSettingDao
 import app.widget.store.PollenTypeDao as WidgetSettingPollenTypeDao
 import no.renrolor.yrcommon.datasource.widget.YrWidgetDatabase
+import no.renrolor.yrcommon.oldarchitecthure.service.database.HistoryService
+import no.renrolor.yrcommon.oldarchitecthure.service.database.HistoryServiceImpl
 
 @Module
 class DatabaseModule {
@@ -123,6 +125,12 @@ class DatabaseModule {
     @Singleton
     internal fun provideHistoryDao(yrDatabase: YrDatabase): HistoryDao {
         return yrDatabase.eventDao
+    }
+
+    @Provides
+    @Singleton
+    internal fun provideHistoryService(historyDao: HistoryDao): HistoryService {
+        return HistoryServiceImpl(historyDao)
     }
 
     @Provides
