@@ -45,12 +45,12 @@ fun WebcamPageIndicator(
     }
     Text(text = webcam.name, color = YrColors.colorTextBase, style = YrTheme.typography.titleMedium)
     Text(
-      text = "${webcam.distance} ${stringResource(R.string.from, webcam.locationName)}, ${webcam.elevation}.",
+      text = "${webcam.distance} ${stringResource(R.string.from)} ${webcam.locationName}, ${webcam.elevation}.",
       color = YrColors.colorTextBase,
       style = YrTheme.typography.bodySmall,
     )
     Text(
-      text = "${stringResource(R.string.webcamera_section_header)} ${stringResource(R.string.from, webcam.source)}",
+      text = "${stringResource(R.string.webcamera_section_header)} ${stringResource(R.string.from)} ${webcam.source}",
       color = YrColors.colorTextSubtle,
       style = YrTheme.typography.bodySmall,
     )

@@ -109,6 +109,8 @@ class OtherConditionsTest {
         for (card in cards) {
             assertTrue("$card in $texts", texts.any { it.startsWith(card) })
         }
+        // Labels read without a value show no format specifier
+        assertTrue(texts.toString(), texts.none { "%s" in it })
     }
 
     /** Job 21: a webcam opens the webcams screen, full screen with its images, and closes back to the tab. */
@@ -117,6 +119,7 @@ class OtherConditionsTest {
         tab()
         val screen = click("Drammen webcam", "1 of 2")
         assertTrue(screen.toString(), "1 of 2" in screen && "Webcams title" !in screen)
+        assertTrue(screen.toString(), screen.any { it.startsWith("35.6 Kilometers notation From Oslo,") })
         assertTrue(click("Close", "Webcams title").contains("Webcams title"))
     }
 
