@@ -52,12 +52,12 @@ class PollenForecastMapper(
       }
       .let { pollenForecasts ->
         val sections = buildListItems(pollenForecasts)
-        // This is only called from map with "Ok", so the status here is OK. last() throws
+        // This is only called from map with "Ok", so the status here is OK. first() throws
         // NoSuchElementException when pollenForecast is empty, so an "Ok" response must carry at
         // least one day.
         PollenState.PollenForecasts(
           forecastStatus = if (code == "Ok") ForecastStatus.OK else ForecastStatus.UNAVAILABLE,
-          firstPollen = pollenForecasts.last(),
+          firstPollen = pollenForecasts.first(),
           listItems = sections,
           url = pollenDTO.data.url,
           displayUrl = pollenDTO.data.displayUrl,
