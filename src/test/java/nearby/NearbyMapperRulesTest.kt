@@ -111,7 +111,7 @@ class NearbyMapperRulesTest {
             assertEquals(if (t.type == "high") TideType.HIGH else TideType.LOW, row.type)
         }
         assertTrue(forecast.tideSections.first() is TideSection.DateHeader)
-        assertEquals(rows.last(), forecast.firstTideBO)
+        assertEquals(rows.first(), forecast.firstTideBO)
         // No tide block at all (an inland place) is a failed tide state.
         assertEquals(TideState.Failed, TideForecastMapper(dates, res, times).map(null, units))
     }

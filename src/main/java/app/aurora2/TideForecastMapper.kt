@@ -28,7 +28,7 @@ class TideForecastMapper(
     if (dto == null) return TideState.Failed
 
     // Any exception while mapping is logged and turned into Unavailable. This includes an empty
-    // tide list, where tideBOs.last() throws.
+    // tide list, where tideBOs.first() throws.
     try {
       if (dto.embedded == null)
         return TideState.Failed
@@ -45,7 +45,7 @@ class TideForecastMapper(
 
       val firstTide = TideForecastBO(
         zoneName = dto.embedded?.zoneName.orEmpty(),
-        firstTideBO = tideBOs.last(),
+        firstTideBO = tideBOs.first(),
         tideSections = groupedTides,
       )
 
