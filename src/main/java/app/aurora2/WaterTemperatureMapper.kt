@@ -93,7 +93,7 @@ class WaterTemperatureMapper(
       temperature = temperature.formatTemperature(unit),
       sourceDisplayName = formatSubmissionInfo(this),
       distanceFromLocation = formatDistance(distanceFromLocation, selectedLocation, units.distance),
-      isWarm = temperature > higherThan,
+      isWarm = (if (unit == TemperatureUnit.Celsius) temperature else celsiusToFahrenheit(temperature)) > higherThan,
     )
   }
 
