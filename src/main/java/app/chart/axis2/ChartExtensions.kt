@@ -84,7 +84,7 @@ fun PointerInputScope.barIndexAt(xValues: List<Float>, x: Float): Int {
     val boundaries = xValues.map { it * w }
     // The first boundary right of x belongs to the next bar, hence the - 1. With fractions 0, 0.5,
     // 1 at width 200, x = 120 gives index 1.
-    return (boundaries.indexOfFirst { x < it } - 1)
+    return (boundaries.indexOfFirst { x < it }.let { if (it == -1) xValues.lastIndex else it } - 1)
         .coerceIn(0, xValues.lastIndex - 1)
 }
 
@@ -146,7 +146,7 @@ fun normalizedSteps(min: Float, max: Float, step: Float): List<Pair<Float, Float
  */
 @Composable
 fun Modifier.onBarIndexClick(xValues: List<Float>, onClick: (Int) -> Unit): Modifier =
-    pointerInput(Unit) {
+    pointerInput(xValues, onClick) {
         detectTapGestures { offset -> onClick(barIndexAt(xValues, offset.x)) }
     }
 
@@ -159,7 +159,7 @@ fun Modifier.onBarIndexDrag(
     xValues: List<Float>,
     onDragEnd: () -> Unit = {},
     onDrag: (Int) -> Unit,
-): Modifier = pointerInput(Unit) {
+): Modifier = pointerInput(xValues, onDragEnd, onDrag) {
     detectHorizontalDragGestures(
         onDragEnd = onDragEnd,
         onHorizontalDrag = { change, _ -> onDrag(barIndexAt(xValues, change.position.x)) },
@@ -171,7 +171,7 @@ fun Modifier.onBarIndexDrag(
  */
 @Composable
 fun Modifier.onLineIndexClick(xValues: List<Float>, onClick: (Int) -> Unit): Modifier =
-    pointerInput(Unit) {
+    pointerInput(xValues, onClick) {
         detectTapGestures { offset -> onClick(lineIndexAt(xValues, offset.x)) }
     }
 
@@ -184,7 +184,7 @@ fun Modifier.onLineIndexDrag(
     xValues: List<Float>,
     onDragEnd: () -> Unit = {},
     onDrag: (Int) -> Unit,
-): Modifier = pointerInput(Unit) {
+): Modifier = pointerInput(xValues, onDragEnd, onDrag) {
     detectHorizontalDragGestures(
         onDragEnd = onDragEnd,
         onHorizontalDrag = { change, _ -> onDrag(lineIndexAt(xValues, change.position.x)) },
