@@ -30,8 +30,8 @@ fun GridLinesXAxis(
     gridLines: GridLines = GridLines(),
     excludedValues: List<Float> = emptyList(),
 ) {
-    // Keyed on xAxis only, so changing excludedValues alone keeps the previously filtered list.
-    val xValues = remember(xAxis) {
+    // Keyed on xAxis and excludedValues, so a change to either recomputes the filtered list.
+    val xValues = remember(xAxis, excludedValues) {
         xAxis.valueSteps().filter { xValue ->
             excludedValues.none { excludedValue -> excludedValue.isApproximatelyEqualTo(xValue) }
         }
@@ -76,8 +76,8 @@ fun GridLinesYAxis(
     excludedValues: List<Float> = emptyList(),
 ) {
     // Y values run bottom-up, so excluded values are compared against the inverted value
-    val yValues = remember(yAxis) {
-        // Keyed on yAxis only, so new excludedValues are not applied until yAxis changes.
+    val yValues = remember(yAxis, excludedValues) {
+        // Keyed on yAxis and excludedValues, so a change to either recomputes the filtered list.
         yAxis.valueSteps().filter { value ->
             excludedValues.none { excludedValue -> excludedValue.isApproximatelyEqualTo(1 - value) }
         }
