@@ -60,9 +60,9 @@ fun EditNameGatePromo(
         Column(
             verticalArrangement = Arrangement.spacedBy(16.dp),
             modifier = Modifier
+                .then(if (isWide) Modifier.widthIn(max = 375.dp).align(Alignment.TopCenter) else Modifier.padding(horizontal = 32.dp))
                 .fillMaxWidth()
                 .verticalScroll(rememberScrollState())
-                .then(if (isWide) Modifier.widthIn(max = 375.dp) else Modifier.padding(horizontal = 32.dp))
         ) {
 
             // This when has no else branch, so a new Language value will not compile until it gets
