@@ -75,16 +75,16 @@ fun SplashScreen(onFinish: () -> Unit) {
           durationMillis = 1000,
           easing = CubicBezierEasing(0.42f, 0f, 0.58f, 1f))),
     ) {
-      if (isLandscape()) {
-        Column(modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp)) {
+      Column(modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 16.dp)) {
+        if (isLandscape() && !(isPortrait() || isTablet())) {
           Image(
             painter = painterResource(R.drawable.ic_icon_yr_logo_splash),
             contentDescription = null,
             modifier = Modifier.size(dimensionResource(R.dimen.logo_size_splash_screen)).padding(7.dp).align(Alignment.CenterHorizontally)
           )
-
-          SplashScreenSingletons.animatedVisibilityContent(this@AnimatedVisibility)
         }
+
+        SplashScreenSingletons.animatedVisibilityContent(this@AnimatedVisibility)
       }
     }
   }
