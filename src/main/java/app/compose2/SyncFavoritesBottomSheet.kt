@@ -19,6 +19,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.SheetValue
+import androidx.compose.material3.SuggestionChipDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -175,7 +176,7 @@ private inline fun SuggestionChip(
 ) {
     Box(
         modifier = Modifier
-            .defaultMinSize(minHeight = 128.dp)
+            .defaultMinSize(minHeight = SuggestionChipDefaults.Height)
             .background(
                 YrColors.colorBackgroundSubtleCoreBlue,
                 RoundedCornerShape(4.dp),
