@@ -98,13 +98,13 @@ class LocationForecastMapper(
 
         // With no short intervals for the day there is nothing to continue from, so no long
         // intervals are appended.
-        val firstShortInterval = shortIntervals.firstOrNull() ?: return emptyList()
-        // Long intervals are kept only if they start strictly after the first short interval. For
-        // example, if the first short interval starts at 14:00, long intervals starting at 00:00,
+        val lastShortInterval = shortIntervals.lastOrNull() ?: return emptyList()
+        // Long intervals are kept only if they start strictly after the last short interval. For
+        // example, if the last short interval starts at 14:00, long intervals starting at 00:00,
         // 06:00, 12:00 and 14:00 are dropped, and 18:00 is kept and appended after the short ones.
         return rawForecast.longIntervals
             .filterByDayOfYear(dayOfYear)
-            .filter { it.start.isAfter(firstShortInterval.start) }
+            .filter { it.start.isAfter(lastShortInterval.start) }
     }
 
     private fun buildInterval(interval: ForecastIntervalDto, unitSettings: CategoryUnitSetting): ForecastTable.ForecastIntervalItem {

@@ -77,7 +77,7 @@ class TenDayTableAndGraphTest {
         assertEquals(2, days[0].intervals.size)
         assertNull(days[0].notationHeaderItem)
         assertEquals(TenDaysIntent.Expand(noon15.dayOfYear), days[0].intent)
-        // The expanded day: its six hours, then the six-hour intervals after the first hour; it offers to collapse
+        // The expanded day: its six hours, then the six-hour intervals after the last hour; it offers to collapse
         assertEquals(6 + 3, days[1].intervals.size)
         assertNotNull(days[1].notationHeaderItem)
         assertEquals(TenDaysIntent.Collapse(dec16), days[1].intent)
