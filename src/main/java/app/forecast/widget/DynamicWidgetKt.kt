@@ -95,7 +95,7 @@ private fun DynamicWidgetView(
             )
             Spacer(GlanceModifier.height(8.dp))
             // Fill the remaining height with as many day rows as fit.
-            val usedHeight = WidgetStyle.largeSpacing + distanceBetweenNowAndConsequtiveRows + rowHeight
+            val usedHeight = WidgetStyle.largeSpacing + 50.dp + distanceBetweenNowAndConsequtiveRows + rowHeight + 8.dp
             val availableHeight = size.height - usedHeight
             val dayIntervalHeight = 40.dp
             // Division truncates toward zero. With 170 dp available and 40 dp rows, 4.25 becomes 4
