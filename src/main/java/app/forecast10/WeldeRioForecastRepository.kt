@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
@@ -56,10 +56,10 @@ class WeldeRioForecastRepository(
         // emits anything.
         return refreshForecastDataSource.refresh
             .onStart { emit(false) }// we always want initial value to be false
-            .flatMapMerge { shouldRefresh ->
+            .flatMapConcat { shouldRefresh ->
                 if(locationData.hasWeldeRioForecast()) {
-                    // flatMapMerge keeps earlier inner flows running, so an older request can
-                    // still emit after a newer one starts.
+                    // flatMapConcat runs one request at a time, so an older one never emits after a
+                    // newer one. A forced refresh (true, then false) runs to its end first.
                     getSubSeasonalForecastFlow(locationData.parentPath, shouldRefresh)
                         .mapToForecastState()
                 } else  {
