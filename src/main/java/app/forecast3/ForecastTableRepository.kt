@@ -14,8 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
@@ -41,9 +41,9 @@ class ForecastTableRepository(
                 // A new selected location clears the chosen ids, so picks made for the previous
                 // location never carry over.
                 selectedLocationIds.value = emptyList()
-                // The leading false loads data at once, before any refresh signal. flatMapMerge
-                // keeps earlier inner flows collecting when a refresh arrives.
-                refreshForecastDataSource.refresh.onStart { emit(false) }.flatMapMerge { refreshed ->
+                // The leading false loads data at once, before any refresh signal. flatMapConcat
+                // runs one load at a time, so an older load never emits after a newer one.
+                refreshForecastDataSource.refresh.onStart { emit(false) }.flatMapConcat { refreshed ->
                     val f0 = forecastCommonRepository.getForecastFlow(firstLocation.parentPath, refreshed, firstLocation.firstDescription).onStart { emit(UiState.Loading) }
                     // This has no Loading start, and combine waits until both flows have emitted,
                     // so no table data appears before the first celestial result.

@@ -9,8 +9,8 @@ import app.settings2.SettingsDataSource
 import datasource.request.RefreshForecastDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -33,7 +33,7 @@ class GraphRepository(
                     // refresh signal.
                     refreshForecastDataSource.refresh.onStart {
                         emit(false)
-                    }.flatMapMerge { refresh ->
+                    }.flatMapConcat { refresh ->
                         forecastCommonRepository.getForecastFlow(location.parentPath, forceRefresh = refresh, nowCastPath = location.firstDescription).onStart {
                             emit(UiState.Loading)
                         }

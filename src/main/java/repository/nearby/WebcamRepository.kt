@@ -12,8 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -71,14 +71,14 @@ class WebcamRepository(
                 is LocationState.LocationData -> refreshForecastDataSource.refresh
                     // Load once without forcing a refresh before any refresh signal arrives
                     .onStart { emit(false) }
-                    .flatMapMerge { refresh ->
+                    .flatMapConcat { refresh ->
                         if (!location.hasWebcams()) {
                             // Locations without webcams never trigger a request and emit
                             // NoWebcamsState for every refresh signal.
                             flowOf(WebcamState.NoWebcamsState)
                         } else {
-                            // flatMapMerge runs the fetch for each refresh signal alongside any
-                            // earlier one still in progress, so their states can interleave.
+                            // flatMapConcat runs the fetch for each refresh signal after any
+                            // earlier one has ended, so their states never interleave.
                             // Failures and any other non-success state appear as NoWebcamsState.
                             fetchWebcams(location = location.parentPath, refresh).map { webcam ->
                                 when (webcam) {

@@ -16,8 +16,8 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -56,7 +56,7 @@ class BathingSpotsRepository(
                 // The false seed runs the pipeline once before any refresh signal arrives; without
                 // it nothing loads until the first refresh.
                 emit(false)
-            }.flatMapMerge { refresh ->
+            }.flatMapConcat { refresh ->
                 val longitude = locationMapper.formatLongitude(state.position.longitude)
                 val latitude = locationMapper.formatLatitude(state.position.latitude)
                 // Settings are read once per refresh; later settings changes show only after the
@@ -73,8 +73,8 @@ class BathingSpotsRepository(
     }
 
     /**
-     * Each refresh value starts a new inner flow via flatMapMerge; earlier inner flows are not
-     * cancelled, so their emissions can interleave.
+     * Each refresh value starts a new inner flow via flatMapConcat once the earlier one has ended,
+     * so their emissions never interleave.
      */
     @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
     val locationWaterTemperatures: Flow<WaterTemperatureState> =
@@ -82,7 +82,7 @@ class BathingSpotsRepository(
             when (state) {
                 is LocationState.LocationData -> refreshForecastDataSource.refresh.onStart {
                     emit(false)
-                }.flatMapMerge { refresh ->
+                }.flatMapConcat { refresh ->
                     if (!state.hasWaterTemperature()) {
                         flowOf(WaterTemperatureState.NotSupported)
                     } else {
