@@ -67,12 +67,12 @@ class ForecastMapper {
                             it
                         }
                         // If no ElevationMax event has a value, sunPeak stays at the current time.
-                        sunPeak = event.time.toLocalDateTime()
+                        sunPeak = event.time.toInstant().atOffset(ZoneOffset.UTC).toLocalDateTime()
                     }
                 }
             }
         }
-        // The local time is read as UTC, with no zone conversion.
+        // The peak is held as UTC wall time, so it is read back as UTC.
         val peakTimeMillis = sunPeak.toInstant(ZoneOffset.UTC).toEpochMilli()
         // Position of the peak within the span, e.g. a peak 12h into a 24h span gives 0.5. If
         // start and end are equal, the result is NaN or infinite.
