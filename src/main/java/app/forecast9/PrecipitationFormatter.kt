@@ -70,8 +70,8 @@ object PrecipitationFormatter {
 
         val v = convertToUnit(x)
 
-        val i = v.toInt()
-        val r = Math.round((v - i) * 10)
+        val i = Math.round(v * 10) / 10
+        val r = Math.round(v * 10) % 10
 
         return if (r == 0) i.toString()
         else context.getString(
