@@ -338,6 +338,8 @@ class HistoryRepository(
     }
 
     suspend fun loadFavorites() {
+        var lastUnits: CategoryUnitSetting? = null
+        var lastNames: List<UserState2.CustomName>? = null
         // refresh starts with false because combine emits nothing until every source has emitted
         // once. Without this, the list would not load before the first refresh signal.
         combine(
@@ -347,11 +349,16 @@ class HistoryRepository(
             refreshForecastDataSource.refresh.onStart { emit(false) }
         ) { favorites, userDataBO, units, refresh ->
             favoritesLoadingState.value = false
+            val names = (userDataBO as? UserState2.LoggedIn)?.customNames.orEmpty()
+            val settingsChanged = (lastUnits != null && lastUnits != units) ||
+                (lastNames != null && lastNames != names)
+            lastUnits = units
+            lastNames = names
             val ids = favorites.map { it.id }
             // Placeholders and reordering are published first, so the UI shows the new order
             // before any network call completes.
             favoritesMutableState.update { currentFavorites ->
-                currentFavorites.toLoadingState(ids, refresh).reorderItems(ids)
+                currentFavorites.toLoadingState(ids, refresh || settingsChanged).reorderItems(ids)
             }
             // Items are filled one id at a time, and each result is published as soon as it
             // arrives. update may run its block again if the value changed in between.
@@ -366,6 +373,8 @@ class HistoryRepository(
     }
 
     suspend fun loadGeoLocation() {
+        var lastUnits: CategoryUnitSetting? = null
+        var lastNames: List<UserState2.CustomName>? = null
         combine(
             settingsDataSource.locationSettings, settingsDataSource.settings,
             userDataRepository.userState, refreshForecastDataSource.refresh.onStart {
@@ -374,10 +383,17 @@ class HistoryRepository(
             favoritesLoadingState.value = false
             val locationIsOn = location.locationIsOn
             historyDataSource.updateCurrentLocation(locationIsOn)
+            val names = (userDataBO as? UserState2.LoggedIn)?.customNames.orEmpty()
+            val settingsChanged = (lastUnits != null && lastUnits != units) ||
+                (lastNames != null && lastNames != names)
+            lastUnits = units
+            lastNames = names
 
-            // An already resolved current location is kept unless a refresh is forced. Turning
-            // location off clears it.
-            if (locationIsOn && selectedLocationMutableState.value != null && !refresh) {
+            // A loaded current location is kept unless a refresh is forced or the units or custom
+            // names change. Turning location off clears it.
+            if (locationIsOn && !refresh && !settingsChanged &&
+                selectedLocationMutableState.value?.locationForecast is LocationForecastState.LocationForecastLoaded
+            ) {
                 // do nothing
             } else if (!locationIsOn) {
                 selectedLocationMutableState.value = null
@@ -402,15 +418,22 @@ class HistoryRepository(
      * false, so no forecast is fetched for them.
      */
     suspend fun loadNonFavorites() {
+        var lastUnits: CategoryUnitSetting? = null
+        var lastNames: List<UserState2.CustomName>? = null
         combine(
             favoritesRepository.getVisitedFlow(),
             userDataRepository.userState,
             settingsDataSource.settings,
             refreshForecastDataSource.refresh.onStart { emit(false) }) { favorites, userDataBO, units, refresh ->
             favoritesLoadingState.value = false
+            val names = (userDataBO as? UserState2.LoggedIn)?.customNames.orEmpty()
+            val settingsChanged = (lastUnits != null && lastUnits != units) ||
+                (lastNames != null && lastNames != names)
+            lastUnits = units
+            lastNames = names
             val ids = favorites.map { it.id }
             nonFavoritesMutableState.update { currentFavorites ->
-                currentFavorites.toLoadingState(ids, refresh).reorderItems(ids)
+                currentFavorites.toLoadingState(ids, refresh || settingsChanged).reorderItems(ids)
             }
             for (id in ids) {
                 nonFavoritesMutableState.update {
