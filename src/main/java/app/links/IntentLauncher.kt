@@ -1,6 +1,7 @@
 package app.links
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -17,7 +18,13 @@ object IntentLauncher {
         currentBackStackEntry?.lifecycle?.currentState == Lifecycle.State.RESUMED
 
     fun Activity.openMarket() {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.weatherapp")))
+        // Caught rather than resolved first: without a <queries> entry, resolveActivity finds no
+        // store on Android 11 and later even when one is installed.
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.weatherapp")))
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this, "No app store", Toast.LENGTH_LONG).show()
+        }
     }
 
     fun Activity.openAppSettings() {
