@@ -35,12 +35,13 @@ class LocationUiMapper(
         return when {
             municipality != null -> {
                 val inLower = res.getFormattedString(StringKey.In_)
+                val prefix = category?.let { "$it " } ?: ""
                 // Only locations with country id "NO" get the Municipality word appended.
                 when (location.country?.id) {
-                    "NO" -> "$category $inLower $municipality ${
+                    "NO" -> "$prefix$inLower $municipality ${
                         res.getFormattedString(
                             StringKey.Municipality)}"
-                    else -> "$category $inLower $municipality"
+                    else -> "$prefix$inLower $municipality"
                 }
             }
             else -> category
