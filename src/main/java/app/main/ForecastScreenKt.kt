@@ -243,7 +243,7 @@ private fun updateFragment(
     // The top padding is reapplied on every update, so inset changes reach the fragment.
     fragment.setTopPadding(topPaddingDp)
 
-    // Rendering runs only when the splash flag is true and both drawer checks are false. Every
+    // Rendering runs only when the splash flag is false and both drawer checks are false. Every
     // other combination stops it.
     if (showSplash.isDetailVisible() && !drawerState.isOpen && !drawerState.isAnimationRunning) {
         fragment.resumeRendererPublic()
@@ -304,9 +304,9 @@ private fun getStartPage(state: State<PageState>) = state.value
 private fun getCurrentEntry(state: State<NavBackStackEntry?>) = state.value
 
 /**
- * This returns the splash flag unchanged; no negation is applied.
+ * This returns the negated splash flag: the detail is visible once the splash is gone.
  */
-private fun State<Boolean>.isDetailVisible() = this.value
+private fun State<Boolean>.isDetailVisible() = !this.value
 
 private fun navigateBack(navController: NavHostController) {
     navController.popBackStack()
