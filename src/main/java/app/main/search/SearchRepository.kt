@@ -212,20 +212,20 @@ class SearchRepository(
         val suggestions = suggestionsWhenSearch(locationName)
         val search = searchForLocations(locationName)
 
-        // Only two Success states produce items. Any mixed pair, such as one Success and one
-        // Error, falls through to Empty.
+        // Any Success state produces items. A mixed pair without a Success, such as one Loading
+        // and one Error, falls through to Empty.
         return if (suggestions is UiState.Loading && search is UiState.Loading) {
             SearchResult.Loading
         } else if (suggestions is UiState.Error && search is UiState.Error) {
             SearchResult.Failed
-        } else if (suggestions is UiState.Success && search is UiState.Success) {
+        } else if (suggestions is UiState.Success || search is UiState.Success) {
             // put suggested search item first
             val locations = buildList {
                 // Suggestions are added before search results, so distinctBy keeps the
                 // suggestion's entry for a shared id. For example, suggestions [A, B] and search
                 // [B, C] give [A, B, C], with B taken from the suggestions.
-                suggestions.data.locations?.locations?.let { addAll(it) }
-                search.data.locations?.locations?.let { addAll(it) }
+                if (suggestions is UiState.Success) suggestions.data.locations?.locations?.let { addAll(it) }
+                if (search is UiState.Success) search.data.locations?.locations?.let { addAll(it) }
             }.distinctBy { it.id }
 
             val dto = SearchDto(LocationsDto(locations = locations))
