@@ -17,14 +17,14 @@ class SearchViewModel(
     private val queryState = MutableStateFlow("")
     val query = queryState.asStateFlow()
     /**
-     * Holds only the latest text or clear job; cancelling it stops an older search from
+     * Holds only the latest text, nearby, clear or startup job; cancelling it stops an older search from
      * overwriting newer results.
      */
     private var searchJob: Job? = null
 
     init {
         // Startup shows search history and offers nearby search when location is enabled.
-        viewModelScope.launch {
+        searchJob = viewModelScope.launch {
             val history = searchRepository.getHistory()
             val locationEnabled = searchRepository.locationEnabled()
             resultsState.value = SearchState.Locations(
@@ -55,7 +55,8 @@ class SearchViewModel(
     }
 
     fun onNearbyClick() {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // Cleared before awaiting so the previous list is not shown while nearby results load.
             resultsState.value = SearchState.Empty
             val addresses = searchRepository.searchForNearby()

@@ -86,7 +86,7 @@ class SearchViewModel @Inject constructor(
     private fun IdName?.toValueDto(): ValueDto? = this?.let { ValueDto(it.id, it.name) }
 
     init {
-        viewModelScope.launch {
+        job = viewModelScope.launch {
             val history = searchRepository.getHistory()
             val locationEnabled = searchRepository.locationEnabled()
 
@@ -95,7 +95,8 @@ class SearchViewModel @Inject constructor(
     }
 
     fun onNearbyClick() {
-        viewModelScope.launch {
+        job?.cancel()
+        job = viewModelScope.launch {
             _searchBO.value = SearchBO.Loading
             _searchBO.value = searchRepository.searchForNearby()
         }
