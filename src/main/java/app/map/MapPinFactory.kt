@@ -51,7 +51,7 @@ class MapPinFactory(private val locationMapper: LocationMapper){
                 return@buildString
             }
 
-            parts.asSequence().drop(1).joinToString(", ").let { areaName ->
+            parts.dropLast(1).joinToString(", ").let { areaName ->
                 val locationName = parts.last()
 
                 if (areaName.isNotEmpty()) {
