@@ -11,6 +11,7 @@ import logging.Logger
 
 internal class FirebaseTokenService : TokenSource {
 
+    @Volatile
     private var state: TokenState = TokenState.Loading
 
     /**

@@ -20,6 +20,7 @@ class MessagingTokenServiceImpl : MessagingTokenService {
      * Stays Waiting until the completion listener runs; init sets Failed if starting the request
      * throws.
      */
+    @Volatile
     private var tokenFetchStatus: TokenFetchStatus = TokenFetchStatus.Waiting
 
     init {
