@@ -44,7 +44,7 @@ class NotificationPresenter(
             .setContentTitle(remoteMessage.notification?.title)
             .setContentText(remoteMessage.notification?.body)
             .setAutoCancel(true)
-            .setPriority(4)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setColor(ContextCompat.getColor(context, ColorRes.notificationColor))
             .setContentIntent(contentIntent)
             .setShowWhen(false)
