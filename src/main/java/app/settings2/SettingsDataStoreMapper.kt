@@ -70,7 +70,7 @@ object SettingsDataStoreMapper {
      * Appends without checking for duplicates; the caller must write the result back.
      */
     fun appendLocationId(preference: Preferences, newId: String): String {
-        val updatedList = (preference[SettingsKeys.syncedUserFavoritesIds].orEmpty().split(separator).toMutableList())
+        val updatedList = splitSetting(preference, SettingsKeys.syncedUserFavoritesIds).toMutableList()
         updatedList.add(newId)
         return updatedList.joinToString(separator)
     }
