@@ -290,7 +290,7 @@ class VisualizationDetailViewModel(
                         val locationForecast = oldLocationForecastRepository.getOldLocationForecastFromLocationId(locationId, refresh)
                         // Rendering needs the forecast, its celestial events and a first short
                         // interval. Anything less is shown as an error and clears the view.
-                        if (locationForecast?.forecast != null && locationForecast.celestialEvents != null && locationForecast.forecast?.shortIntervals?.first() != null) {
+                        if (locationForecast?.forecast != null && locationForecast.celestialEvents != null && locationForecast.forecast?.shortIntervals?.firstOrNull() != null) {
                             view?.setLocationForecast(locationForecast)
                             handleLocationForecast(locationForecast)
                             _error.value = false
