@@ -78,7 +78,7 @@ class ForecastMapper {
         // start and end are equal, the result is NaN or infinite.
         val ratio = (peakTimeMillis - startOfDay).toFloat() / (endOfDay - startOfDay)
         // With max 40 and min -30: height 35, bias 40 - 35 = 5.
-        val elevationMedian = (abs(elevationMax) + abs(elevationMin)) / 2f
+        val elevationMedian = (elevationMax - elevationMin) / 2f
 
         return WeatherVisualizationBO.Celestial(
             amplitude = elevationMedian,

@@ -106,7 +106,7 @@ class SkyDataProvider constructor(private val context: Context) {
                 .toFloat() / totalPixels
 
         // With max 40 and min -30, amplitude is 35 and centerLine is 5.
-        val amplitude = (abs(max) + abs(min)) / 2
+        val amplitude = (max - min) / 2
         val centerLine = max - amplitude
         Timber.d(java.lang.String.format("Celestial type %s, min %s, max %s, amplitude %s, centerLine %s",celestialType, min, max,amplitude, centerLine))
         val celestialData = CelestialData(totalWidth.toFloat(), amplitude, elevationPixel * scrollWidth , size, centerLine)
@@ -173,7 +173,7 @@ class SkyDataProvider constructor(private val context: Context) {
     fun getVisualizationData(locationForecast: LocationForecast, onlyOneItem: Boolean, sunSize: Int): VisualizationData {
 
         val key = Holder(locationForecast)
-        if (cache.contains(key)) {
+        if (cache.containsKey(key)) {
             Timber.d("Cache hit. Returning for ${locationForecast.location.name}.")
             return cache.get(key)!!
         }

@@ -81,9 +81,9 @@ class WeatherVisualizationBOMapper @Inject constructor(
 
         // Gives noon's position within the forecast span, so noon 6 h into a 24 h span gives 0.25.
         val percentageThroughDay = (noon.toInstant(ZoneOffset.UTC).toEpochMilli() - start).toFloat() / (end - start)
-        // Averages the magnitudes, so a max of 40 and min of -20 give 30, and deltaToMaxPower is
+        // Half the span from min to max, so a max of 40 and min of -20 give 30, and deltaToMaxPower is
         // 40 − 30 = 10.
-        val sunIntensity = (abs(highestSun) + abs(sunRisePower)) / 2f
+        val sunIntensity = (highestSun - sunRisePower) / 2f
         return WeatherVisualizationBO.Celestial(
             amplitude = sunIntensity,
             centerLineY = highestSun - sunIntensity,

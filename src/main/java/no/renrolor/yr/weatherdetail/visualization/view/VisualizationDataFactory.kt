@@ -204,7 +204,7 @@ class VisualizationDataFactory @Inject constructor(private val context: Context)
         // range.
         val movementProgress: Float = (elapsedDuration.toFloat() / totalDuration.toFloat())
         // With max 40 and min -20, amplitude is 30 and centerLine is 10, the midpoint of the arc.
-        val amplitude: Float = (maxPolAmplitude.absoluteValue + minPolAmplitude.absoluteValue) / 2
+        val amplitude: Float = (maxPolAmplitude - minPolAmplitude) / 2
         val centerLine = maxPolAmplitude - amplitude
         Timber.v("Celestial type %s, min %s, max %s, amplitude %s, centerLine %s", type, minPolAmplitude, maxPolAmplitude, amplitude, centerLine)
 
