@@ -23,7 +23,7 @@ object WeatherSymbolResolver {
      * Pads to two digits: 3 becomes "03", giving the string name "s03".
      */
     private fun formatSymbolNumber(symbolNr: Int): String {
-        return String.format(Locale.getDefault(), "%02d", symbolNr)
+        return String.format(Locale.ROOT, "%02d", symbolNr)
     }
 
     fun getImageResId(imageName: String, context: Context): Int {

@@ -88,7 +88,7 @@ object SymbolConverter {
      * Pads to two digits: 3 becomes "03", and 12 stays "12".
      */
     private fun getSymbolNumber(symbolNr: Int): String {
-        return String.format(Locale.getDefault(), "%02d", symbolNr)
+        return String.format(Locale.ROOT, "%02d", symbolNr)
     }
 
     enum class SymbolType(val prefix: String) {

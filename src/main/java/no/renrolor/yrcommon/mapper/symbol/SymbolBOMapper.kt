@@ -34,7 +34,7 @@ class SymbolBOMapper @Inject constructor(
 
     private fun Int.getSymbolNumber(): String {
         // Pads to two digits, so 3 becomes "03" and 12 stays "12".
-        return String.format(Locale.getDefault(), "%02d", this)
+        return String.format(Locale.ROOT, "%02d", this)
     }
 
     fun getSymbolDescription(symbolNr: Int?, chanceOfPrecipitation: Boolean): String {
