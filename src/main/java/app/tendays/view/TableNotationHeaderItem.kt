@@ -28,8 +28,8 @@ import app.ui.R
 @Composable
 fun NotationText(text: String, contentDescription: String? = null, modifier: Modifier, textAlign: TextAlign= TextAlign.Center) {
 
-    // Remembered without a key, so once the short form is shown it stays for this composition.
-    val finalText = remember {
+    // Remembered with the text as key, so once the short form is shown it stays until the text changes.
+    val finalText = remember(text) {
         mutableStateOf(text)
     }
     // One line with no wrapping makes a too-long label report overflow instead of breaking onto a
