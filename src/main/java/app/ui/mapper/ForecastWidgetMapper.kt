@@ -57,13 +57,13 @@ class ForecastWidgetMapper(
 
     // Falls back to the first short interval, then to the first long interval
     private fun findCurrentInterval(forecastDto: ForecastDto): ForecastIntervalDto? {
-        // toLocalDateTime drops the offset, so the interval's wall-clock time is compared with the
-        // device's wall clock.
-        val now = LocalDateTime.now()
+        // Intervals are compared as instants, so the interval's offset and the device zone are
+        // both taken into account.
+        val now = ZonedDateTime.now().toInstant()
         val currentInterval: ForecastIntervalDto? = forecastDto.shortIntervals.firstOrNull {
             // Both bounds are strict. At exactly 11:00, neither 10:00–11:00 nor 11:00–12:00
             // matches, and the first short interval is used instead.
-            it.start.toLocalDateTime() < now && it.end.toLocalDateTime() > now
+            it.start.toInstant() < now && it.end.toInstant() > now
         } ?: forecastDto.shortIntervals.firstOrNull()
         ?: forecastDto.longIntervals.firstOrNull()
         // Null only when both interval lists are empty. Public builders then return null.
