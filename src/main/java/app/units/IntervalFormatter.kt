@@ -41,15 +41,16 @@ class IntervalFormatter(private val res: StringProvider) {
 
         val isOneHourApart = isOneHourApart(start, end)
         val startTime = start.format(timeFormatter)
+        val minutes = if (is24HourFormat) ":00" else ""
         if (isOneHourApart) {
-            // Appends ":00" to the hour, giving "14:00" in 24-hour format or "02 PM:00" in 12-hour
-            // format.
-            return "$startTime:00"
+            // Appends ":00" to the hour in 24-hour format, giving "14:00"; 12-hour format keeps
+            // "02 PM".
+            return "$startTime$minutes"
         }
         val endTime = end.format(timeFormatter)
         // From and To each receive the time as an argument, and the time is also appended after
         // each of them.
-        return "${res.getFormattedString(StringKey.From, startTime)} $startTime:00 ${res.getFormattedString(StringKey.To, endTime)} $endTime:00"
+        return "${res.getFormattedString(StringKey.From, startTime)} $startTime$minutes ${res.getFormattedString(StringKey.To, endTime)} $endTime$minutes"
 
     }
 
