@@ -20,10 +20,9 @@ public class ResourceReader {
 
         // Both failures are rethrown unchecked with the resource id in the message, so callers
         // need no catch.
-        try {
-            final InputStream inputStream = context.getResources().openRawResource(resourceId);
-            final InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-            final BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        try (final InputStream inputStream = context.getResources().openRawResource(resourceId);
+             final InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+             final BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
 
             String line;
 

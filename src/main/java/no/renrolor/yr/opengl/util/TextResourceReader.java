@@ -21,10 +21,9 @@ public class TextResourceReader {
 		// non-empty result ends with a newline.
 		StringBuilder body = new StringBuilder();
 		
-		try{
-			InputStream inputStream = context.getResources().openRawResource(resourceId);
+		try(InputStream inputStream = context.getResources().openRawResource(resourceId);
 			InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+			BufferedReader bufferedReader = new BufferedReader(inputStreamReader)){
 			
 			String nextLine;
 			
