@@ -17,11 +17,15 @@ public class ShaderHelper {
         int program = glCreateProgram();
         if (program == 0) {
             Log.w(TAG, "Could not create program");
+            glDeleteShader(vertexShader);
+            glDeleteShader(fragmentShader);
             return 0;
         }
         glAttachShader(program, vertexShader);
         glAttachShader(program, fragmentShader);
         glLinkProgram(program);
+        glDeleteShader(vertexShader);
+        glDeleteShader(fragmentShader);
         int[] status = new int[1];
         glGetProgramiv(program, GL_LINK_STATUS, status, 0);
         if (status[0] == 0) {
