@@ -79,9 +79,8 @@ fun FavoriteItemHeaderBackground(
     // entirely.
     val fogAlpha = (weatherVisualizationBO.fog - sunProgress * 0.5f)
 
-    // Built once for the lifetime of this composable. Later changes to clouds, width or height do
-    // not rebuild the layer.
-    val clouds = remember {
+    // Rebuilt whenever the clouds, width or height change.
+    val clouds = remember(weatherVisualizationBO.clouds, width, height) {
         val cloudLayer = with(SkyColors) { weatherVisualizationBO.clouds.toCloudLayer(
             density.density,
             width,
@@ -115,6 +114,7 @@ fun FavoriteItemHeaderBackground(
         Box(
             modifier = Modifier
                 .fillMaxSize()
+                .alpha(starAlpha)
                 .background(
                     brush = Brush.verticalGradient(
                         colors = listOf(
@@ -124,12 +124,12 @@ fun FavoriteItemHeaderBackground(
                         )
                     )
                 )
-                .alpha(starAlpha)
         )
 
         Box(
             modifier = Modifier
                 .fillMaxSize()
+                .alpha(starAlpha)
                 .background(
                     brush = Brush.horizontalGradient(
                         colors = listOf(
@@ -141,7 +141,6 @@ fun FavoriteItemHeaderBackground(
                         ),
                     ),
                 )
-                .alpha(starAlpha)
         )
 
         // The offset comes after clipToBounds, so the sun is clipped to its 80 dp slot as sunY

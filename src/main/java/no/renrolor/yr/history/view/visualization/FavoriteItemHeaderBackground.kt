@@ -71,9 +71,8 @@ fun FavoriteItemHeaderBackground(height: Int, width: Int, weatherVisualizationBO
     // Can be negative. With `fog` 0.5 and `nightAlpha` 1 the result is 0, and the fog image is
     // then skipped.
     val fogAlpha = weatherVisualizationBO.fog - nightAlpha * 0.5f
-    // Keyed on nothing, so the cloud layout is built once per composition; later changes to
-    // `width`, `height` or `weatherVisualizationBO.clouds` do not rebuild it.
-    val clouds = remember {
+    // Rebuilt whenever `weatherVisualizationBO.clouds`, `width` or `height` change.
+    val clouds = remember(weatherVisualizationBO.clouds, width, height) {
         val ycc = VisualizationUtil.initCloudConfig(weatherVisualizationBO.clouds, screenDensity, width, height, sunWidth)
         YCController(ycc).cloudsForDate(0.0)
     }
@@ -97,6 +96,7 @@ fun FavoriteItemHeaderBackground(height: Int, width: Int, weatherVisualizationBO
         Box(
             modifier = Modifier
                 .fillMaxSize()
+                .alpha(skyAlpha)
                 .background(
                     brush = Brush.verticalGradient(
                         colors = listOf(
@@ -105,14 +105,14 @@ fun FavoriteItemHeaderBackground(height: Int, width: Int, weatherVisualizationBO
                             Color(skyGradient.skyColors.bottom),
                         ),
                     ),
-                )
-                .alpha(skyAlpha),
+                ),
         )
         // Horizontal tint fading from full alpha to 0.1 across the width, using the overlay's top
         // colour only.
         Box(
             modifier = Modifier
                 .fillMaxSize()
+                .alpha(skyAlpha)
                 .background(
                     brush = Brush.horizontalGradient(
                         colors = listOf(
@@ -121,8 +121,7 @@ fun FavoriteItemHeaderBackground(height: Int, width: Int, weatherVisualizationBO
                             Color(skyGradient.overlayColors.top).copy(alpha = 0.1f),
                         ),
                     ),
-                )
-                .alpha(skyAlpha),
+                ),
         )
         // The offset comes after `clipToBounds`, so a sun pushed down by `sunY` is cut off at the
         // 80dp box.
