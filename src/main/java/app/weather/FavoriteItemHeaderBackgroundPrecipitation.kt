@@ -52,9 +52,9 @@ fun FavoriteItemHeaderBackgroundPrecipitation(
         PrecipitationPhase.SNOW -> maxPrecipitationScaled.toInt()
     }
 
-    // Keyed only on size, so a new precipitation amount or phase with the same size keeps the old
+    // Keyed on size and particle counts, so a new precipitation amount or phase redraws the
     // particles.
-    val bitmap = remember(height, width) {
+    val bitmap = remember(height, width, rainPrecityation, snowPrecipitation) {
         createPrecipitationBitmap(context, rainPrecityation, snowPrecipitation, height, width)
     }
 

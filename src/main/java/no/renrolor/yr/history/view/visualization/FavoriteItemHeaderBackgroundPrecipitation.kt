@@ -63,9 +63,9 @@ fun FavoriteItemHeaderBackgroundPrecipitation(
         PrecipitationPhaseBO.SNOW -> { snowParticles = maxParticles.toInt() }
     }
 
-    // Random positions are kept across recompositions with the same size, so the drops do not jump
-    // on every recomposition.
-    val bitmap = remember(height, width) {
+    // Random positions are kept across recompositions with the same size and particle counts, so
+    // the drops do not jump on every recomposition; a new amount or phase redraws them.
+    val bitmap = remember(height, width, rainParticles, snowParticles) {
         createPrecipitationBitmap(context, rainParticles, snowParticles, height, width)
     }
 
