@@ -53,7 +53,7 @@ enum class WeatherSymbol(val rawValue: String, val symbolName: String) {
     SLEET_AND_THUNDER("sleetandthunder", "23"),
     LIGHT_RAIN_SHOWERS_AND_THUNDER_DAY("lightrainshowersandthunder_day", "24d"),
     LIGHT_RAIN_SHOWERS_AND_THUNDER_NIGHT("lightrainshowersandthunder_night", "24n"),
-    LIGHT_RAIN_SHOWERS_AND_THUNDER_POLAR_TWILIGHT("lightrainshowersandthunder_polartwiligh", "24m"),
+    LIGHT_RAIN_SHOWERS_AND_THUNDER_POLAR_TWILIGHT("lightrainshowersandthunder_polartwilight", "24m"),
     HEAVY_RAIN_SHOWERS_AND_THUNDER_DAY("heavyrainshowersandthunder_day", "25d"),
     HEAVY_RAIN_SHOWERS_AND_THUNDER_NIGHT("heavyrainshowersandthunder_night", "25n"),
     HEAVY_RAIN_SHOWERS_AND_THUNDER_POLAR_TWILIGHT("heavyrainshowersandthunder_polartwilight", "25m"),
