@@ -16,7 +16,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import location.LocationId
@@ -144,6 +145,7 @@ class WidgetCommonRepository(
         data object Loading : LocationState
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     fun <T> validateAndGetLocation(
         widgetId: Int,
         title: String? = null,
@@ -153,7 +155,7 @@ class WidgetCommonRepository(
         // emission.
         val app = platformService.isVisible()
         return widgetSetup(widgetId, title)
-            .flatMapMerge { (widgetSetup, location) ->
+            .flatMapLatest { (widgetSetup, location) ->
                 val geoLocation = widgetSetup.location.isGeoLocation
                 val serviceAvailable = platformService.isAvailable()
                 val isLoading = platformService.isLoading()
@@ -199,13 +201,14 @@ class WidgetCommonRepository(
             }
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     fun widgetSetup(
         widgetId: Int,
         title: String?,
     ): Flow<Pair<WidgetSetup, LocationState>> =
         widgetSettingDataSource
             .widgetSettingFlow(widgetId, userDataRepository.userState.value)
-            .flatMapMerge { widgetSettingsDb ->
+            .flatMapLatest { widgetSettingsDb ->
                 combine(
                     locationFlow(widgetSettingsDb.locationId),
                     customNamesDataSource.observeCustomNames(),
