@@ -6,7 +6,8 @@ import app.ui.mapper.PollenMapper
 import app.widget.store.WidgetSettingDataSource
 import flowextensions.ignoreLoading
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import pollen.model.TreeType
@@ -37,14 +38,15 @@ class WidgetPollenRepository(
         return createPollenFlow(setup, location, widgetId)
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     private fun createPollenFlow(
         setup: WidgetSetup,
         location: LocationData,
         widgetId: Int,
     ): Flow<WidgetResult<PollenWidgetBO>> {
-        // flatMapMerge does not cancel the flow started for an earlier setting. After a pollen
-        // type change, results for both the old and the new type can still arrive.
-        return widgetSettingDataSource.pollenTypeFlow(widgetId).flatMapMerge { setting ->
+        // flatMapLatest cancels the flow started for an earlier setting. After a pollen
+        // type change, only results for the new type arrive.
+        return widgetSettingDataSource.pollenTypeFlow(widgetId).flatMapLatest { setting ->
             val pollenType = setting.pollenType
             // An id that fromTypeId does not recognise gives null, which leaves the title empty.
             val title =
@@ -58,7 +60,7 @@ class WidgetPollenRepository(
             if (!location.hasPollen()) {
                 // This returns before any call to nearbyService, so locations without hasFeatureF
                 // never request pollen data.
-                return@flatMapMerge flowOf(
+                return@flatMapLatest flowOf(
                     WidgetResult.Success(
                         newSetup,
                         PollenWidgetBO(PollenWidgetBO.Status.SeasonOver(mapper.getNotAvailableForLocation()))
