@@ -153,7 +153,7 @@ private fun TransparencySettingItem(
                     transparencyState = sliderPosition
                 },
                 valueRange = 0F..configuration.transparency.max.toFloat(),
-                steps = configuration.transparency.max,
+                steps = (configuration.transparency.max - 1).coerceAtLeast(0),
                 colors =
                     SliderDefaults
                         .colors(
