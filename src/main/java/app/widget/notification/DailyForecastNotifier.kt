@@ -148,6 +148,7 @@ class DailyForecastNotifier(
             views.setImageViewResource(ViewIds.windIcon, SmallIconRes.wind)
         } else {
             views.setViewVisibility(ViewIds.windIcon, View.GONE)
+            views.setViewVisibility(ViewIds.windText, View.GONE)
         }
     }
 
