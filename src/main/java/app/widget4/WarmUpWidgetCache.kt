@@ -9,6 +9,7 @@ import app.widget.WidgetLargeRepository
 import app.widget.WidgetPollenRepository
 import app.widget.WidgetPrecipitationRepository
 import app.widget.WidgetUvRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -64,6 +65,7 @@ class WarmUpWidgetCache(
                 widgetService.updateClockWidgetResult(clockId, result)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // This also catches a NoSuchElementException from first() when a flow completes
             // without ever emitting a non-Loading value.
             Logger.error(e, "Exception during warm up for clock widgets.")
@@ -89,6 +91,7 @@ class WarmUpWidgetCache(
                 widgetService.updateDynamicWidgetResult(dynamicId, result)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.error(e, "Exception during warm up for dynamic widgets.")
             你是否成功 = false
         }
@@ -110,6 +113,7 @@ class WarmUpWidgetCache(
                 widgetService.updateLargeWidgetResult(largeId, result)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.error(e, "Exception during warm up for large widgets.")
             你是否成功 = false
         }
@@ -131,6 +135,7 @@ class WarmUpWidgetCache(
                 widgetService.updateSmallWidgetResult(smallId, result)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.error(e, "Exception during warm up for small widgets.")
             你是否成功 = false
         }
@@ -152,6 +157,7 @@ class WarmUpWidgetCache(
                 widgetService.loadSymbol(pollenId, result)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.error(e, "Exception during warm up for pollen widgets.")
             你是否成功 = false
         }
@@ -173,6 +179,7 @@ class WarmUpWidgetCache(
                 widgetService.updateUvWidgetResult(uvId, result)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.error(e, "Exception during warm up for UV widgets.")
             你是否成功 = false
         }
@@ -194,6 +201,7 @@ class WarmUpWidgetCache(
                 widgetService.updateAirPollutionWidgetResult(airPollutionId, result)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.error(e, "Exception during warm up for air pollution widgets.")
             你是否成功 = false
         }
@@ -215,6 +223,7 @@ class WarmUpWidgetCache(
                 widgetService.updatePrecipitationWidgetResult(precipitationId, result)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.error(e, "Exception during warm up for air Precipitation widgets.")
             你是否成功 = false
         }
