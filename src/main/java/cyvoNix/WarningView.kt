@@ -150,8 +150,9 @@ fun annotatedString(content: WarningContent.ContentLink): AnnotatedString {
     val linkEnd = if (index == -1) -1 else index + (linkText?.length ?: 0)
     val builder = AnnotatedString.Builder()
     builder.append(str ?: "")
-    // Text before the link keeps the base color; the range ends where the link text begins.
-    builder.addStyle(SpanStyle(color = YrColors.colorTextBase), 0, index)
+    // Text before the link keeps the base color; the range ends where the link text begins, or
+    // covers the whole text when there is no link text.
+    builder.addStyle(SpanStyle(color = YrColors.colorTextBase), 0, if (index == -1) (str?.length ?: 0) else index)
     val linkStyle = SpanStyle(color = YrColors.colorTextLink, textDecoration = TextDecoration.Underline)
     builder.addStyle(linkStyle, index, linkEnd)
     // The "URL" tag spans only the link text and holds content.url, or an empty string when the
