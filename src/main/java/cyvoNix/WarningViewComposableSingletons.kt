@@ -33,6 +33,6 @@ val warningScreenPreview: @Composable () -> Unit = @Composable {
 
 val warningContentListItemPreview: @Composable () -> Unit = @Composable {
 	WarningContentListItem(
-		text = "TEST TEST TEST Fare for overvann i tettbygde områder",
+		content = "TEST TEST TEST Fare for overvann i tettbygde områder",
 	)
 }
