@@ -35,7 +35,7 @@ internal object WarningsListSingletons {
                 PreviewData.warning.copy(severity = AlertLevel.SEVERE),
                 PreviewData.warning.copy(severity = AlertLevel.EXTREME)
             ),
-            onWarningClicked = { _, _ -> },
+            openWarning = { _, _ -> },
             {}
         )
     }
