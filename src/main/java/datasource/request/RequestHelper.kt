@@ -88,22 +88,26 @@ class RequestHelper(private val connectionService: ConnectionService) {
         mapper: suspend (T) -> Z,
         webRequest: suspend () -> T,
     ): Flow<UiState<Z>> = flow {
-        val err = try {
-            if (!bypassCache) {
-                cache()?.let {
-                    Timber.i("Using cache for $tag")
-                    emit(UiState.Success(mapper(it)))
-                    return@flow
-                }
+        lateinit var err: Exception
+        val success: UiState<Z>? = try {
+            val cached = if (!bypassCache) cache() else null
+            if (cached != null) {
+                Timber.i("Using cache for $tag")
+                UiState.Success(mapper(cached))
+            } else {
+                val response = mapper(webRequest())
+                Timber.i("Get from web for $tag")
+                UiState.Success(response)
             }
-            val response = mapper(webRequest())
-            Timber.i("Get from web for $tag")
-            emit(UiState.Success(response))
-            return@flow
         } catch (cancellationException: CancellationException) {
             throw cancellationException
         } catch (exception: Exception) {
-            exception
+            err = exception
+            null
+        }
+        if (success != null) {
+            emit(success)
+            return@flow
         }
         Timber.d("Failed for $tag: ${err.message}")
         fallback()?.let {
