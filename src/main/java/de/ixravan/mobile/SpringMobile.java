@@ -907,6 +907,7 @@ public class SpringMobile {
             if (!offlineMode) {
                 error("ERROR sendRequest: Status: " + ex.getMessage(), ex);
             }
+            httpConn.disconnect();
             return false;
         }
 
