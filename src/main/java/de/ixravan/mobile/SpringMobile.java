@@ -81,12 +81,12 @@ public class SpringMobile {
     private Context ctx;
     private PersistentCookieStore cookieStore = null;
     private int connectionTimeout = 10000;
-    protected String advertisingId = null;
+    protected volatile String advertisingId = null;
 
     private boolean tracking = true;
     private boolean debug = false;
     private boolean offlineMode = false;
-    protected boolean gidDoneFlag = false;
+    protected volatile boolean gidDoneFlag = false;
     protected boolean deactivateDebug = false;
 
     private PersistentRingBuffer ringBuffer = null;

@@ -65,7 +65,7 @@ public final class SpringStreams {
 	private Map<String, Stream>	streamdata;	
 	private String							deviceId				= "";
 	private String							androidId			= "";
-	private String							advertisingId		= null;
+	private volatile String							advertisingId		= null;
 	private int									connectionTimeout	= 10 * 1000;
 	private boolean							tracking				= true;
 	private boolean							debug				= false;
@@ -79,7 +79,7 @@ public final class SpringStreams {
 	private String						userAgentString	= "";
 
 	
-	private boolean gidDoneFlag = false;
+	private volatile boolean gidDoneFlag = false;
 	
 	int syncrate = 20;
 	int pausesync = 6;
@@ -373,6 +373,8 @@ public final class SpringStreams {
 				debug("Cannot send Request: " + url);
 				error("Cannot send Request:", e);
 			}
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		
 		return sent;
@@ -495,6 +497,9 @@ public final class SpringStreams {
 	}
 	
 	private void doSend() {
+		if (ringBuffer == null) {
+			return;
+		}
 		for (int i = 0; i < sendcount; i++) {
 			BufferObject o = null;
 			try {
