@@ -41,7 +41,7 @@ public class SpringMobileSurvey extends SpringMobile {
 					}
 					if (!gidDoneFlag) {
 						try {
-							TimeUnit.MICROSECONDS.sleep(100);
+							TimeUnit.MILLISECONDS.sleep(100);
 						}
 						catch(InterruptedException e) {
 							;
