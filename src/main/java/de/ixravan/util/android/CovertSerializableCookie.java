@@ -28,6 +28,8 @@ public class CovertSerializableCookie implements Serializable {
 		this.cookie = cookie;
 		if (cookie.hasExpired()) {
 			expireDate = 0;
+		} else if (cookie.getMaxAge() == -1) {
+			expireDate = -1;
 		} else {
 			expireDate = System.currentTimeMillis() + cookie.getMaxAge() * 1000;
 		}
