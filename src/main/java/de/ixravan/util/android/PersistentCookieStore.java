@@ -13,9 +13,11 @@ import java.net.HttpCookie;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The measurement cookies of one site, kept in a file in the site's directory so they outlive the process.
@@ -63,6 +65,11 @@ public class PersistentCookieStore {
 
     public synchronized void addDefaultCookiesToSpringCookieStore(URI uri) {
         List<HttpCookie> current = defaultCookieManager().getCookieStore().get(uri);
+        Set<String> held = new HashSet<String>();
+        for (HttpCookie cookie : defaultCookieManager().getCookieStore().getCookies()) {
+            held.add(key(cookie));
+        }
+        cookies.keySet().retainAll(held);
         for (HttpCookie cookie : current) {
             cookies.put(key(cookie), new CovertSerializableCookie(uri, cookie));
         }
@@ -87,13 +94,14 @@ public class PersistentCookieStore {
     private void read(File source) {
         if (!source.exists()) return;
         try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(source));
+            FileInputStream fis = new FileInputStream(source);
             try {
+                ObjectInputStream in = new ObjectInputStream(fis);
                 for (CovertSerializableCookie c : (List<CovertSerializableCookie>) in.readObject()) {
                     if (!c.hasExpired()) cookies.put(key(c.getCookie()), c);
                 }
             } finally {
-                in.close();
+                fis.close();
             }
         } catch (Exception e) {
             Log.e(TAG, "cannot read cookies of " + site, e);
