@@ -67,7 +67,8 @@ public class PersistentRingBuffer {
             if (this.buffer.size() > 0) {
                 if (data != null) {
                     // partial pop - only if data is on first position
-                    if (comparator.compare(this.buffer.get(0), data) == 0) {
+                    if (comparator != null ? comparator.compare(this.buffer.get(0), data) == 0
+                            : this.buffer.get(0).equals(data)) {
                         return this.buffer.remove(0);
                     }
                 } else {
@@ -141,10 +142,9 @@ public class PersistentRingBuffer {
                 dropLast();
             }
 
-            // The head is dropped only while the list holds more than size elements, so the append
-            // can bring it to size + 1; with size 3 and 4 elements, nothing is dropped and the
-            // list grows to 5.
-            while (this.buffer.size() > this.size) {
+            // The head is dropped while the list holds size or more elements, so the append
+            // brings it to at most size.
+            while (this.buffer.size() > 0 && this.buffer.size() >= this.size) {
                 dropFirst();
             }
 
@@ -156,11 +156,13 @@ public class PersistentRingBuffer {
 
     protected void readBuffer() {
         ObjectInputStream input = null;
+        FileInputStream fileIn = null;
         if (this.bufferFile.exists()) {
             synchronized (this.buffer) {
                 this.buffer.clear();
                 try {
-                    input = new ObjectInputStream(new FileInputStream(this.bufferFile));
+                    fileIn = new FileInputStream(this.bufferFile);
+                    input = new ObjectInputStream(fileIn);
                     Object buffer;
                     // push rejects null, so elements are read until the stream ends with
                     // EOFException.
@@ -177,6 +179,8 @@ public class PersistentRingBuffer {
                     try {
                         if (input != null) {
                             input.close();
+                        } else if (fileIn != null) {
+                            fileIn.close();
                         }
                     } catch (IOException ex) {
                         ex.printStackTrace();
@@ -192,17 +196,29 @@ public class PersistentRingBuffer {
 
     protected void writeBuffer() {
         synchronized (this.buffer) {
+            FileOutputStream fileOut = null;
+            ObjectOutputStream out = null;
             try {
                 // FileOutputStream truncates the file, so it always holds exactly the current
                 // list; an IOException is only printed.
-                ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(this.bufferFile));
+                fileOut = new FileOutputStream(this.bufferFile);
+                out = new ObjectOutputStream(fileOut);
                 for (Object obj : this.buffer) {
                     out.writeObject(obj);
                 }
                 out.flush();
-                out.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
+            } finally {
+                try {
+                    if (out != null) {
+                        out.close();
+                    } else if (fileOut != null) {
+                        fileOut.close();
+                    }
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
         }
     }
