@@ -102,7 +102,7 @@ fun SunInfo(onUrlClick: (String) -> Unit, onCloseClick: () -> Unit) {
                     text =
                         buildAnnotatedString {
                             // The trailing space keeps the label from running into the link text.
-                            append(stringResource(R.string.moon_info_link_1_text) + " ")
+                            append(stringResource(R.string.sun_info_link_1_text) + " ")
                             withLink(
                                 link =
                                     LinkAnnotation.Url(
