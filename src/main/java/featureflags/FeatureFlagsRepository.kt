@@ -78,6 +78,7 @@ class FeatureFlagsRepository(
             }
         } while (parser.eventType != XmlPullParser.END_DOCUMENT)
 
+        parser.close()
         return keys
     }
 }
