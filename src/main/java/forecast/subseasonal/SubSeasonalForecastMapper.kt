@@ -195,9 +195,9 @@ class SubSeasonalForecastMapper(
         val temperatureZeroMark = temperatureMapper.convertValue(0f, tempUnit)
         val temperatureMinCurrent = temperatureMapper.convertValue(dayInterval.airTemperatureMin, tempUnit).roundToInt()
         val temperatureMaxCurrent = temperatureMapper.convertValue(dayInterval.airTemperatureMax, tempUnit).roundToInt()
-        // Because the rounded day minimum is measured against the unrounded overall minimum, a
-        // minimum of -3.4 and a day minimum of -1 give 2.4.
-        val temperatureMinCurrentRelative = temperatureMinCurrent - minRange /* relative to the whole range */
+        // The unrounded day minimum is measured against the unrounded overall minimum, so a
+        // minimum of -3.4 and a day minimum of -1.2 give 2.2.
+        val temperatureMinCurrentRelative = temperatureMapper.convertValue(dayInterval.airTemperatureMin, tempUnit) - minRange /* relative to the whole range */
 
         // Temperatures are compared with 0 converted to the same unit, so "hot" means above
         // freezing in either unit. The comparison uses the rounded value, so 0.4 °C rounds to 0
@@ -212,7 +212,7 @@ class SubSeasonalForecastMapper(
 
         // The day span in display units is divided by the total width; for example, a max of 8, a
         // min of 2 and a width of 12 give 0.5.
-        val temperatureTotalRangeProportion = (temperatureMaxCurrent - temperatureMinCurrent) / totalRange
+        val temperatureTotalRangeProportion = (temperatureMapper.convertValue(dayInterval.airTemperatureMax, tempUnit) - temperatureMapper.convertValue(dayInterval.airTemperatureMin, tempUnit)) / totalRange
         val temperatureMinProportion = temperatureMinCurrentRelative / totalRange
 
         return WeldeRioTemperature(temperatureTotalRangeProportion, temperatureMinProportion, minTemperatureText, maxTemperatureText)
