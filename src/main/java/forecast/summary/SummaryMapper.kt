@@ -51,7 +51,7 @@ class SummaryMapper(
         var twodays: ForecastIntervalDto? = null
 
 
-        if (forecastDto.shortIntervals.isEmpty()) {
+        if (forecastDto.shortIntervals.isEmpty() || forecastDto.longIntervals.isEmpty()) {
             return ForecastState.ForecastNone
         } else {
             // Now is taken in the zone of the first long interval, so its day of year and hour
