@@ -261,6 +261,7 @@ class GeoLocationRepository(
                 )
             )
             trySend(GeoState.NoGeoLocation)
+            awaitClose { }
         }
     }
 
