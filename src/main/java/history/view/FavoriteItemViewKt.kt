@@ -153,6 +153,7 @@ fun FavoriteItemView(
                             Box(
                                 modifier =
                                     Modifier
+                                        .fillMaxWidth()
                                         .fillMaxHeight()
                                         .background(colorResource(R.color.favorite_header_background)),
                             )
