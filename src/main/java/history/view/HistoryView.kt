@@ -158,7 +158,7 @@ fun HistoryView(
                                         }
                                         tracker.trackEvent(TrackingEvent.MoveFavorite)
                                         // Persist the new order once the drag has ended
-                                        intent(SettingsAction.UpdateOrder(favoriteLocationIds))
+                                        intent(SettingsAction.UpdateOrder(localFavorites.map { it.locationId }))
                                     }
                                 )
                             )
@@ -181,7 +181,7 @@ fun HistoryView(
                     items(nonFavoritesBO) { historyItem ->
                         HistoryItemView(
                             historyItem = historyItem,
-                            isFavorite = isEditing,
+                            isFavorite = false,
                             intent = intent
                         )
                         // A divider follows every history row, including the last one.

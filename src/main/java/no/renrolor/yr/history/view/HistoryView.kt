@@ -58,7 +58,7 @@ fun HistoryView(
 
     // Updated on every move and sent only once, when the drag stops, so a single drag yields one
     // order update instead of one per step.
-    var changedFavorites by remember { mutableStateOf<List<LocationId>>(emptyList()) }
+    var changedFavorites by remember(favoritesBO) { mutableStateOf(favoritesBO.map { it.locationId }) }
     val isInEditMode = remember { mutableStateOf(false) }
 
     val favoritesListState = rememberLazyListState()
