@@ -157,8 +157,8 @@ public class InvitationManager implements InvitationHandler {
     }
 
     /**
-     * A call that arrives while fetching is set does nothing. fetching is cleared on a connection
-     * error or after the invitation is queued for display.
+     * A call that arrives while fetching is set does nothing. fetching is cleared when the
+     * getNextCheck call returns, with success or with an error.
      */
     private void fetchNextCheck() {
 
@@ -176,6 +176,7 @@ public class InvitationManager implements InvitationHandler {
 
                 // An invitation is handled only when the payload is non-null, non-empty and due.
                 // Otherwise only a debug line is logged.
+                fetching.set(false);
                 String payLoad = object.getPayLoad();
                 CloudGroup.debug(getTag(), "Response: " + payLoad);
 
