@@ -136,7 +136,9 @@ private fun onTabClicked(
 private fun NavOptionsBuilder.navigateToTabRoute() {
     // Popping back to Forecast (which is kept, not inclusive) makes tabs replace each other
     // instead of stacking, and Back from any tab lands on Forecast.
-    popUpTo(MainScreen.Forecast)
+    popUpTo(MainScreen.Forecast) {
+        saveState = true
+    }
     restoreState = true
 }
 
