@@ -208,7 +208,7 @@ class LocationMapper(
         location.links?.pollen?.href?.let { DataSource.Pollen(it) }?.let(dataSource::add)
         location.links?.tide?.href?.let { DataSource.Tide(it) }?.let(dataSource::add)
         location.links?.airQualityForecast?.href?.let { DataSource.AirPollution(it) }?.let(dataSource::add)
-        location.links?.observations?.get(0)?.href?.let { DataSource.Observations(it) }?.let(dataSource::add)
+        location.links?.observations?.firstOrNull()?.href?.let { DataSource.Observations(it) }?.let(dataSource::add)
         location.links?.warnings?.href?.let { DataSource.Warnings(it) }?.let(dataSource::add)
         location.links?.extremeForecasts?.href?.let { DataSource.ExtremeWarnings(it) }?.let(dataSource::add)
         location.links?.subSeasonalForecast?.href?.let { DataSource.WeldeRioForecast(it) }

@@ -51,7 +51,7 @@ object CurrentLocationMapper {
         }
 
         // Only the first observations link is used.
-        linksDto?.observations?.get(0)?.href?.let {
+        linksDto?.observations?.firstOrNull()?.href?.let {
             features.add(CurrentLocationBO.Feature.Observations(it))
         }
 
