@@ -14,7 +14,7 @@ class SymbolTextMapper(
      * Zero-pads to two digits, e.g. 3 -> "03", 15 -> "15".
      */
     private fun formatSymbolNumber(symbolNr: Int): String = String.format(
-        locale = Locale.getDefault(),
+        locale = Locale.ROOT,
         format = "%02d",
         symbolNr,
     )

@@ -238,7 +238,7 @@ class ForecastBOMapper @Inject constructor(
         var symbolid = ""
         symbolDto?.let {
             symbolid =
-                String.format(Locale.getDefault(), "dark_%02d", it.no) + when (it.variant.variant.lowercase()) {
+                String.format(Locale.ROOT, "dark_%02d", it.no) + when (it.variant.variant.lowercase()) {
                     "sun" -> "d"
                     "moon" -> "n"
                     "polarnight" -> "m"
