@@ -105,7 +105,7 @@ fun NearbyView(
                     // When no matching section exists, indexOfFirst gives -1: the list jumps to
                     // the top and getOrNull(-1) yields null, so nothing opens.
                     val position = listOfNearby.indexOfFirst { it is UvIndexSection }
-                    scrollToClickedItem(listState, scope, position)
+                    scrollToClickedItem(listState, scope, lazyIndexOf(listOfNearby, position))
                     val data = listOfNearby.getOrNull(position)
                     if (data is UvIndexSection) {
                         val uvData = data.uvIndex
@@ -117,7 +117,7 @@ fun NearbyView(
                 }
                 ModalType.AirPollutionModal -> {
                     val position = listOfNearby.indexOfFirst { it is AirPollutionItem }
-                    scrollToClickedItem(listState, scope, position)
+                    scrollToClickedItem(listState, scope, lazyIndexOf(listOfNearby, position))
                     val data = listOfNearby.getOrNull(position)
                     if (data is AirPollutionItem) {
                         val airPollutionState = data.airPollution
@@ -129,7 +129,7 @@ fun NearbyView(
                 }
                 ModalType.PollenModal -> {
                     val position = listOfNearby.indexOfFirst { it is PollenSection }
-                    scrollToClickedItem(listState, scope, position)
+                    scrollToClickedItem(listState, scope, lazyIndexOf(listOfNearby, position))
                     val data = listOfNearby.getOrNull(position)
                     if (data is PollenSection) {
                         val pollenData = data.pollen
@@ -142,7 +142,7 @@ fun NearbyView(
                 ModalType.Forecast -> {}
                 ModalType.Aurora -> {
                     val position = listOfNearby.indexOfFirst { it is AuroraItem }
-                    scrollToClickedItem(listState, scope, position)
+                    scrollToClickedItem(listState, scope, lazyIndexOf(listOfNearby, position))
                     val data = listOfNearby.getOrNull(position)
                     if (data is AuroraItem) {
                         val auroraItem = data.aurora
@@ -462,4 +462,30 @@ private fun scrollToClickedItem(listState: LazyListState, scope: CoroutineScope,
             listState.scrollToItem(0, scrollOffset = 0)
         }
     }
+}
+
+/**
+ * Maps a position in the nearby list to the index of its first lazy item; -1 stays -1.
+ */
+private fun lazyIndexOf(listOfNearby: List<NearbyListItem>, position: Int): Int =
+    if (position < 0) position else listOfNearby.take(position).sumOf { lazyItemCount(it) }
+
+/**
+ * Number of lazy items an entry adds to the list, matching how NearbyView renders it.
+ */
+private fun lazyItemCount(item: NearbyListItem): Int {
+    val (shown, header) = when (item) {
+        is WebcamsSection -> (item.webcamsBO != null) to item.isSectionHeader
+        is ObservationsSection -> (item.observations != null) to item.isSectionHeader
+        is AuroraItem -> (item.aurora != null) to false
+        is PollenSection -> (item.pollen != null) to item.isSectionHeader
+        is TideSection -> (item.tide != null) to item.isSectionHeader
+        is UvIndexSection -> (item.uvIndex != null) to item.isSectionHeader
+        is AirPollutionItem -> (item.airPollution != null) to item.title.isNotEmpty()
+        is CelestialSunItem -> (item.celestialEventsSingleDaySun is SunState.Success2) to item.isSectionHeader
+        is CelestialMoonItem -> (item.celestialEventsSingleDayMoon is MoonState.Success) to item.isSectionHeader
+        is WaterTemperatureSection -> (item.waterTemperatures != null) to item.isSectionHeader
+        else -> false to false
+    }
+    return if (!shown) 0 else if (header) 2 else 1
 }
