@@ -74,7 +74,7 @@ fun WaterTempView(
                     waterTemperaturesBO.bathingSpots.forEach {
                         item {
                             Box(
-                                modifier = Modifier.defaultMinSize(minWidth = minHeight.intValue.toDp()),
+                                modifier = Modifier.defaultMinSize(minWidth = itemMinHeight.intValue.toDp()),
                                 contentAlignment = Alignment.TopStart
                             ) {
                                 WaterTempCard(
