@@ -50,7 +50,7 @@ fun AuroraModal(
         showLoading()
     } else {
         // Index 0 is the current interval. The chart changes it, and it survives recomposition.
-        var selectedIndex by remember { mutableIntStateOf(0) }
+        var selectedIndex by remember(intervals) { mutableIntStateOf(0) }
         // The selected interval drives the label, badge and the Kp, cloud and light pollution row
         // below.
         val intervalBO = intervals[selectedIndex]
