@@ -84,7 +84,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 		if (!preference.getKey().equalsIgnoreCase(this.getString(R.string.PreferenceLicenseKey))
 				&& preference.getKey().equalsIgnoreCase(this.getString(R.string.PreferenceTrackingKey))) {
 			CheckBoxPreference checkbox = (CheckBoxPreference)preference;
-			tracking = checkbox.isChecked();
+			tracking = (Boolean) newValue;
 		}
 		// Returning true always lets the new value be stored.
 		return true;
