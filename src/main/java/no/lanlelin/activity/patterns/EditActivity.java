@@ -38,10 +38,10 @@ import no.lanlelin.utilities.R;
 public class EditActivity extends BaseActivity {
 
 	/**
-	 * This equals Activity.RESULT_CANCELED (0), so callers must test for this constant rather than
-	 * Activity.RESULT_OK.
+	 * This equals Activity.RESULT_OK, so it differs from the code returned when the user backs
+	 * out without saving.
 	 */
-	public static final int EDIT_ACTIVITY_RESULT_OK = 0;
+	public static final int EDIT_ACTIVITY_RESULT_OK = RESULT_OK;
 	public static final String EDIT_BUNDLE_KEY = "objectbundlekey";
 	public static final String EDIT_HEADER_LAYOUT_KEY = "layoutint";
 	public static final String EDIT_HEADER_LAYOUT_ROOT = "layoutheaderroot";
@@ -222,6 +222,9 @@ public class EditActivity extends BaseActivity {
 					break;
 					
 				default:
+					// Not shown, but kept in viewArrayList so indices stay aligned.
+					textView.setTag(propertyCell.type);
+					viewArrayList.add(textView);
 					break;				
 			}
 			// A divider follows every non-header row except the last. With three plain cells,
@@ -484,14 +487,22 @@ public class EditActivity extends BaseActivity {
 				
 			case EditPropertyTypeIntegerNumber:
 				String number = ((TextView)view).getText().toString();
-				// Empty or non-numeric text throws NumberFormatException here.
-				propertyCellList.get(i).value = Integer.parseInt(number);
+				// On empty or non-numeric text the cell keeps its old value.
+				try {
+					propertyCellList.get(i).value = Integer.parseInt(number);
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 				break;
 				
 			case EditPropertyTypeFloatNumber:
 				number = ((TextView)view).getText().toString();
-				// Empty or non-numeric text throws NumberFormatException here.
-				propertyCellList.get(i).value = Float.parseFloat(number);
+				// On empty or non-numeric text the cell keeps its old value.
+				try {
+					propertyCellList.get(i).value = Float.parseFloat(number);
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 				break;
 				
 			case EditPropertyTypePhoneNumber:
