@@ -177,16 +177,17 @@ public class BackendVersion2Impl extends BackendBaseImpl implements BackendVersi
 	public HttpUriRequest queryPostForQueries(List<BackendQuery> queries)
 	{
 		String request = "";
+		int queryPosition = 0;
 		for (BackendQuery query : queries)
 		{
-			int queryPosition = queries.indexOf(query) + 1;
+			queryPosition++;
 			request += String.format("&%d_a=query&%d_queryKey=%s", queryPosition, queryPosition, query.getQueryKey());
 			
 			List<String> params = query.getParameters();
 			for (int i=0; i<params.size(); i++)
 			{
 				String param = params.get(i);
-				request += String.format("&%dx_p%d=%s", queryPosition, i+1, param);
+				request += String.format("&%dx_p%d=%s", queryPosition, i+1, encodeValue(param));
 			}
 		}
 		HttpUriRequest queryPost = postWithRequest(request);
@@ -216,7 +217,7 @@ public class BackendVersion2Impl extends BackendBaseImpl implements BackendVersi
             request.append(String.format( "&%d_uri=%s", i, custom.scriptPath));
             request.append(String.format( "&%d_stage=%s", i, custom.stage ? "true" : "false"));
             for(Object parameterKey : custom.parameters.keySet())
-                request.append(String.format( "&%dx_%s=%s", i, parameterKey, custom.parameters.get(parameterKey)));
+                request.append(String.format( "&%dx_%s=%s", i, parameterKey, encodeValue(custom.parameters.get(parameterKey))));
             i++;
         }
         HttpUriRequest result = StringUtils.isEmptyOrNull(request.toString()) ? null : postWithRequest(request.toString());
@@ -244,6 +245,17 @@ public class BackendVersion2Impl extends BackendBaseImpl implements BackendVersi
 		if (propertyObject instanceof String && ((String)propertyObject).contains("backend.example"))
 			return true;
 		else return false;
+	}
+
+	private static String encodeValue(Object value)
+	{
+		try
+		{
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e)
+		{
+			throw new RuntimeException(e);
+		}
 	}
 
 	private boolean isPropertyObjectFile(Object propertyObject)
