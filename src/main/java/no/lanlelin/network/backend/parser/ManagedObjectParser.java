@@ -219,7 +219,7 @@ public class ManagedObjectParser extends DataParser
         try{
             floatData = Float.parseFloat(elementString);
         }catch (Exception e) {
-            throw new RuntimeException(String.format(RuntimeException, e.getMessage(), e));
+            throw new RuntimeException(String.format(RuntimeException, localeName, e.getMessage()), e);
         }
         System.out.println(floatData);
 
