@@ -93,6 +93,9 @@ public class DataConnectionAction {
 			default:
 				break;
 			case DataConnectionActionCacheKeyHostURL:
+				if( dataRequest == null ) {
+					getDataRequest();
+				}
 				returnString = dataRequest.getURI().getHost().toString();
 				break;
 			case DataConnectionActionCacheKeyBaseURLWithPostBody:
@@ -159,6 +162,11 @@ public class DataConnectionAction {
 				    		answer = true;
 				    	}
 						break;		            
+					case DataConnectionActionCacheIntervalOneMonth:
+				    	if( seconds >= TimeIntervalMonthSeconds ) {
+				    		answer = true;
+				    	}
+						break;
 				}
 			}
 		}
