@@ -191,6 +191,8 @@ public class MailingList {
 				throw new RuntimeException(e);
 			} catch (SAXException e) {
 				throw new RuntimeException(e);
+			} finally {
+				isActionUserRegisteredRunning = false;
 			}
 		}
 		return result;
