@@ -99,24 +99,28 @@ public class AppsDatabaseInstance extends AppsDatabaseManager<AppsDatabase> {
     // UPDATE FUNCS
     // ***********************************
     @SuppressWarnings("unchecked")
-    public void updateObject(Object object) {
+    public int updateObject(Object object) {
         try {
             Dao objectDao = getHelper().getDao(object.getClass());
             objectDao.update(object);
+            return 1;
         } catch (SQLException e) {
             e.printStackTrace();
+            return 0;
         }
     }
 
     // DELETE FUNCS
     // ***********************************
     @SuppressWarnings("unchecked")
-    public void deleteObject(Object object) {
+    public int deleteObject(Object object) {
         try {
             Dao objectDao = getHelper().getDao(object.getClass());
             objectDao.delete(object);
+            return 1;
         } catch (SQLException e) {
             e.printStackTrace();
+            return 0;
         }
 
     }
@@ -139,15 +143,16 @@ public class AppsDatabaseInstance extends AppsDatabaseManager<AppsDatabase> {
     }
 
     @SuppressWarnings("unchecked")
-    public void deleteObjectsForQuery(Class classType, PreparedQuery query) {
+    public int deleteObjectsForQuery(Class classType, PreparedQuery query) {
         try {
             Dao objectDao = getHelper().getDao(classType);
             // The matching rows are loaded first and then deleted as a batch through
             // deleteListOfObjects.
             ArrayList<Object> objects = (ArrayList<Object>) objectDao.query(query);
-            deleteListOfObjects(objects);
+            return objects.isEmpty() ? 1 : deleteListOfObjects(objects);
         } catch (SQLException e) {
             e.printStackTrace();
+            return 0;
         }
     }
 
