@@ -23,7 +23,7 @@ public class DateFormatterUtil {
         // The long pattern is tested first because "MMMM" contains "MMM". The else-if allows only
         // one of the two replacements.
         if (dateStringFormat.contains(longMonthFormat)) {
-            SimpleDateFormat monthFormatter = new SimpleDateFormat(longMonthFormat);
+            SimpleDateFormat monthFormatter = new SimpleDateFormat("M");
             String monthName = monthFormatter.format(date.getTime());
             // Single quotes make SimpleDateFormat treat the inserted name as literal text, so its
             // letters are not read as pattern letters. String.replace substitutes every
@@ -31,7 +31,7 @@ public class DateFormatterUtil {
             dateStringFormat = dateStringFormat.replace(longMonthFormat, "'" + getMonthNameFromNumber(monthName, context) + "'");
 
         } else if (dateStringFormat.contains(monthFormat)) {
-            SimpleDateFormat monthFormatter = new SimpleDateFormat(monthFormat);
+            SimpleDateFormat monthFormatter = new SimpleDateFormat("M");
             String monthName = monthFormatter.format(date.getTime());
             dateStringFormat = dateStringFormat.replace(monthFormat, "'" + getShortMonthNameFromNumber(monthName, context) + "'");
         }
@@ -42,7 +42,8 @@ public class DateFormatterUtil {
             Calendar calendar = Calendar.getInstance();
             calendar.setFirstDayOfWeek(Calendar.SUNDAY);
             dayFormatter.setCalendar(calendar);
-            String dayName = dayFormatter.format(date.getTime());
+            calendar.setTime(date);
+            String dayName = String.valueOf(calendar.get(Calendar.DAY_OF_WEEK));
             dateStringFormat = dateStringFormat.replace(dayFormat, "'" + getDayNameFromNumber(dayName, context) + "'");
 
         } else if (dateStringFormat.contains(shortDayFormat)) {
@@ -50,7 +51,8 @@ public class DateFormatterUtil {
             Calendar calendar = Calendar.getInstance();
             calendar.setFirstDayOfWeek(Calendar.SUNDAY);
             dayFormatter.setCalendar(calendar);
-            String dayName = dayFormatter.format(date.getTime());
+            calendar.setTime(date);
+            String dayName = String.valueOf(calendar.get(Calendar.DAY_OF_WEEK));
             dateStringFormat = dateStringFormat.replace(shortDayFormat, "'" + getShortDayNameFromNumber(dayName, context) + "'");
         }
 
