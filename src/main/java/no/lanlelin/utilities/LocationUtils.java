@@ -10,6 +10,6 @@ public class LocationUtils {
 
         // Spherical law of cosines. Multiplying the central angle by 6378.1, a radius in
         // kilometres, gives the distance in kilometres.
-        return (Math.acos(Math.sin(p1Lat) * Math.sin(p2Lat) + Math.cos(p1Lat) * Math.cos(p2Lat) * Math.cos(p2Lon - p1Lon)) * 6378.1);
+        return (Math.acos(Math.min(1.0, Math.sin(p1Lat) * Math.sin(p2Lat) + Math.cos(p1Lat) * Math.cos(p2Lat) * Math.cos(p2Lon - p1Lon))) * 6378.1);
     }
 }
