@@ -53,7 +53,7 @@ public class StringUtils {
             InputStream inputStream = httpResponse.getEntity().getContent();
             sResult = getStringFromInputStream(inputStream);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return sResult;
@@ -96,9 +96,9 @@ public class StringUtils {
     private static char getRandomAlphanumericCharacter() {
         int randomNumber;
         do {
-            // Draws 0 to 121 and retries until the value is a letter or digit. In this range that
-            // means 0-9, A-Z and a-y.
-            randomNumber = randomGenerator.nextInt(122);
+            // Draws 0 to 122 and retries until the value is a letter or digit. In this range that
+            // means 0-9, A-Z and a-z.
+            randomNumber = randomGenerator.nextInt(123);
         } while (!Character.isLetterOrDigit(randomNumber));
         return (char) randomNumber;
     }
