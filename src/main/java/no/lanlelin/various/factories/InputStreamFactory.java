@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 
 /**
  * Holds a stream's whole content in memory so it can be read any number of times through getCopy.
@@ -17,11 +18,11 @@ public class InputStreamFactory {
 		_copy = new ByteArrayOutputStream();
 		_is = is;
 		try {
-			// Reads the source to its end during construction. On an I/O error the bytes read so
-			// far are kept.
+			// Reads the source to its end during construction. On an I/O error construction fails
+			// rather than keeping partial content.
 			copy();
 		} catch (IOException ex) {
-			ex.printStackTrace();
+			throw new UncheckedIOException(ex);
 		}
 	}
 
