@@ -1,6 +1,7 @@
 package no.renrolor.analytics.logger
 
 import android.content.Context
+import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.Toast
@@ -30,15 +31,15 @@ abstract class AbstractLogger<in T : Event>(private val context: Context, privat
     private fun debugLog(logMessage: String) {
         Log.d(javaClass.name, logMessage)
         if (configuration.logType == Configuration.LogType.LOG_TYPE_UI) {
-            // Toasts need a thread with a Looper, so off the main thread a new thread prepares
-            // one; loop() then keeps it running.
+            // Toasts need a thread with a Looper, so off the main thread a new thread hands
+            // the toast to the main looper and then ends.
             if (Looper.getMainLooper().thread != Thread.currentThread()) {
                 try {
                     object : Thread() {
                         override fun run() {
-                            Looper.prepare()
-                            Toast.makeText(context, logMessage, Toast.LENGTH_LONG).show()
-                            Looper.loop()
+                            Handler(Looper.getMainLooper()).post {
+                                Toast.makeText(context, logMessage, Toast.LENGTH_LONG).show()
+                            }
                         }
                     }.start()
                 } catch (ex: Exception) {

@@ -1,6 +1,7 @@
 package no.renrolor.mobile.commons.logging.logger;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -65,16 +66,19 @@ public abstract class AbstractLogger<T extends Event> {
         Log.d(this.getClass().getName(), logMessage);
 
         if (showLogInUi) {
-            // A toast needs a thread with a Looper. Off the UI thread, a new thread prepares one
-            // and keeps looping so the toast can show.
+            // A toast needs a thread with a Looper. Off the UI thread, a new thread hands the
+            // toast to the main looper and then ends.
             if (Looper.getMainLooper().getThread() != Thread.currentThread()) { // If not on UI-thread
                 try {
                     new Thread() {
                         @Override
                         public void run() {
-                            Looper.prepare();
-                            Toast.makeText(context, logMessage, Toast.LENGTH_LONG).show();
-                            Looper.loop();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, logMessage, Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     }.start();
                 } catch (Exception e) {
