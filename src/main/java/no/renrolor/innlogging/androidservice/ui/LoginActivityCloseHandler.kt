@@ -45,7 +45,7 @@ internal class LoginActivityCloseHandler {
         // cancelled first so the activity is not finished twice.
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                if (url == closeUrl) {
+                if (url == closeUrl && maxCloseDelay.isActive) {
                     maxCloseDelay.cancel()
                     finishWithCallbackPath(activity, config, callbackPath)
                 }
