@@ -4,6 +4,9 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.accounts.AccountManagerCallback
 import android.accounts.AccountManagerFuture
+import android.accounts.AuthenticatorException
+import android.accounts.OperationCanceledException
+import java.io.IOException
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -126,7 +129,15 @@ class AccountHandler(
 
     inner class GetAuthTokenCallback : AccountManagerCallback<Bundle> {
         override fun run(result: AccountManagerFuture<Bundle>) {
-            val bundle = result.result
+            val bundle = try {
+                result.result
+            } catch (e: OperationCanceledException) {
+                return
+            } catch (e: AuthenticatorException) {
+                return
+            } catch (e: IOException) {
+                return
+            }
             @Suppress("DEPRECATION")
             val launch: Intent? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // From API 33 the typed getParcelable is used; older versions read the untyped
