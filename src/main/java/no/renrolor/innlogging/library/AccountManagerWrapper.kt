@@ -102,9 +102,12 @@ class AccountManagerWrapper(
     }
 
     private fun addAccount(account: Account, refreshToken: String) {
-        accountManager.addAccountExplicitly(account, null, null)
-        // Only reached if addAccountExplicitly did not throw, so a failed attempt stores no token
-        // before the retry or fallback.
+        // false also means the account already exists; that one takes the token.
+        if (!accountManager.addAccountExplicitly(account, null, null) && account !in accountManager.getAccountsByType(account.type)) {
+            throw IllegalStateException("AccountManager did not add the account")
+        }
+        // Only reached if the account is there, so a failed attempt stores no token before the
+        // retry or fallback.
         accountManagerStorage.updateRefreshToken(refreshToken)
     }
 
