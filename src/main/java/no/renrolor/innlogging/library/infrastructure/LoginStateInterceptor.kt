@@ -107,6 +107,7 @@ internal class LoginStateInterceptor(
                 errorBody.close()
                 errorValue
             }
+            response.close()
             if (response.code in logoutRange && error.getOrNull() == ERROR_LOGOUT_VALUE) {
                 if (shouldForceLogout) {
                     runBlocking {
