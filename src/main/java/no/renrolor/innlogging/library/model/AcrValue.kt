@@ -63,8 +63,8 @@ open class AcrValue(val key: String, private val value: String) : Parcelable {
          * Always rebuilds a plain AcrValue, so the subclass type is lost after parceling.
          */
         override fun createFromParcel(parcel: Parcel) = AcrValue(
-            parcel.readString(),
-            parcel.readString()
+            parcel.readString()!!,
+            parcel.readString()!!
         )
 
         override fun newArray(i: Int): Array<out AcrValue?> = arrayOfNulls(i)
