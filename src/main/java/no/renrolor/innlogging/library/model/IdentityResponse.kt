@@ -17,8 +17,8 @@ data class IdentityResponse(
     val shortName: String,
     val name: String,
     val age: Int? = null,
-    // The serial name differs in casing from the Moshi name
-    @SerialName("birth_Date")
+    // The serial name matches the Moshi name
+    @SerialName("birth_date")
     @Json(name = "birth_date")
     val birthDate: String? = null,
     @SerialName("profile_type")
