@@ -266,8 +266,8 @@ class DeviceCodeLoginHandler internal constructor(
         tryCatchRetrofitUnit(
             "Unable to revoke token",
             {
-                // The stored secret is placed after "Basic " unchanged.
-                deviceCodeApi.revokeToken("Basic ${configuration.clientIdAndSecret.secret}", token)
+                // ClientIdAndSecret's string form is Base64 of "clientId:secret", as "Basic " needs.
+                deviceCodeApi.revokeToken("Basic ${configuration.clientIdAndSecret}", token)
             },
         )
     }
