@@ -59,10 +59,11 @@ class CurrentIdentityStorageImpl(
             // Created on first request: a 36-character UUID followed directly by the millisecond
             // clock digits.
             val newDeviceIdentifier = UUID.randomUUID().toString() + System.currentTimeMillis()
-            context.identityDataStore.edit {
-                it[deviceIdentifierKey] = newDeviceIdentifier
-            }
-            deviceIdentifier = newDeviceIdentifier
+            deviceIdentifier = context.identityDataStore.edit {
+                if (it[deviceIdentifierKey] == null) {
+                    it[deviceIdentifierKey] = newDeviceIdentifier
+                }
+            }[deviceIdentifierKey]
         }
         return deviceIdentifier
     }
