@@ -1,5 +1,6 @@
 package no.renrolor.innlogging.testutil.user
 
+import java.net.URLEncoder
 import kotlinx.coroutines.runBlocking
 import no.renrolor.innlogging.core.tokens.Tokens
 import no.renrolor.innlogging.library.infrastructure.ServiceCreator
@@ -52,7 +53,7 @@ class TestUserService(baseUrl: String) {
    fun loginUser(user: User, authHeader: String): Tokens = runBlocking {
       client.loginUser(
          username = user.email,
-         password = user.password,
+         password = URLEncoder.encode(user.password, "UTF-8"),
          authHeader = authHeader
       )
    }
