@@ -324,7 +324,7 @@ public class DateUtil {
 
         // Only the largest positive unit is printed. If no unit from years down to minutes is
         // positive, the result is "0".
-        Period diffDates = new Period(now, since);
+        Period diffDates = new Period(since, now);
 
         PeriodFormatter pf = null;
 
