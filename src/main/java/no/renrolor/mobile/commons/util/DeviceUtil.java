@@ -107,6 +107,6 @@ public class DeviceUtil {
     }
 
     private static String toLowerCase(String string) {
-        return string.toLowerCase(Locale.getDefault());
+        return string.toLowerCase(Locale.ROOT);
     }
 }
