@@ -15,7 +15,10 @@ import com.squareup.picasso.Transformation;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
@@ -46,6 +49,10 @@ public class ImageLoaderUtil {
      * reachable until a callback removes them.
      */
     private List<Target> targetStrongRefList;
+    /**
+     * Tag of each pending tagged target, so cancelling a tag can drop its targets from the list.
+     */
+    private final Map<Target, String> targetTagMap = new HashMap<Target, String>();
     private static final int FADE_IN_IMAGE_DURATION = 300;
 
     public enum ImageLoaderType {
@@ -135,6 +142,14 @@ public class ImageLoaderUtil {
     private void cancelPicassoTarget(final String targetTag) {
         // Cancels every request carrying this tag, not just the latest one.
         getPicasso().cancelTag(targetTag);
+        // cancelled targets get no callback, so drop them here
+        for (Iterator<Target> it = targetStrongRefList.iterator(); it.hasNext(); ) {
+            final Target target = it.next();
+            if (targetTag.equals(targetTagMap.get(target))) {
+                it.remove();
+                targetTagMap.remove(target);
+            }
+        }
     }
 
     /**
@@ -311,6 +326,7 @@ public class ImageLoaderUtil {
             public void onBitmapFailed(Drawable errorDrawable) {
                 // picasso only keeps weak references of the targets
                 targetStrongRefList.remove(this);
+                targetTagMap.remove(this);
                 if (resultListener != null) resultListener.onError();
             }
 
@@ -322,6 +338,7 @@ public class ImageLoaderUtil {
             public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom from) {
                 // picasso only keeps weak references of the targets
                 targetStrongRefList.remove(this);
+                targetTagMap.remove(this);
                 if (resultListener != null) resultListener.onSuccess(bitmap);
             }
         };
@@ -329,6 +346,9 @@ public class ImageLoaderUtil {
         // Must happen before into(). On a memory-cache hit Picasso calls onBitmapLoaded before
         // into() returns, and a remove that ran first would leave the target in the list.
         targetStrongRefList.add(targetStrongRef); //strong ref -> need manual remove
+        if (targetTag != null) {
+            targetTagMap.put(targetStrongRef, targetTag);
+        }
 
         Log.d(getClass().getName(), "targetStrongRefList sisze: " + targetStrongRefList.size());
         requestCreator.into(targetStrongRef);
