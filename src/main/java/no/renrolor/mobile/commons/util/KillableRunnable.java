@@ -5,7 +5,7 @@ public abstract class KillableRunnable implements Runnable {
     /**
      * Once set, this is never reset, so a killed instance never runs doWork again.
      */
-    private boolean isKilled = false;
+    private volatile boolean isKilled = false;
 
     /**
      * Use doWork instead of run if you want the run
