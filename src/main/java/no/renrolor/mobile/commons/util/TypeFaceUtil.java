@@ -36,7 +36,7 @@ public class TypeFaceUtil {
                     break;
                 case EXTRA_BOLD:
                     // Replaces the family, so any earlier bold or italic style is dropped.
-                    textView.setTypeface(Typeface.create("sans-serif-bold", Typeface.NORMAL));
+                    textView.setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
                     break;
                 case ITALIC:
                     textView.setTypeface(currentTypeFace, Typeface.ITALIC);
