@@ -147,8 +147,13 @@ public class AnimationUtil {
         // view inherit it until another one is set.
         view.animate().setInterpolator(new DecelerateInterpolator());
         view.animate().setDuration(duration).alpha(0f).setListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 // Alpha is put back to 1 once the view is hidden, so a later
                 // setVisibility(VISIBLE) shows it opaque.
                 view.setAlpha(1f); // Reset for view
@@ -162,6 +167,7 @@ public class AnimationUtil {
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
                 // A cancelled fade-out restores full alpha and leaves visibility unchanged.
+                cancelled = true;
                 view.setAlpha(1f);
             }
         }).start();
@@ -271,7 +277,7 @@ public class AnimationUtil {
                     // Visibility becomes GONE only when a listener was passed. With null, the view
                     // stays visible after collapsing.
                     v.setVisibility(View.GONE);
-                    onAnimationListener.onAnimationStart(animation);
+                    onAnimationListener.onAnimationEnd(animation);
                 }
             });
         }
@@ -294,7 +300,7 @@ public class AnimationUtil {
         // on this view inherit them.
         viewToAnimate.animate().setStartDelay(offset)
                 .setDuration(animationDuration).scaleX(1)
-                .scaleY(1).setInterpolator(new AccelerateInterpolator());
+                .scaleY(1).setInterpolator(new AccelerateInterpolator()).setListener(null);
     }
 
     /**
@@ -397,10 +403,10 @@ public class AnimationUtil {
             set.play(rightOut);
         }
 
-        set.start();
-
         // The listener receives every AnimatorListener event from the set, not only the end.
         set.addListener(onAnimationEndListener);
+
+        set.start();
 
 
     }
