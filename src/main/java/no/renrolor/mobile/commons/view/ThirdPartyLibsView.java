@@ -48,6 +48,7 @@ public class ThirdPartyLibsView extends LinearLayout {
                 defStyleRes);
         libNames = typedArray.getTextArray(R.styleable.ThirdPartyLibsView_libNames);
         libUrls = typedArray.getTextArray(R.styleable.ThirdPartyLibsView_libUrls);
+        typedArray.recycle();
         // Children are added only after init has set the vertical orientation, so each name sits
         // above its URL.
         addThirdParties(libNames, libUrls);
