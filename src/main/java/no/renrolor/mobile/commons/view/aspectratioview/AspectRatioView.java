@@ -662,7 +662,7 @@ public class AspectRatioView extends FrameLayout {
         Collections.sort(sizeGridViewContainerList, new LargestFirstComparator());
 
         int divideSlotSize = smallGridsToShowInHeightOrWidth == 1 ? 4 : smallGridsToShowInHeightOrWidth; // If only 1,  animation start at outside of the view
-        int extraArea = isHorizontalGridOrientation ? (maxSlotsToShowInWidth / divideSlotSize) : (maxSlotsToShowInHeight / divideSlotSize);
+        int extraArea = isHorizontalGridOrientation ? (viewWidth / divideSlotSize) : (viewHeight / divideSlotSize);
         int startAnimationPosition = isHorizontalGridOrientation ? viewWidth + extraArea : viewHeight + extraArea;
         gridAnimationUtil.setViewSize(viewWidth, viewHeight, startAnimationPosition);
         createAndRecycleViewsUtil.setViewSize(viewWidth, viewHeight);
@@ -770,14 +770,14 @@ public class AspectRatioView extends FrameLayout {
                 GridSpanSizeInterface gridInterface = baseAdapter.getGridSpanSize(position);
                 if (!gridInterface.isHeader()) {
                     if ((gridInterface.getGridWidth() % widthSlotToTraverse != 0)) {
-                        int newTraverse = calculateSizeThatCanBeDividedByTheGridSize(widthSlotToTraverse);
+                        int newTraverse = calculateSizeThatCanBeDividedByTheGridSize(widthSlotToTraverse, gridInterface.getGridWidth());
                         if (newTraverse < widthSlotToTraverse) {
                             widthSlotToTraverse = newTraverse;
                         }
                     }
 
                     if (gridInterface.getGridHeight() % heightSlotToTraverse != 0) {
-                        int newTraverse = calculateSizeThatCanBeDividedByTheGridSize(heightSlotToTraverse);
+                        int newTraverse = calculateSizeThatCanBeDividedByTheGridSize(heightSlotToTraverse, gridInterface.getGridHeight());
                         if (newTraverse < heightSlotToTraverse) {
                             heightSlotToTraverse = newTraverse;
                         }
@@ -806,13 +806,13 @@ public class AspectRatioView extends FrameLayout {
 
 
     /**
-     * The result is never above slotToTraverse, and it falls back to 1 when no divisor matches or
-     * the input is 1 or less.
+     * Returns the largest step, never above slotToTraverse, that divides both slotToTraverse and
+     * gridSize, falling back to 1.
      */
-    private int calculateSizeThatCanBeDividedByTheGridSize(int slotToTraverse) {
+    private int calculateSizeThatCanBeDividedByTheGridSize(int slotToTraverse, int gridSize) {
         int divisor = slotToTraverse;
         while (divisor > 1) {
-            if (divisor % widthSlotToTraverse == slotToTraverse) {
+            if (slotToTraverse % divisor == 0 && gridSize % divisor == 0) {
                 return divisor;
             }
             divisor--;
