@@ -265,7 +265,7 @@ public class ListMenu extends DialogFragment {
         menuLayoutHeight = (dividerHeight + heightRow) * menuItemList.size();
 
         // Ikke større enn fullskjerm
-        if (menuLayoutHeight > screenHeight) {
+        if (menuLayoutHeight > screenHeight - belowActionBarY) {
             menuLayoutHeight = screenHeight - belowActionBarY;
         }
     }
@@ -308,7 +308,7 @@ public class ListMenu extends DialogFragment {
             final boolean fitAbove = menuLayoutHeight - menuButtonY + UiUtil.getActionBarHeightInPixels(getActivity()) + UiUtil.getStatusBarHeightInPixels(getActivity()) <= 0;
 
             // No room near the button, use default location
-            if (!fitBelow && !fitOnRight && !fitAbove) {
+            if (!fitBelow && !fitAbove) {
                 setDefaultMenuLocation(heightRow, dividerHeight);
             } else {
 
