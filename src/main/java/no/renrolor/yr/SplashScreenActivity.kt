@@ -59,7 +59,11 @@ class SplashScreenActivity : AppCompatActivity(), Animator.AnimatorListener {
         }
     }
 
+    private var mainActivityLaunched = false
+
     private fun launchMainActivity() {
+        if (mainActivityLaunched) return
+        mainActivityLaunched = true
         startActivity(
             Intent(this, MainActivity::class.java)
         )
