@@ -66,6 +66,7 @@ class StartActivity : AppCompatActivity(), Animator.AnimatorListener {
      * Back never returns to the splash.
      */
     private fun launchMainActivity() {
+        if (isFinishing) return
         if (PrefUtil.isIntroShown(this@StartActivity)) {
             startActivity(Intent(this@StartActivity, getStartActivity(this@StartActivity)))
         } else {
