@@ -7,6 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
+import java.util.concurrent.atomic.AtomicBoolean
+
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -44,6 +46,11 @@ class YrApplicationLifecycle @Inject constructor(
      */
     private var is24Hour = DateFormat.is24HourFormat(context)
 
+    /**
+     * True while a sync collector is running, so later starts do not add another one.
+     */
+    private val syncCollectorStarted = AtomicBoolean(false)
+
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onMoveToForeground() {
         Timber.d("App in foreground")
@@ -53,8 +60,13 @@ class YrApplicationLifecycle @Inject constructor(
             appLifecycleDataSource.setAppLifCycle(AppLifecycleDataSource.AppLifeCycle.Foreground)
             // collectLatest does not return while the flow keeps emitting, so the foreground state
             // must be set before it and this coroutine stays alive collecting.
-            syncHistoryAndMorningNotification.sync.collectLatest { shouldSync ->
-                Timber.d("History and morning notification location needed sync: $shouldSync")
+            if (!syncCollectorStarted.compareAndSet(false, true)) return@launch
+            try {
+                syncHistoryAndMorningNotification.sync.collectLatest { shouldSync ->
+                    Timber.d("History and morning notification location needed sync: $shouldSync")
+                }
+            } finally {
+                syncCollectorStarted.set(false)
             }
         }
     }
