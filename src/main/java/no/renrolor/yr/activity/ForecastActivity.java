@@ -62,6 +62,7 @@ public class ForecastActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.forecast_activity);
+        WEB_ERROR_DESCRIPTION = null;
         
         // Get place information sent from MainActivity
         Bundle extras = getIntent().getExtras();
@@ -154,6 +155,9 @@ public class ForecastActivity
             weatherDiagram.clearCache(true);
 
             // Cancelling the loading dialog closes the whole activity, not just the meteogram.
+            if (progressBar != null && progressBar.isShowing()) {
+                progressBar.dismiss();
+            }
             progressBar = ProgressDialog.show(this, null, getString(R.string.forecast_meteogram_loading));
             progressBar.setCancelable(true);
             progressBar.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -171,7 +175,7 @@ public class ForecastActivity
                 // The link is placed between the host and the file name, so it has to start and
                 // end with a slash to form a valid path.
                 String URL = String.format(URL_METEOGRAM_SVG, forecastPlace.link);
-                String data = "<html><head><meta content=\"minimum-scale=1.0, width=device-width, height=device-height, maximum-scale=1.0, user-scalable=no\" name=\"viewport\"></head><body style=\"margin:0;height:100%%;\"><img style=\"margin:0;height:100%%;\" src=\""+URL+"\"/></body></html>";
+                String data = "<html><head><meta content=\"minimum-scale=1.0, width=device-width, height=device-height, maximum-scale=1.0, user-scalable=no\" name=\"viewport\"></head><body style=\"margin:0;height:100%;\"><img style=\"margin:0;height:100%;\" src=\""+URL+"\"/></body></html>";
                 weatherDiagram.loadData(data, "text/html", null);
             } else {
                 String URL = String.format(URL_METEOGRAM_PNG, forecastPlace.link);
@@ -190,8 +194,8 @@ public class ForecastActivity
 
             // Vis graf
             listLayout.setVisibility(View.GONE);
-            // WEB_ERROR_DESCRIPTION is static. After one load error in the process, landscape
-            // hides the list and shows no meteogram for any place.
+            // WEB_ERROR_DESCRIPTION is reset in onCreate. After a load error, landscape hides the
+            // list and shows no meteogram for this place.
             if (WEB_ERROR_DESCRIPTION == null) {
                 webLayout.setVisibility(View.VISIBLE);
                 startWebView();
