@@ -834,9 +834,9 @@ public class MainActivity extends Activity implements ForecastPresenterDelegate,
             //Date span for weather forecast
             String timeFormatted = datePrefix + Yr.formatDate(weatherData.timeFrom, timeFormat) + " \u2013 " + Yr.formatDate(weatherData.timeTo, timeFormat);
             timeFormatted = timeFormatted.toLowerCase();
-            // Every "00." becomes "24.", so an end time of midnight reads "18.00 – 24.00" instead
+            // An end time of midnight becomes "24.", so it reads "18.00 – 24.00" instead
             // of "18.00 – 00.00".
-            timeFormatted = timeFormatted.replace("00.", "24.");
+            timeFormatted = timeFormatted.replace(" \u2013 00.", " \u2013 24.");
             timeSpan.setText(timeFormatted);
             StaticHelper.setImage(headerForecastImage, weatherData.symbolNumber, 1, res);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) headerForecastImage.getLayoutParams();
@@ -1007,10 +1007,12 @@ public class MainActivity extends Activity implements ForecastPresenterDelegate,
 
             boolean addToList = true;
 
-            for (ForecastPlace myPlace : forecastPlacesList) {
+            for (int i = 0; i < forecastPlacesList.size(); i++) {
+                ForecastPlace myPlace = forecastPlacesList.get(i);
                 if (myPlace.placeName.equalsIgnoreCase(forecastPlace.placeName)) {
                     forecastPlace.id = myPlace.id;
                     myPlace = forecastPlace;
+                    forecastPlacesList.set(i, myPlace);
                     myPlace.status = ForecastPlace.ForecastPlaceStatus.StatusNormal;
                     addToList = false;
                 }
@@ -1038,11 +1040,13 @@ public class MainActivity extends Activity implements ForecastPresenterDelegate,
         } else {
             boolean wasInPlaceList = false;
             if (forecastPlace != null) {
-                for (ForecastPlace myPlace : forecastPlacesList) {
+                for (int i = 0; i < forecastPlacesList.size(); i++) {
+                    ForecastPlace myPlace = forecastPlacesList.get(i);
                     if (forecastPlace.placeName != null && myPlace.placeName != null) {
                         if (myPlace.placeName.equalsIgnoreCase(forecastPlace.placeName)) {
                             forecastPlace.id = myPlace.id;
                             myPlace = forecastPlace;
+                            forecastPlacesList.set(i, myPlace);
                             myPlace.status = ForecastPlace.ForecastPlaceStatus.StatusError;
                             wasInPlaceList = true;
                         }
@@ -1052,7 +1056,7 @@ public class MainActivity extends Activity implements ForecastPresenterDelegate,
             mainAdapter.notifyDataSetInvalidated();
             if (!wasInPlaceList) {
 
-                if (forecastPlace != null && forecastPlace.id == 0 && favoritePlace.id != 0 && favoritePlace.id != -1) {
+                if (forecastPlace != null && forecastPlace.id == 0 && favoritePlace != null && favoritePlace.id != 0 && favoritePlace.id != -1) {
                     forecastPlace.id = favoritePlace.id;
                 }
                 favoritePlace = forecastPlace;
