@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 
@@ -41,9 +42,9 @@ public class SettingsActivity
         licenceLink.setOnPreferenceClickListener(this);
 
         Preference transparencyEntry = findPreference(WIDGET_TRANSPARENCY);
-        // Uses the value stored in the shared file as the default, falling back to 128 when none
+        // Shows the value stored in the shared file, falling back to 128 when none
         // is stored.
-        transparencyEntry.setDefaultValue( getWidgetTransparency() );
+        ((ListPreference) transparencyEntry).setValue( String.valueOf(getWidgetTransparency()) );
         transparencyEntry.setOnPreferenceChangeListener(this);
     }
     
