@@ -140,13 +140,16 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
 			// kept, or the values stay null when there is no list yet. For example, "O" keeps the
 			// list and "Os" searches.
 			if (prefix != null && prefix.length() >= 2) {
-				ArrayList<ForecastPlace> tmpWeatherPlace = resetArray();
+				ArrayList<ForecastPlace> tmpWeatherPlace = locationService.findPlace(prefix.toString());
 
 				filterResults.count = tmpWeatherPlace.size();
 				filterResults.values = tmpWeatherPlace;
-			} else if (weatherPlaces != null) {
-				filterResults.count = weatherPlaces.size();
-				filterResults.values = weatherPlaces;
+			} else {
+				ArrayList<ForecastPlace> currentPlaces = weatherPlaces;
+				if (currentPlaces != null) {
+					filterResults.count = currentPlaces.size();
+					filterResults.values = currentPlaces;
+				}
 			}
 			return filterResults;
 
