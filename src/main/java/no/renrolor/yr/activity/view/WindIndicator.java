@@ -84,6 +84,7 @@ public class WindIndicator extends View {
 
     @Override
     public void onDraw(Canvas canvas){
+        canvas.save();
         // Only positive bearings rotate. The pivot (50, 39) dip times scale lies near the middle
         // of the shaft, which spans 21 to 58 dip.
         if (degrees > 0)
@@ -98,6 +99,7 @@ public class WindIndicator extends View {
         Matrix m = canvas.getMatrix();
         m.postScale(getPxFromDip(50) * scale, getPxFromDip(50) * scale);
         canvas.setMatrix(m);
+        canvas.restore();
     }
 
     /**
