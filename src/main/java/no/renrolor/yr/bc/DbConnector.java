@@ -5,6 +5,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -80,17 +81,28 @@ public class DbConnector {
     	
     }
     
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     /**
      * Overwrites any file at newPath. Failures are only logged and never reach the caller.
      */
     private static void copyfile(String filePath,String newPath) {
+        InputStream in = null;
+        OutputStream out = null;
         try {
                 File f1 = new File(filePath);
                 File f2 = new File(newPath);
-                InputStream in = new FileInputStream(f1);
+                in = new FileInputStream(f1);
 
                 //For Overwrite the file.
-                OutputStream out = new FileOutputStream(f2);
+                out = new FileOutputStream(f2);
 
                 byte[] buf = new byte[1024];
                 int len;
@@ -107,6 +119,11 @@ public class DbConnector {
         catch(IOException ex)
         {
         	Log.d("Error copying database to sd card" + ex.getMessage());        	
+        }
+        finally
+        {
+        	closeQuietly(in);
+        	closeQuietly(out);
         }
   
 }
