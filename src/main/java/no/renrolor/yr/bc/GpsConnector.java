@@ -119,9 +119,9 @@ public boolean isLocationUpToDate(Location loc)
 	if (loc != null)
 	{
 	long age = (new Date(System.currentTimeMillis())).getTime() - loc.getTime();
-	 // Returns true only for a non-null location older than 5 * 60 * 1000 = 300000 ms. A null
+	 // Returns true only for a non-null location younger than 5 * 60 * 1000 = 300000 ms. A null
 	 // location gives false.
-	 if (age > 5 * 60 * 1000) {
+	 if (age < 5 * 60 * 1000) {
 	  result = true;
 	 }
 	}
