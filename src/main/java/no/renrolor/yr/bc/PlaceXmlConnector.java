@@ -92,6 +92,8 @@ public class PlaceXmlConnector {
             Xml.parse(inputStream, Xml.Encoding.UTF_8, root.getContentHandler());
         }catch(ParseFinishedEception e){
             Log.d("Place parsing done");
+        } finally {
+            inputStream.close();
         }
 
         return result;
