@@ -50,6 +50,7 @@ public class WeatherItemCurrentPlaceTask extends AsyncTask<Location, WeatherItem
                     // The cache is emptied before the download, so a failure or a cancel never
                     // leaves an old item behind.
                     itemCache = new WeatherItem();
+                    longitude = latitude = 0;
                     Place place = new Place();
                     if (location != null) {
                         place = CurrentPlaceManager.getInstance().getPlaceByCoordinates(location.getLatitude(), location.getLongitude());
@@ -68,6 +69,8 @@ public class WeatherItemCurrentPlaceTask extends AsyncTask<Location, WeatherItem
                     } else {
                         WeatherItem result2 = WeatherItemManager.getInstance().getWeatherItem(place);
                         itemCache = result2;
+                        latitude = location.getLatitude();
+                        longitude = location.getLongitude();
                         publishProgress(result2);
                         // This timestamp is what MainActivity.isCacheLocationExpired checks.
                         no.renrolor.yr.ui.fragments.MainActivity.cacheLocationLastUpdatedDate = System.currentTimeMillis();
