@@ -75,7 +75,7 @@ public class SearchStringHandler extends DefaultHandler {
 				mPlace.placeName = mElementString.trim();
 			} else if (localName.equalsIgnoreCase("type")) {
 				// Only the first letter is upper-cased, so "city" becomes "City".
-				if (mElementString.length() > 0) {
+				if (mElementString.trim().length() > 0) {
 					StringBuilder builder = new StringBuilder(mElementString.trim());
 					builder.setCharAt(0, Character.toUpperCase(builder.charAt(0)));
 					mPlaceType = builder.toString();
