@@ -44,8 +44,9 @@ public class PositionService implements LocationListener {
 	public Location getLastLocation() {
 		// Sets up the initial state
 		long maxTime = 1000 * 60 * 15; // Defines the oldest timestamp
-		// maxTime is 1000 * 60 * 15 = 900,000 ms. It is compared directly with each
-		// Location.getTime() value.
+		// maxTime is 1000 * 60 * 15 = 900,000 ms. Each Location.getTime() value is compared
+		// with the current time minus maxTime.
+		long minTime = System.currentTimeMillis() - maxTime;
 		Location result = null;
 		// The first branch only picks a location whose accuracy is below 2000 m. Each later pick
 		// must be more accurate than the current result.
@@ -59,11 +60,11 @@ public class PositionService implements LocationListener {
 				float accuracy =  location.getAccuracy();
 				long timeStamp =  location.getTime();
 				
-				if (timeStamp > maxTime &&  accuracy < bestAccuracy) {
+				if (timeStamp > minTime &&  accuracy < bestAccuracy) {
 					bestAccuracy = accuracy;
 					bestTimeStamp = timeStamp;
 					result = location;
-				} else if (timeStamp < maxTime &&
+				} else if (timeStamp < minTime &&
 						bestAccuracy == Float.MAX_VALUE && timeStamp > bestTimeStamp) {
 	                 bestTimeStamp = timeStamp;
 	                 result = location;  
