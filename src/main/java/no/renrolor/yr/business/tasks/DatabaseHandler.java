@@ -184,9 +184,15 @@ public class DatabaseHandler {
 				// Dette er en tilfeldig GPS-place vi nettopp lastet ned.
 				// Det betyr at vi må slette alt annet som kanskje eksisterer i databasen under samme kategori.
 				Collection<ForecastPlace> entries = placeDao.query(QueryMaker.getGPSForecastPlaces());
+				Dao<ForecastData, Integer> gpsDataDao = ((AppsDatabase)Yr.databaseInstance.getHelper()).getDao(ForecastData.class);
+				Dao<ForecastText, Integer> gpsTextDao = ((AppsDatabase)Yr.databaseInstance.getHelper()).getDao(ForecastText.class);
+				Dao<ForecastExtreme, Integer> gpsExtremeDao = ((AppsDatabase)Yr.databaseInstance.getHelper()).getDao(ForecastExtreme.class);
 				for (ForecastPlace gpsPlace : entries) {
 					
 					if (gpsPlace.link.equalsIgnoreCase(place.link) == false) {
+						gpsExtremeDao.delete(gpsExtremeDao.query(QueryMaker.getExtremeForecastTextForPlaceId(gpsPlace.id)));
+						gpsDataDao.delete(gpsDataDao.query(QueryMaker.getForecastDataForPlaceId(gpsPlace.id)));
+						gpsTextDao.delete(gpsTextDao.query(QueryMaker.getForecastTextForPlaceId(gpsPlace.id)));
 						placeDao.delete(gpsPlace);
 					}
 				}
