@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import javax.xml.parsers.ParserConfigurationException;
 
+import no.renrolor.yr.business.data.ForecastData;
 import no.renrolor.yr.business.data.ForecastPlace;
 import no.renrolor.yr.business.interfaces.ForecastPresenterDelegate;
 import no.renrolor.yr.business.services.ForecastService;
@@ -75,16 +76,20 @@ public class ForecastFetcher {
 				forecastPlace = parser.getForecastData("http://www.yr.no/"+forecastPlace.link+"varsel.xml", forecastPlace);
 			} catch (IOException e) {
 				e.printStackTrace();
+				forecastPlace.weatherDataList = new ArrayList<ForecastData>();
 			} catch (URISyntaxException e) {
 				e.printStackTrace();
+				forecastPlace.weatherDataList = new ArrayList<ForecastData>();
 			} catch (SAXException e) {
 				e.printStackTrace();
+				forecastPlace.weatherDataList = new ArrayList<ForecastData>();
 			} catch (ParserConfigurationException e) {
 				e.printStackTrace();
+				forecastPlace.weatherDataList = new ArrayList<ForecastData>();
 			}
 			
-			// After an exception the unfilled input place is returned; after a non-200 response
-			// null is returned. The presenter can receive either.
+			// After an exception the place comes back without forecast rows and after a non-200
+			// response null is returned, so the presenter can tell that the fetch failed.
 			return forecastPlace;
 		}
 		
