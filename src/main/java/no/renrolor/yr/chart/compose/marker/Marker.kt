@@ -34,7 +34,7 @@ fun Marker(
     // px spacing give 140. The rectangle ends half a triangle height above it, overlapping the
     // triangle so they join.
     drawRoundRect(
-        color = Color.Magenta,
+        color = style.color,
         topLeft = Offset(
             x = x - (rectWidth / 2),
             y = yCoord - (triangleHeight / 2 + rectHeight)
@@ -51,5 +51,5 @@ fun Marker(
     triangle.moveTo(x, yCoord)
     triangle.lineTo(x + (style.width.toPx()/2), yCoord - triangleHeight)
     triangle.lineTo(x - (style.width.toPx()/2), yCoord - triangleHeight)
-    drawPath(triangle, Color.Magenta)
+    drawPath(triangle, style.color)
 }
