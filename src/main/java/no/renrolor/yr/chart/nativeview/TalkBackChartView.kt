@@ -20,6 +20,8 @@ class TalkBackChartView(context: Context, attrs: AttributeSet? = null) : LinearL
 
     private var job: Job? = null
 
+    private var bindGeneration = 0
+
     init {
         orientation = HORIZONTAL;
     }
@@ -30,7 +32,9 @@ class TalkBackChartView(context: Context, attrs: AttributeSet? = null) : LinearL
      */
     fun bindTo(intervalCount: Int, onFocusListener: (Int) -> Unit) {
         this.removeAllViews()
+        val generation = ++bindGeneration
         doOnPreDraw {
+            if (generation != bindGeneration) return@doOnPreDraw
             val width = ((it.width.toFloat() / intervalCount).roundToInt())
             for (i in 0 until intervalCount) {
                 addView(
