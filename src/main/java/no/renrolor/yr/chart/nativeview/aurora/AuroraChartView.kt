@@ -94,8 +94,8 @@ class AuroraChartView @JvmOverloads constructor(
     @JvmName("floatGetDp") fun Float.getDp() = getDp(this)
 
     fun getGradientShader(y0: Float, height: Float): LinearGradient {
-        // The shader is cached and rebuilt only when none exists yet or the height differs. A new
-        // y0 or new colours at the same height reuse the previous gradient.
+        // The shader is cached and rebuilt only when none exists yet or the height differs. Setting
+        // the chart colour clears the cache, so a new bind with new y0 or colours rebuilds it.
         if (linearGradient == null || height != linearGradientHeight) {
             linearGradientHeight = height
             linearGradient = LinearGradient(0f, y0, 0f, height, chartColor.graphGradientStart, chartColor.graphGradientEnd, Shader.TileMode.CLAMP)
@@ -117,6 +117,7 @@ class AuroraChartView @JvmOverloads constructor(
         paintLabelAxis.color = value.info
         paintLabelInterval.color = value.info
         chartColor = value
+        linearGradient = null
     }
 
     fun bindTo(
@@ -175,7 +176,7 @@ class AuroraChartView @JvmOverloads constructor(
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         if (touchEnabled && event != null && (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_MOVE)) {
-            val graphWidth = measuredWidth - endPaddingLabels
+            val graphWidth = measuredWidth - (if (showPaddingLabels) endPaddingLabels else 0f)
 
             // n entries bound n-1 intervals, so the last index is n-2. With no chart data the size
             // defaults to 2, giving 0.

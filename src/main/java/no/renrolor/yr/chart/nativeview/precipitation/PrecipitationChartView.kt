@@ -95,6 +95,7 @@ class PrecipitationChartView(context: Context, attributeSet: AttributeSet? = nul
         // alpha.
         paintIcon.colorFilter = PorterDuffColorFilter(value.info, PorterDuff.Mode.SRC_ATOP)
         chartColor = value
+        linearGradient = null
     }
 
     fun bindTo(
@@ -144,10 +145,10 @@ class PrecipitationChartView(context: Context, attributeSet: AttributeSet? = nul
     // Normalized values grow upwards, pixel coordinates grow downwards
     fun toYPixel(value: Float, height: Float, topPadding: Float) = topPadding + (1 - value) * height
 
-    // The gradient is cached and only recreated when the height changes
+    // The gradient is cached and only recreated when the height changes or a new bind sets the colours
     fun getGradientShader(y0: Float, height: Float): LinearGradient {
-        // Only a height change rebuilds the shader, so a new y0 or chart color alone keeps the
-        // cached one.
+        // Setting the chart colour clears the cache, so a new bind with new y0 or colours rebuilds
+        // the shader.
         if (linearGradient == null || height != linearGradientHeight) {
             linearGradientHeight = height
             // Runs from graphGradientEnd at y0 to graphGradientStart at height. CLAMP extends the
