@@ -58,7 +58,7 @@ object NotificationUtil {
             return when {
                 startDate == null -> ""
                 startDate.isAfter(currentDate) -> context.getString(R.string.expected)
-                currentDate.isAfter(endDate) -> context.getString(R.string.over)
+                endDate != null && currentDate.isAfter(endDate) -> context.getString(R.string.over)
                 else -> context.getString(R.string.ongoing)
             }
         } catch (e: Exception) {
