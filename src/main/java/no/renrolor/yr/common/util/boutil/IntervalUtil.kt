@@ -43,8 +43,8 @@ object IntervalUtil {
             if (!showDate) {
                 fromHtml(intervalDay)
             } else {
-                // The day name comes from start, while the date part is taken from end.
-                fromHtml("$intervalDay ${getIntervalDate(context, end)}")
+                // The day name and the date part both come from start.
+                fromHtml("$intervalDay ${getIntervalDate(context, start)}")
             }
         } else {
             null
@@ -149,7 +149,7 @@ object IntervalUtil {
             return locationForecast.forecast!!.shortIntervals
         } else if (locationForecast.forecast?.longIntervals.isNullOrEmpty().not()) {
             // we have only long intervals for the time being
-            return locationForecast.forecast!!.shortIntervals
+            return locationForecast.forecast!!.longIntervals
         }
         // Reached when the forecast is null or has no intervals.
         return ArrayList()
