@@ -77,9 +77,10 @@ object PrecipitationUtil {
         if (value == null) return "0"
 
         val valueFixed = getValue(value)
-        val decimal = valueFixed.toInt()
-        // Keeps a single rounded tenth for speech. For example, 2.36 gives 2 and round(3.6) = 4.
-        val decimalAfter = Math.round((valueFixed - decimal) * 10)
+        val tenths = Math.round(valueFixed * 10)
+        val decimal = tenths / 10
+        // Keeps a single rounded tenth for speech. For example, 2.36 gives round(23.6) = 24, so 2 and 4.
+        val decimalAfter = tenths % 10
         if (decimalAfter == 0) {
             return decimal.toString()
         }
