@@ -109,12 +109,11 @@ object WindUtil {
         if (windSpeed != null) {
             val windSpeed = windSpeed
             when (isPreferenceMeterPerSecond()) {
-                // Only the m/s branch rounds. The others print the converted float, and Beaufort
-                // adds no unit label.
-                UNIT_KMH -> return "${toKMH(windSpeed)} ${context.resources.getString(R.string.kmh)}"
-                UNIT_KT -> return "${toKnots(windSpeed)} ${context.resources.getString(R.string.knots)}"
-                UNIT_MPH -> return "${toMilesPerHour(windSpeed)} ${context.resources.getString(R.string.miles_per_hour)}"
-                UNIT_BEAU -> return "${toBeaufort(windSpeed)} "
+                // Every branch rounds the converted value and adds its unit label.
+                UNIT_KMH -> return "${Math.round(toKMH(windSpeed))} ${context.resources.getString(R.string.kmh)}"
+                UNIT_KT -> return "${Math.round(toKnots(windSpeed))} ${context.resources.getString(R.string.knots)}"
+                UNIT_MPH -> return "${Math.round(toMilesPerHour(windSpeed))} ${context.resources.getString(R.string.miles_per_hour)}"
+                UNIT_BEAU -> return "${Math.round(toBeaufort(windSpeed))} ${context.resources.getString(R.string.wind_unit_beaufort)}"
                 else -> // UNIT_MS
                     return "${Math.round(windSpeed)} ${context.resources.getString(R.string.meter_per_second)}"
 
