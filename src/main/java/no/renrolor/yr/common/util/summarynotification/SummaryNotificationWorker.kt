@@ -5,6 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import io.reactivex.exceptions.CompositeException
 import no.renrolor.yr.YrApplication
 import no.renrolor.yr.common.util.GeoLocationUtilImpl
 import no.renrolor.yr.common.util.NetworkUtil
@@ -120,6 +121,7 @@ class SummaryNotificationWorker @AssistedInject constructor(
      */
     private fun handleError(err: Throwable): Boolean {
         return when (err) {
+            is CompositeException -> err.exceptions.map { handleError(it) }.all { it }
             is EmptyHistoryListException -> {
                 Timber.d("Empty list turn off notification")
                 PrefUtil.turnOffSummaryForecastOn(applicationContext)
