@@ -121,11 +121,13 @@ abstract class ChartView : View {
             canvas.drawText("%.1f".format(min), left, bottom, chartStyle.textPaint)
         }
         drawChart(canvas, data)
+        val textColor = chartStyle.textPaint.color
         for (entry in data.flatMap { it.entries() }) {
             val label = entry.icon()?.label() ?: continue
             chartStyle.textPaint.color = label.color
             canvas.drawText(label.text, entry.x(), entry.y() + (entry.icon()?.offset() ?: 0f), chartStyle.textPaint)
         }
+        chartStyle.textPaint.color = textColor
     }
 
     abstract fun drawChart(canvas: Canvas, plotChartData: List<ChartBarDataSet>)
