@@ -170,7 +170,7 @@ class LineChartView : ChartView {
                     canvas.drawPath(path, it)
                 }
             } else {
-                canvas.drawPath(path, style.fillPaint)
+                canvas.drawPath(path, style.linePaint ?: Paint(style.fillPaint).apply { this.style = Paint.Style.STROKE })
             }
             drawIcons(dataSet.entries(), canvas)
         }
@@ -292,6 +292,8 @@ class LineChartView : ChartView {
             array[2] = y3
 
         }
+
+        path.setLastPoint(entries[0].x(), Math.min(entries[0].y() - yOffset, y2Max))
 
         for (i in curveXsList.indices) {
             val xVals = curveXsList[i]
