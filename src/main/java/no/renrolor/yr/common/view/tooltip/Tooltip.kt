@@ -53,7 +53,7 @@ class Tooltip(private val anchorView: View,
         height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         val content = createContentView()
-        contentView = content
+        this@Tooltip.contentView = content as LinearLayout
 
         setContentView(content)
         isOutsideTouchable = true
@@ -81,6 +81,7 @@ class Tooltip(private val anchorView: View,
                 false
             }
         }
+        contentView.setOnTouchListener(touchProxyListener)
 
         // Runs once, on the first layout after show, when contentView.width is known and
         // calculateLocation can centre the popup. It then hands over to arrowLayoutListener, which
@@ -241,7 +242,7 @@ class Tooltip(private val anchorView: View,
     }
 
     fun dismiss() {
-        onDismiss.invoke()
+        if (!popupWindow.isShowing) onDismiss.invoke()
         popupWindow.dismiss()
     }
 
