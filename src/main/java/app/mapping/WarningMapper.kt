@@ -109,7 +109,7 @@ class WarningMapper(
     private fun isActive(metaDto: MetaDto): Boolean {
         val now = LocalDateTime.now()
         val onset = metaDto.onset ?: metaDto.effective
-        val onsetTime = dateMapper.parseLocalDateTime(onset)
+        val onsetTime = dateMapper.parseLocalDateTime(onset) ?: return false
         val expires = metaDto.expires
         val expiresTime = dateMapper.parseLocalDateTime(expires)
         return if (expiresTime != null) {

@@ -18,7 +18,7 @@ data class Warning(
     } ?: false
     fun isOngoing(): Boolean {
         val date = LocalDateTime.now()
-        val from = meta?.onSet ?: meta?.effectiveLocal
+        val from = meta?.onSet ?: meta?.effectiveLocal ?: return false
         val to = meta?.expires
         // With no expires value, ongoing only requires having started.
         return if (meta != null && to != null)
