@@ -2,6 +2,7 @@ package no.renrolor.yr.environment
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 
 import base.BaseViewModel
@@ -48,11 +49,12 @@ class EnvironmentViewModel(
     val tideForecast: LiveData<FacadeStatus<TideForecastWrapperDto>>
     val auroraForecast: LiveData<FacadeStatus<AuroraForecastWrapperDto>>
     val waterTemperatures: LiveData<FacadeStatus<WaterTemperaturesWrapperDto>>
+    private val forecastObserver = Observer<LocationForecast?> { onForecastUpdate(it) }
 
     init {
         Timber.d("Initializing ${EnvironmentViewModel::class.java.canonicalName}")
         val data = currentLocationDataSource.getSelectedLocation()
-        currentLocationDataSource.getSelectedLocation().observeForever { onForecastUpdate(it) }
+        currentLocationDataSource.getSelectedLocation().observeForever(forecastObserver)
 
         // Every stream below is derived from the same selected-location LiveData. When the
         // location changes, switchMap drops the previous source, so late results for an older
@@ -181,10 +183,12 @@ class EnvironmentViewModel(
         resultLiveData: MutableLiveData<FacadeStatus<ObservationsWrapperDto>>,
         e: Throwable
     ) {
-        // Unlike the other error handlers, an observation failure posts null, not an error status.
-        // Observers therefore see a failed request differently from a missing forecast, which gets
-        // error(null, -400).
-        resultLiveData.postValue(null)
+        // Like the other error handlers, an observation failure posts an error status.
+        Timber.e(e)
+        val statusCode =
+            (e as? APIException)?.statusCode
+                ?: -400
+        resultLiveData.postValue(FacadeStatus.error(e, statusCode))
     }
 
     private fun onPollenSuccess(
@@ -398,4 +402,9 @@ class EnvironmentViewModel(
      * has no effect on the derived streams.
      */
     private fun onForecastUpdate(forecast: LocationForecast?) {}
+
+    override fun onCleared() {
+        currentLocationDataSource.getSelectedLocation().removeObserver(forecastObserver)
+        super.onCleared()
+    }
 }
