@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 import no.renrolor.yr.R
@@ -39,6 +40,8 @@ class AuroraFragment : BottomSheetDialogFragment() {
      * Valid only between onCreateView and onDestroyView. Access outside that window throws.
      */
     private val binding: FragmentAuroraBinding get() = _binding!!
+
+    private var sheetDragJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -135,7 +138,8 @@ class AuroraFragment : BottomSheetDialogFragment() {
         modalBottomSheetBehavior.isDraggable = false
         // Draggability comes back 500 ms after the last lock. The coroutine runs only while the
         // fragment is at least CREATED and is cancelled when it is destroyed.
-        lifecycleScope.launchWhenCreated {
+        sheetDragJob?.cancel()
+        sheetDragJob = lifecycleScope.launchWhenCreated {
             delay(FlyByTogglingIntervalMS)
             modalBottomSheetBehavior.isDraggable = true
         }
