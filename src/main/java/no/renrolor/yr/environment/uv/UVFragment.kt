@@ -24,6 +24,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import java.time.Duration
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -205,7 +206,7 @@ class UVFragment : BottomSheetDialogFragment() {
                 // X values are in seconds, so the bar width is in seconds too. For example, 24
                 // items spanning 23 hours give 82800 * 0.7 / 24 = 2415 seconds per bar. The list
                 // is known to be non-empty here.
-                barWidth = (items.last().time.toEpochSecond() - currentInterval.time.toEpochSecond().toFloat()) * 0.7f / items.size
+                barWidth = maxOf(items.last().time.toEpochSecond() - items.first().time.toEpochSecond(), Duration.ofHours(1).seconds).toFloat() * 0.7f / items.size
                 setDrawValues(false)
             }.also {
                 binding.chart.data = it

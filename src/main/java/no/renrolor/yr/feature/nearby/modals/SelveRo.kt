@@ -22,6 +22,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import java.time.Duration
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -75,7 +76,7 @@ fun SelveRo(
     // Bar width is in x units, which are seconds. For 24 hourly intervals the span is 82800 s, so
     // 82800 × 0.7 / 24 ≈ 2415 s, about two thirds of the one-hour spacing. last() and first()
     // throw on an empty list.
-    data.barWidth = (intervals.last().time.toEpochSecond().toFloat() - intervals.first().time.toEpochSecond()) * 0.7f / intervals.size
+    data.barWidth = maxOf(intervals.last().time.toEpochSecond() - intervals.first().time.toEpochSecond(), Duration.ofHours(1).seconds).toFloat() * 0.7f / intervals.size
     data.setDrawValues(false)
     val modifier = Modifier
         .fillMaxWidth()
