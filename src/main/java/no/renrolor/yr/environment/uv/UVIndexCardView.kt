@@ -88,6 +88,9 @@ class UVIndexCardView @JvmOverloads constructor(
             setOnClickListener {
                 handleCardClick(data, onForecastClicked, it)
             }
+        } else {
+            setOnClickListener(null)
+            isClickable = false
         }
         // time
         findViewById<TextView>(ViewIds.uvTime).text = UVUtil.getRelavtiveIntervalTimestamp(
