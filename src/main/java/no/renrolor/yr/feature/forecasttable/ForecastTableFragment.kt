@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenStateAtLeast
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import dagger.hilt.android.AndroidEntryPoint
@@ -97,7 +97,7 @@ public class ForecastTableFragment : Hilt_ForecastTableFragment(), MainTabFragme
         lifecycleScope.launch {
             // Suspends until the fragment is at least STARTED, so the scroll waits while the
             // fragment is stopped.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            lifecycle.whenStateAtLeast(Lifecycle.State.STARTED) {
                 // Item 0 at offset 0 is the very top; with no view the null state skips the
                 // scroll.
                 listState?.scrollToItem(0, 0)
