@@ -185,8 +185,8 @@ private fun TableWindText(
     wind: WindCommonBO,
     modifier: Modifier
 ) {
-    // When nothing is emitted here, this cell's 4.0 weight is not reserved, and the other columns
-    // share the whole width.
+    // When hidden, nothing is emitted here, this cell's 4.0 weight is not reserved, and the other
+    // columns share the whole width; a shown row without wind values keeps the column with a spacer.
     if (showWindText && wind is WindValuesBO) {
         Text(
             wind.windDescription, modifier = modifier,
@@ -195,6 +195,8 @@ private fun TableWindText(
             maxLines = 2,
             style = AppTheme.typography.caption
         )
+    } else if (showWindText) {
+        Spacer(modifier)
     }
 
 }

@@ -131,8 +131,12 @@ private fun TableTemperature(temperature: TemperatureCommonBO, modifier: Modifie
 
 @Composable
 private fun TableWindText(showWindText: Boolean, wind: WindCommonBO, modifier: Modifier) {
-    // Emits nothing rather than a spacer, so its weight leaves the row entirely.
-    if (!showWindText || wind !is WindCommonBO.WindValuesBO) {
+    // Emits nothing when hidden, so its weight leaves the row entirely; a spacer keeps the column otherwise.
+    if (!showWindText) {
+        return
+    }
+    if (wind !is WindCommonBO.WindValuesBO) {
+        Spacer(modifier)
         return
     }
     Text(

@@ -124,7 +124,7 @@ private fun TableTemperature(temperature: TemperatureCommonBO, modifier: Modifie
 
 @Composable
 private fun TableWindText(showWindText: Boolean, wind: WindCommonBO, modifier: Modifier) {
-    // Nothing is emitted unless the flag is set and the wind carries values.
+    // Nothing is emitted unless the flag is set; a spacer keeps the column when the wind has no values.
     if (showWindText && wind is WindCommonBO.WindValuesBO) {
         Text(
             text = wind.windDescription,
@@ -134,6 +134,8 @@ private fun TableWindText(showWindText: Boolean, wind: WindCommonBO, modifier: M
             maxLines = 2,
             style = YrTheme.typography.text4,
         )
+    } else if (showWindText) {
+        Spacer(modifier)
     }
 }
 
