@@ -24,6 +24,7 @@ import com.github.mikephil.charting.utils.Utils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import no.renrolor.analytics.AnalyticsService
 import no.renrolor.yr.domain.bo.airpollution.PollutionBO
@@ -273,6 +274,7 @@ class NearbyFragment : Hilt_NearbyFragment(), MainTabFragment {
                 // scrollToItem suspends, and repeatOnLifecycle holds it until the fragment is at
                 // least STARTED.
                 listState?.scrollToItem(0)
+                this@launch.cancel()
             }
         }
     }
