@@ -44,7 +44,7 @@ fun LineChart(list: List<Float>, modifier: Modifier) {
                     x += space
                     // Inverted because canvas y grows downward. With a highest value of 1, the
                     // value 0.3 lands at 0.7 of the height.
-                    val y = (highestValue - point) * (size.height / highestValue)
+                    val y = if (highestValue == 0f) size.height else (highestValue - point) * (size.height / highestValue)
                     pointList.add(PointF(x, y))
                 }
             }
@@ -81,7 +81,7 @@ fun LineChart(list: List<Float>, modifier: Modifier) {
                     0F to top,
                     100F to bottom,
                     startY = 0f,
-                    endY = size.height - highestValue
+                    endY = size.height
                 ),
             )
         }
