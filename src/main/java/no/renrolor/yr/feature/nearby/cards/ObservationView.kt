@@ -2,6 +2,7 @@ package no.renrolor.yr.feature.nearby.cards
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
@@ -33,12 +34,14 @@ fun ObservationView(
                 if (stations != null) {
                     if (stations.isNotEmpty()) {
                         items(stations.size) {
-                            ObservationCard(station = stations[it])
-                            if (stations.last() == stations[it]) {
-                                Spacer(modifier = Modifier
-                                    .fillMaxHeight()
-                                    .width(8.dp)
-                                )
+                            Row {
+                                ObservationCard(station = stations[it])
+                                if (stations.last() == stations[it]) {
+                                    Spacer(modifier = Modifier
+                                        .fillMaxHeight()
+                                        .width(8.dp)
+                                    )
+                                }
                             }
                         }
                     }
