@@ -20,7 +20,7 @@ fun PollenCardPreview() {
     // This is the only preview here wrapped in YrComposableTheme.
     YrComposableTheme {
         PollenCard(
-            data = pollenBO, onCardClick = {}
+            pollenBO = pollenBO, intent = {}
         )
     }
 }
