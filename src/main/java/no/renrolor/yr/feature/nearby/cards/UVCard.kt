@@ -132,9 +132,9 @@ fun UVCard(uv: UVIndexBO, intent: (NearbyIntent.NearbyShowModal) -> Unit) {
                         style = YrTheme.typography.bodyMediumAnnotated,
                         color = YrTheme.colors.textLevel1
                     )
-                    // Binding happens in the factory, which Compose calls only when the view is
-                    // first created, so later recompositions with a different uv do not rebind
-                    // this chart.
+                    // Binding happens in update, which Compose calls after the view is created
+                    // and again when a recomposition brings a different uv, so the chart follows
+                    // the latest data.
                     AndroidView(
                         modifier = Modifier.constrainAs(chart) {
                             // The chart fills the space between the "show me" text and the bottom,
@@ -146,7 +146,10 @@ fun UVCard(uv: UVIndexBO, intent: (NearbyIntent.NearbyShowModal) -> Unit) {
                             bottom.linkTo(parent.bottom, margin = 16.dp)
                         },
                         factory = { context ->
-                            SelveRoView(context).apply {
+                            SelveRoView(context)
+                        },
+                        update = { view ->
+                            view.apply {
                                 // Colors are passed by position: two solid colors, then five
                                 // two-stop gradients. Reordering them changes which part of the
                                 // chart gets which color.
@@ -182,6 +185,7 @@ fun UVCard(uv: UVIndexBO, intent: (NearbyIntent.NearbyShowModal) -> Unit) {
                                         )
                                     )
                                 )
+                                invalidate()
                             }
                         }
                     )
