@@ -70,13 +70,15 @@ fun WaterTempView(waterTemperaturesBO: WaterTemperaturesBO) {
                             ),
                     ) {
                         items(items) { item ->
-                            WaterTempCard(item)
+                            Row {
+                                WaterTempCard(item)
 
-                            // Trailing space after the last card
-                            if (items.last() == item) {
-                                // Matched by equality, so an earlier item equal to the last one
-                                // also gets this spacer.
-                                Spacer(Modifier.fillMaxHeight().width(buttonHorizontalPadding))
+                                // Trailing space after the last card
+                                if (items.last() == item) {
+                                    // Matched by equality, so an earlier item equal to the last one
+                                    // also gets this spacer.
+                                    Spacer(Modifier.fillMaxHeight().width(buttonHorizontalPadding))
+                                }
                             }
                         }
                     }
