@@ -130,8 +130,10 @@ fun ObservationsPrecipitationGraph(station: StationBO? = null) {
 
             // Bars are sized in x units, which are seconds from the first interval. For 24 hourly
             // intervals the span is 82800 s, so the width is 82800 × 0.85 / 24 = 2932.5. With a
-            // single interval the span is 0, and so is the width.
-            barWidth = getTimeDataConversion(time0, intervals.last()) * barWidth / intervals.size
+            // single interval the span is 0, so the default width is kept.
+            if (intervals.size > 1) {
+                barWidth = getTimeDataConversion(time0, intervals.last()) * barWidth / intervals.size
+            }
 
             data.barWidth = barWidth
             data.setDrawValues(false)
@@ -168,14 +170,16 @@ private fun ImplementChart(
     station: StationBO,
     state: PrecipitationState
 ) {
-    // The 440 weight is applied only on API 26 and above. Older devices load the font resource
+    // The 440 weight is applied only on API 28 and above. Older devices load the font resource
     // with its default weight.
-    val typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+    val typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         val regular = 440
 
-        Typeface.Builder("nrk_sans_variable.ttf")
-            .setWeight(regular)
-            .build()
+        Typeface.create(
+            ResourcesCompat.getFont(LocalContext.current, R.font.nrk_sans_variable),
+            regular,
+            false
+        )
     } else {
         ResourcesCompat.getFont(LocalContext.current, R.font.nrk_sans_variable)
     }
@@ -214,6 +218,7 @@ private fun ImplementChart(
                     state.setTitle(
                         context.getString(R.string.observation_precipitation_total_header)
                     )
+                    state.setInterval("")
                     state.setValue(station.observations?.precipitation?.totalString ?: "")
 
                     data.dataSets.forEach { set ->
