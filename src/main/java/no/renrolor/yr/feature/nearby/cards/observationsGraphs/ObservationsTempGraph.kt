@@ -65,9 +65,9 @@ fun ObservationsTempGraph(
             ShowEmptyState()
         } else {
             val epoch = first.timeDateTime
-            // The top starts on the last interval, which is the same one restored by
+            // The top starts on the last interval with data, which is the same one restored by
             // onNothingSelected.
-            intervals.lastOrNull()?.let { last ->
+            intervals.lastOrNull { it.value != null && it.time != null && it.temperature != null }?.let { last ->
                 state.setTemperature(last)
                 ImplementTop(state = state)
             }
@@ -110,13 +110,15 @@ private fun ImplementGraph(
     data: List<ObservedValueBO>,
     state: TemperatureState,
 ) {
-    // Weight 440 is applied only on API 26 and above; older versions load the font resource
+    // Weight 440 is applied only on API 28 and above; older versions load the font resource
     // without a set weight.
     val typeFace: Typeface? = when {
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
-            Typeface.Builder("nrk_sans_variable.ttf")
-                .setWeight(440)
-                .build()
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> {
+            Typeface.create(
+                ResourcesCompat.getFont(LocalContext.current, R.font.nrk_sans_variable),
+                440,
+                false,
+            )
         }
         else -> {
             ResourcesCompat.getFont(LocalContext.current, R.font.nrk_sans_variable)

@@ -45,11 +45,14 @@ import no.renrolor.yr.library.commonui.R
 fun ObservationsWindGraph(
     station: StationBO? = null,
 ) {
-    // Typeface.Builder needs API 26. Older devices get the resource font without the 440 weight.
-    val typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        Typeface.Builder("nrk_sans_variable.ttf")
-            .setWeight(440)
-            .build()
+    // Typeface.create with a weight needs API 28. Older devices get the resource font without the
+    // 440 weight.
+    val typeface = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        Typeface.create(
+            ResourcesCompat.getFont(LocalContext.current, R.font.nrk_sans_variable),
+            440,
+            false,
+        )
     } else ResourcesCompat.getFont(LocalContext.current, R.font.nrk_sans_variable)
 
     val windMarkerColor = colorResource(R.color.theme_purple).toArgb()
