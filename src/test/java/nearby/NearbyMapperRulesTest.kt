@@ -128,6 +128,16 @@ class NearbyMapperRulesTest {
     }
 
     @Test
+    fun pollenCardShowsTheFirstDay() {
+        val today = PollenDayForecastDto(ZonedDateTime.now(), PollenDistributionsWrapperDto(
+            low = PollenDistributionDto(listOf(PollenTypeDto("hazel", "hazel")), "Pollen level low"),
+        ))
+        val dto = PollenForecastWrapperDto(PollenForecastDto("u", "d", listOf(today, PollenDayForecastDto(ZonedDateTime.now().plusDays(1))), Status("Ok")))
+        val state = PollenForecastMapper(res, dates).map(dto) as PollenState.PollenForecasts
+        assertEquals(listOf("hazel"), state.firstPollen!!.listOfPollens.map { it.id })
+    }
+
+    @Test
     fun pollenSeverityFollowsTheLevelNameAndADayWithoutPollenSaysSo() {
         fun level(name: String, vararg ids: String) = PollenDistributionDto(ids.map { PollenTypeDto(it, it) }, name)
         val today = PollenDayForecastDto(ZonedDateTime.now(), PollenDistributionsWrapperDto(
