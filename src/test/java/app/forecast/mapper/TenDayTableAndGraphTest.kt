@@ -86,6 +86,21 @@ class TenDayTableAndGraphTest {
     }
 
     @Test
+    fun anExpandedDayListsNoSixHourIntervalItsHoursCover() {
+        // Hourly 15 Dec 12:00 to 23:00; six-hourly 15 Dec 12:00 and 18:00, both covered by the hours
+        val short = (0L until 12L).map { interval(noon15.plusHours(it), 1) }
+        val long = (0L until 2L).map { interval(noon15.plusHours(6 * it), 6) }
+        val mapper = LocationForecastMapper(
+            strings, intervals, DateFormatter(strings), time, TemperatureFormatter(strings),
+            WindFormatter(strings), PrecipitationFormatter(strings), SymbolTextMapper(strings),
+        )
+
+        val table = mapper.createForecast(LocationId("1-72837"), ForecastDto("", "", null, short, long), null, listOf(noon15.dayOfYear), units).data
+
+        assertEquals(12, table.forecastDayIntervals.single().intervals.size)
+    }
+
+    @Test
     fun graphJoinsHoursAndLaterSixHourIntervalsAndScalesTheCharts() {
         // Hourly 15 Dec 20:00 to 16 Dec 01:00 (ends 02:00); six-hourly from 15 Dec 18:00: those from 02:00 on are kept
         val short = (0L until 6L).map { interval(noon15.plusHours(8 + it), 1, temp = -3f + it, wind = 2f + it) }
