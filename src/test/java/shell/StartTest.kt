@@ -6,10 +6,12 @@ import androidx.work.WorkManager
 import no.renrolor.yr.MainActivity
 import no.renrolor.yr.SplashScreenActivity
 import no.renrolor.yr.YrApplication
+import app.history.HistoryRepository
 import app.location.LocationState
 import app.settings.LocationSource
 import app.location2.SelectedLocationDataSource
 import app.settings.StartPage
+import app.settings.TemperatureUnit
 import app.settings2.SettingsDataSource
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import history2.ForecastState
+import history2.LocationForecastState
 import testutil.AppStart
 
 /** Jobs 1-14, 75 and 76: the program's start, its gates and the main shell, through MainActivity as the program joins it. */
@@ -130,6 +134,26 @@ class StartTest {
         val shortcut = android.content.Intent(app, MainActivity::class.java).putExtra("APP_SHORTCUT", "location-list").putExtra("OPEN_DRAWER", true)
         val texts = AppStart.texts(AppStart.start(intent = shortcut.putExtra("LOCATION_ID", "9-404")))
         assertTrue(texts.toString(), "Close navigation menu" in texts)
+    }
+
+    /** Job 13: a temperature unit chosen while the drawer's current position is loaded shows there. */
+    @Test
+    fun drawerLocationFollowsTheTemperatureUnit() {
+        val app = ApplicationProvider.getApplicationContext<YrApplication>()
+        AppStart.start(intent = android.content.Intent(app, MainActivity::class.java).putExtra("APP_SHORTCUT", "location-list").putExtra("OPEN_DRAWER", true))
+        val history = GlobalContext.get().get<HistoryRepository>()
+        val settings = GlobalContext.get().get<SettingsDataSource>()
+        fun tomorrow() = (((history.selectedLocation.value?.locationForecast as? LocationForecastState.LocationForecastLoaded)
+            ?.forecast) as? ForecastState.ForecastLoaded)?.temperatureTomorrow?.temperature
+        AppStart.until { tomorrow() != null }
+        val celsius = tomorrow()!!
+        try {
+            runBlocking { settings.setTemperatureUnit(TemperatureUnit.Fahrenheit) }
+            AppStart.until { tomorrow().let { it != null && it != celsius } }
+            assertEquals(celsius * 9 / 5 + 32, tomorrow()!!, 0.5f)
+        } finally {
+            runBlocking { settings.setTemperatureUnit(TemperatureUnit.Celsius) }
+        }
     }
 
     /**
