@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,19 @@ class StartTest {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         AppStart.settle()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    /** Job 2: a tap on the splash while it plays starts MainActivity once, not again when the animation ends. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun tapOnTheSplashStartsMainActivityOnce() {
+        stubs.StubServers.start()
+        val app = ApplicationProvider.getApplicationContext<YrApplication>()
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        splash.findViewById<android.view.View>(no.renrolor.yr.R.id.animation_splash).performClick()
+        AppStart.settle()
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     /** Job 4: a version the version file calls too old stops at the update screen. */
