@@ -1,16 +1,21 @@
 package shell
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import java.time.Duration
 import no.renrolor.yr.MainActivity
+import no.renrolor.yr.common.view.tooltip.Tooltip
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -65,5 +70,19 @@ class TopBarTest {
         AppStart.click(activity, "Action search", seconds = 0)
         until { "Search hint" in AppStart.texts(activity) }
         assertTrue(AppStart.texts(activity).toString(), "Search hint" in AppStart.texts(activity))
+    }
+
+    /** The favourite tooltip closes when tapped and tells the top bar so once. */
+    @Test
+    fun favouriteTooltipClosesOnTapAndTellsOnce() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val anchor = View(activity).also(activity::setContentView)
+        var closed = 0
+        Tooltip(anchor, "Title", "Description", { closed++ }).show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(activity.application).latestPopupWindow
+        popup.contentView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("showing ${popup.isShowing}, closed $closed times", !popup.isShowing && closed == 1)
     }
 }
