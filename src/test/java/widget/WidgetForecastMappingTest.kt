@@ -21,7 +21,9 @@ import app.units.TimeFormatter
 import app.units.WindFormatter
 import app.weather.source.ForecastDao
 import datasource.forecast.ForecastDataSource
+import java.time.ZoneOffset
 import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -106,5 +108,22 @@ class WidgetForecastMappingTest {
         assertEquals(dynamic.getNowIntervalValue(), clock.nowInterval)
         assertEquals(dynamic.getLongIntervalsValue(), clock.longIntervals)
         assertEquals(true, clock.timeOffset!!.startsWith("GMT"))
+    }
+
+    @Test
+    fun nowRowIsTheCurrentHourOfAPlaceInAnotherTimeZone() {
+        // The place's clock is eight hours from the device's; its hourly intervals carry the place's offset
+        val device = ZonedDateTime.now().offset.totalSeconds / 3600
+        val hour = ZonedDateTime.now(ZoneOffset.ofHours(if (device <= 4) device + 8 else device - 8)).truncatedTo(ChronoUnit.HOURS)
+        val short = (0L until 7L).map { interval(hour.plusHours(it - 3), 1, 10f + it) }
+        val intervals = IntervalFormatter(strings)
+        val time = TimeFormatter(intervals, strings)
+        val mapper = ForecastWidgetMapper(
+            SymbolTextMapper(strings), TemperatureFormatter(strings), time, DateFormatter(strings), intervals,
+            NowcastMapper(time), WindFormatter(strings), strings,
+        )
+
+        val dynamic = mapper.buildDynamicWidget(ForecastDto("", "", null, short, emptyList()), units)!!
+        assertEquals(Temperature("13°", true), dynamic.getNowIntervalValue().temperature)
     }
 }
