@@ -79,6 +79,15 @@ class SubSeasonalForecastMapperTest {
     }
 
     @Test
+    fun fractionalTemperaturesKeepTheBarsOnTheSharedScale() {
+        val now = ZonedDateTime.now(ZoneId.of("Europe/Oslo"))
+        val state = mapper.mapForecast(forecast(listOf(day(now, -3.6f, 1.4f), day(now.plusDays(1), 0.2f, 10.6f))), units) as ForecastState.WeldeRio
+        val all = state.sections.flatMap { it.dayIntervals }.map { it.temperature }
+        assertEquals(0f, all.first().xOffsetExpected, 1e-4f)
+        assertEquals(1f, all.last().xOffsetExpected + all.last().percentageWidthExpected, 1e-4f)
+    }
+
+    @Test
     fun unavailableForecastGivesNoForecast() {
         val now = ZonedDateTime.now(ZoneId.of("Europe/Oslo"))
         assertSame(ForecastState.NoForecast, mapper.mapForecast(forecast(listOf(day(now, 0f, 1f)), StatusCodeDto.Unavailable), units))
