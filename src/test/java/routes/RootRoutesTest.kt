@@ -15,6 +15,9 @@ import org.robolectric.shadows.ShadowToast
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import org.robolectric.Robolectric
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -158,6 +161,15 @@ class RootRoutesTest {
         AppStart.click(activity, "Close", seconds = 0)
         settleUntil(activity, "More about the warning")
         assertTrue("More about the warning" in AppStart.texts(activity))
+    }
+
+    @Test
+    fun aWarningLinkWithoutLinkTextShowsItsText() {
+        // Job 35: a link item (or a severity's help text) whose link text is missing is shown as plain text.
+        val link = weather.warnings.WarningContent.ContentLink("What the warning levels mean", "http://127.0.0.1:18080/pages/warnings/levels", null, null)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { yr.theme.YrComposableTheme { cyvoNix.WarningLink(cyvoNix.annotatedString(link)) {} } }
+        settle(1)
+        compose.onNode(hasText("What the warning levels mean")).assertExists()
     }
 
     @Test
