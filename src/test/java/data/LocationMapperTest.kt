@@ -69,4 +69,16 @@ class LocationMapperTest {
         assertNotNull(geo.distanceText)
         assertTrue(geo.distance!! in 400_000f..430_000f)
     }
+
+    /** A location whose links hold an empty observations list maps, without the observations source. */
+    @Test
+    fun emptyObservationLinksMapWithoutObservations() {
+        val mapper = LocationMapper(DistanceFormatter(LocalizedResources(ApplicationProvider.getApplicationContext())))
+        val oslo = LocationDto(
+            id = "1-72837", name = "Oslo", category = ValueDto("CB", "By"),
+            region = ValueDto("03", "Oslo"), subRegion = ValueDto("0301", "Oslo"), country = ValueDto("NO", "Norge"),
+            position = PositionDto(59.9133, 10.739), elevation = 12, links = LinksDto(observations = emptyList()),
+        )
+        assertEquals(listOf(DataSource.PrecipitationAndLightningInMap), mapper.toModel(oslo, units).features)
+    }
 }
