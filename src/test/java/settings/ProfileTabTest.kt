@@ -123,6 +123,17 @@ class ProfileTabTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
+    /** Job 11: a settings page left for another tab comes back when the Profile tab is tapped again. */
+    @Test
+    fun job11_aSettingsPageComesBackWithItsTab() {
+        val activity = profileTab()
+        press(activity, "Units title", "Temperature unit")
+        compose.onAllNodes(hasContentDescription("Tab forecast", substring = true), useUnmergedTree = true)[0].performClick()
+        run(3)
+        compose.onAllNodes(hasContentDescription("Profile Accessibility", substring = true), useUnmergedTree = true)[0].performClick()
+        assertTrue(AppStart.texts(activity).toString(), "Temperature unit" in shown(activity, "Temperature unit"))
+    }
+
     /** Job 46 from the program's start: Fahrenheit chosen on the units page, and the forecast's "now" shows the stand-in's temperature in it. */
     @Test
     fun job46_fahrenheitChangesTheForecastNumbers() {
