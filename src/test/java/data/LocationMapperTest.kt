@@ -38,15 +38,16 @@ class LocationMapperTest {
         DistanceUnit.Meter, HourFormat.Format24, true,
     )
 
+    private val oslo = LocationDto(
+        id = "1-72837", name = "Oslo", category = ValueDto("CB", "By"),
+        region = ValueDto("03", "Oslo"), subRegion = ValueDto("0301", "Oslo"), country = ValueDto("NO", "Norge"),
+        position = PositionDto(59.9133, 10.739), elevation = 12,
+        links = LinksDto(now = LinkDto("/api/v0/locations/1-72837/forecast/now"), warnings = LinkDto("/w")),
+    )
+
     @Test
     fun locationDtoMapsToLocationData() {
         val mapper = LocationMapper(DistanceFormatter(LocalizedResources(ApplicationProvider.getApplicationContext())))
-        val oslo = LocationDto(
-            id = "1-72837", name = "Oslo", category = ValueDto("CB", "By"),
-            region = ValueDto("03", "Oslo"), subRegion = ValueDto("0301", "Oslo"), country = ValueDto("NO", "Norge"),
-            position = PositionDto(59.9133, 10.739), elevation = 12,
-            links = LinksDto(now = LinkDto("/api/v0/locations/1-72837/forecast/now"), warnings = LinkDto("/w")),
-        )
         val here = mapper.toModel(oslo, units)
         assertEquals(LocationId("1-72837"), here.parentPath)
         assertEquals("By (Oslo)", here.regionInfo)
@@ -74,11 +75,7 @@ class LocationMapperTest {
     @Test
     fun emptyObservationLinksMapWithoutObservations() {
         val mapper = LocationMapper(DistanceFormatter(LocalizedResources(ApplicationProvider.getApplicationContext())))
-        val oslo = LocationDto(
-            id = "1-72837", name = "Oslo", category = ValueDto("CB", "By"),
-            region = ValueDto("03", "Oslo"), subRegion = ValueDto("0301", "Oslo"), country = ValueDto("NO", "Norge"),
-            position = PositionDto(59.9133, 10.739), elevation = 12, links = LinksDto(observations = emptyList()),
-        )
+        val oslo = oslo.copy(links = LinksDto(observations = emptyList()))
         assertEquals(listOf(DataSource.PrecipitationAndLightningInMap), mapper.toModel(oslo, units).features)
     }
 }

@@ -61,13 +61,17 @@ class StartTest {
         assertTrue(texts.toString(), "Tab forecast" in texts)
     }
 
+    private fun startSplash(): SplashScreenActivity {
+        stubs.StubServers.start()
+        val app = ApplicationProvider.getApplicationContext<YrApplication>()
+        return Robolectric.buildActivity(SplashScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+    }
+
     /** Job 2: the launcher plays its splash and starts MainActivity. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun launcherStartsMainActivity() {
-        stubs.StubServers.start()
-        val app = ApplicationProvider.getApplicationContext<YrApplication>()
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val splash = startSplash()
         AppStart.settle()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
@@ -76,9 +80,7 @@ class StartTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun tapOnTheSplashStartsMainActivityOnce() {
-        stubs.StubServers.start()
-        val app = ApplicationProvider.getApplicationContext<YrApplication>()
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val splash = startSplash()
         splash.findViewById<android.view.View>(no.renrolor.yr.R.id.animation_splash).performClick()
         AppStart.settle()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)

@@ -58,15 +58,17 @@ class TenDayTableAndGraphTest {
         wind = WindDto(direction = 180f, speed = wind), feelsLike = FeelsLikeDto(temp),
     )
 
+    private fun mapper() = LocationForecastMapper(
+        strings, intervals, DateFormatter(strings), time, TemperatureFormatter(strings),
+        WindFormatter(strings), PrecipitationFormatter(strings), SymbolTextMapper(strings),
+    )
+
     @Test
     fun tableGroupsIntervalsByDayAndAnExpandedDayShowsItsHours() {
         // Hourly from 15 Dec 12:00 to 16 Dec 05:00; six-hourly from 15 Dec 12:00 to 18 Dec 18:00
         val short = (0L until 18L).map { interval(noon15.plusHours(it), 1) }
         val long = (0L until 14L).map { interval(noon15.plusHours(6 * it), 6) }
-        val mapper = LocationForecastMapper(
-            strings, intervals, DateFormatter(strings), time, TemperatureFormatter(strings),
-            WindFormatter(strings), PrecipitationFormatter(strings), SymbolTextMapper(strings),
-        )
+        val mapper = mapper()
         val dec16 = noon15.plusDays(1).dayOfYear
 
         val table = mapper.createForecast(LocationId("1-72837"), ForecastDto("", "", null, short, long), null, listOf(dec16), units).data
@@ -90,10 +92,7 @@ class TenDayTableAndGraphTest {
         // Hourly 15 Dec 12:00 to 23:00; six-hourly 15 Dec 12:00 and 18:00, both covered by the hours
         val short = (0L until 12L).map { interval(noon15.plusHours(it), 1) }
         val long = (0L until 2L).map { interval(noon15.plusHours(6 * it), 6) }
-        val mapper = LocationForecastMapper(
-            strings, intervals, DateFormatter(strings), time, TemperatureFormatter(strings),
-            WindFormatter(strings), PrecipitationFormatter(strings), SymbolTextMapper(strings),
-        )
+        val mapper = mapper()
 
         val table = mapper.createForecast(LocationId("1-72837"), ForecastDto("", "", null, short, long), null, listOf(noon15.dayOfYear), units).data
 
