@@ -7,7 +7,7 @@ object `ComposableSingletons$AirQualityInfoKt` {
      * AirQualityInfo with an empty click handler and an empty trailing lambda.
      */
     internal val `lambda-1`: @Composable () -> Unit = {
-        AirQualityInfo(onAirQualityClicked = {
+        AirQualityInfo(onLinkClick = {
         }) {
 
         }

@@ -7,7 +7,7 @@ object `ComposableSingletons$AuroraInfoKt` {
      * AuroraInfo with an empty click handler and an empty trailing lambda.
      */
     internal val `lambda-1`: @Composable () -> Unit = {
-        AuroraInfo(onAuroraidsClicked = {}) {
+        AuroraInfo(onLinkClick = {}) {
 
         }
     }

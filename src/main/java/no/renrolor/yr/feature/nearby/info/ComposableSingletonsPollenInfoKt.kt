@@ -7,6 +7,6 @@ object `ComposableSingletons$PollenInfoKt` {
      * PollenInfo with a no-op click handler, so taps do nothing.
      */
     internal val `lambda-1`: @Composable () -> Unit = {
-        PollenInfo(onPollenClicked = {})
+        PollenInfo(onCloseClick = {})
     }
 }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 
 object `ComposableSingletons$TideInfoKt` {
     /**
-     * TideInfo with beach-weather and tide clicks both ignored.
+     * TideInfo with link and close clicks both ignored.
      */
     internal val `lambda-1`: @Composable () -> Unit = {
         TideInfo(
-            onBeachWeatherClicked = {
+            onLinkClick = {
             },
-            onTideClicked = {
+            onCloseClick = {
             }
         )
     }
