@@ -388,7 +388,7 @@ class AirQualityFragment : BottomSheetDialogFragment() {
         observations: List<PollutionBO.AirPollutionBO.Interval>
     ): LineDataSet {
         val entries = mutableListOf<Entry>()
-        val zeroPointX = t0.time.toLocalDateTime().toEpochSecond(ZoneOffset.UTC).toFloat()
+        val zeroPointX = t0.time.toLocalDateTime().toEpochSecond(ZoneOffset.UTC)
 
         observations.forEach {
             val xValue = it.time
@@ -398,7 +398,7 @@ class AirQualityFragment : BottomSheetDialogFragment() {
 
             entries.add(
                 Entry(
-                    xValue.toLocalDateTime().toEpochSecond(ZoneOffset.UTC) - zeroPointX,
+                    (xValue.toLocalDateTime().toEpochSecond(ZoneOffset.UTC) - zeroPointX).toFloat(),
                     yValue,
                     it
                 )
@@ -423,7 +423,7 @@ class AirQualityFragment : BottomSheetDialogFragment() {
 
         val time = DateUtil.convertToDateTime(t0.timeStamp)
 
-        val zeroPointX = time?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0.0f
+        val zeroPointX = time?.toEpochSecond(ZoneOffset.UTC) ?: 0L
 
         observations.forEach {
             val xValue = it.timeStamp
@@ -433,7 +433,7 @@ class AirQualityFragment : BottomSheetDialogFragment() {
 
             entries.add(
                 Entry(
-                    (timestamp?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0.0f) - zeroPointX,
+                    ((timestamp?.toEpochSecond(ZoneOffset.UTC) ?: 0L) - zeroPointX).toFloat(),
                     yValue.toFloat(),
                     it
                 )

@@ -222,7 +222,7 @@ class UVFragment : BottomSheetDialogFragment() {
         currentI: UVDataItem,
         lastI: UVDataItem
     ): Float =
-        lastI.dateTime.toEpochSecond() - currentI.dateTime.toEpochSecond().toFloat()
+        (lastI.dateTime.toEpochSecond() - currentI.dateTime.toEpochSecond()).toFloat()
 
     private fun setChartAccessibility(context: Context,forecast: List<UvInterval>) {
         // We only care about the peak hours
@@ -338,7 +338,7 @@ class UVFragment : BottomSheetDialogFragment() {
                 // stays visible and can be tapped. The item is attached as entry data for
                 // selection and highlighting.
                 BarEntry(
-                    it.time.toEpochSecond() - initialTime.toEpochSecond().toFloat(),
+                    (it.time.toEpochSecond() - initialTime.toEpochSecond()).toFloat(),
                     if (level == 0f) 0.3f else level,
                     it
                 )

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -41,7 +42,7 @@ fun AirPollutionChart(
 
     val observations = remember(intervals) { intervals.extractDataSeries() }
     val startEpochTime = startInterval.time.toLocalDateTime()
-    val data = remember(observations) {
+    val data = remember(observations, startInterval) {
         observations.convertToLineDataSet(startInterval, context)
     }
     // Axis values are seconds after the start interval, so the start time is added back before
@@ -60,6 +61,7 @@ fun AirPollutionChart(
         }
     }
 
+    key(data, startInterval, is24HourFormat) {
     AndroidView(
         modifier = Modifier
             .fillMaxWidth()
@@ -114,6 +116,7 @@ fun AirPollutionChart(
             }
         },
     )
+    }
 }
 
 private fun List<AirPollutionBO.Interval>.convertToLineDataSet(
@@ -121,7 +124,7 @@ private fun List<AirPollutionBO.Interval>.convertToLineDataSet(
     context: Context,
 ): LineDataSet {
     val seriesSet = ArrayList<Entry>()
-    val startTime = startInterval.time.toLocalDateTime().toEpochSecond(ZoneOffset.UTC).toFloat()
+    val startTime = startInterval.time.toLocalDateTime().toEpochSecond(ZoneOffset.UTC)
     for (i in 0 until size) {
         val time = this[i].time
         val severity = this[i].severity
@@ -129,7 +132,7 @@ private fun List<AirPollutionBO.Interval>.convertToLineDataSet(
         // A missing severity is plotted as 0, which is below the fixed axis minimum of 1.
         val y = severity?.value ?: 0F
         // X values are seconds relative to the start interval
-        val x = time.toLocalDateTime().toEpochSecond(ZoneOffset.UTC) - startTime
+        val x = (time.toLocalDateTime().toEpochSecond(ZoneOffset.UTC) - startTime).toFloat()
         // The interval is stored as entry data. Selection and highlighting find points by
         // comparing this object, not by x or index.
         seriesSet.add(Entry(x, y, this[i]))

@@ -182,7 +182,7 @@ private fun List<UvInterval>.toBarData(context: Context): BarData {
     // and colour.
     for (i in 0 until 7) {
         val colorInt = ContextCompat.getColor(context, AndroidColorMapper.map(getColorByBucket(i)))
-        val baseTime = base.time.toEpochSecond().toFloat()
+        val baseTime = base.time.toEpochSecond()
         val entries =
             severityBuckets[i].map {
                 val severityBucketValue =
@@ -196,7 +196,7 @@ private fun List<UvInterval>.toBarData(context: Context): BarData {
                 // The x value is seconds since the first kept interval. Offsets of about 90000 s
                 // are far below 2^24, so a Float holds them exactly.
                 BarEntry(
-                    it.time.toEpochSecond() - baseTime,
+                    (it.time.toEpochSecond() - baseTime).toFloat(),
                     severityBucketValue,
                     it,
                 )

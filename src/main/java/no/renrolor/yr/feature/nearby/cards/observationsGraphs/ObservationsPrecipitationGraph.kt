@@ -391,10 +391,10 @@ private fun getTimeDataConversion(
 ): Float {
     // A null timeDateTime counts as 0 seconds on either side of the subtraction.
     val baseTimeValueFloat =
-        timeZero.timeDateTime?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
-    val timeValueFloat = time.timeDateTime?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
+        timeZero.timeDateTime?.toEpochSecond(ZoneOffset.UTC) ?: 0L
+    val timeValueFloat = time.timeDateTime?.toEpochSecond(ZoneOffset.UTC) ?: 0L
 
-    return timeValueFloat - baseTimeValueFloat
+    return (timeValueFloat - baseTimeValueFloat).toFloat()
 }
 
 /**
@@ -411,7 +411,7 @@ private fun extractValidDataSet(
     val entries: ArrayList<BarEntry> = ArrayList()
     val label = stringResource(id = R.string.precipitation)
     val time0NoOffsetFloat =
-        values.firstOrNull()?.timeDateTime?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
+        values.firstOrNull()?.timeDateTime?.toEpochSecond(ZoneOffset.UTC) ?: 0L
 
     // Intervals without a time are skipped. A null value is drawn as a 0 bar, and the missing-data
     // set marks it.
@@ -421,7 +421,7 @@ private fun extractValidDataSet(
             .forEach {
                 val y: Float = it.value ?: 0.0f
                 val x: Float =
-                    it.timeDateTime!!.toEpochSecond(ZoneOffset.UTC) - time0NoOffsetFloat
+                    (it.timeDateTime!!.toEpochSecond(ZoneOffset.UTC) - time0NoOffsetFloat).toFloat()
                 entries.add(BarEntry(x, y, it))
             }
 

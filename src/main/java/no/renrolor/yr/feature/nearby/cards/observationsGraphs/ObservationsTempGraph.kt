@@ -510,7 +510,7 @@ private fun List<ObservedValueBO>.convertToLineDataSet(
         // The x value is seconds since the first interval, in UTC, and the ObservedValueBO is
         // stored as entry data for the selection listener to read back.
         val entry = Entry(
-            time.toEpochSecond(ZoneOffset.UTC) - firstDateTimeEpoch.toFloat(),
+            (time.toEpochSecond(ZoneOffset.UTC) - firstDateTimeEpoch).toFloat(),
             value,
             data,
         )

@@ -422,11 +422,11 @@ private fun convertToLineDataSet(
 ): LineDataSet {
     // All x values are seconds after firstObject's time. An entry 3 hours later gets x = 10800.
     // Wind and gust share this origin, so their points line up on the axis.
-    val firstX = firstObject.timeDateTime?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
+    val firstX = firstObject.timeDateTime?.toEpochSecond(ZoneOffset.UTC) ?: 0L
     val convertedList = series.filter { it.time != null && getField(it) != null }
         .map { windObj ->
             Entry(
-                windObj.timeDateTime!!.toEpochSecond(ZoneOffset.UTC) - firstX,
+                (windObj.timeDateTime!!.toEpochSecond(ZoneOffset.UTC) - firstX).toFloat(),
                 getField(windObj)!!,
                 TypeWrapper(windObj, windType)
             )
