@@ -71,10 +71,10 @@ fun AirPollutionModal(
             if (intervals.isEmpty()) {
                 Failed()
             } else {
-                // The remember call has no key, so the selected interval survives recomposition
-                // even when a new PollutionBO with other intervals arrives. It starts at the first
-                // interval, not at the one matching the current time.
-                var currentInterval by remember {
+                // The remember call is keyed on the intervals, as the chart is, so the selected
+                // interval survives recomposition but resets when new intervals arrive. It starts at
+                // the first interval, not at the one matching the current time.
+                var currentInterval by remember(intervals) {
                     mutableStateOf(data.intervals.first())
                 }
                 val severity = currentInterval.severity
