@@ -12,6 +12,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -67,8 +68,9 @@ fun AuroraModal(auroraBO: AuroraBOModel, intent: (NearbyIntent) -> Unit) {
             if (intervals.isEmpty()) {
                 Failed()
             } else {
-                // Keyed on nothing, so the selection survives recomposition and starts at the
-                // first interval. The chart callback and the TalkBack view both write to it, and
+                key(auroraBO) {
+                // Reset to the first interval whenever auroraBO changes, otherwise the selection
+                // survives recomposition. The chart callback and the TalkBack view both write to it, and
                 // the header, badges and Kp line all read it.
                 val currentInterval = remember { mutableStateOf(intervals.first()) }
                 val indexTalkBack = remember { mutableIntStateOf(0) }
@@ -230,6 +232,7 @@ fun AuroraModal(auroraBO: AuroraBOModel, intent: (NearbyIntent) -> Unit) {
                     // Passes the activeLegends flags through, so the legend row can follow which
                     // activity levels occur.
                     AuroraModalLegends(auroraBO.activeLegends)
+                }
                 }
             }
         }
