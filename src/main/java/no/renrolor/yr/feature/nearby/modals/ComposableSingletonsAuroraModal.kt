@@ -88,9 +88,9 @@ object `ComposableSingletons$AuroraModalKt` {
                                             ),
                                         auroraLevel = (pollution * 9f).toInt(),
                                         probability =
-                                            if (pollution > 6f) {
+                                            if (pollution * 9f > 6f) {
                                                 AuroraInterval.Condition.HighActivity("Stor mulighet")
-                                            } else if (pollution > 3f) {
+                                            } else if (pollution * 9f > 3f) {
                                                 AuroraInterval.Condition.LowActivity("Liten mulighet")
                                             } else {
                                                 AuroraInterval.Condition.NoActivity("Ingen mulighet")
