@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -82,6 +83,8 @@ fun SelveRo(
         .fillMaxWidth()
         .height(250.dp)
 
+    // A new list makes a new chart, so its data, labels, description and listener follow it.
+    key(data) {
     AndroidView(
         modifier = modifier,
         update = { view ->
@@ -147,6 +150,7 @@ fun SelveRo(
             }
         },
     )
+    }
 }
 
 private fun List<UvInterval>.filterToFreshData():
