@@ -64,10 +64,9 @@ fun UVModal(
             if (items.isEmpty()) {
                 Failed()
             } else {
-                // remember without keys runs only once, so the selection survives recomposition
-                // but keeps the interval it first picked even if a later UVBO brings a different
-                // list.
-                val selectedItem: MutableState<UvInterval> = remember { mutableStateOf(items.first()) }
+                // remember keyed on the list, so the selection survives recomposition and goes
+                // back to the first interval when a later UVBO brings a different list.
+                val selectedItem: MutableState<UvInterval> = remember(items) { mutableStateOf(items.first()) }
                 // Recomputed from the selected interval on every recomposition, so the badge and
                 // the health text follow whatever the chart selects.
                 val uvSeverityLevel = uvSeverityLevel(selectedItem.value.uvIndex)
