@@ -72,7 +72,7 @@ class FeatureFlagsRepository @Inject constructor(
     private fun getKeyNames(res: Resources): List<String> {
         val list = mutableListOf<String>()
 
-        with(res.getXml(R.xml.remote_config_defaults)) {
+        res.getXml(R.xml.remote_config_defaults).use { parser -> with(parser) {
             // The first next() moves past START_DOCUMENT.
             var event = next()
             while (event != XmlPullParser.END_DOCUMENT) {
@@ -88,7 +88,7 @@ class FeatureFlagsRepository @Inject constructor(
 
                 event = next()
             }
-        }
+        } }
 
         return list
     }
