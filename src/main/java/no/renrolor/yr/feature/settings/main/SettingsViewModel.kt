@@ -2,6 +2,7 @@ package no.renrolor.yr.feature.settings.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -14,6 +15,7 @@ import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.feature.settings.SettingsAnalytics
 import no.renrolor.yrcommon.repository.settings.SettingsRepository
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val repository: SettingsRepository,
     private val settingsAnalytics: SettingsAnalytics,
