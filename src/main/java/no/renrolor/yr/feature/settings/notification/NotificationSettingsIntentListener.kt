@@ -29,7 +29,7 @@ internal class NotificationSettingsIntentListener(
         }
         if (intent is SettingIntent.ToggleOnOff) {
             if (intent.currentState) {
-                if (settingsNotificationBO.hasPostNotificationPermission) {
+                if (!settingsNotificationBO.hasPostNotificationPermission) {
                     notificationPermissionState?.launchPermissionRequest()
                 }
             }
