@@ -2,6 +2,7 @@ package no.renrolor.yr.feature.settings.notification
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -12,6 +13,7 @@ import no.renrolor.yr.domain.bo.setting.SettingIntent
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yrcommon.repository.settings.SettingsRepository
 
+@HiltViewModel
 class SettingsNotificationViewModel @Inject constructor(
     private val repository: SettingsRepository,
 ) : ViewModel() {
