@@ -33,7 +33,8 @@ fun HourHeaders(
     // Parity is taken from the position in the whole list, so only short intervals at even indices
     // get a label.
     hourHeaders.forEachIndexed { index, header ->
-      // Short intervals only label every second hour, spanning two interval widths
+      // Short intervals only label every second hour, spanning two interval widths, or one when no
+      // short interval follows
       if (index % 2 == 0 || header.isLongInterval) {
         Text(
           text = header.header,
@@ -41,7 +42,7 @@ fun HourHeaders(
           style = YrTheme.typography.text5,
           textAlign = TextAlign.Start,
           modifier = Modifier.width(
-            if (header.isLongInterval) intervalWidth
+            if (header.isLongInterval || hourHeaders.getOrNull(index + 1)?.isLongInterval != false) intervalWidth
             else intervalWidth * 2
           )
         )
