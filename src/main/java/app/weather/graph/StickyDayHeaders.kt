@@ -40,10 +40,8 @@ fun drawStickyDayHeaders(
     val intervalWidthPx = intervalWidth.toPx()
     val chartWidthPx = chartWidth.toPx()
 
-    // only re-calculate when dayHeaders change, and not when the user scrolls
-    val stickyDayHeaders = androidx.compose.runtime.remember(dayHeaders) {
-        // This is rebuilt only when dayHeaders changes. Otherwise the list computed with that key
-        // is reused, whatever scrollX is.
+    // only re-calculate when the headers or sizes change, and not when the user scrolls
+    val stickyDayHeaders = androidx.compose.runtime.remember(dayHeaders, newDayIndices, intervalWidthPx, stickyHeaderTitleWidth, chartWidthPx) {
         stickyHeadersAt(
             newDayIndices = newDayIndices,
             dayHeaders = dayHeaders,
@@ -54,9 +52,9 @@ fun drawStickyDayHeaders(
     }
 
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
-        // Each offset is remembered per scrollX, so it is recomputed on every scroll step.
+        // Each offset is remembered per scrollX and headers, so it is recomputed on every scroll step.
         stickyDayHeaders.forEachIndexed { index, header ->
-            val offset = androidx.compose.runtime.remember(scrollX) { header.stickyTitleOffset(index, stickyDayHeaders, scrollX, stickyHeaderTitleWidth) }
+            val offset = androidx.compose.runtime.remember(scrollX, stickyDayHeaders, index, stickyHeaderTitleWidth) { header.stickyTitleOffset(index, stickyDayHeaders, scrollX, stickyHeaderTitleWidth) }
             Text(
                 text = buildAnnotatedString {
                     withStyle(style = SpanStyle(color = YrColors.colorTextBase, fontWeight = FontWeight.Bold)) {

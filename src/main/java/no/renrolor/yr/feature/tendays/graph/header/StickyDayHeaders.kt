@@ -33,7 +33,7 @@ fun StickyDayHeaders(
     val stickyHeaderTitleWidthPx = stickyHeaderTitleWidth.toPx()
     val intervalWidthPx = intervalWidth.toPx()
     val chartWidthPx = chartWidth.toPx()
-    val stickyDayHeaders = remember(dayHeaders) {
+    val stickyDayHeaders = remember(dayHeaders, newDayIndices, intervalWidthPx, stickyHeaderTitleWidthPx, chartWidthPx) {
         // The first header is trimmed before the last, so the first check compares against the
         // second header. A lone header left after that can still be dropped by the last check.
         calculateStickyDayHeaderItems(newDayIndices, dayHeaders, intervalWidthPx)
@@ -46,7 +46,7 @@ fun StickyDayHeaders(
         contentAlignment = Alignment.TopStart,
     ) {
         stickyDayHeaders.mapIndexed { index, stickyDayHeader ->
-            val xOffsetDp = remember(scrollX) {
+            val xOffsetDp = remember(scrollX, stickyDayHeaders, index, stickyHeaderTitleWidthPx) {
                 calculateXOffset(
                     stickyDayHeader = stickyDayHeader,
                     index = index,
