@@ -40,8 +40,8 @@ fun Modifier.simpleVerticalScrollbar(
                 val elementHeight =
                     this.size.height / currentState.layoutInfo.totalItemsCount
                 val scrollbarHeight = elementHeight * 10
-                val scrollbarOffsetY =
-                    firstVisibleElementIndex.index * elementHeight + currentState.firstVisibleItemScrollOffset
+                val scrollbarOffsetY = firstVisibleElementIndex.index * elementHeight +
+                    currentState.firstVisibleItemScrollOffset.toFloat() / firstVisibleElementIndex.size.coerceAtLeast(1) * elementHeight
 
                 drawRect(
                     color = Color(0xFFA8AFB6),

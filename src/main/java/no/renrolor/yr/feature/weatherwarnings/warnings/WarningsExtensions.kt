@@ -51,16 +51,19 @@ fun Modifier.simpleVerticalScrollbar(
         // Draw scrollbar if scrolling or if the animation is still running and lazy column has content
         if (needDrawScrollbar && firstVisibleElementIndex != null) {
             // Treats every item as the same height. For example, 1000 px over 50 items gives 20 px
-            // per item, a 200 px bar, and a top of 100 px plus the scroll offset when item 5 is
-            // first.
+            // per item, a 200 px bar, and a top of 100 px plus the scrolled fraction of item 5
+            // times 20 px when item 5 is first.
             val elementHeightPx = size.height / state.layoutInfo.totalItemsCount
+            val firstVisibleElementSizePx =
+                (state.layoutInfo.visibleItemsInfo.firstOrNull()?.size ?: 1).coerceAtLeast(1)
             // Draw scrollbar
             drawRect(
                 color = Color(0xFFA8AFB6),
                 topLeft =
                 Offset(
                     size.width + 8.dp.toPx(),
-                    firstVisibleElementIndex * elementHeightPx + state.firstVisibleItemScrollOffset,
+                    firstVisibleElementIndex * elementHeightPx +
+                        state.firstVisibleItemScrollOffset.toFloat() / firstVisibleElementSizePx * elementHeightPx,
                 ),
                 size =
                 Size(
