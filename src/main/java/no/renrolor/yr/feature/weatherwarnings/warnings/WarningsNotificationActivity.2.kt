@@ -128,7 +128,7 @@ class WarningsNotificationActivity : AppCompatActivity() {
                             Timber.d("No weather warnings")
                         }
                     }
-                }.launchIn(lifecycleScope)
+                }.launchIn(this)
             }
         }
     }
