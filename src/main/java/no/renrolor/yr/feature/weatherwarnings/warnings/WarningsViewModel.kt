@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,6 +29,7 @@ import no.renrolor.yr.feature.weatherwarnings.warnings.models.list.HistoryItemBo
 import no.renrolor.yrcommon.repository.weatherNotification.WarningsRepository
 import timber.log.Timber
 
+@HiltViewModel
 class WarningsViewModel @Inject constructor(
     private val warningsRepository: WarningsRepository,
 ) : ViewModel() {
