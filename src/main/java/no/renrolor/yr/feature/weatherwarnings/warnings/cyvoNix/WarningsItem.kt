@@ -114,7 +114,7 @@ fun WarningHeader(
     // A missing short title becomes empty, and areas are appended only for header items that have
     // them.
     val headerText = format(
-        "%s %s",
+        "%s%s",
         meta.shortTitle ?: "",
         if (isHeaderItem && meta.areas != null) " (${meta.areas})" else ""
     )
