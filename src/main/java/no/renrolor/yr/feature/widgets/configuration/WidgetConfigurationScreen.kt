@@ -125,7 +125,7 @@ private fun TransparencySettingItem(configurationBO: WidgetConfigurationBO, inte
                 onValueChangeFinished = {
                     intentListener.invoke(WidgetConfigurationBO.Intent.ChangeTransparency(configurationBO.widgetId, state.floatValue.toInt()))
                 },
-                steps = max, colors = SliderDefaults.colors(
+                steps = (max - 1).coerceAtLeast(0), colors = SliderDefaults.colors(
                     activeTickColor = Color.Transparent,
                     inactiveTickColor = Color.Transparent,
                     disabledActiveTickColor = Color.Transparent,
