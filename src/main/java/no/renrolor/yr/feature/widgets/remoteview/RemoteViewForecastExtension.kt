@@ -133,12 +133,12 @@ private fun RemoteViews.addInterval(interval: ForecastLongInterval?, context: Co
 fun renderPrecipitationChart(context: Context, nowcast : NowCastCommonBO.NowCastAvailable?, isDarkMode : Boolean, widthGraphView: Int = context.pixels(R.dimen.precipitation_widget_width), heightGraphView: Int = context.pixels(R.dimen.precipitation_widget_height), showLabels: Boolean = true) : Bitmap? {
     var widthGraphView = widthGraphView
     var heightGraphView = heightGraphView
-    // Sizes outside 0..10000 px, or a height under a tenth of the width (e.g. 50 x 600 gives
+    // Sizes outside 1..10000 px, or a height under a tenth of the width (e.g. 50 x 600 gives
     // 0.083), fall back to the default chart dimensions.
-    val invalidLayoutY = heightGraphView < 0 || heightGraphView > 10000
-    val invalidLayoutX = widthGraphView < 0 || widthGraphView > 10000
-    // A width of zero gives Infinity or NaN here, and neither is below 0.1, so that case does not
-    // trigger the fallback.
+    val invalidLayoutY = heightGraphView <= 0 || heightGraphView > 10000
+    val invalidLayoutX = widthGraphView <= 0 || widthGraphView > 10000
+    // A width of zero gives Infinity or NaN here, and neither is below 0.1, so only the size
+    // checks above catch that case.
     val invalidRatio = heightGraphView.toFloat() / widthGraphView < 0.1f
     return try {
         if (invalidRatio || invalidLayoutY || invalidLayoutX) {

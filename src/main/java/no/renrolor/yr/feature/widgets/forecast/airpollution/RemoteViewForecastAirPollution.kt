@@ -79,8 +79,8 @@ internal fun renderAirPollutionChart(
 
     // The 10,000 cap bounds the ARGB_8888 bitmap, which takes 4 bytes per pixel, to at most 400
     // MB.
-    val invalidHeight = heightGraphView < 0 || heightGraphView > 10_000
-    val invalidWidth = widthGraphView < 0 || widthGraphView > 10_000
+    val invalidHeight = heightGraphView <= 0 || heightGraphView > 10_000
+    val invalidWidth = widthGraphView <= 0 || widthGraphView > 10_000
     // A width of 0 with a height of 0 gives NaN, which passes this check. A 50×800 slot gives
     // 0.0625 and falls back to the default size.
     val invalidRatio = heightGraphView.toFloat() / widthGraphView < 0.1f
