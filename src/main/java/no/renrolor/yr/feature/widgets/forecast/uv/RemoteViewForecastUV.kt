@@ -92,8 +92,8 @@ fun renderSelveRo(
 ): Bitmap? {
     // Fall back to the default chart size when the given size is out of range or too flat
     val minFactor = 0.1f
-    val heightFlag = heightGraphView < 0 || heightGraphView > 10000
-    val widthFlag = widthGraphView < 0 || widthGraphView > 10000
+    val heightFlag = heightGraphView <= 0 || heightGraphView > 10000
+    val widthFlag = widthGraphView <= 0 || widthGraphView > 10000
     // For example, height 20 and width 300 give 0.067, which is below 0.1 and falls back to the
     // default size. A width of 0 gives Infinity or NaN, and neither is below minFactor.
     val ratioFlag = (heightGraphView.toFloat() / widthGraphView) < minFactor
