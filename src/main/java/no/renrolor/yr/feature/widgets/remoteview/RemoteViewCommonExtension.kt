@@ -87,7 +87,13 @@ private fun RemoteViews.setCommonPaddings(transparency: WidgetBO.WidgetSetup.Tra
         )
         setViewPadding(R.id.layoutContainer, 0, 0, 0, 0)
         setViewPadding(R.id.layoutTopEnd, 0, 0, 0, 0)
-        setViewPadding(R.id.layoutTopStart, 0, 0, 0, 0)
+        setViewPadding(
+            R.id.layoutTopStart,
+            context.resources.getDimensionPixelOffset(R.dimen.remote_view_widget_padding_small),
+            0,
+            0,
+            0
+        )
         setViewVisibility(R.id.layoutPaddingSetting, View.GONE)
     }
     // From API 31 the settings button is hidden
