@@ -50,10 +50,10 @@ fun ParallaxClouds() {
             if (animating) {
                 val infiniteTransition = rememberInfiniteTransition(label = "Animate clouds")
                 // The drift distance depends on screen width. At an image height of 1000,
-                // cloudWidth is 2553 (2553.98 truncated), so the target is about -612.7. Screens
-                // 360dp wide or narrower use a fixed -280.
+                // cloudWidth is 2553 (2553.98 truncated), so the target is -612 px, given in dp.
+                // Screens 360dp wide or narrower use a fixed -280.
                 val targetOffset = if (screenWidth() > 360.dp) {
-                    -(cloudWidth * 0.24f)
+                    -(cloudWidth * 0.24f).toInt().toDp().value
                 } else {
                     -280f
                 }

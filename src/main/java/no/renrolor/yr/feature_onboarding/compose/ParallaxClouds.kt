@@ -81,7 +81,7 @@ fun ParallaxClouds(pagerState: PagerState) {
             // s each way.
             val imageMovement by infiniteTransition.animateFloat(
                 initialValue = 0f,
-                targetValue = if (screenWidth() > 360.dp) -(minImageWidth * 0.24f) else -280f,
+                targetValue = if (screenWidth() > 360.dp) -(minImageWidth * 0.24f).toInt().toDp().value else -280f,
                 animationSpec = infiniteRepeatable(
                     animation = tween(durationMillis = 40000, easing = LinearEasing),
                     repeatMode = RepeatMode.Reverse
@@ -108,7 +108,7 @@ fun ParallaxClouds(pagerState: PagerState) {
                         useParallaxClouds = screenWidthPx < imageWidth
                     }
                     .offset(
-                        x = imageMovement.dp,
+                        x = imageMovement.dp - cloudScrollX.toDp(),
                         y = 0.dp
                     ),
                 contentScale = ContentScale.Crop
