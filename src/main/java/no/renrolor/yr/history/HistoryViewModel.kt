@@ -2,6 +2,7 @@ package no.renrolor.yr.history
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -18,6 +19,7 @@ import no.renrolor.yrcommon.repository.history.HistoryRepository
 import no.renrolor.yrcommon.repository.serviceannouncement.ServiceAnnouncementRepository
 import no.renrolor.yrcommon.repository.warnings.ExtremeWeatherNotificationRepository
 
+@HiltViewModel
 class HistoryViewModel @Inject constructor(
     extremeWeatherNotificationRepository: ExtremeWeatherNotificationRepository,
     private val repository: HistoryRepository,
