@@ -93,7 +93,7 @@ object VisualizationUtil {
             SkyIntervalColor(
                 skyColors = blendSkyColor(
                     getSkyCloudyColor(dawn, cloudFraction, precipitation, fog),
-                    getSkyCloudyColor(evening, cloudFraction, precipitation, fog),
+                    getSkyCloudyColor(day, cloudFraction, precipitation, fog),
                     fraction
                 ),
                 overlayColors = blendSkyColor(
