@@ -28,7 +28,7 @@ val snowyGrey = Color(0xFF2D5F73)
 val base = Color(0xFF222C37)
 val secondary = Color(0xFF4E5C6C)
 val obscureSecondary = Color(0xFFA8AFB6)
-val tabBackgroundNight = Color(0xFFA2A5B3)
+val tabBackgroundNight = midnight
 
 val blue = Color(0xFF006EDB)
 val lightBlue = Color(0xFF00B8F1)
