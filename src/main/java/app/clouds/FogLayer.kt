@@ -23,7 +23,7 @@ class FogLayer(private val config : CloudScene) {
         var x = -fogSize.width
 
         val maxOffset = intervals.size * config.screenSize.width + fogSize.width
-        while (x <= maxOffset) {
+        while (fogSize.width > 0.0 && x <= maxOffset) {
             val loc = Point(x, 0.0)
             val fogFrame = Rect2(fogSize, loc)
             fogClouds.add(Cloud(image, fogFrame, "fog_at_${x.toInt()}", 1.0, 0.0))

@@ -26,7 +26,7 @@ class YCFogLayer(private val config: YCConfig) {
         // 1500, which makes 7 tiles. A zero texture width would never advance fogOffset.
         val lastScreenX = (intervals.size.toDouble() * screenSize) + textureSize.width
 
-        while (fogOffset <= lastScreenX) {
+        while (textureSize.width > 0.0 && fogOffset <= lastScreenX) {
             val position = YCPosition(fogOffset, 0.0)
             val frame = YCFrame(textureSize, position)
             val cloud = YCScreenCloud(texture, frame, "fog_at_" + fogOffset.toInt(), 1.0, 0.0)
