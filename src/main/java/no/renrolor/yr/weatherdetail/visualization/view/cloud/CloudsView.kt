@@ -41,8 +41,7 @@ class CloudsView(context: Context, attrs: AttributeSet?) : ViewGroup(context, at
         val clouds = clouds ?: return
 
         for (cloud in clouds) {
-            // Views are reused by cloud id. New views are appended, so child order is creation
-            // order, and onLayout pairs child i with clouds[i].
+            // Views are reused by cloud id, and onLayout looks each cloud's view up by that id.
             val cloudView = viewsById.get(cloud.cacheId.toInt()) ?: CloudImageView(context, cloud.instance, animate).apply {
                 id = cloud.cacheId.toInt()
                 viewsById.put(cloud.cacheId.toInt(), this)
@@ -98,8 +97,8 @@ class CloudsView(context: Context, attrs: AttributeSet?) : ViewGroup(context, at
 
         var index = 0
         while (true) {
-            val child = getChildAt(index)
             val cloud = clouds[index]
+            val child = viewsById.get(cloud.cacheId.toInt())
 
             if (cloud.instance.isVisible) {
                 val bounds = cloud.instance.frame

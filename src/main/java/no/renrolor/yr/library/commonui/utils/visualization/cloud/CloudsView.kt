@@ -20,8 +20,8 @@ import no.renrolor.yr.library.commonui.utils.visualization.YCCachedCloud
 import no.renrolor.yr.library.commonui.utils.visualization.YCScreenCloud
 
 /**
- * Lays out one CloudImageView per cache entry at that entry's frame. Child i is matched to
- * clouds[i], so children must stay in list order.
+ * Lays out one CloudImageView per cache entry at that entry's frame. Each entry's view is
+ * looked up by its cacheId, so child order does not need to match list order.
  */
 class CloudsView : ViewGroup {
     private var clouds: List<CacheEntry>? = null
@@ -93,8 +93,8 @@ class CloudsView : ViewGroup {
 
         clouds?.let { clouds ->
             for (i in 0 until count) {
-                val childView = getChildAt(i)
                 val cacheEntry = clouds[i]
+                val childView = cacheViews.get(cacheEntry.cacheId.toInt())
 
                 // Hidden entries keep whatever bounds they were last given.
                 if (cacheEntry.instance.isVisible) {
