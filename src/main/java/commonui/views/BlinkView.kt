@@ -1,6 +1,7 @@
 package commonui.views
 
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.StartOffset
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
@@ -24,8 +25,8 @@ fun BlinkView(
         modifier = modifier
     ) {
 
-        // The later delays are a quarter and a half of the 2250 ms tween. delayMillis belongs to
-        // the tween, so it repeats on every cycle rather than only at the start.
+        // The later delays are a quarter and a half of the 2250 ms tween. They apply only at the
+        // start, so the three pulses keep one period.
         Blinking(delay = 0)
         Blinking(delay = 562)
         Blinking(delay = 1125)
@@ -41,8 +42,9 @@ fun Blinking(delay: Int = 0) {
         initialValue = 0f,
         targetValue = 1f,
         animationSpec = infiniteRepeatable(
-            animation = tween(durationMillis = 2250, delayMillis = delay),
-            repeatMode = RepeatMode.Restart
+            animation = tween(durationMillis = 2250),
+            repeatMode = RepeatMode.Restart,
+            initialStartOffset = StartOffset(delay)
         ),
         label = "ScaleAnimation"
     )
@@ -52,8 +54,9 @@ fun Blinking(delay: Int = 0) {
         initialValue = 1f,
         targetValue = 0f,
         animationSpec = infiniteRepeatable(
-            animation = tween(durationMillis = 2250, delayMillis = delay),
-            repeatMode = RepeatMode.Restart
+            animation = tween(durationMillis = 2250),
+            repeatMode = RepeatMode.Restart,
+            initialStartOffset = StartOffset(delay)
         ),
         label = "AlphaAnimation"
     )

@@ -1,6 +1,7 @@
 package no.renrolor.yr.library.commonui.views
 
 import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.StartOffset
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
@@ -44,8 +45,9 @@ fun Blinking(
         initialValue = 0f,
         targetValue = 1f,
         animationSpec = infiniteRepeatable(
-            animation = tween(2250, delay),
-            repeatMode = RepeatMode.Restart
+            animation = tween(2250),
+            repeatMode = RepeatMode.Restart,
+            initialStartOffset = StartOffset(delay)
         ),
         label = "ScaleAnimation"
     )
@@ -54,8 +56,9 @@ fun Blinking(
         initialValue = 1f,
         targetValue = 0f,
         animationSpec = infiniteRepeatable(
-            animation = tween(2250, delay),
-            repeatMode = RepeatMode.Restart
+            animation = tween(2250),
+            repeatMode = RepeatMode.Restart,
+            initialStartOffset = StartOffset(delay)
         ),
         label = "AlphaAnimation"
     )
