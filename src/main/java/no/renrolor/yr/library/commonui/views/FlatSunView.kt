@@ -63,7 +63,7 @@ class FlatSunView @JvmOverloads constructor(
         val size = MeasureSpec.getSize(measureSpec)
         return when (mode) {
             MeasureSpec.EXACTLY -> size
-            MeasureSpec.AT_MOST -> if (size > desiredSize) size else desiredSize
+            MeasureSpec.AT_MOST -> if (size < desiredSize) size else desiredSize
             else -> desiredSize
         }
     }
@@ -76,12 +76,12 @@ class FlatSunView @JvmOverloads constructor(
 
     private fun getGraphicsHeight(): Int {
         val baseHeight = Math.max(outerBitmap?.height ?: 1, innerBitmap?.height ?: 1)
-        return Math.max(baseHeight, coreBitmap?.width ?: 1)
+        return Math.max(baseHeight, coreBitmap?.height ?: 1)
     }
 
     private fun getGraphicsWidth(): Int {
         val baseWidth = Math.max(outerBitmap?.width ?: 1, innerBitmap?.width ?: 1)
-        return Math.max(baseWidth, coreBitmap?.height ?: 1)
+        return Math.max(baseWidth, coreBitmap?.width ?: 1)
     }
 
     fun updateSun(x: Int, sunRatio: Float, alpha: Float) {
@@ -103,16 +103,16 @@ class FlatSunView @JvmOverloads constructor(
         canvas.scale(scaleX, scaleY)
         outerBitmap?.let { bitmap ->
             matrix?.reset()
-            matrix?.setScale(sunScale, sunScale)
+            matrix?.setScale(sunScale, sunScale, bitmap.width / 2.0f, bitmap.height / 2.0f)
             // The outer layer turns at 0.87 of the rate of the inner one, in the opposite
             // direction.
-            matrix?.setRotate(rotation * 0.87f, bitmap.width / 2.0f, bitmap.height / 2.0f)
+            matrix?.preRotate(rotation * 0.87f, bitmap.width / 2.0f, bitmap.height / 2.0f)
             canvas.drawBitmap(bitmap, matrix, paint)
         }
         innerBitmap?.let { bitmap ->
             matrix?.reset()
-            matrix?.setScale(sunScale, sunScale)
-            matrix?.setRotate(-rotation, bitmap.width / 2.0f, bitmap.height / 2.0f)
+            matrix?.setScale(sunScale, sunScale, bitmap.width / 2.0f, bitmap.height / 2.0f)
+            matrix?.preRotate(-rotation, bitmap.width / 2.0f, bitmap.height / 2.0f)
             canvas.drawBitmap(bitmap, matrix, paint)
         }
         coreBitmap?.let {
