@@ -98,6 +98,7 @@ internal class FeatureFlagSettingActivity : Hilt_FeatureFlagSettingActivity() {
                 keys.add(xml.nextText())
             }
         }
+        xml?.close()
         return keys
     }
 
