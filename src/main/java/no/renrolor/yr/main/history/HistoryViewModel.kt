@@ -69,6 +69,7 @@ class HistoryViewModel @Inject constructor(
      * matched by location id against whatever list was posted last.
      */
     private var historyListLiveData: MutableLiveData<Resource<ArrayList<HistoryItem>>> = MutableLiveData()
+    private var latestHistoryList: ArrayList<HistoryItem>? = null
     var invalidStateLiveData: MutableLiveData<InvalidState<PendingIntent>> = MutableLiveData()
     var favoriteChangedLiveData: MutableLiveData<String> = MutableLiveData()
 
@@ -110,8 +111,7 @@ class HistoryViewModel @Inject constructor(
                     }
                 }
                 // Posted before any lookups so the list appears at once. updateItemForecast reads
-                // the current value, so rows can only be replaced after this post has been
-                // applied.
+                // the last posted list, so rows can only be replaced after this post.
                 postHistoryList(locations, historyAsStartPage, showVisualization)
             }
             .flattenAsFlowable { it }
@@ -161,15 +161,15 @@ class HistoryViewModel @Inject constructor(
                 Timber.e("Location name null ${locationForecast.location}")
             }
         }
-        historyListLiveData.postValue(
-            Resource.success(
-                convertToHistoryItems(
-                    locationForecastList.filter { it.location.name != null },
-                    historyAsStartPage,
-                    showVisualization
-                )
-            )
+        val list = convertToHistoryItems(
+            locationForecastList.filter { it.location.name != null },
+            historyAsStartPage,
+            showVisualization
         )
+        synchronized(historyListLiveData) {
+            latestHistoryList = list
+            historyListLiveData.postValue(Resource.success(list))
+        }
     }
 
     private fun getLocation(history: HistoryDb, forceRefresh: Boolean): Single<LocationForecast> {
@@ -417,15 +417,14 @@ class HistoryViewModel @Inject constructor(
     @VisibleForTesting
     internal fun updateItemForecast(locationForecast: LocationForecast, visualizationItemData: VisualizationItemData?) {
         val item = HistoryItemBody(locationForecast, visualizationItemData)
-        val historyResource = historyListLiveData.value
-        historyResource?.data?.let { list ->
-            val index = list.indexOfLast { it is HistoryItemBody && it.locationForecast.location.id == locationForecast.location.id }
-            // Updates come from io threads. The in-place write and the repost are locked together
-            // so that two updates do not interleave.
-            synchronized(historyListLiveData) {
+        // Updates come from io threads. The in-place write and the repost are locked together
+        // so that two updates do not interleave.
+        synchronized(historyListLiveData) {
+            latestHistoryList?.let { list ->
+                val index = list.indexOfLast { it is HistoryItemBody && it.locationForecast.location.id == locationForecast.location.id }
                 if (index != -1) {
-                    historyListLiveData.value?.data!![index] = item
-                    historyListLiveData.postValue(Resource.update(historyListLiveData.value?.data!!, index))
+                    list[index] = item
+                    historyListLiveData.postValue(Resource.update(list, index))
                 } else {
                     Timber.w("No index to update")
                 }
