@@ -45,7 +45,7 @@ object ToolbarElevationTransition {
                     val translationY1 = translationY + progressViewOffset
                     if (translationY1 < toolbarElevationSize) {
                         // scale elevation linearly with the spinner offset
-                        toolbar.elevation = (translationY1 * 2 / (toolbarElevationSize)) * toolbarElevationCap
+                        toolbar.elevation = (translationY1.toFloat() / (toolbarElevationSize)) * toolbarElevationCap
                     } else {
                         // elevation cap have been reached
                         toolbar.elevation = toolbarElevationCap
