@@ -291,7 +291,7 @@ class HistoryAdapter(
                 listOfWarnings?.firstOrNull { it.locationId == locationData.location.getLocationId() }
 
             holder.historyItem.setContent {
-                val editMode by remember { mutableStateOf(actionModeActive) }
+                val editMode by remember(actionModeActive) { mutableStateOf(actionModeActive) }
                 YrComposableTheme(false) {
                     HistoryItemView(
                         locationData,
@@ -488,7 +488,7 @@ class HistoryAdapter(
         val wasSelected = selectedLocationList.firstOrNull()
         selectedLocationList.clear()
         setOneSelectedLocation(locationKey)
-        locationKey?.let { selectedKey ->
+        locationKey.let { selectedKey ->
             historyItems.forEachIndexed { i, item ->
                 if (item is HistoryItemBody && (item.locationForecast.location.id == wasSelected || item.locationForecast.location.id == selectedKey)) {
                     notifyItemChanged(i)
