@@ -115,9 +115,9 @@ class EditLocationHistoryItemConstraintLayout(
                     .sortedBy { it.meta?.severity?.dangerLevel }
                     .map { WarningIconConverter.getWarningIcon(it.meta?.eventType, it.meta?.severity) }
                     .map { vectorAsImageBitmap(it)!!.asImageBitmap() }
-                // remember has no keys, so the painter keeps the icons from the first composition
+                // remember is keyed on the warnings, so the painter is rebuilt when they change
                 // while this row stays composed.
-                val overlayImagePainter = remember {
+                val overlayImagePainter = remember(weatherWarnings) {
                     OverlayImagePainter(icons)
                 }
 
