@@ -129,9 +129,8 @@ class HistoryItemFavoriteView : FrameLayout {
                         val warningImage = warningIconIds.map { iconId ->
                             vectorAsImageBitmap(iconId)!!.asImageBitmap()
                         }
-                        // The painter is created once and reused across recompositions of this
-                        // content.
-                        val painter = remember {
+                        // The painter is rebuilt only when the warning icons change.
+                        val painter = remember(warningIconIds) {
                             OverlayImagePainter(warningImage)
                         }
                         Image(

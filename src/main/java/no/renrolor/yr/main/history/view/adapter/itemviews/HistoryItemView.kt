@@ -92,9 +92,9 @@ fun HistoryItemView(
                 .sortedBy { it.meta?.severity?.dangerLevel }
                 .map { warning -> WarningIconConverter.getWarningIcon(warning.meta?.eventType, warning.meta?.severity) }
             val imageBitmaps = warningIcons.map { vectorAsImageBitmap(it)!!.asImageBitmap() }
-            // remember has no key, so the painter keeps the bitmaps from the first composition at
-            // this position. Icons computed in later recompositions are not passed to it.
-            val overlayImagePainter = remember { OverlayImagePainter(imageBitmaps) }
+            // remember is keyed on the icons, so the painter is rebuilt when the set of warning
+            // icons changes between compositions.
+            val overlayImagePainter = remember(warningIcons) { OverlayImagePainter(imageBitmaps) }
 
             Image(
                 painter = overlayImagePainter,
