@@ -15,6 +15,8 @@ class SearchItemView : RelativeLayout {
 
     private lateinit var binding: ItemViewSearchBinding
 
+    private var defaultRegionMarginEnd = 0
+
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -28,6 +30,7 @@ class SearchItemView : RelativeLayout {
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = ItemViewSearchBinding.bind(this)
+        defaultRegionMarginEnd = (binding.textViewRegion.layoutParams as FrameLayout.LayoutParams).marginEnd
     }
 
     fun bindTo(searchItem: SearchHistoryItem, lastItem: Boolean) {
@@ -51,6 +54,10 @@ class SearchItemView : RelativeLayout {
         } else {
             // INVISIBLE still reserves the distance text's space, unlike GONE.
             binding.textViewDistance.visibility = View.INVISIBLE
+
+            val params = binding.textViewRegion.layoutParams as FrameLayout.LayoutParams
+            params.marginEnd = defaultRegionMarginEnd
+            binding.textViewRegion.layoutParams = params
         }
 
         if (searchItem.isHistory) {
