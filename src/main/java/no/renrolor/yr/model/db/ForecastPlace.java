@@ -227,6 +227,7 @@ public class ForecastPlace implements Parcelable {
         bigCard = in.readByte() != 0;
         isCurrentLocation = in.readByte() != 0;
         weatherDataDto = in.readParcelable(WeatherDataDto.class.getClassLoader());
+        status = weatherDataDto == null ? StatusValues.NO_WEATHER_DATA : StatusValues.WEATHER_DATA_OK;
         locationWeatherDataTime = in.readLong();
     }
 }
