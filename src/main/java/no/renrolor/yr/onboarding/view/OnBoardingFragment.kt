@@ -165,7 +165,7 @@ class OnBoardingFragment : Fragment() {
             }
             2 -> {
                 binding.dot1.animate(0.3f, 0.7f)
-                binding.dot1.animate(0.3f, 0.7f)
+                binding.dot2.animate(0.3f, 0.7f)
                 binding.dot3.animate(1f, 1f)
             }
         }
