@@ -70,7 +70,7 @@ public class ParticleVertexData implements IParticleVertexData {
             // y starts at or above the area's top edge, at most 0.55 higher.
             particleCoords[particleCoordsOffset + 1] = particleAreaOpenGL.glTop + particleAreaHelper.getRandomOffset();
             particleCoords[particleCoordsOffset + 2] = particleAreaHelper.getRandomSpeed(particleMovement);
-            float maxStartTime = particleAreaOpenGL.glTop - particleAreaOpenGL.glBottom / particleCoords[particleCoordsOffset + 2];
+            float maxStartTime = (particleAreaOpenGL.glTop - particleAreaOpenGL.glBottom) / particleCoords[particleCoordsOffset + 2];
             particleCoords[particleCoordsOffset + 3] = particleAreaHelper.getRandomStartTime(maxStartTime);
             particleCoords[particleCoordsOffset + 4] = particleAreaHelper.getRandomAlpha(particleAlpha);
             particleCoords[particleCoordsOffset + 5] = particleAreaHelper.getRandomTexture();
