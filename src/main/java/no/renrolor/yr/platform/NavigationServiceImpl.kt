@@ -1,6 +1,7 @@
 package no.renrolor.yr.platform
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -46,7 +47,11 @@ class NavigationServiceImpl @Inject constructor() : NavigationService {
     }
 
     private fun openUrl(activity: Activity, url: String) {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            Timber.w(e, "No activity to view: ${url}")
+        }
     }
 
     private fun showWidgetConfigureFragment(
