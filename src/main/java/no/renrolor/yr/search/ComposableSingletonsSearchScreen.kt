@@ -87,7 +87,7 @@ object `ComposableSingletons$SearchScreenKt` {
     internal val `lambda-6`: @Composable () -> Unit =
         @Composable {
             SearchResultHeader(
-                onCurrentLocationClick = {},
+                onNearbyClicked = {},
             )
         }
 }
