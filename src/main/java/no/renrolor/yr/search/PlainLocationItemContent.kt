@@ -24,7 +24,7 @@ fun PlainLocationItemContent(
     SearchPlacesItem(location, onItemClick)
 
     // Divider below every location except the last one
-    if (locations.indexOf(location) != locations.size - 1) {
+    if (index != items.size - 1) {
         Box(
             Modifier
                 .fillMaxWidth()
