@@ -338,8 +338,11 @@ public class ForecastService extends BaseService {
                 KLOVN.d("path is null for " + forecastPlace.getName());
             }
             Response<WeatherDataDto> weatherDataResp = yrApi.getWeatherForLocationPath(path).execute();
-            // Retrofit gives a null body for a non-2xx response, and that null is returned as is.
+            // Retrofit gives a null body for a non-2xx response, and that ends in an IOException.
             weatherDataDto = weatherDataResp.body();
+            if (weatherDataDto == null) {
+                throw new IOException("No forecast in response, status " + weatherDataResp.code());
+            }
         }
         return weatherDataDto;
     }
