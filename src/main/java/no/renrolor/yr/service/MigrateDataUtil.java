@@ -27,10 +27,11 @@ public class MigrateDataUtil {
         File oldDbFile = context.getDatabasePath(OLD_DATABASE_NAME);
         // Checked before the try so the catch can still delete the same file.
         boolean hasOldDb = oldDbFile.exists();
+        OldYrDaoMaster.YrOpenHelper openHelper = null;
         try {
             Timber.d("hasOldDb: " + hasOldDb);
             if (hasOldDb) {
-                OldYrDaoMaster.YrOpenHelper openHelper = new OldYrDaoMaster.YrOpenHelper(context, OLD_DATABASE_NAME, null);
+                openHelper = new OldYrDaoMaster.YrOpenHelper(context, OLD_DATABASE_NAME, null);
                 SQLiteDatabase dataBase = openHelper.getWritableDatabase();
                 OldYrDaoMaster daoMaster = new OldYrDaoMaster(dataBase);
                 DaoSession daoSession = daoMaster.newSession();
@@ -44,6 +45,7 @@ public class MigrateDataUtil {
                 }
                 // Reached only after every row has converted. Any exception before this goes to
                 // the catch, which deletes the file without returning the places.
+                openHelper.close();
                 oldDbFile.delete();
                 Timber.d("Deleted old database.");
                 return forecastPlaceList;
@@ -51,6 +53,9 @@ public class MigrateDataUtil {
         } catch (Exception ex) {
             Timber.e(ex, "Migration failed.");
             //  Fail migrate, deleted old database
+            if (openHelper != null) {
+                openHelper.close();
+            }
             oldDbFile.delete();
         }
         return null;
