@@ -38,7 +38,8 @@ public class NowcastService extends BaseService {
                     .map(cache::getLocation);
             Observable<NowcastDataDto> network = Observable.just(path)
                     .flatMap(yrApi::getNowcastForLocationPath)
-                    .doOnNext(nowcastDataDto -> cache.setLocation(path, nowcastDataDto));
+                    .doOnNext(nowcastDataDto -> cache.setLocation(path, nowcastDataDto))
+                    .onErrorResumeNext(Observable.<NowcastDataDto>empty());
 
             // first() keeps the earliest item: a fresh cached entry, otherwise the network result,
             // otherwise the empty DTO. concat subscribes to the next source only after the
