@@ -70,7 +70,7 @@ class ApiServiceImpl(
                 val ipv4Addresses = allAddresses.toList().filterIsInstance<Inet4Address>()
 
                 val result = ipv4Addresses.filterIsInstance<Inet4Address>()
-                return result.ifEmpty { ipv4Addresses }
+                return result.ifEmpty { allAddresses.toList() }
             } catch (e: NullPointerException) {
                 val uhe = UnknownHostException(
                     "Broken system behaviour for dns lookup of $hostname"
