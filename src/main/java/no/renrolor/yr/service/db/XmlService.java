@@ -73,7 +73,11 @@ public class XmlService {
         try {
             // Reads the bundled asset named key + ".xml". Any failure yields null.
             InputStream open = context.getAssets().open(key + ".xml");
-            weatherDataDto = serializer.read(WeatherDataDto.class, open);
+            try {
+                weatherDataDto = serializer.read(WeatherDataDto.class, open);
+            } finally {
+                open.close();
+            }
             EasterEggUtil.adjustEasterEggDates(weatherDataDto, context);
         } catch (Exception e) {
             Timber.d(e, "Failed to deserialize weatherDataDto");
