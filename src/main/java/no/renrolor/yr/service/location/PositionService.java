@@ -130,6 +130,7 @@ public class PositionService implements GoogleApiClient.ConnectionCallbacks, Goo
         if (useTimeOut) {
             // A Handler binds to the calling thread's Looper, so this must run on a thread that
             // has one.
+            cancelTimeoutTimer();
             timeoutHandler = new Handler();
             // Only when useTimeOut is set: after 90 s without an accurate fix, updates stop and
             // the listener gets timeOut.
