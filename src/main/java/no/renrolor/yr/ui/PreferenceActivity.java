@@ -67,6 +67,7 @@ public class PreferenceActivity extends SherlockPreferenceActivity implements Sh
         catch (PreferencesException e) 
 		{
 			e.printStackTrace();
+			languages = (ListPreference) this.findPreference("language");
 		}
 		
         initTimezoneValues();
@@ -205,6 +206,13 @@ public class PreferenceActivity extends SherlockPreferenceActivity implements Sh
         // updateSummary.
         this.getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 		super.onResume();
+	}
+
+    @Override
+	protected void onPause() 
+    {
+        this.getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+		super.onPause();
 	}
 	
 	private void updateSummary(SharedPreferences sharedPreferences, String key) 
