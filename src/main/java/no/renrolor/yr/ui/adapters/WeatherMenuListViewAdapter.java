@@ -17,6 +17,7 @@ import com.larvalabs.svgandroid.SVGBuilder;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import no.renrolor.yr.R;
 import no.renrolor.yr.bo.WeatherItem;
@@ -161,6 +162,7 @@ public class WeatherMenuListViewAdapter extends ArrayAdapter<WeatherItem>
           holder.reloadLayout.setVisibility(View.GONE);
           holder.background.setVisibility(View.GONE);
           holder.loadingLayout.setVisibility(View.VISIBLE);
+          holder.dragLayout.setVisibility(View.GONE);
           holder.loadingTitle.setText(weatherTemp.place.name);
           break;
 
@@ -208,7 +210,7 @@ public class WeatherMenuListViewAdapter extends ArrayAdapter<WeatherItem>
             {
               // For example, 2.5 gives "2,5 mm" and 1.0 gives "1 mm". The trailing ".0" is removed
               // before the dot becomes a comma.
-              String precipitationString = String.format("%.1f %s", precipitation, millimeter);
+              String precipitationString = String.format(Locale.ROOT, "%.1f%s", precipitation, millimeter);
               // Remove .0 ending
               precipitationString = precipitationString.replace(".0", "");
               precipitationString = precipitationString.replace(".", ",");
@@ -219,7 +221,7 @@ public class WeatherMenuListViewAdapter extends ArrayAdapter<WeatherItem>
             {
               // A range shows as two lines. For example, min 0.2 and max 1.0 give "0,2 –" over "1
               // mm".
-              String precipitationString = String.format("%.1f –\n%.1f %s", minPrecipitation, maxPrecipitation, millimeter);
+              String precipitationString = String.format(Locale.ROOT, "%.1f –\n%.1f%s", minPrecipitation, maxPrecipitation, millimeter);
               // Remove .0 ending
               precipitationString = precipitationString.replace(".0", "");
               precipitationString = precipitationString.replace(".", ",");
@@ -229,7 +231,7 @@ public class WeatherMenuListViewAdapter extends ArrayAdapter<WeatherItem>
               {
                 // In this branch a zero sum means the plain amount is zero too, so a dry period
                 // reads as one zero instead of "0 – 0".
-                precipitationString = "0 " + millimeter;
+                precipitationString = "0" + millimeter;
               }
 
               holder.tvRain.setText(precipitationString);
@@ -263,7 +265,7 @@ public class WeatherMenuListViewAdapter extends ArrayAdapter<WeatherItem>
             sb.append(" ");
           }
           // The result reads like "18–24" when a period ends at midnight.
-          sb.append(getTimeText(forecast.forecastTime.from.getHours()));
+          sb.append(forecast.forecastTime.from.getHours() == 0 ? "00" : getTimeText(forecast.forecastTime.from.getHours()));
           sb.append("–");
           sb.append(getTimeText(forecast.forecastTime.to.getHours()));
 
@@ -334,6 +336,18 @@ public class WeatherMenuListViewAdapter extends ArrayAdapter<WeatherItem>
             {
               holder.tvRightTemperature.setTextColor(red);
             }
+          }
+          else if (!isPortrait)
+          {
+            holder.tvLeftDay.setText("");
+            holder.tvLeftTemperature.setText("");
+            holder.imgLeftIcon.setImageDrawable(null);
+            holder.tvMiddleDay.setText("");
+            holder.tvMiddleTemperature.setText("");
+            holder.imgMiddleIcon.setImageDrawable(null);
+            holder.tvRightDay.setText("");
+            holder.tvRightTemperature.setText("");
+            holder.imgRightIcon.setImageDrawable(null);
           }
 
           // Is menu on edit mode?
