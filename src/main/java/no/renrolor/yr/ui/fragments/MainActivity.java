@@ -489,6 +489,8 @@ public class MainActivity extends SherlockFragmentActivity implements MenuFragme
 	 */
 	private void ShowMaplayerDialog() {
 		// This needs a selected place; the item is only offered in map view.
+		if (selectedWeatherItem == null)
+			return;
 		String listItems[] = MaplayerDialogHelper.getInstance().getListItems(getResources(), selectedWeatherItem.maplayerInput.projection);
 		final Dialog d = new Dialog(getSherlock().getActionBar().getThemedContext(), android.R.style.Theme_Holo_Light_Dialog);
 
