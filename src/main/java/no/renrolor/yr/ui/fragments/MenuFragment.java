@@ -653,21 +653,25 @@ public class MenuFragment extends SherlockFragment implements LocationListener{
             if(values != null && values.length==1 && values[0]){
                 Log.d("Delete completed without error");
                 Iterator<WeatherItem> itr = mWeatherList.iterator();
+                boolean selectedRemoved = false;
                 while(itr.hasNext()){
                     WeatherItem item = itr.next();
                     if(item.isSelectedForEditing){
                         Log.d("removing from ui:"+item.place.name);
-                        // Selection moves to row 0 before the selected row is removed, and the
+                        // Selection moves to row 0 after all flagged rows are removed, and the
                         // listener is told.
                         if(item.isSelected){
-                            deselectItems();
-                            mWeatherList.get(0).isSelected = true;
-                            mListView.smoothScrollToPosition(0);
-                            mMenuItemSelectedListener.onMenuItemSelected(mWeatherList.get(0), 0);
+                            selectedRemoved = true;
                         }
                         // Removing through the iterator avoids ConcurrentModificationException.
                         itr.remove();
                     }
+                }
+                if(selectedRemoved && mWeatherList.size() > 0){
+                    deselectItems();
+                    mWeatherList.get(0).isSelected = true;
+                    mListView.smoothScrollToPosition(0);
+                    mMenuItemSelectedListener.onMenuItemSelected(mWeatherList.get(0), 0);
                 }
                 mAdapter.notifyDataSetChanged();
             }
