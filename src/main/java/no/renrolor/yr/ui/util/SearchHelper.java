@@ -37,6 +37,7 @@ public class SearchHelper {
 
     /* Search */
     private AutoCompleteTextView mAbSearch;
+    private TextWatcher mSearchTextWatcher;
     /**
      * Created up front so status checks work before the first lookup.
      */
@@ -96,7 +97,10 @@ public class SearchHelper {
                         mAbSearch.requestFocus();
                         showKeyboard(mAbSearch);
 
-                        mAbSearch.addTextChangedListener(new TextWatcher() {
+                        if (mSearchTextWatcher != null) {
+                            mAbSearch.removeTextChangedListener(mSearchTextWatcher);
+                        }
+                        mSearchTextWatcher = new TextWatcher() {
                             @Override
                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 String text = s.toString();
@@ -127,7 +131,8 @@ public class SearchHelper {
                             @Override
                             public void afterTextChanged(Editable s) {
                             }
-                        });
+                        };
+                        mAbSearch.addTextChangedListener(mSearchTextWatcher);
 
                         mAbSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
@@ -167,12 +172,14 @@ public class SearchHelper {
 
                     @Override
                     public boolean onMenuItemActionCollapse(MenuItem item) {
+                        boolean selected = itemSelected;
                         itemSelected=true;
                         mAbSearch.setText("");
                         searchText = "";
                         hideKeyboard(mAbSearch);
                         // A null place tells the listener that search was closed without a choice.
-                        mListener.onSearchItemSelected(null);
+                        if (!selected)
+                            mListener.onSearchItemSelected(null);
                         actionBar.setIcon(R.drawable.actionbar_logo);
 
                         isInSearchMode = false;
