@@ -31,6 +31,7 @@ public class TimeLineHelper {
 
 	private HashMap<Integer, TimeLineLabelCounter> daysAndWeights;
 	private List<Date> filteredConvertedValues;
+	private TimeZone timeZone = TimeZone.getDefault();
 
 	//localized day names
 	private String mon;
@@ -94,10 +95,10 @@ public class TimeLineHelper {
 			filteredConvertedValues = new ArrayList<Date>(convertedValues.subList(0, timeLineLabelListSize));
 		}
 
-		// Starts at 1 and the first item also increments it, so the first day's weight is its hour
-		// count plus one. Each later day restarts at 1 on its first hour. Example: 3 hours of day
-		// one then 2 of day two give weights 4 and 2.
-		int weightCounter = 1;
+		// Starts at 0 and each hour of the first day increments it, so the first day's weight is its
+		// hour count. Each later day restarts at 1 on its first hour. Example: 3 hours of day
+		// one then 2 of day two give weights 3 and 2.
+		int weightCounter = 0;
 		int itemCount = Math.min(timeLineLabelListSize, filteredConvertedValues.size());
 
 		Calendar prevCal = null;
@@ -106,6 +107,7 @@ public class TimeLineHelper {
 		// Hours are grouped into days in the user's stored timezone. getTimezoneId throws when no
 		// timezone has been stored, and that exception propagates to the caller.
 		TimeZone tz = TimeZone.getTimeZone(PreferencesManager.getInstance().getTimezoneId());
+		timeZone = tz;
 
 		for (int i = 0; i < itemCount; i++) {
 			cal = Calendar.getInstance(tz);
@@ -128,7 +130,8 @@ public class TimeLineHelper {
 		}
 
 		// The loop never closes the last day, so it is labelled here.
-		updateTimeLineLabel(cal, mTimeLineTopLabelHolder, weightCounter, context, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+		if (cal != null)
+			updateTimeLineLabel(cal, mTimeLineTopLabelHolder, weightCounter, context, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 	}
 
 	/**
@@ -281,7 +284,7 @@ public class TimeLineHelper {
 		Log.m("TimeLineHelper", "updateTopLabels", new String[] { String.valueOf(progress) });
 
 		// The matching top label is found by day of month only.
-		Calendar cal = Calendar.getInstance();
+		Calendar cal = Calendar.getInstance(timeZone);
 		cal.setTime(filteredConvertedValues.get(progress));
 
 		int selectedDayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
