@@ -48,6 +48,7 @@ public class ObservableNestedScrollView extends NestedScrollView {
                 //Fling with the last movement delta
                 scrollListener.onFling(deltaX, 0);
                 firstTime = true;
+                deltaX = 0;
                 break;
             default:
                 break;
