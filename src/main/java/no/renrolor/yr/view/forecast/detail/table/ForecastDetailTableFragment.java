@@ -43,6 +43,7 @@ public class ForecastDetailTableFragment extends BaseFragment {
      * fragment instance.
      */
     private boolean scrollViewHitBottom;
+    private boolean nowcastCancelled;
 
     public ForecastDetailTableFragment() {
     }
@@ -53,6 +54,16 @@ public class ForecastDetailTableFragment extends BaseFragment {
         initGui();
         // setData needs the adapter that initGui creates, so initGui has to run first.
         setData();
+        nowcastCancelled = false;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (nowcastCancelled && forecastDetailTableAdapter != null) {
+            nowcastCancelled = false;
+            setData();
+        }
     }
 
     private void initGui() {
@@ -83,6 +94,7 @@ public class ForecastDetailTableFragment extends BaseFragment {
         // clear() cancels a pending nowcast request but leaves compositeSub usable for later add()
         // calls.
         compositeSub.clear();
+        nowcastCancelled = true;
     }
 
     @Override
