@@ -265,9 +265,11 @@ public class ForecastListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Collections.swap(forecastPlaceList, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
 
-        // Only a move of the selected row itself updates indexSelected.
+        // The swap moves the selected place whether it is the dragged row or the one it swaps with.
         if (fromPosition == indexSelected) {
             indexSelected = toPosition;
+        } else if (toPosition == indexSelected) {
+            indexSelected = fromPosition;
         }
 
         if(onMovedListener != null) {
