@@ -533,13 +533,14 @@ public class ForecastListFragment extends BaseFragment implements OnStartDragLis
                     @Override
                     public void onCompleted() {
                         // Weather is loaded only after every new place has been inserted. Insert
-                        // errors are swallowed, so in that case no refresh follows.
+                        // errors are logged, and the places already in the list are refreshed.
                         populatePlaceWithNewWeatherData(false);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        failedToGetPlaces(e);
+                        populatePlaceWithNewWeatherData(false);
                     }
 
                     @Override
