@@ -188,7 +188,9 @@ public class ForecastListItemView extends CardView {
             setDayInfo(weatherDay5, getForecastWeatherFromList(day++, weatherForEachDay));
             setDayInfo(weatherDay6, getForecastWeatherFromList(day, weatherForEachDay));
         } else {
-            setPeriod(null, false);
+            if (isBigCard) {
+                setPeriod(null, false);
+            }
             setWind(null, false);
             setWeatherSymbol(null);
             setPrecipitation(null);
@@ -262,6 +264,7 @@ public class ForecastListItemView extends CardView {
     private void showWindDirection(final ForecastWeatherItemDto forecast, final ForecastWindSpeedDto windSpeed, final boolean isOnSouthernHemisphere) {
         int drawable = WeatherUtil.getWindIndicator(getContext(), forecast.getWindDirection(), windSpeed, isOnSouthernHemisphere);
         boolean isDrawableFound = drawable != 0;
+        viewWindIndicator.setVisibility(View.INVISIBLE);
         if (isDrawableFound) {
             Picasso.with(getContext()).load(drawable).into(viewWindIndicator, new Callback() {
                 @Override public void onSuccess() {
