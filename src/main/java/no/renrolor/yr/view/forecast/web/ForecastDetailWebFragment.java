@@ -1,6 +1,7 @@
 package no.renrolor.yr.view.forecast.web;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -170,6 +172,10 @@ public class ForecastDetailWebFragment extends BaseFragment {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
 
+                if (!request.isForMainFrame()) {
+                    return;
+                }
+
                 if (loadingLayout != null) {
                     // The message tells a lost connection apart from a failed download.
                     if (AppHelper.haveNetworkConnection(getContext())) {
@@ -187,11 +193,20 @@ public class ForecastDetailWebFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean possiblyExternal = false;
 
-                // Any URL not containing "yr.no" anywhere in the string is handed to an external
+                // Any URL whose host is not yr.no or a subdomain of it is handed to an external
                 // app, and returning true stops the WebView from loading it. Links on yr.no stay
                 // inside the WebView.
-                if (!url.contains("yr.no")) {
-                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                String host = Uri.parse(url).getHost();
+                if (host != null) {
+                    host = host.toLowerCase(Locale.ROOT);
+                }
+                if (host == null || !(host.equals("yr.no") || host.endsWith(".yr.no"))) {
+                    try {
+                        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
+                    catch (ActivityNotFoundException e) {
+                        Timber.w(e, "No app can open URL");
+                    }
                     possiblyExternal = true;
                 }
 
@@ -314,10 +329,14 @@ public class ForecastDetailWebFragment extends BaseFragment {
     }
 
     /**
-     * On failure the error is only logged, and the legend and seek bar keep their previous state.
+     * On failure the error is logged and shown with a retry option, and the legend and seek bar keep
+     * their previous state.
      */
     final void handleMapLegendError(Throwable throwable) {
-        Timber.e("Could not load map legend", throwable);
+        Timber.e(throwable, "Could not load map legend");
+        if (loadingLayout != null) {
+            loadingLayout.loadingFailed(getResources().getString(R.string.download_failed));
+        }
     }
 
     /**
@@ -356,7 +375,8 @@ public class ForecastDetailWebFragment extends BaseFragment {
             // The adapter is rebuilt only on the first run or when the place switches between the
             // European and world regions. A rebuild also resets the layer to that region's
             // precipitation layer.
-            if (locationInEurope != locationInEuropeTemp || spinnerMapLayers.getAdapter() == null) {
+            final boolean adapterRebuilt = locationInEurope != locationInEuropeTemp || spinnerMapLayers.getAdapter() == null;
+            if (adapterRebuilt) {
 
                 mapLayerType = locationInEuropeTemp ? MapLayerType.Precipitation : MapLayerType.WorldPrecipitation;
 
@@ -371,14 +391,13 @@ public class ForecastDetailWebFragment extends BaseFragment {
             // The listener is replaced on every MAP load, even when the adapter is kept.
             spinnerMapLayers.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
-                boolean firstTime = true;
+                boolean firstTime = adapterRebuilt;
 
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                    // A Spinner reports a selection once on its own after the listener is
-                    // attached. That first call is skipped so it does not trigger a second legend
-                    // fetch. Every MAP load attaches a fresh listener with firstTime reset to
-                    // true.
+                    // A Spinner reports a selection once on its own after a new adapter is set.
+                    // That first call is skipped so it does not trigger a second legend fetch.
+                    // firstTime is true only when the adapter was rebuilt on this load.
                     if (firstTime) {
                         firstTime = false;
                     }
@@ -636,11 +655,10 @@ public class ForecastDetailWebFragment extends BaseFragment {
                 }
             }
 
-            // Labels are capped at timestampRange, which starts at 16. The smaller value is stored
-            // back into the field and becomes the cap for later calls.
-            timestampRange = Math.min(timestampList.size(), timestampRange);
+            // Labels are capped at timestampRange, which is 16.
+            int labelCount = Math.min(timestampList.size(), timestampRange);
 
-            for (int i = 0; i < timestampRange; i++) {
+            for (int i = 0; i < labelCount; i++) {
                 layoutSeekBarLabels.addView(timestampList.get(i));
             }
 
