@@ -38,6 +38,7 @@ import no.renrolor.yr.view.NavigationUtil;
 import no.renrolor.yr.view.util.EasterEggUtil;
 
 import rx.Observable;
+import rx.Subscription;
 
 import timber.log.Timber;
 
@@ -47,6 +48,7 @@ import timber.log.Timber;
  */
 public class SearchActivityFragment extends BaseFragment {
     private Observable<SearchResultsDto> weatherDataObservable;
+    private Subscription searchSubscription;
 
     @Bind(R.id.recyclerViewSearchResult) RecyclerView recyclerViewSearchResult;
     @Bind(R.id.toolbar) Toolbar toolbar;
@@ -95,9 +97,10 @@ public class SearchActivityFragment extends BaseFragment {
         analyticsLogger.addedPlace();
         // Navigation waits until savePlace emits, but the keyboard is closed straight away without
         // waiting.
-        searchPlacesService
-                .savePlace(hit)
-                .subscribe(o -> placeSaved((ForecastPlace) o));
+        bindToLifecycle(searchPlacesService
+                .savePlace(hit))
+                .subscribe(o -> placeSaved((ForecastPlace) o),
+                        o -> Timber.e((Throwable) o, "Failed to save place"));
 
         UiUtil.closeKeyboard(view);
     }
@@ -160,7 +163,7 @@ public class SearchActivityFragment extends BaseFragment {
 
         SearchView searchView = (SearchView) searchMenuItem.getActionView();
         // Keyboard suggestions are turned off for place-name input.
-        searchView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        searchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         searchView.setQueryHint(getString(R.string.action_search) + "...");
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
@@ -187,6 +190,9 @@ public class SearchActivityFragment extends BaseFragment {
     }
 
     private void search(String query) {
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
         // A null or empty query clears the list instead of searching.
         boolean queryValid = query != null && !query.isEmpty();
         if (queryValid) {
@@ -214,7 +220,7 @@ public class SearchActivityFragment extends BaseFragment {
                                 .getSearchResult(s, LanguageUtil.getAppLanguage(getApplicationContext()))
                                 .cache();
                 // On failure the error is only logged, and the list keeps its previous contents.
-                bindToLifecycle(weatherDataObservable)
+                searchSubscription = bindToLifecycle(weatherDataObservable)
                         .subscribe(
                                 o -> setSearchResultToGui((SearchResultsDto) o),
                                 o -> setErrorMessageToGui((Throwable) o));
