@@ -11,6 +11,7 @@ import no.renrolor.yr.model.dto.weather.forecast.ForecastTextItemDto;
 import no.renrolor.yr.model.dto.weather.forecast.ForecastWeatherItemDto;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 /**
  * Rewrites forecast times for the listed special places so that their periods fall on today and
@@ -35,7 +36,8 @@ public class EasterEggUtil {
             DateTime toDateTime = item.getToDateTime();
 
             String fromIsoDate = getEasterEggDate(now, fromDateTime);
-            String toIsoDate = getEasterEggDate(now, toDateTime);
+            int dayOffset = Days.daysBetween(fromDateTime.toLocalDate(), toDateTime.toLocalDate()).getDays();
+            String toIsoDate = getEasterEggDate(now.plusDays(dayOffset), toDateTime);
 
             item.setFrom(fromIsoDate);
             item.setTo(toIsoDate);
@@ -50,7 +52,8 @@ public class EasterEggUtil {
             DateTime toDateTime = item.getToDateTime();
 
             String fromIsoDate = getEasterEggDate(now, fromDateTime);
-            String toIsoDate = getEasterEggDate(now, toDateTime);
+            int dayOffset = Days.daysBetween(fromDateTime.toLocalDate(), toDateTime.toLocalDate()).getDays();
+            String toIsoDate = getEasterEggDate(now.plusDays(dayOffset), toDateTime);
 
             item.setFrom(fromIsoDate);
             item.setTo(toIsoDate);
