@@ -133,7 +133,7 @@ public abstract class WidgetService extends Service {
             public void updateLocation(Location location) {
 
                 final Observable<ReverseGeoLocationWrapperDto> reverseGeoLocationObservable = geoCodingService.reverseGeoCode(location, LanguageUtil.getAppLanguage(getApplicationContext()));
-                reverseGeoLocationObservable.subscribe(new Subscriber<ReverseGeoLocationWrapperDto>() {
+                Subscription geoSubscription = reverseGeoLocationObservable.subscribe(new Subscriber<ReverseGeoLocationWrapperDto>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -166,6 +166,7 @@ public abstract class WidgetService extends Service {
                         }
                     }
                 });
+                compositeSub.add(geoSubscription);
             }
         };
     }
@@ -297,10 +298,11 @@ public abstract class WidgetService extends Service {
             if (PositionServiceUtil.isLocationAvailable(getApplicationContext())) {
                 positionService.startLocationUpdates();
             } else {
-                // isUpdating stays true here, so later onStartCommand calls skip updateForecast
-                // until setError or setForecastPlace resets it.
+                // The update ends here, so a later onStartCommand call can run updateForecast
+                // again.
                 showMessage(getString(R.string.failed_to_get_location_disabled));
-                return; // Do not set status to not updating
+                isUpdating = false;
+                return;
             }
         }
 
