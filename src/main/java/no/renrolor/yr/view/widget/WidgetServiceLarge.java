@@ -31,6 +31,7 @@ public class WidgetServiceLarge extends WidgetService {
     private Handler handler;
     private Runnable onUpdateNowcast;
     private WindowManager windowManager;
+    private NowcastChartView attachedChartView;
 
     @Override
     public void onCreate() {
@@ -45,6 +46,10 @@ public class WidgetServiceLarge extends WidgetService {
         // Cancels a pending chart render so it does not run after the service is destroyed.
         if (onUpdateNowcast != null) {
             handler.removeCallbacks(onUpdateNowcast);
+        }
+        if (attachedChartView != null) {
+            windowManager.removeViewImmediate(attachedChartView);
+            attachedChartView = null;
         }
     }
 
@@ -115,6 +120,7 @@ public class WidgetServiceLarge extends WidgetService {
 
             // May throw BadTokenException if the window is refused; this is caught below.
             windowManager.addView(nowcastChartView, params);
+            attachedChartView = nowcastChartView;
 
             // Runs after the delay: measures within the widget dimensions, lays out, draws into a
             // bitmap, then detaches the view before pushing.
@@ -131,11 +137,16 @@ public class WidgetServiceLarge extends WidgetService {
                 nowcastChartView.draw(c);
                 // Detached right after drawing so the helper window does not outlive the render.
                 windowManager.removeViewImmediate(nowcastChartView);
+                if (attachedChartView == nowcastChartView) {
+                    attachedChartView = null;
+                }
 
                 if (uiData != null) {
-                    if (uiData.getForecast() != null) {
-                        // Items 0, 1 and 2 sit beside the chart; the list must hold at least three
-                        // items, as no size check is made here.
+                    if (uiData.getForecast() != null
+                            && uiData.getForecast().getForecastWeatherList() != null
+                            && uiData.getForecast().getForecastWeatherList().size() >= 3) {
+                        // Items 0, 1 and 2 sit beside the chart; they are only shown when the list
+                        // holds at least three items.
                         appendForecastViews(remoteViews, uiData.getForecast().getForecastWeatherList().subList(0,3), true);
                     }
                     if (uiData.getLocation() != null) {
@@ -155,9 +166,9 @@ public class WidgetServiceLarge extends WidgetService {
         } catch (WindowManager.BadTokenException bte) {
             // A refused window token is only logged; any other failure is also reported to crash
             // logging.
-            Timber.e("updateNowcast", bte.getMessage());
+            Timber.e(bte, "updateNowcast");
         } catch (Exception e) {
-            Timber.e("updateNowcast", e.getMessage());
+            Timber.e(e, "updateNowcast");
             logToCrashlytics(e);
         }
     }
