@@ -222,10 +222,15 @@ class PrecipitationModeView : RelativeLayout, MapModeView {
         // after every item has produced an overlay, including failed ones that show the error
         // image.
         overlayDisposable = Observable.merge(downloadImageOfCurrentOverlay, downloadBackgroundImage)
+                .doOnNext {
+                    synchronized(groundOverlays) {
+                        groundOverlays.sortBy { added -> overlayItems.indexOf(added.itemOf) }
+                    }
+                }
                 .timeout(20, TimeUnit.SECONDS)
                 .toList()
                 .doOnDispose {
-                    showLoadingError()
+                    Timber.d("Overlay download disposed")
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -340,6 +345,7 @@ class PrecipitationModeView : RelativeLayout, MapModeView {
         findViewById<PrecipitationBottomBarView>(ViewIds.precipitationBottomBarView).showPauseIcon()
         Timber.d("Start auto play")
         // Advances one frame every 350 ms.
+        autoPlayDisposable?.dispose()
         autoPlayDisposable = Observable.interval(350, TimeUnit.MILLISECONDS)
                 .timeInterval()
                 .subscribeOn(Schedulers.io())
