@@ -46,6 +46,7 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
     private var map: GoogleMap? = null
 
     private val overlays = ArrayList<GroundOverlay>()
+    private val pendingOverlays = ArrayList<GroundOverlay>()
 
     private var overlayDisposable: io.reactivex.disposables.Disposable? = null
     private var autoPlayDisposable: io.reactivex.disposables.Disposable? = null
@@ -71,6 +72,8 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
         overlays.forEach { it.remove() }
         overlays.clear()
         overlayDisposable?.dispose()
+        pendingOverlays.forEach { it.remove() }
+        pendingOverlays.clear()
     }
 
     override fun onPause() {
@@ -255,6 +258,7 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
             // Overlays are added hidden, and setPrecipitationOverlay decides which one is shown.
             isVisible = false
             tag = item
+            pendingOverlays.add(this)
         }
     }
 
@@ -281,7 +285,7 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
                                     hideLoading()
                                 }
                     }
-        } ?: Observable.never<GroundOverlay>()
+        } ?: Observable.empty<GroundOverlay>()
 
         // concat subscribes to one source at a time, so images load one after another in list
         // order.
@@ -317,7 +321,8 @@ class PrecipitationModeView(context: Context, attrs: AttributeSet) : RelativeLay
                     Timber.e("DONE")
                     overlays.clear()
                     overlays.addAll(groundOverlays)
-                    groundOverlays.sortBy { overlay ->
+                    pendingOverlays.clear()
+                    overlays.sortBy { overlay ->
                         overlay.getItem().timeStamp
                     }
                     hideLoading()
