@@ -133,12 +133,13 @@ class MapScaleBar @JvmOverloads constructor(
             // Rewinding resets the reused path on each draw, so segments from earlier frames do
             // not pile up.
             barPath.rewind()
+            labelY = height / 2f + textHeight * 0.25f
             // Ticks run from textHeight down to labelY at both ends, joined by the horizontal bar.
             barPath.moveTo(right, textHeight)
             barPath.lineTo(right, labelY)
             barPath.lineTo(left, labelY)
             barPath.lineTo(left, textHeight)
-            canvas.drawRect(left - paddingLeft, 0F, width.toFloat(), width.toFloat(), overlayPaint)
+            canvas.drawRect(left - paddingLeft, 0F, width.toFloat(), height.toFloat(), overlayPaint)
             canvas.drawText(label.text, width.toFloat() - paddingRight, height / 2f + textHeight / 2f, textPaint)
             canvas.drawPath(barPath, strokePaint)
         }
