@@ -263,6 +263,11 @@ class NotificationItemView(context: Context, attrs: AttributeSet?) : ConstraintL
                     .capitalize()
             showSeverityExplanation()
             setColorCheckBox(notification)
+            findViewById<TextView>(ViewIds.textViewSeverityTitle).visibility = View.VISIBLE
+            findViewById<ImageView>(ViewIds.imageViewCheckModerate).visibility = View.VISIBLE
+            findViewById<ImageView>(ViewIds.imageViewCheckSevere).visibility = View.VISIBLE
+            findViewById<ImageView>(ViewIds.imageViewCheckExtreme).visibility = View.VISIBLE
+            findViewById<TextView>(ViewIds.textViewSeverityExplanation).visibility = View.VISIBLE
         } else {
             findViewById<TextView>(ViewIds.textViewSeverityTitle).visibility = View.GONE
             findViewById<ImageView>(ViewIds.imageViewCheckModerate).visibility = View.GONE
