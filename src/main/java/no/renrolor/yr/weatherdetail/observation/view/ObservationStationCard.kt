@@ -194,6 +194,7 @@ class ObservationStationCard(context: Context, attrs: AttributeSet) : MaterialCa
             }
             Availability.NOT_SUPPORTED -> {
                 unsupportedFields += ObservationField.FIELD_WIND_SPEED
+                findViewById<ObservationRensaRen>(ViewIds.rensaRen).visibility = View.INVISIBLE
             }
             else -> Unit
         }
