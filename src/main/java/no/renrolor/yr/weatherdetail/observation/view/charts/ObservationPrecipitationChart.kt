@@ -52,9 +52,9 @@ class ObservationPrecipitationChart @JvmOverloads constructor(
      * counts as epoch 0, so the result becomes the other time's full epoch seconds.
      */
     private fun secondsBetween(start: ObservedPrecipitationDto, stop: ObservedPrecipitationDto): Float {
-        val startTime = DateUtil.convertToDateTime(start.time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
-        val stopTime = DateUtil.convertToDateTime(stop.time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
-        return stopTime - startTime
+        val startTime = DateUtil.convertToDateTime(start.time)?.toEpochSecond(ZoneOffset.UTC) ?: 0L
+        val stopTime = DateUtil.convertToDateTime(stop.time)?.toEpochSecond(ZoneOffset.UTC) ?: 0L
+        return (stopTime - startTime).toFloat()
     }
 
     /**

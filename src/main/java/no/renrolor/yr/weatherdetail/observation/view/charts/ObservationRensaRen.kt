@@ -374,14 +374,14 @@ class ObservationRensaRen @JvmOverloads constructor(
         // X values are seconds since the first observation's time. TimeAxisFormatter adds the same
         // base back. An unparsable time counts as 0.
         val offset =
-            DateUtil.convertToDateTime(firstObservation.time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat()
-                ?: 0F
+            DateUtil.convertToDateTime(firstObservation.time)?.toEpochSecond(ZoneOffset.UTC)
+                ?: 0L
         // Observations without a time or without this series' value produce no entry.
         val entries = transformed
             .filter { it.time != null && getter(it) != null }
             .map {
                 Entry(
-                    (DateUtil.convertToDateTime(it.time!!)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0F) - offset,
+                    ((DateUtil.convertToDateTime(it.time!!)?.toEpochSecond(ZoneOffset.UTC) ?: 0L) - offset).toFloat(),
                         getter(it)!!, constructTag(it),
                 )
             }.toMutableList()

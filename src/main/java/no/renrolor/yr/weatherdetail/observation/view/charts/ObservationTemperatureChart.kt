@@ -179,14 +179,14 @@ class ObservationTemperatureChart @JvmOverloads constructor(
         // X values are seconds since the first interval's time, in UTC. For example, a start at
         // 12:00 and a reading at 15:00 give 10800. If the start time can't be parsed, the origin
         // is 0 and x becomes absolute epoch seconds.
-        val origin = DateUtil.convertToDateTime(startObservation.time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
+        val origin = DateUtil.convertToDateTime(startObservation.time)?.toEpochSecond(ZoneOffset.UTC) ?: 0L
         observations
             .filter { it.time != null && it.value != null }
             .forEach { observation ->
                 val time = observation.time!!
                 val value = observation.value!!.toFloat()
-                val timeInSeconds = DateUtil.convertToDateTime(time)?.toEpochSecond(ZoneOffset.UTC)?.toFloat() ?: 0f
-                val timeSinceStart = (timeInSeconds - origin)
+                val timeInSeconds = DateUtil.convertToDateTime(time)?.toEpochSecond(ZoneOffset.UTC) ?: 0L
+                val timeSinceStart = (timeInSeconds - origin).toFloat()
 
                 values.add(Entry(timeSinceStart, value, observation))
             }
