@@ -110,6 +110,7 @@ class ForecastListItemView(context: Context, attrs: AttributeSet) : LinearLayout
                 else -> ""
             }
             (findCachedView(R.id.textViewSunRiseInfo) as TextView).text = info
+            (findCachedView(R.id.textViewSunRiseInfo) as TextView).visibility = View.VISIBLE
             (findCachedView(R.id.textViewSunRiseInfo) as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         }
     }
