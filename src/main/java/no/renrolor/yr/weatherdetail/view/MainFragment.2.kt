@@ -96,12 +96,13 @@ fun Toolbar(
                 contentDescription = null
             )
         }
-        // Duplicates are dropped before sorting, so each event type keeps the severity of its
-        // first warning in the list. Null danger levels sort first. An empty list yields an empty
+        // Duplicates are dropped after a descending sort, so each event type keeps the severity of
+        // its most dangerous warning. Null danger levels sort first. An empty list yields an empty
         // icon list, but the image is still placed.
         warnings?.listOfWarnings?.let { listOfWarnings ->
             // One icon per event type, ordered by danger level
             val icons = listOfWarnings
+                .sortedByDescending { warning -> warning.meta?.severity?.dangerLevel }
                 .distinctBy { warning -> warning.meta?.eventType }
                 .sortedBy { warning -> warning.meta?.severity?.dangerLevel }
                 .map { warning ->

@@ -111,6 +111,7 @@ class EditLocationHistoryItemConstraintLayout(
             if (weatherWarnings != null) {
                 // One icon per event type, ordered by danger level
                 val icons = weatherWarnings
+                    .sortedByDescending { it.meta?.severity?.dangerLevel }
                     .distinctBy { it.meta?.eventType }
                     .sortedBy { it.meta?.severity?.dangerLevel }
                     .map { WarningIconConverter.getWarningIcon(it.meta?.eventType, it.meta?.severity) }

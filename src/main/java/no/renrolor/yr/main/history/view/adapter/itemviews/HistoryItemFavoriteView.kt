@@ -106,10 +106,10 @@ class HistoryItemFavoriteView : FrameLayout {
                     binding.warningIcons.visibility = View.VISIBLE
                     warnings.listOfWarnings?.let {
                         val uniqueTypeWarnings = HashSet<EventType?>()
-                        // HashSet.add returns true only the first time a type is seen, so this
-                        // keeps the first warning of each event type. All warnings with a null
-                        // event type count as one type.
-                        val uniqueWarnings = it.filter { warning ->
+                        // HashSet.add returns true only the first time a type is seen, so after the
+                        // descending sort this keeps the most dangerous warning of each event type. All
+                        // warnings with a null event type count as one type.
+                        val uniqueWarnings = it.sortedByDescending { warning -> warning.meta?.severity?.dangerLevel }.filter { warning ->
                             uniqueTypeWarnings.add(warning.meta?.eventType)
                         }
 

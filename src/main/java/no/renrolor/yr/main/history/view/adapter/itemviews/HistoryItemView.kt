@@ -88,6 +88,7 @@ fun HistoryItemView(
         warnings?.listOfWarnings?.let { listOfWarnings ->
             // One icon per event type, ordered by danger level
             val warningIcons = listOfWarnings
+                .sortedByDescending { it.meta?.severity?.dangerLevel }
                 .distinctBy { it.meta?.eventType }
                 .sortedBy { it.meta?.severity?.dangerLevel }
                 .map { warning -> WarningIconConverter.getWarningIcon(warning.meta?.eventType, warning.meta?.severity) }
