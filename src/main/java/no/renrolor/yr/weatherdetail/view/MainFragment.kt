@@ -34,6 +34,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDateTime
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import no.renrolor.analytics.AnalyticsService
 import no.renrolor.yr.R
@@ -108,6 +109,8 @@ class MainFragment : Hilt_MainFragment() {
     private var selectedBottomBarId: Int = 0
     private var requestingLocationPermissions: Boolean = false
     private var updateWidget = false
+    private var refreshingJob: Job? = null
+    private var alertsJob: Job? = null
 
     @Inject
     lateinit var widgetService: WidgetService
@@ -137,7 +140,6 @@ class MainFragment : Hilt_MainFragment() {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         context ?: return
-        initObservers()
     }
 
     override fun onCreateView(
@@ -155,9 +157,8 @@ class MainFragment : Hilt_MainFragment() {
     }
 
     private fun initObservers() {
-        val lifecycleOwner = activity ?: return
-        // Observers are registered once per fragment instance, with the activity as lifecycle
-        // owner rather than the view; without an activity nothing is observed.
+        val lifecycleOwner = viewLifecycleOwner
+        // Observers are registered for each created view, with the view as lifecycle owner.
         viewModel.interactionLiveData.observe(lifecycleOwner) { event ->
             when (event?.status) {
                 InvalidStatus.OLD_API_VERSION -> showUpdateDialog()
@@ -279,11 +280,13 @@ class MainFragment : Hilt_MainFragment() {
             viewLifecycleOwner,
             Observer(::showServiceAnnouncement),
         )
+        initObservers()
         initFlows()
     }
 
     private fun initFlows() {
-        lifecycleScope.launch {
+        refreshingJob?.cancel()
+        refreshingJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 collectRefreshing()
             }
@@ -291,9 +294,10 @@ class MainFragment : Hilt_MainFragment() {
         if (locationId != null) {
             // Location flows need a known location id, so they start only once locationId is set;
             // setLocation calls this again after each load.
-            lifecycleScope.launch {
+            alertsJob?.cancel()
+            alertsJob = lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    collectAlerts()
+                    collectAlerts(this)
                 }
             }
         }

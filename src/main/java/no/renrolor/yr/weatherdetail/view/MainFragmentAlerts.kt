@@ -1,6 +1,6 @@
 package no.renrolor.yr.weatherdetail.view
 
-import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import no.renrolor.yr.domain.bo.warnings.Warnings
@@ -10,9 +10,9 @@ import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import timber.log.Timber
 
 /**
- * Both flows are collected in lifecycleScope until it is cancelled.
+ * Both flows are collected in the given scope until it is cancelled.
  */
-internal fun MainFragment.collectAlerts() {
+internal fun MainFragment.collectAlerts(scope: CoroutineScope) {
     extremeWeatherWarningViewModel.extremeWeatherFlow().onEach {
         // Each emission replaces the banner's whole composition with the new value.
         binding.extremeWeatherBannerCompose.setContent {
@@ -22,7 +22,7 @@ internal fun MainFragment.collectAlerts() {
                 })
             }
         }
-    }.launchIn(lifecycleScope)
+    }.launchIn(scope)
     warningsViewModel.warningsNotificationFlow
         .onEach { warnings ->
             Timber.d("Warnings $warnings")
@@ -34,5 +34,5 @@ internal fun MainFragment.collectAlerts() {
                 Timber.d("No Warnings")
                 removeNotificationIcon()
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(scope)
 }
