@@ -16,9 +16,9 @@ class SkyView : FrameLayout {
 
     private fun applyColors(colors: IntArray, orientation: GradientDrawable.Orientation) {
         val background = this.background
-        // An existing gradient only gets new colours. Its orientation is kept, so the orientation
-        // argument has no effect here.
+        // An existing gradient gets new colours and the given orientation.
         if (background is GradientDrawable) {
+            background.orientation = orientation
             background.colors = colors
         } else {
             this.background = GradientDrawable(orientation, colors)

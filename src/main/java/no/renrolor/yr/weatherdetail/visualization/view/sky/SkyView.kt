@@ -17,11 +17,11 @@ class SkyView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
 			orientation: GradientDrawable.Orientation = GradientDrawable.Orientation.TOP_BOTTOM
 	) {
 		val background = background
-		// Only the colors of an existing GradientDrawable are replaced, so orientation takes
-		// effect only when the background is first created.
-		if (background is GradientDrawable)
+		// An existing GradientDrawable gets the new colors and the given orientation.
+		if (background is GradientDrawable) {
+			background.orientation = orientation
 			background.colors = colors
-		else
+		} else
 			setBackground(GradientDrawable(orientation, colors))
 	}
 
