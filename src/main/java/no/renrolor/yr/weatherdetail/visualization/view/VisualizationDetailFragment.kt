@@ -110,7 +110,7 @@ class VisualizationDetailFragment : Fragment(), SkyView2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.view = this
+        viewModel.view = null
     }
 
     override fun onDestroyView() {
