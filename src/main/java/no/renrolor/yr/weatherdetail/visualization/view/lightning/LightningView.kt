@@ -98,7 +98,7 @@ class LightningView : View {
     }
 
     override fun onWindowVisibilityChanged(visibility: Int) {
-        super.onWindowVisibilityChanged(getVisibility())
+        super.onWindowVisibilityChanged(visibility)
 
         // Window visibility changes before attach are ignored.
         if (!attached) {
