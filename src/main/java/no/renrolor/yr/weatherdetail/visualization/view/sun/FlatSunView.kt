@@ -81,10 +81,10 @@ class FlatSunView @JvmOverloads constructor(
      * Falling back to 1 keeps the size positive, so the scaling in onLayout never divides by zero.
      */
     private fun getGraphicsWidth() =
-        maxOf(beam1Bitmap?.width ?: 1, beam2Bitmap?.width ?: 1, sphereBitmap?.height ?: 1)
+        maxOf(beam1Bitmap?.width ?: 1, beam2Bitmap?.width ?: 1, sphereBitmap?.width ?: 1)
 
     private fun getGraphicsHeight() =
-        maxOf(beam1Bitmap?.height ?: 1, beam2Bitmap?.height ?: 1, sphereBitmap?.width ?: 1)
+        maxOf(beam1Bitmap?.height ?: 1, beam2Bitmap?.height ?: 1, sphereBitmap?.height ?: 1)
 
     private fun measureDimension(desiredSize: Int, measureSpec: Int): Int {
         val specMode = MeasureSpec.getMode(measureSpec)
@@ -92,7 +92,7 @@ class FlatSunView @JvmOverloads constructor(
 
         return when (specMode) {
             MeasureSpec.EXACTLY -> specSize
-            MeasureSpec.AT_MOST -> if (specSize > desiredSize) specSize else desiredSize
+            MeasureSpec.AT_MOST -> if (specSize < desiredSize) specSize else desiredSize
             else -> desiredSize
         }
     }
@@ -113,20 +113,21 @@ class FlatSunView @JvmOverloads constructor(
             scale(canvasScalingX, canvasScalingY)
             beam1Bitmap?.let { bitmap ->
                 mat.reset()
-                mat.setScale(beamScale, beamScale)
+                mat.setScale(beamScale, beamScale, bitmap.width / 2f, bitmap.height / 2f)
                 // Rotates about the bitmap centre; this beam turns at 0.87 of the rate and the
                 // other turns the opposite way, so they move against each other.
-                mat.setRotate(rotationFactor * 0.87f, bitmap.width / 2f, bitmap.height / 2f)
+                mat.postRotate(rotationFactor * 0.87f, bitmap.width / 2f, bitmap.height / 2f)
                 canvas.drawBitmap(bitmap, mat, bitmapPaint)
             }
             beam2Bitmap?.let { bitmap ->
                 mat.reset()
-                mat.setScale(beamScale, beamScale)
-                mat.setRotate(-rotationFactor, bitmap.width / 2f, bitmap.height / 2f)
+                mat.setScale(beamScale, beamScale, bitmap.width / 2f, bitmap.height / 2f)
+                mat.postRotate(-rotationFactor, bitmap.width / 2f, bitmap.height / 2f)
                 canvas.drawBitmap(bitmap, mat, bitmapPaint)
             }
             sphereBitmap?.let { bitmap ->
                 mat.reset()
+                mat.setScale(sphereScale, sphereScale, bitmap.width / 2f, bitmap.height / 2f)
                 canvas.drawBitmap(bitmap, mat, bitmapPaint)
             }
             restore()
