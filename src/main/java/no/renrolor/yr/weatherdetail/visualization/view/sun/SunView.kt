@@ -98,7 +98,7 @@ class SunView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
     private fun applyAlpha(index: Int, beamAlpha: Float, alpha: Float) {
         setAlpha(alpha)
         sunCenter.alpha = alpha
-        sunbeamsLayer1.alpha = alpha
-        sunbeamsLayer2.alpha = alpha
+        sunbeamsLayer1.alpha = beamAlpha
+        sunbeamsLayer2.alpha = beamAlpha
     }
 }
