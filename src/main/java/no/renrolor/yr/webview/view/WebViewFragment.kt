@@ -1,5 +1,6 @@
 package no.renrolor.yr.webview.view
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -147,7 +148,11 @@ class WebViewFragment : Fragment() {
     @Suppress("DEPRECATION")
     fun shouldOverrideUrl(url: String): Boolean {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Timber.w(e, "No app can open url")
+        }
         return true
     }
 
