@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.analytics.AnalyticsTracker
 import app.analytics.events.UiEvent
@@ -38,8 +38,8 @@ fun infoBox(precipitationDefinitions: WeldeRioPrecipitationDefinitions) {
 
     // Modifier order matters. Because clickable comes before padding, taps on the padded margin
     // also toggle, and indication null means no ripple. animateContentSize after padding animates
-    // the height change when the extra texts appear. clearAndSetSemantics removes all child
-    // semantics, so screen readers get neither the texts nor a click action from this box.
+    // the height change when the extra texts appear. The box merges its children's semantics, so
+    // screen readers get the texts together with the click action.
     Column(
         verticalArrangement = Arrangement.spacedBy(10.dp),
         modifier = Modifier
@@ -51,7 +51,7 @@ fun infoBox(precipitationDefinitions: WeldeRioPrecipitationDefinitions) {
             }
             .padding(horizontal = 20.dp, vertical = 16.dp)
             .animateContentSize()
-            .clearAndSetSemantics { }
+            .semantics(mergeDescendants = true) { }
     ) {
         Text(
             text = stringResource(R.string.twenty_one_day_info_title),

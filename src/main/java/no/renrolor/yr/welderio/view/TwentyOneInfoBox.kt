@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import forecast.WeldeRioPrecipitationDefinitions
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
@@ -37,8 +37,8 @@ fun TwentyOneInfoBox(precipitationDefinitions: WeldeRioPrecipitationDefinitions)
     // given.
     val interactionSource = remember { MutableInteractionSource() }
 
-    // clearAndSetSemantics with an empty block drops the semantics of every child as well, so
-    // accessibility services see none of the texts or the tap action. Clickable comes before
+    // The box merges the semantics of its children, so accessibility services read the texts
+    // together with the tap action as one node. Clickable comes before
     // padding so the padded area also toggles, and indication = null means there is no ripple on
     // tap.
     val infoBoxModifier = Modifier
@@ -49,7 +49,7 @@ fun TwentyOneInfoBox(precipitationDefinitions: WeldeRioPrecipitationDefinitions)
         )
         .padding(horizontal = 20.dp, vertical = 16.dp)
         .animateContentSize()
-        .clearAndSetSemantics { }
+        .semantics(mergeDescendants = true) { }
 
     Column(
         modifier = infoBoxModifier,
@@ -116,7 +116,7 @@ fun TwentyOneInfoBox(precipitationDefinitions: WeldeRioPrecipitationDefinitions)
                 color = YrTheme.colors.themeWeldeRioWeekText,
             )
 
-            // The icon is decorative, and the box's semantics are cleared anyway.
+            // The icon is decorative; the toggle text already describes the action.
             Icon(
                 painter = painterResource(id = if (isExpanded) R.drawable.icon_expanded else R.drawable.icon_collapsed),
                 contentDescription = null,
