@@ -63,6 +63,7 @@ class WidgetConfigurationRepository(
                 }
             }
             .flatMap { singles ->
+                if (singles.isEmpty()) Single.just(emptyList<LocationForecast>()) else
                 Single.zip(singles) { objectArray ->
                     objectArray.map {
                         // Each element comes from one of the two branches above, and both branches
