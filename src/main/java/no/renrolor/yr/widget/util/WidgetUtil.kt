@@ -55,6 +55,7 @@ object WidgetUtil {
     fun scheduleWidgetJob(context: Context) {
         Logger.debug("Cancel widget job")
         YrWidgetProvider.logWidget("Cancel widget job")
+        WorkManager.getInstance().cancelAllWorkByTag(WIDGET_JOB_TAG)
         // Periodic work is enqueued only while at least one widget of any type is placed. With
         // none, nothing is scheduled.
         if (hasWidget(context)) {
