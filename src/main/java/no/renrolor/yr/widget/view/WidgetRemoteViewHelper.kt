@@ -239,13 +239,13 @@ class WidgetRemoteViewHelper(var context: Context, private val widgetInfo: Widge
             appendForecastViews(remoteViews, forecastItems, R.layout.layout_widget_forecast_item)
 
             if (widgetInfo.type == WidgetUtil.Type.WITH_CLOCK) {
-                // The clock and date are set only when the location has a time zone. Otherwise the
-                // clock keeps the device zone and the date text is not set here.
+                // The clock and date use the location's time zone when it has one. Otherwise the
+                // clock keeps the device zone and the date uses the device zone.
                 locationForecast.location.timeZone?.let {
                     val timeZone = TimeZone.getTimeZone(it)
                     remoteViews.setString(R.id.textClock, "setTimeZone", timeZone.id)
                     updateDate(timeZone)
-                }
+                } ?: updateDate()
                 val size = context.resources.getDimension(R.dimen.text_size_widget_time)
                 // The size from getDimension is applied as raw pixels.
                 remoteViews.setTextViewTextSize(R.id.textClock, TypedValue.COMPLEX_UNIT_PX, size)
