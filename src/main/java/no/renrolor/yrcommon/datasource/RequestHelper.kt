@@ -32,24 +32,22 @@ class RequestHelper @Inject constructor(
   ): Flow<DataResult<out Z>> = flow {
     // Errors from cache, webRequest and mapper all lead to the fallback. A throw inside the
     // fallback or its mapping is not caught here.
-    try {
-      if (!bypassCache) {
-        cache()?.let {
-          Timber.v("Using cache for $tag")
-          return@flow emit(
-            DataResult.Success.OfflineSuccess(mapper(it))
-          )
+    val result: DataResult<out Z> = try {
+      run request@{
+        if (!bypassCache) {
+          cache()?.let {
+            Timber.v("Using cache for $tag")
+            return@request DataResult.Success.OfflineSuccess(mapper(it))
+          }
         }
-      }
-      // Reached only when the cache is bypassed or returns null. The flow emits exactly one value.
-      return@flow emit(
+        // Reached only when the cache is bypassed or returns null. The flow emits exactly one value.
         webRequest()
           .let { mapper(it) }
           .let {
             Timber.v("Get from web for $tag")
             DataResult.Success.DataSuccess(it)
           }
-      )
+      }
     } catch (e: CancellationException) {
       // Rethrown so coroutine cancellation ends the flow rather than becoming a fallback or error
       // result.
@@ -63,6 +61,7 @@ class RequestHelper @Inject constructor(
         return@flow emit(exceptionToDataResult(e))
       }
     }
+    emit(result)
   }
 
   suspend fun <T, Z> tryRequest(
