@@ -1,5 +1,7 @@
 package no.renrolor.yrcommon.datasource.cache
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Bulk clear operations built from per-table wipes, which implementations supply. Each group runs
  * its wipes in sequence, so an exception stops the steps after it.
@@ -70,10 +72,12 @@ abstract class DatabaseManagementDao {
 
     // Combined size of both overlay blobs in megabytes; null if a size query fails.
     open suspend fun getMapOverlayBlobSizeBytes(): Float? {
-        // For example, a total of 3,145,728 bytes gives 3.0. An exception from either size query
-        // yields null instead of propagating.
+        // For example, a total of 3,145,728 bytes gives 3.0. An exception from either size query,
+        // other than cancellation, yields null instead of propagating.
         return try {
             (getOutlineBlobSize() + getBaseMapBlobSize()).toFloat() / 1024f / 1024f
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
