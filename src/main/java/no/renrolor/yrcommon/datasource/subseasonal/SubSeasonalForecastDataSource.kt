@@ -22,7 +22,8 @@ class SubSeasonalForecastDataSource @Inject constructor(
     suspend fun getWeb(locationId: String): SubSeasonalForecastDto {
         val response = yrApi.getSubSeasonalForecast(locationId)
 
-        val dto = response.body()!!
+        val dto = response.body()
+            ?: error("Sub-seasonal forecast response for $locationId has no body")
 
         // Only successful responses are stored, with an expiry taken from the response's
         // cache-control header.
