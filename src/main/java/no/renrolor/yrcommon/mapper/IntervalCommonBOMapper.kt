@@ -88,16 +88,17 @@ class IntervalCommonBOMapper @Inject constructor(private val res: PlatformResour
     val format = getHourFormatShort(is24HourFormat)
     val isShortInterval = isShortInterval(start, end)
     val startString = start.format(format)
+    val minutes = if (is24HourFormat) ":00" else ""
 
-    // Only hours are formatted, so ":00" is appended to read as a full time, e.g. "14" becomes
-    // "14:00".
+    // Only hours are formatted, so in 24-hour format ":00" is appended to read as a full time,
+    // e.g. "14" becomes "14:00".
     return if (isShortInterval) {
-      "$startString:00"
+      "$startString$minutes"
     } else {
       val endString = end.format(format)
       val fromString = res.string(StringsBO.From, startString)
       val toString = res.string(StringsBO.To, endString)
-      "$fromString $startString:00 $toString $endString:00"
+      "$fromString $startString$minutes $toString $endString$minutes"
     }
   }
 
