@@ -27,7 +27,7 @@ class HistoryBOMapper @Inject constructor(
         celestialDto: CelestialEventsDto,
         units: SettingsBO.CategoryUnitSetting
     ): HistoryBOForecast {
-        if (forecastDto.shortIntervals.isEmpty()) return HistoryBOForecast.None
+        if (forecastDto.shortIntervals.isEmpty() || forecastDto.longIntervals.isEmpty()) return HistoryBOForecast.None
         val today = dateMapper.convertToZonedDate(forecastDto.longIntervals.first().start) ?: return HistoryBOForecast.None
         // This is the current wall-clock time in the forecast's own zone, not the device zone, so
         // the day boundaries follow the forecasted location.
