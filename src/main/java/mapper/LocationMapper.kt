@@ -43,7 +43,7 @@ class LocationMapper(
      * ASCII hyphen so the result can pass the coordinate regexes, e.g. 59.91273 gives "59.9127".
      */
     private fun formatPlain(latLng: Double): String =
-        String.format("%.4f", latLng, Locale.GERMAN)
+        String.format(Locale.GERMAN, "%.4f", latLng)
             .replace(",", ".")
             .replace("−", "-")
 

@@ -149,7 +149,7 @@ class LocationMapper @Inject constructor(private val unitMapper: UnitConverterMa
 
     // Four decimals, with decimal comma and Unicode minus normalised to plain ASCII
     private fun convertLatLngToString(latLng: Double): String {
-        val value = String.format("%.4f", latLng, Locale.GERMAN)
+        val value = String.format(Locale.GERMAN, "%.4f", latLng)
         return value.replace(",", ".").replace("\u2212", "-")
     }
 
