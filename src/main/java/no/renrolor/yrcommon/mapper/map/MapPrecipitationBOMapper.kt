@@ -60,8 +60,9 @@ object MapPrecipitationBOMapper {
 
     private fun setFirstOverlayToShow(overlayItems: MutableList<MapBO.PrecipitationOverlayItem>): List<MapBO.PrecipitationOverlayItem> {
         val now = ZonedDateTime.now()
-        // reduce throws on an empty list, so at least one time must parse. On equal distance the
+        // An empty list is returned as is, since reduce throws on it. On equal distance the
         // later element in the list wins.
+        if (overlayItems.isEmpty()) return overlayItems
         val overlayItem = overlayItems.reduce { acc, next ->
             val accDiff = (acc.timeStamp.toEpochSecond() - now.toEpochSecond()).absoluteValue
             val nextDiff = (next.timeStamp.toEpochSecond() - now.toEpochSecond()).absoluteValue
