@@ -36,11 +36,11 @@ class WaterTemperaturesBOMapper @Inject constructor(
         currentLocation: Location.LocationBO,
         unitSetting: SettingsBO.CategoryUnitSetting
     ): WaterTemperaturesBO {
-        // Colour threshold is 0 for Celsius and 32 for Fahrenheit. It is compared with
-        // it.temperature as received.
+        // Colour threshold is 0 degrees Celsius for both units. It is compared with
+        // it.temperature as received, which is in Celsius.
         val threshold = when (temp) {
             SettingsBO.TempUnits.Celsius -> 0f
-            SettingsBO.TempUnits.Fahrenheit -> 32f
+            SettingsBO.TempUnits.Fahrenheit -> 0f
         }
         return if (dto == null)
             WaterTemperaturesBO.NoWaterTemperatures
