@@ -14,7 +14,7 @@ private class NotificationsWebRequest(private val location: LocationDto, private
     override fun invoke(it: LocationDto): SingleSource<Response<NotificationsWrapperDto>> {
         // With no buildable URL the stream fails with URISyntaxException and no request is sent.
         if (getNotificationsURL(it) == null) {
-            throw URISyntaxException(getNotificationsURL(location), "Invalid URL")
+            throw URISyntaxException(getNotificationsURL(location) ?: "", "Invalid URL")
         }
         // The request uses the constructor's location, not the argument passed in.
         return facade.forecastWebService.getNotification(getNotificationsURL(location)!!, language)
