@@ -123,9 +123,9 @@ class WeatherServiceImpl(
             .doOnSubscribe { loadingState?.invoke(ForecastLoadingState.GET_FORECAST) }
             .observeOn(Schedulers.io())
             .map { locationForecastNew: LocationForecast ->
-                if (locationForecastNew.isOutdated) {
+                if (locationForecastNew.forecastState != 16 && locationForecastNew.isOutdated) {
                     locationForecastNew.forecastState = 4
-                } else {
+                } else if (locationForecastNew.forecastState != 16) {
                     locationForecastNew.forecastState = 1
                 }
                 locationForecastNew
