@@ -126,6 +126,7 @@ class HistoryServiceImpl(private val historyDao: HistoryDao) :
                         runBlocking { historyDao.insert(history) }
                         Timber.d("Save favorite history.id: ${history.id} history.favorite: ${history.favorite} ")
                     }
+                    else -> saveHistoryAndCache(locationForecast)
                 }
             }
             locationForecast
