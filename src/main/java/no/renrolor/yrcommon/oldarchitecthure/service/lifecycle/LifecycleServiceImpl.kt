@@ -48,10 +48,12 @@ class LifecycleServiceImpl(application: Application) : LifecycleService {
         private var activityCount: Int = -1
     ) : Application.ActivityLifecycleCallbacks {
         private val handler = Handler(Looper.getMainLooper())
+        private var inForeground = false
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
         override fun onActivityStarted(activity: Activity) {
-            if (activityCount < 0) {
+            if (!inForeground) {
+                inForeground = true
                 Timber.d("Application went into foreground.")
                 for (lifecycleListener in lifecycleListeners) {
                     lifecycleListener.onLifecycleChange(true)
@@ -71,6 +73,7 @@ class LifecycleServiceImpl(application: Application) : LifecycleService {
                 if (activityCount < 0) {
                     Timber.d("Application went into background.")
                     activityCount = -1
+                    inForeground = false
                     for (lifecycleListener in lifecycleListeners) {
                         lifecycleListener.onLifecycleChange(false)
                     }
