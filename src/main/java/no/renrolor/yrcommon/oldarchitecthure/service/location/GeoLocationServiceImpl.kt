@@ -313,6 +313,8 @@ class GeoLocationServiceImpl(
                                             it.resolution
                                         )
                                     )
+                                } else {
+                                    emitter.tryOnError(GeoLocationException.Failed("Status: ${it.message ?: "NA"}"))
                                 }
                             }
                             else -> {
