@@ -5,15 +5,15 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @Singleton
 class AppLifecycleScope @Inject constructor() {
     /**
-     * A plain Job, not a SupervisorJob, so one failing launched coroutine cancels the whole scope.
+     * A SupervisorJob, so one failing launched coroutine does not cancel the whole scope.
      */
-    private val applicationJob = Job()
+    private val applicationJob = SupervisorJob()
 
     //TODO: Can this keep alive scope in background for too long?
     val applicationScope = CoroutineScope(Dispatchers.IO + applicationJob)
