@@ -144,10 +144,10 @@ class NowcastMerger {
             interval: ForecastIntervalDto,
             intensityAggregate: IntensityAggregate,
         ): PrecipitationDto {
-            // An existing PrecipitationDto is changed in place, so the input interval's object
-            // carries the new values too.
+            // An existing PrecipitationDto is copied, so the input interval's object keeps its
+            // values.
             val precipitationDto: PrecipitationDto =
-                interval.precipitation ?:
+                interval.precipitation?.copy() ?:
                 PrecipitationDto()
             // Equal min and max, as with a single point or a steady 0.5, give a 0 to 0 range, and
             // only the average goes into value.

@@ -38,9 +38,9 @@ class AddNowCastPrecipitationToForecastUtil @Inject constructor() {
             interval: ForecastIntervalDto,
             intensityAggregate: IntensityAggregate
         ): PrecipitationDto {
-            // When the interval already has precipitation, that same object is modified and
+            // When the interval already has precipitation, a copy of it is modified and
             // returned.
-            val prec = interval.precipitation ?: PrecipitationDto()
+            val prec = interval.precipitation?.copy() ?: PrecipitationDto()
             // Equal min and max mean no spread within the hour, so the range is zeroed; e.g. all
             // points at 0.5 give min 0, max 0, value 0.5.
             if (intensityAggregate.minPrecipitation == intensityAggregate.maxPrecipitation) {
