@@ -22,10 +22,10 @@ class GeoLocationResultCollector<T>(
             is DataResult.Success -> {
                 // A missing search result is passed on as null
                 returnCollect = repository.locationMapper.mapFromSearch(result.data as SearchDto, unitSetting = repository.units)?.map {
-                    // Only the first location is kept; an empty list makes first() throw, while a
+                    // Only the first location is kept; an empty list gives NoLocation, while a
                     // null mapping result passes null on.
                     it.locationBO
-                }?.first()
+                }?.let { it.firstOrNull() ?: Location.NoLocation }
             }
             else -> {}
         }
