@@ -15,7 +15,7 @@ class LocationForecastFromGeoMapCollector(
 ) : FlowCollector<DataResult<*>> {
   override suspend fun emit(value: DataResult<*>) {
     // Success data must be a SearchDto or the cast throws; only the first mapped location is
-    // emitted, and an empty list makes first() throw.
+    // emitted, and an empty list emits no location (null).
     collector.emit(
       when (value) {
         is DataResult.Loading -> Location.LocationLoading
@@ -23,7 +23,7 @@ class LocationForecastFromGeoMapCollector(
         is DataResult.Success -> repository.locationMapper.mapFromSearch(
           value.data as SearchDto,
           unitSetting = repository.units
-        )?.map { it.locationBO }?.first()
+        )?.map { it.locationBO }?.firstOrNull()
         else -> Location.NoLocation
       }
     )
