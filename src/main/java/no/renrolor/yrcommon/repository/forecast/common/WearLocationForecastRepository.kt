@@ -101,7 +101,7 @@ class WearLocationForecastRepository @Inject constructor(
         }
 
     internal fun locationForecastDataResultFlow(): Flow<DataResult<out LocationForecast>> =
-        historyDataSource.wearFlow.flatMapMerge {
+        historyDataSource.wearFlow.flatMapLatest {
             val entity = it.firstOrNull()
             if (entity != null) getLocationWithForecast(LocationId(entity.id))
                 .map { result -> result }
@@ -147,7 +147,7 @@ class WearLocationForecastRepository @Inject constructor(
         refresh: Boolean = false,
     ): Flow<ForecastBO> =
         refreshForecastDataSource.refreshFlow.onStart { emit(false) }.flatMapMerge {
-            getForecastFlow(locationId, false).map { result ->
+            getForecastFlow(locationId, refresh || it).map { result ->
                 when (result) {
                     is DataResult.Success -> mapper.map(result.data, units)
                     is DataResult.Loading -> ForecastBO.ForecastLoading
