@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
@@ -59,6 +60,8 @@ class FusedLocationRepository @Inject constructor(private val client: FusedLocat
 				client.removeLocationUpdates(callback)
 			}
 
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			Timber.e("Security breach")
 			// Ends the flow with the exception, so collectors receive it as an error.
