@@ -82,8 +82,7 @@ class HistoryRepository @Inject constructor(
             }
 
             // Fetches run one row at a time and each result is published as it arrives. Items that
-            // already hold a HistoryLocationForecast are skipped, so forceRefresh only reaches
-            // items that are still Loading or Failed.
+            // already hold a HistoryLocationForecast are skipped unless forceRefresh is set.
             favorites.forEach { favorite ->
                 _favoritesFlow.update {
                     getForecastForLoadingItems(
@@ -247,7 +246,7 @@ class HistoryRepository @Inject constructor(
         }
     }
 
-    // Only the item matching favoriteDb is fetched, and only while it has no forecast yet
+    // Only the item matching favoriteDb is fetched, and only while it has no forecast yet or on a refresh
     private suspend fun getForecastForLoadingItems(
         prev: HistoryBOItems,
         favoriteDb: HistoryDb,
@@ -263,7 +262,8 @@ class HistoryRepository @Inject constructor(
         return HistoryBOItems.Success(
             items = (prev as HistoryBOItems.Success).items.map { item ->
                 val historyItem = if (item.locationId.id == favoriteDb.id &&
-                    item.locationForecast !is HistoryBOLocationForecast.HistoryLocationForecast
+                    (forceRefresh ||
+                        item.locationForecast !is HistoryBOLocationForecast.HistoryLocationForecast)
                 ) {
                     mapHistoryBOItem(
                         historyItem = favoriteDb,
