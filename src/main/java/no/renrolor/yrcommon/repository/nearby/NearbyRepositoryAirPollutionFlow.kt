@@ -2,7 +2,7 @@ package no.renrolor.yrcommon.repository.nearby
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 
@@ -20,11 +20,11 @@ internal suspend fun NearbyRepository.airPollutionFlow(
         )
 
         is Location.LocationBO -> {
-            // Emitting false on start triggers the first load immediately. Each refresh adds a
-            // concurrently collected merge, so its values can interleave with earlier ones.
+            // Emitting false on start triggers the first load immediately. Each refresh cancels
+            // the load still in progress and starts a new one.
             refreshForecastDataSource.refreshFlow
                 .onStart { emit(false) }
-                .flatMapMerge { result ->
+                .flatMapLatest { result ->
                     AirPollutionLambda(locationInputState, this)(result)
                 }
         }

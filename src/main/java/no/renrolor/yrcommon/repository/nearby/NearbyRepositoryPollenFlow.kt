@@ -2,7 +2,7 @@ package no.renrolor.yrcommon.repository.nearby
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 
@@ -17,10 +17,10 @@ internal suspend fun NearbyRepository.pollenFlow(
     Location.ErrorLocation, Location.NonExistingLocation, Location.NoLocation -> flowOf(PollenBO.PollenFailed)
     is Location.LocationBO -> {
         // Without the initial false, no pollen data would load until the first refresh signal.
-        // Merges from separate refreshes run side by side.
+        // Each refresh cancels the load still in progress.
         refreshForecastDataSource.refreshFlow
             .onStart { emit(false) }
-            .flatMapMerge { result ->
+            .flatMapLatest { result ->
                 LocationPollenLambda(locationInputState, this)(result)
             }
     }

@@ -2,7 +2,7 @@ package no.renrolor.yrcommon.repository.nearby
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 
@@ -21,11 +21,11 @@ internal suspend fun NearbyRepository.tideFlow(
         )
 
         is Location.LocationBO -> {
-            // The seeded false runs the tide merge right away. Each later refresh value starts
-            // another merge concurrently, and older ones are not cancelled.
+            // The seeded false runs the tide load right away. Each later refresh value cancels
+            // the older load and starts another.
             refreshForecastDataSource.refreshFlow
                 .onStart { emit(false) }
-                .flatMapMerge { isGPS ->
+                .flatMapLatest { isGPS ->
                     LocationTideLambda(
                         selectedLocation = locationInputState,
                         repository = this

@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 
@@ -24,11 +24,11 @@ internal suspend fun NearbyRepository.uvIndexFlow(
         )
 
         is Location.LocationBO -> {
-            // The false seed loads once immediately. Each refresh starts a further merge that runs
-            // alongside the earlier ones.
+            // The false seed loads once immediately. Each refresh cancels the earlier load and
+            // starts a new one.
             refreshForecastDataSource.refreshFlow
                 .onStart { emit(false) }
-                .flatMapMerge {
+                .flatMapLatest {
                     suspendCoroutineUninterceptedOrReturn<Flow<UVIndexBO>> { c -> UvIndexFlowSuspendLambda(this, locationInputState)(it, c) }
                 }
         }

@@ -1,6 +1,6 @@
 package no.renrolor.yrcommon.repository.nearby
 
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 import no.renrolor.yr.domain.bo.observation.ObservationBOModel
@@ -15,12 +15,12 @@ internal fun NearbyRepository.observationsFor(location: Location) =
         Location.NonExistingLocation -> flowOf(ObservationBOModel.ObservationFailed)
         is Location.LocationBO -> {
             // This uses the same refresh pattern as water temperatures. The onStart block supplies
-            // the first value, and each refresh value is merged into a new observations flow for
-            // this location.
+            // the first value, and each refresh value replaces the observations flow for this
+            // location.
             refreshForecastDataSource
                 .refreshFlow
                 .onStart(locationObservationsOnStart())
-                .flatMapMerge(
+                .flatMapLatest(
                     transform = locationObservationsTransform(
                         location = location,
                         repository = this,

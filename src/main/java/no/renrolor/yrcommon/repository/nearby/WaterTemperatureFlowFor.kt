@@ -1,7 +1,7 @@
 package no.renrolor.yrcommon.repository.nearby
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 import no.renrolor.yr.domain.bo.selectedlocation.location.Location
@@ -24,12 +24,11 @@ internal fun NearbyRepository.waterTemperatureFlowFor(location: Location): Flow<
         }
         is Location.LocationBO -> {
             // The leading false starts the first load before any refresh signal arrives. Each
-            // later refresh value starts another fetch, and flatMapMerge keeps earlier fetches
-            // running, so their emissions can interleave.
+            // later refresh value starts another fetch, and flatMapLatest cancels the earlier one.
             refreshForecastDataSource
                 .refreshFlow
                 .onStart { emitFalseOnStart() }
-                .flatMapMerge { useStaleOnError ->
+                .flatMapLatest { useStaleOnError ->
                     waterTemperaturesFor(location = location, useStaleOnError = useStaleOnError)
                 }
         }

@@ -6,7 +6,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -67,9 +66,8 @@ class WebcamRepository @Inject constructor(
                 Location.LocationLoading -> flowOf(WebcamsBO.Loading)
                 is Location.LocationBO -> {
                     // onStart emits false so the first load runs without waiting for a refresh
-                    // signal. flatMapMerge keeps earlier requests running when a refresh arrives,
-                    // so their results can interleave.
-                    refreshForecastDataSource.refreshFlow.onStart { emit(false) }.flatMapMerge { forceRefresh ->
+                    // signal. flatMapLatest cancels the earlier request when a refresh arrives.
+                    refreshForecastDataSource.refreshFlow.onStart { emit(false) }.flatMapLatest { forceRefresh ->
                         if (!selectedLocation.hasWebcams()) {
                             flowOf(WebcamsBO.NoWebcams)
                         } else {
