@@ -2,7 +2,7 @@ package no.renrolor.yrcommon.repository.nearby
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 
@@ -18,11 +18,11 @@ internal suspend fun NearbyRepository.auroraFlow(
         Location.ErrorLocation, Location.NonExistingLocation, Location.NoLocation -> flowOf(AuroraBOModel.AuroraFailed)
         is Location.LocationBO -> {
             // Starting with false makes the merge run once immediately, before refreshFlow emits
-            // anything. flatMapMerge keeps earlier merges collecting alongside each new one rather
-            // than cancelling them.
+            // anything. flatMapLatest cancels the earlier collection whenever a new refresh
+            // arrives.
             refreshForecastDataSource.refreshFlow
                 .onStart { emit(false) }
-                .flatMapMerge { result: Boolean ->
+                .flatMapLatest { result: Boolean ->
                     AuroraLambda(
                         selectedLocation = location,
                         repository = this
