@@ -78,7 +78,7 @@ class OnBoardRepository @Inject constructor(
             is OnboardingIntent.NotificationsPermissionGranted -> {
                 _requestNotificationsPermissionFlow.value = false
                 if (!intent.granted) {
-                    enableMorningNotifications()
+                    finishOnboarding()
                 } else {
                     platformService.updatePermissionStatus()
                     // we do not set location permission in the settings
