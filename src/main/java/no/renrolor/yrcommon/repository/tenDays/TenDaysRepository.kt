@@ -78,9 +78,12 @@ private val activeTabClickDataSource: ActiveTabClickDataSource,
 
     suspend fun intent(intent: TenDaysIntent) {
         when(intent) {
-            is TenDaysIntent.RefreshData -> refreshForecastDataSource.refreshData(
-                forceRefresh = true
-            )
+            is TenDaysIntent.RefreshData -> {
+                _isRefreshingFlow.value = true
+                refreshForecastDataSource.refreshData(
+                    forceRefresh = true
+                )
+            }
             is TenDaysIntent.ScrolledToTop -> activeTabClickDataSource.clearActiveTabClicked()
             is TenDaysIntent.Expand -> forecastTableRepository.expand(intent.dayOfYear)
             is TenDaysIntent.Collapse -> forecastTableRepository.collapse(intent.dayOfYear)
