@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -88,16 +88,16 @@ class WeldeRioForecastRepository @Inject constructor(
                     is Location.LocationBO ->
                         // Start with a non-forced load before any refresh request arrives
                         refreshForecastDataSource.refreshFlow.onStart { emit(false) }
-                            .flatMapMerge { isRefreshing ->
+                            .flatMapLatest { isRefreshing ->
                                 if (!location.hasWeldeRio()) {
                                     // Locations without 21-day support never trigger a request, so
                                     // the refreshing flag must be cleared here.
                                     _isRefreshingFlow.value = false
                                     flowOf(DataResult.Success.DataSuccess(WeldeRioForecastBO.NoForecast))
                                 } else {
-                                    // flatMapMerge does not cancel earlier requests, so each
-                                    // refresh signal starts another request that runs alongside
-                                    // any still in flight.
+                                    // flatMapLatest cancels any earlier request still in
+                                    // flight, so each refresh signal replaces the previous
+                                    // request.
                                     getSubSeasonalForecastFlow(location.getLocationId(), isRefreshing).map {
                                         when (it) {
                                             is DataResult.Success -> {
