@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.combine
@@ -65,7 +65,7 @@ class WidgetCommonRepository @Inject constructor(
             SettingsBO.CategoryUnitSetting,
         ) -> Flow<WidgetResult<T>>
     ): Flow<WidgetResult<T>> {
-        return getWidgetSetupData(widgetId = widgetId).flatMapMerge { data ->
+        return getWidgetSetupData(widgetId = widgetId).flatMapLatest { data ->
             val setup = mapper.mapSetting(
                 widgetSetting = data.widgetSettingDb,
                 locationId = data.widgetSettingDb.locationId,
@@ -107,7 +107,7 @@ class WidgetCommonRepository @Inject constructor(
          * Each new widget setting starts a fresh combine; it emits only after both the location
          * and unit flows have emitted, then again on every unit change.
          */
-        return widgetSettingDataSource.getWidgetSettingFlow(widgetId = widgetId).flatMapMerge { widgetSettingDb ->
+        return widgetSettingDataSource.getWidgetSettingFlow(widgetId = widgetId).flatMapLatest { widgetSettingDb ->
             combine(locationFlow(widgetSettingDb.locationId), settingsDataSource.unitFlow) {
                     locationDto, settings -> WidgetInitialData(widgetSettingDb, locationDto, settings)
             }
