@@ -67,7 +67,7 @@ fun OnboardingContainer(
                         modifier = Modifier.fillMaxSize(),
                         contentScale = ContentScale.Crop,
                     )
-                    // Fades the bottom 10% of the image from light gray into the page background.
+                    // Fades the bottom 10% of the image into the page background.
                     Box(
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
@@ -75,7 +75,7 @@ fun OnboardingContainer(
                             .fillMaxHeight(0.1f)
                             .background(
                                 brush = Brush.verticalGradient(
-                                    0f to Color.LightGray,
+                                    0f to Color.Transparent,
                                     1f to AppColors.background
                                 )
                             ),
@@ -118,7 +118,7 @@ fun OnboardingContainer(
                     .fillMaxWidth()
                     .background(
                         brush = Brush.verticalGradient(
-                            0f to Color.LightGray,
+                            0f to Color.Transparent,
                             1f to AppColors.background
                         )
                     )
