@@ -54,6 +54,7 @@ public fun OnboardingNotificationScreen(
     // Whatever the user answers, the permission is reported as handled and onboarding moves on.
     // Nothing retries.
     val backgroundLocationLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
+        permissionRequested = false
         onIntent(OnboardingAction.UpdatePermissions)
         onNavigateNext()
     }
@@ -164,7 +165,10 @@ public fun OnboardingNotificationScreen(
         // Dismissing moves on without asking for background location. Confirming launches the
         // system request, and its callback moves on.
         AlertDialog(
-            onDismissRequest = onNavigateNext,
+            onDismissRequest = {
+                permissionRequested = false
+                onNavigateNext()
+            },
             confirmButton = {
                 TextButton(
                     onClick = { backgroundLocationLauncher.addBackgroundLocationPermission() },
