@@ -40,7 +40,7 @@ public class PointParticleSystem implements ParticleSource {
             data[i2 + 2] = randomInPair;
             // Start time depends on this particle's own speed draw, so this line must stay after
             // randomInPair.
-            data[i2 + 3] = this.randomizer.randomBelow(particleState.maxStart - (particleState.endDrift / randomInPair));
+            data[i2 + 3] = this.randomizer.randomBelow((particleState.maxStart - particleState.endDrift) / randomInPair);
             data[i2 + 4] = this.randomizer.randomInRange(this.speedRange);
             data[i2 + 5] = this.randomizer.randomIndex();
             data[i2 + 6] = i;
