@@ -430,7 +430,7 @@ class NearbyRepository(
                             flowOf(ObservationState.ObservationFailed)
                         } else {
                             getObservations(state.parentPath, forceRefresh)
-                                .map { observations -> observationMapper.mapObservations((observations as? UiState.Success)?.data, settingsDataSource.settings.first(), state) }
+                                .map { observations -> if (observations is UiState.Loading) ObservationState.Loading else observationMapper.mapObservations((observations as? UiState.Success)?.data, settingsDataSource.settings.first(), state) }
                         }
                     }
             }
