@@ -105,7 +105,7 @@ class WebcamRepository(
 
                     }
 
-                LocationState.ErrorLocation -> flowOf(WebcamState.LoadingState)
+                LocationState.ErrorLocation -> flowOf(WebcamState.NoWebcamsState)
                 LocationState.LocationLoading -> flowOf(WebcamState.LoadingState)
                 LocationState.NoLocation -> flowOf(WebcamState.NoWebcamsState)
             }

@@ -60,9 +60,9 @@ class WebcamRepository @Inject constructor(
         return selectedLocationDataSource.selectedLocationFlow.flatMapLatest { selectedLocation ->
             when (selectedLocation) {
                 Location.NoLocation -> flowOf(WebcamsBO.NoWebcams)
-                // Non-existing and error locations show as Loading, not NoWebcams.
+                // Non-existing locations show as Loading, not NoWebcams.
                 Location.NonExistingLocation -> flowOf(WebcamsBO.Loading)
-                Location.ErrorLocation -> flowOf(WebcamsBO.Loading)
+                Location.ErrorLocation -> flowOf(WebcamsBO.NoWebcams)
                 Location.LocationLoading -> flowOf(WebcamsBO.Loading)
                 is Location.LocationBO -> {
                     // onStart emits false so the first load runs without waiting for a refresh
