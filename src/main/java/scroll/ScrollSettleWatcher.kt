@@ -53,6 +53,7 @@ class ScrollSettleWatcher(
 
     fun stop() {
         handler.removeCallbacks(checkRunnable)
+        running = false
         // After stop, setListener must be called again before further callbacks arrive.
         listener = null
     }
