@@ -130,7 +130,10 @@ class ShortcutServiceImpl(
                 }
 
             // The id joins location id and name, so renaming a location produces a new shortcut
-            // id. A null name gives "<id>-" with an empty label.
+            // id. A location without a name gets no shortcut, since a label cannot be empty.
+            if (locationNameForShortcut.isNullOrEmpty()) {
+                return@forEach
+            }
             val favoriteShortcut =
                 ShortcutInfo.Builder(applicationContext, "$locationIdForShortcut-${locationNameForShortcut ?: ""}")
                     .setShortLabel(locationNameForShortcut ?: "")

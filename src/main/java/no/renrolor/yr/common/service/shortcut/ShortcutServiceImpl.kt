@@ -118,9 +118,9 @@ class ShortcutServiceImpl(
             .forEach { historyDb ->
                 val locationId = LocationId(historyDb.id)
                 val result = locationCommonRepository.getLocationSuspend(locationId, false)
-                // Locations that fail to load are skipped, so fewer than two favorite shortcuts
-                // may result.
-                if (result is DataResult.Success) {
+                // Locations that fail to load or have no name are skipped, so fewer than two
+                // favorite shortcuts may result.
+                if (result is DataResult.Success && !result.data.name.isNullOrEmpty()) {
                     val location = result.data
                     val intent = Intent(applicationContext, MainActivity::class.java)
                     intent.action = Intent.ACTION_GET_CONTENT
