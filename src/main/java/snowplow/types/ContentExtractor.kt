@@ -29,7 +29,8 @@ private fun extractedContent(element: JsonElement): Any? = when (element) {
         // ends as null.
         if (element.isString) element.content
         else
-            element.booleanOrNull ?: element.intOrNull ?: element.longOrNull ?: element.floatOrNull
+            element.booleanOrNull ?: element.intOrNull ?: element.longOrNull
+            ?: element.floatOrNull?.takeIf { it.toDouble() == element.doubleOrNull }
             ?: element.doubleOrNull ?: element.contentOrNull
     }
 
