@@ -27,7 +27,7 @@ public class CacheFragment extends Fragment {
             cacheFragment.setRetainInstance(true);
             fragmentManager.beginTransaction()
                     .add(cacheFragment, TAG)
-                    .commit();
+                    .commitNow();
             return cacheFragment;
         }
 
