@@ -288,12 +288,16 @@ private fun addListeners(
         }
 
         override fun onNothingSelected() {
-            // With no selection, the header returns to the last entry of data set 0. That is the
-            // first wind run when any wind value exists, otherwise the first gust run.
-            if (data.dataSetCount == 0) return
-            val dataSet = data.getDataSetByIndex(0)
-            if (dataSet.entryCount == 0) return
-            val lastData = dataSet.getEntryForIndex(dataSet.entryCount - 1)
+            // With no selection, the header returns to the latest wind or gust entry across all
+            // data sets, matching the latest observation shown initially.
+            val lastData = data.dataSets
+                .filter { it.entryCount > 0 }
+                .map { it.getEntryForIndex(it.entryCount - 1) }
+                .filter { entry ->
+                    val type = (entry.data as? TypeWrapper)?.type
+                    type == WindDataType.WIND || type == WindDataType.GUST
+                }
+                .maxByOrNull { it.x } ?: return
             (lastData.data as? TypeWrapper)?.let { wrapper ->
                 wrapper.observation?.let { observation ->
                     windObject.setWind(observation)
@@ -505,7 +509,6 @@ private fun extractDataSeries(
 
     if (currentData.isNotEmpty()) {
         fieldSetter(prevCorrectObject!!, fieldGetter(prevObj))
-        currentEmptyData.add(prevCorrectObject!!)
         data.add(currentData)
     }
 
