@@ -4,6 +4,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.yield
 import no.renrolor.yrcommon.platforminterface.MessagingTokenService
 import no.renrolor.yrcommon.platforminterface.MessagingTokenService.MessagingToken
 import timber.log.Timber
@@ -50,6 +51,7 @@ class MessagingTokenServiceImpl : MessagingTokenService {
         // Busy-waits until the token request started in init has completed
         while (tokenFetchStatus == TokenFetchStatus.Waiting) {
             Timber.i("Waiting")
+            yield()
         }
         Timber.i("Token fetch status: ${tokenFetchStatus::class.java.simpleName}")
         // Copied to a local so the smart cast to Success works on this mutable property.
