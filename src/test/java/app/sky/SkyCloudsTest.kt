@@ -17,7 +17,7 @@ import visualization.VisualizationBuilder
 
 /** The "Now" sky builds its clouds from the forecast's cloud cover: overcast hours show clouds, clear hours none. */
 class SkyCloudsTest {
-    private fun visibleClouds(cover: CloudCoverDto): Int {
+    private fun visibleClouds(cover: CloudCoverDto, height: Float = 800f): Int {
         val start = ZonedDateTime.parse("2026-06-01T12:00:00Z")
         val intervals = (0 until 4).map {
             ForecastIntervalDto(
@@ -27,7 +27,7 @@ class SkyCloudsTest {
         }
         val arc = CelestialArc(CelestialData(2400f, 20f, 100f, 40, 0f))
         val data = VisualizationData(intervals, emptyList(), arc, arc, 400, 800, 100, LocationCoordinates(60.0, 10.0))
-        val scene = VisualizationBuilder.buildVisualization(1f, data, 400f, 800f)
+        val scene = VisualizationBuilder.buildVisualization(1f, data, 400f, height)
         return CloudScroller(scene).update(0.0).count { it.instance.isVisible }
     }
 
@@ -35,5 +35,11 @@ class SkyCloudsTest {
     fun overcastShowsCloudsAndClearSkyNone() {
         assertTrue(visibleClouds(CloudCoverDto(value = 100, high = 80, middle = 80, low = 90)) > 0)
         assertEquals(0, visibleClouds(CloudCoverDto()))
+    }
+
+    /** A sky of height 0 (not laid out yet) gives zero-wide fog tiles: it builds, and shows no cloud. */
+    @Test(timeout = 10_000)
+    fun zeroHeightSkyBuilds() {
+        assertEquals(0, visibleClouds(CloudCoverDto(value = 100, high = 80, middle = 80, low = 90, fog = 50), height = 0f))
     }
 }
