@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -126,6 +127,21 @@ class ForecastTabTest {
     }
 
     @Test
+    fun twentyOneDaysInfoBoxIsReadable() {
+        val activity = AppStart.start()
+        shown(activity, "Twenty one days")
+        AppStart.click(activity, "Twenty one days")
+        shown(activity, "Week number")
+        // The info box is the list's footer; a screen reader reads its texts with its tap action
+        val list = nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "WeldeRioScreenLazyColumn" }
+        list.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 100000f)
+        val title = string(R.string.twenty_one_day_info_title)
+        shown(activity, title)
+        val box = nodes(activity, merged = true).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } }
+        assertTrue("$box", box?.config?.getOrNull(SemanticsActions.OnClick) != null)
+    }
+
+    @Test
     fun noTwentyOneDaysTabForAPlaceWithoutThatForecast() {
         val activity = AppStart.start(position = "51.5072,-0.1276") // London
         val texts = shown(activity, "Today")
@@ -133,11 +149,14 @@ class ForecastTabTest {
         assertFalse(texts.toString(), "Twenty one days" in texts)
     }
 
-    private fun graphNode(activity: MainActivity, description: String): SemanticsNode {
+    private fun graphNode(activity: MainActivity, description: String) =
+        nodes(activity).first { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    private fun nodes(activity: MainActivity, merged: Boolean = false): List<SemanticsNode> {
         fun roots(view: android.view.View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
             ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .first { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        return roots(activity.window.decorView)
+            .flatMap { all(if (merged) it.semanticsOwner.rootSemanticsNode else it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 }
