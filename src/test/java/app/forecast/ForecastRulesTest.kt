@@ -72,6 +72,20 @@ class ForecastRulesTest {
     }
 
     @Test
+    fun nowcastMergeLeavesTheSourceForecastAsItWas() {
+        val hour = ZonedDateTime.of(2026, 12, 15, 10, 0, 0, 0, zone)
+        val wet = interval(hour, precip = PrecipitationDto(value = 1.5f))
+        val nowcast = NowcastDto(
+            created = "", update = "", radarIsDown = false,
+            points = listOf(NowcastPointDto(hour.plusMinutes(5), NowcastPrecipitationDto(0.4f)))
+        )
+        val merged = NowcastMerger().mergeNowcast(forecast(listOf(wet)), nowcast).shortIntervals
+
+        assertEquals(0.4f, merged[0].precipitation!!.value, 1e-5f)
+        assertEquals(1.5f, wet.precipitation!!.value, 1e-5f)
+    }
+
+    @Test
     fun graphAxisCoversTheDataWithEvenSteps() {
         val axis = computeAxis(minYlabelCount = 3, maxYlabelCount = 6, minDataSetValue = -3.4f, maxDataSetValue = 11.2f)
         assertTrue("min ${axis.min} covers -3.4", axis.min <= -3.4f)
