@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import scroll.ScrollListener
+import scroll.ScrollSettleWatcher
 import testutil.AppStart
 
 /** The forecast tab (jobs 15-19) from the program's start, against the API stand-in's forecast for the place. */
@@ -75,6 +77,22 @@ class ForecastTabTest {
         val current = forecast.shortIntervals.first { it.end.isAfter(ZonedDateTime.now()) }
         val degrees = current.temperature!!.value.roundToInt().toString()
         assertEquals(string(R.string.degrees, degrees), now.findViewById<TextView>(R.id.textViewTemp)!!.text.toString())
+    }
+
+    @Test
+    fun skyScrollEndIsStillReportedAfterTheWatcherStopsWithACheckPending() {
+        var ended = 0
+        val watcher = ScrollSettleWatcher(android.view.View(RuntimeEnvironment.getApplication()))
+        // The sky's scroll view stops its watcher whenever the fragment sets a new listener, also while a check is pending
+        watcher.start()
+        watcher.stop()
+        watcher.setListener(object : ScrollListener {
+            override fun onScrolled(x: Int) {}
+            override fun onScrollFinished() { ended++ }
+        })
+        watcher.start()
+        AppStart.settle(1)
+        assertEquals(1, ended)
     }
 
     @Test
