@@ -390,11 +390,11 @@ private fun getTimeDataConversion(
     time: ObservedValueBO,
 ): Float {
     // A null timeDateTime counts as 0 seconds on either side of the subtraction.
-    val baseTimeValueFloat =
+    val baseTimeValue =
         timeZero.timeDateTime?.toEpochSecond(ZoneOffset.UTC) ?: 0L
-    val timeValueFloat = time.timeDateTime?.toEpochSecond(ZoneOffset.UTC) ?: 0L
+    val timeValue = time.timeDateTime?.toEpochSecond(ZoneOffset.UTC) ?: 0L
 
-    return (timeValueFloat - baseTimeValueFloat).toFloat()
+    return (timeValue - baseTimeValue).toFloat()
 }
 
 /**
@@ -410,7 +410,7 @@ private fun extractValidDataSet(
 
     val entries: ArrayList<BarEntry> = ArrayList()
     val label = stringResource(id = R.string.precipitation)
-    val time0NoOffsetFloat =
+    val time0NoOffset =
         values.firstOrNull()?.timeDateTime?.toEpochSecond(ZoneOffset.UTC) ?: 0L
 
     // Intervals without a time are skipped. A null value is drawn as a 0 bar, and the missing-data
@@ -421,7 +421,7 @@ private fun extractValidDataSet(
             .forEach {
                 val y: Float = it.value ?: 0.0f
                 val x: Float =
-                    (it.timeDateTime!!.toEpochSecond(ZoneOffset.UTC) - time0NoOffsetFloat).toFloat()
+                    (it.timeDateTime!!.toEpochSecond(ZoneOffset.UTC) - time0NoOffset).toFloat()
                 entries.add(BarEntry(x, y, it))
             }
 
