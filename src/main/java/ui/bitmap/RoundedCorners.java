@@ -60,10 +60,15 @@ public class RoundedCorners {
 
         @Override
         public Bitmap transform(Bitmap source) {
-            // Draws onto source itself, so source must be mutable. The inverse fill paints
+            // Draws onto source itself, first copying it if it is immutable. The inverse fill paints
             // everything outside the inset rounded rectangle. For example, a 100x100 image with
             // border 4 keeps only (4,4,96,96) unpainted.
             if (border > 0) {
+                if (!source.isMutable()) {
+                    Bitmap mutableCopy = source.copy(Bitmap.Config.ARGB_8888, true);
+                    source.recycle();
+                    source = mutableCopy;
+                }
                 // Fill aliased rounded corners in colour 'color'
                 Canvas canvas = new Canvas(source);
                 Paint paint = createFillPaint();
