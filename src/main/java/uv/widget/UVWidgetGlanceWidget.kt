@@ -8,9 +8,9 @@ import androidx.glance.appwidget.provideContent
 
 internal class UVWidgetGlanceWidget : GlanceAppWidget() {
     /**
-     * Single mode composes the content once, at the minimum size only.
+     * Exact mode composes the content at the widget's current size.
      */
-    override val sizeMode = SizeMode.Single
+    override val sizeMode = SizeMode.Exact
 
     override suspend fun provideGlance(
         context: Context,
