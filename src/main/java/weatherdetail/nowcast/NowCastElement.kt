@@ -140,7 +140,9 @@ internal fun NowCastElement(
                 // at 0.
                 if (!precipitationAmounts.isNullOrEmpty()) {
                     // Each index is a 5-minute interval, e.g. index 3 labels 15 minutes.
-                    val labelInMinutes = precipitationIndexRoundedToFive * 5
+                    val clampedIndex =
+                        precipitationIndexRoundedToFive.coerceAtMost(precipitationAmounts.lastIndex)
+                    val labelInMinutes = clampedIndex * 5
 
                     val label = if (labelInMinutes == 0) {
                         stringResource(id = R.string.now)
@@ -150,7 +152,7 @@ internal fun NowCastElement(
 
                     // Cube root of the amount picks the intensity, e.g. 0.5 gives about 0.79
                     // (light) and 8 gives 2 (heavy).
-                    val drawable = cbrt(precipitationAmounts[precipitationIndexRoundedToFive])
+                    val drawable = cbrt(precipitationAmounts[clampedIndex])
                     val precipitation = when {
                         drawable < 0.1f -> stringResource(id = R.string.nowcast_precipitation_none)
                         drawable <= 0.9f -> stringResource(id = R.string.nowcast_precipitation_light)
@@ -180,7 +182,7 @@ internal fun NowCastElement(
                                 contentDescription = description
                             },
                         valueRange = 0f..(precipitationAmounts.size.toFloat() - 1),
-                        steps = precipitationAmounts.size - 1,
+                        steps = (precipitationAmounts.size - 2).coerceAtLeast(0),
                         colors = SliderDefaults.colors(
                             thumbColor = Color.LightGray,
                             activeTickColor = Color.LightGray,
