@@ -8,7 +8,7 @@ import androidx.glance.appwidget.provideContent
 
 class PrecipitationWidget : GlanceAppWidget() {
 
-    override val sizeMode = SizeMode.Single
+    override val sizeMode = SizeMode.Exact
 
     /**
      * Supplies the state that widgetPreview reads with currentState.
