@@ -13,7 +13,7 @@ class PollenWidget : GlanceAppWidget() {
      */
     override val stateDefinition: PollenWidgetStateDefinition = PollenWidgetStateDefinition
 
-    override val sizeMode: SizeMode.Single = SizeMode.Single
+    override val sizeMode: SizeMode = SizeMode.Exact
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent(PollenWidgetComposables.widgetPreview)
