@@ -10,9 +10,10 @@ import no.renrolor.yr.widget.view.large.LargeWidgetStateDefinition
 class LargeWidget : GlanceAppWidget() {
 
     /**
-     * Single composes one layout for the widget's minimum size instead of one per available size.
+     * Exact composes the layout at the widget's current size, which the nowcast graph's width is
+     * taken from.
      */
-    override val sizeMode = SizeMode.Single
+    override val sizeMode = SizeMode.Exact
 
     override val stateDefinition = LargeWidgetStateDefinition
 
