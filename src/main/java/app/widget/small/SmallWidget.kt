@@ -10,7 +10,7 @@ import widget.WidgetResult
 import widget.SmallWidgetBO
 
 class SmallWidget : GlanceAppWidget() {
-    override val sizeMode = SizeMode.Single
+    override val sizeMode = SizeMode.Exact
     /**
      * The type parameter must match the WidgetResult<SmallWidgetBO> read by currentState below.
      */
