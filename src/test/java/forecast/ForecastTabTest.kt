@@ -3,11 +3,19 @@ package forecast
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.TextView
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.runComposeUiTest
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -31,6 +39,9 @@ import org.robolectric.annotation.LooperMode
 import scroll.ScrollListener
 import scroll.ScrollSettleWatcher
 import testutil.AppStart
+import weatherdetail.nowcast.NowCastElement
+import weatherdetail.nowcast.NowCastState
+import yr.theme.YrComposableTheme
 
 /** The forecast tab (jobs 15-19) from the program's start, against the API stand-in's forecast for the place. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +88,19 @@ class ForecastTabTest {
         val current = forecast.shortIntervals.first { it.end.isAfter(ZonedDateTime.now()) }
         val degrees = current.temperature!!.value.roundToInt().toString()
         assertEquals(string(R.string.degrees, degrees), now.findViewById<TextView>(R.id.textViewTemp)!!.text.toString())
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun nowcastSliderStaysOnTheAmountsWhenFewerArrive() = runComposeUiTest {
+        var amounts by mutableStateOf(listOf(0f, 0.1f, 1f, 8f))
+        setContent { YrComposableTheme { NowCastElement(NowCastState.HAS_PRECIPITATION, amounts, hasPrecipitation = true) } }
+        // The slider on the last five minutes, then a refresh brings a shorter nowcast
+        onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress), useUnmergedTree = true)
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(3f) }
+        amounts = listOf(0f, 2f)
+        val last = string(R.string.accessibility_now_cast_intervals, "5", string(R.string.nowcast_precipitation_moderate))
+        onNodeWithContentDescription(last, useUnmergedTree = true).assertExists()
     }
 
     @Test
