@@ -8,7 +8,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.util.SizeF
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,6 +24,7 @@ import app.widget.configure.WidgetConfigurationRepository
 import app.ui.mapper.WidgetErrorMapper
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
+import no.renrolor.yr.R
 import no.renrolor.yr.YrApplication
 import no.renrolor.yr.feature.widgets.TransparentWidgetUpdateActivity
 import no.renrolor.yr.feature.widgets.configuration.WidgetConfigurationActivity
@@ -180,6 +183,18 @@ class WidgetHostTest {
         assertTrue(shown(uv).toString(), "Oslo" in shown(uv))
         val job = WorkManager.getInstance(context).getWorkInfosForUniqueWork("widget_job").get().single()
         assertEquals(Duration.ofMinutes(15).toMillis(), job.periodicityInfo!!.repeatIntervalMillis)
+    }
+
+    @Test
+    fun aUvWidgetPulledLargerShowsItsGraph() {
+        val id = place(YrWidgetProviderUV::class.java, 51)
+        // The host's one size for a widget pulled out to 320 x 220 dp
+        val sizes = arrayListOf(SizeF(320f, 220f))
+        widgets.updateAppWidgetOptions(id, Bundle().apply { putParcelableArrayList(AppWidgetManager.OPTION_APPWIDGET_SIZES, sizes) })
+        update(YrWidgetProviderUV::class.java, id)
+        val graph = { shadowOf(widgets).getViewFor(id)?.findViewById<View>(R.id.graph_image) }
+        waitFor { "Oslo" in shown(id) && graph() != null }
+        assertTrue(shown(id).toString(), "Oslo" in shown(id) && graph() != null)
     }
 
     @Test
