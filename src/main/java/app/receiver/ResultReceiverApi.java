@@ -96,7 +96,7 @@ public interface ResultReceiverApi extends IInterface {
                     // Bundle.
                     resultCode = data.readInt();
                     Bundle resultData;
-                    resultData = (Bundle)ParcelUtils.readParcelable(data, Bundle.CREATOR);
+                    resultData = ParcelUtils.readParcelable(data, Bundle.CREATOR);
                     this.onResult(resultCode, resultData);
                     return true;
                 }

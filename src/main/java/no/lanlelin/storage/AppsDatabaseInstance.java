@@ -29,7 +29,7 @@ public class AppsDatabaseInstance extends AppsDatabaseManager<AppsDatabase> {
         try {
             Dao objectDao = getHelper().getDao(classtype);
             // Returns null both when no row has this id and when the query fails.
-            o = (Object) objectDao.queryForId(id);
+            o = objectDao.queryForId(id);
         } catch (SQLException e) {
             e.printStackTrace();
         }

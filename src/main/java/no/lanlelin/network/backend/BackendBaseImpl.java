@@ -68,7 +68,7 @@ public class BackendBaseImpl extends AppsDatabaseManager<AppsDatabase> implement
 	protected void init(String backendAccount, String backendKey, BackendVersion version, String namespace, List<Class<?>> localEntities) {
 		if (version != BackendVersion.Version1) {
 			onCreate();
-			((AppsDatabase)getHelper()).setDataClasses(localEntities);
+			getHelper().setDataClasses(localEntities);
 		}
 		this.backendAccount = backendAccount;
 		this.backendKey = backendKey;
@@ -122,7 +122,7 @@ public class BackendBaseImpl extends AppsDatabaseManager<AppsDatabase> implement
 		{
 			Dao dao;
 			try {
-				dao = ((AppsDatabase)getHelper()).getDao(entity);
+				dao = getHelper().getDao(entity);
 			} catch (SQLException e) {
 				throw new RuntimeException(e);
 			}
@@ -155,7 +155,7 @@ public class BackendBaseImpl extends AppsDatabaseManager<AppsDatabase> implement
 		Class<?> entity = entityClassFromIdentifier(object.getID());
 		if (entity!=null) {
 			try {
-				Dao dao = ((AppsDatabase)getHelper()).getDao(entity);
+				Dao dao = getHelper().getDao(entity);
 				result = (dao.update(object))==1;
 			} catch (SQLException e) {
 				throw new RuntimeException(e);

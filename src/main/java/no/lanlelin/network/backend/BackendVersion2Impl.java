@@ -13,7 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import no.lanlelin.network.backend.parser.ManagedObject;
-import no.lanlelin.storage.AppsDatabase;
 import no.lanlelin.utilities.StringUtils;
 import no.lanlelin.various.exceptions.BackendException;
 
@@ -145,7 +144,7 @@ public class BackendVersion2Impl extends BackendBaseImpl implements BackendVersi
 
 			try
 			{
-				((AppsDatabase) getHelper()).getDao(object.getClass());
+				getHelper().getDao(object.getClass());
 				// The type sent comes from the object's ID, not from its class name.
 				String elementType = BackendUtils.elementTypeFromIdentifier(object.getID());
 				// Numbering is 1-based. The first object gives "&1_a=delete&1_type=T&1_id=<ID>".

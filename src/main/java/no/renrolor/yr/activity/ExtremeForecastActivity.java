@@ -16,7 +16,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import no.lanlelin.storage.AppsDatabase;
 import no.lanlelin.utilities.DateFormatterUtil;
 import no.renrolor.yr.R;
 import no.renrolor.yr.Yr;
@@ -53,7 +52,7 @@ public class ExtremeForecastActivity extends ListActivity {
 		calStart.set(Calendar.SECOND, 0);
 		calStart.set(Calendar.MILLISECOND, 0);
 		try {
-			forecastExtremeList = ((AppsDatabase) Yr.databaseInstance.getHelper())
+			forecastExtremeList = Yr.databaseInstance.getHelper()
 					.getDao(ForecastExtreme.class).queryBuilder().where()
 					.ge("toDate", calStart.getTime()).query();
 		} catch (SQLException e) {

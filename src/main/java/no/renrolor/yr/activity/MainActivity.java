@@ -38,7 +38,6 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import no.lanlelin.network.NetworkStatus;
-import no.lanlelin.storage.AppsDatabase;
 import no.lanlelin.utilities.DateFormatterUtil;
 import no.lanlelin.various.factories.NotificationFactory;
 import no.renrolor.yr.R;
@@ -549,7 +548,7 @@ public class MainActivity extends Activity implements ForecastPresenterDelegate,
         try {
             // If the query fails, allForecastPlaces keeps its previous value, which is null on
             // first load. startDataFlow checks for that.
-            allForecastPlaces = ((AppsDatabase) Yr.databaseInstance.getHelper()).getDao(ForecastPlace.class).queryForAll();
+            allForecastPlaces = Yr.databaseInstance.getHelper().getDao(ForecastPlace.class).queryForAll();
 
         } catch (SQLException e) {
             e.printStackTrace();
@@ -576,7 +575,7 @@ public class MainActivity extends Activity implements ForecastPresenterDelegate,
                     calStart.set(Calendar.MINUTE, 0);
                     calStart.set(Calendar.SECOND, 0);
                     calStart.set(Calendar.MILLISECOND, 0);
-                    forecastExtremes = ((AppsDatabase) Yr.databaseInstance.getHelper()).getDao(ForecastExtreme.class)
+                    forecastExtremes = Yr.databaseInstance.getHelper().getDao(ForecastExtreme.class)
                             .queryBuilder().where().ge("toDate", calStart.getTime()).query();
                 } catch (SQLException e) {
                     e.printStackTrace();

@@ -73,80 +73,80 @@ private static LegendAndTimeLineJsonConnector instance;
 				{
 					// For empty input Gson returns null, and reading item then throws. The catch
 					// below turns that into a JsonParseException.
-					LegendContainerPrecipitation container = (LegendContainerPrecipitation)new Gson().fromJson(aResult, LegendContainerPrecipitation.class);
-					result = (LegendAndTimeline)container.item;
+					LegendContainerPrecipitation container = new Gson().fromJson(aResult, LegendContainerPrecipitation.class);
+					result = container.item;
 					break;
 				}
 				case pressure:
 				{
-					LegendContainerPressure container = (LegendContainerPressure)new Gson().fromJson(aResult, LegendContainerPressure.class);
-					result = (LegendAndTimeline)container.item;
+					LegendContainerPressure container = new Gson().fromJson(aResult, LegendContainerPressure.class);
+					result = container.item;
 					break;
 				}
 				case seacurrents:
 				{
-					LegendContainerSeaCurrents container = (LegendContainerSeaCurrents)new Gson().fromJson(aResult, LegendContainerSeaCurrents.class);
-					result = (LegendAndTimeline)container.item;
+					LegendContainerSeaCurrents container = new Gson().fromJson(aResult, LegendContainerSeaCurrents.class);
+					result = container.item;
 					break;
 				}
 				case seatemperature:
 				{
-					LegendContainerSeaTemp container = (LegendContainerSeaTemp)new Gson().fromJson(aResult, LegendContainerSeaTemp.class);
-					result = (LegendAndTimeline)container.item;
+					LegendContainerSeaTemp container = new Gson().fromJson(aResult, LegendContainerSeaTemp.class);
+					result = container.item;
 					break;
 				}
 				case temperature:
 				{
-					LegendContainerTemperature container = (LegendContainerTemperature)new Gson().fromJson(aResult, LegendContainerTemperature.class);
-					result = (LegendAndTimeline)container.item;
+					LegendContainerTemperature container = new Gson().fromJson(aResult, LegendContainerTemperature.class);
+					result = container.item;
 					break;
 				}
 				case uvforecast:
 				{
-					LegendContainerUvForecast container = (LegendContainerUvForecast)new Gson().fromJson(aResult, LegendContainerUvForecast.class);
-					result = (LegendAndTimeline)container.item;
+					LegendContainerUvForecast container = new Gson().fromJson(aResult, LegendContainerUvForecast.class);
+					result = container.item;
 					break;
 				}
 				case waveheight:
 				{
-					LegendContainerWaveHeight container = (LegendContainerWaveHeight)new Gson().fromJson(aResult, LegendContainerWaveHeight.class);
-					result = (LegendAndTimeline)container.item;
+					LegendContainerWaveHeight container = new Gson().fromJson(aResult, LegendContainerWaveHeight.class);
+					result = container.item;
 					break;
 				}
 				case weatherradar:
 				{
-					LegendContainerWeatherRadar container = (LegendContainerWeatherRadar)new Gson().fromJson(aResult, LegendContainerWeatherRadar.class);
-					result = (LegendAndTimeline)container.item;
+					LegendContainerWeatherRadar container = new Gson().fromJson(aResult, LegendContainerWeatherRadar.class);
+					result = container.item;
 					break;
 				}
 				case wind:
 				{
-					LegendContainerWind container = (LegendContainerWind)new Gson().fromJson(aResult, LegendContainerWind.class);
-					result = (LegendAndTimeline)container.item;
+					LegendContainerWind container = new Gson().fromJson(aResult, LegendContainerWind.class);
+					result = container.item;
 					break;
 				}
 				case worldPercipitation:
 				{
-					LegendContainerWorldPrecipitation container = (LegendContainerWorldPrecipitation)new Gson().fromJson(aResult, LegendContainerWorldPrecipitation.class);
-					result = (LegendAndTimeline)container.item;
+					LegendContainerWorldPrecipitation container = new Gson().fromJson(aResult, LegendContainerWorldPrecipitation.class);
+					result = container.item;
 					break;
 				}
 				case worldPressure:
 				{
-					LegendContainerWorldPressure container = (LegendContainerWorldPressure)new Gson().fromJson(aResult, LegendContainerWorldPressure.class);
-					result = (LegendAndTimeline)container.item;
+					LegendContainerWorldPressure container = new Gson().fromJson(aResult, LegendContainerWorldPressure.class);
+					result = container.item;
 					break;
 				}
 				case worldTemperature:
 				{
-					LegendContainerWorldTemperature container = (LegendContainerWorldTemperature)new Gson().fromJson(aResult, LegendContainerWorldTemperature.class);
-					result = (LegendAndTimeline)container.item;
+					LegendContainerWorldTemperature container = new Gson().fromJson(aResult, LegendContainerWorldTemperature.class);
+					result = container.item;
 					break;
 				}
 				case worldWind:
 				{
-					LegendContainerWorldWind container = (LegendContainerWorldWind)new Gson().fromJson(aResult, LegendContainerWorldWind.class);
-					result = (LegendAndTimeline)container.item;
+					LegendContainerWorldWind container = new Gson().fromJson(aResult, LegendContainerWorldWind.class);
+					result = container.item;
 					break;
 				}
 				default:

@@ -77,7 +77,7 @@ public class PreferenceActivity extends SherlockPreferenceActivity implements Sh
 
 	private void initAbout()
 	{
-		Preference about  = (Preference) findPreference("about");
+		Preference about  = findPreference("about");
 	    about.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
 	    {
 			@Override
@@ -92,7 +92,7 @@ public class PreferenceActivity extends SherlockPreferenceActivity implements Sh
 	
 	private void initLicenses()
 	{
-		Preference about  = (Preference) findPreference("license");
+		Preference about  = findPreference("license");
 	    about.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
 	    {
 			@Override

@@ -11,7 +11,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import no.lanlelin.storage.AppsDatabase;
 import no.renrolor.yr.Yr;
 import no.renrolor.yr.activity.MainActivity;
 import no.renrolor.yr.business.data.ForecastData;
@@ -57,7 +56,7 @@ public class DatabaseHandler {
 			protected Void doInBackground(Void... params) {
 				CleanDatabaseCallable clean = new CleanDatabaseCallable();
 				try {
-					Dao<ForecastData, Integer> dao = ((AppsDatabase)Yr.databaseInstance.getHelper()).getDao(ForecastData.class);
+					Dao<ForecastData, Integer> dao = Yr.databaseInstance.getHelper().getDao(ForecastData.class);
 					// ORMLite runs the whole cleanup as one batch. Failures are only printed.
 					dao.callBatchTasks(clean);
 				} catch (SQLException e) {
@@ -83,7 +82,7 @@ public class DatabaseHandler {
 		@Override
 		public ForecastPlace call() throws Exception {
 			
-			Dao<ForecastPlace, Integer> placeDao = ((AppsDatabase)Yr.databaseInstance.getHelper()).getDao(ForecastPlace.class);
+			Dao<ForecastPlace, Integer> placeDao = Yr.databaseInstance.getHelper().getDao(ForecastPlace.class);
 			if (place.weatherDataList == null || place.weatherDataList.size() < 1) {
 				// No weather data: only the place itself is saved, with an expired cache timestamp.
 				
@@ -99,9 +98,9 @@ public class DatabaseHandler {
 				
 			} else {
 				
-				Dao<ForecastData, Integer> dao = ((AppsDatabase)Yr.databaseInstance.getHelper()).getDao(ForecastData.class);
-				Dao<ForecastText, Integer> fdao = ((AppsDatabase)Yr.databaseInstance.getHelper()).getDao(ForecastText.class);
-				Dao<ForecastExtreme, Integer> feDao = ((AppsDatabase)Yr.databaseInstance.getHelper()).getDao(ForecastExtreme.class);
+				Dao<ForecastData, Integer> dao = Yr.databaseInstance.getHelper().getDao(ForecastData.class);
+				Dao<ForecastText, Integer> fdao = Yr.databaseInstance.getHelper().getDao(ForecastText.class);
+				Dao<ForecastExtreme, Integer> feDao = Yr.databaseInstance.getHelper().getDao(ForecastExtreme.class);
 
 
 				// Lookup up the ID for the old object
@@ -184,9 +183,9 @@ public class DatabaseHandler {
 				// Dette er en tilfeldig GPS-place vi nettopp lastet ned.
 				// Det betyr at vi må slette alt annet som kanskje eksisterer i databasen under samme kategori.
 				Collection<ForecastPlace> entries = placeDao.query(QueryMaker.getGPSForecastPlaces());
-				Dao<ForecastData, Integer> gpsDataDao = ((AppsDatabase)Yr.databaseInstance.getHelper()).getDao(ForecastData.class);
-				Dao<ForecastText, Integer> gpsTextDao = ((AppsDatabase)Yr.databaseInstance.getHelper()).getDao(ForecastText.class);
-				Dao<ForecastExtreme, Integer> gpsExtremeDao = ((AppsDatabase)Yr.databaseInstance.getHelper()).getDao(ForecastExtreme.class);
+				Dao<ForecastData, Integer> gpsDataDao = Yr.databaseInstance.getHelper().getDao(ForecastData.class);
+				Dao<ForecastText, Integer> gpsTextDao = Yr.databaseInstance.getHelper().getDao(ForecastText.class);
+				Dao<ForecastExtreme, Integer> gpsExtremeDao = Yr.databaseInstance.getHelper().getDao(ForecastExtreme.class);
 				for (ForecastPlace gpsPlace : entries) {
 					
 					if (gpsPlace.link.equalsIgnoreCase(place.link) == false) {
@@ -247,10 +246,10 @@ public class DatabaseHandler {
 			
 				
 				// Database
-				Dao<ForecastPlace, Integer> dao = ((AppsDatabase)Yr.databaseInstance.getHelper()).getDao(ForecastPlace.class);
-				Dao<ForecastData, Integer> dao2 = ((AppsDatabase)Yr.databaseInstance.getHelper()).getDao(ForecastData.class);
-				Dao<ForecastText, Integer> dao3 = ((AppsDatabase)Yr.databaseInstance.getHelper()).getDao(ForecastText.class);
-				Dao<ForecastExtreme, Integer> dao4 = ((AppsDatabase)Yr.databaseInstance.getHelper()).getDao(ForecastExtreme.class);
+				Dao<ForecastPlace, Integer> dao = Yr.databaseInstance.getHelper().getDao(ForecastPlace.class);
+				Dao<ForecastData, Integer> dao2 = Yr.databaseInstance.getHelper().getDao(ForecastData.class);
+				Dao<ForecastText, Integer> dao3 = Yr.databaseInstance.getHelper().getDao(ForecastText.class);
+				Dao<ForecastExtreme, Integer> dao4 = Yr.databaseInstance.getHelper().getDao(ForecastExtreme.class);
 						
 				// Child rows go first, then the place row itself.
 				for (ForecastPlace deleteMe : placesToBeDeleted) {
@@ -296,7 +295,7 @@ public class DatabaseHandler {
 			save.place = place;
 			
 			try {
-				Dao<ForecastData, Integer> dao = ((AppsDatabase)Yr.databaseInstance.getHelper()).getDao(ForecastData.class);
+				Dao<ForecastData, Integer> dao = Yr.databaseInstance.getHelper().getDao(ForecastData.class);
 				// Exceptions are only printed. onPostExecute still runs, so the queue advances
 				// even when a save fails.
 				dao.callBatchTasks(save);

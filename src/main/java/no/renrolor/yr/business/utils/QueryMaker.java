@@ -6,7 +6,6 @@ import com.j256.ormlite.stmt.QueryBuilder;
 
 import java.sql.SQLException;
 
-import no.lanlelin.storage.AppsDatabase;
 import no.renrolor.yr.Yr;
 import no.renrolor.yr.business.data.ForecastData;
 import no.renrolor.yr.business.data.ForecastExtreme;
@@ -27,7 +26,7 @@ public class QueryMaker {
         PreparedQuery pq = null;
         Dao forecastTextDao;
         try {
-            forecastTextDao = ((AppsDatabase) Yr.databaseInstance.getHelper()).getDao(ForecastData.class);
+            forecastTextDao = Yr.databaseInstance.getHelper().getDao(ForecastData.class);
             QueryBuilder qb = forecastTextDao.queryBuilder();
 
             // The column name is a plain string. It must equal the stored column name exactly, and
@@ -51,7 +50,7 @@ public class QueryMaker {
         PreparedQuery pq = null;
         Dao forecastTextDao;
         try {
-            forecastTextDao = ((AppsDatabase) Yr.databaseInstance.getHelper()).getDao(ForecastText.class);
+            forecastTextDao = Yr.databaseInstance.getHelper().getDao(ForecastText.class);
             QueryBuilder qb = forecastTextDao.queryBuilder();
 
             qb.where().eq("forecastPlace_id", id);
@@ -67,7 +66,7 @@ public class QueryMaker {
         PreparedQuery pq = null;
         Dao forecastTextDao;
         try {
-            forecastTextDao = ((AppsDatabase) Yr.databaseInstance.getHelper()).getDao(ForecastExtreme.class);
+            forecastTextDao = Yr.databaseInstance.getHelper().getDao(ForecastExtreme.class);
             QueryBuilder qb = forecastTextDao.queryBuilder();
 
             qb.where().eq("forecastPlace_id", id);
@@ -87,7 +86,7 @@ public class QueryMaker {
         PreparedQuery pq = null;
         Dao forecastPlacesDao;
         try {
-            forecastPlacesDao = ((AppsDatabase) Yr.databaseInstance.getHelper()).getDao(ForecastPlace.class);
+            forecastPlacesDao = Yr.databaseInstance.getHelper().getDao(ForecastPlace.class);
             QueryBuilder qb = forecastPlacesDao.queryBuilder();
 
             // Matches only places flagged as GPS places. No ordering is applied, so rows come back

@@ -269,7 +269,7 @@ public class SearchHelper {
 
         @Override
         public Place getItem(int index) {
-            return (Place) mData.get(index);
+            return mData.get(index);
         }
 
         @Override

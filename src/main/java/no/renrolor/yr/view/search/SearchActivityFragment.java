@@ -99,8 +99,8 @@ public class SearchActivityFragment extends BaseFragment {
         // waiting.
         bindToLifecycle(searchPlacesService
                 .savePlace(hit))
-                .subscribe(o -> placeSaved((ForecastPlace) o),
-                        o -> Timber.e((Throwable) o, "Failed to save place"));
+                .subscribe(o -> placeSaved(o),
+                        o -> Timber.e(o, "Failed to save place"));
 
         UiUtil.closeKeyboard(view);
     }
@@ -222,8 +222,8 @@ public class SearchActivityFragment extends BaseFragment {
                 // On failure the error is only logged, and the list keeps its previous contents.
                 searchSubscription = bindToLifecycle(weatherDataObservable)
                         .subscribe(
-                                o -> setSearchResultToGui((SearchResultsDto) o),
-                                o -> setErrorMessageToGui((Throwable) o));
+                                o -> setSearchResultToGui(o),
+                                o -> setErrorMessageToGui(o));
             }
         } else {
             clearSearchResult();
