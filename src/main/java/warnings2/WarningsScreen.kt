@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.analytics.events.Screen
 import talbenia.TrackScreenEffect
-import cyvoNix.WarningView
-import cyvoNix.WarningsList
+import view.WarningView
+import view.WarningsList
 import navigation.NavigationCommand
 import org.koin.androidx.compose.koinViewModel
 import weather.warnings.Warning

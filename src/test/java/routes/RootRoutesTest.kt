@@ -167,7 +167,7 @@ class RootRoutesTest {
     fun aWarningLinkWithoutLinkTextShowsItsText() {
         // Job 35: a link item (or a severity's help text) whose link text is missing is shown as plain text.
         val link = weather.warnings.WarningContent.ContentLink("What the warning levels mean", "http://127.0.0.1:18080/pages/warnings/levels", null, null)
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { yr.theme.YrComposableTheme { cyvoNix.WarningLink(cyvoNix.annotatedString(link)) {} } }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { yr.theme.YrComposableTheme { view.WarningLink(view.annotatedString(link)) {} } }
         settle(1)
         compose.onNode(hasText("What the warning levels mean")).assertExists()
     }

@@ -1,7 +1,7 @@
 package no.renrolor.yr.feature.weatherwarnings.warnings.cyvoNix
 
 // Missing file of the older warning screen, written from its pieces beside it (WarningViewTitleContent,
-// WarningBackButtonContent, WarningItemContent, WarningItemsContentType) and the newer cyvoNix/WarningView.kt.
+// WarningBackButtonContent, WarningItemContent, WarningItemsContentType) and the newer root view/WarningView.kt.
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues

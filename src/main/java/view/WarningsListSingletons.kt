@@ -1,4 +1,4 @@
-package cyvoNix
+package view
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope

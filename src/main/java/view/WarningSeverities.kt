@@ -1,4 +1,4 @@
-package cyvoNix
+package view
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

@@ -1,4 +1,4 @@
-package cyvoNix
+package view
 
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable

@@ -1,4 +1,4 @@
-package cyvoNix
+package view
 
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.runtime.Composable

@@ -1,4 +1,4 @@
-package cyvoNix
+package view
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color

@@ -1,4 +1,4 @@
-package cyvoNix
+package view
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize

@@ -1,4 +1,4 @@
-package cyvoNix
+package view
 
 import no.renrolor.yr.domain.dto.Severity as AlertLevel
 import strings.StringKey

@@ -1,4 +1,4 @@
-package cyvoNix
+package view
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
