@@ -24,8 +24,8 @@ import no.renrolor.yr.domain.StatusCode
 import no.renrolor.yr.domain.bo.warnings.Warnings
 import no.renrolor.yr.domain.navigation.NavigationBO
 import no.renrolor.yr.feature.weatherwarnings.R
-import no.renrolor.yr.feature.weatherwarnings.warnings.cyvoNix.WarningView
-import no.renrolor.yr.feature.weatherwarnings.warnings.cyvoNix.WarningsList
+import no.renrolor.yr.feature.weatherwarnings.warnings.view.WarningView
+import no.renrolor.yr.feature.weatherwarnings.warnings.view.WarningsList
 import no.renrolor.yr.library.commonui.attachLanguageToConfiguration
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import no.renrolor.yrcommon.platforminterface.NavigationService

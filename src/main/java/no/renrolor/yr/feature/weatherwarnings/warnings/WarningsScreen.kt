@@ -12,8 +12,8 @@ import no.renrolor.yr.domain.StatusCode
 import no.renrolor.yr.domain.bo.warnings.Warning
 import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.feature.weatherwarnings.R
-import no.renrolor.yr.feature.weatherwarnings.warnings.cyvoNix.WarningView
-import no.renrolor.yr.feature.weatherwarnings.warnings.cyvoNix.WarningsList
+import no.renrolor.yr.feature.weatherwarnings.warnings.view.WarningView
+import no.renrolor.yr.feature.weatherwarnings.warnings.view.WarningsList
 
 @Composable
 fun WarningsScreen(

@@ -1,4 +1,4 @@
-package no.renrolor.yr.feature.weatherwarnings.warnings.cyvoNix
+package no.renrolor.yr.feature.weatherwarnings.warnings.view
 
 import android.content.res.Configuration
 import androidx.compose.foundation.Canvas

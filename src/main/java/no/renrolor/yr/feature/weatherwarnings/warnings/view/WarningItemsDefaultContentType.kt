@@ -1,4 +1,4 @@
-package no.renrolor.yr.feature.weatherwarnings.warnings.cyvoNix
+package no.renrolor.yr.feature.weatherwarnings.warnings.view
 
 /** Default content type for warning list items: none. */
 class WarningItemsDefaultContentType : (Any?) -> Any? {

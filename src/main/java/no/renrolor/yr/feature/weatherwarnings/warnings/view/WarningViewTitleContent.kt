@@ -1,4 +1,4 @@
-package no.renrolor.yr.feature.weatherwarnings.warnings.cyvoNix
+package no.renrolor.yr.feature.weatherwarnings.warnings.view
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

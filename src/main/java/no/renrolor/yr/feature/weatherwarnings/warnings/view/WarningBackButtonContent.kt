@@ -1,4 +1,4 @@
-package no.renrolor.yr.feature.weatherwarnings.warnings.cyvoNix
+package no.renrolor.yr.feature.weatherwarnings.warnings.view
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack

@@ -1,4 +1,4 @@
-package no.renrolor.yr.feature.weatherwarnings.warnings.cyvoNix
+package no.renrolor.yr.feature.weatherwarnings.warnings.view
 
 // Missing file of the older warning screen, written from its pieces beside it (WarningViewTitleContent,
 // WarningBackButtonContent, WarningItemContent, WarningItemsContentType) and the newer root view/WarningView.kt.

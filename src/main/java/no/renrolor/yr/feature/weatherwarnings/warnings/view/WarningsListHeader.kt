@@ -1,4 +1,4 @@
-package no.renrolor.yr.feature.weatherwarnings.warnings.cyvoNix
+package no.renrolor.yr.feature.weatherwarnings.warnings.view
 
 // Missing piece of the older warning list, written from the header lambdas of the hand-copied
 // ComposableSingletonsWarningsList.kt (ongoing: h3; upcoming: h3 with a 24 sp line height).

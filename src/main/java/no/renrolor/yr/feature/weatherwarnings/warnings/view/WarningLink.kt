@@ -1,4 +1,4 @@
-package no.renrolor.yr.feature.weatherwarnings.warnings.cyvoNix
+package no.renrolor.yr.feature.weatherwarnings.warnings.view
 
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.runtime.Composable
