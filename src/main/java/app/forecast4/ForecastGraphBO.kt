@@ -17,7 +17,7 @@ data class ForecastGraphBO(
     val unitSetting: CategoryUnitSetting,
     val temperatureChartData: TemperatureChartData,
     val precipitationChartData: PrecipitationChartData?,
-    val rensaRenData: RensaRenData?,
+    val windChartData: WindChartData?,
     val pressureChartData: PressureChartData?,
 ) {
 
@@ -67,7 +67,7 @@ data class ForecastGraphBO(
         )
     }
 
-    data class RensaRenData(
+    data class WindChartData(
         val yAxis: YAxisConfig,
         val windIntervals: List<WindInterval>,
     ) {

@@ -47,9 +47,9 @@ import app.weather.graph.WeatherSymbols as SymbolRow
 import app.weather.graph.Render as TimeLabelRow
 import app.weather.pressure.PressureChart
 import app.weather.pressure.PressureLegend
-import app.rensaren.RensaRen as RensaRenView
-import app.rensaren.WindDirectionSymbols
-import app.rensaren.WindLegend
+import app.windchart.WindChart as WindChartView
+import app.windchart.WindDirectionSymbols
+import app.windchart.WindLegend
 import extensions.toPx
 import util.pxToDp
 import precipitation.PrecipitationChart
@@ -83,7 +83,7 @@ internal fun GraphScreen(
 
     val temperature = forecast.temperatureChartData
     val precipitation = forecast.precipitationChartData
-    val wind = forecast.rensaRenData
+    val wind = forecast.windChartData
     val pressure = forecast.pressureChartData
     val unitSetting = forecast.unitSetting
 
@@ -290,7 +290,7 @@ internal fun GraphScreen(
             // Wind
             if (wind != null) {
                 val windHeight = rowHeight * (wind.yAxis.stepCount - 1)
-                val rensaRen = ChartAxes(
+                val windChart = ChartAxes(
                     ChartAxes.YAxis(
                         wind.yAxis.min,
                         wind.yAxis.max,
@@ -313,7 +313,7 @@ internal fun GraphScreen(
                             .background(ThemeColors.background)
                     ) {
                         YAxisLabels(
-                            rensaRen.yAxis,
+                            windChart.yAxis,
                             Modifier
                                 .height(windHeight)
                                 .width(yAxisWidth)
@@ -327,14 +327,14 @@ internal fun GraphScreen(
                         )
                     }
                     Column(modifier = Modifier.width(chartWidth)) {
-                        RensaRenView(
+                        WindChartView(
                             Modifier
                                 .height(windHeight)
                                 .padding(vertical = 10.dp),
                             wind,
-                            rensaRen
+                            windChart
                         ) {
-                            HorizontalGridLines(rensaRen.yAxis, gridLines = gridLines)
+                            HorizontalGridLines(windChart.yAxis, gridLines = gridLines)
                             Row {
                                 VerticalGridLines(hourlyAxis, Modifier.width(hourlyWidth), gridLines)
                                 VerticalGridLines(sixHourlyAxis, Modifier.width(sixHourlyWidth), gridLines)

@@ -155,13 +155,13 @@ class ForecastMapper(
         return ForecastGraph.TemperatureChartData(yAxis = yAxis, temperatureValues = temperatures, yAxisFractions = lines)
     }
 
-    private fun mapWind(windDtos: List<WindDto?>, windUnit: WindUnit): ForecastGraph.RensaRenData? {
+    private fun mapWind(windDtos: List<WindDto?>, windUnit: WindUnit): ForecastGraph.WindChartData? {
         if (windDtos.none { it != null }) return null
         // A speed of 1.0 converted into windUnit is passed as forceUnit for the axis.
         val roundToUnit = windMapper.convertSpeed(windUnit, 1.0f)
-        val windIntervals: List<ForecastGraph.RensaRenData.WindInterval> = windDtos.map {
+        val windIntervals: List<ForecastGraph.WindChartData.WindInterval> = windDtos.map {
             val wind = windMapper.toWindState(it, windUnit)
-            ForecastGraph.RensaRenData.WindInterval(
+            ForecastGraph.WindChartData.WindInterval(
                 direction = (wind as? WindCommonBO.WindValuesBO)?.direction ?: 0f,
                 speed = (wind as? WindCommonBO.WindValuesBO)?.speed?.toFloat() ?: 0f,
                 gust = (wind as? WindCommonBO.WindValuesBO)?.gust?.toFloat()
@@ -181,7 +181,7 @@ class ForecastMapper(
             )
         }
 
-        return ForecastGraph.RensaRenData(yAxis = yAxis, windIntervals = windIntervals)
+        return ForecastGraph.WindChartData(yAxis = yAxis, windIntervals = windIntervals)
     }
 
     private fun toScaledPoint(value: Float, min: Float, max: Float): ForecastGraph.TemperatureChartData.YAxisFractions.YAxisFraction {
@@ -215,7 +215,7 @@ class ForecastMapper(
             unitSetting = unitSettings,
             temperatureChartData = mapTemperature(intervals.map { it.temperature }, unitSettings.temp),
             precipitationChartData = mapPrecipitation(intervals.map { it.precipitation }, unitSettings.precipitation),
-            rensaRenData = mapWind(intervals.map { it.wind }, unitSettings.wind),
+            windChartData = mapWind(intervals.map { it.wind }, unitSettings.wind),
             pressureChartData = mapPressure(intervals.map { it.pressure })
         )
         return UiState.Success(data)

@@ -119,7 +119,7 @@ class TenDayTableAndGraphTest {
         val temperature = graph.temperatureChartData
         assertEquals(13, temperature.temperatureValues.size)
         assertTrue(temperature.yAxis.min <= -3f && temperature.yAxis.max >= 10f)
-        val wind = graph.rensaRenData!!
+        val wind = graph.windChartData!!
         assertEquals(13, wind.windIntervals.size)
         assertTrue(wind.yAxis.max >= 7f)
         // No precipitation or pressure in the forecast: no such charts

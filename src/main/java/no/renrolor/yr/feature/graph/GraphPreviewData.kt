@@ -7,8 +7,8 @@ import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO.PrecipitationChar
 import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO.PressureChartData
 import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO.TemperatureChartData
 import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO.TemperatureChartData.YAxisFractions
-import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO.RensaRenData
-import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO.RensaRenData.WindInterval
+import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO.WindChartData
+import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO.WindChartData.WindInterval
 
 /**
  * Random temperatures lie inside the rounded axis bounds (min+1..max-1). Each fraction puts 0 at
@@ -77,11 +77,11 @@ fun previewPrecipitationChartData(
     )
 }
 
-fun previewRensaRenData(
+fun previewWindChartData(
     yAxis: YAxisBO,
     amount: Int
-): RensaRenData {
-    return RensaRenData(
+): WindChartData {
+    return WindChartData(
         yAxis = yAxis,
         windIntervals = previewWindIntervals(
             amount = amount,

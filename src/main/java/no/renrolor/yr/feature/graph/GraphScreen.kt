@@ -51,7 +51,7 @@ import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.feature.graph.charts.precipitation.PrecipitationChart
 import no.renrolor.yr.feature.graph.charts.pressure.PressureChart
 import no.renrolor.yr.feature.graph.charts.temperature.TemperatureChart
-import no.renrolor.yr.feature.graph.charts.wind.RensaRen
+import no.renrolor.yr.feature.graph.charts.wind.WindChart
 import no.renrolor.yr.feature.graph.charts.wind.WindDirectionSymbols
 import no.renrolor.yr.feature.graph.header.HourHeaders
 import no.renrolor.yr.feature.tendays.graph.header.StickyDayHeaders
@@ -99,7 +99,7 @@ fun GraphScreen(
     // numLines lines leave numLines - 1 gaps of lineSize; e.g. 6 lines give 5 × 24 dp = 120 dp.
     val temperatureChartHeight = (forecast.temperatureChartData.yAxis.numLines - 1) * lineSize
     val hasPrecipitation = forecast.precipitationChartData != null
-    val hasWind = forecast.rensaRenData != null
+    val hasWind = forecast.windChartData != null
     val hasPressure = forecast.pressureChartData != null
 
     val precipitationYAxis =
@@ -131,7 +131,7 @@ fun GraphScreen(
     val precipitationSize = if (hasPrecipitation) precipitationChartHeight + separationSize else 0.dp
 
     val windYAxis =
-        forecast.rensaRenData?.let { windBO ->
+        forecast.windChartData?.let { windBO ->
             Axis(
                 Axis.YAxis(
                     windBO.yAxis.min,
@@ -143,10 +143,10 @@ fun GraphScreen(
             )
         }
     // A missing wind chart gives 0 gaps, hence 0 dp.
-    val rensaRenHeight = (forecast.rensaRenData?.yAxis?.numLines?.minus(1) ?: 0) * lineSize
+    val windChartHeight = (forecast.windChartData?.yAxis?.numLines?.minus(1) ?: 0) * lineSize
     // The wind section also holds the direction symbol row of extraSize, so it is counted here as
     // in the spacer after the wind y-axis.
-    val windSize = if (hasWind) rensaRenHeight + separationSize + extraSize else 0.dp
+    val windSize = if (hasWind) windChartHeight + separationSize + extraSize else 0.dp
 
     val pressureYAxis =
         forecast.pressureChartData?.let {
@@ -256,7 +256,7 @@ fun GraphScreen(
                         windYAxis!!.yAxis,
                         Modifier
                             .width(yAxisWidth)
-                            .height(rensaRenHeight)
+                            .height(windChartHeight)
                             .padding(vertical = 10.dp),
                         yAxisStyle
                     )
@@ -357,12 +357,12 @@ fun GraphScreen(
                     }
                     if (hasWind) {
                         // Wind Chart
-                        RensaRen(
+                        WindChart(
                             modifier = Modifier
                                 .width(chartWidth)
-                                .height(rensaRenHeight)
+                                .height(windChartHeight)
                                 .padding(vertical = 10.dp),
-                            rensaRenData = forecast.rensaRenData!!,
+                            windChartData = forecast.windChartData!!,
                             axis = windYAxis!!,
                         ) {
                             GridLinesYAxis(
@@ -387,7 +387,7 @@ fun GraphScreen(
                         }
                         // Wind Direction symbols
                         WindDirectionSymbols(
-                            rensaRenData = forecast.rensaRenData!!,
+                            windChartData = forecast.windChartData!!,
                             intervalWidth = intervalSize,
                             modifier = Modifier.height(extraSize),
                         )
@@ -569,7 +569,7 @@ private fun GraphScreenPreview() {
         preciYAxis,
         81,
     )
-    val rensaRenData = previewRensaRenData(
+    val windChartData = previewWindChartData(
         windYAxis,
         81,
     )
@@ -577,5 +577,5 @@ private fun GraphScreenPreview() {
         pressureYAxis,
         81,
     )
-    GraphScreen(ForecastGraphBO("Oppdatert 10:38", intervalsData, days, hours, symbols, settings, temperatureChartData, precipitationChartData, rensaRenData, pressureChartData))
+    GraphScreen(ForecastGraphBO("Oppdatert 10:38", intervalsData, days, hours, symbols, settings, temperatureChartData, precipitationChartData, windChartData, pressureChartData))
 }

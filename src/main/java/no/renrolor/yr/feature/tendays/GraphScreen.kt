@@ -56,7 +56,7 @@ import no.renrolor.yr.feature.tendays.graph.charts.pressure.PressureChart
 import no.renrolor.yr.feature.tendays.graph.charts.pressure.PressureLegend
 import no.renrolor.yr.feature.tendays.graph.charts.temperature.TemperatureChart
 import no.renrolor.yr.feature.tendays.graph.charts.temperature.TemperatureLegend
-import no.renrolor.yr.feature.tendays.graph.charts.wind.RensaRen
+import no.renrolor.yr.feature.tendays.graph.charts.wind.WindChart
 import no.renrolor.yr.feature.tendays.graph.charts.wind.WindDirectionSymbols
 import no.renrolor.yr.feature.tendays.graph.charts.wind.WindLegend
 import no.renrolor.yr.feature.tendays.graph.header.HourHeaders
@@ -89,7 +89,7 @@ fun GraphScreen(forecast: ForecastGraphBO, chipsHeight: Dp, horizontalScrollStat
     val longIntervalsXAxis = Axis.XAxis(0f, forecast.intervalsData.longIntervalsAmount.toFloat(), 1f)
     val temperatureChartData = forecast.temperatureChartData
     val precipitationChartData = forecast.precipitationChartData
-    val rensaRenData = forecast.rensaRenData
+    val windChartData = forecast.windChartData
     val pressureChartData = forecast.pressureChartData
     val unitSetting = forecast.unitSetting
 
@@ -279,9 +279,9 @@ fun GraphScreen(forecast: ForecastGraphBO, chipsHeight: Dp, horizontalScrollStat
                 }
             }
 
-            if (rensaRenData != null) {
-                val windHeight = (rensaRenData.yAxis.numLines - 1).times(yStepHeight)
-                val windAxis = Axis(Axis.YAxis(rensaRenData.yAxis.min, rensaRenData.yAxis.max, rensaRenData.yAxis.step) { it.roundToInt().toString() }, xAxis)
+            if (windChartData != null) {
+                val windHeight = (windChartData.yAxis.numLines - 1).times(yStepHeight)
+                val windAxis = Axis(Axis.YAxis(windChartData.yAxis.min, windChartData.yAxis.max, windChartData.yAxis.step) { it.roundToInt().toString() }, xAxis)
                 // IntrinsicSize.Max gives the row the height of its tallest child. This lets the
                 // axis column's Spacer fill down past the wind symbols and legend, so its
                 // background keeps masking them.
@@ -302,7 +302,7 @@ fun GraphScreen(forecast: ForecastGraphBO, chipsHeight: Dp, horizontalScrollStat
                             .width(axisWidth))
                     }
                     Column(modifier = Modifier.width(totalIntervalsWidth)) {
-                        RensaRen(modifier = Modifier.height(windHeight).padding(vertical = 10.dp), rensaRenData, axis = windAxis) {
+                        WindChart(modifier = Modifier.height(windHeight).padding(vertical = 10.dp), windChartData, axis = windAxis) {
                             GridLinesYAxis(windAxis.yAxis, style = gridLines)
                             Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
                                 GridLinesXAxis(shortIntervalsXAxis, modifier = Modifier.width(shortIntervalsWidth), gridLines)
@@ -313,7 +313,7 @@ fun GraphScreen(forecast: ForecastGraphBO, chipsHeight: Dp, horizontalScrollStat
                         // Wind direction symbols are laid out per interval using the same
                         // intervalWidth as the chart, which keeps them aligned with the columns
                         // above.
-                        WindDirectionSymbols(rensaRenData, intervalWidth, modifier = Modifier.height(30.dp))
+                        WindDirectionSymbols(windChartData, intervalWidth, modifier = Modifier.height(30.dp))
                         WindLegend(unitSetting.wind, modifier = Modifier.offset(x = chartOffset))
                     }
                 }
@@ -392,7 +392,7 @@ private fun GraphScreenPreview() {
                 unitSetting = CategoryUnitSetting(TempUnits.Celsius, WindUnits.MetersPerSecond, PrecipitationUnits.Millimeter, DistanceUnits.Meter, HourFormat.Format24, true),
                 temperatureChartData = previewTemperatureChartData(temperatureAxis, intervalAmount - 1),
                 precipitationChartData = previewPrecipitationChartData(precipitationAxis, intervalAmount - 1),
-                rensaRenData = previewRensaRenData(windAxis, intervalAmount - 1),
+                windChartData = previewWindChartData(windAxis, intervalAmount - 1),
                 pressureChartData = previewPressureChartData(pressureAxis, intervalAmount - 1),
             ),
             chipsHeight = 48.dp,

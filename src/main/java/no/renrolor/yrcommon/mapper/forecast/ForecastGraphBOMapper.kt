@@ -81,7 +81,7 @@ class ForecastGraphBOMapper @Inject constructor(
                     precipitationDtos = intervals.map { it.precipitation },
                     precipitationUnit = unitSettings.precipitation
                 ),
-                rensaRenData = mapRensaRenData(
+                windChartData = mapWindChartData(
                     windDtos = intervals.map { it.wind },
                     windUnit = unitSettings.wind
                 ),
@@ -217,9 +217,9 @@ class ForecastGraphBOMapper @Inject constructor(
         )
     }
 
-    private fun mapRensaRenData(
+    private fun mapWindChartData(
         windDtos: List<WindDto?>, windUnit: SettingsBO.WindUnits
-    ): ForecastGraphBO.RensaRenData? {
+    ): ForecastGraphBO.WindChartData? {
         if (windDtos.all { it == null }) return null
 
         // The converted size of 1 in the chosen unit, used as the step base for the axis.
@@ -233,7 +233,7 @@ class ForecastGraphBOMapper @Inject constructor(
                     else -> null
                 }
             }.map {
-                ForecastGraphBO.RensaRenData.WindInterval(
+                ForecastGraphBO.WindChartData.WindInterval(
                     speed = it?.speed?.toFloat() ?: 0f,
                     gust = it?.gust?.toFloat(),
                     direction = it?.direction ?: 0f,
@@ -243,7 +243,7 @@ class ForecastGraphBOMapper @Inject constructor(
         // the maximum.
         val speedsAndGusts = winds.map { it.speed } + winds.map { it.gust ?: 0f }
 
-        return ForecastGraphBO.RensaRenData(
+        return ForecastGraphBO.WindChartData(
             yAxis = when (windUnit) {
                 // Beaufort always uses a fixed 0 to 12 axis in four sections of 3, whatever the
                 // data.

@@ -12,7 +12,7 @@ import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.domain.dto.StationDto
 import no.renrolor.yr.weatherdetail.observation.view.charts.ObservationPrecipitationChart
 import no.renrolor.yr.weatherdetail.observation.view.charts.ObservationTemperatureChart
-import no.renrolor.yr.weatherdetail.observation.view.charts.ObservationRensaRen
+import no.renrolor.yr.weatherdetail.observation.view.charts.ObservationWindChart
 import ph.ObservationStationModel
 import no.renrolor.yr.domain.bo.observation.FieldState as Availability
 import rb.precipitationWithSnow
@@ -73,7 +73,7 @@ class ObservationStationCard(context: Context, attrs: AttributeSet) : MaterialCa
                         // INVISIBLE rather than GONE keeps each hidden chart's layout space.
                         findViewById<ObservationTemperatureChart>(ViewIds.temperatureChart).visibility = View.VISIBLE
                         findViewById<ObservationPrecipitationChart>(ViewIds.precipitationChart).visibility = View.INVISIBLE
-                        findViewById<ObservationRensaRen>(ViewIds.rensaRen).visibility = View.INVISIBLE
+                        findViewById<ObservationWindChart>(ViewIds.rensaRen).visibility = View.INVISIBLE
                         model?.temperatureAnnouncement()?.let {
                             announceForAccessibility(it)
                         }
@@ -81,7 +81,7 @@ class ObservationStationCard(context: Context, attrs: AttributeSet) : MaterialCa
                     "precipitation" -> {
                         findViewById<ObservationTemperatureChart>(ViewIds.temperatureChart).visibility = View.INVISIBLE
                         findViewById<ObservationPrecipitationChart>(ViewIds.precipitationChart).visibility = View.VISIBLE
-                        findViewById<ObservationRensaRen>(ViewIds.rensaRen).visibility = View.INVISIBLE
+                        findViewById<ObservationWindChart>(ViewIds.rensaRen).visibility = View.INVISIBLE
                         model?.precipitationAnnouncement()?.let {
                             announceForAccessibility(it)
                         }
@@ -89,7 +89,7 @@ class ObservationStationCard(context: Context, attrs: AttributeSet) : MaterialCa
                     "wind" -> {
                         findViewById<ObservationTemperatureChart>(ViewIds.temperatureChart).visibility = View.INVISIBLE
                         findViewById<ObservationPrecipitationChart>(ViewIds.precipitationChart).visibility = View.INVISIBLE
-                        findViewById<ObservationRensaRen>(ViewIds.rensaRen).visibility = View.VISIBLE
+                        findViewById<ObservationWindChart>(ViewIds.rensaRen).visibility = View.VISIBLE
                         model?.windAnnouncement()?.let {
                             announceForAccessibility(it)
                         }
@@ -183,18 +183,18 @@ class ObservationStationCard(context: Context, attrs: AttributeSet) : MaterialCa
         when (model?.availabilityOf(ObservationField.FIELD_WIND_SPEED)) {
             Availability.AVAILABLE -> {
                 addWindTab()
-                findViewById<ObservationRensaRen>(ViewIds.rensaRen)?.apply {
+                findViewById<ObservationWindChart>(ViewIds.rensaRen)?.apply {
                     showTemperatures(station.observations?.wind)
                 }
             }
             Availability.UNAVAILABLE -> {
                 addWindTab()
-                findViewById<ObservationRensaRen>(ViewIds.rensaRen).showUnavailable()
+                findViewById<ObservationWindChart>(ViewIds.rensaRen).showUnavailable()
                 unavailableFields += ObservationField.FIELD_WIND_SPEED
             }
             Availability.NOT_SUPPORTED -> {
                 unsupportedFields += ObservationField.FIELD_WIND_SPEED
-                findViewById<ObservationRensaRen>(ViewIds.rensaRen).visibility = View.INVISIBLE
+                findViewById<ObservationWindChart>(ViewIds.rensaRen).visibility = View.INVISIBLE
             }
             else -> Unit
         }

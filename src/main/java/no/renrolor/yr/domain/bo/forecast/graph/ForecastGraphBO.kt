@@ -17,7 +17,7 @@ data class ForecastGraphBO(
     val unitSetting: SettingsBO.CategoryUnitSetting,
     val temperatureChartData: TemperatureChartData,
     val precipitationChartData: PrecipitationChartData? = null,
-    val rensaRenData: RensaRenData? = null,
+    val windChartData: WindChartData? = null,
     val pressureChartData: PressureChartData? = null
 ) {
 
@@ -77,7 +77,7 @@ data class ForecastGraphBO(
         )
     }
 
-    data class RensaRenData(
+    data class WindChartData(
         val yAxis: YAxisBO,
         val windIntervals: List<WindInterval>
     ) {

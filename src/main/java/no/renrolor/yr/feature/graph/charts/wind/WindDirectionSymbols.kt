@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.chart.YAxisBO
 import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO
 import no.renrolor.yr.feature.graph.R
-import no.renrolor.yr.feature.graph.previewRensaRenData
+import no.renrolor.yr.feature.graph.previewWindChartData
 
 /**
  * Draws one arrow per wind interval, each exactly intervalWidth wide, so the arrows line up with
@@ -24,7 +24,7 @@ import no.renrolor.yr.feature.graph.previewRensaRenData
  */
 @Composable
 fun WindDirectionSymbols(
-    rensaRenData: ForecastGraphBO.RensaRenData,
+    windChartData: ForecastGraphBO.WindChartData,
     intervalWidth: Dp,
     modifier: Modifier = Modifier
 ) {
@@ -39,7 +39,7 @@ fun WindDirectionSymbols(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        rensaRenData.windIntervals.forEach {
+        windChartData.windIntervals.forEach {
             Icon(
                 // The arrow points against the wind, so turn it half a circle
                 modifier = Modifier.width(width).height(height).rotate(it.direction + 180f),
@@ -53,5 +53,5 @@ fun WindDirectionSymbols(
 @Preview
 @Composable
 private fun WindSymbolsPreview() {
-    WindDirectionSymbols(previewRensaRenData(YAxisBO(0f, 14f, 2f), 10), 20.dp)
+    WindDirectionSymbols(previewWindChartData(YAxisBO(0f, 14f, 2f), 10), 20.dp)
 }

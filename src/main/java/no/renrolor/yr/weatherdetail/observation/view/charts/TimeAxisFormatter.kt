@@ -8,7 +8,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 
 class TimeAxisFormatter(
     private val time: LocalDateTime?,
-    private val chart: ObservationRensaRen
+    private val chart: ObservationWindChart
 ) : ValueFormatter() {
     /**
      * Adds the axis value, truncated to whole seconds, to the base time. For example, base 12:00

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.chart.YAxisBO
 import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO
 import no.renrolor.yr.feature.tendays.R
-import no.renrolor.yr.feature.tendays.previewRensaRenData
+import no.renrolor.yr.feature.tendays.previewWindChartData
 
 /**
  * Draws one arrow per wind interval, each intervalWidth wide and half as tall, so the arrows line
@@ -24,7 +24,7 @@ import no.renrolor.yr.feature.tendays.previewRensaRenData
  */
 @Composable
 fun WindDirectionSymbols(
-    rensaRenData: ForecastGraphBO.RensaRenData,
+    windChartData: ForecastGraphBO.WindChartData,
     intervalWidth: Dp,
     modifier: Modifier = Modifier,
 ) {
@@ -34,7 +34,7 @@ fun WindDirectionSymbols(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top) {
         // rotate takes clockwise degrees, so a direction of 90 turns the arrow 270.
-        rensaRenData.windIntervals.forEach { interval ->
+        windChartData.windIntervals.forEach { interval ->
             // Arrow rotated by the wind direction, turned half a circle
             Icon(
                 painter = painterResource(R.drawable.icon_wind_arrow),
@@ -51,6 +51,6 @@ fun WindDirectionSymbols(
 @Composable
 private fun WindSymbolsPreview() {
     WindDirectionSymbols(
-        previewRensaRenData(YAxisBO(0f, 14f, 2f), 10),
+        previewWindChartData(YAxisBO(0f, 14f, 2f), 10),
         20.dp)
 }

@@ -20,14 +20,14 @@ import no.renrolor.yr.chart.compose.model.LinePoint
 import no.renrolor.yr.chart.compose.model.LineStyle
 import no.renrolor.yr.domain.bo.chart.YAxisBO
 import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO
-import no.renrolor.yr.feature.tendays.previewRensaRenData
+import no.renrolor.yr.feature.tendays.previewWindChartData
 import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
 
 @Composable
-fun RensaRen(
+fun WindChart(
     modifier: Modifier,
-    rensaRenData: ForecastGraphBO.RensaRenData,
+    windChartData: ForecastGraphBO.WindChartData,
     axis: Axis,
     backgroundContent: @Composable () -> Unit,
 ) {
@@ -43,7 +43,7 @@ fun RensaRen(
             getSequenceFactors(min = axis.xAxis.min, max = axis.xAxis.max, 1f)
         }
 
-    val windVectorPoints = rensaRenData.windIntervals.mapIndexed { index, timeInterval ->
+    val windVectorPoints = windChartData.windIntervals.mapIndexed { index, timeInterval ->
         LinePoint(
             x = xAxisTempFactors[index].toFloat(),
             y = timeInterval.speed,
@@ -52,7 +52,7 @@ fun RensaRen(
 
     // Intervals without a gust are dropped, but the rest keep the factor of their own index, so a
     // gap does not shift later gust points left.
-    val windGustVectorPoints = rensaRenData.windIntervals.mapIndexedNotNull { index, timeInterval ->
+    val windGustVectorPoints = windChartData.windIntervals.mapIndexedNotNull { index, timeInterval ->
         val windGust = timeInterval.gust
         if (windGust != null) {
             LinePoint(
@@ -102,13 +102,13 @@ fun RensaRen(
 }
 
 @Composable
-private fun RensaRenPreview() {
+private fun WindChartPreview() {
     val yAxis = YAxisBO(
         min = 0f,
         max = 14f,
         step = 2f,
     )
-    val temperatureChartData = previewRensaRenData(yAxis = yAxis, amount = 10)
+    val temperatureChartData = previewWindChartData(yAxis = yAxis, amount = 10)
     // Max equals the interval count. With 10 points, speed factors span 0 to 9 and gust factors
     // span 0 to 10.
     val xAxis = Axis.XAxis(
@@ -124,12 +124,12 @@ private fun RensaRenPreview() {
         )
 
     YrComposableTheme {
-        RensaRen(
+        WindChart(
             modifier = Modifier
                 .width(400.dp)
                 .height(200.dp)
                 .padding(20.dp),
-            rensaRenData = temperatureChartData,
+            windChartData = temperatureChartData,
             axis = chartAxis,
             backgroundContent = {
                 GridLines(

@@ -1,4 +1,4 @@
-package app.rensaren
+package app.windchart
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -16,7 +16,7 @@ import app.ui.colors.YrColors as AppColors
 
 @Composable
 fun WindDirectionSymbols(
-    rensaRenData: ForecastGraph.RensaRenData,
+    windChartData: ForecastGraph.WindChartData,
     size: Float,
     modifier: Modifier = Modifier
 ) {
@@ -25,7 +25,7 @@ fun WindDirectionSymbols(
     Row(modifier = modifier, horizontalArrangement = Arrangement.SpaceAround) {
         // Null contentDescription marks the arrows as decorative. Each icon is half as tall as it
         // is wide.
-        rensaRenData.windIntervals.forEach {
+        windChartData.windIntervals.forEach {
             // The arrow points where the wind blows to, hence the half turn
             Icon(
                 painter = painterResource(R.drawable.wind_direction_arrow),

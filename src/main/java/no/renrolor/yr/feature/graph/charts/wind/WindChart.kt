@@ -22,13 +22,13 @@ import no.renrolor.yr.chart.compose.model.LinePoint
 import no.renrolor.yr.chart.compose.model.LineStyle
 import no.renrolor.yr.domain.bo.chart.YAxisBO
 import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO
-import no.renrolor.yr.feature.graph.previewRensaRenData
+import no.renrolor.yr.feature.graph.previewWindChartData
 import no.renrolor.yr.feature.graph.R
 
 @Composable
-fun RensaRen(
+fun WindChart(
     modifier: Modifier,
-    rensaRenData: ForecastGraphBO.RensaRenData,
+    windChartData: ForecastGraphBO.WindChartData,
     axis: Axis,
     backgroundContent: @Composable () -> Unit
 ) {
@@ -44,7 +44,7 @@ fun RensaRen(
 
     // Each interval takes the x value at its own index, so xValues must have at least as many
     // entries as windIntervals or the lookup throws.
-    val speedData = rensaRenData.windIntervals.mapIndexed { index, wind ->
+    val speedData = windChartData.windIntervals.mapIndexed { index, wind ->
         LinePoint(
             x = xValues[index],
             y = wind.speed,
@@ -53,7 +53,7 @@ fun RensaRen(
 
     // Intervals without a gust are dropped, but the rest keep their original index, so each gust
     // point stays over its own interval instead of shifting left.
-    val gustData = rensaRenData.windIntervals.mapIndexedNotNull { index, wind ->
+    val gustData = windChartData.windIntervals.mapIndexedNotNull { index, wind ->
         wind.gust?.let {
             LinePoint(
                 x = gustxValues[index],
@@ -103,19 +103,19 @@ fun RensaRen(
 
 @Preview
 @Composable
-private fun RensaRenPreview() {
+private fun WindChartPreview() {
     val yAxisBO = YAxisBO(min = 0f, max = 14f, step = 2f)
-    val wind = previewRensaRenData(yAxisBO, 10)
+    val wind = previewWindChartData(yAxisBO, 10)
     // The x max equals the interval count, so speed points end at max - 1.
     val xAxisBO = Axis.XAxis(min = 0f, max = wind.windIntervals.size.toFloat(), step = 2f)
     var yAxis = Axis.YAxis(min = yAxisBO.min, max = yAxisBO.max, step = yAxisBO.step)
     val axis = Axis(yAxis = yAxis, xAxis = xAxisBO)
-    RensaRen(
+    WindChart(
         modifier = Modifier
             .width(400.dp)
             .height(200.dp)
             .padding(20.dp),
-        rensaRenData = wind,
+        windChartData = wind,
         axis = axis,
         backgroundContent = {
             GridLines(

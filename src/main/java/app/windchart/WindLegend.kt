@@ -1,4 +1,4 @@
-package app.rensaren
+package app.windchart
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

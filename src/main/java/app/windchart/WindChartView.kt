@@ -1,4 +1,4 @@
-package app.rensaren
+package app.windchart
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
@@ -16,9 +16,9 @@ import app.ui.colors.YrColors as AppColors
 import chart2.LineChart
 
 @Composable
-fun RensaRen(
+fun WindChart(
     modifier: Modifier,
-    rensaRenData: ForecastGraph.RensaRenData,
+    windChartData: ForecastGraph.WindChartData,
     axis: AxisPair,
     backgroundContent: @Composable () -> Unit
 ) {
@@ -36,7 +36,7 @@ fun RensaRen(
         // Indexed by interval, so windIntervalPositions must hold at least as many entries as
         // windIntervals.
         LineChart(
-            points = rensaRenData.windIntervals.mapIndexed { i, dataPoint ->
+            points = windChartData.windIntervals.mapIndexed { i, dataPoint ->
                 LinePoint(
                     x = windIntervalPositions[i],
                     y = axis.yAxis.fractionOf(dataPoint.speed.toFloat())
@@ -54,7 +54,7 @@ fun RensaRen(
         // Drawn after the speed line so it sits on top. Intervals without a gust are dropped but
         // keep their index, so the remaining points stay at their own x.
         LineChart(
-            points = rensaRenData.windIntervals.mapIndexedNotNull { i, dataPoint ->
+            points = windChartData.windIntervals.mapIndexedNotNull { i, dataPoint ->
                 dataPoint.gust?.let {
                     LinePoint(
                         x = gustPositions[i],
