@@ -8,7 +8,7 @@ import android.text.TextPaint
 import androidx.core.content.ContextCompat
 import no.renrolor.yr.chart.nativeview.common.ChartLabel
 import app.locale.ColorResources
-import no.renrolor.yr.chart.nativeview.uv.data.SelveRoData
+import no.renrolor.yr.chart.nativeview.uv.data.UvChartData
 
 /**
  * Draws a UV bar chart into a new bitmap, with one vertical bar per entry above a label strip at
@@ -56,10 +56,10 @@ class ChartRenderer2(
      * 35 and x=1 at 965, so both edges stay inside. entry.y is the filled fraction of chartHeight,
      * measured up from the baseline.
      */
-    private fun drawBars(canvas: Canvas, entries: List<SelveRoData.ChartEntry>, barWidth: Float, chartWidth: Float, chartHeight: Float) {
+    private fun drawBars(canvas: Canvas, entries: List<UvChartData.ChartEntry>, barWidth: Float, chartWidth: Float, chartHeight: Float) {
         entries.forEach { entry ->
             val xCenter = entry.x * (chartWidth - barWidth) + barWidth / 2
-            val yPosition = if (entry.exposureCategory == SelveRoData.ExposureCategory.None) {
+            val yPosition = if (entry.exposureCategory == UvChartData.ExposureCategory.None) {
                 chartHeight - noneOffset
             } else {
                 chartHeight * (1 - entry.y)
@@ -68,12 +68,12 @@ class ChartRenderer2(
             // apply.
             barPaint.shader = null
             barPaint.color = when(entry.exposureCategory) {
-                SelveRoData.ExposureCategory.None -> noneColor
-                SelveRoData.ExposureCategory.Low -> lowColor
-                SelveRoData.ExposureCategory.Medium -> mediumColor
-                SelveRoData.ExposureCategory.High -> highColor
-                SelveRoData.ExposureCategory.VeryHigh -> veryHighColor
-                SelveRoData.ExposureCategory.ExtremelyHigh -> extremelyHighColor
+                UvChartData.ExposureCategory.None -> noneColor
+                UvChartData.ExposureCategory.Low -> lowColor
+                UvChartData.ExposureCategory.Medium -> mediumColor
+                UvChartData.ExposureCategory.High -> highColor
+                UvChartData.ExposureCategory.VeryHigh -> veryHighColor
+                UvChartData.ExposureCategory.ExtremelyHigh -> extremelyHighColor
             }
             canvas.drawLine(xCenter, chartHeight, xCenter, yPosition, barPaint)
         }
@@ -103,7 +103,7 @@ class ChartRenderer2(
         }
     }
 
-    fun render(width: Float, height: Float, chartData: SelveRoData): Bitmap {
+    fun render(width: Float, height: Float, chartData: UvChartData): Bitmap {
         val output = Bitmap.createBitmap(width.toInt(), height.toInt(), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
 

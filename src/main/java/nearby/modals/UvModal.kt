@@ -118,7 +118,7 @@ fun UVModal(
 
             // A page change from the chart writes currentPage, which recomposes the modal with the
             // new interval; clicks and drags are reported as separate events tagged "uv".
-            SelveRo(
+            UvChart(
                 currentPage,
                 is24Hour,
                 list,

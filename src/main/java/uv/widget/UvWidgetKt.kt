@@ -42,7 +42,7 @@ import app.widget.common.shouldShowLastUpdated
 import app.widget3.WidgetIntents
 
 
-import app.selvero.toUvGraphData
+import app.uvchart.toUvGraphData
 
 import widget.UVWidgetBO as UvStatus
 import widget.WidgetSetup

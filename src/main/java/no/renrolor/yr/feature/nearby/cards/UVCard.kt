@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
-import no.renrolor.yr.chart.nativeview.uv.SelveRoView
-import no.renrolor.yr.chart.nativeview.uv.data.SelveRoData
+import no.renrolor.yr.chart.nativeview.uv.UvChartView
+import no.renrolor.yr.chart.nativeview.uv.data.UvChartData
 import no.renrolor.yr.chart.nativeview.uv.data.toChartData
 import no.renrolor.yr.domain.bo.nearby.NearbyIntent
 import no.renrolor.yr.domain.bo.nearby.UVIndexNearbyData
@@ -146,7 +146,7 @@ fun UVCard(uv: UVIndexBO, intent: (NearbyIntent.NearbyShowModal) -> Unit) {
                             bottom.linkTo(parent.bottom, margin = 16.dp)
                         },
                         factory = { context ->
-                            SelveRoView(context)
+                            UvChartView(context)
                         },
                         update = { view ->
                             view.apply {
@@ -156,30 +156,30 @@ fun UVCard(uv: UVIndexBO, intent: (NearbyIntent.NearbyShowModal) -> Unit) {
                                 bindTo(
                                     uv.toChartData(
                                         false,
-                                    ), SelveRoData.ChartColor(
-                                        SelveRoData.ChartColor.Color.Solid(
+                                    ), UvChartData.ChartColor(
+                                        UvChartData.ChartColor.Color.Solid(
                                             "#9293A0".toHexColor()
                                         ),
-                                        SelveRoData.ChartColor.Color.Solid(
+                                        UvChartData.ChartColor.Color.Solid(
                                             "#374759".toHexColor()
                                         ),
-                                        SelveRoData.ChartColor.Color.Linear(
+                                        UvChartData.ChartColor.Color.Linear(
                                             "#49A800".toHexColor(),
                                             "#5DCA0A".toHexColor()
                                         ),
-                                        SelveRoData.ChartColor.Color.Linear(
+                                        UvChartData.ChartColor.Color.Linear(
                                             "#FFB800".toHexColor(),
                                             "#FFD702".toHexColor()
                                         ),
-                                        SelveRoData.ChartColor.Color.Linear(
+                                        UvChartData.ChartColor.Color.Linear(
                                             "#FF9D00".toHexColor(),
                                             "#D38201".toHexColor()
                                         ),
-                                        SelveRoData.ChartColor.Color.Linear(
+                                        UvChartData.ChartColor.Color.Linear(
                                             "#BF0202".toHexColor(),
                                             "#FF0C0C".toHexColor()
                                         ),
-                                        SelveRoData.ChartColor.Color.Linear(
+                                        UvChartData.ChartColor.Color.Linear(
                                             "#AA00F2".toHexColor(),
                                             "#DF01E1".toHexColor()
                                         )

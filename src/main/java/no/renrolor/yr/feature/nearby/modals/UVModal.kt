@@ -135,7 +135,7 @@ fun UVModal(
                         )
                     }
 
-                    SelveRo(
+                    UvChart(
                         currentInterval = selectedItem.value,
                         is24HourFormat = is24Hour,
                         intervals = items,

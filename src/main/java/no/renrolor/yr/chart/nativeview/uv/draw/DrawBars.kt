@@ -1,15 +1,15 @@
 package no.renrolor.yr.chart.nativeview.uv.draw
 
 import android.graphics.Canvas
-import no.renrolor.yr.chart.nativeview.uv.SelveRoView
-import no.renrolor.yr.chart.nativeview.uv.data.SelveRoData
+import no.renrolor.yr.chart.nativeview.uv.UvChartView
+import no.renrolor.yr.chart.nativeview.uv.data.UvChartData
 
-internal fun SelveRoView.drawBars(
-    uv: SelveRoData,
+internal fun UvChartView.drawBars(
+    uv: UvChartData,
     chartWidth: Float,
     intervalWidth: Float,
     chartHeight: Float,
-    color: SelveRoData.ChartColor,
+    color: UvChartData.ChartColor,
     canvas: Canvas
 ) {
     for (entry in uv.entries) {
@@ -18,37 +18,37 @@ internal fun SelveRoView.drawBars(
         val x = (entry.x * (chartWidth - intervalWidth)) + intervalWidth / 2f
         // Entries with no UV still get a short stub strokeNoUV high, so the hour shows on the
         // axis.
-        val y = if (entry.exposureCategory == SelveRoData.ExposureCategory.None) {
+        val y = if (entry.exposureCategory == UvChartData.ExposureCategory.None) {
             chartHeight - strokeNoUV
         } else {
             (1 - entry.y) * chartHeight
         }
 
         when (entry.exposureCategory) {
-            SelveRoData.ExposureCategory.None -> {
+            UvChartData.ExposureCategory.None -> {
                 // paintBars is shared across entries, so a gradient left over from the previous
                 // bar would override this plain colour.
                 paintBars.shader = null
                 paintBars.color = color.none.color
             }
 
-            SelveRoData.ExposureCategory.Low -> {
+            UvChartData.ExposureCategory.Low -> {
                 paintBars.shader = getGradientShader(chartHeight, y, color.low)
             }
 
-            SelveRoData.ExposureCategory.Medium -> {
+            UvChartData.ExposureCategory.Medium -> {
                 paintBars.shader = getGradientShader(chartHeight, y, color.medium)
             }
 
-            SelveRoData.ExposureCategory.High -> {
+            UvChartData.ExposureCategory.High -> {
                 paintBars.shader = getGradientShader(chartHeight, y, color.high)
             }
 
-            SelveRoData.ExposureCategory.VeryHigh -> {
+            UvChartData.ExposureCategory.VeryHigh -> {
                 paintBars.shader = getGradientShader(chartHeight, y, color.veryHigh)
             }
 
-            SelveRoData.ExposureCategory.ExtremelyHigh -> {
+            UvChartData.ExposureCategory.ExtremelyHigh -> {
                 paintBars.shader = getGradientShader(chartHeight, y, color.extremelyHigh)
             }
         }

@@ -2,11 +2,11 @@ package no.renrolor.yr.chart.nativeview.uv.draw
 
 import android.graphics.Canvas
 import no.renrolor.yr.chart.nativeview.common.ChartLabel
-import no.renrolor.yr.chart.nativeview.uv.SelveRoView
-import no.renrolor.yr.chart.nativeview.uv.data.SelveRoData
+import no.renrolor.yr.chart.nativeview.uv.UvChartView
+import no.renrolor.yr.chart.nativeview.uv.data.UvChartData
 
-internal fun SelveRoView.drawLabels(
-    uv: SelveRoData,
+internal fun UvChartView.drawLabels(
+    uv: UvChartData,
     chartWidth: Float,
     canvas: Canvas,
     intervalWidth: Float,

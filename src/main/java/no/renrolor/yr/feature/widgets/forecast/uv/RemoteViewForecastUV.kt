@@ -6,8 +6,8 @@ import android.graphics.Canvas
 import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
-import no.renrolor.yr.chart.nativeview.uv.SelveRoView
-import no.renrolor.yr.chart.nativeview.uv.data.SelveRoData
+import no.renrolor.yr.chart.nativeview.uv.UvChartView
+import no.renrolor.yr.chart.nativeview.uv.data.UvChartData
 import no.renrolor.yr.chart.nativeview.uv.data.toChartData
 import no.renrolor.yr.domain.bo.common.UVCommonBO
 import no.renrolor.yr.domain.bo.widget.WidgetBO
@@ -73,7 +73,7 @@ fun RemoteViews.updateUV(
         setViewVisibility(R.id.textViewNoUV, View.GONE)
         setViewVisibility(R.id.imageViewSelveRo, View.VISIBLE)
         // On a render failure this is null, and the image view is given a null bitmap.
-        val chartBitmap = renderSelveRo(context, uv.uv, isDarkMode, graphWidth, graphHeight, isLarge)
+        val chartBitmap = renderUvChart(context, uv.uv, isDarkMode, graphWidth, graphHeight, isLarge)
         setImageViewBitmap(R.id.imageViewSelveRo, chartBitmap)
     }
 }
@@ -82,7 +82,7 @@ fun RemoteViews.updateUV(
  * Returns null and logs if anything throws while measuring, allocating or drawing, so a failed
  * chart never breaks the widget update.
  */
-fun renderSelveRo(
+fun renderUvChart(
     context: Context,
     uv: UVCommonBO,
     isDarkMode: Boolean,
@@ -104,24 +104,24 @@ fun renderSelveRo(
             width = context.pixels(R.dimen.default_widget_chart_width)
             height = context.pixels(R.dimen.default_widget_chart_height)
         }
-        val selveRoView = SelveRoView(context)
+        val uvChartView = UvChartView(context)
         // AT_MOST lets the view come out smaller than requested. The bitmap uses the measured
         // size, not the requested one.
-        selveRoView.measure(
+        uvChartView.measure(
             View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST),
         )
         // The view needs bounds from layout before draw, or it has nothing to paint into.
-        selveRoView.layout(0, 0, selveRoView.measuredWidth, selveRoView.measuredHeight)
+        uvChartView.layout(0, 0, uvChartView.measuredWidth, uvChartView.measuredHeight)
         val image = Bitmap.createBitmap(
-            selveRoView.measuredWidth,
-            selveRoView.measuredHeight,
+            uvChartView.measuredWidth,
+            uvChartView.measuredHeight,
             Bitmap.Config.ARGB_8888,
         )
         val canvas = Canvas(image)
         // showLabels comes from isLarge in updateUV.
-        selveRoView.bindTo(uv.toChartData(showLabels), getChartColors(isDarkMode))
-        selveRoView.draw(canvas)
+        uvChartView.bindTo(uv.toChartData(showLabels), getChartColors(isDarkMode))
+        uvChartView.draw(canvas)
         return image
     } catch (e: Exception) {
         Timber.e(e, "render uv ${e.message}")
@@ -132,26 +132,26 @@ fun renderSelveRo(
 /**
  * Both branches build the same palette, so isDarkMode does not change the chart colours.
  */
-private fun getChartColors(isDarkMode: Boolean): SelveRoData.ChartColor {
+private fun getChartColors(isDarkMode: Boolean): UvChartData.ChartColor {
     return if (isDarkMode) {
-        SelveRoData.ChartColor(
-            info = SelveRoData.ChartColor.Color.Solid("#9293A0".toHexColor()),
-            none = SelveRoData.ChartColor.Color.Solid("#374759".toHexColor()),
-            low = SelveRoData.ChartColor.Color.Linear("#49A800".toHexColor(), "#5DCA0A".toHexColor()),
-            medium = SelveRoData.ChartColor.Color.Linear("#FFB800".toHexColor(), "#FFD702".toHexColor()),
-            high = SelveRoData.ChartColor.Color.Linear("#E55C0F".toHexColor(), "#FF9D00".toHexColor()),
-            veryHigh = SelveRoData.ChartColor.Color.Linear("#BF0202".toHexColor(), "#FF0C0C".toHexColor()),
-            extremelyHigh = SelveRoData.ChartColor.Color.Linear("#AA00F2".toHexColor(), "#DF01E1".toHexColor()),
+        UvChartData.ChartColor(
+            info = UvChartData.ChartColor.Color.Solid("#9293A0".toHexColor()),
+            none = UvChartData.ChartColor.Color.Solid("#374759".toHexColor()),
+            low = UvChartData.ChartColor.Color.Linear("#49A800".toHexColor(), "#5DCA0A".toHexColor()),
+            medium = UvChartData.ChartColor.Color.Linear("#FFB800".toHexColor(), "#FFD702".toHexColor()),
+            high = UvChartData.ChartColor.Color.Linear("#E55C0F".toHexColor(), "#FF9D00".toHexColor()),
+            veryHigh = UvChartData.ChartColor.Color.Linear("#BF0202".toHexColor(), "#FF0C0C".toHexColor()),
+            extremelyHigh = UvChartData.ChartColor.Color.Linear("#AA00F2".toHexColor(), "#DF01E1".toHexColor()),
         )
     } else {
-        SelveRoData.ChartColor(
-            info = SelveRoData.ChartColor.Color.Solid("#9293A0".toHexColor()),
-            none = SelveRoData.ChartColor.Color.Solid("#374759".toHexColor()),
-            low = SelveRoData.ChartColor.Color.Linear("#49A800".toHexColor(), "#5DCA0A".toHexColor()),
-            medium = SelveRoData.ChartColor.Color.Linear("#FFB800".toHexColor(), "#FFD702".toHexColor()),
-            high = SelveRoData.ChartColor.Color.Linear("#E55C0F".toHexColor(), "#FF9D00".toHexColor()),
-            veryHigh = SelveRoData.ChartColor.Color.Linear("#BF0202".toHexColor(), "#FF0C0C".toHexColor()),
-            extremelyHigh = SelveRoData.ChartColor.Color.Linear("#AA00F2".toHexColor(), "#DF01E1".toHexColor()),
+        UvChartData.ChartColor(
+            info = UvChartData.ChartColor.Color.Solid("#9293A0".toHexColor()),
+            none = UvChartData.ChartColor.Color.Solid("#374759".toHexColor()),
+            low = UvChartData.ChartColor.Color.Linear("#49A800".toHexColor(), "#5DCA0A".toHexColor()),
+            medium = UvChartData.ChartColor.Color.Linear("#FFB800".toHexColor(), "#FFD702".toHexColor()),
+            high = UvChartData.ChartColor.Color.Linear("#E55C0F".toHexColor(), "#FF9D00".toHexColor()),
+            veryHigh = UvChartData.ChartColor.Color.Linear("#BF0202".toHexColor(), "#FF0C0C".toHexColor()),
+            extremelyHigh = UvChartData.ChartColor.Color.Linear("#AA00F2".toHexColor(), "#DF01E1".toHexColor()),
         )
     }
 }

@@ -10,12 +10,12 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.Log
 import android.view.View
-import no.renrolor.yr.chart.nativeview.uv.data.SelveRoData
-import no.renrolor.yr.chart.nativeview.uv.data.SelveRoData.ChartColor
+import no.renrolor.yr.chart.nativeview.uv.data.UvChartData
+import no.renrolor.yr.chart.nativeview.uv.data.UvChartData.ChartColor
 import no.renrolor.yr.chart.nativeview.uv.draw.drawBars
 import no.renrolor.yr.chart.nativeview.uv.draw.drawLabels
 
-class SelveRoView @JvmOverloads constructor(
+class UvChartView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null
 ) : View(context, attrs) {
@@ -37,7 +37,7 @@ class SelveRoView @JvmOverloads constructor(
         color = Color.RED
         strokeWidth = 1f.dp
     }
-    private var uvData: SelveRoData? = null
+    private var uvData: UvChartData? = null
     private var uvColor: ChartColor? = null
         set(value) {
             value?.let {
@@ -47,7 +47,7 @@ class SelveRoView @JvmOverloads constructor(
             field = value
         }
 
-    fun bindTo(uvData: SelveRoData?, color: ChartColor) {
+    fun bindTo(uvData: UvChartData?, color: ChartColor) {
         this.uvData = uvData
         this.uvColor = color
         log("Uv entries: ${uvData?.entries}")

@@ -37,7 +37,7 @@ import yr.fonts.regularTypeface as appTypeface
  * AirPollutionChart).
  */
 @Composable
-fun SelveRo(
+fun UvChart(
     selectedIndex: Int,
     is24Hour: Boolean,
     intervals: List<UvInterval>,

@@ -38,7 +38,7 @@ import no.renrolor.yr.library.commonui.AndroidColorMapper
 import no.renrolor.yr.library.commonui.AndroidStringMapper
 
 @Composable
-fun SelveRo(
+fun UvChart(
     currentInterval: UvInterval,
     is24HourFormat: Boolean,
     intervals: List<UvInterval>,

@@ -10,7 +10,7 @@ import no.renrolor.yr.domain.bo.uvIndex.UvInterval
 
 private const val maxUV = 11F
 
-fun UVCommonBO.toChartData(showLabels: Boolean): SelveRoData {
+fun UVCommonBO.toChartData(showLabels: Boolean): UvChartData {
     // first() and last() throw on an empty list. If the first and last times are equal, scaleX is
     // zero and every x becomes NaN.
     val startTime = items.first().time.getEpochSeconds()
@@ -20,22 +20,22 @@ fun UVCommonBO.toChartData(showLabels: Boolean): SelveRoData {
         .map { ChartLabelConverter.DataToConvert(it.time, it.label) }
         .let { dataToConvert -> ChartLabelConverter.convert(dataToConvert) { it.time.hour % 6 == 0 } }
 
-    return SelveRoData(entries, labels, showLabels)
+    return UvChartData(entries, labels, showLabels)
 }
 
 private fun UVCommonBO.toEntries(startTime: Float, scaleX: Float) = items.map { item ->
     val uvIndex = item.uvIndex.value.roundToInt().toFloat()
 
-    SelveRoData.ChartEntry(
+    UvChartData.ChartEntry(
         x = abs((startTime - item.time.getEpochSeconds()) / scaleX),
         y = if (uvIndex >= maxUV) 1f else uvIndex / maxUV,
         exposureCategory = when {
-            uvIndex >= 11 -> SelveRoData.ExposureCategory.ExtremelyHigh
-            uvIndex >= 8 -> SelveRoData.ExposureCategory.VeryHigh
-            uvIndex >= 6 -> SelveRoData.ExposureCategory.High
-            uvIndex >= 3 -> SelveRoData.ExposureCategory.Medium
-            uvIndex >= 1 -> SelveRoData.ExposureCategory.Low
-            else -> SelveRoData.ExposureCategory.None
+            uvIndex >= 11 -> UvChartData.ExposureCategory.ExtremelyHigh
+            uvIndex >= 8 -> UvChartData.ExposureCategory.VeryHigh
+            uvIndex >= 6 -> UvChartData.ExposureCategory.High
+            uvIndex >= 3 -> UvChartData.ExposureCategory.Medium
+            uvIndex >= 1 -> UvChartData.ExposureCategory.Low
+            else -> UvChartData.ExposureCategory.None
         },
     )
 }
@@ -43,21 +43,21 @@ private fun UVCommonBO.toEntries(startTime: Float, scaleX: Float) = items.map { 
 private fun UVIndexBO.UVBO.toEntries(startTime: Float, scaleX: Float) = items.map { item ->
     val uvIndex = item.uvIndex!!.roundToInt().toFloat()
 
-    SelveRoData.ChartEntry(
+    UvChartData.ChartEntry(
         x = abs((startTime - item.time.toEpochSecond()) / scaleX),
         y = if (uvIndex >= maxUV) 1f else uvIndex / maxUV,
         exposureCategory = when {
-            uvIndex >= 11 -> SelveRoData.ExposureCategory.ExtremelyHigh
-            uvIndex >= 8 -> SelveRoData.ExposureCategory.VeryHigh
-            uvIndex >= 6 -> SelveRoData.ExposureCategory.High
-            uvIndex >= 3 -> SelveRoData.ExposureCategory.Medium
-            uvIndex >= 1 -> SelveRoData.ExposureCategory.Low
-            else -> SelveRoData.ExposureCategory.None
+            uvIndex >= 11 -> UvChartData.ExposureCategory.ExtremelyHigh
+            uvIndex >= 8 -> UvChartData.ExposureCategory.VeryHigh
+            uvIndex >= 6 -> UvChartData.ExposureCategory.High
+            uvIndex >= 3 -> UvChartData.ExposureCategory.Medium
+            uvIndex >= 1 -> UvChartData.ExposureCategory.Low
+            else -> UvChartData.ExposureCategory.None
         },
     )
 }
 
-fun UVIndexBO.UVBO.toChartData(showLabels: Boolean): SelveRoData {
+fun UVIndexBO.UVBO.toChartData(showLabels: Boolean): UvChartData {
     val startTime = items.first().time.toEpochSecond()
     val scaleX = items.last().time.toEpochSecond() - startTime
     val entries = toEntries(startTime.toFloat(), scaleX.toFloat())
@@ -65,5 +65,5 @@ fun UVIndexBO.UVBO.toChartData(showLabels: Boolean): SelveRoData {
         .map { ChartLabelConverter.DataToConvert(it.time.toLocalDateTime(), it.label) }
         .let { dataToConvert -> ChartLabelConverter.convert(dataToConvert) { it.time.hour % 6 == 0 } }
 
-    return SelveRoData(entries, labels, showLabels)
+    return UvChartData(entries, labels, showLabels)
 }

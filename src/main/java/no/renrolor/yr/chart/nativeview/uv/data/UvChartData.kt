@@ -2,7 +2,7 @@ package no.renrolor.yr.chart.nativeview.uv.data
 
 import no.renrolor.yr.chart.nativeview.common.ChartLabel
 
-data class SelveRoData(
+data class UvChartData(
     val entries: List<ChartEntry>,
     val labels: List<ChartLabel>,
     val showLabels: Boolean,
