@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import app.ui.colors.YrColors
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.text.style.TextAlign

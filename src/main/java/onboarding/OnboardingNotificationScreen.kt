@@ -37,7 +37,7 @@ import util.inLandscape as isLargeScreen
 import permissions.PermissionStatus
 import resources.R
 import yr.theme.YrTheme as AppTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as Palette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as Palette
 import yr.theme.YrTheme as AppTypography
 
 @Composable

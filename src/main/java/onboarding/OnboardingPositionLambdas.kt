@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import resources.R
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as Palette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as Palette
 import yr.theme.YrTheme as AppTypography
 
 /**

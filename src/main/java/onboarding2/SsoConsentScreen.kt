@@ -21,7 +21,7 @@ import app.analytics.events.UiEvent
 import app.onboarding.R
 import onboarding.OnboardingContainer
 import onboarding4.OnboardingAction
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import talbenia.HighlightButton
 import yr.theme.YrTheme as AppTheme
 import yr.theme.localSnowplowTracker as LocalAnalyticsTracker

@@ -30,7 +30,7 @@ import app.widget.common.shouldShowGraph
 import app.widget.common.shouldShowLastUpdated
 import app.widget.common.toPx
 import app.widget2.R
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import app.widget3.WidgetIntents
 import chart4.toChartData
 import io.CubicChartRenderer

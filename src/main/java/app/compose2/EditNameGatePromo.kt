@@ -32,7 +32,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as YrColors
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as YrColors
 import app.settings.Language
 import yr.theme.YrTheme
 import util.pxToDp

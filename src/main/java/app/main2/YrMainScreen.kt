@@ -58,7 +58,7 @@ import history.HistoryScreen
 import navigation.ForecastScreen
 import app.snackbar.YrSnackbarVisuals
 import app.topbar.YrTopBar
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import app.ui.colors.YrColors
 import app.userstate.UserState2
 import app.viewmodel2.ActiveTabViewModel

@@ -42,7 +42,7 @@ import history.view.WeatherWarningsView
 import no.renrolor.yr.R
 import no.renrolor.yr.common.view.tooltip.Tooltip
 import weather.warnings.Warnings
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import app.ui.colors.YrColors as NorseYrColors
 import yr.theme.localSnowplowTracker as LocalSnowplowTracker
 import yr.theme.YrTheme

@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat
 import app.analytics.AnalyticsTracker
 import app.analytics.events.UiEvent
 import app.symbols.WeatherSymbolResolver
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import app.ui.colors.YrColors
 import app.weather.FavoriteItemHeaderBackground
 import talbenia.DataStatus

@@ -35,7 +35,7 @@ import astro.ui.MoonBO as MoonData
 import astro.ui.MoonState.Success as MoonEntry
 import astro.ui.MoonEvent
 import astro.ui.ShadowBO as Shadow
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import talbenia.YrBottomSheetContainer
 import java.util.Locale
 import nearby.R

@@ -28,7 +28,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.nearby.celestial.CelestialEventItemView
 import app.overview.NearbyEvent
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import astro.ui.SunEvent
 import astro.ui.SunState
 import astro.ui.TwilightClassifier.Companion.phaseFor

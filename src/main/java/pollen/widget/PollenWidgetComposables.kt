@@ -1,7 +1,7 @@
 package pollen.widget
 
 import androidx.compose.runtime.Composable
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
 import androidx.glance.GlanceModifier
 import androidx.glance.LocalState

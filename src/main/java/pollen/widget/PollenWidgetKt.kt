@@ -15,7 +15,7 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
 import androidx.glance.text.Text
 import androidx.glance.text.TextAlign
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import app.widget.common.WidgetBadge
 import app.widget.common.WidgetCommonView
 import app.widget.common.WidgetErrorView

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import yr.theme.YrTheme as AppTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 
 /**
  * Keeping these lambdas in an object means callers pass one shared instance each time instead of

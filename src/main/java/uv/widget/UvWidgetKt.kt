@@ -23,7 +23,7 @@ import androidx.glance.layout.padding
 import androidx.glance.text.Text
 import androidx.glance.text.TextAlign
 
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 
 import io.ChartRenderer2 as UvGraphRenderer
 

@@ -17,7 +17,7 @@ import androidx.glance.text.Text
 import app.widget.common.WidgetStyle
 import app.widget.common.asColorProvider
 import app.widget.common.capped
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import app.symbols.WeatherSymbolResolver
 import widget.ForecastDayInterval
 

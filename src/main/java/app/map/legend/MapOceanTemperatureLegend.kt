@@ -2,7 +2,7 @@ package app.map.legend
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import no.renrolor.yr.domain.bo.map.MapLegends
 import no.renrolor.yr.feature.map.MapIconRes
 import no.renrolor.yr.feature.map.MapStringRes

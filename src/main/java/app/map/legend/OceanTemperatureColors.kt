@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.lerp
 import app.ui.colors.YrColors
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor
 
 /**
  * Ocean-temperature scale steps 01..14 (0, 2, ..., 26 degrees Celsius, the MapLegendBuilder

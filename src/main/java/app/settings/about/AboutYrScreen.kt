@@ -150,7 +150,7 @@ private fun AboutYrView(
         }
         // Five taps on the footer logo are the only place on this screen that sends SetSuperUser.
         // The footer is drawn with the older theme's typography, which it reads from its own theme.
-        no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme {
+        no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme {
             SettingsMainFooter(onActivateSuperUser = { onViewIntent(SettingsViewIntent.SetSuperUser) })
         }
     }

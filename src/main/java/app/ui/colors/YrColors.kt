@@ -3,7 +3,7 @@ package app.ui.colors
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 
 /**
  * Provides convenient access to the YrColors used in the application.

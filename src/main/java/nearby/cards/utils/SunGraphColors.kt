@@ -2,7 +2,7 @@ package nearby.cards.utils
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import astro.ui.TwilightPhase
 
 

@@ -27,8 +27,8 @@ import no.renrolor.yr.databinding.FragmentVisualizationDetailContainerBinding
 import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.domain.navigation.Screens
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.welderio.WeldeRioViewModel
 import no.renrolor.yr.welderio.view.WeldeRioScreen
 import no.renrolor.yr.weatherdetail.forecast.ForecastTabsView

@@ -1,7 +1,7 @@
 package no.renrolor.yr
 
 import androidx.compose.runtime.Composable
-import no.renrolor.yr.library.commonui.talbenia.Failed
+import no.renrolor.yr.library.commonui.compose.Failed
 
 @Composable
 fun SplashScreenFailedContent() {

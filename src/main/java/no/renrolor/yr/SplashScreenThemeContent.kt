@@ -1,7 +1,7 @@
 package no.renrolor.yr
 
 import androidx.compose.runtime.Composable
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 
 @Composable
 fun SplashScreenThemeContent() {

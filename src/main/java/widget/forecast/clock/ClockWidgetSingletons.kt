@@ -7,7 +7,7 @@ import androidx.glance.currentState
 import androidx.glance.layout.Box
 import androidx.glance.layout.fillMaxSize
 import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import widget.ClockWidgetData as ClockWidgetBO
 import widget.WidgetResult
 

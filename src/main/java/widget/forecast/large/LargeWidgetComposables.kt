@@ -6,7 +6,7 @@ import androidx.glance.background
 import androidx.glance.currentState
 import androidx.glance.layout.Box
 import androidx.glance.layout.fillMaxSize
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor as ColorPalette
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import no.renrolor.yr.feature.widgets.common.WidgetPreviewMockData

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.graphics.Color
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import no.renrolor.yr.library.commonui.talbenia.theme.StyleDictionaryColor
+import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import no.renrolor.yr.MainViewModel
 import no.renrolor.yr.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yrcommon.repository.location.FirstLocationError
 
 @Composable

@@ -3,8 +3,8 @@ package no.renrolor.yr.compose
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
-import no.renrolor.yr.library.commonui.talbenia.theme.blue as Blue
-import no.renrolor.yr.library.commonui.talbenia.theme.white as White
+import no.renrolor.yr.library.commonui.compose.theme.blue as Blue
+import no.renrolor.yr.library.commonui.compose.theme.white as White
 
 @Composable
 fun FirstLocationErrorSnackbarContent(data: SnackbarData) {

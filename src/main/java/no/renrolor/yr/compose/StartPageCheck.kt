@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import no.renrolor.yr.common.StartPageViewModel
 import no.renrolor.yr.domain.bo.setting.SettingsBO
-import no.renrolor.yr.library.commonui.talbenia.Loading
+import no.renrolor.yr.library.commonui.compose.Loading
 
 @Composable
 fun StartPageCheck(

@@ -15,7 +15,7 @@ import no.renrolor.yr.domain.bo.history.HistoryBOItems
 import no.renrolor.yr.domain.bo.history.HistoryIntent
 import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.history.view.HistoryView
-import no.renrolor.yr.library.commonui.talbenia.Loading
+import no.renrolor.yr.library.commonui.compose.Loading
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -28,7 +28,7 @@ import no.renrolor.yr.common.LocationErrorViewModel
 import no.renrolor.yr.common.view.banner.SurveyBannerViewModel
 import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.feature.promotionBanner.PromotionBannerViewModel
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.topbar.TopBarViewModel
 
 @OptIn(ExperimentalMaterial3Api::class)

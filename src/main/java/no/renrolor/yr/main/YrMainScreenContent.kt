@@ -27,9 +27,9 @@ import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.feature.promotionBanner.PromotionBannerView
 import no.renrolor.yr.feature.promotionBanner.PromotionBannerViewModel
 import no.renrolor.yr.feature.settings.notification.BottomSheetDismissAction
-import no.renrolor.yr.library.commonui.talbenia.ExtremeWeatherBanner
-import no.renrolor.yr.library.commonui.talbenia.ServiceAnnouncement
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.ExtremeWeatherBanner
+import no.renrolor.yr.library.commonui.compose.ServiceAnnouncement
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 internal class YrMainScreenContent (

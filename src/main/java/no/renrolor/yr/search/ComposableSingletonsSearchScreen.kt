@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.bo.search.SearchBO
 import no.renrolor.yr.domain.bo.selectedlocation.location.Location
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Shared composable lambdas for the search screen and its previews.

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.search.SearchIntent
 import no.renrolor.yr.domain.bo.selectedlocation.location.Location
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 fun LocationItemContent(
     items: List<Location>,

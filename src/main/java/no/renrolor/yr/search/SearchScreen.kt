@@ -48,9 +48,9 @@ import no.renrolor.yr.domain.bo.search.SearchIntent
 import location.LocationId
 import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 import no.renrolor.yr.domain.navigation.NavigationIntent
-import no.renrolor.yr.library.commonui.talbenia.HighlightButton
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.HighlightButton
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.extensions.NorwegianDarkPreview
 import no.renrolor.yr.main.search.SearchViewModel
 

@@ -9,8 +9,8 @@ import androidx.compose.ui.res.stringResource
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.bo.search.SearchBO
 import no.renrolor.yr.domain.bo.search.SearchIntent
-import no.renrolor.yr.library.commonui.talbenia.Failed
-import no.renrolor.yr.library.commonui.talbenia.Loading
+import no.renrolor.yr.library.commonui.compose.Failed
+import no.renrolor.yr.library.commonui.compose.Loading
 
 /**
  * Renders one search state. Only the last-searched list gets the nearby action; search results

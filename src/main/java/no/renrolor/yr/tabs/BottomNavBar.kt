@@ -18,8 +18,8 @@ import no.renrolor.yr.R
 import no.renrolor.yr.domain.bo.map.MapModeValues
 import no.renrolor.yr.domain.navigation.Screens
 import no.renrolor.yr.feature.widgets.WidgetConstants
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import timber.log.Timber
 
 @Composable

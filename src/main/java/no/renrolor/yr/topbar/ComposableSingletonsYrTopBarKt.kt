@@ -11,7 +11,7 @@ import no.renrolor.yr.R
 import location.LocationId
 import no.renrolor.yr.domain.bo.topbar.LocationInfoBO
 import no.renrolor.yr.domain.bo.topbar.TopBarBO
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.preview.PreviewMockData
 
 /**

@@ -18,7 +18,7 @@ import no.renrolor.yr.domain.bo.topbar.TopBarBO
 import no.renrolor.yr.domain.bo.topbar.TopBarIntent
 import no.renrolor.yr.domain.bo.warnings.Warnings
 import no.renrolor.yr.history.view.WeatherWarningsImage
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Menu, location name (opens the location info), warnings, favourite star and search. A location

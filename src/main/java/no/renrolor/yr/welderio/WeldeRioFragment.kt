@@ -24,8 +24,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import no.renrolor.analytics.AnalyticsService
 import no.renrolor.yr.library.commonui.MainTabFragment
-import no.renrolor.yr.library.commonui.talbenia.DataStatus
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.DataStatus
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import no.renrolor.yr.welderio.view.WeldeRioView
 import no.renrolor.yrcommon.platforminterface.NavigationService
 

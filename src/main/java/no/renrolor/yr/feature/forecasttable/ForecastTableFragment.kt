@@ -21,8 +21,8 @@ import no.renrolor.analytics.AnalyticsService
 import no.renrolor.yr.domain.bo.forecast.tenDays.TenDaysIntent as ForecastTableIntent
 import no.renrolor.yr.feature.forecasttable.view.ForecastTableScreen
 import no.renrolor.yr.library.commonui.MainTabFragment
-import no.renrolor.yr.library.commonui.talbenia.DataStatus
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.DataStatus
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import no.renrolor.yrcommon.platforminterface.NavigationService
 
 /**

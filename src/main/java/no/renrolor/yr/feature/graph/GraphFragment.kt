@@ -14,7 +14,7 @@ import javax.inject.Inject
 import no.renrolor.analytics.AnalyticsService
 import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.feature.tendays.GraphScreen
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 
 /** The forecast graph: shows GraphViewModel's graph once it is loaded. */
 @AndroidEntryPoint

@@ -56,9 +56,9 @@ import no.renrolor.yr.feature.graph.charts.wind.WindDirectionSymbols
 import no.renrolor.yr.feature.graph.header.HourHeaders
 import no.renrolor.yr.feature.tendays.graph.header.StickyDayHeaders
 import no.renrolor.yr.feature.tendays.graph.header.WeatherSymbols
-import no.renrolor.yr.library.commonui.talbenia.asBitmap
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
-import no.renrolor.yr.library.commonui.talbenia.vectorAsImageBitmap
+import no.renrolor.yr.library.commonui.compose.asBitmap
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.vectorAsImageBitmap
 
 @Composable
 fun GraphScreen(

@@ -6,7 +6,7 @@ import no.renrolor.yr.domain.bo.map.MapInteractionBO
 import no.renrolor.yr.domain.bo.map.MapModeValues
 import no.renrolor.yr.domain.bo.map.MapTemperatureLegends
 import no.renrolor.yr.domain.bo.map.MapWebViewType
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yrcommon.utils.extensions.Cinque
 import no.renrolor.yrcommon.utils.extensions.Quattro
 

@@ -2,7 +2,7 @@ package no.renrolor.yr.feature.map
 
 import androidx.compose.ui.platform.ComposeView
 import kotlinx.coroutines.flow.collectLatest
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 
 suspend fun MapFragment.observeMapInteractions(view: ComposeView) {
     val openMapSheet = arguments?.getBoolean("OPEN_SELECTOR") ?: false

@@ -50,8 +50,8 @@ import no.renrolor.yr.feature.settings.goTo
 import no.renrolor.yr.feature.widgets.WidgetConstants
 import no.renrolor.yr.library.commonui.MainTabFragment
 import no.renrolor.yr.library.commonui.R
-import no.renrolor.yr.library.commonui.talbenia.DataStatus
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.DataStatus
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import no.renrolor.yrcommon.platforminterface.NavigationService
 
 @AndroidEntryPoint

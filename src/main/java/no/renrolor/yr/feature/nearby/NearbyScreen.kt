@@ -36,7 +36,7 @@ import no.renrolor.yr.domain.bo.webcams.WebcamsBO
 import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.domain.navigation.Screens
 import no.renrolor.yr.feature.widgets.WidgetConstants
-import no.renrolor.yr.library.commonui.talbenia.DataStatus
+import no.renrolor.yr.library.commonui.compose.DataStatus
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

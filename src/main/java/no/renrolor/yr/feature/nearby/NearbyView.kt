@@ -36,8 +36,8 @@ import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.feature.nearby.info.MoreInfoModal
 import no.renrolor.yr.feature.nearby.modals.NearbyModal
 import no.renrolor.yr.feature.widgets.WidgetConstants
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.extensions.NorwegianPreview
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 internal fun SectionHeader(

@@ -19,10 +19,10 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import no.renrolor.yr.domain.bo.promotion.PromotionBO
 import no.renrolor.yr.domain.bo.promotion.PromotionIntent
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.blue
-import no.renrolor.yr.library.commonui.talbenia.theme.white
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.blue
+import no.renrolor.yr.library.commonui.compose.theme.white
 import no.renrolor.yr.library.commonui.views.FlatButton
 import timber.log.Timber
 

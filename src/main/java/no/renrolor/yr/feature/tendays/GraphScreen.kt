@@ -62,8 +62,8 @@ import no.renrolor.yr.feature.tendays.graph.charts.wind.WindLegend
 import no.renrolor.yr.feature.tendays.graph.header.HourHeaders
 import no.renrolor.yr.feature.tendays.graph.header.StickyDayHeaders
 import no.renrolor.yr.feature.tendays.graph.header.WeatherSymbols
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.extensions.NorwegianPreview
 import no.renrolor.yr.library.commonui.extensions.screenWidth
 import no.renrolor.yr.library.commonui.extensions.toDp

@@ -36,12 +36,12 @@ import no.renrolor.yr.domain.bo.forecast.tenDays.TenDaysIntent
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.domain.navigation.Screens
 import no.renrolor.yr.feature.tendays.view.ForecastTableScreen
-import no.renrolor.yr.library.commonui.talbenia.DataStatus
-import no.renrolor.yr.library.commonui.talbenia.YrChip
+import no.renrolor.yr.library.commonui.compose.DataStatus
+import no.renrolor.yr.library.commonui.compose.YrChip
 import talbenia.enterFadeIn as enterTransition
 import talbenia.exitFadeOut as exitTransition
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -27,8 +27,8 @@ import no.renrolor.yr.domain.bo.forecast.tenDays.TenDaysBO
 import no.renrolor.yr.domain.bo.forecast.tenDays.TenDaysIntent
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.library.commonui.MainTabFragment
-import no.renrolor.yr.library.commonui.talbenia.DataStatus
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.DataStatus
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import no.renrolor.yrcommon.platforminterface.NavigationService
 import timber.log.Timber
 

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import no.renrolor.yr.feature_onboarding.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 internal object ComposableSingletonsRequestBackgroundPermissionDialog {
     /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import no.renrolor.yr.domain.bo.onboarding.OnBoardingShownBO
 import no.renrolor.yr.domain.bo.onboarding.OnboardingIntent
-import no.renrolor.yr.library.commonui.talbenia.Loading
+import no.renrolor.yr.library.commonui.compose.Loading
 
 @Composable
 fun OnboardingCheck(

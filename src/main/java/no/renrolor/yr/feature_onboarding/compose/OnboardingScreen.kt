@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import no.renrolor.yr.domain.bo.onboarding.OnboardingIntent
 import no.renrolor.yr.feature_onboarding.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.extensions.NorwegianPreview
 
 @Composable

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import no.renrolor.yr.domain.bo.history.HistoryBOItem
 import location.LocationId
 import no.renrolor.yr.history.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.preview.PreviewMockData
 
 /**

@@ -9,7 +9,7 @@ import no.renrolor.yr.domain.bo.history.HistoryBOItem
 import no.renrolor.yr.domain.bo.history.HistoryBOLocationForecast
 import location.LocationId
 import no.renrolor.yr.history.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.preview.PreviewMockData
 
 /**

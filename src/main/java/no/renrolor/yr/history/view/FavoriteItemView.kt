@@ -23,9 +23,9 @@ import no.renrolor.yr.domain.bo.history.HistoryBOLocationForecast
 import no.renrolor.yr.domain.bo.history.HistoryIntent
 import no.renrolor.yr.domain.bo.warnings.Warnings
 import no.renrolor.yr.history.R
-import no.renrolor.yr.library.commonui.talbenia.Failed
-import no.renrolor.yr.library.commonui.talbenia.Loading
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.Failed
+import no.renrolor.yr.library.commonui.compose.Loading
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * One favourite (or the current position) in the my-locations list, outside edit mode: a tap opens the location,

@@ -26,10 +26,10 @@ import no.renrolor.yr.domain.bo.history.HistoryBOLocationForecast
 import no.renrolor.yr.domain.bo.history.HistoryIntent
 import no.renrolor.yr.domain.bo.warnings.Warnings
 import no.renrolor.yr.history.R
-import no.renrolor.yr.library.commonui.talbenia.Failed
-import no.renrolor.yr.library.commonui.talbenia.Loading
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.Failed
+import no.renrolor.yr.library.commonui.compose.Loading
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 fun HistoryItemView(

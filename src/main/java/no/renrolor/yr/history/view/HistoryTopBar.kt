@@ -15,8 +15,8 @@ import androidx.compose.ui.res.stringResource
 import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.domain.navigation.Screens
 import no.renrolor.yr.history.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.extensions.NorwegianPreview
 
 /**

@@ -15,9 +15,9 @@ import no.renrolor.yr.domain.bo.warnings.MessageMeta
 import no.renrolor.yr.domain.bo.warnings.Severity
 import no.renrolor.yr.domain.bo.warnings.Warning
 import no.renrolor.yr.history.R
-import no.renrolor.yr.library.commonui.talbenia.asImageBitmap
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.vectorAsImageBitmap
+import no.renrolor.yr.library.commonui.compose.asImageBitmap
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.vectorAsImageBitmap
 import no.renrolor.yr.library.commonui.extensions.OverlayImagePainter
 import no.renrolor.yr.warningicons.WarningIconConverter
 

@@ -20,7 +20,7 @@ import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.feature.tendays.TenDaysFragment
 import no.renrolor.yr.library.commonui.MainTabFragment
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import no.renrolor.yr.library.featureflag.FeatureFlag
 import no.renrolor.yr.welderio.WeldeRioFragment
 import no.renrolor.yr.welderio.WeldeRioViewModel

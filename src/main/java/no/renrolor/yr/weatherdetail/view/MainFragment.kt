@@ -56,7 +56,7 @@ import no.renrolor.yr.feature.weatherwarnings.extreme.ExtremeWeatherWarningViewM
 import no.renrolor.yr.feature.weatherwarnings.warnings.WarningsViewModel
 import no.renrolor.yr.feature.widgets.WidgetConstants.OpenFeature
 import no.renrolor.yr.library.commonui.MainTabFragment
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import no.renrolor.yr.library.featureflag.FeatureFlag
 import no.renrolor.yr.main.AnnouncementViewModel
 import no.renrolor.yr.main.view.MainListAndWeatherDetailActivity

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.onEach
 import no.renrolor.yr.domain.bo.warnings.Warnings
 import no.renrolor.yr.domain.navigation.NavigationBO
 import no.renrolor.yr.feature.weatherwarnings.extreme.ExtremeWeatherBanner
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import timber.log.Timber
 
 /**

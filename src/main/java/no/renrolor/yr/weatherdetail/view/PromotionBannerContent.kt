@@ -5,7 +5,7 @@ import no.renrolor.yr.R
 import no.renrolor.yr.domain.bo.promotion.PromotionBO
 import no.renrolor.yr.domain.bo.promotion.PromotionIntent
 import no.renrolor.yr.feature.promotionBanner.PromotionBannerView
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 
 @Composable
 internal fun MainFragment.PromotionBannerContent(promoBanner: PromotionBO) {

@@ -5,7 +5,7 @@ import no.renrolor.yr.common.view.banner.SurveyBannerView
 import no.renrolor.yr.domain.bo.survey.SurveyBO
 import no.renrolor.yr.domain.bo.survey.SurveyIntent
 import no.renrolor.yr.domain.navigation.NavigationBO
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 
 internal class SurveyBannerCollector(private val banner: ComposeView, private val fragment: MainFragment) {
     suspend fun collect(bo: SurveyBO) {

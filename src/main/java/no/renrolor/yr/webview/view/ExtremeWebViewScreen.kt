@@ -23,8 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import no.renrolor.yr.domain.navigation.NavigationIntent
-import no.renrolor.yr.library.commonui.talbenia.Loading
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.Loading
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 fun ExtremeWebViewScreen(

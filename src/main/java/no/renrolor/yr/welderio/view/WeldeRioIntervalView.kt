@@ -25,8 +25,8 @@ import forecast.TemperatureBarFractions
 import forecast.WeldeRioInterval
 import no.renrolor.yr.domain.resources.ColorBO
 import no.renrolor.yr.library.commonui.AndroidColorMapper
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.extensions.isTablet
 import no.renrolor.yr.library.commonui.extensions.toDp
 

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import no.renrolor.yr.chart.compose.extentions.toPx
 import forecast.TemperatureBarFractions
 import forecast.WeldeRioPrecipitationDefinitions
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.welderio.R
 
 @Composable

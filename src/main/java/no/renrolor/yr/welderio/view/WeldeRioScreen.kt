@@ -35,9 +35,9 @@ import forecast.ForecastState as WeldeRioForecastBO
 import forecast.ForecastEvent as WeldeRioForecastIntent
 import forecast.WeldeRioSection
 import no.renrolor.yr.domain.navigation.Screens
-import no.renrolor.yr.library.commonui.talbenia.DataStatus
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.DataStatus
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.extensions.NorwegianPreview
 import no.renrolor.yr.library.commonui.extensions.isTablet
 import no.renrolor.yr.welderio.WeldeRioViewModel

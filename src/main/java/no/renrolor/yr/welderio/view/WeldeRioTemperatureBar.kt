@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import forecast.TemperatureBarFractions
 import forecast.WeldeRioTemperature
 import forecast.WeldeRioTemperatureText
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 fun WeldeRioTemperatureBar(

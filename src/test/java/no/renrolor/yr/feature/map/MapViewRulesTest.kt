@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme as CommonTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme as CommonTheme
 import yr.theme.YrComposableTheme
 
 /** The Map tab's view: the page URL built from the query parameters and layer, and what its controls send. */

@@ -27,8 +27,8 @@ import timber.log.Timber
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.bo.survey.SurveyBO
 import no.renrolor.yr.domain.bo.survey.SurveyIntent
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.views.FlatButton
 
 /**

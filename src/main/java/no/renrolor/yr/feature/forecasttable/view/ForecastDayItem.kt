@@ -18,7 +18,7 @@ import no.renrolor.yr.feature.tendays.view.PolarSun
 import no.renrolor.yr.feature.tendays.view.SunriseAndSunSet
 import no.renrolor.yr.feature.tendays.view.TableNotationHeaderItem
 import no.renrolor.yr.feature.forecasttable.R
-import no.renrolor.yr.library.commonui.talbenia.theme.Dimens
+import no.renrolor.yr.library.commonui.compose.theme.Dimens
 
 @Composable
 internal fun ForecastDayItem(

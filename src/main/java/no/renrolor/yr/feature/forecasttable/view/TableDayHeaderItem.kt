@@ -13,8 +13,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.tooling.preview.Preview
 import no.renrolor.yr.domain.bo.forecast.table.ForecastTableBO
 import no.renrolor.yr.feature.forecasttable.R
-import no.renrolor.yr.library.commonui.talbenia.theme.Dimens
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.Dimens
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 fun TableDayHeaderItem(dayHeader: ForecastTableBO.DayHeaderItem, modifier: Modifier) {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import no.renrolor.yr.feature.forecasttable.R
-import no.renrolor.yr.library.commonui.talbenia.theme.Dimens
+import no.renrolor.yr.library.commonui.compose.theme.Dimens
 
 /**
  * Divider in the theme divider colour at the shared Dimens.divider thickness. The caller's

@@ -34,7 +34,7 @@ import no.renrolor.yr.domain.bo.common.TemperatureCommonBO
 import no.renrolor.yr.domain.bo.common.WindCommonBO
 import no.renrolor.yr.domain.bo.forecast.table.ForecastTableBO
 import no.renrolor.yr.feature.forecasttable.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.weathersymbols.SymbolConverter
 
 @Composable

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO
 import no.renrolor.yr.feature.graph.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Each label's width follows from intervalWidth, so labels stay aligned with the chart columns

@@ -17,9 +17,9 @@ import java.time.ZonedDateTime
 import no.renrolor.yr.domain.bo.airpollution.PollutionBO
 import no.renrolor.yr.domain.bo.nearby.AirPollutionNearbyData
 import no.renrolor.yr.domain.bo.nearby.NearbyIntent
-import no.renrolor.yr.library.commonui.talbenia.Failed
-import no.renrolor.yr.library.commonui.talbenia.Loading
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.Failed
+import no.renrolor.yr.library.commonui.compose.Loading
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Draws one of four things for a PollutionBO: the data card, an error card when there are no

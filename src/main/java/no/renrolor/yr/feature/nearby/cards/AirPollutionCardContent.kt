@@ -13,7 +13,7 @@ import no.renrolor.yr.feature.nearby.cards.utils.NearbyBadge
 import no.renrolor.yr.library.commonui.AndroidColorMapper
 import no.renrolor.yr.library.commonui.AndroidStringMapper
 import no.renrolor.yr.library.commonui.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * The air pollution card's content: title, the first interval's time under it and that interval's

@@ -38,10 +38,10 @@ import no.renrolor.yr.domain.bo.aurora.AuroraInterval
 import no.renrolor.yr.domain.bo.nearby.AuroraNearbyData
 import no.renrolor.yr.domain.bo.nearby.NearbyIntent
 import no.renrolor.yr.feature.nearby.R
-import no.renrolor.yr.library.commonui.talbenia.Failed
-import no.renrolor.yr.library.commonui.talbenia.Loading
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.Failed
+import no.renrolor.yr.library.commonui.compose.Loading
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 
 @Composable
 fun AuroraCard(auroraBOModel: AuroraBOModel, intent: (NearbyIntent.NearbyShowModal) -> Unit) {

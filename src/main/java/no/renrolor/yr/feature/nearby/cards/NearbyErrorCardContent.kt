@@ -26,7 +26,7 @@ import no.renrolor.yr.domain.bo.nearby.NearbyData
 import no.renrolor.yr.domain.bo.nearby.PollenNearbyData
 import no.renrolor.yr.domain.bo.nearby.WebcamsNearbyData
 import no.renrolor.yr.library.commonui.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Card shown in place of a nearby card whose data came back empty: the content below in 16dp padding.

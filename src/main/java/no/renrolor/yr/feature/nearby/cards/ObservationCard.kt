@@ -19,8 +19,8 @@ import no.renrolor.yr.feature.nearby.cards.observationsGraphs.ObservationsPrecip
 import no.renrolor.yr.feature.nearby.cards.observationsGraphs.ObservationsTempGraph
 import no.renrolor.yr.feature.nearby.cards.observationsGraphs.ObservationsWindGraph
 import no.renrolor.yr.library.commonui.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 fun ObservationCard(

@@ -16,7 +16,7 @@ import com.google.accompanist.pager.PagerScope
 import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /*
  * Pieces of ObservationCardConstraintLayoutContent: the card's rows stacked from the top, name and

@@ -24,10 +24,10 @@ import no.renrolor.yr.domain.bo.pollen.PollenBO
 import no.renrolor.yr.domain.bo.pollen.PollenForecast
 import no.renrolor.yr.domain.bo.pollen.PollenType
 import no.renrolor.yr.domain.bo.pollen.Status
-import no.renrolor.yr.library.commonui.talbenia.Failed
-import no.renrolor.yr.library.commonui.talbenia.Loading
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.Failed
+import no.renrolor.yr.library.commonui.compose.Loading
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Tapping the card passes the whole PollenBO, later forecasts included, to the caller as a modal

@@ -16,7 +16,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /** Preview in the app's theme; hasLargeFonts adds a run with the largest font scale. */
 @Preview

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import no.renrolor.yr.domain.bo.pollen.PollenBO
 import no.renrolor.yr.domain.bo.pollen.PollenForecast
 import no.renrolor.yr.domain.bo.pollen.Status
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 
 @DevicePreviews
 @Composable

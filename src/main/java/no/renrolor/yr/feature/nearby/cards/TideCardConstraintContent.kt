@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import kotlin.jvm.internal.Lambda
 import no.renrolor.yr.domain.bo.tide.TideBOModel
 import no.renrolor.yr.library.commonui.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 class TideCardConstraintContent(
     private val scope: ConstraintLayoutScope,

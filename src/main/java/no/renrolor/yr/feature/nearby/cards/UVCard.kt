@@ -35,9 +35,9 @@ import no.renrolor.yr.domain.bo.uvIndex.UVIndexBO
 import no.renrolor.yr.domain.bo.uvIndex.UVLink
 import no.renrolor.yr.domain.bo.uvIndex.UvInterval
 import no.renrolor.yr.feature.nearby.R.string as strings
-import no.renrolor.yr.library.commonui.talbenia.Loading
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.Loading
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.extensions.toHexColor
 import java.time.LocalDateTime
 import java.time.ZoneId

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.waterTemperature.WaterTemperatureBO
 import no.renrolor.yr.feature.nearby.cards.utils.NearbyBadge
 import no.renrolor.yr.library.commonui.AndroidColorMapper
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * One bathing spot in the water temperature row: name, temperature badge in the spot's colours,

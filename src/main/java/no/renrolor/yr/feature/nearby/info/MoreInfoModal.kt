@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import no.renrolor.yr.domain.bo.nearby.NearbyModalInfo
 import no.renrolor.yr.domain.navigation.ExternalScreen
 import no.renrolor.yr.domain.navigation.NavigationIntent
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Shows the sheet whenever this is composed. Swipe-down, outside taps and each content's close

@@ -18,8 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.aurora.AuroraInterval
 import no.renrolor.yr.feature.nearby.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.extensions.NorwegianPreview
 
 /**

@@ -13,7 +13,7 @@ import no.renrolor.yr.domain.bo.airpollution.PollutionBO.AirPollutionBO.Interval
 import no.renrolor.yr.domain.bo.airpollution.PollutionBO.AirPollutionBO.Severity
 import no.renrolor.yr.domain.bo.airpollution.PollutionBO.AirPollutionBO.SeverityLevel
 import no.renrolor.yr.feature.nearby.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 // Shared composable lambdas of the air pollution modal: the info icon and a preview with generated data.
 object `ComposableSingletons$AirPollutionModalKt` {

@@ -12,7 +12,7 @@ import kotlin.random.Random
 import no.renrolor.yr.domain.bo.aurora.AuroraBOModel
 import no.renrolor.yr.domain.bo.aurora.AuroraInterval
 import no.renrolor.yr.feature.nearby.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 // Shared composable lambdas of the aurora modal: the info icon and a preview with generated data.
 object `ComposableSingletons$AuroraModalKt` {

@@ -15,7 +15,7 @@ import no.renrolor.yr.domain.bo.nearby.PollenNearbyData
 import no.renrolor.yr.domain.bo.nearby.TideNearbyData
 import no.renrolor.yr.domain.bo.nearby.UVIndexNearbyData
 import no.renrolor.yr.domain.navigation.NavigationIntent
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Shows the bottom sheet for one nearby data item. The caller owns the sheet state and whether

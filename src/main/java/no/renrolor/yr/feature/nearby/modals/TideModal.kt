@@ -35,10 +35,10 @@ import no.renrolor.yr.domain.bo.tide.TideSection
 import no.renrolor.yr.domain.bo.tide.TideType
 import no.renrolor.yr.domain.navigation.ExternalScreen
 import no.renrolor.yr.domain.navigation.NavigationIntent
-import no.renrolor.yr.library.commonui.talbenia.Failed
-import no.renrolor.yr.library.commonui.talbenia.Loading
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.Failed
+import no.renrolor.yr.library.commonui.compose.Loading
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.extensions.NorwegianPreview
 import no.renrolor.yrcommon.oldarchitecthure.util.DateUtil
 import no.renrolor.yrcommon.oldarchitecthure.util.toDateTimeLocal

@@ -34,10 +34,10 @@ import no.renrolor.yr.feature.nearby.R
 import no.renrolor.yr.feature.nearby.cards.utils.NearbyBadge
 import no.renrolor.yr.library.commonui.AndroidColorMapper
 import no.renrolor.yr.library.commonui.AndroidStringMapper
-import no.renrolor.yr.library.commonui.talbenia.Failed
-import no.renrolor.yr.library.commonui.talbenia.Loading
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.Failed
+import no.renrolor.yr.library.commonui.compose.Loading
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.extensions.NorwegianPreview
 import java.time.Instant
 

@@ -36,8 +36,8 @@ import no.renrolor.yr.domain.bo.webcams.WebcamsBO
 import no.renrolor.yr.domain.resources.StringsBO
 import no.renrolor.yr.feature.nearby.R
 import no.renrolor.yr.library.commonui.AndroidStringMapper
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import flowextensions.capitalizeFirstLetter
 
 @AndroidEntryPoint

@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
 import no.renrolor.yr.domain.bo.webcams.WebcamsBO
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * One webcam in the nearby row: its first view's image with name and place below; a tap opens the

@@ -27,7 +27,7 @@ import no.renrolor.yr.domain.bo.webcams.WebcamsBO
 import no.renrolor.yr.domain.resources.StringsBO
 import no.renrolor.yr.library.commonui.AndroidStringMapper
 import no.renrolor.yr.library.commonui.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Lays out one webcam card inside an existing ConstraintLayoutScope, with the image on top, the

@@ -46,12 +46,12 @@ import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.domain.resources.StringsBO
 import no.renrolor.yr.feature.nearby.R
 import no.renrolor.yr.library.commonui.AndroidStringMapper
-import no.renrolor.yr.library.commonui.talbenia.Failed
-import no.renrolor.yr.library.commonui.talbenia.Loading
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.blueyGrey
-import no.renrolor.yr.library.commonui.talbenia.theme.coal
-import no.renrolor.yr.library.commonui.talbenia.theme.lightBlue
+import no.renrolor.yr.library.commonui.compose.Failed
+import no.renrolor.yr.library.commonui.compose.Loading
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.blueyGrey
+import no.renrolor.yr.library.commonui.compose.theme.coal
+import no.renrolor.yr.library.commonui.compose.theme.lightBlue
 import flowextensions.capitalizeFirstLetter
 
 import timber.log.Timber

@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.webcams.WebcamsBO
 import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.domain.navigation.Screens
-import no.renrolor.yr.library.commonui.talbenia.Failed
-import no.renrolor.yr.library.commonui.talbenia.Loading
+import no.renrolor.yr.library.commonui.compose.Failed
+import no.renrolor.yr.library.commonui.compose.Loading
 
 @Composable
 fun WebcamsView(

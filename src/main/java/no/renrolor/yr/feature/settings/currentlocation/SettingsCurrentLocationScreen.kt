@@ -28,8 +28,8 @@ import no.renrolor.yr.feature.settings.ui.HeaderItem
 import no.renrolor.yr.feature.settings.ui.SettingsCategory
 import no.renrolor.yr.feature.settings.ui.SettingsCurrentLocationFooter
 import no.renrolor.yr.feature.settings.ui.SettingsScaffold
-import no.renrolor.yr.library.commonui.talbenia.DataStatus
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.DataStatus
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 internal fun SettingsCurrentLocationScreen(

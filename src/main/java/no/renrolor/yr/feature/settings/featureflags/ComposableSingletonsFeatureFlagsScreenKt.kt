@@ -7,7 +7,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
 import no.renrolor.yr.domain.bo.featureflags.FeatureFlagBO
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Composable lambdas are kept as single instances so they are not recreated on each composition.

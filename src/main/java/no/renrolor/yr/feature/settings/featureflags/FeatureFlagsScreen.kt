@@ -25,8 +25,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import no.renrolor.yr.domain.bo.featureflags.FeatureFlagBO
 import no.renrolor.yr.domain.bo.featureflags.FeatureFlagIntent
 import no.renrolor.yr.domain.navigation.NavigationIntent
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.extensions.NorwegianPreview
 
 @Composable

@@ -23,7 +23,7 @@ import no.renrolor.yr.feature.settings.R
 import no.renrolor.yr.feature.settings.ui.HeaderItem
 import no.renrolor.yr.feature.settings.ui.SettingsCategory
 import no.renrolor.yr.feature.settings.ui.SettingsMainFooter
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Scrollable settings list: one block per category, then a footer.

@@ -8,7 +8,7 @@ import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.domain.bo.setting.MultipleChoiceBO
 import no.renrolor.yr.domain.bo.setting.MultipleChoiceIntent
 import no.renrolor.yr.library.commonui.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Each lambda is built once and shared, so callers pass the same instance on every recomposition

@@ -36,8 +36,8 @@ import no.renrolor.yr.domain.bo.setting.MultipleChoiceBO
 import no.renrolor.yr.domain.bo.setting.MultipleChoiceBO.Item
 import no.renrolor.yr.domain.bo.setting.MultipleChoiceIntent
 import no.renrolor.yr.library.commonui.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yr.library.commonui.extensions.NorwegianPreview
 
 @Composable

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import no.renrolor.yr.domain.bo.setting.SettingsBO
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 
 /**
  * Hosted by MultipleChoiceActivity: shows the choices of the setting whose MultipleChoiceType ordinal is the

@@ -17,7 +17,7 @@ import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.feature.settings.ui.HeaderItem
 import no.renrolor.yr.feature.settings.ui.SettingsCategory
 import no.renrolor.yr.feature.settings.ui.SettingsNotificationFooter
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Draws each settings category in one scrolling column, with the footer after them. This function

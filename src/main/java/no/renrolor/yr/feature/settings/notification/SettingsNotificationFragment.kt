@@ -21,7 +21,7 @@ import no.renrolor.yr.feature.settings.goTo
 import no.renrolor.yr.feature.settings.ui.SettingsList
 import no.renrolor.yr.feature.settings.ui.SettingsNotificationFooter
 import no.renrolor.yr.feature.settings.ui.SettingsScaffold
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import no.renrolor.yrcommon.platforminterface.NavigationService
 import no.renrolor.yrcommon.platforminterface.PlatformService
 

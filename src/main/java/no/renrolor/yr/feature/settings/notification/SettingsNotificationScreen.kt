@@ -36,8 +36,8 @@ import no.renrolor.yr.feature.settings.multiplechoice.MultipleChoiceBottomSheet
 import no.renrolor.yr.feature.settings.multiplechoice.MultipleChoiceViewModel
 import no.renrolor.yr.feature.settings.ui.HourPickerView
 import no.renrolor.yr.feature.settings.ui.SettingsScaffold
-import no.renrolor.yr.library.commonui.talbenia.DataStatus
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.DataStatus
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 fun SettingsNotificationScreen(

@@ -12,8 +12,8 @@ import androidx.compose.ui.res.dimensionResource
 import no.renrolor.yr.domain.bo.setting.SettingIntent
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.feature.settings.R
-import no.renrolor.yr.library.commonui.talbenia.theme.Dimens
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.Dimens
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 fun SettingsCategory(

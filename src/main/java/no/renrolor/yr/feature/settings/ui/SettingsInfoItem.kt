@@ -13,9 +13,9 @@ import androidx.compose.ui.unit.dp
 
 import no.renrolor.yr.domain.bo.setting.SettingIntent
 import no.renrolor.yr.domain.bo.setting.SettingsBO
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.black
-import no.renrolor.yr.library.commonui.talbenia.theme.yellow
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.black
+import no.renrolor.yr.library.commonui.compose.theme.yellow
 import no.renrolor.yr.library.commonui.extensions.parseBold
 
 /**

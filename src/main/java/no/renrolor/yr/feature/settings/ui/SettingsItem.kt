@@ -28,8 +28,8 @@ import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.domain.bo.setting.SettingsBO.IconType
 import no.renrolor.yr.domain.bo.setting.SettingsBO.Item
 import no.renrolor.yr.feature.settings.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.extensions.NorwegianPreview
 
 /**

@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import java.time.ZonedDateTime
 
 import no.renrolor.yr.feature.settings.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * This must be called inside a Column, since it uses ColumnScope.align to centre the logo.

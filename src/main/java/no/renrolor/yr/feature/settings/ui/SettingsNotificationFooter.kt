@@ -5,8 +5,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import no.renrolor.yr.feature.settings.R
-import no.renrolor.yr.library.commonui.talbenia.MockNotification
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.MockNotification
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 
 /**
  * Emits the header and the mock notification with no wrapping layout, so the caller's container

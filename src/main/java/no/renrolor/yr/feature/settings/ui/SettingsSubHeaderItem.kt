@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.feature.settings.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Draws a 1dp divider along the top edge of the sub-header, with the title below it.

@@ -10,7 +10,7 @@ import no.renrolor.yr.domain.bo.common.TemperatureCommonBO
 import no.renrolor.yr.domain.bo.common.WindCommonBO
 import no.renrolor.yr.domain.bo.forecast.table.ForecastTableBO
 import location.LocationId
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Holds one composable lambda that draws the forecast table screen from fixed sample data.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import no.renrolor.yr.domain.bo.forecast.table.ForecastTableBO
-import no.renrolor.yr.library.commonui.talbenia.theme.Dimens
+import no.renrolor.yr.library.commonui.compose.theme.Dimens
 
 internal object `ComposableSingletons$TableNotationHeaderItemKt` {
 

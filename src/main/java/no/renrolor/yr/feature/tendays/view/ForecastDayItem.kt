@@ -20,7 +20,7 @@ import androidx.compose.ui.res.dimensionResource
 import no.renrolor.yr.domain.bo.forecast.table.ForecastTableBO
 import no.renrolor.yr.domain.bo.forecast.tenDays.TenDaysIntent
 import no.renrolor.yr.feature.tendays.R
-import no.renrolor.yr.library.commonui.talbenia.theme.Dimens
+import no.renrolor.yr.library.commonui.compose.theme.Dimens
 
 /**
  * Renders one day of the ten-day table as a card. It holds a header, an optional notation header,

@@ -28,9 +28,9 @@ import androidx.compose.ui.unit.dp
 import no.renrolor.yr.chart.compose.extentions.toPx
 import no.renrolor.yr.domain.bo.forecast.table.ForecastTableBO
 import no.renrolor.yr.domain.bo.forecast.tenDays.TenDaysIntent
-import no.renrolor.yr.library.commonui.talbenia.theme.Dimens
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.Dimens
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 
 @Composable
 fun ForecastTableScreen(

@@ -21,8 +21,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.forecast.table.ForecastTableBO
 import no.renrolor.yr.feature.tendays.R
-import no.renrolor.yr.library.commonui.talbenia.theme.Dimens
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.Dimens
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 internal fun TableDayFooterItem(

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import no.renrolor.yr.feature.tendays.R
-import no.renrolor.yr.library.commonui.talbenia.theme.Dimens
+import no.renrolor.yr.library.commonui.compose.theme.Dimens
 
 @Composable
 fun TableDivider(

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.forecast.table.CelestialState
 import no.renrolor.yr.domain.bo.forecast.table.ForecastTableBO
 import no.renrolor.yr.feature.tendays.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 fun PolarSun(polarSun: ForecastTableBO.SunInfo.PolarSun, modifier: Modifier) {

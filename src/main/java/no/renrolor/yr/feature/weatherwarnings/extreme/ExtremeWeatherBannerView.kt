@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.notification.ExtremeWeatherNotificationBO
 import no.renrolor.yr.domain.navigation.NavigationBO
 import no.renrolor.yr.feature.weatherwarnings.R
-import no.renrolor.yr.library.commonui.talbenia.theme.Dimens
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.Dimens
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import timber.log.Timber
 
 @Composable

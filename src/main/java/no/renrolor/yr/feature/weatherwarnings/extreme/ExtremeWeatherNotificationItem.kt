@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.notification.ExtremeWeatherNotificationBO
 import no.renrolor.yr.domain.navigation.NavigationBO
 import no.renrolor.yr.feature.weatherwarnings.R
-import no.renrolor.yr.library.commonui.talbenia.theme.Dimens
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.Dimens
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Shows an extreme weather notification as a red card with its title and subtitle. Tapping

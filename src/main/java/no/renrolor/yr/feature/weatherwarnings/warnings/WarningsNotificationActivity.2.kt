@@ -27,7 +27,7 @@ import no.renrolor.yr.feature.weatherwarnings.R
 import no.renrolor.yr.feature.weatherwarnings.warnings.view.WarningView
 import no.renrolor.yr.feature.weatherwarnings.warnings.view.WarningsList
 import no.renrolor.yr.library.commonui.attachLanguageToConfiguration
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import no.renrolor.yrcommon.platforminterface.NavigationService
 import timber.log.Timber
 

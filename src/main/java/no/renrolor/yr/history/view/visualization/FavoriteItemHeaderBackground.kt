@@ -29,7 +29,7 @@ import kotlin.ranges.coerceAtMost
 import no.renrolor.yr.domain.bo.common.PrecipitationPhaseBO
 import no.renrolor.yr.domain.bo.weathervisualization.WeatherVisualizationBO
 import no.renrolor.yr.history.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.extensions.toDp
 import no.renrolor.yr.library.commonui.extensions.toPx
 import no.renrolor.yr.library.commonui.utils.visualization.YCController

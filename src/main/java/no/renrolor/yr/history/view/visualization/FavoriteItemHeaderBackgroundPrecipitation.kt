@@ -16,7 +16,7 @@ import kotlin.random.Random
 import no.renrolor.yr.domain.bo.common.PrecipitationPhaseBO
 import no.renrolor.yr.domain.bo.weathervisualization.WeatherVisualizationBO
 import no.renrolor.yr.history.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 
 /**
  * Draws randomly scattered rain and/or snow sprites sized to the header, with the count

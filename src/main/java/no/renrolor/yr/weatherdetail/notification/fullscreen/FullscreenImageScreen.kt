@@ -21,8 +21,8 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.navigation.NavigationIntent
-import no.renrolor.yr.library.commonui.talbenia.Failed
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.Failed
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 fun FullscreenImageScreen(

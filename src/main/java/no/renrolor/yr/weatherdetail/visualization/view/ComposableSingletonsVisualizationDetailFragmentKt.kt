@@ -5,7 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import no.renrolor.yr.library.commonui.talbenia.Loading
+import no.renrolor.yr.library.commonui.compose.Loading
 
 /**
  * Holds one shared lambda instance. The 0.7 alpha dims the content underneath without hiding it.

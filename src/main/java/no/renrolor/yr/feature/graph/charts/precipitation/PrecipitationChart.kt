@@ -29,7 +29,7 @@ import no.renrolor.yr.domain.bo.chart.YAxisBO
 import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO
 import no.renrolor.yr.feature.graph.previewPrecipitationChartData
 import no.renrolor.yr.feature.graph.R
-import no.renrolor.yr.library.commonui.talbenia.asBitmap
+import no.renrolor.yr.library.commonui.compose.asBitmap
 
 @Composable
 fun PrecipitationChart(

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import app.map.slider.MapSlider
 import no.renrolor.yr.domain.bo.map.MapModeValues
 import no.renrolor.yr.feature.map.MapState
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Bottom card whose content follows the active map layer. Area and Lightning each keep their own

@@ -23,7 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import no.renrolor.yr.library.commonui.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import app.ui.colors.YrColors
 import yr.theme.YrTheme
 

@@ -41,7 +41,7 @@ import no.renrolor.yr.domain.bo.observation.StationBO
 import no.renrolor.yr.domain.bo.observation.TemperatureObservationsBO
 import no.renrolor.yr.feature.nearby.cards.utils.ShowEmptyState
 import no.renrolor.yr.library.commonui.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import timber.log.Timber
 
 @Composable

@@ -16,7 +16,7 @@ import no.renrolor.yr.domain.bo.pollen.DistributionLevel
 import no.renrolor.yr.domain.bo.pollen.PollenType
 import no.renrolor.yr.library.commonui.AndroidColorMapper
 import no.renrolor.yr.library.commonui.AndroidStringMapper
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Lays out one pollen row: the type name at the start and its distribution badge at the end of the

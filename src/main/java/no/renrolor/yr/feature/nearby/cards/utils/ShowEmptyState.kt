@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import no.renrolor.yr.library.commonui.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Shown when there is no data: a red-tinted error icon followed by a message.

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp
 import no.renrolor.yr.chart.compose.extentions.toDp
 import no.renrolor.yr.chart.compose.extentions.toPx
 import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 fun StickyDayHeaders(

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import no.renrolor.yr.domain.bo.warnings.WarningContent
 import no.renrolor.yr.domain.bo.warnings.WarningContentType
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Shared composable lambdas for WarningLink.kt.

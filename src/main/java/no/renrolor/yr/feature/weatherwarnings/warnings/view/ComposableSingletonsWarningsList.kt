@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import no.renrolor.yr.feature.weatherwarnings.R
 import no.renrolor.yr.feature.weatherwarnings.warnings.warningMock
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 import no.renrolor.yrcommon.utils.extensions.capitalized
 
 /**

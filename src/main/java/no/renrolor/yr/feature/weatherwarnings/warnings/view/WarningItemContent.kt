@@ -17,7 +17,7 @@ import no.renrolor.yr.domain.bo.warnings.WarningContent.WarningContentText
 import no.renrolor.yr.domain.bo.warnings.WarningContent.WarningContentTimeline
 import no.renrolor.yr.domain.bo.warnings.WarningContent.WarningContentUnknown
 import no.renrolor.yr.feature.weatherwarnings.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /** Renders one warning content item of the lazy list, chosen by its concrete type. */
 class WarningItemContent(

@@ -28,7 +28,7 @@ import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.feature.weatherwarnings.R
 import no.renrolor.yr.feature.weatherwarnings.warnings.warningMock
 import no.renrolor.yr.library.commonui.AndroidColorMapper
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 internal fun WarningSeverities(

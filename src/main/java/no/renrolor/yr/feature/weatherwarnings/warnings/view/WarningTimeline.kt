@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.warnings.WarningContent.WarningContentTimeline
 import no.renrolor.yr.feature.weatherwarnings.R
 import no.renrolor.yr.feature.weatherwarnings.warnings.warningMock
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import flowextensions.capitalizeFirstLetter
 
 @Composable

@@ -24,7 +24,7 @@ import no.renrolor.yr.domain.bo.warnings.Warning
 import no.renrolor.yr.domain.bo.warnings.WarningContent
 import no.renrolor.yr.domain.bo.warnings.WarningContent.WarningContentLink
 import no.renrolor.yr.domain.navigation.NavigationIntent
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /** The warning's header and its content items under a top bar with the title and a back button. */
 @OptIn(ExperimentalMaterial3Api::class)

@@ -2,7 +2,7 @@ package no.renrolor.yr.feature.weatherwarnings.warnings.view
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /** Title of the warning view's top bar. */
 internal class WarningViewTitleContent(

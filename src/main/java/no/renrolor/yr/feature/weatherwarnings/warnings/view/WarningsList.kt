@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.warnings.Warning
 import no.renrolor.yr.domain.navigation.NavigationIntent
 import no.renrolor.yr.feature.weatherwarnings.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 /**
  * Shows ongoing warnings first, then upcoming ones. Warnings that are expired and not ongoing are

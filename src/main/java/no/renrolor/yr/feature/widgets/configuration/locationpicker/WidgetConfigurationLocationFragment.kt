@@ -27,9 +27,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.MutableSharedFlow
 import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.domain.bo.widget.WidgetLocationBO
-import no.renrolor.yr.library.commonui.talbenia.theme.Dimens
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.blackTransparent
+import no.renrolor.yr.library.commonui.compose.theme.Dimens
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.blackTransparent
 
 @AndroidEntryPoint
 class WidgetConfigurationLocationFragment : Hilt_WidgetConfigurationLocationFragment() {

@@ -28,8 +28,8 @@ import no.renrolor.yr.domain.bo.widget.WidgetLocationBO
 import no.renrolor.yr.domain.bo.widget.WidgetLocationBO.IconTypes
 import no.renrolor.yr.domain.bo.widget.WidgetLocationBO.PickLocationIntent
 import no.renrolor.yr.feature.widgets.R as WidgetsR
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.extensions.NorwegianPreview
 
 /**

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import no.renrolor.yr.domain.DataResult
 import no.renrolor.yr.feature.widgets.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.extensions.expandAndSkipCollapse
 import no.renrolor.yr.library.commonui.extensions.setTransparentBackground
 

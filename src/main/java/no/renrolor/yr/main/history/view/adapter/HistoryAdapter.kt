@@ -30,7 +30,7 @@ import no.renrolor.yr.feature.weatherwarnings.warnings.models.list.HistoryItemEm
 import no.renrolor.yr.feature.weatherwarnings.warnings.models.list.HistoryItemFooter
 import no.renrolor.yr.feature.weatherwarnings.warnings.models.list.HistoryItemHeaderFavorite
 import no.renrolor.yr.feature.weatherwarnings.warnings.models.list.HistoryItemHeaderLastVisited
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import no.renrolor.yr.main.history.view.adapter.itemviews.EditLocationHistoryItem
 import no.renrolor.yr.main.history.view.adapter.itemviews.HistoryHeaderFavoriteItemView
 import no.renrolor.yr.main.history.view.adapter.itemviews.HistoryHeaderLastVisitItemView

@@ -27,9 +27,9 @@ import no.renrolor.yr.domain.bo.chart.YAxisBO
 import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO
 import no.renrolor.yr.feature.tendays.R
 import no.renrolor.yr.feature.tendays.previewPrecipitationChartData
-import no.renrolor.yr.library.commonui.talbenia.asBitmap
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.asBitmap
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 fun PrecipitationChart(

@@ -20,10 +20,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.feature.tendays.R
-import no.renrolor.yr.library.commonui.talbenia.asBitmap
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
-import no.renrolor.yr.library.commonui.talbenia.vectorAsImageBitmap
+import no.renrolor.yr.library.commonui.compose.asBitmap
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.vectorAsImageBitmap
 
 @Composable
 fun PrecipitationLegend(precipitationUnit: SettingsBO.PrecipitationUnits, modifier: Modifier = Modifier) {

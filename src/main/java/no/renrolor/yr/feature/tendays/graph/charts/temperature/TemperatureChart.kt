@@ -27,8 +27,8 @@ import no.renrolor.yr.domain.bo.chart.YAxisBO
 import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO
 import no.renrolor.yr.feature.tendays.R
 import no.renrolor.yr.feature.tendays.previewTemperatureChartData
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 fun TemperatureChart(modifier: Modifier, temperatureChartData: ForecastGraphBO.TemperatureChartData, axis: Axis, backgroundContent: @Composable () -> Unit) {

@@ -19,8 +19,8 @@ import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO
 import no.renrolor.yr.domain.bo.forecast.graph.ForecastGraphBO.TemperatureChartData.YAxisFractions.YAxisFraction as Fraction
 import no.renrolor.yr.domain.bo.setting.SettingsBO
 import no.renrolor.yr.feature.tendays.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrComposableTheme
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 @Composable
 fun TemperatureLegend(

@@ -25,9 +25,9 @@ import androidx.constraintlayout.compose.Dimension
 
 import no.renrolor.yr.R
 import no.renrolor.yr.domain.bo.warnings.Warnings
-import no.renrolor.yr.library.commonui.talbenia.asImageBitmap
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
-import no.renrolor.yr.library.commonui.talbenia.vectorAsImageBitmap
+import no.renrolor.yr.library.commonui.compose.asImageBitmap
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.vectorAsImageBitmap
 import no.renrolor.yr.library.commonui.extensions.OverlayImagePainter
 import no.renrolor.yr.warningicons.WarningIconConverter
 import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast

@@ -18,8 +18,8 @@ import no.renrolor.yr.databinding.ItemViewHistoryFavoriteBinding
 import no.renrolor.yr.domain.bo.warnings.EventType
 import no.renrolor.yr.domain.bo.warnings.Warnings
 import no.renrolor.yr.feature.weatherwarnings.warnings.models.visualization.VisualizationItemData
-import no.renrolor.yr.library.commonui.talbenia.asImageBitmap
-import no.renrolor.yr.library.commonui.talbenia.vectorAsImageBitmap
+import no.renrolor.yr.library.commonui.compose.asImageBitmap
+import no.renrolor.yr.library.commonui.compose.vectorAsImageBitmap
 import no.renrolor.yr.library.commonui.extensions.OverlayImagePainter
 import viewutil.DeviceInfo
 import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast

@@ -33,9 +33,9 @@ import no.renrolor.yr.domain.bo.warnings.Warnings
 import no.renrolor.yr.domain.dto.LocationDto
 import no.renrolor.yr.domain.dto.ValueDto
 import no.renrolor.yr.feature.weatherwarnings.warnings.warningMock
-import no.renrolor.yr.library.commonui.talbenia.asImageBitmap
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
-import no.renrolor.yr.library.commonui.talbenia.vectorAsImageBitmap
+import no.renrolor.yr.library.commonui.compose.asImageBitmap
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.vectorAsImageBitmap
 import no.renrolor.yr.library.commonui.extensions.OverlayImagePainter
 import no.renrolor.yr.warningicons.WarningIconConverter
 import no.renrolor.yrcommon.oldarchitecthure.domain.LocationForecast

@@ -1,4 +1,4 @@
-package no.renrolor.yr.library.commonui.talbenia
+package no.renrolor.yr.library.commonui.compose
 
 import androidx.compose.runtime.Composable
 import no.renrolor.yr.domain.bo.notification.ExtremeWeatherNotificationBO

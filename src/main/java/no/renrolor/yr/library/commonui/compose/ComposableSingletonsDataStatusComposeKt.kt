@@ -1,4 +1,4 @@
-package no.renrolor.yr.library.commonui.talbenia
+package no.renrolor.yr.library.commonui.compose
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import java.util.Locale
 import no.renrolor.yr.library.commonui.R
-import no.renrolor.yr.library.commonui.talbenia.theme.YrTheme
+import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 object `ComposableSingletons$DataStatusComposeKt` {
     /**

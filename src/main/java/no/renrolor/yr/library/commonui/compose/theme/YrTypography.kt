@@ -1,4 +1,4 @@
-package no.renrolor.yr.library.commonui.talbenia.theme
+package no.renrolor.yr.library.commonui.compose.theme
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column

@@ -1,4 +1,4 @@
-package no.renrolor.yr.library.commonui.talbenia
+package no.renrolor.yr.library.commonui.compose
 
 import android.graphics.Bitmap
 import android.graphics.Canvas

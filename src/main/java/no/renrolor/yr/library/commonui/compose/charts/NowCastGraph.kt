@@ -1,4 +1,4 @@
-package no.renrolor.yr.library.commonui.talbenia.charts
+package no.renrolor.yr.library.commonui.compose.charts
 
 import android.graphics.Paint
 import androidx.compose.foundation.Canvas
