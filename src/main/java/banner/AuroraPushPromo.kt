@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import app.analytics.events.UiEvent
 import app.promotion.state.AuroraPushPromoState
-import talbenia.YrBottomSheetContainer
+import compose.YrBottomSheetContainer
 import navigation.MainScreen
 import navigation.NavigationAction
 import org.koin.androidx.compose.koinViewModel

@@ -21,7 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import talbenia.HighlightButton
+import compose.HighlightButton
 import extensions.isLandscape
 import extensions.isTablet
 import no.renrolor.yr.R

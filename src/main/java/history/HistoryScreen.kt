@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import app.analytics.events.Screen
 import app.analytics.events.UiEvent
-import talbenia.Loading as LoadingIndicator
+import compose.Loading as LoadingIndicator
 import history.view.HistoryView
 import history2.SettingsAction
 import org.koin.androidx.compose.koinViewModel

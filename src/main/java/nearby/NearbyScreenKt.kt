@@ -33,8 +33,8 @@ import app.overview.WebcamsSection
 import app.webcams.WebcamState
 import astro.ui.MoonState
 import astro.ui.SunState
-import talbenia.TrackScreenEffect
-import talbenia.DataStatus as showDataStatus
+import compose.TrackScreenEffect
+import compose.DataStatus as showDataStatus
 import feature.station.ObservationState
 import navigation.ForecastUiState
 import navigation.MainScreen

@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import app.userstate.UserState2
-import talbenia.Loading
+import compose.Loading
 import ui.state.UiState
 import onboarding4.OnboardingAction
 import org.koin.androidx.compose.koinViewModel

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
-import talbenia.HighlightButton
+import compose.HighlightButton
 import app.analytics.events.UiEvent.GpsPermissionIntro
 import extensions.hasLocationPermission
 import extensions.requestLocationPermissions

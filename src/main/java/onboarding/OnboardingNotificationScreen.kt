@@ -29,8 +29,8 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import talbenia.HighlightButton
-import talbenia.MockNotification
+import compose.HighlightButton
+import compose.MockNotification
 import extensions.addBackgroundLocationPermission
 import extensions.addNotificationPermission
 import util.inLandscape as isLargeScreen

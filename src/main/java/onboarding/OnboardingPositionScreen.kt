@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import talbenia.HighlightButton
+import compose.HighlightButton
 import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import androidx.compose.ui.res.stringResource
 import resources.R

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import app.userstate.LoginPromo
 import app.userstate.UserState2
-import talbenia.Loading
+import compose.Loading
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import onboarding2.OnboardingLoggedInScreen

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
-import talbenia.HighlightButton
+import compose.HighlightButton
 import app.analytics.events.UiEvent
 import featureonboarding.R
 import onboarding.OnboardingContainer

@@ -17,7 +17,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.events.UiEvent
 import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import app.userstate.LoginPromo
-import talbenia.HighlightButton
+import compose.HighlightButton
 import extensions.findActivity
 import no.renrolor.yr.feature_onboarding.R
 import onboarding.OnboardingContainer

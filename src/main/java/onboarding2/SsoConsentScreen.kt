@@ -22,7 +22,7 @@ import app.onboarding.R
 import onboarding.OnboardingContainer
 import onboarding4.OnboardingAction
 import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
-import talbenia.HighlightButton
+import compose.HighlightButton
 import yr.theme.YrTheme as AppTheme
 import yr.theme.localSnowplowTracker as LocalAnalyticsTracker
 

@@ -21,7 +21,7 @@ import app.forecast4.ForecastGraphBO as ForecastGraph
 import app.tendays.R
 import app.ui.colors.YrColors as AppColors
 import chart2.BarChart
-import talbenia.toScaledBitmap
+import compose.toScaledBitmap
 
 /**
  * Draws one pair of bars per precipitation interval over the caller's background. The x-axis must

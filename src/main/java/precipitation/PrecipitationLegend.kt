@@ -25,8 +25,8 @@ import app.settings.PrecipitationUnit
 import app.tendays.R
 import yr.theme.YrTheme as AppTheme
 import app.ui.colors.YrColors as AppColors
-import talbenia.toScaledBitmap
-import talbenia.vectorAsDrawable
+import compose.toScaledBitmap
+import compose.vectorAsDrawable
 import extensions.screenWidth
 
 @Composable

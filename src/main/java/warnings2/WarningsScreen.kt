@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.analytics.events.Screen
-import talbenia.TrackScreenEffect
+import compose.TrackScreenEffect
 import view.WarningView
 import view.WarningsList
 import navigation.NavigationCommand

@@ -28,8 +28,8 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.SubcomposeAsyncImage
 import androidx.activity.compose.BackHandler
 import extensions.isLandscape
-import talbenia.Failed as ErrorMessage
-import talbenia.Loading as LoadingIndicator
+import compose.Failed as ErrorMessage
+import compose.Loading as LoadingIndicator
 import app.webcams.WebcamState as WebcamsBO
 import navigation.NavigationCommand as RootNavIntent
 import org.koin.androidx.compose.koinViewModel

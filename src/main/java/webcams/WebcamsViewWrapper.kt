@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.webcams.WebcamState
 import navigation.NavigationAction
 import navigation.RootScreen
-import talbenia.Loading as showLoading
+import compose.Loading as showLoading
 
 /**
  * The webcams row of the Other-conditions tab; a tap opens the webcams screen at that camera.

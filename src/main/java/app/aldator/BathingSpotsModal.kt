@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import app.ui.colors.YrColors
 import app.userstate.UserState2
-import talbenia.YrBottomSheetContainer
+import compose.YrBottomSheetContainer
 import org.koin.androidx.compose.koinViewModel
 
 @Suppress("ktlint:standard:function-naming")

@@ -1,7 +1,7 @@
 package app.aldator
 
-import talbenia.Loading as showLoading
-import talbenia.Failed as showFailed
+import compose.Loading as showLoading
+import compose.Failed as showFailed
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -26,8 +26,8 @@ import app.topbar.TopBarViewModel
 import app.userstate.LoginPromo
 import app.userstate.FavoriteIntentState as ShowSetCustomNamePromo
 import app.userstate.UserState2 as UserDataBO
-import talbenia.Failed as showFailed
-import talbenia.Loading as showLoading
+import compose.Failed as showFailed
+import compose.Loading as showLoading
 import settings.main.SettingsViewModel
 import yr.theme.localSnowplowTracker as LocalSnowplowTracker
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 
 import app.ui.colors.YrColors
 
-import talbenia.HighlightButton
+import compose.HighlightButton
 
 import no.renrolor.yr.R
 

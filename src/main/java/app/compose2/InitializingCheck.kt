@@ -16,8 +16,8 @@ import app.ui.colors.YrColors
 import app.viewmodel2.ApkCompatibility
 import app.viewmodel2.InitializedViewModel
 import app.viewmodel2.SplashScreenViewModel
-import talbenia.Failed
-import talbenia.Loading
+import compose.Failed
+import compose.Loading
 import org.koin.androidx.compose.koinViewModel
 import viewmodel.VersionViewModel
 

@@ -1,7 +1,7 @@
 package app.compose2
 
 import androidx.compose.runtime.Composable
-import talbenia.LocationPermissionDialog
+import compose.LocationPermissionDialog
 
 @Composable
 fun LocationPermissionsCheck(

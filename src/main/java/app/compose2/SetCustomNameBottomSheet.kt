@@ -18,9 +18,9 @@ import app.topbar.TopBarViewModel
 import app.ui.colors.YrColors
 import app.userstate.LoginPromo
 import app.userstate.UserState2
-import talbenia.Failed
-import talbenia.Loading
-import talbenia.YrBottomSheetContainer
+import compose.Failed
+import compose.Loading
+import compose.YrBottomSheetContainer
 import extensions.findActivity
 import extensions.isTablet
 import location.LocationId

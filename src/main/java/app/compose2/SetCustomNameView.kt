@@ -43,7 +43,7 @@ import app.location3.TopBarItem
 import app.location3.TopBarItem.TopBarLocation
 import location.LocationId
 import app.ui.colors.YrColors
-import talbenia.HighlightButton
+import compose.HighlightButton
 import no.renrolor.yr.R
 import yr.theme.YrTheme
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import app.settings.PageState
 import app.settings.StartPage
 import app.viewmodel2.StartPageViewModel
-import talbenia.Loading
+import compose.Loading
 import org.koin.androidx.compose.koinViewModel
 
 @Composable

@@ -38,7 +38,7 @@ import app.userstate.SyncState
 import app.viewmodel2.SyncFavoritesViewModel
 import app.ui.colors.YrColors
 import yr.theme.YrTheme
-import talbenia.HighlightButton
+import compose.HighlightButton
 import extensions.RemoveNavigationBarShadow
 import org.koin.compose.viewmodel.koinViewModel
 

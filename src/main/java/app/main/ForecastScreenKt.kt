@@ -39,10 +39,10 @@ import app.tendays.TenDaysScreen
 import app.viewmodel2.ActiveTabViewModel
 import app.viewmodel2.SplashScreenViewModel
 import app.viewmodel2.StartPageViewModel
-import talbenia.enterFadeIn
-import talbenia.enterFadeInDefault
-import talbenia.exitFadeOut
-import talbenia.exitFadeOutDefault
+import compose.enterFadeIn
+import compose.enterFadeInDefault
+import compose.exitFadeOut
+import compose.exitFadeOutDefault
 import extensions.SetStatusBarColorsForLightmodeFullscreen
 import extensions.toPx
 import forecast.ForecastState

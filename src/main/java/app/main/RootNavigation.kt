@@ -10,10 +10,10 @@ import app.links.IntentLauncher
 import app.main2.YrMainScreen
 import app.search.SearchScreen
 import app.webview.ExtremeWebViewScreen
-import talbenia.enterFadeIn
-import talbenia.enterFadeInDefault
-import talbenia.exitFadeOut
-import talbenia.exitFadeOutDefault
+import compose.enterFadeIn
+import compose.enterFadeInDefault
+import compose.exitFadeOut
+import compose.exitFadeOutDefault
 import navigation.NavigationCommand
 import navigation.RootScreen
 import navigation.SettingsAction

@@ -14,10 +14,10 @@ import app.main.ForecastScreen
 import app.settings.about.AboutYrScreen
 import app.settings.notification.SettingsNotificationLocationScreen
 import app.settings.notification.SettingsNotificationScreen
-import talbenia.enterFadeIn
-import talbenia.enterFadeInDefault
-import talbenia.exitFadeOut
-import talbenia.exitFadeOutDefault
+import compose.enterFadeIn
+import compose.enterFadeInDefault
+import compose.exitFadeOut
+import compose.exitFadeOutDefault
 import featureflags.FeatureFlagsScreen
 import feature.settings.units.UnitsScreen
 import location.LocationId

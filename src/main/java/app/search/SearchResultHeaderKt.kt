@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import app.ui.colors.YrColors
-import talbenia.HighlightButton
+import compose.HighlightButton
 import no.renrolor.yr.R
 import yr.theme.YrTheme
 

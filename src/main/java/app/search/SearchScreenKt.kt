@@ -37,9 +37,9 @@ import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import talbenia.Failed as ShowDataStatus
-import talbenia.Loading as ShowLoading
-import talbenia.TrackScreenEffect
+import compose.Failed as ShowDataStatus
+import compose.Loading as ShowLoading
+import compose.TrackScreenEffect
 import no.renrolor.yr.R
 import app.analytics.events.UiEvent.CloseSearch
 import app.analytics.events.UiEvent.ChooseNearbyListLocation

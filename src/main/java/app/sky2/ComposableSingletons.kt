@@ -5,7 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import talbenia.Loading
+import compose.Loading
 
 object ComposableSingletons {
     /**

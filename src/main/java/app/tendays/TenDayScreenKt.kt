@@ -31,10 +31,10 @@ import androidx.compose.ui.unit.dp
 import app.settings.ViewMode
 import app.tendays.view.ForecastTableScreen
 import app.ui.colors.YrColors
-import talbenia.DataStatus
-import talbenia.YrChip
-import talbenia.enterFadeIn
-import talbenia.exitFadeOut
+import compose.DataStatus
+import compose.YrChip
+import compose.enterFadeIn
+import compose.exitFadeOut
 import navigation.ForecastScreen
 import navigation.ForecastUiState
 import org.koin.androidx.compose.koinViewModel

@@ -25,8 +25,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import analytics.UserAgentBuilder
 import app.ui.colors.YrColors
-import talbenia.TrackScreenEffect
-import talbenia.Loading
+import compose.TrackScreenEffect
+import compose.Loading
 import androidx.compose.foundation.layout.systemBarsPadding
 import app.analytics.events.Screen
 import navigation.NavigationCommand

@@ -24,8 +24,8 @@ import history2.HistoryItem
 import history2.LocationForecastState
 import history2.SettingsAction
 import app.analytics.events.UiEvent
-import talbenia.Failed as ErrorPlaceholder
-import talbenia.Loading as LoadingPlaceholder
+import compose.Failed as ErrorPlaceholder
+import compose.Loading as LoadingPlaceholder
 import resources.R
 import yr.theme.YrTheme
 import yr.theme.localSnowplowTracker

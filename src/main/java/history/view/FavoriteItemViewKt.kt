@@ -38,7 +38,7 @@ import app.symbols.WeatherSymbolResolver
 import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
 import app.ui.colors.YrColors
 import app.weather.FavoriteItemHeaderBackground
-import talbenia.DataStatus
+import compose.DataStatus
 import extensions.screenWidth
 import extensions.toPx
 import history.R
@@ -50,8 +50,8 @@ import history2.TemperatureInfo
 import kotlin.math.roundToInt
 import weather.warnings.Warnings
 import yr.theme.localSnowplowTracker
-import talbenia.Failed
-import talbenia.Loading
+import compose.Failed
+import compose.Loading
 import yr.theme.YrTheme
 
 @Composable

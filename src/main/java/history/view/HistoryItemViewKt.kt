@@ -15,8 +15,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.analytics.events.UiEvent
 import app.ui.colors.YrColors
-import talbenia.Failed as DataStatusError
-import talbenia.Loading as DataStatusLoading
+import compose.Failed as DataStatusError
+import compose.Loading as DataStatusLoading
 import history2.HistoryItem
 import history2.LocationForecastState
 import history2.SettingsAction

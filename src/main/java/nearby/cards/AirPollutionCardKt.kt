@@ -20,8 +20,8 @@ import app.locale.StringIds
 import app.overview.AirPollutionItem
 import app.overview.DataItem
 import chart2.LineChart
-import talbenia.Failed as showFailed
-import talbenia.Loading as showLoading
+import compose.Failed as showFailed
+import compose.Loading as showLoading
 import nearby.cards.utils.NearbyBadge
 import nearby.cards.utils.airPollutionBrush
 import nearby.cards.utils.pollutionBackgroundColor

@@ -9,8 +9,8 @@ import androidx.compose.ui.unit.dp
 import app.aurora.AuroraState
 import app.overview.DataItem
 import resources.R
-import talbenia.Failed as showFailed
-import talbenia.Loading as showLoading
+import compose.Failed as showFailed
+import compose.Loading as showLoading
 import yr.theme.YrTheme as AppTheme
 
 /**

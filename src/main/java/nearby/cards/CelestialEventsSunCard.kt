@@ -11,8 +11,8 @@ import app.nearby.celestial.CelestialEventItemView
 import app.ui.colors.YrColors as AppColors
 import astro.ui.SunEvent
 import astro.ui.SunState
-import talbenia.Failed as showFailed
-import talbenia.Loading as showLoading
+import compose.Failed as showFailed
+import compose.Loading as showLoading
 import resources.R
 
 /**

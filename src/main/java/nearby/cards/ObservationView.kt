@@ -14,8 +14,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.overview.NearbyEvent
-import talbenia.Failed as showFailed
-import talbenia.Loading as showLoading
+import compose.Failed as showFailed
+import compose.Loading as showLoading
 import feature.station.GraphKind
 import feature.station.ObservationState
 

@@ -13,8 +13,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.overview.DataItem
 import yr.theme.YrTheme as AppTheme
-import talbenia.Failed as showFailed
-import talbenia.Loading as showLoading
+import compose.Failed as showFailed
+import compose.Loading as showLoading
 import pollen.model.PollenState
 import nearby.cards.utils.NearbyBadge
 import nearby.cards.utils.levelKey

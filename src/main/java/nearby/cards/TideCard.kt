@@ -1,7 +1,7 @@
 package nearby.cards
 
-import talbenia.Loading as showLoading
-import talbenia.Failed as showFailed
+import compose.Loading as showLoading
+import compose.Failed as showFailed
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text

@@ -18,7 +18,7 @@ import app.locale.StringIds
 import app.overview.DataItem
 import app.ui.colors.YrColors
 import chart2.BarChart
-import talbenia.Loading as showLoading
+import compose.Loading as showLoading
 import nearby.cards.utils.NearbyBadge
 import nearby.cards.utils.uvBackgroundColor
 import nearby.cards.utils.uvContentColor

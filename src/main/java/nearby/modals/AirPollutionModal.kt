@@ -32,7 +32,7 @@ import app.overview.NearbyEvent as NearbyTypeIntent
 import nearby.cards.utils.NearbyBadge
 import nearby.cards.utils.pollutionBackgroundColor
 import nearby.cards.utils.pollutionContentColor
-import talbenia.Failed
+import compose.Failed
 import yr.theme.YrTheme as AthenaTheme
 import yr.theme.localSnowplowTracker
 import resources.R

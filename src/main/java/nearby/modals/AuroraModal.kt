@@ -30,7 +30,7 @@ import bm.AuroraKpCloudsAndLightPollution
 import feature.nearby.info.AuroraInfo
 import app.overview.NearbyEvent
 import resources.R
-import talbenia.Loading as showLoading
+import compose.Loading as showLoading
 import yr.theme.YrTheme as AppTheme
 
 @Composable

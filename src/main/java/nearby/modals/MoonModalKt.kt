@@ -36,7 +36,7 @@ import astro.ui.MoonState.Success as MoonEntry
 import astro.ui.MoonEvent
 import astro.ui.ShadowBO as Shadow
 import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as ColorPalette
-import talbenia.YrBottomSheetContainer
+import compose.YrBottomSheetContainer
 import java.util.Locale
 import nearby.R
 import yr.theme.YrTheme

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import app.overview.DataItem
 import app.overview.DataType as MoreInfoVO
 import app.overview.NearbyEvent as NearbyTypeIntent
-import talbenia.YrBottomSheetContainer
+import compose.YrBottomSheetContainer
 
 /**
  * Opens one bottom sheet and picks its content from the NearbyModal subtype. Mibm and Tawa have no

@@ -32,7 +32,7 @@ import no.renrolor.yr.library.commonui.compose.theme.StyleDictionaryColor as Col
 import astro.ui.SunEvent
 import astro.ui.SunState
 import astro.ui.TwilightClassifier.Companion.phaseFor
-import talbenia.YrBottomSheetContainer
+import compose.YrBottomSheetContainer
 import nearby.cards.utils.sunPhaseBackgroundColor
 import nearby.cards.utils.sunPhaseChartFillColor
 import resources.R

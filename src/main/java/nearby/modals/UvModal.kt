@@ -27,7 +27,7 @@ import nearby.cards.utils.NearbyBadge
 import nearby.cards.utils.uvBackgroundColor
 import nearby.cards.utils.uvContentColor
 import app.ui.colors.YrColors
-import talbenia.Failed
+import compose.Failed
 import app.analytics.events.UiEvent
 import nearby.NearbyStrings
 import app.overview.DataType

@@ -33,7 +33,7 @@ import navigation.SettingsAction as ExternalNavigation
 import navigation.NavigationAction
 import settings.ui.SettingItem
 import androidx.compose.ui.semantics.contentDescription
-import talbenia.LocationPermissionDialog
+import compose.LocationPermissionDialog
 
 @Composable
 public fun LocationToggle(

@@ -36,11 +36,11 @@ import app.settings.profile.userNotLoggedInBanner
 import app.ui.colors.YrColors as ThemeColors
 import app.userstate.LoginPromo
 import app.userstate.UserState2
-import talbenia.YrBottomSheetContainer
-import talbenia.DataStatus
-import talbenia.TrackScreenEffect
-import talbenia.Failed
-import talbenia.Loading
+import compose.YrBottomSheetContainer
+import compose.DataStatus
+import compose.TrackScreenEffect
+import compose.Failed
+import compose.Loading
 import extensions.findActivity
 import feature.settings.multiplechoice.MultipleChoiceBottomSheet
 import navigation.MainScreen

@@ -55,9 +55,9 @@ import settings.ui.SettingItemChevronRight
 
 import navigation.SettingsAction as ExternalNavigationAction
 import navigation.NavigationAction
-import talbenia.DataStatus
-import talbenia.LocationPermissionDialog
-import talbenia.YrBottomSheetContainer
+import compose.DataStatus
+import compose.LocationPermissionDialog
+import compose.YrBottomSheetContainer
 import extensions.hasLocationPermission
 import extensions.requestLocationPermissions
 import feature.settings.multiplechoice.MultipleChoiceBottomSheet

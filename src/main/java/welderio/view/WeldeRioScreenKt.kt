@@ -31,7 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.ui.colors.YrColors
-import talbenia.DataStatus
+import compose.DataStatus
 import no.renrolor.yr.library.commonui.extensions.isTablet
 import forecast.ForecastEvent as ForecastIntent
 import forecast.TemperatureBarFractions

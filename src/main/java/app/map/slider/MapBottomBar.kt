@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import app.ui.colors.YrColors
-import talbenia.Loading as showLoading
+import compose.Loading as showLoading
 import app.analytics.events.UiEvent
 import no.renrolor.yr.domain.bo.map.MapModeValues
 import no.renrolor.yr.feature.map.MapIntent

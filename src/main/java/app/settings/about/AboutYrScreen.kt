@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.collectAsState
 import org.koin.androidx.compose.koinViewModel
 import kotlinx.coroutines.launch
-import talbenia.DataStatus
+import compose.DataStatus
 import app.ui.colors.YrColors
 import yr.theme.YrTheme
 import yr.theme.localSnowplowTracker

@@ -24,7 +24,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.settings.SettingsAction
 import app.settings.SettingsNotificationBO
 import extensions.addNotificationPermission
-import talbenia.DataStatus
+import compose.DataStatus
 import navigation.NavigationAction
 import app.resources.R
 import settings.ui.HourPickerView

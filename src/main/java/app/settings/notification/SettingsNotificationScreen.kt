@@ -24,7 +24,7 @@ import app.resources.R
 import app.settings.SettingsNotificationBO
 import app.settings.SettingsAction
 import app.ui.colors.YrColors
-import talbenia.DataStatus
+import compose.DataStatus
 import navigation.MainScreen
 import navigation.NavigationAction
 import org.koin.androidx.compose.koinViewModel

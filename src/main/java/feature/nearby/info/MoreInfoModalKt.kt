@@ -3,7 +3,7 @@ package feature.nearby.info
 import androidx.compose.runtime.Composable
 import app.overview.DataType
 import app.ui.colors.YrColors
-import talbenia.YrBottomSheetContainer
+import compose.YrBottomSheetContainer
 
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable

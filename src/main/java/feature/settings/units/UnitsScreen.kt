@@ -24,8 +24,8 @@ import app.settings.MultipleChoiceBO
 import app.settings.SettingsAction as SettingIntent
 import app.settings.SettingType
 import app.ui.colors.YrColors
-import talbenia.YrBottomSheetContainer
-import talbenia.DataStatus
+import compose.YrBottomSheetContainer
+import compose.DataStatus
 import feature.settings.multiplechoice.MultipleChoiceBottomSheet
 import navigation.NavigationAction
 import settings.main.SettingsViewModel

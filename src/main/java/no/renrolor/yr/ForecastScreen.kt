@@ -36,8 +36,8 @@ import no.renrolor.yr.weatherdetail.forecast.nowTab
 import no.renrolor.yr.weatherdetail.forecast.tenDaysTab
 import no.renrolor.yr.weatherdetail.forecast.twentyOneDaysTab
 import no.renrolor.yr.weatherdetail.visualization.view.VisualizationDetailFragment
-import talbenia.enterFadeIn
-import talbenia.exitFadeOut
+import compose.enterFadeIn
+import compose.exitFadeOut
 
 @Composable
 fun ForecastScreen(

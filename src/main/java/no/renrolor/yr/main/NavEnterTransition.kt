@@ -3,7 +3,7 @@ package no.renrolor.yr.main
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
-import talbenia.enterFadeIn
+import compose.enterFadeIn
 
 /**
  * Enter transition used for the NavHost destinations.

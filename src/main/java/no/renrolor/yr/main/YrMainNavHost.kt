@@ -23,8 +23,8 @@ import no.renrolor.yr.feature.map.MapViewModel
 import no.renrolor.yr.feature.nearby.NearbyScreen
 import no.renrolor.yr.feature.widgets.WidgetConstants
 import org.koin.androidx.compose.koinViewModel
-import talbenia.enterFadeIn
-import talbenia.exitFadeOut
+import compose.enterFadeIn
+import compose.exitFadeOut
 
 @Composable
 internal fun YrMainNavHost(

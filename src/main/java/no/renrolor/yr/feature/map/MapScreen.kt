@@ -13,9 +13,9 @@ import androidx.compose.ui.res.stringResource
 import yr.theme.localSnowplowTracker as LocalAnalyticsTracker
 import app.map.slider.TrackClickInMap
 import app.map.slider.TrackZoom
-import talbenia.TrackScreenEffect
-import talbenia.Failed
-import talbenia.Loading
+import compose.TrackScreenEffect
+import compose.Failed
+import compose.Loading
 import navigation.NavigationAction
 import no.renrolor.yr.domain.bo.map.MapInteractionBO
 import org.koin.androidx.compose.koinViewModel

@@ -21,9 +21,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.dp
-import talbenia.Failed as BootstrapFailure
-import talbenia.Loading as BootstrapLoader
-import talbenia.YrBottomSheetContainer as BottomSheet
+import compose.Failed as BootstrapFailure
+import compose.Loading as BootstrapLoader
+import compose.YrBottomSheetContainer as BottomSheet
 import app.ui.colors.YrColors
 import app.analytics.events.UiEvent
 import app.map.legend.MapLegend as MapLegendContent

@@ -38,8 +38,8 @@ import no.renrolor.yr.domain.navigation.Screens
 import no.renrolor.yr.feature.tendays.view.ForecastTableScreen
 import no.renrolor.yr.library.commonui.compose.DataStatus
 import no.renrolor.yr.library.commonui.compose.YrChip
-import talbenia.enterFadeIn as enterTransition
-import talbenia.exitFadeOut as exitTransition
+import compose.enterFadeIn as enterTransition
+import compose.exitFadeOut as exitTransition
 import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 

@@ -24,10 +24,10 @@ import app.widget.config.WidgetConfigurationScreen
 import app.widget.config.WidgetConfigurationViewModel
 import app.widget.config.WidgetDialog
 import app.widget.pollen.WidgetPollenChoicesScreen
-import talbenia.YrBottomSheetContainer
-import talbenia.DataStatus
-import talbenia.Failed
-import talbenia.Loading
+import compose.YrBottomSheetContainer
+import compose.DataStatus
+import compose.Failed
+import compose.Loading
 import extensions.RemoveNavigationBarShadow
 import logging.Logger
 import ui.state.UiState

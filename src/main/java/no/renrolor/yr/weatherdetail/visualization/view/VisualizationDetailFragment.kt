@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment
 import app.celestial.CelestialStateData
 import app.clouds.CacheEntry
 import app.ui.colors.YrColors
-import talbenia.Failed
+import compose.Failed
 import sunview.binding.VisualizationDetailBinding
 import app.analytics.events.Screen
 import navigation.ForecastScreen

@@ -1,4 +1,4 @@
-package talbenia
+package compose
 
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
 import androidx.lifecycle.compose.LifecyclePauseOrDisposeEffectResult

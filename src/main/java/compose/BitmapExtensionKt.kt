@@ -1,4 +1,4 @@
-package talbenia
+package compose
 
 import android.graphics.Bitmap
 import android.graphics.Canvas

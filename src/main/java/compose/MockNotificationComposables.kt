@@ -1,4 +1,4 @@
-package talbenia
+package compose
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope

@@ -1,4 +1,4 @@
-package talbenia
+package compose
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding

@@ -1,4 +1,4 @@
-package talbenia
+package compose
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.LifecycleResumeEffect

@@ -1,4 +1,4 @@
-package talbenia
+package compose
 
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.TextButton

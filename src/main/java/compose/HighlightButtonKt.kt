@@ -1,4 +1,4 @@
-package talbenia
+package compose
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding

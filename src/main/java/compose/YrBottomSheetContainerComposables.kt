@@ -1,4 +1,4 @@
-package talbenia
+package compose
 
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api

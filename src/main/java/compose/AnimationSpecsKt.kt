@@ -1,4 +1,4 @@
-package talbenia
+package compose
 
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition

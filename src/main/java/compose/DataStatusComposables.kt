@@ -1,4 +1,4 @@
-package talbenia
+package compose
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background

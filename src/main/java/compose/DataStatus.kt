@@ -1,4 +1,4 @@
-package talbenia
+package compose
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
