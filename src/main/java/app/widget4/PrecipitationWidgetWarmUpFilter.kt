@@ -6,14 +6,14 @@ import widget.PrecipitationWidgetBO
 import widget.WidgetResult
 
 // Passes on every result except WidgetResult.Loading
-class WarmUpFlowFilter7(
+class PrecipitationWidgetWarmUpFilter(
     private val upstream: Flow<WidgetResult<out PrecipitationWidgetBO>>
 ) : Flow<WidgetResult<out PrecipitationWidgetBO>> {
     override suspend fun collect(collector: FlowCollector<WidgetResult<out PrecipitationWidgetBO>>) {
         // Every collect call gets its own wrapper; nothing carries between collections.
-        upstream.collect(WarmUpFlowFilter7Collector(collector))
+        upstream.collect(PrecipitationWidgetWarmUpFilterCollector(collector))
     }
-    class WarmUpFlowFilter7Collector<T>(
+    class PrecipitationWidgetWarmUpFilterCollector<T>(
         private val downstream: FlowCollector<T>
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {

@@ -6,14 +6,14 @@ import widget.UVWidgetBO
 import widget.WidgetResult
 
 // Passes on every result except WidgetResult.Loading
-class WarmUpFlowFilter5(
+class UVWidgetWarmUpFilter(
     private val upstream: Flow<WidgetResult<out UVWidgetBO>>
 ) : Flow<WidgetResult<out UVWidgetBO>> {
     override suspend fun collect(collector: FlowCollector<WidgetResult<out UVWidgetBO>>) {
         // A fresh wrapper per collection keeps runs independent.
-        upstream.collect(WarmUpFlowFilter5Collector(collector))
+        upstream.collect(UVWidgetWarmUpFilterCollector(collector))
     }
-    class WarmUpFlowFilter5Collector<T>(
+    class UVWidgetWarmUpFilterCollector<T>(
         private val downstream: FlowCollector<T>
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {

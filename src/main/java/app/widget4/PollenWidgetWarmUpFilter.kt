@@ -6,14 +6,14 @@ import widget.PollenWidgetBO
 import widget.WidgetResult
 
 // Passes on every result except WidgetResult.Loading
-class WarmUpFlowFilter4(
+class PollenWidgetWarmUpFilter(
     private val upstream: Flow<WidgetResult<out PollenWidgetBO>>
 ) : Flow<WidgetResult<out PollenWidgetBO>> {
     override suspend fun collect(collector: FlowCollector<WidgetResult<out PollenWidgetBO>>) {
         // Each collect call builds its own wrapper, so collections stay independent.
-        upstream.collect(WarmUpFlowFilter4Collector(collector))
+        upstream.collect(PollenWidgetWarmUpFilterCollector(collector))
     }
-    class WarmUpFlowFilter4Collector<T>(
+    class PollenWidgetWarmUpFilterCollector<T>(
         private val downstream: FlowCollector<T>
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {

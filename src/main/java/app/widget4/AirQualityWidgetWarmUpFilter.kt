@@ -6,13 +6,13 @@ import widget.AirQualityWidgetData
 import widget.WidgetResult
 
 // Passes on every result except WidgetResult.Loading
-class WarmUpFlowFilter6(
+class AirQualityWidgetWarmUpFilter(
     private val upstream: Flow<WidgetResult<out AirQualityWidgetData>>
 ) : Flow<WidgetResult<out AirQualityWidgetData>> {
     override suspend fun collect(collector: FlowCollector<WidgetResult<out AirQualityWidgetData>>) {
-        upstream.collect(WarmUpFlowFilter6Collector(collector))
+        upstream.collect(AirQualityWidgetWarmUpFilterCollector(collector))
     }
-    class WarmUpFlowFilter6Collector<T>(
+    class AirQualityWidgetWarmUpFilterCollector<T>(
         private val downstream: FlowCollector<T>
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {

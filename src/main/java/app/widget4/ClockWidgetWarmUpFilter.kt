@@ -6,14 +6,14 @@ import widget.ClockWidgetData
 import widget.WidgetResult
 
 // Passes on every result except WidgetResult.Loading
-class WarmUpFlowFilter0(
+class ClockWidgetWarmUpFilter(
     private val upstream: Flow<WidgetResult<out ClockWidgetData>>
 ) : Flow<WidgetResult<out ClockWidgetData>> {
     override suspend fun collect(collector: FlowCollector<WidgetResult<out ClockWidgetData>>) {
         // Wraps each caller's collector anew, so separate collections share no state.
-        upstream.collect(WarmUpFlowFilter0Collector(collector))
+        upstream.collect(ClockWidgetWarmUpFilterCollector(collector))
     }
-    class WarmUpFlowFilter0Collector<T>(
+    class ClockWidgetWarmUpFilterCollector<T>(
         private val downstream: FlowCollector<T>
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {

@@ -6,13 +6,13 @@ import widget.LargeWidgetBO
 import widget.WidgetResult
 
 // Passes on every result except WidgetResult.Loading
-class WarmUpFlowFilter2(
+class LargeWidgetWarmUpFilter(
     private val upstream: Flow<WidgetResult<out LargeWidgetBO>>
 ) : Flow<WidgetResult<out LargeWidgetBO>> {
     override suspend fun collect(collector: FlowCollector<WidgetResult<out LargeWidgetBO>>) {
-        upstream.collect(WarmUpFlowFilter2Collector(collector))
+        upstream.collect(LargeWidgetWarmUpFilterCollector(collector))
     }
-    class WarmUpFlowFilter2Collector<T>(
+    class LargeWidgetWarmUpFilterCollector<T>(
         private val downstream: FlowCollector<T>
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {

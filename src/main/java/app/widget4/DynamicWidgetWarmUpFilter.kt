@@ -6,17 +6,17 @@ import widget.DynamicWidget
 import widget.WidgetResult
 
 // Passes on every result except WidgetResult.Loading
-class WarmUpFlowFilter1(
+class DynamicWidgetWarmUpFilter(
     private val upstream: Flow<WidgetResult<out DynamicWidget>>
 ) : Flow<WidgetResult<out DynamicWidget>> {
     override suspend fun collect(collector: FlowCollector<WidgetResult<out DynamicWidget>>) {
-        upstream.collect(WarmUpFlowFilter1Collector(collector))
+        upstream.collect(DynamicWidgetWarmUpFilterCollector(collector))
     }
     /**
      * Generic over T, so the Loading check runs on each value's runtime type, not the declared
      * one.
      */
-    class WarmUpFlowFilter1Collector<T>(
+    class DynamicWidgetWarmUpFilterCollector<T>(
         private val downstream: FlowCollector<T>
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {

@@ -6,14 +6,14 @@ import widget.SmallWidgetBO
 import widget.WidgetResult
 
 // Passes on every result except WidgetResult.Loading
-class WarmUpFlowFilter3(
+class SmallWidgetWarmUpFilter(
     private val upstream: Flow<WidgetResult<out SmallWidgetBO>>
 ) : Flow<WidgetResult<out SmallWidgetBO>> {
     override suspend fun collect(collector: FlowCollector<WidgetResult<out SmallWidgetBO>>) {
         // One new wrapper per collection; no state is kept between collections.
-        upstream.collect(WarmUpFlowFilter3Collector(collector))
+        upstream.collect(SmallWidgetWarmUpFilterCollector(collector))
     }
-    class WarmUpFlowFilter3Collector<T>(
+    class SmallWidgetWarmUpFilterCollector<T>(
         private val downstream: FlowCollector<T>
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
