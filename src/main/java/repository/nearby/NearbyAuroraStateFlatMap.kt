@@ -9,7 +9,7 @@ import app.aurora.AuroraState
 import app.location.LocationState
 
 /** Body of the flatMapLatest over the location state, emitting the aurora state. */
-private suspend fun FlowCollector<AuroraState>.NearbyStateFlatMap3(
+private suspend fun FlowCollector<AuroraState>.NearbyAuroraStateFlatMap(
     locationState: LocationState,
     repository: NearbyRepository,
 ) {

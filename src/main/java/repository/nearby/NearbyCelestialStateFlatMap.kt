@@ -10,7 +10,7 @@ import astro.ui.MoonState
 import astro.ui.SunState
 
 /** Body of the flatMapLatest over the location state, emitting the sun and moon states. */
-private suspend fun FlowCollector<Pair<SunState, MoonState>>.NearbyStateFlatMap1(
+private suspend fun FlowCollector<Pair<SunState, MoonState>>.NearbyCelestialStateFlatMap(
     locationState: LocationState,
     repository: NearbyRepository,
 ) {

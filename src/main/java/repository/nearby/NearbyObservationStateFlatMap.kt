@@ -10,7 +10,7 @@ import app.location.LocationState
 import feature.station.ObservationState
 
 /** Body of the flatMapLatest over the location state, emitting the observation state. */
-private suspend fun FlowCollector<ObservationState>.NearbyStateFlatMap2(
+private suspend fun FlowCollector<ObservationState>.NearbyObservationStateFlatMap(
     locationState: LocationState,
     repository: NearbyRepository,
 ) {
