@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 import pollen.model.PollenState
 
-internal class StateFlatMapLatest2(
+internal class PollenStateFlatMapLatest(
     private val repository: NearbyRepository,
 ) {
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 import uv.UvState
 
-internal class StateFlatMapLatest4(
+internal class UvStateFlatMapLatest(
     private val repository: NearbyRepository,
 ) {
     /**

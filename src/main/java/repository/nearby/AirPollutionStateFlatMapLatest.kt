@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 
-internal class StateFlatMapLatest3(
+internal class AirPollutionStateFlatMapLatest(
     private val repository: NearbyRepository,
 ) {
     /**
