@@ -7,7 +7,7 @@ import no.renrolor.yr.domain.bo.nearby.NearbyData
 /**
  * Lazy list item that shows nearbyData.title as a section header; the item scope is unused.
  */
-internal class NearbySectionHeader7(private val nearbyData: NearbyData) : @Composable (LazyItemScope) -> Unit {
+internal class NearbyUvHeader(private val nearbyData: NearbyData) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         SectionHeader(title = nearbyData.title)
