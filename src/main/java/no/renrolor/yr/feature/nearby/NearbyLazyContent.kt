@@ -110,7 +110,7 @@ internal class NearbyLazyContent(
                             }
                         }
                         scope.item {
-                            NearbyUvCardItem6(uvIndex, intent, nearby, showBottomSheet)(this)
+                            NearbyUvCardItem(uvIndex, intent, nearby, showBottomSheet)(this)
                         }
                     }
                 }
@@ -125,7 +125,7 @@ internal class NearbyLazyContent(
                             }
                         }
                         scope.item {
-                            NearbyAirPollutionItem7(
+                            NearbyAirPollutionItem(
                                 airPollution,
                                 intent,
                                 nearby,
@@ -147,7 +147,7 @@ internal class NearbyLazyContent(
                                 }
                             }
                             scope.item {
-                                NearbyWaterTempItem8(waterTemperature)(this)
+                                NearbyWaterTempItem(waterTemperature)(this)
                             }
                         }
                     }

@@ -9,7 +9,7 @@ import no.renrolor.yr.feature.nearby.cards.WaterTempView
  * Lazy list item for water temperatures. Unlike the UV and pollution items, it sends no intent and
  * opens no sheet.
  */
-internal class NearbyWaterTempItem8(private val waterTemperatures: WaterTemperaturesBO) : @Composable (LazyItemScope) -> Unit {
+internal class NearbyWaterTempItem(private val waterTemperatures: WaterTemperaturesBO) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         WaterTempView(waterTemperaturesBO = waterTemperatures)

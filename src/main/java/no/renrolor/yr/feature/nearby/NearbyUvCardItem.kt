@@ -3,17 +3,17 @@ package no.renrolor.yr.feature.nearby
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import no.renrolor.yr.domain.bo.airpollution.PollutionBO
 import no.renrolor.yr.domain.bo.nearby.NearbyData
 import no.renrolor.yr.domain.bo.nearby.NearbyIntent
-import no.renrolor.yr.feature.nearby.cards.AirPollutionCard
+import no.renrolor.yr.domain.bo.uvIndex.UVIndexBO
+import no.renrolor.yr.feature.nearby.cards.UVCard
 
 /**
- * Lazy list item for the air pollution card. Taps on the card go through
- * NearbyAirPollutionIntent7, which sets showBottomSheet and forwards nearbyData.
+ * Lazy list item for the UV card. Taps on the card go through NearbyUvCardIntent, which opens the
+ * shared bottom sheet.
  */
-internal class NearbyAirPollutionItem7(
-    private val pollution: PollutionBO,
+internal class NearbyUvCardItem(
+    private val uv: UVIndexBO,
     private val intent: (NearbyIntent) -> Unit,
     private val nearbyData: NearbyData,
     private val showBottomSheet: MutableState<Boolean>,
@@ -21,6 +21,6 @@ internal class NearbyAirPollutionItem7(
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // A new handler is built on every recomposition.
-        AirPollutionCard(pollutionBO = pollution, intent = NearbyAirPollutionIntent7(intent = intent, nearbyData = nearbyData, showBottomSheet = showBottomSheet))
+        UVCard(uv = uv, intent = NearbyUvCardIntent(intent, nearbyData, showBottomSheet))
     }
 }

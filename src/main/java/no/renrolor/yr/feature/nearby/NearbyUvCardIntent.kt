@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import no.renrolor.yr.domain.bo.nearby.NearbyData
 import no.renrolor.yr.domain.bo.nearby.NearbyIntent
 
-internal class NearbyAirPollutionIntent7(
+internal class NearbyUvCardIntent(
     private val intent: (NearbyIntent) -> Unit,
     private val nearbyData: NearbyData,
     private val showBottomSheet: MutableState<Boolean>,
