@@ -7,7 +7,7 @@ import no.renrolor.yr.feature.nearby.R
 import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 
 // Info icon shown in the pollen modal.
-internal object PollenModalLambda1 {
+internal object PollenModalInfoIcon {
     /**
      * The info icon uses the onSurfaceWeak tint. A null contentDescription keeps it out of
      * accessibility announcements.
