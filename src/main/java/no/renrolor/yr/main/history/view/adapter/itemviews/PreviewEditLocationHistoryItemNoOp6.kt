@@ -1,8 +1,0 @@
-package no.renrolor.yr.main.history.view.adapter.itemviews
-
-/**
- * Empty () -> Unit callback; calling it has no effect whatsoever.
- */
-private object PreviewEditLocationHistoryItemNoOp6 : () -> Unit {
-    override fun invoke() {}
-}
