@@ -20,14 +20,14 @@ internal class ActionHandlerSingleFactory : (Scope, ParametersHolder) -> Extreme
    * AppLifecycleDataSource and AppLifecycleScope are both resolved, as appLifecycleDataSource and
    * appLifecycle respectively. Named arguments are evaluated in the order written.
    */
-  override operator fun invoke(`$this$single`: Scope,
+  override operator fun invoke(scope: Scope,
       it: ParametersHolder): ExtremeWeatherNotificationRepository =
       ExtremeWeatherNotificationRepository(appLifecycleDataSource =
-      `$this$single`.get<AppLifecycleDataSource>(), appLifecycleScope =
-      `$this$single`.get<AppLifecycleScope>(), extremeDataSource =
-      `$this$single`.get<ExtremeDataSource>(), languageProvider =
-      `$this$single`.get<TextState>(), requestHelper =
-      `$this$single`.get<RequestHelper>(), extremeWeatherBOMapper =
-      `$this$single`.get<ExtremeMapper>(), currentLocation =
-      `$this$single`.get<SelectedLocationDataSource>())
+      scope.get<AppLifecycleDataSource>(), appLifecycleScope =
+      scope.get<AppLifecycleScope>(), extremeDataSource =
+      scope.get<ExtremeDataSource>(), languageProvider =
+      scope.get<TextState>(), requestHelper =
+      scope.get<RequestHelper>(), extremeWeatherBOMapper =
+      scope.get<ExtremeMapper>(), currentLocation =
+      scope.get<SelectedLocationDataSource>())
 }

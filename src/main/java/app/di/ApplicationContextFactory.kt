@@ -13,6 +13,6 @@ internal class ApplicationContextFactory : (Scope, ParametersHolder) -> Connecti
   /**
    * Resolution parameters are ignored.
    */
-  override operator fun invoke(`$this$factory`: Scope, it: ParametersHolder): ConnectionService =
-      ConnectionService(application = `$this$factory`.get<Application>())
+  override operator fun invoke(scope: Scope, it: ParametersHolder): ConnectionService =
+      ConnectionService(application = scope.get<Application>())
 }

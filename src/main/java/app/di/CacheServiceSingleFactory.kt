@@ -14,9 +14,9 @@ internal class CacheServiceSingleFactory : (Scope, ParametersHolder) -> Favorite
    * HistoryDataSource is passed as historyRepository, and UserDataRepository is passed as
    * remoteRepository.
    */
-  override operator fun invoke(`$this$single`: Scope,
+  override operator fun invoke(scope: Scope,
       it: ParametersHolder): FavoritesRepository =
       FavoritesRepository(historyDataSource =
-      `$this$single`.get<HistoryDataSource>(),
-      userDataRepository = `$this$single`.get<UserDataRepository>())
+      scope.get<HistoryDataSource>(),
+      userDataRepository = scope.get<UserDataRepository>())
 }

@@ -13,8 +13,8 @@ internal class ContentRepositorySingleFactory : (Scope, ParametersHolder) -> Ver
   /**
    * VersionDataSource is passed as versionDataSource, and the app Context as context.
    */
-  override operator fun invoke(`$this$single`: Scope,
+  override operator fun invoke(scope: Scope,
       it: ParametersHolder): VersionRepository =
-      VersionRepository(versionDataSource = `$this$single`.get<VersionDataSource>(),
-      context = `$this$single`.get<Context>())
+      VersionRepository(versionDataSource = scope.get<VersionDataSource>(),
+      context = scope.get<Context>())
 }

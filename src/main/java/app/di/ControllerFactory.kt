@@ -15,9 +15,9 @@ internal class ControllerFactory : (Scope, ParametersHolder) -> AnnouncementRepo
   /**
    * ServiceAnnouncementDataSource is supplied under the name dataSource.
    */
-  override operator fun invoke(`$this$factory`: Scope, it:
+  override operator fun invoke(scope: Scope, it:
       ParametersHolder): AnnouncementRepository =
-      AnnouncementRepository(dataSource = `$this$factory`.get<ServiceAnnouncementDataSource>()
-      , textState = `$this$factory`.get<TextState>(), requestHelper =
-      `$this$factory`.get<RequestHelper>())
+      AnnouncementRepository(dataSource = scope.get<ServiceAnnouncementDataSource>()
+      , textState = scope.get<TextState>(), requestHelper =
+      scope.get<RequestHelper>())
 }

@@ -15,9 +15,9 @@ internal class CoreServiceSingleFactory : (Scope, ParametersHolder) -> SyncLangu
   /**
    * Resolution parameters are ignored. A missing definition makes get throw.
    */
-  override operator fun invoke(`$this$single`: Scope,
+  override operator fun invoke(scope: Scope,
       it: ParametersHolder): SyncLanguageRepository =
-      SyncLanguageRepository(userDataRepository = `$this$single`.get<UserDataRepository>(),
-      settingsDataSource = `$this$single`.get<SettingsDataSource>(),
-      resources = `$this$single`.get<StringProvider>())
+      SyncLanguageRepository(userDataRepository = scope.get<UserDataRepository>(),
+      settingsDataSource = scope.get<SettingsDataSource>(),
+      resources = scope.get<StringProvider>())
 }

@@ -11,7 +11,7 @@ internal class DefaultHelperSingleFactory : (Scope, ParametersHolder) -> AppLife
   /**
    * The ParametersHolder is unused.
    */
-  override operator fun invoke(`$this$single`: Scope,
+  override operator fun invoke(scope: Scope,
       it: ParametersHolder): AppLifecycleScope =
       AppLifecycleScope()
 }

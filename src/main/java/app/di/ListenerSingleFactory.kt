@@ -19,14 +19,14 @@ internal class ListenerSingleFactory : (Scope, ParametersHolder) -> MapInteracti
    * MapLegendBuilder is passed as legendBuilder. A missing definition for any of the six types
    * makes get throw.
    */
-  override operator fun invoke(`$this$single`: Scope,
+  override operator fun invoke(scope: Scope,
       it: ParametersHolder): MapInteractionRepository =
       MapInteractionRepository(selectedLocationDataSource =
-      `$this$single`.get<SelectedLocationDataSource>()
+      scope.get<SelectedLocationDataSource>()
       , locationRepository =
-      `$this$single`.get<LocationCommonRepository>(), settingsDataSource =
-      `$this$single`.get<SettingsDataSource>(), mapInteractionMapper =
-      `$this$single`.get<MapLegendBuilder>(), historyDataSource =
-      `$this$single`.get<HistoryDataSource>(), userDataRepository =
-      `$this$single`.get<UserDataRepository>())
+      scope.get<LocationCommonRepository>(), settingsDataSource =
+      scope.get<SettingsDataSource>(), mapInteractionMapper =
+      scope.get<MapLegendBuilder>(), historyDataSource =
+      scope.get<HistoryDataSource>(), userDataRepository =
+      scope.get<UserDataRepository>())
 }

@@ -18,11 +18,11 @@ internal class LocationServiceSingleFactory : (Scope, ParametersHolder) -> GeoLo
    * If any of the five types cannot be resolved, get throws and no repository is created.
    * Parameters are ignored.
    */
-  override operator fun invoke(`$this$single`: Scope,
+  override operator fun invoke(scope: Scope,
       it: ParametersHolder): GeoLocationRepository =
-      GeoLocationRepository(client = `$this$single`.get<FusedLocationProviderClient>(),
-      settingsClient = `$this$single`.get<SettingsClient>(),
-      locationManager = `$this$single`.get<LocationManager>(),
-      platformService = `$this$single`.get<AppSettings>(),
-      latestGeoLocationDataSource = `$this$single`.get<LatestGeoLocationDataSource>())
+      GeoLocationRepository(client = scope.get<FusedLocationProviderClient>(),
+      settingsClient = scope.get<SettingsClient>(),
+      locationManager = scope.get<LocationManager>(),
+      platformService = scope.get<AppSettings>(),
+      latestGeoLocationDataSource = scope.get<LatestGeoLocationDataSource>())
 }

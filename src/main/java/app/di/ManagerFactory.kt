@@ -16,9 +16,9 @@ internal class ManagerFactory : (Scope, ParametersHolder) -> AuroraPushPromoRepo
    * SettingsDataSource is passed as dataStore and PromotionDataSource as dataSource, so the
    * argument names differ from the type names.
    */
-  override operator fun invoke(`$this$factory`: Scope, it:
+  override operator fun invoke(scope: Scope, it:
       ParametersHolder): AuroraPushPromoRepository =
-      AuroraPushPromoRepository(settingsDataSource = `$this$factory`.get<SettingsDataSource>(),
-      promotionDataSource = `$this$factory`.get<PromotionDataSource>(), featureFlag
-      = `$this$factory`.get<FeatureFlagStore>())
+      AuroraPushPromoRepository(settingsDataSource = scope.get<SettingsDataSource>(),
+      promotionDataSource = scope.get<PromotionDataSource>(), featureFlag
+      = scope.get<FeatureFlagStore>())
 }

@@ -36,28 +36,28 @@ internal class PipelineSingleFactory : (Scope, ParametersHolder) -> NearbyReposi
    * auroraMapper. WebcamRepository and BathingSpotsRepository are also resolved, so their
    * dependencies must be satisfiable. Named arguments are evaluated in the order written.
    */
-  override operator fun invoke(`$this$single`: Scope,
+  override operator fun invoke(scope: Scope,
       it: ParametersHolder): NearbyRepository =
       NearbyRepository(selectedLocationDataSource =
-      `$this$single`.get<SelectedLocationDataSource>()
-      , webcamRepository = `$this$single`.get<WebcamRepository>(), requestHelper =
-      `$this$single`.get<RequestHelper>(), languageProvider =
-      `$this$single`.get<TextState>(), auroraDataSource =
-      `$this$single`.get<AuroraDataSource>(), tideDataSource =
-      `$this$single`.get<TideDataSource>(), nearbyService =
-      `$this$single`.get<NearbyService>(), auroraBOMapper =
-      `$this$single`.get<AuroraBOMapper>(), settingsDataSource =
-      `$this$single`.get<SettingsDataSource>(), pollenMapper =
-      `$this$single`.get<PollenForecastMapper>(), tideMapper =
-      `$this$single`.get<TideForecastMapper>(), forecastCommonRepository =
-      `$this$single`.get<ForecastCommonRepository>(), uvMapper =
-      `$this$single`.get<UvForecastMapper>(), airPollutionMapper =
-      `$this$single`.get<AirQualityMapper>(), bathingSpotsRepository =
-      `$this$single`.get<BathingSpotsRepository>(), celestialEventDataSource =
-      `$this$single`.get<CelestialEventDataSource>(), celestialEventsSingleDayBOMapper =
-      `$this$single`.get<CelestialDayMapper>(), observationDataSource =
-      `$this$single`.get<ObservationDataSource>(), observationsBOMapper =
-      `$this$single`.get<ObservationMapper>(), refreshForecastDataSource =
-      `$this$single`.get<RefreshForecastDataSource>(), activeTabClickDataSource =
-      `$this$single`.get<TabStateHolder>())
+      scope.get<SelectedLocationDataSource>()
+      , webcamRepository = scope.get<WebcamRepository>(), requestHelper =
+      scope.get<RequestHelper>(), languageProvider =
+      scope.get<TextState>(), auroraDataSource =
+      scope.get<AuroraDataSource>(), tideDataSource =
+      scope.get<TideDataSource>(), nearbyService =
+      scope.get<NearbyService>(), auroraBOMapper =
+      scope.get<AuroraBOMapper>(), settingsDataSource =
+      scope.get<SettingsDataSource>(), pollenMapper =
+      scope.get<PollenForecastMapper>(), tideMapper =
+      scope.get<TideForecastMapper>(), forecastCommonRepository =
+      scope.get<ForecastCommonRepository>(), uvMapper =
+      scope.get<UvForecastMapper>(), airPollutionMapper =
+      scope.get<AirQualityMapper>(), bathingSpotsRepository =
+      scope.get<BathingSpotsRepository>(), celestialEventDataSource =
+      scope.get<CelestialEventDataSource>(), celestialEventsSingleDayBOMapper =
+      scope.get<CelestialDayMapper>(), observationDataSource =
+      scope.get<ObservationDataSource>(), observationsBOMapper =
+      scope.get<ObservationMapper>(), refreshForecastDataSource =
+      scope.get<RefreshForecastDataSource>(), activeTabClickDataSource =
+      scope.get<TabStateHolder>())
 }

@@ -13,8 +13,8 @@ internal class ProcessorSingleFactory : (Scope, ParametersHolder) -> Visualizati
   /**
    * SettingsDataSource is passed as settingsDataSource and TabStateHolder as tabStateHolder.
    */
-  override operator fun invoke(`$this$single`: Scope,
+  override operator fun invoke(scope: Scope,
       it: ParametersHolder): VisualizationRepository = VisualizationRepository(settingsDataSource =
-      `$this$single`.get<SettingsDataSource>(), tabStateHolder =
-      `$this$single`.get<TabStateHolder>())
+      scope.get<SettingsDataSource>(), tabStateHolder =
+      scope.get<TabStateHolder>())
 }

@@ -15,9 +15,9 @@ internal class ProviderFactory : (Scope, ParametersHolder) -> ColorThemeReposito
    * WidgetSettingDataSource is supplied under the name dataSource. Each invocation returns a new
    * instance.
    */
-  override operator fun invoke(`$this$factory`: Scope,
+  override operator fun invoke(scope: Scope,
       it: ParametersHolder): ColorThemeRepository =
-      ColorThemeRepository(dataSource = `$this$factory`.get<WidgetSettingDataSource>(),
-      res = `$this$factory`.get<StringProvider>(),
-      userDataRepository = `$this$factory`.get<UserDataRepository>())
+      ColorThemeRepository(dataSource = scope.get<WidgetSettingDataSource>(),
+      res = scope.get<StringProvider>(),
+      userDataRepository = scope.get<UserDataRepository>())
 }

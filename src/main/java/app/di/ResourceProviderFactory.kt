@@ -12,7 +12,7 @@ internal class ResourceProviderFactory : (Scope, ParametersHolder) -> Accessibil
   /**
    * This needs a Context definition to exist. The ParametersHolder is unused.
    */
-  override operator fun invoke(`$this$factory`: Scope,
+  override operator fun invoke(scope: Scope,
       it: ParametersHolder): AccessibilityRepository =
-      AccessibilityRepository(context = `$this$factory`.get<Context>())
+      AccessibilityRepository(context = scope.get<Context>())
 }

@@ -15,9 +15,9 @@ internal class RouterFactory : (Scope, ParametersHolder) -> SurveyRepository {
    * The ParametersHolder is never read. If any get call fails, construction stops with an
    * exception.
    */
-  override operator fun invoke(`$this$factory`: Scope,
+  override operator fun invoke(scope: Scope,
       it: ParametersHolder): SurveyRepository =
-      SurveyRepository(dataSource = `$this$factory`.get<SurveyDataSource>(),
-      surveyMapper = `$this$factory`.get<PromoSurveyMapper>(),
-      languageProvider = `$this$factory`.get<TextState>())
+      SurveyRepository(dataSource = scope.get<SurveyDataSource>(),
+      surveyMapper = scope.get<PromoSurveyMapper>(),
+      languageProvider = scope.get<TextState>())
 }

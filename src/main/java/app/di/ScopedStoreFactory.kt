@@ -14,8 +14,8 @@ internal class ScopedStoreFactory : (Scope, ParametersHolder) -> WidgetPollenTyp
   /**
    * The ParametersHolder is unused. A missing definition makes get throw.
    */
-  override operator fun invoke(`$this$factory`: Scope,
+  override operator fun invoke(scope: Scope,
       it: ParametersHolder): WidgetPollenTypeRepository =
-      WidgetPollenTypeRepository(dataSource = `$this$factory`.get<WidgetSettingDataSource>(),
-      res = `$this$factory`.get<StringProvider>())
+      WidgetPollenTypeRepository(dataSource = scope.get<WidgetSettingDataSource>(),
+      res = scope.get<StringProvider>())
 }

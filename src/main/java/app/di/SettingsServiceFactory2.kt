@@ -20,13 +20,13 @@ internal class SettingsServiceFactory2 : (Scope, ParametersHolder) -> WidgetLoca
    * WidgetSettingDataSource goes to dataSource and WidgetDataSource goes to widgetDataSource.
    * These are separate types, resolved separately.
    */
-  override operator fun invoke(`$this$factory`: Scope,
+  override operator fun invoke(scope: Scope,
       it: ParametersHolder): WidgetLocationRepository =
-      WidgetLocationRepository(dataSource = `$this$factory`.get<WidgetSettingDataSource>(),
-      settingsDataSource = `$this$factory`.get<SettingsDataSource>(),
-      historyDataSource = `$this$factory`.get<HistoryDataSource>(),
-      res = `$this$factory`.get<StringProvider>(),
-      locationIdToLocationNameService = `$this$factory`.get<LocationIdToLocationNameService>(),
-      userDataRepository = `$this$factory`.get<UserDataRepository>(),
-      widgetService = `$this$factory`.get<WidgetDataSource>())
+      WidgetLocationRepository(dataSource = scope.get<WidgetSettingDataSource>(),
+      settingsDataSource = scope.get<SettingsDataSource>(),
+      historyDataSource = scope.get<HistoryDataSource>(),
+      res = scope.get<StringProvider>(),
+      locationIdToLocationNameService = scope.get<LocationIdToLocationNameService>(),
+      userDataRepository = scope.get<UserDataRepository>(),
+      widgetService = scope.get<WidgetDataSource>())
 }

@@ -20,14 +20,14 @@ internal class SyncRepositoryFactory : (Scope, ParametersHolder) -> SyncFavorite
    * Koin's get throws if any of these types has no definition, and then no repository is built.
    */
   override operator fun invoke(
-    `$this$single`: Scope,
+    scope: Scope,
     it: ParametersHolder
   ): SyncFavoritesRepository = SyncFavoritesRepository(
-    userDataRepository = `$this$single`.get<UserDataRepository>(),
-    settingsDataSource = `$this$single`.get<SettingsDataSource>(),
-    historyDataSource = `$this$single`.get<HistoryDataSource>(),
-    locationCommonRepository = `$this$single`.get<LocationCommonRepository>(),
-    snackbarRepository = `$this$single`.get<SnackbarStateHolder>(),
-    locationMapper = `$this$single`.get<LocationMapper>()
+    userDataRepository = scope.get<UserDataRepository>(),
+    settingsDataSource = scope.get<SettingsDataSource>(),
+    historyDataSource = scope.get<HistoryDataSource>(),
+    locationCommonRepository = scope.get<LocationCommonRepository>(),
+    snackbarRepository = scope.get<SnackbarStateHolder>(),
+    locationMapper = scope.get<LocationMapper>()
   )
 }

@@ -24,17 +24,17 @@ internal class ViewModelFactory : (Scope, ParametersHolder) -> SearchRepository 
    * SearchDataSource is passed as searchRepository, and SearchResultMapper is passed as mapper.
    * GeoLocationRepository is resolved here too, so its own dependencies must also be resolvable.
    */
-  override operator fun invoke(`$this$factory`: Scope,
+  override operator fun invoke(scope: Scope,
       it: ParametersHolder): SearchRepository =
-      SearchRepository(requestHelper = `$this$factory`.get<RequestHelper>(),
-      searchDataSource = `$this$factory`.get<SearchDataSource>(), languageProvider =
-      `$this$factory`.get<LanguageProvider>(), selectedLocationDataSource =
-      `$this$factory`.get<SelectedLocationDataSource>(), searchMapper =
-      `$this$factory`.get<SearchResultMapper>(), settingsDataSource =
-      `$this$factory`.get<SettingsDataSource>(), locationMapper =
-      `$this$factory`.get<LocationMapper>(), historyDataSource =
-      `$this$factory`.get<HistoryDataSource>(), locationRepository =
-      `$this$factory`.get<LocationCommonRepository>(), geoLocationRepository
-      = `$this$factory`.get<GeoLocationRepository>(), userDataRepository =
-      `$this$factory`.get<UserDataRepository>())
+      SearchRepository(requestHelper = scope.get<RequestHelper>(),
+      searchDataSource = scope.get<SearchDataSource>(), languageProvider =
+      scope.get<LanguageProvider>(), selectedLocationDataSource =
+      scope.get<SelectedLocationDataSource>(), searchMapper =
+      scope.get<SearchResultMapper>(), settingsDataSource =
+      scope.get<SettingsDataSource>(), locationMapper =
+      scope.get<LocationMapper>(), historyDataSource =
+      scope.get<HistoryDataSource>(), locationRepository =
+      scope.get<LocationCommonRepository>(), geoLocationRepository
+      = scope.get<GeoLocationRepository>(), userDataRepository =
+      scope.get<UserDataRepository>())
 }

@@ -10,8 +10,8 @@ internal class WrapperSingleFactory : (Scope, ParametersHolder) -> SettingsToOld
    * The container's SettingsDataSource is passed in as dataSource. Resolution parameters are
    * ignored.
    */
-  override operator fun invoke(`$this$single`: Scope,
+  override operator fun invoke(scope: Scope,
       it: ParametersHolder): SettingsToOldArchitecture =
       SettingsToOldArchitecture(settingsDataSource =
-      `$this$single`.get<SettingsDataSource>())
+      scope.get<SettingsDataSource>())
 }
