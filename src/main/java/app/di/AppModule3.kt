@@ -48,18 +48,18 @@ import org.koin.dsl.bind
 
 object AppModule3 {
     /**
-     * Despite the object name, this builds AppLifecycleTracker from the Application instance.
+     * Builds AppLifecycleTracker from the Application instance.
      */
-    internal object ApplicationFactory
+    internal object AppLifecycleTrackerFactory
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppLifecycleTracker> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): AppLifecycleTracker {
             return AppLifecycleTracker(application = s.get(Application::class, null, null))
         }
     }
     /**
-     * Despite the object name, this builds LocationIdToLocationNameService.
+     * Builds LocationIdToLocationNameService.
      */
-    object SettingsFactory
+    object LocationIdToLocationNameServiceFactory
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, LocationIdToLocationNameService> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): LocationIdToLocationNameService {
             return LocationIdToLocationNameService(
@@ -69,10 +69,9 @@ object AppModule3 {
         }
     }
     /**
-     * Despite the object name, this builds WarmUpWidgetCache, which is registered with kind
-     * Factory.
+     * Builds WarmUpWidgetCache, which is registered with kind Factory.
      */
-    object ForecastRepositoryFactory
+    object WarmUpWidgetCacheFactory
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, WarmUpWidgetCache> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): WarmUpWidgetCache {
             // Every call makes nine lookups. WidgetDataSource comes from the WidgetServiceImpl
@@ -93,7 +92,7 @@ object AppModule3 {
     /**
      * Builds FirebaseTokenService with no lookups. The result is also registered as TokenSource.
      */
-    internal object StatisticsFactory
+    internal object FirebaseTokenServiceSingleFactory
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, FirebaseTokenService> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): FirebaseTokenService {
             return FirebaseTokenService()
@@ -104,7 +103,7 @@ object AppModule3 {
      * registered as WidgetDataSource, which WarmUpWidgetCache and WidgetAndShortcutInterceptor
      * consume.
      */
-    object LocationRepositoryFactory
+    object WidgetServiceImplSingleFactory
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, WidgetServiceImpl> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): WidgetServiceImpl {
             return WidgetServiceImpl(
@@ -113,11 +112,11 @@ object AppModule3 {
             )
         }
     }
-    object WidgetUpdaterFactory
+    object ShortcutServiceImplSingleFactory
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ShortcutServiceImpl> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): ShortcutServiceImpl {
-            // LocationCommonRepository is looked up here and in SettingsFactory. Neither it nor
-            // the other four inputs are defined in this module.
+            // LocationCommonRepository is looked up here and in LocationIdToLocationNameServiceFactory.
+            // Neither it nor the other four inputs are defined in this module.
             return ShortcutServiceImpl(
                 applicationContext = s.get(Context::class, null, null),
                 locationCommonRepository = s.get(LocationCommonRepository::class, null, null),
@@ -127,7 +126,7 @@ object AppModule3 {
             )
         }
     }
-    object ShortcutServiceFactory
+    object AppWidgetManagerFactory
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppWidgetManager> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): AppWidgetManager {
             // AppWidgetManager.getInstance takes a Context. This definition is registered with
@@ -136,10 +135,9 @@ object AppModule3 {
         }
     }
     /**
-     * Despite the object name, this builds AppThemeController, which takes only
-     * SettingsDataSource.
+     * Builds AppThemeController, which takes only SettingsDataSource.
      */
-    internal object AnalyticsHelperFactory
+    internal object AppThemeControllerSingleFactory
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppThemeController> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): AppThemeController {
             return AppThemeController(
@@ -148,10 +146,10 @@ object AppModule3 {
         }
     }
     /**
-     * Despite the object name, this builds AppAnalytics. Its AppLifecycle comes from the
-     * AppLifecycleTracker definition at the top of the module.
+     * Builds AppAnalytics. Its AppLifecycle comes from the AppLifecycleTracker definition at the
+     * top of the module.
      */
-    internal object LoggerFactory
+    internal object AppAnalyticsSingleFactory
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, AppAnalytics> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): AppAnalytics {
             return AppAnalytics(
@@ -176,10 +174,9 @@ object AppModule3 {
         }
     }
     /**
-     * Despite the object name, this builds NearbyService. None of its four inputs are defined in
-     * this module.
+     * Builds NearbyService. None of its four inputs are defined in this module.
      */
-    object SyncServiceFactory
+    object NearbyServiceSingleFactory
         : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, NearbyService> {
         override fun invoke(s: org.koin.core.scope.Scope, ps: org.koin.core.parameter.ParametersHolder): NearbyService {
             return NearbyService(
@@ -201,13 +198,13 @@ object AppModule3 {
                 org.koin.core.qualifier.StringQualifier("_root_"),
                 AppLifecycleTracker::class,
                 null,
-                ApplicationFactory,
+                AppLifecycleTrackerFactory,
                 org.koin.core.definition.Kind.Factory,
                 emptyList()
             )
         )
         koinModule.indexPrimaryType(appLifecycleTrackerInstanceFactory)
-        // AppLifecycle is the extra type here. LoggerFactory asks for AppLifecycle, so
+        // AppLifecycle is the extra type here. AppAnalyticsSingleFactory asks for AppLifecycle, so
         // AppAnalytics receives this tracker through that type rather than through
         // AppLifecycleTracker.
         org.koin.core.definition.KoinDefinition(koinModule, appLifecycleTrackerInstanceFactory).onOptions(null).bind(AppLifecycle::class)
@@ -219,7 +216,7 @@ object AppModule3 {
                 org.koin.core.qualifier.StringQualifier("_root_"),
                 LocationIdToLocationNameService::class,
                 null,
-                SettingsFactory,
+                LocationIdToLocationNameServiceFactory,
                 org.koin.core.definition.Kind.Factory,
                 emptyList()
             )
@@ -232,7 +229,7 @@ object AppModule3 {
                 org.koin.core.qualifier.StringQualifier("_root_"),
                 WarmUpWidgetCache::class,
                 null,
-                ForecastRepositoryFactory,
+                WarmUpWidgetCacheFactory,
                 org.koin.core.definition.Kind.Factory,
                 emptyList()
             )
@@ -245,7 +242,7 @@ object AppModule3 {
                 org.koin.core.qualifier.StringQualifier("_root_"),
                 FirebaseTokenService::class,
                 null,
-                StatisticsFactory,
+                FirebaseTokenServiceSingleFactory,
                 org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
@@ -261,7 +258,7 @@ object AppModule3 {
                 org.koin.core.qualifier.StringQualifier("_root_"),
                 WidgetServiceImpl::class,
                 null,
-                LocationRepositoryFactory,
+                WidgetServiceImplSingleFactory,
                 org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
@@ -270,22 +267,21 @@ object AppModule3 {
         if (createdAtStart) {
             koinModule.prepareForCreationAtStart(widgetServiceInstanceFactory)
         }
-        // WidgetDataSource is the extra type for WidgetServiceImpl. ForecastRepositoryFactory and
+        // WidgetDataSource is the extra type for WidgetServiceImpl. WarmUpWidgetCacheFactory and
         // InterceptorFactory both request WidgetDataSource, so both get this one Singleton-kind
         // definition.
         org.koin.core.definition.KoinDefinition(koinModule, widgetServiceInstanceFactory).onOptions(null).bind(WidgetDataSource::class)
 
-        // The local names do not match what they hold. WidgetUpdaterFactory builds
-        // ShortcutServiceImpl and feeds the ShortcutServiceImpl definition below.
-        // ShortcutServiceFactory builds AppWidgetManager and feeds the AppWidgetManager
-        // definition.
-        val widgetLifecycleTrackerFactory = WidgetUpdaterFactory
-        val appWidgetManager = ShortcutServiceFactory
+        // ShortcutServiceImplSingleFactory builds ShortcutServiceImpl and feeds the
+        // ShortcutServiceImpl definition below. AppWidgetManagerFactory builds AppWidgetManager and
+        // feeds the AppWidgetManager definition.
+        val shortcutServiceImplFactory = ShortcutServiceImplSingleFactory
+        val appWidgetManagerFactory = AppWidgetManagerFactory
         val beanDefinition = org.koin.core.definition.BeanDefinition(
             org.koin.core.qualifier.StringQualifier("_root_"),
             AppWidgetManager::class,
             null,
-            appWidgetManager,
+            appWidgetManagerFactory,
             org.koin.core.definition.Kind.Factory,
             emptyList()
         )
@@ -301,7 +297,7 @@ object AppModule3 {
                 org.koin.core.qualifier.StringQualifier("_root_"),
                 ShortcutServiceImpl::class,
                 null,
-                widgetLifecycleTrackerFactory,
+                shortcutServiceImplFactory,
                 org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
@@ -317,7 +313,7 @@ object AppModule3 {
                 org.koin.core.qualifier.StringQualifier("_root_"),
                 AppThemeController::class,
                 null,
-                AnalyticsHelperFactory,
+                AppThemeControllerSingleFactory,
                 org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
@@ -334,7 +330,7 @@ object AppModule3 {
                 org.koin.core.qualifier.StringQualifier("_root_"),
                 AppAnalytics::class,
                 null,
-                LoggerFactory,
+                AppAnalyticsSingleFactory,
                 org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )
@@ -368,7 +364,7 @@ object AppModule3 {
                 org.koin.core.qualifier.StringQualifier("_root_"),
                 NearbyService::class,
                 null,
-                SyncServiceFactory,
+                NearbyServiceSingleFactory,
                 org.koin.core.definition.Kind.Singleton,
                 emptyList()
             )

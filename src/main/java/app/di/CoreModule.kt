@@ -15,7 +15,7 @@ import state.TextState
 import app.util3.LanguageProvider
 
 /**
- * Core Koin singletons: [StringProvider] (AppLifecycle is CoreModule2's),
+ * Core Koin singletons: [StringProvider] (AppLifecycle is AppLifecycleModule's),
  * [DeviceStateProvider] and further app-wide helpers.
  */
 object CoreModule {

@@ -39,7 +39,7 @@ class KoinGraphTest {
         }
         assertEquals(emptyList<String>(), failures)
         // Each type is defined once: no module overrides another's definition.
-        val keys = flatten(listOf(LibraryKoinModule.module, AppModules2.module)).flatMap { it.mappings.keys }
+        val keys = flatten(listOf(LibraryKoinModule.module, AppKoinModule.module)).flatMap { it.mappings.keys }
         assertEquals(emptyList<String>(), keys.groupBy { it }.filterValues { it.size > 1 }.keys.toList())
     }
 }

@@ -15,7 +15,7 @@ import androidx.work.WorkManager
 import com.google.firebase.FirebaseApp
 
 import app.core.Action
-import app.di.AppModules2
+import app.di.AppKoinModule
 import app.locale.LanguageCodeProvider
 import logging.LogTree
 import app.main.AppLifecycle
@@ -116,7 +116,7 @@ class YrApplication : Application(), LanguageCodeProvider {
 
       Initialize()
 
-      modules(LibraryKoinModule.module, AppModules2.module)
+      modules(LibraryKoinModule.module, AppKoinModule.module)
     }
   }
 
