@@ -14,6 +14,6 @@ internal class LoginUserIdProvider(private val loginRepository: LoginRepository2
     }
 
     override fun getUserId(): String? {
-        return loginRepository.accessToken
+        return loginRepository.userId
     }
 }
