@@ -173,8 +173,8 @@ final class LoginServer {
 
     /**
      * header.payload.signature, base64url. The payload is kept to plain ASCII without '>', '?' and '~' (escaped
-     * as \\u00XX) and padded with spaces to whole 3-byte groups, so its encoding has no '-', '_' or '=': the
-     * login library decodes it with android.util.Base64 in the plain alphabet.
+     * as \\u00XX) and padded with spaces to whole 3-byte groups, so its encoding has no '-', '_' or '=': it
+     * reads the same in the plain alphabet as in the URL-safe one that the login library decodes it with.
      */
     static String sign(Map<String, Object> claims) {
         String header = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.US_ASCII));

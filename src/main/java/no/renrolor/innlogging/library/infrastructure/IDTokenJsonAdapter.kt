@@ -22,7 +22,7 @@ class IDTokenJsonAdapter : JsonAdapter<Tokens.IdTokenWrapper>() {
         if (parts == null || parts.size != AMOUNT_OF_PARTS_IN_JWT_TOKEN) throw IllegalStateException(
             "Invalid token"
         )
-        val bodyPart = Base64.decode(parts[1], 0).decodeToString()
+        val bodyPart = Base64.decode(parts[1], Base64.URL_SAFE).decodeToString()
 
         val idToken = jsonAdapter.fromJson(bodyPart)
         idToken ?: throw IllegalStateException("Invalid token")

@@ -27,7 +27,7 @@ internal object IdTokenJsonSerializer : KSerializer<Tokens.IdTokenWrapper> {
         }
 
         try {
-            val bodyPart = Base64.decode(parts[1], Base64.DEFAULT).decodeToString()
+            val bodyPart = Base64.decode(parts[1], Base64.URL_SAFE).decodeToString()
 
             val idToken = jsonParser.decodeFromString<Tokens.IdToken>(bodyPart)
 

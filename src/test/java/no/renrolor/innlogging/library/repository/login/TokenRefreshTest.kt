@@ -10,6 +10,7 @@ import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import no.renrolor.innlogging.core.UserAgent
 import no.renrolor.innlogging.core.secret.NonceGeneratorImpl
+import no.renrolor.innlogging.core.tokens.Tokens
 import no.renrolor.innlogging.library.AccountHandler
 import no.renrolor.innlogging.library.AccountManagerWrapper
 import no.renrolor.innlogging.library.infrastructure.LoginStateInterceptor
@@ -141,5 +142,16 @@ class TokenRefreshTest {
         val expired = repository.refreshToken(accountStorage.refreshToken)
         assertTrue(expired is Failure)
         assertNull(repository.getAuthHeader())
+    }
+
+    @Test
+    fun idTokenWithUrlSafePayloadIsRead() {
+        // The payload {"exp":4102444800,"name":"Ola Hoås"} in base64url, as ID tokens are encoded: it has a '_'.
+        val idToken = "eyJhbGciOiJIUzI1NiIsInR5cCI6IkpXVCJ9.eyJleHAiOjQxMDI0NDQ4MDAsIm5hbWUiOiJPbGEgSG_DpXMifQ.c2ln"
+        val tokens = ServiceCreator.getMoshi().adapter(Tokens::class.java).fromJson(
+            """{"id_token":"$idToken","access_token":"at","expires_in":60,"token_type":"Bearer",""" +
+                """"refresh_token":"rt","user_info":{"sub":"user-1"}}"""
+        )
+        assertEquals(4102444800L, tokens!!.idTokenWrapper!!.exp)
     }
 }
