@@ -3,12 +3,15 @@ package shell
 import android.app.Application
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.compose2.EditNameGatePromo
 import app.compose2.SetCustomNameView
 import app.location3.TopBarItem
+import app.settings.Language
 import location.LocationId
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -51,5 +54,17 @@ class SetCustomNameRulesTest {
         compose.onNodeWithText("Oslo").performTextReplacement("Oslo")
         compose.onNodeWithText("Save").performClick()
         assertEquals(listOf("save 1-72837 Hytta", "restore 1-72837", "restore 1-72837"), calls)
+    }
+
+    @Test
+    fun aUserNotLoggedInSeesTheLoginAndCloseButtons() {
+        compose.setContent {
+            YrComposableTheme {
+                EditNameGatePromo(false, Language.English, onLoginClick = { calls += "login" }, onCloseClick = { calls += "close" })
+            }
+        }
+        compose.onNodeWithText("Login cta").performClick()
+        compose.onNodeWithContentDescription("Close").performClick()
+        assertEquals(listOf("login", "close"), calls)
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -108,7 +109,11 @@ fun EditNameGatePromo(
                 onClick = onCloseClick,
                 modifier = Modifier.background(YrColors.closeButtonBackground(), CircleShape).align(Alignment.TopEnd)
             ) {
-                Text("")
+                Icon(
+                    painter = painterResource(R.drawable.icon_cross),
+                    contentDescription = stringResource(R.string.close),
+                    tint = YrColors.closeButtonIcon(),
+                )
             }
         }
 
@@ -151,7 +156,7 @@ fun EditNameGatePromo(
                         shape = RoundedCornerShape(4.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = YrColors.buttonBackground)
                     ) {
-                        Text("")
+                        Text(stringResource(R.string.login_cta))
                     }
                 }
             }
