@@ -129,6 +129,13 @@ class OtherConditionsTest {
         assertTrue(tab(5, "Aurora info card title").contains("Aurora info card title"))
     }
 
+    /** Job 22: a link with an index past the modal types opens the tab with no modal. */
+    @Test
+    fun linkWithUnknownModalOpensTheTab() {
+        val texts = tab(99)
+        assertTrue(texts.toString(), texts.any { it.startsWith("Water temperature title") } && "Drag handle" !in texts)
+    }
+
     /** Job 21: at an aurora camera's place (Tromsø) the aurora modal's observation image opens full screen, and closes. */
     @Test
     fun auroraObservationImageOpensFullScreen() {

@@ -62,10 +62,10 @@ fun MainNavigation(
                 navDeepLink<MainScreen.OtherConditions>(basePath = "yr://other_conditions")
             )) { backStackEntry ->
                 val route = backStackEntry.toRoute<MainScreen.OtherConditions>()
-                // openFeatureIndex is a position in ModalType.entries, so it must lie in 0 until
-                // entries.size or this lookup throws. Reordering ModalType changes which modal a
-                // given index opens.
-                val openModal = ModalType.entries[route.openFeatureIndex]
+                // openFeatureIndex is a position in ModalType.entries; an index outside it (say from
+                // a deep link) gives null, which opens no modal. Reordering ModalType changes which
+                // modal a given index opens.
+                val openModal = ModalType.entries.getOrNull(route.openFeatureIndex)
 
                 LocationErrorCheck {
                     NearbyScreen(
