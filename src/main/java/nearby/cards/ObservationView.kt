@@ -63,21 +63,21 @@ fun ObservationView(
                                 },
                                 onLogClickGraph = {
                                     onNearbyIntent(
-                                        NearbyEvent.ChangeObservationsEvent(
+                                        NearbyEvent.ChartClickEvent(
                                             "observations"
                                         )
                                     )
                                 },
                                 onLogDragGraph = {
                                     onNearbyIntent(
-                                        NearbyEvent.ChartClickEvent(
+                                        NearbyEvent.ChartDragEvent(
                                             "observations"
                                         )
                                     )
                                 },
                                 onLogTabClick = { graphKind ->
                                     onNearbyIntent(
-                                        NearbyEvent.ChartDragEvent(
+                                        NearbyEvent.ChangeObservationsEvent(
                                             when (graphKind) {
                                                 // This `when` is an expression with no else branch,
                                                 // so it compiles only while every GraphKind has a
