@@ -60,7 +60,10 @@ fun UVModal(
         // Selected page starts at 0 and survives recomposition; the list is non-empty in this
         // branch, so index 0 exists.
         var currentPage by remember { mutableIntStateOf(0) }
-        val interval = list[currentPage]
+        // Items refreshed to a shorter list can leave the remembered page past its end, so the
+        // page shown is kept within the list.
+        val page = currentPage.coerceAtMost(list.lastIndex)
+        val interval = list[page]
         // Severity follows the selected interval, so badge, colours and description all change
         // with the chart page.
         val severity = toSeverity(interval.uvIndex)
@@ -119,7 +122,7 @@ fun UVModal(
             // A page change from the chart writes currentPage, which recomposes the modal with the
             // new interval; clicks and drags are reported as separate events tagged "uv".
             UvChart(
-                currentPage,
+                page,
                 is24Hour,
                 list,
                 { updatedIndex ->
