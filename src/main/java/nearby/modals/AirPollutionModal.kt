@@ -60,7 +60,10 @@ fun AirPollutionModal(
         // The selected interval survives recomposition through remember. It starts at the first
         // interval and changes only when the bar reports a selection through onIndexSelected.
         var currentIndex by remember { mutableIntStateOf(0) }
-        val airPollutionIndexInterval = airPollutionIndexIntervals[currentIndex]
+        // Intervals refreshed to a shorter list can leave the remembered index past its end, so
+        // the index shown is kept within the list.
+        val index = currentIndex.coerceAtMost(airPollutionIndexIntervals.lastIndex)
+        val airPollutionIndexInterval = airPollutionIndexIntervals[index]
 
         Column(
             modifier = Modifier
@@ -112,7 +115,7 @@ fun AirPollutionModal(
             // "air-pollution" is the same key used by the tracking event below, so intents and
             // tracking name this modal the same way.
             AirPollutionChart(
-                selectedIndex = currentIndex,
+                selectedIndex = index,
                 isCompact = airPollutionBO.is24HourFormat,
                 intervals = airPollutionIndexIntervals,
                 onIntervalClick = { currentIndex = it },
