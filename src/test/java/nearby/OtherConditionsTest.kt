@@ -2,6 +2,17 @@ package nearby
 
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
@@ -11,7 +22,12 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import app.observations.ObservationsPrecipitationGraph
+import app.settings.PrecipitationUnit
 import app.settings2.SettingsDataSource
+import chart3.YAxisBO
+import feature.station.ObservedPrecipitationInterval
+import feature.station.PrecipitationGraph
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -30,12 +46,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import testutil.AppStart
+import yr.theme.YrComposableTheme
 
 /**
  * Jobs 20-32 from the program's start (MainActivity past its gates, Oslo the device's
@@ -154,6 +172,25 @@ class OtherConditionsTest {
         assertTrue(tab().any { it.startsWith("Temperature value") })
         val texts = click("Wind", "Wind speed legend")
         assertTrue(texts.toString(), "Wind speed legend Wind unit ms notation" in texts && "Wind gust legend Wind unit ms notation" in texts)
+    }
+
+    /** Job 23: a refresh with fewer precipitation intervals than the tapped bar's index shows the default header. */
+    @Test
+    fun precipitationGraphFollowsARefreshWithFewerIntervals() {
+        fun rain(n: Int) = PrecipitationGraph.PrecipitationGraphData(true, "", (0 until n).map {
+            ObservedPrecipitationInterval("Hour $n-$it", 1f, "", "$it")
+        }, YAxisBO(0f, 2f, 1f), null, PrecipitationUnit.Millimeter)
+        var data by mutableStateOf<PrecipitationGraph>(rain(6))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { YrComposableTheme { ObservationsPrecipitationGraph(data, {}, {}) } }
+        settle(1)
+        // The bars end 48dp above the legend (label band and padding): a tap at the right end selects the last bar
+        val legend = compose.onNodeWithText("Observations precipitation legend").fetchSemanticsNode().boundsInRoot
+        compose.onRoot().performTouchInput { click(Offset(right - 10f, legend.top - 90.dp.toPx())) }
+        settle(1)
+        compose.onNodeWithText("Hour 6-5").assertExists()
+        data = rain(2)
+        settle(1)
+        compose.onNodeWithText("Observations precipitation default interval").assertExists()
     }
 
     /** The texts of the topmost sheet (each sheet's texts follow its drag handle), or of the screen when none is open. */

@@ -184,8 +184,9 @@ fun ObservationsPrecipitationGraph(
                 // an empty chart.
                 if (intervals.any { it.precipitation != null }) {
                     // Null means nothing is selected. The header then falls back to the default
-                    // interval text and the unit.
-                    var selectedIndex by remember { mutableStateOf<Int?>(null) }
+                    // interval text and the unit. Keyed on graphData, so new data clears the
+                    // selection.
+                    var selectedIndex by remember(graphData) { mutableStateOf<Int?>(null) }
                     // selectedIndex indexes intervals, the same list the bars are built from, so a
                     // tapped or dragged index maps straight to its interval.
                     ImplementTop(
