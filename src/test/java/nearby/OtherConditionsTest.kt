@@ -23,10 +23,14 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import app.observations.ObservationsPrecipitationGraph
+import app.observations.ObservationsWindGraph
 import app.settings.PrecipitationUnit
+import app.settings.WindUnit
 import app.settings2.SettingsDataSource
 import chart3.YAxisBO
 import feature.station.ObservedPrecipitationInterval
+import feature.station.ObservedWindGraphData
+import feature.station.ObservedWindInterval
 import feature.station.PrecipitationGraph
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -172,6 +176,21 @@ class OtherConditionsTest {
         assertTrue(tab().any { it.startsWith("Temperature value") })
         val texts = click("Wind", "Wind speed legend")
         assertTrue(texts.toString(), "Wind speed legend Wind unit ms notation" in texts && "Wind gust legend Wind unit ms notation" in texts)
+    }
+
+    /** Job 23: a refresh with fewer wind observations than the selected index shows the latest of the new ones. */
+    @Test
+    fun windGraphFollowsARefreshWithFewerIntervals() {
+        fun wind(n: Int) = ObservedWindGraphData(true, (0 until n).map {
+            ObservedWindInterval(2f + it, "Wind $n-$it", null, false, null, "", null, null, "$it")
+        }, YAxisBO(0f, 10f, 5f), WindUnit.MetersPerSecond)
+        var data by mutableStateOf(wind(6))
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { YrComposableTheme { ObservationsWindGraph(data, {}, {}) } }
+        settle(1)
+        compose.onNodeWithText("Wind 6-5").assertExists()
+        data = wind(2)
+        settle(1)
+        compose.onNodeWithText("Wind 2-1").assertExists()
     }
 
     /** Job 23: a refresh with fewer precipitation intervals than the tapped bar's index shows the default header. */

@@ -75,11 +75,11 @@ fun ObservationsWindGraph(
             val lastWind = observedIntervals.last { it.wind != null }
             // This is null when no interval has a gust. The header then shows no gust column.
             val lastGust = observedIntervals.lastOrNull { it.gust != null }
-            // These are remembered without keys, so they keep their values across recompositions.
-            // On first composition the selection starts at the latest interval that has wind.
-            var selectedIndex by remember { mutableIntStateOf(lastWindIndex) }
-            var selectedWind by remember { mutableStateOf(lastWind) }
-            var selectedGust by remember { mutableStateOf(lastGust) }
+            // Keyed on data, so a new data set resets the selection to its latest interval that has
+            // wind.
+            var selectedIndex by remember(data) { mutableIntStateOf(lastWindIndex) }
+            var selectedWind by remember(data) { mutableStateOf(lastWind) }
+            var selectedGust by remember(data) { mutableStateOf(lastGust) }
             val hasWindMetric = observedIntervals.any { it.wind != null }
             val hasGustMetric = observedIntervals.any { it.gust != null }
             // An interval counts as missing when a metric present elsewhere in the list is null
