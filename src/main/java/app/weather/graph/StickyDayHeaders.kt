@@ -140,8 +140,8 @@ private fun MutableList<StickyDayHeader>.dropFirstIfOverlapping(stickyHeaderTitl
  * If the last sticky day's title overflows, drop it
  */
 private fun MutableList<StickyDayHeader>.dropLastIfOverflowing(stickyHeaderTitleWidth: Float, chartWidth: Float): MutableList<StickyDayHeader> {
-    // last() throws on an empty list, so at least one header must remain here.
-    val lastXWithWidth = this.last().originalXPosition + stickyHeaderTitleWidth
+    // With no headers, nothing is dropped.
+    val lastXWithWidth = (this.lastOrNull() ?: return this).originalXPosition + stickyHeaderTitleWidth
 
     // Example: chart 600, title 90, last at 540. Since 630 > 600, the last header is dropped. Only
     // one is removed.
