@@ -305,4 +305,20 @@ class OtherConditionsTest {
             .waterTemperatures.nearestLocations.filter { it.source == 2 }
         assertEquals(listOf(18.5f), reported.map { it.temperature })
     }
+
+    /** Job 31: signed in, each bathing spot's card names the spot under its distance. */
+    @Test
+    fun bathingSpotCardsNameTheSpots() {
+        settingsBefore = runBlocking { GlobalContext.get().get<SettingsDataSource>().dataStore.data.first() }
+        tab()
+        click("Register water temperature", "Bathing spots logon button")
+        AppStart.click(activity, "Bathing spots logon button", seconds = 0)
+        settle()
+        val page = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        val callback = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(page.data.toString()).build()).execute().use { it.header("Location") }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(callback)))
+        val spots = until("Places nearby")
+        assertEquals(spots.toString(), "Sørenga sjøbad", spots[spots.indexOf("Places nearby") + 4])
+    }
 }

@@ -151,9 +151,9 @@ private fun BathingSpotsContent(
                             color = YrColors.colorNewButtonGhostCoreBlueFgRest,
                             style = YrTheme.typography.heading,
                         )
-                        // Shows the spot's locationId as it is, under the distance label.
+                        // Shows the spot's name under the distance label.
                         Text(
-                            text = spot.locationId.id,
+                            text = spot.name,
                             modifier = Modifier.fillMaxWidth(),
                             style = YrTheme.typography.body,
                         )
