@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
+import app.nearby.WebcamsDataSource
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
@@ -37,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import location.LocationId
 import no.renrolor.innlogging.library.LoginService
 import no.renrolor.innlogging.library.logging.LogoutReason
 import no.renrolor.yr.MainActivity
@@ -56,6 +58,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import state.TextState
 import testutil.AppStart
 import yr.theme.YrComposableTheme
 
@@ -304,6 +307,16 @@ class OtherConditionsTest {
         val reported = runBlocking { GlobalContext.get().get<YrApi>().getNearestWaterTemperatures("1-72837", "nb").body()!! }
             .waterTemperatures.nearestLocations.filter { it.source == 2 }
         assertEquals(listOf(18.5f), reported.map { it.temperature })
+    }
+
+    /** Job 21: the webcams the tab fetched are kept, so the next lookup for the place reads them from the cache. */
+    @Test
+    fun fetchedWebcamsAreCached() {
+        tab()
+        until("Drammen webcam")
+        val koin = GlobalContext.get()
+        val cached = runBlocking(Dispatchers.IO) { koin.get<WebcamsDataSource>().getCache(LocationId("1-72837"), koin.get<TextState>().text()) }
+        assertTrue(cached != null)
     }
 
     /** Job 31: signed in, each bathing spot's card names the spot under its distance. */

@@ -1,5 +1,7 @@
 package app.nearby
 
+import app.cache.CacheExpiry
+import app.cache2.WebcamsDb
 import app.weather.source.RadarDao
 import location.LocationId
 import no.renrolor.yr.api.YrApi
@@ -13,8 +15,8 @@ class WebcamsDataSource(private val yrApi: YrApi, private val dao: RadarDao) {
     }
 
     /**
-     * The fetched webcams are returned without being written to dao, so this call never fills what
-     * getCache reads.
+     * The fetched webcams are written to dao with the response's expiry, so getCache reads them
+     * until then.
      */
     suspend fun getWebcamWeb(locationId: LocationId, language: String): WebcamsDto {
         val webcamsApiResponse = yrApi.getWebCams(locationId.id, language)
@@ -22,6 +24,7 @@ class WebcamsDataSource(private val yrApi: YrApi, private val dao: RadarDao) {
         val responseCode = webcamsApiResponse.code()
 
         if (webcamsApiResponse.isSuccessful && webcams != null) {
+            dao.insert(WebcamsDb(locationId.id, language, CacheExpiry.getExpiryDate(webcamsApiResponse), webcams))
             return webcams
         }
         // A non-2xx response or an empty body ends up here.

@@ -1,6 +1,8 @@
 package app.weather.source
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import app.cache2.WebcamsDb
@@ -14,4 +16,7 @@ interface RadarDao {
     @Transaction
     @Query("SELECT * FROM WebcamsDb WHERE locationId = :locationId AND language = :language ORDER BY updateTime DESC LIMIT 1")
     suspend fun getWebcams(locationId: String, language: String, currentTime: Date): WebcamsDb?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(webcams: WebcamsDb)
 }

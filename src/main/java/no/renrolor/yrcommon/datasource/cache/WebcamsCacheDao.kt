@@ -3,6 +3,7 @@ package no.renrolor.yrcommon.datasource.cache
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import converters.DateMillisConverter
@@ -99,7 +100,6 @@ class WebcamsCacheDaoImpl(
 
     private val dtoConverter: DtoJsonMapper = DtoJsonMapper()
 
-    // Insert adapter is built but no insert method of this DAO uses it.
     private val __insertAdapterOfWebcamsDb: EntityInsertAdapter<WebcamsDb> =
         object : EntityInsertAdapter<WebcamsDb>() {
             // A row whose key collides is replaced instead of causing a failure.
@@ -136,6 +136,12 @@ class WebcamsCacheDaoImpl(
                 }
             }
         }
+
+    override fun insert(webcams: WebcamsDb) {
+        performBlocking(database, false, true) { _connection ->
+            __insertAdapterOfWebcamsDb.insert(_connection, webcams)
+        }
+    }
 
     companion object {
         /**

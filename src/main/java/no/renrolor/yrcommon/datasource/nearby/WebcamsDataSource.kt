@@ -8,17 +8,22 @@ import javax.inject.Singleton
 import no.renrolor.yr.api.YrApi
 import location.LocationId
 import no.renrolor.yr.domain.dto.webcams.WebcamsDto
+import no.renrolor.yr.service.getCacheControlExpiry
 import no.renrolor.yrcommon.datasource.cache.WebcamsDao
+import no.renrolor.yrcommon.datasource.database.WebcamsDb
 
 @Singleton
 class WebcamsDataSource @Inject constructor(private val yrApi: YrApi, private val dao: WebcamsDao) {
 
     /**
-     * Unlike the other nearby sources, this fetch never writes to the DAO.
+     * Like the other nearby sources, the fetched webcams are written to the DAO, keyed by id and
+     * language.
      */
     suspend fun getWebcamWeb(locationId: LocationId, language: String): WebcamsDto {
         val response = yrApi.getWebCams(locationId.id, language)
-        return response.body()!!
+        val webcams = response.body()!!
+        dao.insertWebcams(WebcamsDb(locationId.id, language, response.getCacheControlExpiry(), webcams))
+        return webcams
     }
 
     suspend fun getCache(locationId: LocationId, languageCode: String): WebcamsDto? {
