@@ -52,8 +52,8 @@ fun TideModal(
     navigationIntent: (NavigationIntent) -> Unit
 ) {
     // Resolved during composition because stringResource is composable and can't be called inside
-    // the onClick lambda. The same resource is also the card's visible text.
-    val tideBoxTitle = stringResource(R.string.tide_box_link)
+    // the onClick lambda.
+    val tideUrl = stringResource(R.string.tide_info_url)
 
     // Any other model state leaves the modal empty.
     when (tideBO) {
@@ -109,7 +109,7 @@ fun TideModal(
                             navigationIntent(
                                 NavigationIntent.External(
                                     ExternalScreen.BrowserUrl(
-                                        tideBoxTitle
+                                        tideUrl
                                     )
                                 )
                             )
