@@ -17,13 +17,13 @@ class WebcamsViewModel @Inject constructor(
 ) : ViewModel() {
     /**
      * Upstream stays collected 5 s after the last subscriber leaves, so rotation doesn't restart
-     * it; NoWebcams shows until the first emission.
+     * it; Loading shows until the first emission.
      */
     val webcamFlow: StateFlow<WebcamsBO> =
         repository.locationWebcams.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
-            WebcamsBO.NoWebcamsState
+            WebcamsBO.LoadingState
         )
 
     /**

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.unit.dp
 import app.nearby.WebcamsDataSource
+import app.webcams.WebcamState
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
@@ -61,6 +62,7 @@ import org.robolectric.annotation.LooperMode
 import state.TextState
 import testutil.AppStart
 import yr.theme.YrComposableTheme
+import webcams.WebcamsViewModel
 
 /**
  * Jobs 20-32 from the program's start (MainActivity past its gates, Oslo the device's
@@ -317,6 +319,13 @@ class OtherConditionsTest {
         val koin = GlobalContext.get()
         val cached = runBlocking(Dispatchers.IO) { koin.get<WebcamsDataSource>().getCache(LocationId("1-72837"), koin.get<TextState>().text()) }
         assertTrue(cached != null)
+    }
+
+    /** Job 21: the webcams screen starts in its loading state, not its failure view, until the webcams arrive. */
+    @Test
+    fun webcamsScreenStartsLoading() {
+        tab()
+        assertEquals(WebcamState.LoadingState, GlobalContext.get().get<WebcamsViewModel>().webcamFlow.value)
     }
 
     /** Job 31: signed in, each bathing spot's card names the spot under its distance. */

@@ -16,13 +16,13 @@ class WebcamsViewModel
     constructor(
         webcamRepository: WebcamRepository,
     ) : ViewModel() {
-        // Until the repository emits, collectors get NoWebcams, which the view shows as Failed,
-        // not Loading. WhileSubscribed(5000) keeps the upstream running for five seconds after the
-        // last collector leaves, so a brief resubscribe does not restart it.
+        // Until the repository emits, collectors get Loading. WhileSubscribed(5000) keeps the
+        // upstream running for five seconds after the last collector leaves, so a brief
+        // resubscribe does not restart it.
         val webcamFlow: StateFlow<WebcamsBO> =
             webcamRepository.getLocationWebcams().stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5000),
-                initialValue = WebcamsBO.NoWebcams,
+                initialValue = WebcamsBO.Loading,
             )
     }
