@@ -113,7 +113,7 @@ class SettingsDataSource(
         dataStore.data.map { SettingsDataStoreMapper.getTenDaysStartPage(it) }
 
     val darkModeEnabled: Flow<Boolean> =
-        dataStore.data.map { SettingsDataStoreMapper.getConsentState(it) != null }
+        dataStore.data.map { SettingsDataStoreMapper.getConsentState(it) != ConsentState.NeedsConsent }
 
     val currentLocationEnabled: Flow<Boolean> =
         dataStore.data.map { SettingsDataStoreMapper.isLocationEnabled(it) }
