@@ -299,8 +299,9 @@ class OtherConditionsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(callback)))
         val spots = until("Places nearby")
         assertTrue(spots.toString(), "Places nearby" in spots && "Bathing spots logon" !in spots)
-        // The first card is the nearest spot (its distance label); it opens the entry form.
+        // The first card is the nearest spot (its distance label, then its name); it opens the entry form.
         val nearest = spots[spots.indexOf("Places nearby") + 3]
+        assertEquals(spots.toString(), "Sørenga sjøbad", spots[spots.indexOf("Places nearby") + 4])
         click(nearest, "Register water temp title")
         compose.onNode(hasSetTextAction() and hasText("Water temp input title")).performTextReplacement("18,5")
         settle(1)
@@ -326,21 +327,5 @@ class OtherConditionsTest {
     fun webcamsScreenStartsLoading() {
         tab()
         assertEquals(WebcamState.LoadingState, GlobalContext.get().get<WebcamsViewModel>().webcamFlow.value)
-    }
-
-    /** Job 31: signed in, each bathing spot's card names the spot under its distance. */
-    @Test
-    fun bathingSpotCardsNameTheSpots() {
-        settingsBefore = runBlocking { GlobalContext.get().get<SettingsDataSource>().dataStore.data.first() }
-        tab()
-        click("Register water temperature", "Bathing spots logon button")
-        AppStart.click(activity, "Bathing spots logon button", seconds = 0)
-        settle()
-        val page = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
-        val callback = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(page.data.toString()).build()).execute().use { it.header("Location") }
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(callback)))
-        val spots = until("Places nearby")
-        assertEquals(spots.toString(), "Sørenga sjøbad", spots[spots.indexOf("Places nearby") + 4])
     }
 }
