@@ -109,6 +109,11 @@ fun OnboardingLocationScreen(
                 modifier = Modifier
                     .padding(top = 8.dp)
             ) {
+                Text(
+                    text = stringResource(R.string.onboarding_maybe_later),
+                    color = YrTheme.colors.themeBlue,
+                    style = YrTheme.typography.text5
+                )
             }
         }
     }
