@@ -10,7 +10,9 @@ import androidx.fragment.app.DialogFragment
 import no.renrolor.yr.common.BaseActivity
 import no.renrolor.yr.databinding.FragmentDialogLocationPermissionBinding
 
-class BackgroundPermissionDialog(private val backgroundGranted: (granted: Boolean) -> Unit) : DialogFragment() {
+// The default gives the no-argument constructor the system uses to recreate the dialog; a recreated
+// dialog has no caller's callback, so its result is dropped.
+class BackgroundPermissionDialog(private val backgroundGranted: (granted: Boolean) -> Unit = {}) : DialogFragment() {
 
     companion object {
         const val TAG = "permission_dialog"
