@@ -127,7 +127,7 @@ public fun OnboardingNotificationScreen(
             )
         },
     ) {
-        // EnablePush is always sent first. When location permission is missing, the notification
+        // EnablePush is always sent first. When notification permission is missing, the notification
         // prompt runs and its result decides the next step. Otherwise the background-location
         // dialog opens or onboarding advances directly.
         HighlightButton(
@@ -139,7 +139,7 @@ public fun OnboardingNotificationScreen(
             contentColor = Palette.buttonContent,
             onClick = {
                 onIntent(OnboardingAction.EnablePush)
-                if (!permissions.hasLocationPermission) {
+                if (!permissions.hasPostNotificationPermission) {
                     notificationPermissionLauncher.addNotificationPermission()
                 } else if (showPermissionDialog && !permissions.hasBackgroundLocationPermission) {
                     permissionRequested = true

@@ -61,6 +61,16 @@ class StartTest {
         assertTrue(texts.toString(), "Tab forecast" in texts)
     }
 
+    /** Job 6: accepting morning push with location granted asks for the notification permission. */
+    @Test
+    fun acceptingPushAsksForTheNotificationPermission() {
+        val activity = AppStart.start(onboarded = false)
+        AppStart.click(activity, "Onboarding position button")
+        AppStart.click(activity, "Give access")
+        AppStart.click(activity, "Onboarding notification accept")
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
+    }
+
     private fun startSplash(): SplashScreenActivity {
         stubs.StubServers.start()
         val app = ApplicationProvider.getApplicationContext<YrApplication>()
