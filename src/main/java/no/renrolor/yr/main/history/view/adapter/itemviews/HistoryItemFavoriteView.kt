@@ -30,8 +30,8 @@ class HistoryItemFavoriteView : FrameLayout {
 
     private lateinit var binding: ItemViewHistoryFavoriteBinding
 
-    val buttonReOrder: ImageButton? =
-        if (::binding.isInitialized) binding.buttonReOrder else null
+    val buttonReOrder: ImageButton?
+        get() = if (::binding.isInitialized) binding.buttonReOrder else null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
