@@ -15,7 +15,7 @@ interface SubSeasonalDao {
      * Keyed by location only, with no language. currentTime defaults to the time of the call.
      */
     @Query("SELECT * FROM subseasonal WHERE location_id = :locationId AND min_valid_before > :currentTime")
-    suspend fun getSubSeasonal(locationId: String, currentTime: Date = Date()): SubSeasonalDb
+    suspend fun getSubSeasonal(locationId: String, currentTime: Date = Date()): SubSeasonalDb?
 
     @Insert(
         onConflict = OnConflictStrategy.REPLACE
