@@ -16,7 +16,7 @@ interface WarningsDao {
      * at currentTime.
      */
     @Query("SELECT * FROM warnings WHERE location_id = :locationId AND language = :language AND min_valid_before > :currentTime")
-    suspend fun getWarnings(locationId: String, language: String, currentTime: Date): WarningsDb
+    suspend fun getWarnings(locationId: String, language: String, currentTime: Date): WarningsDb?
 
     @Insert(
         onConflict = OnConflictStrategy.REPLACE
