@@ -222,7 +222,7 @@ public final class WebcamsDao_Impl implements WebcamsDao {
 
   @Override
   public Object getAllWebcams(final Continuation<? super List<WebcamsDb>> $completion) {
-    final String _sql = "SELECT * FROM webcams";
+    final String _sql = "SELECT * FROM webcams WHERE expiration_date > (strftime('%s', 'now') * 1000) LIMIT 45";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<WebcamsDb>>() {
