@@ -19,7 +19,7 @@ interface WebcamsDao {
      * Keyed by location and language, and only rows still valid at currentTime are returned.
      */
     @Query("SELECT * FROM webcams WHERE location_id = :locationId AND language = :language AND min_valid_before > :currentTime")
-    suspend fun getWebcams(locationId: String, language: String, currentTime: Date): WebcamsDb
+    suspend fun getWebcams(locationId: String, language: String, currentTime: Date): WebcamsDb?
 
     @Insert(
         onConflict = OnConflictStrategy.REPLACE
