@@ -12,7 +12,7 @@ import no.renrolor.yrcommon.datasource.database.NowcastDb
 interface NowcastDao {
 
     @Query("SELECT * FROM nowcast WHERE location_id = :location_id AND min_valid_before > :validBefore")
-    suspend fun getNowcast(location_id: String, validBefore: Date = Date()): NowcastDb
+    suspend fun getNowcast(location_id: String, validBefore: Date = Date()): NowcastDb?
 
     @Insert(
         onConflict = OnConflictStrategy.REPLACE
