@@ -16,7 +16,7 @@ interface ObservationDao {
      * lookup.
      */
     @Query("SELECT * FROM observations WHERE location_id = :location_id AND min_valid_before > :validBefore")
-    suspend fun getObservation(location_id: String, validBefore: Date): YrObservationDb
+    suspend fun getObservation(location_id: String, validBefore: Date): YrObservationDb?
 
     @Insert(
         onConflict = OnConflictStrategy.REPLACE
