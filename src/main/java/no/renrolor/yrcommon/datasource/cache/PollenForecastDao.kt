@@ -15,7 +15,7 @@ interface PollenForecastDao {
      * Keyed by location and language. currentTime defaults to the moment of the call.
      */
     @Query("SELECT * FROM pollenforecast WHERE location_id = :locationId AND language = :language AND min_valid_before > :currentTime")
-    suspend fun getPollenForecast(locationId: String, language: String, currentTime: Date = Date()): PollenForecastDb
+    suspend fun getPollenForecast(locationId: String, language: String, currentTime: Date = Date()): PollenForecastDb?
 
     @Insert(
         onConflict = OnConflictStrategy.REPLACE
