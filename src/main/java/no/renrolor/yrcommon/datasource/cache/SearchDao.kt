@@ -15,7 +15,7 @@ interface SearchDao {
      * search_string is compared with =, so each distinct query text is its own cache entry.
      */
     @Query("SELECT * FROM search WHERE search_string = :searchString AND min_valid_before > :validBefore")
-    suspend fun getSearch(searchString: String, validBefore: Date): SearchDb
+    suspend fun getSearch(searchString: String, validBefore: Date): SearchDb?
 
     @Insert(
         onConflict = OnConflictStrategy.REPLACE
