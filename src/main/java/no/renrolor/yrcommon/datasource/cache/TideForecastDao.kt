@@ -16,7 +16,7 @@ interface TideForecastDao {
      * expire before it.
      */
     @Query("SELECT * FROM tideforecast WHERE location_id = :locationId AND min_valid_before > :currentTime")
-    suspend fun getTideForecast(locationId: String, currentTime: Date): TideForecastDb
+    suspend fun getTideForecast(locationId: String, currentTime: Date): TideForecastDb?
 
     @Insert(
         onConflict = OnConflictStrategy.REPLACE
