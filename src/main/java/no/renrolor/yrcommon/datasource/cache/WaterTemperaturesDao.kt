@@ -16,7 +16,7 @@ interface WaterTemperaturesDao {
      * query finishes.
      */
     @Query("SELECT * FROM water_temperature WHERE location_id = :locationId AND language = :language AND min_valid_before > :currentTime")
-    fun getWaterTemperatures(locationId: String, language: String, currentTime: Date): WaterTemperaturesDb
+    fun getWaterTemperatures(locationId: String, language: String, currentTime: Date): WaterTemperaturesDb?
 
     @Insert(
         onConflict = OnConflictStrategy.REPLACE
