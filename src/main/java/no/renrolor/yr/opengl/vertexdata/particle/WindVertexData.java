@@ -122,10 +122,10 @@ public class WindVertexData implements IParticleVertexData {
             int vertexOffset = i * NUM_DIMENSIONS;
             vertices[vertexOffset + 0] = x; // position
             vertices[vertexOffset + 1] = y;
-            vertices[vertexOffset + 2] = phase_shift;
+            vertices[vertexOffset + 2] = angle;
             vertices[vertexOffset + 3] = particle_start_time;
             vertices[vertexOffset + 4] = tabIndex;
-            vertices[vertexOffset + 5] = angle;
+            vertices[vertexOffset + 5] = phase_shift;
             // Each vertex stays hidden until setVisibleParticles runs.
             vertices[vertexOffset + 6] = 0f;
             tabIndex++;
