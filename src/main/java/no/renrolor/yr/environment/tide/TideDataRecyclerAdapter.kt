@@ -137,6 +137,9 @@ class TideDataRecyclerAdapter(tide: TideForecastBO): RecyclerView.Adapter<TideDa
                 DateUtil.isTomorrow(date) -> {
                     tvTime.text = itemView.context.getText(R.string.tomorrow)
                 }
+                else -> {
+                    tvTime.text = ""
+                }
             }
         }
 
