@@ -178,6 +178,9 @@ internal fun MapGridItem(
                 MapModeValues.Temperature -> {
                     painterResource(id = R.drawable.temperature)
                 }
+                MapModeValues.OceanTemperature -> {
+                    painterResource(id = R.drawable.ic_water_temperature)
+                }
                 else -> {
                     painterResource(id = R.drawable.weather)
                 }
@@ -199,6 +202,9 @@ internal fun MapGridItem(
                 }
                 MapModeValues.Temperature -> {
                     stringResource(id = R.string.accessibility_map_choose_temperature)
+                }
+                MapModeValues.OceanTemperature -> {
+                    stringResource(id = R.string.ocean_temperature_title)
                 }
                 else -> {
                     stringResource(id = R.string.accessibility_map_chose_area)
