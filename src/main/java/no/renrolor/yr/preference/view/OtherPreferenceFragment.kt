@@ -10,6 +10,7 @@ import android.os.Bundle
 import androidx.preference.Preference
 import timber.log.Timber
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
@@ -54,7 +55,7 @@ class OtherPreferenceFragment : PreferenceFragmentBase() {
                     // deleteAllData returned or threw; a thrown error is only logged.
                     emitter.onComplete()
                 }
-            }.subscribeOn(Schedulers.io()).subscribe {
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // The deletion can finish after the view is gone, and a null view skips the
                 // snackbar.
                 view?.let {
