@@ -15,6 +15,7 @@ public class LoadingDialog {
 	
 	private void showProgressDialog()
 	{
+		dismissProgressDialog();
 		progressDialog = ProgressDialog.show(context, "", loadingText, true);
 	}
 	
