@@ -173,6 +173,7 @@ public class DataActivity  extends Activity implements DataConnectionDelegate {
 		boolean isLoadedFromCacheOnError = isDataLoadedFromCacheOnError();
 		if ( isLoadedFromCacheOnError == true) {
 			this.reloadData();
+			this.verifyData();
 		} else {
 			
 			String errorMessage = null;

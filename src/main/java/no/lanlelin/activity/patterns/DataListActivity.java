@@ -33,6 +33,7 @@ public class DataListActivity extends DataActivity {
 		if (super.isDataLoadedFromCacheOnError() == true){
 			listView.setVisibility(View.VISIBLE);
 			reloadData();
+			verifyData();
 		} else {
 			super.dataConnectionDidFailWithError(exception);
 		}
