@@ -38,9 +38,12 @@ public class DataActivity  extends Activity implements DataConnectionDelegate {
 		// Mode 0 is MODE_PRIVATE. The static field is reassigned on every start.
 		dataactivitysettings = getSharedPreferences(DATA_ACTIVITY_PREFERENCE_FILE, 0);
 		
-		// The dialog is created and put in the loading state before anything decides how data is
-		// loaded.
-		loadingView = new LoadingDialog(this);
+		// The dialog is created on the first start and reused on later ones, so a spinner left
+		// showing by a load that a restart cuts off is replaced, not lost. It is put in the loading
+		// state before anything decides how data is loaded.
+		if ( loadingView == null ) {
+			loadingView = new LoadingDialog(this);
+		}
 		loadingView.loadingText = this.dataPresentation.loadingText;
 		loadingView.setLoadingViewState(LoadingViewState.LoadingViewStateLoading);
 		
