@@ -83,6 +83,6 @@ data class ForecastGraphBO(
 
     data class PressureChartData(
         val yAxis: YAxisConfig,
-        val pressureValues: List<Float>,
+        val pressureValues: List<Float?>,
     )
 }

@@ -116,13 +116,14 @@ class ForecastMapper(
 
     private fun mapPressure(pressureDtos: List<PressureDto?>): ForecastGraph.PressureChartData? {
         if (pressureDtos.none { it != null }) return null
-        // Null pressures become 0f so the list stays aligned with the intervals.
-        val pressures = pressureDtos.map { it?.value?.toFloat() ?: 0f }
+        // Null pressures stay null so the list stays aligned with the intervals; the axis spans
+        // only the pressures present.
+        val pressures = pressureDtos.map { it?.value?.toFloat() }
         val yAxis = calculateYAxis(
             minYlabelCount = 5,
             maxYlabelCount = 7,
-            minDataSetValue = pressures.min() - 3f,
-            maxDataSetValue = pressures.max() + 3f,
+            minDataSetValue = pressures.filterNotNull().min() - 3f,
+            maxDataSetValue = pressures.filterNotNull().max() + 3f,
             minimumMaxValue = 0.0f)
         return ForecastGraph.PressureChartData(yAxis, pressures)
     }

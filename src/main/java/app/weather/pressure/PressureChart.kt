@@ -25,9 +25,11 @@ fun PressureChart(
     // One x position per data point, recomputed only when the x axis changes
     val valueSteps = axis.xAxis.run { remember(this) { valueSteps(min, max - 1, 1f) } }
     // Pairs the i-th pressure value with the i-th x step, so the data must not have more points
-    // than the x axis has steps. Y values are mapped to positions through the y axis.
+    // than the x axis has steps. Y values are mapped to positions through the y axis. A missing
+    // pressure gives no point, so the line runs from the interval before it to the one after.
     val linePoints = pressureChartData.pressureValues
-        .mapIndexed { index, value ->
+        .mapIndexedNotNull { index, value ->
+            if (value == null) return@mapIndexedNotNull null
             LinePoint(
                 x = valueSteps[index].toFloat(),
                 y = axis.yAxis.fractionOf(value.toFloat()),

@@ -153,7 +153,7 @@ class TenDayTableAndGraphTest {
         assertTrue(precipitation.yAxis.toString(), precipitation.yAxis.min <= 0f && precipitation.yAxis.max >= 4.5f)
         assertEquals(listOf("01d", "03n", "02m", "09", ""), graph.weatherSymbols.map { it.name })
         val pressures = graph.pressureChartData!!
-        assertEquals(listOf(1012f, 1008f, 0f, 1021f, 1015f), pressures.pressureValues)
-        assertTrue(pressures.yAxis.toString(), pressures.yAxis.max >= 1024f)
+        assertEquals(listOf(1012f, 1008f, null, 1021f, 1015f), pressures.pressureValues)
+        assertTrue(pressures.yAxis.toString(), pressures.yAxis.min in 1000f..1005f && pressures.yAxis.max >= 1024f)
     }
 }

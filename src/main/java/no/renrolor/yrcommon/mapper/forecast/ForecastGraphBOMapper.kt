@@ -267,14 +267,14 @@ class ForecastGraphBOMapper @Inject constructor(
         // 997 to 1023.
         val buffer = 3
 
-        // A null pressure is kept as 0f and also counts toward the minimum.
-        val values = pressureDtos.map { it?.value?.toFloat() ?: 0f }
+        // A null pressure is kept as null and does not count toward the minimum or maximum.
+        val values = pressureDtos.map { it?.value?.toFloat() }
         return ForecastGraphBO.PressureChartData(
             yAxis = calculateYAxisStep(
                 5,
                 7,
-                values.min() - buffer,
-                values.max() + buffer,
+                values.filterNotNull().min() - buffer,
+                values.filterNotNull().max() + buffer,
                 minimumMinValue = 0f
             ),
             pressureValues = values

@@ -94,6 +94,6 @@ data class ForecastGraphBO(
 
     data class PressureChartData(
         val yAxis: YAxisBO,
-        val pressureValues: List<Float>
+        val pressureValues: List<Float?>
     )
 }

@@ -42,8 +42,10 @@ fun PressureChart(
         )
     }
     // Each pressure value takes the x at the same index, so xValues needs at least as many entries
-    // as pressureValues, or the lookup throws.
-    val linePoints = pressureChartData.pressureValues.mapIndexed { index, y ->
+    // as pressureValues, or the lookup throws. A missing pressure gives no point, so the line runs
+    // from the value before it to the one after.
+    val linePoints = pressureChartData.pressureValues.mapIndexedNotNull { index, y ->
+        if (y == null) return@mapIndexedNotNull null
         LinePoint(
             x = xValues[index],
             y = y,

@@ -44,8 +44,10 @@ fun PressureChart(
     }
 
     // Each value takes the factor at its own index as its label, so pressureValues must not be
-    // longer than the factor sequence.
-    val lineChartData = pressureChartData.pressureValues.mapIndexed { index, graphPoint ->
+    // longer than the factor sequence. A missing pressure gives no point, so the line runs from the
+    // value before it to the one after.
+    val lineChartData = pressureChartData.pressureValues.mapIndexedNotNull { index, graphPoint ->
+        if (graphPoint == null) return@mapIndexedNotNull null
         LinePoint(
             x = graphPointSequenceFactors[index],
             y = graphPoint
