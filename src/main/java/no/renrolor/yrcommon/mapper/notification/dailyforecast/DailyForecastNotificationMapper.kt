@@ -37,11 +37,11 @@ class DailyForecastNotificationMapper @Inject constructor(
         val precipitation = data.getStringFromMap("precipitation").getPrecipitation(
             precipitationUnit = unitSetting.precipitation,
         )
-        // Only the exact values "snow" and "sleet" select Snow. Anything else, including a number
-        // or an empty string, gives Rain.
+        // Only the exact phase values "snow" and "sleet" select Snow. Anything else, including a
+        // missing phase, gives Rain.
         val precipitationPhase = when {
-            data.getStringFromMap("precipitation") == "snow" -> DailyForecastBO.Success.Precipitation.Phase.Snow
-            data.getStringFromMap("precipitation") == "sleet" -> DailyForecastBO.Success.Precipitation.Phase.Snow
+            data.getStringFromMap("precipitationPhase") == "snow" -> DailyForecastBO.Success.Precipitation.Phase.Snow
+            data.getStringFromMap("precipitationPhase") == "sleet" -> DailyForecastBO.Success.Precipitation.Phase.Snow
             else -> DailyForecastBO.Success.Precipitation.Phase.Rain
         }
         val precipitationBO = DailyForecastBO.Success.Precipitation(
