@@ -5,6 +5,6 @@ fun <T, Z> UiState<T>.mapData(mapper: (T) -> Z): UiState<Z> {
         is UiState.Error -> this
         is UiState.Loading -> this
         is UiState.Empty -> this
-        is UiState.Success -> UiState.Success(data = mapper(this.data))
+        is UiState.Success -> UiState.Success(data = mapper(this.data), isRefreshing = this.isRefreshing)
     }
 }
