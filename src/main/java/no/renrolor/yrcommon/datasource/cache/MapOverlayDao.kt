@@ -34,10 +34,10 @@ interface MapOverlayDao {
     fun insertOverlay(overlay: OutlineMapOverlayDb)
 
     @Query("SELECT * FROM baseoverlay WHERE x = :x AND y = :y AND zoom = :zoom AND min_valid_before > :currentTime")
-    fun getBaseMapOverlay(x: Int, y: Int, zoom: Int, currentTime: Date): BaseMapOverlay
+    fun getBaseMapOverlay(x: Int, y: Int, zoom: Int, currentTime: Date): BaseMapOverlay?
 
     @Query("SELECT * FROM outlineoverlay WHERE x = :x AND y = :y AND zoom = :zoom AND min_valid_before > :currentTime")
-    fun getOutlineMapOverlay(x: Int, y: Int, zoom: Int, currentTime: Date): OutlineMapOverlayDb
+    fun getOutlineMapOverlay(x: Int, y: Int, zoom: Int, currentTime: Date): OutlineMapOverlayDb?
 
     /**
      * Uses strict less-than, so a row expiring exactly at currentTime is neither deleted here nor
