@@ -20,6 +20,7 @@ import no.renrolor.innlogging.library.repository.profile.ProfilesApi.AvatarBody
 import no.renrolor.innlogging.library.repository.profile.ProfilesApi.ColorBody
 import no.renrolor.innlogging.library.repository.profile.ProfilesApi.SelectedRegionBody
 import no.renrolor.innlogging.library.storage.CurrentIdentityStorage
+import retrofit2.HttpException
 import java.net.UnknownHostException
 
 class ProfileRepository internal constructor(
@@ -29,14 +30,14 @@ class ProfileRepository internal constructor(
 ) {
 
     /**
-     * Each profile gets a token request before its delete. If any call throws, the remaining
-     * profiles are not deleted and refreshIdentities is skipped.
+     * Each profile gets a token request before its delete. If any call throws or a delete gets an
+     * error status, the remaining profiles are not deleted and refreshIdentities is skipped.
      */
     suspend fun deleteProfiles(refreshToken: String, identities: List<Identity.Profile>) {
         tryCatchRetrofitUnit("Error while deleting profile") {
             identities.forEach { profile ->
                 loginRepository.tokenForSub(refreshToken = refreshToken, profile.subjectId)
-                profilesApi.deleteProfile(profileId = profile.subjectId)
+                profilesApi.deleteProfile(profileId = profile.subjectId).let { if (!it.isSuccessful) throw HttpException(it) }
             }
             loginRepository.refreshIdentities()
         }
