@@ -301,7 +301,7 @@ class HistoryItemFavoriteView : FrameLayout {
         )
 
         binding.buttonFavorite.visibility =
-            if (!isFavorite(locationForecast) || itemModes.actionModeActive || itemModes.widgetSetting) View.INVISIBLE
+            if (itemModes.actionModeActive || itemModes.widgetSetting) View.INVISIBLE
             else
                 View.VISIBLE
         binding.buttonFavorite.isEnabled = true
