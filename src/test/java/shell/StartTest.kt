@@ -162,6 +162,15 @@ class StartTest {
         assertTrue(texts.toString(), "Close navigation menu" in texts)
     }
 
+    /** Job 13: with no place visited yet, the drawer shows the empty history, not a loading spinner. */
+    @Test
+    fun drawerShowsTheEmptyHistory() {
+        val app = ApplicationProvider.getApplicationContext<YrApplication>()
+        val activity = AppStart.start(intent = android.content.Intent(app, MainActivity::class.java).putExtra("APP_SHORTCUT", "location-list").putExtra("OPEN_DRAWER", true))
+        AppStart.until { "Empty state title" in AppStart.texts(activity) }
+        assertTrue(AppStart.texts(activity).toString(), "Empty state title" in AppStart.texts(activity))
+    }
+
     /** Job 13: a temperature unit chosen while the drawer's current position is loaded shows there. */
     @Test
     fun drawerLocationFollowsTheTemperatureUnit() {

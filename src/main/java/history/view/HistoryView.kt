@@ -188,9 +188,10 @@ fun HistoryView(
                         HorizontalDivider(color = AppTheme.dividerColor)
                     }
                 } else {
-                    // The progress indicator is shown whenever nonFavoritesBO is empty.
+                    // HistoryScreen shows this view only after loading, so an empty list is a real empty
+                    // history.
                     item {
-                        LoadingItem()
+                        HistoryEmptyView()
                     }
                 }
             }
