@@ -79,11 +79,11 @@ public class BackendVersion2Impl extends BackendBaseImpl implements BackendVersi
 					if (propertyObject != null)
 					{
 						// The file check runs before the URL check, so a string matching both goes
-						// to the upload map. Uploads are keyed by field name, not by object
-						// number.
+						// to the upload map. Uploads are keyed like the other properties, by object
+						// number and field name ("1x_photo"), so each object keeps its own file.
 						if (isPropertyObjectFile(propertyObject))
 						{
-							filesToUpload.put(fieldName, (String)propertyObject);
+							filesToUpload.put(String.format("%dx_%s", val, fieldName), (String)propertyObject);
 						}
 						else if (isPropertyObjectAppsURL(propertyObject))
 						{
