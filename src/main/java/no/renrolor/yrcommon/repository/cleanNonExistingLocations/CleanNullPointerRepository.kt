@@ -3,6 +3,7 @@ package no.renrolor.yrcommon.repository.cleanNonExistingLocations
 import javax.inject.Inject
 
 import no.renrolor.yr.api.YrApi
+import no.renrolor.yr.domain.bo.selectedlocation.location.Location
 import app.weather.source.LocationRepository as LocationDao
 import no.renrolor.yrcommon.datasource.currentlocation.SelectedLocationDataSource
 import no.renrolor.yrcommon.datasource.history.HistoryDataSource
@@ -29,8 +30,11 @@ class CleanNullPointerRepository @Inject constructor(
                 // current language.
                 historyDataSource.removeLocationWithId(db)
                 locationDao.deleteLocation(db.id, languageProvider.languageCode)
-                // The selected location is reset once for each removed location.
-                selectedLocationDataSource.setSelectedLocationDto(null, false, true)
+                // The selected location is reset only when it is the removed location.
+                val selectedLocation = selectedLocationDataSource.selectedLocationFlow.value
+                if (selectedLocation is Location.LocationBO && selectedLocation.getLocationId().id == db.id) {
+                    selectedLocationDataSource.setSelectedLocationDto(null, false, true)
+                }
             }
         }
     }
