@@ -37,6 +37,8 @@ import no.renrolor.yr.library.commonui.compose.theme.YrTheme
 fun PollenCard(pollenBO: PollenBO, intent: (NearbyIntent.NearbyShowModal) -> Unit) {
     when (pollenBO) {
         is PollenBO.PollenForecastsBO -> {
+            // With no forecast there is nothing to draw, so no card is shown.
+            if (pollenBO.pollenForecasts.isEmpty()) return
             Card(
                 colors = CardDefaults.cardColors(containerColor = YrTheme.colors.surface),
                 modifier = Modifier
@@ -62,8 +64,7 @@ fun PollenCard(pollenBO: PollenBO, intent: (NearbyIntent.NearbyShowModal) -> Uni
                         text = "Dagens pollenvarsel",
                         modifier = Modifier.constrainAs(title, ParentStartTopConstraints)
                     )
-                    // forecasts must not be empty, because first() throws on an empty list. Only
-                    // this first forecast is drawn: its time here and its levels below.
+                    // Only the first forecast is drawn: its time here and its levels below.
                     TimeCapsule(
                         date = pollenBO.pollenForecasts.first().date,
                         isNewFormat = false,
