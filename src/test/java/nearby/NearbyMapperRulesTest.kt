@@ -138,6 +138,13 @@ class NearbyMapperRulesTest {
     }
 
     @Test
+    fun pollenOkWithoutDaysHasNoFirstDay() {
+        val dto = PollenForecastWrapperDto(PollenForecastDto("u", "d", emptyList(), Status("Ok")))
+        val state = PollenForecastMapper(res, dates).map(dto) as PollenState.PollenForecasts
+        assertEquals(null, state.firstPollen)
+    }
+
+    @Test
     fun pollenSeverityFollowsTheLevelNameAndADayWithoutPollenSaysSo() {
         fun level(name: String, vararg ids: String) = PollenDistributionDto(ids.map { PollenTypeDto(it, it) }, name)
         val today = PollenDayForecastDto(ZonedDateTime.now(), PollenDistributionsWrapperDto(

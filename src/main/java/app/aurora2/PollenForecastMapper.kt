@@ -52,12 +52,11 @@ class PollenForecastMapper(
       }
       .let { pollenForecasts ->
         val sections = buildListItems(pollenForecasts)
-        // This is only called from map with "Ok", so the status here is OK. first() throws
-        // NoSuchElementException when pollenForecast is empty, so an "Ok" response must carry at
-        // least one day.
+        // This is only called from map with "Ok", so the status here is OK. An "Ok" response
+        // without days gives a null firstPollen, which the card shows as no pollen.
         PollenState.PollenForecasts(
           forecastStatus = if (code == "Ok") ForecastStatus.OK else ForecastStatus.UNAVAILABLE,
-          firstPollen = pollenForecasts.first(),
+          firstPollen = pollenForecasts.firstOrNull(),
           listItems = sections,
           url = pollenDTO.data.url,
           displayUrl = pollenDTO.data.displayUrl,
