@@ -6,6 +6,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import sample.PreviewData
 import app.ui.colors.YrColors
+import app.overview.NearbyEvent
 import nearby.R
 
 object AuroraModalSingletons {
@@ -28,11 +29,11 @@ object AuroraModalSingletons {
         // Uses preview state with handlers that ignore their argument; closing does nothing
         // either.
         AuroraModal(
-            uiState = PreviewData.auroraState(),
-            onBewareArticleLinkClick = { noopArticleLinkHandler(it) },
-            onFacebookClick = { noopFacebookHandler(it) },
-            onItemClick = { noopItemHandler(it) },
-            onCloseClick = {}
+            auroraBO = PreviewData.aurora,
+            onUrlClick = { noopArticleLinkHandler(it) },
+            onImageClick = { noopFacebookHandler(it) },
+            onNearbyIntent = { noopItemHandler(it) },
+            onDismiss = {}
         )
     }
 
