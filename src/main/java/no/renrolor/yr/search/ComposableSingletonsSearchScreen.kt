@@ -77,8 +77,8 @@ object `ComposableSingletons$SearchScreenKt` {
     internal val `lambda-5`: @Composable () -> Unit =
         @Composable {
             SearchPlacesItem(
-                item = Location.LocationBO("oslo", "Oslo"),
-                onOpenLocationBoFromSearch = { _ -> },
+                location = Location.LocationBO("oslo", "Oslo"),
+                intents = { _ -> },
             )
         }
     /**
