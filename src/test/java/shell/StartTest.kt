@@ -153,22 +153,15 @@ class StartTest {
         assertTrue(texts.toString(), "Location generic location error" in texts && "Tab forecast" in texts && "Generic error" in texts)
     }
 
-    /** Job 13: the my-locations shortcut opens the drawer. */
+    /** Job 13: the my-locations shortcut opens the drawer; with no place visited yet, it shows the empty history, not a loading spinner. */
     @Test
     fun myLocationsShortcutOpensTheDrawer() {
         val app = ApplicationProvider.getApplicationContext<YrApplication>()
         val shortcut = android.content.Intent(app, MainActivity::class.java).putExtra("APP_SHORTCUT", "location-list").putExtra("OPEN_DRAWER", true)
-        val texts = AppStart.texts(AppStart.start(intent = shortcut.putExtra("LOCATION_ID", "9-404")))
-        assertTrue(texts.toString(), "Close navigation menu" in texts)
-    }
-
-    /** Job 13: with no place visited yet, the drawer shows the empty history, not a loading spinner. */
-    @Test
-    fun drawerShowsTheEmptyHistory() {
-        val app = ApplicationProvider.getApplicationContext<YrApplication>()
-        val activity = AppStart.start(intent = android.content.Intent(app, MainActivity::class.java).putExtra("APP_SHORTCUT", "location-list").putExtra("OPEN_DRAWER", true))
+        val activity = AppStart.start(intent = shortcut.putExtra("LOCATION_ID", "9-404"))
         AppStart.until { "Empty state title" in AppStart.texts(activity) }
-        assertTrue(AppStart.texts(activity).toString(), "Empty state title" in AppStart.texts(activity))
+        val texts = AppStart.texts(activity)
+        assertTrue(texts.toString(), "Close navigation menu" in texts && "Empty state title" in texts)
     }
 
     /** Job 13: a temperature unit chosen while the drawer's current position is loaded shows there. */
