@@ -33,21 +33,21 @@ object HistoryViewSingletons {
     val titleLambda: @Composable LazyItemScope.() -> Unit = @Composable { TitleItem() }
     val spacerLambda: @Composable LazyItemScope.() -> Unit = @Composable { SpacerItem() }
     /**
-     * Sample list covering loaded, in-progress and failed forecast states, with favourites hidden
+     * Sample list covering loaded, in-progress and failed forecast states, with no snackbar shown
      * and actions discarded.
      */
     private val historyListLambda: @Composable () -> Unit = @Composable {
-        HistoryView(locations = listOf(
-            HistoryItem(LocationId("fav_1"), PreviewData.instance.forecast),
+        HistoryView(favoritesBO = listOf(
+            HistoryItem(LocationId("fav_1"), PreviewData.locationForecast),
             HistoryItem(LocationId("fav_2"), LocationForecastState.LoadInProgress),
-            HistoryItem(LocationId("fav_3"), PreviewData.instance.forecast.copy(locationName = "weather.example"))),
-            favouriteLocations = listOf(
-                HistoryItem(LocationId("id_1"), PreviewData.instance.forecast),
+            HistoryItem(LocationId("fav_3"), PreviewData.locationForecast.copy(locationName = "weather.example"))),
+            nonFavoritesBO = listOf(
+                HistoryItem(LocationId("id_1"), PreviewData.locationForecast),
                 HistoryItem(LocationId("id_2"), LocationForecastState.LoadFailed),
-                HistoryItem(LocationId("id_3"), PreviewData.instance.forecast)),
-            activeLocation = HistoryItem(LocationId("id"), PreviewData.instance.forecast.copy(locationName = "Snippen")),
-            showFavorites = false,
-            action = ::ignoreResult)
+                HistoryItem(LocationId("id_3"), PreviewData.locationForecast)),
+            currentItem = HistoryItem(LocationId("id"), PreviewData.locationForecast.copy(locationName = "Snippen")),
+            showSnackbar = false,
+            intent = ::ignoreResult)
     }
 
     /**
