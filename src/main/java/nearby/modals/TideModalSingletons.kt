@@ -13,6 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import sample.PreviewData
+import app.overview.DataType
 import app.ui.colors.YrColors
 import nearby.R
 import yr.theme.YrTheme
