@@ -11,8 +11,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme
 
 /**
- * The map's bottom sheet: shows the [InfoBox] set before show(); the layer chooser and the pins
- * read the state given to setData.
+ * The map's bottom sheet: shows the [InfoBox] set before show(), which its arguments keep; the
+ * layer chooser and the pins read the state given to setData, which a recreated sheet lacks, so it
+ * closes.
  */
 @AndroidEntryPoint
 class MapBottomSheet : Hilt_MapBottomSheet() {
@@ -23,11 +24,20 @@ class MapBottomSheet : Hilt_MapBottomSheet() {
 
     fun setInfoBox(infoBox: InfoBox) {
         this.infoBox = infoBox
+        arguments = Bundle().apply { putString("infoBox", infoBox.name) }
     }
 
     fun setData(mapState: MapInteractionState, mapFragment: MapFragment) {
         this.mapState = mapState
         this.mapFragment = mapFragment
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getString("infoBox")?.let { infoBox = InfoBox.valueOf(it) }
+        if (mapState == null && infoBox in listOf(InfoBox.ShowWindDirection, InfoBox.ShowTemperaturePin, InfoBox.ShowMapLayerChooser)) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

@@ -1,12 +1,21 @@
 package no.renrolor.yr.feature.map
 
 import android.app.Application
+import android.os.Looper
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import location.LocationId
 import navigation.MainScreen
 import navigation.NavigationAction
@@ -17,10 +26,12 @@ import no.renrolor.yr.domain.bo.map.MapPinBO
 import no.renrolor.yr.domain.bo.map.MapPinLocation
 import no.renrolor.yr.domain.bo.map.MapQueryParameters
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import no.renrolor.yr.library.commonui.compose.theme.YrComposableTheme as CommonTheme
@@ -106,5 +117,37 @@ class MapViewRulesTest {
             intents.filter { it !is MapScreenIntent.SetWebView },
         )
         assertEquals(listOf<NavigationAction>(MainScreen.Forecast), navigation)
+    }
+
+    /** Gives the bottom sheet's Hilt base the two components it asks for, with nothing to inject. */
+    class SheetApp : Application(), GeneratedComponentManager<Any> {
+        override fun generatedComponent(): Any = object : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+            override fun getDisableFragmentGetContextFix() = emptySet<Boolean>()
+        }
+    }
+
+    class SheetHost : FragmentActivity(), GeneratedComponentManager<Any> {
+        override fun generatedComponent(): Any = object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+            override fun fragmentComponentBuilder() = object : FragmentComponentBuilder {
+                override fun fragment(fragment: Fragment) = this
+                override fun build() = object : FragmentComponent, MapBottomSheet_GeneratedInjector {
+                    override fun injectMapBottomSheet(mapBottomSheet: MapBottomSheet) = Unit
+                }
+            }
+        }
+    }
+
+    @Test
+    @Config(application = SheetApp::class)
+    fun onRotationTheInfoSheetKeepsItsBoxAndTheLayerChooserWithoutItsStateCloses() {
+        val host = Robolectric.buildActivity(SheetHost::class.java).setup()
+        MapBottomSheet().apply { setInfoBox(InfoBox.InfoWind) }.show(host.get().supportFragmentManager, "MapInfo")
+        MapBottomSheet().apply { setInfoBox(InfoBox.ShowMapLayerChooser); setData(MapInteractionState(), MapFragment()) }
+            .show(host.get().supportFragmentManager, "MapChooser")
+        shadowOf(Looper.getMainLooper()).idle()
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(host.get().supportFragmentManager.findFragmentByTag("MapChooser"))
+        compose.onNodeWithContentDescription("infoViewWind").assertExists()
     }
 }
